@@ -1,0 +1,45 @@
+package amc.adapter;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Writes the service count typed by the user into the quote and recomputes the total price.
+ */
+public final class ServiceCountWatcher implements TextWatcher {
+
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // Changes made while the row is being bound are ignored.
+        if (!adapter.isBinding()) {
+            // Empty text counts as 0. parseInt throws NumberFormatException on non-digits or on
+            // values beyond int range.
+            if (editable.length() > 0) {
+                adapter.getAmcQuoteModel().setNo_of_service(Integer.parseInt(editable.toString()));
+            } else {
+                adapter.getAmcQuoteModel().setNo_of_service(0);
+            }
+            adapter.updateServicePrice(holder.getBinding().edtServicePrice);
+        }
+    }
+
+    ServiceCountWatcher( AmcServiceAdapter2 adapter , AmcServiceAdapter2.ServiceViewHolder holder) {
+        this.adapter  = adapter;
+        this.holder = holder;
+    }
+
+    final  AmcServiceAdapter2 adapter;
+    final  AmcServiceAdapter2.ServiceViewHolder holder;
+
+
+
+}

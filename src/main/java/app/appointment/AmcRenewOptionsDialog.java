@@ -1,0 +1,221 @@
+package app.appointment;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.RadioGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
+
+import app.assist3.AssistUtils;
+import app.assist3.AssistUtils2;
+import app.databinding.AbstractRenewChoiceBinding;
+
+import com.symera.maplesupport.R;
+
+import o9.h_2;
+
+/**
+ * Collects a renewal choice and a comment and passes both to the listener on OK. Option 0 means
+ * nothing chosen, 1 means renew without changes, and 2 means any other checked button.
+ */
+public final class AmcRenewOptionsDialog extends DialogFragment implements View.OnClickListener {
+    private final OnRenewOptionListener listener;
+
+    private int option;
+    private AbstractRenewChoiceBinding amcRenewOptionsBinding;
+
+    public interface OnRenewOptionListener {
+        void onRenewRequested(String comments, int option);
+    }
+
+    public AmcRenewOptionsDialog(OnRenewOptionListener myDialogCloseListener) {
+        h_2.f(myDialogCloseListener, "myDialogCloseListener");
+        this.listener = myDialogCloseListener;
+    }
+
+    private static final void onRenewTypeChanged(AmcRenewOptionsDialog this$0, RadioGroup radioGroup, int checkedId) {
+        h_2.f(this$0, "this$0");
+        // Every id other than id_renew_without_changes maps to 2. This includes -1, which
+        // RadioGroup reports when the selection is cleared.
+        this$0.setOption(checkedId == R.id.id_renew_without_changes ? 1 : 2);
+    }
+
+    @Override // androidx.fragment.app.DialogFragment
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new Dialog(requireActivity(), R.style.DialogFragment);
+    }
+
+    /**
+     * The new dialog shares this listener and gets empty arguments. The chosen option is not
+     * carried over.
+     */
+    public final AmcRenewOptionsDialog newInstance() {
+        AmcRenewOptionsDialog dialog = new AmcRenewOptionsDialog(this.listener);
+        dialog.setArguments(new Bundle());
+        return dialog;
+    }
+
+    public final void setOption(int option) {
+        this.option = option;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        AbstractRenewChoiceBinding abstractRenewChoiceBinding;
+        Integer numValueOf = view == null ? null : Integer.valueOf(view.getId());
+        if (numValueOf != null && numValueOf.intValue() == R.id.btn_ok) {
+            // This guard is reached only if setOption(0) was called, because onCreateView sets the
+            // option to 1.
+            if (this.option == 0) {
+                AssistUtils2.Companion companion = AssistUtils2.INSTANCE;
+                Context contextRequireContext = requireContext();
+                h_2.e(contextRequireContext, "requireContext()");
+                AssistUtils.Companion companion2 = AssistUtils.INSTANCE;
+                Context contextRequireContext2 = requireContext();
+                h_2.e(contextRequireContext2, "requireContext()");
+                companion.showToast(contextRequireContext, companion2.getLocalizedString(contextRequireContext2, "ASSIST_SELECT_RENEW_OPTIONS"));
+                return;
+            }
+            AbstractRenewChoiceBinding abstractRenewChoiceBinding2 = this.amcRenewOptionsBinding;
+            if (abstractRenewChoiceBinding2 == null) {
+                h_2.r("amcRenewOptionsBinding");
+                abstractRenewChoiceBinding2 = null;
+            }
+            // Only an exactly empty comment is rejected here, so whitespace-only text still goes
+            // through. Each failed check returns early, which leaves the dialog open.
+            if (h_2.b(String.valueOf(abstractRenewChoiceBinding2.editComments.getText()), "")) {
+                AssistUtils2.Companion companion = AssistUtils2.INSTANCE;
+                Context contextRequireContext = requireContext();
+                h_2.e(contextRequireContext, "requireContext()");
+                AssistUtils.Companion companion2 = AssistUtils.INSTANCE;
+                Context contextRequireContext2 = requireContext();
+                h_2.e(contextRequireContext2, "requireContext()");
+                companion.showToast(contextRequireContext, companion2.getLocalizedString(contextRequireContext2, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
+                return;
+            }
+            OnRenewOptionListener onRenewOptionListener = this.listener;
+            AbstractRenewChoiceBinding abstractRenewChoiceBinding3 = this.amcRenewOptionsBinding;
+            if (abstractRenewChoiceBinding3 == null) {
+                h_2.r("amcRenewOptionsBinding");
+                abstractRenewChoiceBinding = null;
+            } else {
+                abstractRenewChoiceBinding = abstractRenewChoiceBinding3;
+            }
+            // After the listener is called, execution falls through to J(), as cancel does. Clicks
+            // from any other view id return before reaching it.
+            onRenewOptionListener.onRenewRequested(String.valueOf(abstractRenewChoiceBinding.editComments.getText()), this.option);
+        } else {
+            // A null view or an unknown id does nothing.
+            if (numValueOf == null || numValueOf.intValue() != R.id.btn_cancel) {
+                return;
+            }
+        }
+        J();
+    }
+
+    @Override // androidx.fragment.app.DialogFragment
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        h_2.f(inflater, "inflater");
+        ViewDataBinding viewDataBindingD = DataBindingUtil.inflate(inflater, R.layout.amc_renew_options, container, false);
+        h_2.e(viewDataBindingD, "inflate(inflater, R.layo…ptions, container, false)");
+        AbstractRenewChoiceBinding abstractRenewChoiceBinding = (AbstractRenewChoiceBinding) viewDataBindingD;
+        this.amcRenewOptionsBinding = abstractRenewChoiceBinding;
+        AbstractRenewChoiceBinding abstractRenewChoiceBinding2 = null;
+        if (abstractRenewChoiceBinding == null) {
+            h_2.r("amcRenewOptionsBinding");
+            abstractRenewChoiceBinding = null;
+        }
+        Context context = getContext();
+        // With no context attached, every label in this method is set to null instead of a
+        // localized string.
+        abstractRenewChoiceBinding.textTitle.setText(context == null ? null : AssistUtils.INSTANCE.getLocalizedString(context, "ASSIST_REQUEST_AMC_RENEWAL"));
+        AbstractRenewChoiceBinding abstractRenewChoiceBinding3 = this.amcRenewOptionsBinding;
+        if (abstractRenewChoiceBinding3 == null) {
+            h_2.r("amcRenewOptionsBinding");
+            abstractRenewChoiceBinding3 = null;
+        }
+        Context context1 = getContext();
+        abstractRenewChoiceBinding3.editComments.setHint(context1 == null ? null : AssistUtils.INSTANCE.getLocalizedString(context1, "ASSIST_COMMENTS"));
+        AbstractRenewChoiceBinding abstractRenewChoiceBinding4 = this.amcRenewOptionsBinding;
+        if (abstractRenewChoiceBinding4 == null) {
+            h_2.r("amcRenewOptionsBinding");
+            abstractRenewChoiceBinding4 = null;
+        }
+        Context context2 = getContext();
+        abstractRenewChoiceBinding4.buttonCancel.setText(context2 == null ? null : AssistUtils.INSTANCE.getLocalizedString(context2, "ASSIST_CANCEL"));
+        AbstractRenewChoiceBinding abstractRenewChoiceBinding5 = this.amcRenewOptionsBinding;
+        if (abstractRenewChoiceBinding5 == null) {
+            h_2.r("amcRenewOptionsBinding");
+            abstractRenewChoiceBinding5 = null;
+        }
+        Context context3 = getContext();
+        abstractRenewChoiceBinding5.buttonOk.setText(context3 == null ? null : AssistUtils.INSTANCE.getLocalizedString(context3, "ASSIST_OK"));
+        AbstractRenewChoiceBinding abstractRenewChoiceBinding6 = this.amcRenewOptionsBinding;
+        if (abstractRenewChoiceBinding6 == null) {
+            h_2.r("amcRenewOptionsBinding");
+            abstractRenewChoiceBinding6 = null;
+        }
+        Context context4 = getContext();
+        abstractRenewChoiceBinding6.radioWithoutChanges.setText(context4 == null ? null : AssistUtils.INSTANCE.getLocalizedString(context4, "ASSIST_RENEW_WITHOUT_CHANGES"));
+        AbstractRenewChoiceBinding abstractRenewChoiceBinding7 = this.amcRenewOptionsBinding;
+        if (abstractRenewChoiceBinding7 == null) {
+            h_2.r("amcRenewOptionsBinding");
+            abstractRenewChoiceBinding7 = null;
+        }
+        Context context5 = getContext();
+        abstractRenewChoiceBinding7.radioWithChanges.setText(context5 == null ? null : AssistUtils.INSTANCE.getLocalizedString(context5, "ASSIST_RENEW_WITH_CHANGES"));
+        AbstractRenewChoiceBinding abstractRenewChoiceBinding8 = this.amcRenewOptionsBinding;
+        if (abstractRenewChoiceBinding8 == null) {
+            h_2.r("amcRenewOptionsBinding");
+            abstractRenewChoiceBinding8 = null;
+        }
+        abstractRenewChoiceBinding8.buttonCancel.setOnClickListener(this);
+        AbstractRenewChoiceBinding abstractRenewChoiceBinding9 = this.amcRenewOptionsBinding;
+        if (abstractRenewChoiceBinding9 == null) {
+            h_2.r("amcRenewOptionsBinding");
+            abstractRenewChoiceBinding9 = null;
+        }
+        abstractRenewChoiceBinding9.buttonOk.setOnClickListener(this);
+        // Each time the view is built, the option is reset to 1. This happens whatever the radio
+        // group shows, and the listener below fires only on later changes.
+        this.option = 1;
+        AbstractRenewChoiceBinding abstractRenewChoiceBinding10 = this.amcRenewOptionsBinding;
+        if (abstractRenewChoiceBinding10 == null) {
+            h_2.r("amcRenewOptionsBinding");
+            abstractRenewChoiceBinding10 = null;
+        }
+        abstractRenewChoiceBinding10.radioGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> onRenewTypeChanged(this, radioGroup, checkedId));
+        AbstractRenewChoiceBinding abstractRenewChoiceBinding11 = this.amcRenewOptionsBinding;
+        if (abstractRenewChoiceBinding11 == null) {
+            h_2.r("amcRenewOptionsBinding");
+        } else {
+            abstractRenewChoiceBinding2 = abstractRenewChoiceBinding11;
+        }
+        View viewN = abstractRenewChoiceBinding2.getRoot();
+        h_2.e(viewN, "amcRenewOptionsBinding.root");
+        return viewN;
+    }
+
+    @Override // androidx.fragment.app.DialogFragment
+    public void onStart() {
+        super.onStart();
+        Dialog dialogN = N();
+        // If there is no dialog or window, the default layout is kept.
+        if (dialogN == null) {
+            return;
+        }
+        Window window = dialogN.getWindow();
+        if (window == null) {
+            return;
+        }
+        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
+        window.setLayout(-1, -2);
+    }
+}

@@ -1,0 +1,322 @@
+package app.appointment;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.assist3.AssistUtils;
+import app.assist3.AssistUtils2;
+import app.databinding.OtpEntryBinding;
+
+import c9.p_2;
+
+import com.symera.maplesupport.R;
+
+import viewmodel.ScheduleViewModel;
+
+import java.util.Arrays;
+
+import o9.h_2;
+import o9.m_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Confirms a scheduled appointment by sending the entered comment and the schedule fields from the
+ * arguments. Once the server has answered, the listener is told status 2.
+ */
+public final class AppointmentConfirmationDialog extends DialogFragment implements View.OnClickListener {
+    private int appointmentFrom;
+    private int appointmentType;
+    private OtpEntryBinding dialogAppointmentConfirmationBinding;
+    private OnAppointmentStatusListener listener;
+    private ScheduleViewModel scheduleViewModel;
+    private Object scheduleId;
+    private String approvedDate = "";
+    private String scheduleRefId = "";
+
+    public interface OnAppointmentStatusListener {
+        void onStatusChanged(int status, Object scheduleId) throws JSONException;
+    }
+
+    public AppointmentConfirmationDialog(OnAppointmentStatusListener myDialogCloseListener) {
+        h_2.f(myDialogCloseListener, "myDialogCloseListener");
+        this.listener = myDialogCloseListener;
+    }
+
+    private final void submitAppointment(String comment) {
+        try {
+            JSONObject jSONObject = new JSONObject();
+            Object id = this.scheduleId;
+            // The id is null only if the view was never built, and then p_2.a is sent in its
+            // place.
+            if (id == null) {
+                h_2.r("scheduleId");
+                id = p_2.a;
+            }
+            jSONObject.put("id", id);
+            jSONObject.put("appointmentdaterange", new JSONArray());
+            jSONObject.put("appointmentfrom", this.appointmentFrom);
+            jSONObject.put("appointmenttype", this.appointmentType);
+            // approve is always 2, and it matches the status passed to the listener in
+            // onSubmitResponse.
+            jSONObject.put("approve", 2);
+            jSONObject.put("approved_date", this.approvedDate);
+            jSONObject.put("comment", comment);
+            Context context = getContext();
+            // Without a context, the request built above is dropped and nothing is sent.
+            if (context == null) {
+                return;
+            }
+            ScheduleViewModel viewModel = this.scheduleViewModel;
+            if (viewModel == null) {
+                h_2.r("scheduleViewModel");
+                viewModel = null;
+            }
+            // getViewLifecycleOwner() throws if the view does not exist yet or has been destroyed.
+            // The callback is tied to that lifecycle.
+            viewModel.fetchRecord(context, jSONObject).f(getViewLifecycleOwner(), response -> onSubmitResponse(this, response));
+        } catch (Throwable thrown) {
+            // A JSONException thrown by put escapes unchecked.
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * The reply must contain response.message. If either key is missing, getJSONObject or
+     * getString throws, so the listener is never called and J() is not reached.
+     */
+    private static final void onSubmitResponse(AppointmentConfirmationDialog this$0, JSONObject jSONObject) {
+        try {
+            h_2.f(this$0, "this$0");
+            AssistUtils2.Companion companion = AssistUtils2.INSTANCE;
+            Context contextRequireContext = this$0.requireContext();
+            h_2.e(contextRequireContext, "requireContext()");
+            companion.showToast(contextRequireContext, jSONObject.getJSONObject("response").getString("message"));
+            OnAppointmentStatusListener statusListener = this$0.getListener();
+            Object id = this$0.scheduleId;
+            if (id == null) {
+                h_2.r("scheduleId");
+                id = p_2.a;
+            }
+            // The same id that was submitted is reported back, with status 2.
+            statusListener.onStatusChanged(2, id);
+            this$0.J();
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override // androidx.fragment.app.DialogFragment
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new Dialog(requireActivity(), R.style.DialogFragment);
+    }
+
+    public final OnAppointmentStatusListener getListener() {
+        return this.listener;
+    }
+
+    public final AppointmentConfirmationDialog newInstance(Bundle bundle) {
+        h_2.f(bundle, "bundle");
+        AppointmentConfirmationDialog appointmentConfirmationDialog = new AppointmentConfirmationDialog(this.listener);
+        appointmentConfirmationDialog.setArguments(bundle);
+        return appointmentConfirmationDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        Integer numValueOf = view == null ? null : Integer.valueOf(view.getId());
+        if (numValueOf != null && numValueOf.intValue() == R.id.btn_yes) {
+            OtpEntryBinding otpEntryBinding = this.dialogAppointmentConfirmationBinding;
+            if (otpEntryBinding == null) {
+                h_2.r("dialogAppointmentConfirmationBinding");
+                otpEntryBinding = null;
+            }
+            // editOtp holds the comment here, as its hint shows. Only an exactly empty string is
+            // rejected.
+            if (h_2.b(String.valueOf(otpEntryBinding.editOtp.getText()), "")) {
+                AssistUtils2.Companion companion = AssistUtils2.INSTANCE;
+                Context contextRequireContext = requireContext();
+                h_2.e(contextRequireContext, "requireContext()");
+                AssistUtils.Companion companion2 = AssistUtils.INSTANCE;
+                Context contextRequireContext2 = requireContext();
+                h_2.e(contextRequireContext2, "requireContext()");
+                companion.showToast(contextRequireContext, companion2.getLocalizedString(contextRequireContext2, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
+                return;
+            }
+            OtpEntryBinding otpEntryBinding2 = this.dialogAppointmentConfirmationBinding;
+            if (otpEntryBinding2 == null) {
+                h_2.r("dialogAppointmentConfirmationBinding");
+                otpEntryBinding2 = null;
+            }
+            submitAppointment(String.valueOf(otpEntryBinding2.editOtp.getText()));
+            return;
+        }
+        if (numValueOf != null && numValueOf.intValue() == R.id.btn_no) {
+            // Cancel dismisses the dialog without calling the listener.
+            Dialog dialogN = N();
+            if (dialogN == null) {
+                return;
+            }
+            dialogN.dismiss();
+        }
+    }
+
+    @Override // androidx.fragment.app.DialogFragment
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        try {
+            h_2.f(inflater, "inflater");
+            ViewDataBinding viewDataBindingD = DataBindingUtil.inflate(inflater, R.layout.dialog_appointment_confirmation, container, false);
+            h_2.e(viewDataBindingD, "inflate(inflater, R.layo…mation, container, false)");
+            this.dialogAppointmentConfirmationBinding = (OtpEntryBinding) viewDataBindingD;
+            OtpEntryBinding otpEntryBinding2 = null;
+            Bundle arguments = getArguments();
+            // schedule_id must be a JSON object string with an id key. If the key is absent,
+            // get("id") throws JSONException, which is rethrown unchecked.
+            String scheduleJson = arguments == null ? null : arguments.getString("schedule_id");
+            h_2.d(scheduleJson);
+            Object obj = new JSONObject(scheduleJson).get("id");
+            h_2.e(obj, "JSONObject(arguments?.ge…chedule_id\")!!).get(\"id\")");
+            this.scheduleId = obj;
+            Bundle arguments2 = getArguments();
+            // getInt returns 0 when the key is absent, and 0 is then sent as is.
+            Integer numValueOf = arguments2 == null ? null : Integer.valueOf(arguments2.getInt("appointment_type", 0));
+            h_2.d(numValueOf);
+            int iIntValue = numValueOf.intValue();
+            this.appointmentType = iIntValue;
+            Bundle arguments3 = getArguments();
+            Integer numValueOf2 = arguments3 == null ? null : Integer.valueOf(arguments3.getInt("appointment_from", 0));
+            h_2.d(numValueOf2);
+            int iIntValue2 = numValueOf2.intValue();
+            this.appointmentFrom = iIntValue2;
+            Bundle arguments4 = getArguments();
+            // appointment_date is expected in yyyy-MM-dd form. It is shown reformatted below and
+            // is also sent unchanged as approved_date.
+            String string = arguments4 == null ? null : arguments4.getString("appointment_date");
+            h_2.d(string);
+            h_2.e(string, "arguments?.getString(\"appointment_date\")!!");
+            this.approvedDate = string;
+            Bundle arguments5 = getArguments();
+            String string2 = arguments5 == null ? null : arguments5.getString("schedule_ref_id");
+            h_2.d(string2);
+            h_2.e(string2, "arguments?.getString(\"schedule_ref_id\")!!");
+            this.scheduleRefId = string2;
+            // NewInstanceFactory builds a fresh ScheduleViewModel every time the view is created.
+            // It is not held in a ViewModelStore, so it does not survive recreation.
+            ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(ScheduleViewModel.class);
+            h_2.e(viewModel, "NewInstanceFactory().cre…uleViewModel::class.java)");
+            this.scheduleViewModel = (ScheduleViewModel) viewModel;
+            OtpEntryBinding otpEntryBinding3 = this.dialogAppointmentConfirmationBinding;
+            if (otpEntryBinding3 == null) {
+                h_2.r("dialogAppointmentConfirmationBinding");
+                otpEntryBinding3 = null;
+            }
+            Context context0 = getContext();
+            otpEntryBinding3.textSecond.setText(context0 == null ? null : AssistUtils.INSTANCE.getLocalizedString(context0, "ASSIST_BOOK_AN_APPOINTMENT"));
+            OtpEntryBinding otpEntryBinding4 = this.dialogAppointmentConfirmationBinding;
+            if (otpEntryBinding4 == null) {
+                h_2.r("dialogAppointmentConfirmationBinding");
+                otpEntryBinding4 = null;
+            }
+            TextView textView = otpEntryBinding4.textThird;
+            m_2 stringFormats = m_2.a;
+            Context context = getContext();
+            h_2.d(context);
+            String string3 = context.getResources().getString(R.string.details_concat);
+            h_2.e(string3, "context!!.resources.getS…(R.string.details_concat)");
+            Context contextRequireContext = requireContext();
+            h_2.e(contextRequireContext, "requireContext()");
+            // details_concat receives two arguments: the localized schedule-id label first and the
+            // reference id second.
+            String str = String.format(string3, Arrays.copyOf(new Object[]{AssistUtils.INSTANCE.getLocalizedString(contextRequireContext, "ASSIST_SCHEDULE_ID"), this.scheduleRefId}, 2));
+            h_2.e(str, "java.lang.String.format(format, *args)");
+            textView.setText(str);
+            OtpEntryBinding otpEntryBinding5 = this.dialogAppointmentConfirmationBinding;
+            if (otpEntryBinding5 == null) {
+                h_2.r("dialogAppointmentConfirmationBinding");
+                otpEntryBinding5 = null;
+            }
+            // The date is parsed with yyyy-MM-dd and displayed as month, day and weekday.
+            otpEntryBinding5.textFirst.setText(AssistUtils2.INSTANCE.convertDateFormat(this.approvedDate, "yyyy-MM-dd", "MMM dd, EEEE"));
+            OtpEntryBinding otpEntryBinding6 = this.dialogAppointmentConfirmationBinding;
+            if (otpEntryBinding6 == null) {
+                h_2.r("dialogAppointmentConfirmationBinding");
+                otpEntryBinding6 = null;
+            }
+            Context context3 = getContext();
+            otpEntryBinding6.editOtp.setHint(context3 == null ? null : AssistUtils.INSTANCE.getLocalizedString(context3, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
+            OtpEntryBinding otpEntryBinding7 = this.dialogAppointmentConfirmationBinding;
+            if (otpEntryBinding7 == null) {
+                h_2.r("dialogAppointmentConfirmationBinding");
+                otpEntryBinding7 = null;
+            }
+            Context context4 = getContext();
+            otpEntryBinding7.buttonFirst.setText(context4 == null ? null : AssistUtils.INSTANCE.getLocalizedString(context4, "ASSIST_CANCEL"));
+            OtpEntryBinding otpEntryBinding8 = this.dialogAppointmentConfirmationBinding;
+            if (otpEntryBinding8 == null) {
+                h_2.r("dialogAppointmentConfirmationBinding");
+                otpEntryBinding8 = null;
+            }
+            Context context5 = getContext();
+            otpEntryBinding8.buttonSecond.setText(context5 == null ? null : AssistUtils.INSTANCE.getLocalizedString(context5, "ASSIST_SUBMIT"));
+            OtpEntryBinding otpEntryBinding9 = this.dialogAppointmentConfirmationBinding;
+            if (otpEntryBinding9 == null) {
+                h_2.r("dialogAppointmentConfirmationBinding");
+                otpEntryBinding9 = null;
+            }
+            otpEntryBinding9.buttonFirst.setOnClickListener(this);
+            OtpEntryBinding otpEntryBinding10 = this.dialogAppointmentConfirmationBinding;
+            if (otpEntryBinding10 == null) {
+                h_2.r("dialogAppointmentConfirmationBinding");
+                otpEntryBinding10 = null;
+            }
+            otpEntryBinding10.buttonSecond.setOnClickListener(this);
+            OtpEntryBinding otpEntryBinding11 = this.dialogAppointmentConfirmationBinding;
+            if (otpEntryBinding11 == null) {
+                h_2.r("dialogAppointmentConfirmationBinding");
+            } else {
+                otpEntryBinding2 = otpEntryBinding11;
+            }
+            View viewN = otpEntryBinding2.getRoot();
+            h_2.e(viewN, "dialogAppointmentConfirmationBinding.root");
+            return viewN;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override // androidx.fragment.app.DialogFragment
+    public void onStart() {
+        super.onStart();
+        Dialog dialogN = N();
+        if (dialogN == null) {
+            return;
+        }
+        Window window = dialogN.getWindow();
+        if (window == null) {
+            return;
+        }
+        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
+        window.setLayout(-1, -2);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast to T is erased, so the original throwable propagates unchanged. The
+        // RuntimeException return type lets callers write throw rethrow(...) to end a branch.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,393 @@
+package app.assethistory;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.asset.adapter.AssetHistoryAdapter;
+import app.asset.viewmodel.AssetViewModel;
+import app.databinding.FragmentRecyclerviewBinding;
+import app.widget.AdapterItemDecoration;
+
+import com.symera.telranex.feature.asset.model.AssetEquipmentModel;
+import com.symera.telranex.feature.asset.model.AssetHistoryModel;
+import com.symera.telranex.feature.schedule.activity.ScheduleDetailsActivity;
+import com.symera.telranex.feature.ticket.activity.TicketsViewActivity;
+import com.symera.maplesupport.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the paged history of one asset. historyList holds the loaded rows. While the next page is
+ * loading, it also holds one trailing placeholder row, which onHistoryLoaded removes.
+ */
+public final class AssetHistoryFragment extends Fragment implements AssetHistoryAdapter.OnItemClickListener {
+    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+    private AssetHistoryAdapter adapter;
+    private AssetViewModel assetViewModel;
+    private FragmentRecyclerviewBinding binding;
+    private Object endlessScrollListener;
+    /**
+     * Rows received so far, plus at most one trailing placeholder while loadingMore is true.
+     */
+    private ArrayList<AssetHistoryModel> historyList = new ArrayList<>();
+    /**
+     * Set only after a next-page request has been sent. Cleared when that page arrives or on
+     * refresh. While set, onLoadMore adds no row and sends no request.
+     */
+    private boolean loadingMore;
+    /**
+     * Starts at 1 and is mirrored into requestParams "page" before every request.
+     */
+    private int page = 1;
+    /**
+     * One request object is reused for every load. Only "page" changes after setup.
+     */
+    private JSONObject requestParams = new JSONObject();
+
+    /**
+     * Runs each time the fragment becomes menu-visible, and calls loadAssetHistory again with the
+     * current requestParams each time.
+     */
+    private final void observeHistory() {
+        AssetViewModel assetViewModel2 = this.assetViewModel;
+        if (assetViewModel2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("assetViewModel");
+            assetViewModel2 = null;
+        }
+        FragmentActivity requireActivity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+        // Observed with the fragment as lifecycle owner, not its view.
+        assetViewModel2.loadAssetHistory(requireActivity, this.requestParams).observe(this, list -> onHistoryLoaded(this, list));
+    }
+
+    /**
+     * A null list is ignored entirely, so an active refresh indicator stays on.
+     */
+    private static final void onHistoryLoaded(AssetHistoryFragment fragment, ArrayList list) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        if (list != null) {
+            FragmentRecyclerviewBinding fragmentRecyclerviewBinding = fragment.binding;
+            FragmentRecyclerviewBinding visibleBinding = null;
+            if (fragmentRecyclerviewBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
+                fragmentRecyclerviewBinding = null;
+            }
+            if (fragmentRecyclerviewBinding.refreshLayout.isRefreshing()) {
+                FragmentRecyclerviewBinding fragmentRecyclerviewBinding2 = fragment.binding;
+                if (fragmentRecyclerviewBinding2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
+                    fragmentRecyclerviewBinding2 = null;
+                }
+                fragmentRecyclerviewBinding2.refreshLayout.setRefreshing(false);
+            }
+            // drop the loading placeholder added for the previous page
+            if (!(fragment.page <= 1 || !fragment.loadingMore)) {
+                ArrayList<AssetHistoryModel> arrayList = fragment.historyList;
+                // The placeholder is always the last element, because onLoadMore appends it after
+                // the loaded rows.
+                arrayList.remove(arrayList.size() - 1);
+                fragment.loadingMore = false;
+            }
+            // The adapter gets a new combined list, while historyList is extended separately
+            // below. For example, 10 rows plus a placeholder become 10 rows, and a page of 10 then
+            // shows 20.
+            List<AssetHistoryModel> items = CollectionsKt.plus(fragment.historyList, list);
+            AssetHistoryAdapter assetHistoryAdapter = fragment.adapter;
+            if (assetHistoryAdapter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                assetHistoryAdapter = null;
+            }
+            // The cast relies on Kotlin's plus returning an ArrayList.
+            assetHistoryAdapter.updateList((ArrayList<AssetHistoryModel>) items);
+            fragment.historyList.addAll(list);
+            // An empty result hides the list and shows emptyText. 0 is VISIBLE and 8 is GONE.
+            if (!fragment.historyList.isEmpty()) {
+                FragmentRecyclerviewBinding fragmentRecyclerviewBinding3 = fragment.binding;
+                if (fragmentRecyclerviewBinding3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
+                    fragmentRecyclerviewBinding3 = null;
+                }
+                fragmentRecyclerviewBinding3.itemList.setVisibility(0);
+                FragmentRecyclerviewBinding fragmentRecyclerviewBinding4 = fragment.binding;
+                if (fragmentRecyclerviewBinding4 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
+                } else {
+                    visibleBinding = fragmentRecyclerviewBinding4;
+                }
+                FragmentRecyclerviewBinding visibleBinding2 = visibleBinding;
+                visibleBinding2.emptyText.setVisibility(8);
+                return;
+            }
+            FragmentRecyclerviewBinding fragmentRecyclerviewBinding5 = fragment.binding;
+            if (fragmentRecyclerviewBinding5 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
+                fragmentRecyclerviewBinding5 = null;
+            }
+            fragmentRecyclerviewBinding5.itemList.setVisibility(8);
+            FragmentRecyclerviewBinding fragmentRecyclerviewBinding6 = fragment.binding;
+            if (fragmentRecyclerviewBinding6 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
+            } else {
+                visibleBinding = fragmentRecyclerviewBinding6;
+            }
+            FragmentRecyclerviewBinding visibleBinding3 = visibleBinding;
+            visibleBinding3.emptyText.setVisibility(0);
+        }
+    }
+
+    /**
+     * Pull-to-refresh. It returns to page 1 and clears rows, the placeholder and loadingMore
+     * before requesting again.
+     */
+    private static final void refreshHistory(AssetHistoryFragment fragment) {
+        try {
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            FragmentRecyclerviewBinding fragmentRecyclerviewBinding = fragment.binding;
+            if (fragmentRecyclerviewBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
+                fragmentRecyclerviewBinding = null;
+            }
+            fragmentRecyclerviewBinding.refreshLayout.setRefreshing(true);
+            Object obj = fragment.endlessScrollListener;
+            if (obj == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("endlessScrollListener");
+                obj = null;
+            }
+            ((EndlessScrollListener) obj).resetState();
+            fragment.historyList.clear();
+            fragment.page = 1;
+            // Keeps the request in step with the page field. A stale value would reload a later
+            // page.
+            fragment.requestParams.put("page", 1);
+            // The placeholder has already been dropped by clear(), so onHistoryLoaded must not
+            // remove a row on page 1.
+            fragment.loadingMore = false;
+            AssetHistoryAdapter assetHistoryAdapter = fragment.adapter;
+            if (assetHistoryAdapter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                assetHistoryAdapter = null;
+            }
+            assetHistoryAdapter.updateList(new ArrayList());
+            AssetViewModel assetViewModel2 = fragment.assetViewModel;
+            if (assetViewModel2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("assetViewModel");
+                assetViewModel2 = null;
+            }
+            FragmentActivity requireActivity = fragment.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+            assetViewModel2.loadAssetHistory(requireActivity, fragment.requestParams);
+        } catch (JSONException e) {
+            // JSONException from put is rethrown unchecked.
+            throw sneakyThrow(e);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // attachToRoot is false because the fragment manager attaches the returned root.
+        ViewDataBinding inflate = DataBindingUtil.inflate(inflater, R.layout.fragment_recyclerview, container, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, R.layo…erview, container, false)");
+        this.binding = (FragmentRecyclerviewBinding) inflate;
+        FragmentRecyclerviewBinding fragmentRecyclerviewBinding = this.binding;
+        if (fragmentRecyclerviewBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
+            fragmentRecyclerviewBinding = null;
+        }
+        View root = fragmentRecyclerviewBinding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "fragmentRecyclerviewBinding.root");
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        try {
+            Intrinsics.checkNotNullParameter(view, "view");
+            super.onViewCreated(view, savedInstanceState);
+            LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivity());
+            FragmentRecyclerviewBinding fragmentRecyclerviewBinding = this.binding;
+            if (fragmentRecyclerviewBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
+                fragmentRecyclerviewBinding = null;
+            }
+            fragmentRecyclerviewBinding.itemList.setLayoutManager(mLinearLayoutManager);
+            FragmentRecyclerviewBinding fragmentRecyclerviewBinding2 = this.binding;
+            if (fragmentRecyclerviewBinding2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
+                fragmentRecyclerviewBinding2 = null;
+            }
+            // Shows the spinner until the first observed result turns it off.
+            fragmentRecyclerviewBinding2.refreshLayout.setRefreshing(true);
+            // create() builds a fresh instance that is not kept in any ViewModelStore, so each
+            // view creation gets a new one.
+            ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(AssetViewModel.class);
+            Intrinsics.checkNotNullExpressionValue(viewModel, "NewInstanceFactory().cre…setViewModel::class.java)");
+            this.assetViewModel = (AssetViewModel) viewModel;
+            Activity activity = getActivity();
+            Intent intent;
+            // The asset comes from the host activity's intent, not from fragment arguments.
+            AssetEquipmentModel model = activity != null && (intent = activity.getIntent()) != null ? (AssetEquipmentModel) intent.getParcelableExtra("equip_model") : null;
+            // Page size is 10.
+            this.requestParams.put("count", 10);
+            this.requestParams.put("page", this.page);
+            // With no asset, the value is null, and org.json's put then leaves "id" out of the
+            // request.
+            this.requestParams.put("id", model == null ? null : model.getId());
+            FragmentRecyclerviewBinding fragmentRecyclerviewBinding3 = this.binding;
+            if (fragmentRecyclerviewBinding3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
+                fragmentRecyclerviewBinding3 = null;
+            }
+            // The currentPage argument is not used. The fragment's own page counter decides what
+            // is requested.
+            this.endlessScrollListener = new EndlessScrollListener(mLinearLayoutManager) {
+                @Override
+                public void onLoadMore(int currentPage, int totalItemsCount) {
+                    try {
+                        // Allows only one next-page request in flight at a time.
+                        if (!AssetHistoryFragment.this.loadingMore) {
+                            AssetHistoryFragment.this.page = AssetHistoryFragment.this.page + 1;
+                            AssetHistoryFragment.this.requestParams.put("page", AssetHistoryFragment.this.page);
+                            // empty row shown while loading; removed once the next page arrives
+                            AssetHistoryFragment.this.historyList
+                                    .add(new AssetHistoryModel("", null, 0, 0, null, 0, 0, null, null, null, null, 0, 0,
+                                    0, 0, 0, 0, 131070, null));
+                            AssetHistoryAdapter assetHistoryAdapter = AssetHistoryFragment.this.adapter;
+                            AssetViewModel assetViewModel2 = null;
+                            if (assetHistoryAdapter == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                                assetHistoryAdapter = null;
+                            }
+                            // Here the adapter receives historyList itself, placeholder included.
+                            assetHistoryAdapter.updateList(AssetHistoryFragment.this.historyList);
+                            AssetViewModel assetViewModel3 = AssetHistoryFragment.this.assetViewModel;
+                            if (assetViewModel3 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("assetViewModel");
+                            } else {
+                                assetViewModel2 = assetViewModel3;
+                            }
+                            FragmentActivity requireActivity = AssetHistoryFragment.this.requireActivity();
+                            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                            assetViewModel2.loadAssetHistory(requireActivity, AssetHistoryFragment.this.requestParams);
+                            // Set after the request call, so a failing call leaves the guard open.
+                            AssetHistoryFragment.this.loadingMore = true;
+                        }
+                    } catch (JSONException e) {
+                        throw sneakyThrow(e);
+                    }
+                }
+            };
+            RecyclerView recyclerView = fragmentRecyclerviewBinding3.itemList;
+            Object obj = this.endlessScrollListener;
+            if (obj == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("endlessScrollListener");
+                obj = null;
+            }
+            recyclerView.addOnScrollListener((EndlessScrollListener) obj);
+            FragmentRecyclerviewBinding fragmentRecyclerviewBinding4 = this.binding;
+            if (fragmentRecyclerviewBinding4 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
+                fragmentRecyclerviewBinding4 = null;
+            }
+            fragmentRecyclerviewBinding4.refreshLayout.setOnRefreshListener(() -> refreshHistory(this));
+            // Starts with an empty list, so the first rows arrive through updateList.
+            this.adapter = new AssetHistoryAdapter(new ArrayList<>(), this);
+            RecyclerView recyclerView2 = fragmentRecyclerviewBinding3.itemList;
+            AssetHistoryAdapter assetHistoryAdapter = this.adapter;
+            if (assetHistoryAdapter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                assetHistoryAdapter = null;
+            }
+            recyclerView2.setAdapter(assetHistoryAdapter);
+            RecyclerView recyclerView3 = fragmentRecyclerviewBinding3.itemList;
+            AssetHistoryAdapter assetHistoryAdapter2 = this.adapter;
+            if (assetHistoryAdapter2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                assetHistoryAdapter2 = null;
+            }
+            recyclerView3.addItemDecoration(new AdapterItemDecoration(assetHistoryAdapter2));
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    /**
+     * Acts as the "page became visible" hook. It needs onViewCreated to have run, otherwise the
+     * assetViewModel check throws.
+     */
+    @Override
+    public void setMenuVisibility(boolean menuVisible) {
+        super.setMenuVisibility(menuVisible);
+        if (menuVisible) {
+            observeHistory();
+        }
+    }
+
+    @Override
+    public void onItemClick(AssetHistoryModel model, View view) {
+        try {
+            Intrinsics.checkNotNullParameter(model, "model");
+            Intrinsics.checkNotNullParameter(view, "p0");
+            // history_type 1 opens the ticket. Any other value opens the schedule. Both pass the
+            // id as a JSON string {"id": ...}.
+            if (model.getHistory_type() != 1) {
+                JSONObject scheduleObject = new JSONObject();
+                scheduleObject.put("id", model.getId());
+                Intent intent = new Intent(requireActivity(), ScheduleDetailsActivity.class);
+                intent.putExtra("schedule_id", scheduleObject.toString());
+                startActivity(intent);
+                return;
+            }
+            JSONObject ticketObject = new JSONObject();
+            ticketObject.put("id", model.getId());
+            Intent intent2 = new Intent(requireActivity(), TicketsViewActivity.class);
+            intent2.putExtra("ticket_id", ticketObject.toString());
+            startActivity(intent2);
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // rethrows the checked JSONException unchanged without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * Takes no arguments because the asset is read from the activity intent.
+         */
+        public final AssetHistoryFragment newInstance() {
+            return new AssetHistoryFragment();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.assist.ticket;
+
+import androidx.lifecycle.r_2;
+
+import o9.Intrinsics;
+import app.network2.UploadListener;
+import app.assist3.AssistUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Passes only the inner "response" object. A reply without it has its JSONException logged, and
+ * result gets no value.
+ */
+public final class ProfileCallback implements UploadListener {
+   final r_2<JSONObject> result;
+
+   ProfileCallback(r_2<JSONObject> result) {
+      this.result = result;
+   }
+
+   @Override
+   public void onProgress(int progress) {
+      DefaultMethods.onProgressDefault(this, progress);
+   }
+
+   @Override
+   public void onError(int code, Throwable error) {
+      Intrinsics.checkNotNullParameter(error, "error");
+   }
+
+   @Override
+   public void onResponse(int code, JSONObject newJsObj) {
+      Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
+
+      try {
+         this.result.k(newJsObj.getJSONObject("response"));
+      } catch (Exception e) {
+         AssistUtils.Companion.logException(e);
+      }
+
+   }
+}

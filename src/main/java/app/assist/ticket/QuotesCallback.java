@@ -1,0 +1,43 @@
+package app.assist.ticket;
+
+import androidx.lifecycle.r_2;
+
+import o9.Intrinsics;
+import app.network2.UploadListener;
+import app.assist3.AssistUtils;
+
+import org.json.JSONObject;
+
+/**
+ * The whole reply is passed to result and exceptions are logged. A failed request gives no value,
+ * since onError only checks the argument.
+ */
+public final class QuotesCallback implements UploadListener {
+   final r_2<JSONObject> result;
+
+   QuotesCallback(r_2<JSONObject> result) {
+      this.result = result;
+   }
+
+   @Override
+   public void onProgress(int progress) {
+      DefaultMethods.onProgressDefault(this, progress);
+   }
+
+   @Override
+   public void onError(int code, Throwable error) {
+      Intrinsics.checkNotNullParameter(error, "error");
+   }
+
+   @Override
+   public void onResponse(int code, JSONObject newJsObj) {
+      Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
+
+      try {
+         this.result.k(newJsObj);
+      } catch (Exception e) {
+         AssistUtils.Companion.logException(e);
+      }
+
+   }
+}

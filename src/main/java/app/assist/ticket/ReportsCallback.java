@@ -1,0 +1,37 @@
+package app.assist.ticket;
+
+import androidx.lifecycle.r_2;
+
+import o9.Intrinsics;
+import app.network2.UploadListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Only the inner "response" object is passed on. A reply lacking it throws JSONException to the
+ * caller, since nothing here catches it.
+ */
+public final class ReportsCallback implements UploadListener {
+   final r_2<JSONObject> result;
+
+   ReportsCallback(r_2<JSONObject> result) {
+      this.result = result;
+   }
+
+   @Override
+   public void onProgress(int progress) {
+      DefaultMethods.onProgressDefault(this, progress);
+   }
+
+   @Override
+   public void onError(int id, Throwable error) {
+      Intrinsics.checkNotNullParameter(error, "error");
+   }
+
+   @Override
+   public void onResponse(int id, JSONObject newJsObj) throws JSONException {
+      Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
+      this.result.k(newJsObj.getJSONObject("response"));
+   }
+}

@@ -1,0 +1,36 @@
+package app.assist.ticket;
+
+import androidx.lifecycle.r_2;
+
+import o9.Intrinsics;
+import app.network2.UploadListener;
+
+import org.json.JSONObject;
+
+/**
+ * Passes the whole reply to result with no catch, so anything thrown reaches the caller of
+ * onResponse.
+ */
+public final class UrlCallback implements UploadListener {
+   final r_2<JSONObject> result;
+
+   UrlCallback(r_2<JSONObject> result) {
+      this.result = result;
+   }
+
+   @Override
+   public void onProgress(int progress) {
+      DefaultMethods.onProgressDefault(this, progress);
+   }
+
+   @Override
+   public void onError(int id, Throwable error) {
+      Intrinsics.checkNotNullParameter(error, "error");
+   }
+
+   @Override
+   public void onResponse(int id, JSONObject newJsObj) {
+      Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
+      this.result.k(newJsObj);
+   }
+}

@@ -1,0 +1,38 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.symera.telranex.utils.views.EditTextFont;
+import com.symera.telranex.utils.views.TextViewFont;
+
+/**
+ * Abstract binding holding two font-styled edit fields, a label and a view. The two EditTextFont
+ * arguments share a type, so their order is the only thing keeping them apart.
+ */
+public abstract class EditTextPairBinding extends ViewDataBinding {
+  @NonNull
+  public final EditTextFont accountNoCorportate;
+
+  @NonNull
+  public final EditTextFont amountCorportate;
+
+  @NonNull
+  public final TextViewFont tvLoginRequired;
+
+  @NonNull
+  public final View view5;
+
+  protected EditTextPairBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditTextFont accountNoCorportate, LinearLayout editLayoutOne, EditTextFont amountCorportate,
+      TextViewFont tvLoginRequired, View view5) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.accountNoCorportate = accountNoCorportate;
+    this.amountCorportate = amountCorportate;
+    this.tvLoginRequired = tvLoginRequired;
+    this.view5 = view5;
+  }
+}

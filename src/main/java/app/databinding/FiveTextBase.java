@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract holder for five label views. They are assigned once and never reassigned.
+ */
+public abstract class FiveTextBase extends ViewDataBinding {
+
+    /**
+     * Five TextViewFont parameters sit in a row after the two layouts. Only their position tells
+     * them apart, so the caller's order must match this list exactly. A null argument leaves that
+     * field null for the binding's whole life.
+     */
+    protected FiveTextBase(Object bindingComponent, View root, int localFieldCount, androidx.constraintlayout.widget.ConstraintLayout clLayout, androidx.constraintlayout.widget.ConstraintLayout clLayouts, com.symera.telranex.utils.views.TextViewFont tvLabel, com.symera.telranex.utils.views.TextViewFont tvLabells, com.symera.telranex.utils.views.TextViewFont tvLabelllss, com.symera.telranex.utils.views.TextViewFont tvLabelss, com.symera.telranex.utils.views.TextViewFont tvLabelsss) {
+        super(bindingComponent, root, localFieldCount);
+        this.tvLabel = tvLabel;
+        this.tvLabells = tvLabells;
+        this.tvLabelllss = tvLabelllss;
+        this.tvLabelss = tvLabelss;
+        this.tvLabelsss = tvLabelsss;
+    }
+
+    public final com.symera.telranex.utils.views.TextViewFont tvLabel;
+    public final com.symera.telranex.utils.views.TextViewFont tvLabells;
+    public final com.symera.telranex.utils.views.TextViewFont tvLabelllss;
+    public final com.symera.telranex.utils.views.TextViewFont tvLabelss;
+    public final com.symera.telranex.utils.views.TextViewFont tvLabelsss;
+
+}

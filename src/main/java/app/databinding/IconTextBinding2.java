@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for a row made of an icon, a text and a divider.
+ */
+public abstract class IconTextBinding2 extends ViewDataBinding {
+
+    @NonNull
+    public final View divider;
+    @NonNull
+    public final ImageView img;
+    @NonNull
+    public final LinearLayout linearLayout;
+    @NonNull
+    public final com.symera.telranex.utils.views.TextViewFont textView3;
+
+    /**
+     * Stores each view unchanged, so the subclass must pass them in parameter order.
+     */
+    protected IconTextBinding2(Object bindingComponent, View root, int localFieldCount
+            , View divider
+            , ImageView img
+            , LinearLayout linearLayout
+            , com.symera.telranex.utils.views.TextViewFont textView3
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.divider = divider;
+        this.img = img;
+        this.linearLayout = linearLayout;
+        this.textView3 = textView3;
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.symera.telranex.utils.views.TextViewFont;
+
+/**
+ * Abstract holder for one layout's views. A subclass such as ImageDateBinding looks the views up
+ * and passes them in. Each field is set once and is never null.
+ */
+public abstract class ImageTextLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final ImageView icClose;
+
+  @NonNull
+  public final ImageView ivImage;
+
+  @NonNull
+  public final TextViewFont txtDate;
+
+  protected ImageTextLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout container, ImageView icClose, ImageView ivImage, TextViewFont txtDate) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
+    this.icClose = icClose;
+    this.ivImage = ivImage;
+    this.txtDate = txtDate;
+  }
+}

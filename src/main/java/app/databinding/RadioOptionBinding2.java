@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for a clickable option row: a container, a radio button and two texts.
+ */
+public abstract class RadioOptionBinding2 extends ViewDataBinding {
+
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout radioClick;
+    @NonNull
+    public final RadioButton rbSazmnya;
+    @NonNull
+    public final com.symera.telranex.utils.views.TextViewFont textView11;
+    @NonNull
+    public final com.symera.telranex.utils.views.TextViewFont textView94;
+
+    /**
+     * Each view is stored unchanged. Both texts share one type, so swapping them compiles but
+     * shows text in the wrong place.
+     */
+    protected RadioOptionBinding2(Object bindingComponent, View root, int localFieldCount
+            , androidx.constraintlayout.widget.ConstraintLayout radioClick
+            , RadioButton rbSazmnya
+            , com.symera.telranex.utils.views.TextViewFont textView11
+            , com.symera.telranex.utils.views.TextViewFont textView94
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.radioClick = radioClick;
+        this.rbSazmnya = rbSazmnya;
+        this.textView11 = textView11;
+        this.textView94 = textView94;
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.symera.telranex.utils.views.TextViewFont;
+
+/**
+ * Holds a list, its swipe-refresh wrapper and a text view, each taken from its same-named
+ * argument.
+ */
+public abstract class RefreshListBinding extends ViewDataBinding {
+  public final RecyclerView itemList;
+
+  public final SwipeRefreshLayout refreshLayout;
+
+  public final TextViewFont emptyText;
+
+  /**
+   * The list comes before its refresh wrapper in the argument order.
+   */
+  protected RefreshListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView itemList, SwipeRefreshLayout refreshLayout, TextViewFont emptyText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.itemList = itemList;
+    this.refreshLayout = refreshLayout;
+    this.emptyText = emptyText;
+  }
+}

@@ -1,0 +1,61 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.symera.telranex.utils.views.EditTextFont;
+import com.symera.telranex.utils.views.TextViewFont;
+
+/**
+ * Base binding for a searchable list screen. It has an app bar, a header, a floating action button
+ * and a no-data label.
+ */
+public abstract class ScrollListBinding2 extends ViewDataBinding {
+    @NonNull
+    public final AppBarLayout appBarLayout;
+    @NonNull
+    public final View divider;
+    @NonNull
+    public final EditTextFont etSearch;
+    /**
+     * Holds the included header's binding, not a plain view.
+     */
+    @NonNull
+    public final FiveTextBase headerDetails;
+    @NonNull
+    public final FloatingActionButton floatingActionButton;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final View view2;
+    @NonNull
+    public final TextViewFont noDataTextView;
+
+    /**
+     * Parameters follow the layout's view order. divider and view2 are both View and sit apart, so
+     * check their positions when changing a subclass.
+     */
+    protected ScrollListBinding2(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
+        , @NonNull AppBarLayout appBarLayout, ConstraintLayout clParent2, @NonNull View divider
+        , @NonNull EditTextFont etSearch, @NonNull FiveTextBase headerDetails
+        , @NonNull FloatingActionButton floatingActionButton, @NonNull RecyclerView recyclerView
+        , @NonNull View view2, @NonNull TextViewFont noDataTextView) {
+        // Must be called first. Each final field is then assigned exactly once.
+        super(_bindingComponent, _root, _localFieldCount);
+        this.appBarLayout = appBarLayout;
+        this.divider = divider;
+        this.etSearch = etSearch;
+        this.headerDetails = headerDetails;
+        this.floatingActionButton = floatingActionButton;
+        this.recyclerView = recyclerView;
+        this.view2 = view2;
+        this.noDataTextView = noDataTextView;
+    }
+}

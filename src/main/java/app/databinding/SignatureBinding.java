@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.github.gcacace.signaturepad.views.SignaturePad;
+import com.symera.telranex.utils.views.ButtonFont;
+import com.symera.telranex.utils.views.TextViewFont;
+
+/**
+ * Exposes a signature pad with a clear button and a hint text. Drawn strokes live in the
+ * SignaturePad view, not in this binding.
+ */
+public abstract class SignatureBinding extends ViewDataBinding {
+
+    @NonNull
+    public final ButtonFont btnClear;
+
+    @NonNull
+    public final SignaturePad signaturePad;
+
+    @NonNull
+    public final TextViewFont txtSignHint;
+
+    protected SignatureBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ButtonFont btnClear, RelativeLayout rlSignature, SignaturePad signaturePad
+        , TextViewFont txtSignHint) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.btnClear = btnClear;
+        this.signaturePad = signaturePad;
+        this.txtSignHint = txtSignHint;
+    }
+}

@@ -1,0 +1,47 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.symera.telranex.utils.views.TextViewFont;
+
+/**
+ * Abstract binding for a row of label and value pairs. All label and value views share
+ * TextViewFont and are positional, so a subclass must pass them in this exact order.
+ */
+public abstract class TextRowBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final TextViewFont labelAssetId;
+
+  @NonNull
+  public final TextViewFont labelTime;
+
+  @NonNull
+  public final TextViewFont labelTimer;
+
+  @NonNull
+  public final TextViewFont valueAssetId;
+
+  @NonNull
+  public final TextViewFont valueTime;
+
+  protected TextRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout container, LinearLayout rowTwo, TextViewFont labelAssetId,
+      TextViewFont labelTalk, TextViewFont valueAssetId,
+      TextViewFont labelTime, TextViewFont valueTime) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
+    this.labelAssetId = labelAssetId;
+    this.labelTime = labelTalk;
+    this.labelTimer = valueAssetId;
+    this.valueAssetId = labelTime;
+    this.valueTime = valueTime;
+  }
+}

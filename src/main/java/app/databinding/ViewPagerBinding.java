@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.symera.telranex.utils.image_utils.ExtendedViewPager;
+
+/**
+ * Holds the nested toolbar binding rather than the toolbar view itself, plus the pager. Both are
+ * fixed at construction.
+ */
+public abstract class ViewPagerBinding extends ViewDataBinding {
+  @NonNull
+  public final ToolbarBinding2 includeToolBar;
+
+  @NonNull
+  public final ExtendedViewPager viewpager;
+
+  protected ViewPagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ToolbarBinding2 includeToolBar, ExtendedViewPager viewpager) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.includeToolBar = includeToolBar;
+    this.viewpager = viewpager;
+  }
+}

@@ -1,0 +1,218 @@
+package app.network.json;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.r_2;
+
+import app.assist.text.ApiEndpoints;
+import app.network2.ApiClient;
+import app.network2.UploadListener;
+
+import org.jetbrains.annotations.NotNull;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Each method posts jsonObject to its own endpoint and returns a holder that gets the reply later.
+ * Errors are dropped, so on failure the holder never receives a value.
+ */
+public final class JsonRequestViewModel extends ViewModel {
+
+    @NotNull
+    public final LiveData<JSONObject> postJsonNoDelay(@NotNull Context ctx,  JSONObject jsonObject) {
+        // A new holder per call; nothing is kept in the ViewModel, so two calls never share
+        // results.
+        final r_2<JSONObject> liveData = new r_2<>();
+        // This variant passes 0 where most others pass 100.
+        ApiClient.INSTANCE.postJsonRequest(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).postJsonNoDelayUrl(), jsonObject, true, new UploadListener() {
+            @Override
+            public void onProgress(int progress) {
+                // Progress goes to the interface's default handling only.
+                UploadListener.DefaultImpls.onProgress(this, progress);
+            }
+
+            @Override
+            public void onError(int reqId, @NotNull Throwable error) {
+                // Errors are not reported.
+            }
+
+            @Override
+            public void onResponse(int reqId, @NotNull JSONObject newJsObj) {
+                // The whole reply object is handed on unchanged.
+                liveData.k(newJsObj);
+            }
+        }, 0, "");
+        // Returned at once; its value arrives only after the response callback runs.
+        return liveData;
+    }
+
+    @NotNull
+    public final LiveData<JSONObject> postJsonWithDelay(@NotNull Context ctx,  JSONObject jsonObject) {
+        final r_2<JSONObject> liveData = new r_2<>();
+        // Passes 100 as the second-to-last argument, unlike the 0 used by postJsonNoDelay.
+        ApiClient.INSTANCE.postJsonRequest(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).postJsonWithDelayUrl(), jsonObject, true, new UploadListener() {
+            @Override
+            public void onProgress(int progress) {
+                UploadListener.DefaultImpls.onProgress(this, progress);
+            }
+
+            @Override
+            public void onError(int reqId, @NotNull Throwable error) {
+                // Errors are not reported.
+            }
+
+            @Override
+            public void onResponse(int reqId, @NotNull JSONObject newJsObj) {
+                liveData.k(newJsObj);
+            }
+        }, 100, "");
+        return liveData;
+    }
+
+    @NotNull
+    public final r_2<JSONObject> postJsonResponse(@NotNull Context ctx,  JSONObject jsonObject) {
+        final r_2<JSONObject> liveData = new r_2<>();
+        ApiClient.INSTANCE.postJsonRequest(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).postJsonResponseUrl(), jsonObject, true, new UploadListener() {
+            @Override
+            public void onProgress(int progress) {
+                UploadListener.DefaultImpls.onProgress(this, progress);
+            }
+
+            @Override
+            public void onError(int reqId, @NotNull Throwable error) {
+                // Errors are not reported.
+            }
+
+            @Override
+            public void onResponse(int reqId, @NotNull JSONObject newJsObj) throws JSONException {
+                // Only the nested "response" object is passed on. org.json throws JSONException
+                // when that key is missing or not an object, and then liveData gets nothing from
+                // this call.
+                liveData.k(newJsObj.getJSONObject("response"));
+            }
+        }, 100, "");
+        return liveData;
+    }
+
+    @NotNull
+    public final r_2<JSONObject> postJsonDelayed(@NotNull Context ctx,  JSONObject jsonObject) {
+        final r_2<JSONObject> liveData = new r_2<>();
+        ApiClient.INSTANCE.postJsonRequest(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).postJsonDelayedUrl(), jsonObject, true, new UploadListener() {
+            @Override
+            public void onProgress(int progress) {
+                UploadListener.DefaultImpls.onProgress(this, progress);
+            }
+
+            @Override
+            public void onError(int reqId, @NotNull Throwable error) {
+                // Errors are not reported.
+            }
+
+            @Override
+            public void onResponse(int reqId, @NotNull JSONObject newJsObj) {
+                // Unlike postJsonResponse, the whole reply is handed on, not its "response"
+                // member.
+                liveData.k(newJsObj);
+            }
+        }, 100, "");
+        return liveData;
+    }
+
+    @NotNull
+    public final r_2<JSONObject> postJsonResponseDelayed(@NotNull Context ctx,  JSONObject jsonObject) {
+        final r_2<JSONObject> liveData = new r_2<>();
+        ApiClient.INSTANCE.postJsonRequest(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).postJsonResponseDelayedUrl(), jsonObject, true, new UploadListener() {
+            @Override
+            public void onProgress(int progress) {
+                UploadListener.DefaultImpls.onProgress(this, progress);
+            }
+
+            @Override
+            public void onError(int reqId, @NotNull Throwable error) {
+                // Errors are not reported.
+            }
+
+            @Override
+            public void onResponse(int reqId, @NotNull JSONObject newJsObj) throws JSONException {
+                // Same "response" unwrapping as postJsonResponse; a reply without that object
+                // leaves liveData without a value.
+                liveData.k(newJsObj.getJSONObject("response"));
+            }
+        }, 100, "");
+        return liveData;
+    }
+
+    @NotNull
+    public final r_2<JSONObject> postJsonResponseAlt(@NotNull Context ctx,  JSONObject jsonObject) {
+        final r_2<JSONObject> liveData = new r_2<>();
+        ApiClient.INSTANCE.postJsonRequest(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).postJsonResponseAltUrl(), jsonObject, true, new UploadListener() {
+            @Override
+            public void onProgress(int progress) {
+                UploadListener.DefaultImpls.onProgress(this, progress);
+            }
+
+            @Override
+            public void onError(int reqId, @NotNull Throwable error) {
+                // Errors are not reported.
+            }
+
+            @Override
+            public void onResponse(int reqId, @NotNull JSONObject newJsObj) throws JSONException {
+                // Same "response" unwrapping as postJsonResponse; a reply without that object
+                // leaves liveData without a value.
+                liveData.k(newJsObj.getJSONObject("response"));
+            }
+        }, 100, "");
+        return liveData;
+    }
+
+    @NotNull
+    public final r_2<JSONObject> postJsonDelayedAlt(@NotNull Context ctx,  JSONObject jsonObject) {
+        final r_2<JSONObject> liveData = new r_2<>();
+        ApiClient.INSTANCE.postJsonRequest(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).postJsonDelayedAltUrl(), jsonObject, true, new UploadListener() {
+            @Override
+            public void onProgress(int progress) {
+                UploadListener.DefaultImpls.onProgress(this, progress);
+            }
+
+            @Override
+            public void onError(int reqId, @NotNull Throwable error) {
+                // Errors are not reported.
+            }
+
+            @Override
+            public void onResponse(int reqId, @NotNull JSONObject newJsObj) {
+                liveData.k(newJsObj);
+            }
+        }, 100, "");
+        return liveData;
+    }
+
+    @NotNull
+    public final LiveData<JSONObject> postJsonImmediateAlt(@NotNull Context ctx,  JSONObject jsonObject) {
+        final r_2<JSONObject> liveData = new r_2<>();
+        // Passes 0 as the second-to-last argument, matching postJsonNoDelay rather than the
+        // others.
+        ApiClient.INSTANCE.postJsonRequest(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).postJsonImmediateAltUrl(), jsonObject, true, new UploadListener() {
+            @Override
+            public void onProgress(int progress) {
+                UploadListener.DefaultImpls.onProgress(this, progress);
+            }
+
+            @Override
+            public void onError(int reqId, @NotNull Throwable error) {
+                // Errors are not reported.
+            }
+
+            @Override
+            public void onResponse(int reqId, @NotNull JSONObject newJsObj) {
+                liveData.k(newJsObj);
+            }
+        }, 0, "");
+        return liveData;
+    }
+
+
+}

@@ -1,0 +1,136 @@
+package app.notification;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.r_2;
+import androidx.lifecycle.y_2;
+
+import com.google.common.reflect.TypeToken;
+import com.google.gson.GsonBuilder;
+import com.symera.telranex.feature.notification.model.NotificationModel;
+
+import app.assist.text.ApiEndpoints;
+import app.assist.text.GsonTypeAdapter;
+import app.assist3.AssistUtils;
+import app.network2.ApiClient;
+import app.network2.UploadListener;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Provides access to notification-related requests such as fetching
+ * the notification list.
+ * <p>
+ * This repository extends {@link y_2} and keeps the loaded notification
+ * list in an internal {@link r_2} instance.
+ * </p>
+ */
+public final class NotificationRepository extends y_2 {
+
+    /**
+     * Shared by every loadNotifications call and by getNotifications, so all observers see the
+     * list from whichever request answered last.
+     */
+    private r_2<ArrayList<NotificationModel>> notifications = new r_2<>();
+
+    /**
+     * Loads a list of notifications from the server based on the given input data.
+     *
+     * @param ctx         The context used for network access and resources.
+     * @param jsonObject  The JSON object containing the request payload.
+     * @return LiveData holding the list of notifications.
+     */
+    public final LiveData<ArrayList<NotificationModel>> loadNotifications(Context ctx, JSONObject jsonObject) {
+        ApiClient.Companion client = ApiClient.companion;
+        client.request(ctx, 
+            ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getNotificationListUrl(),
+            jsonObject,
+            false,
+            new UploadListener() {
+                @Override
+                public void onProgress(int progress) {
+                    UploadListener.DefaultImpls.onProgress(this, progress);
+                }
+
+                @Override
+                public void onError(int errorCode, Throwable error) {}
+
+                @Override
+                public void onResponse(int successCode, JSONObject newJsObj) {
+                    try {
+                        // Expects a payload shaped as {"response": {"list": [...]}}. A missing key
+                        // throws, ends in the catch below and leaves the held list unchanged.
+                        JSONArray array = newJsObj.getJSONObject("response").getJSONArray("list");
+                        TypeToken<ArrayList<NotificationModel>> token = new TypeToken<ArrayList<NotificationModel>>() {};
+                        // The array is turned back into a string so Gson can parse it with the
+                        // TypeToken's generic type, keeping the elements as NotificationModel.
+                        notifications.k(new GsonBuilder().c(new GsonTypeAdapter()).b().j(array.toString(), token.n()));
+                    } catch (Exception e) {
+                        AssistUtils.Companion companion = AssistUtils.companion;
+                        companion.logException(e);
+                    }
+                }
+            },
+            0,
+            ""
+        );
+        // Returns the shared field rather than a new holder, unlike loadResponse.
+        return notifications;
+
+    }
+
+    /**
+     * Returns the internal {@link r_2} used to store notifications.
+     *
+     * @return Holder of the notification list.
+     */
+    public final r_2<ArrayList<NotificationModel>> getNotifications() {
+        return notifications;
+    }
+
+    /**
+     * Performs a raw notification request and returns its JSON response.
+     *
+     * @param ctx         The context used for network access and resources.
+     * @param jsonObject  The JSON object containing the request payload.
+     * @return LiveData containing the raw JSON response.
+     */
+    public final LiveData<JSONObject> loadResponse(Context ctx, JSONObject jsonObject) {
+
+        // A fresh holder per call. The whole response object is passed on without unwrapping
+        // "response".
+        r_2<JSONObject> liveData = new r_2<>();
+        ApiClient.Companion client = ApiClient.companion;
+        client.request(ctx, 
+            ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getNotificationUrl(),
+            jsonObject,
+            false,
+            new UploadListener() {
+                @Override
+                public void onProgress(int progress) {
+                    UploadListener.DefaultImpls.onProgress(this, progress);
+                }
+
+                @Override
+                public void onError(int errorCode, Throwable error) {}
+
+                @Override
+                public void onResponse(int successCode, JSONObject newJsObj) {
+                    try {
+                        liveData.k(newJsObj);
+                    } catch (Exception e) {
+                        AssistUtils.Companion companion = AssistUtils.companion;
+                        companion.logException(e);
+                    }
+                }
+            },
+            0,
+            ""
+        );
+        return liveData;
+    }
+}

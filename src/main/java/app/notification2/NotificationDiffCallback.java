@@ -1,0 +1,51 @@
+package app.notification2;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.symera.telranex.feature.notification.model.NotificationModel;
+
+import java.util.List;
+
+import o9.Intrinsics;
+
+/**
+ * Diffs notification lists, treating items with equal ids as the same row.
+ */
+public final class NotificationDiffCallback extends DiffUtil.Callback {
+    private final List<NotificationModel> oldList;
+    private final List<NotificationModel> newList;
+
+    public NotificationDiffCallback(List<NotificationModel> notificationModelOldList, List<NotificationModel> notificationModelNewList) {
+        Intrinsics.f(notificationModelOldList, "notificationModelOldList");
+        Intrinsics.f(notificationModelNewList, "notificationModelNewList");
+        this.oldList = notificationModelOldList;
+        this.newList = notificationModelNewList;
+    }
+
+    @Override
+    public int d() {
+        // Returns the new list's size and e() returns the old list's size. Keep them unswapped.
+        return this.newList.size();
+    }
+
+    @Override
+    public int e() {
+        return this.oldList.size();
+    }
+
+    @Override
+    public boolean a(int oldItemPosition, int newItemPosition) {
+        return Intrinsics.b(this.oldList.get(oldItemPosition), this.newList.get(newItemPosition));
+    }
+
+    @Override
+    public boolean b(int oldItemPosition, int newItemPosition) {
+        return Intrinsics.b(this.oldList.get(oldItemPosition).getId(), this.newList.get(newItemPosition).getId());
+    }
+
+    @Override
+    public Object c(int oldItemPosition, int newItemPosition) {
+        // No payload beyond the superclass default.
+        return super.c(oldItemPosition, newItemPosition);
+    }
+}

@@ -1,0 +1,71 @@
+package app.permission;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+
+import java.util.ArrayList;
+
+import callbacks.PermissionCallback;
+
+import app.assist3.AssistUtils;
+
+public class PermissionDialogFragment extends DialogFragment {
+
+    private String[] permissions;
+    private PermissionCallback callback;
+
+    /**
+     * Asks only for permissions not yet granted. setPermissions must run first, because a null
+     * array fails in the loop.
+     */
+    private void requestMissingPermissions(String[] missingPermissions) {
+        ArrayList permissions = new ArrayList();
+        for (String permission : missingPermissions) {
+            if (!isPermissionGranted(getActivity(), permission)) {
+                permissions.add(permission);
+            }
+        }
+
+        if (permissions.isEmpty()) {
+            // With nothing left to ask, the callback fires at once and no system dialog appears.
+            // Without a callback the grant goes unreported.
+            if (callback != null)
+                callback.onPermissionsGranted();
+        } else {
+            String[] request = (String[]) permissions.toArray(new String[permissions.size()]);
+            // Request code 200. The grant results come back through onRequestPermissionsResult
+            // below.
+            ActivityCompat.requestPermissions(getActivity(), request, 200);
+        }
+    }
+
+    protected PermissionDialogFragment setPermissions(String[] strArr) {
+        this.permissions = strArr;
+        return this;
+    }
+
+    public boolean isPermissionGranted(Context context, String permission) {
+        // Runtime permissions exist only from API 23, so older versions count every permission as
+        // granted. 0 is PERMISSION_GRANTED.
+        return (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(context, permission) == 0);
+    }
+
+    public PermissionDialogFragment checkPermissions() {
+        requestMissingPermissions(permissions);
+        return this;
+    }
+
+    public PermissionDialogFragment setCallback(PermissionCallback permissionCallback) {
+        this.callback = permissionCallback;
+        return this;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        AssistUtils.companion.onRequestPermissionsResult(requestCode, grantResults, callback);
+    }
+}

@@ -1,0 +1,85 @@
+package app.request;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.r_2;
+import androidx.lifecycle.y_2;
+
+import app.assist.text.ApiEndpoints;
+import app.network2.ApiClient;
+import app.network2.UploadListener;
+
+import org.json.JSONObject;
+
+/**
+ * Repository that mediates requests that involve `JSONObject` payloads.
+ */
+public final class JsonRequestRepository extends y_2 {
+
+    /**
+     * Performs a ticket request that returns `response` section of the payload.
+     */
+    public final LiveData<org.json.JSONObject> loadWithTicket(Context ctx, JSONObject jsonObject) {
+        // A new holder is made on each call, so each caller observes only the result of its own
+        // request.
+        r_2<JSONObject> liveData = new r_2<>();
+        ApiClient.Companion client = ApiClient.companion;
+        client.request(ctx,
+            ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getTicketUrl(),
+            jsonObject,
+            true,
+            new UploadListener() {
+                @Override
+                public void onProgress(int progress) {
+                    UploadListener.DefaultImpls.onProgress(this, progress);
+                }
+
+                @Override
+                public void onError(int errorCode, Throwable error) {}
+
+                @Override
+                public void onResponse(int successCode, org.json.JSONObject newJsObj) throws org.json.JSONException {
+                    // getJSONObject throws JSONException when "response" is missing or is not an
+                    // object, and then nothing is handed to liveData.
+                    liveData.k(newJsObj.getJSONObject("response"));
+                }
+            },
+            0,
+            ""
+        );
+        return liveData;
+    }
+
+    /**
+     * Performs a ticket request that returns `response` section of the payload.
+     */
+    public final LiveData<JSONObject> loadWithTicketRaw(Context ctx, JSONObject jsonObject) {
+        // Same flow as loadWithTicket except for the endpoint URL. Only the "response" object is
+        // passed on, not the whole payload.
+        r_2<JSONObject> liveData = new r_2<>();
+        ApiClient.Companion client = ApiClient.companion;
+        client.request(ctx,
+            ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getTicketRawUrl(),
+            jsonObject,
+            true,
+            new UploadListener() {
+                @Override
+                public void onProgress(int progress) {
+                    UploadListener.DefaultImpls.onProgress(this, progress);
+                }
+
+                @Override
+                public void onError(int errorCode, Throwable error) {}
+
+                @Override
+                public void onResponse(int successCode, org.json.JSONObject newJsObj) throws org.json.JSONException {
+                    liveData.k(newJsObj.getJSONObject("response"));
+                }
+            },
+            0,
+            ""
+        );
+        return liveData;
+    }
+}

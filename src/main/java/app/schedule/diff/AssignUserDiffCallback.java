@@ -1,0 +1,55 @@
+package app.schedule.diff;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.symera.telranex.feature.schedule.model.AssignUserModel;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Diffs assigned-user lists for DiffUtil. Two rows are the same item when their ids match, and
+ * they need no rebind when the whole models are equal.
+ */
+public final class AssignUserDiffCallback extends DiffUtil.Callback {
+
+    private final List<AssignUserModel> oldList;
+    private final List<AssignUserModel> newList;
+
+    public AssignUserDiffCallback(List<AssignUserModel> oldList, List<AssignUserModel> newList) {
+        Intrinsics.checkNotNullParameter(oldList, "old_list");
+        Intrinsics.checkNotNullParameter(newList, "new_list");
+        this.oldList = oldList;
+        this.newList = newList;
+    }
+
+    @Override // androidx.recyclerview.widget.DiffUtil.Callback
+    public int getNewListSize() {
+        return this.newList.size();
+    }
+
+    @Override // androidx.recyclerview.widget.DiffUtil.Callback
+    public int getOldListSize() {
+        return this.oldList.size();
+    }
+
+    @Override // androidx.recyclerview.widget.DiffUtil.Callback
+    public boolean areContentsTheSame(int i, int i2) {
+        return Intrinsics.areEqual(this.oldList.get(i), this.newList.get(i2));
+    }
+
+    @Override // androidx.recyclerview.widget.DiffUtil.Callback
+    public boolean areItemsTheSame(int i, int i2) {
+        return this.oldList.get(i).getId() == this.newList.get(i2).getId();
+    }
+
+    /**
+     * The default payload is null, so DiffUtil rebinds a changed row in full rather than
+     * partially.
+     */
+    @Override // androidx.recyclerview.widget.DiffUtil.Callback
+    public Object getChangePayload(int i, int i2) {
+        return super.getChangePayload(i, i2);
+    }
+}

@@ -1,0 +1,57 @@
+package app.select.diff;
+
+import androidx.recyclerview.widget.j_2;
+
+import com.symera.telranex.feature.common.model.SelectModel;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Diff callback over two SelectModel lists; item identity is whole-model equality, while content
+ * sameness checks id, name and selected status.
+ */
+public final class SelectModelDiffCallback extends j_2.b_2 {
+    private final List<SelectModel> oldList;
+    private final List<SelectModel> newList;
+
+    public SelectModelDiffCallback(List<SelectModel> selectModelOldList, List<SelectModel> selectModelNewList) {
+
+        this.oldList=selectModelOldList;
+        this.newList=selectModelNewList;
+    }
+
+    @Override
+    public int d() {
+        // d() gives the new list's size and e() the old one's; swapping them would mismatch the
+        // positions passed in.
+        return newList.size();
+    }
+
+    @Override
+    public int e() {
+        return oldList.size();
+    }
+
+    @Override
+    public boolean a(int oldItemPosition, int newItemPosition) {
+        return Intrinsics.areEqual(oldList.get(oldItemPosition), newList.get(newItemPosition));
+    }
+
+    @Override
+    public boolean b(int oldItemPosition, int newItemPosition) {
+        // Id and name go through Intrinsics.areEqual, which accepts nulls.
+        boolean isId = Intrinsics.areEqual(oldList.get(oldItemPosition).getId(), newList.get(newItemPosition).getId());
+        boolean isName = Intrinsics.areEqual(oldList.get(oldItemPosition).getName(), newList.get(newItemPosition).getName());
+        boolean isSelectedStatus = oldList.get(oldItemPosition).getSelected_status() == newList.get(newItemPosition).getSelected_status();
+
+        // Any field outside these three is ignored.
+        return isId && isName && isSelectedStatus;
+    }
+
+    @Override
+    public Object c(int oldItemPosition, int newItemPosition) {
+        return super.c(oldItemPosition, newItemPosition);
+    }
+}

@@ -1,0 +1,241 @@
+package appointment.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import app.assist3.AssistUtils;
+import app.assist3.ScheduleDisplayHelper;
+import assist.TabsPagerAdapter;
+import app.databinding.TabsBaseBinding;
+import app.resourceids.ViewIds;
+
+import com.google.android.material.tabs.TabLayout;
+import com.symera.telranex.bean.TabsBean;
+import com.symera.telranex.feature.appointment.activity.AppointmentReqActivity;
+import com.symera.maplesupport.R;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONArray;
+
+/**
+ * Fragment showing appointments in four tabs (pending, confirmed, reschedule, cancelled), plus an
+ * action button that only opens a request screen in location mode.
+ */
+public final class AppointmentTabsFragment extends Fragment {
+
+    public static final Creator CREATOR = new Creator(null);
+
+    private TabsPagerAdapter tabsAdapter;
+
+    private TabsBaseBinding binding;
+
+    /**
+     * Click handler for the action button. It is attached only in location mode.
+     */
+    private static final void openAppointmentRequest(AppointmentTabsFragment appointmentTabsFragment, View view) {
+        Intrinsics.checkNotNullParameter(appointmentTabsFragment, "this$0");
+        Intent intent = new Intent(appointmentTabsFragment.getActivity(), AppointmentReqActivity.class);
+        intent.putExtra("appointment_type", 1);
+        intent.putExtra("appointment_from", 2);
+        FragmentActivity requireActivity = appointmentTabsFragment.getActivity();
+        // getActivity() is null once the fragment is detached, and then nothing is launched.
+        if (requireActivity != null) {
+            // Launched through the host activity with request code 36, the same code
+            // onActivityResult checks.
+            requireActivity.startActivityForResult(intent, 36);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Tabs are rebuilt only for RESULT_OK (-1) on request 36 or 10001. Any other result leaves
+        // the current tabs in place.
+        if (i2 == -1 && (i == 36 || i == 10001)) {
+            setupTabs();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        JSONArray jSONArray = new JSONArray();
+        new JSONArray();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        // attachToRoot is false because the fragment manager adds the returned view itself. The
+        // layout must produce a TabsBaseBinding, or the cast below fails.
+        ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.fragment_tickets, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026ickets, container, false)");
+        binding = (TabsBaseBinding) inflate;
+        ViewDataBinding viewDataBinding = binding;
+        if (viewDataBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentAppointmentBinding");
+            viewDataBinding = null;
+        }
+        View root = viewDataBinding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "fragmentAppointmentBinding.root");
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        TabsBaseBinding tabsBaseBinding = binding;
+        TabsBaseBinding tabsBaseBinding2 = null;
+        // Every read of binding repeats this check, which throws if binding is used before
+        // onCreateView assigns it.
+        if (tabsBaseBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentAppointmentBinding");
+            tabsBaseBinding = null;
+        }
+        ((Toolbar) tabsBaseBinding.toolbarContainer.findViewById(ViewIds.toolbar)).setTitle(AssistUtils.companion.getLocalizedString(requireActivity(), "ASSIST_APPOINTMENT"));
+        // Needs binding and an attached activity, since it calls requireActivity().
+        setupTabs();
+        // Outside location mode the button gets no click listener, so it never opens the request
+        // screen.
+        if (!ScheduleDisplayHelper.companion.isLocationMode(requireActivity())) {
+            TabsBaseBinding tabsBaseBinding3 = binding;
+            if (tabsBaseBinding3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentAppointmentBinding");
+            } else {
+                tabsBaseBinding2 = tabsBaseBinding3;
+            }
+            tabsBaseBinding2.actionButton.k();
+            return;
+        }
+        TabsBaseBinding tabsBaseBinding4 = binding;
+        if (tabsBaseBinding4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentAppointmentBinding");
+            tabsBaseBinding4 = null;
+        }
+        tabsBaseBinding4.actionButton.t();
+        TabsBaseBinding tabsBaseBinding5 = binding;
+        if (tabsBaseBinding5 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentAppointmentBinding");
+        } else {
+            tabsBaseBinding2 = tabsBaseBinding5;
+        }
+        tabsBaseBinding2.actionButton.setOnClickListener(view1 -> openAppointmentRequest(this, view1));
+    }
+
+    /**
+     * Builds a new adapter with fresh list fragments on every call, so a second call after a
+     * result replaces all four pages.
+     */
+    private final void setupTabs() {
+        ArrayList<TabsBean> arrayList = new ArrayList<>();
+        AppointmentListFragment.Companion companion = AppointmentListFragment.companion;
+        // Arguments 1 to 4 pair with the tab labels in the order they are added. Reordering one
+        // without the other mislabels a page.
+        AppointmentListFragment newInstance = companion.newInstance(1);
+        AssistUtils.Companion companion2 = AssistUtils.companion;
+        FragmentActivity requireActivity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+        arrayList.add(new TabsBean(newInstance, companion2.getLocalizedString(requireActivity, "ASSIST_PENDING")));
+        arrayList.add(new TabsBean(companion.newInstance(2), AssistUtils.companion.getLocalizedString(requireActivity(), "ASSIST_CONFIRMED")));
+        arrayList.add(new TabsBean(companion.newInstance(3), AssistUtils.companion.getLocalizedString(requireActivity(), "ASSIST_RESCHEDULE")));
+        arrayList.add(new TabsBean(companion.newInstance(4), AssistUtils.companion.getLocalizedString(requireActivity(), "ASSIST_CANCELLED")));
+        tabsAdapter = new TabsPagerAdapter(getChildFragmentManager(), arrayList, getActivity(), true);
+        TabsBaseBinding tabsBaseBinding = binding;
+        if (tabsBaseBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentAppointmentBinding");
+            tabsBaseBinding = null;
+        }
+        ViewPager viewPager = tabsBaseBinding.viewPager;
+        TabsPagerAdapter tabsPagerAdapter = tabsAdapter;
+        Intrinsics.checkNotNull(tabsPagerAdapter);
+        // Keeps every page alive (4 here), so switching tabs does not recreate the list fragments.
+        viewPager.setOffscreenPageLimit(tabsPagerAdapter.getCount());
+        TabsBaseBinding tabsBaseBinding2 = binding;
+        if (tabsBaseBinding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentAppointmentBinding");
+            tabsBaseBinding2 = null;
+        }
+        tabsBaseBinding2.viewPager.setAdapter(tabsAdapter);
+        TabsBaseBinding tabsBaseBinding3 = binding;
+        if (tabsBaseBinding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentAppointmentBinding");
+            tabsBaseBinding3 = null;
+        }
+        TabLayout tabLayout = tabsBaseBinding3.tabLayout;
+        TabsBaseBinding tabsBaseBinding4 = binding;
+        if (tabsBaseBinding4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentAppointmentBinding");
+            tabsBaseBinding4 = null;
+        }
+        // Must follow setAdapter, because it creates the tabs from the adapter's pages.
+        tabLayout.setupWithViewPager(tabsBaseBinding4.viewPager);
+        TabsBaseBinding tabsBaseBinding5 = binding;
+        if (tabsBaseBinding5 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentAppointmentBinding");
+            tabsBaseBinding5 = null;
+        }
+        // 0 is TabLayout.MODE_SCROLLABLE and 1 is MODE_FIXED. With four tabs this picks
+        // scrollable.
+        tabsBaseBinding5.tabLayout.setTabMode(arrayList.size() > 3 ? 0 : 1);
+        TabsBaseBinding tabsBaseBinding6 = binding;
+        if (tabsBaseBinding6 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentAppointmentBinding");
+            tabsBaseBinding6 = null;
+        }
+        // Custom tab views are set only after setupWithViewPager, which recreates the tabs and
+        // would drop views set earlier.
+        int tabCount = tabsBaseBinding6.tabLayout.getTabCount();
+        // Runs i from 0 to tabCount - 1, and is skipped when there are no tabs.
+        if (tabCount > 0) {
+            int i = 0;
+            while (true) {
+                int i2 = i + 1;
+                TabsBaseBinding tabsBaseBinding7 = binding;
+                if (tabsBaseBinding7 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentAppointmentBinding");
+                    tabsBaseBinding7 = null;
+                }
+                TabLayout.Tab tabAt = tabsBaseBinding7.tabLayout.getTabAt(i);
+                Intrinsics.checkNotNull(tabAt);
+                TabsPagerAdapter tabsPagerAdapter2 = tabsAdapter;
+                Intrinsics.checkNotNull(tabsPagerAdapter2);
+                tabAt.l(tabsPagerAdapter2.createTabView(i));
+                if (i2 >= tabCount) {
+                    break;
+                }
+                i = i2;
+            }
+        }
+    }
+
+    /**
+     * Factory held in CREATOR. create() returns a fragment with no arguments.
+     */
+    public static final class Creator {
+        private Creator() {
+        }
+
+        public Creator(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final AppointmentTabsFragment create() {
+            return new AppointmentTabsFragment();
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package feature.telmevio;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.r_2;
+
+import app.assist.text.ApiEndpoints;
+import app.network2.ApiClient;
+import app.network2.NullStringToEmptyAdapterFactory;
+import app.network2.UploadListener;
+import app.assist3.AssistUtils;
+
+import com.google.gson.GsonBuilder;
+import com.symera.telranex.feature.spare_parts_stock.model.TelmeVioLogModel;
+import com.symera.telranex.feature.spare_parts_stock.model.TelmeVioModel;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Holds the spare stock list and the stock log list. The fetch methods fill them when a request
+ * succeeds.
+ */
+public final class TelmeVioViewModel extends ViewModel {
+    private r_2<ArrayList<TelmeVioModel>> telmeVioLiveData = new r_2<>();
+    private r_2<ArrayList<TelmeVioLogModel>> telmeVioLogLiveData = new r_2<>();
+
+    public TelmeVioViewModel() {
+        super();
+    }
+
+    public final r_2<ArrayList<TelmeVioModel>> getSpareStocks() {
+        return this.telmeVioLiveData;
+    }
+
+    public final LiveData<ArrayList<TelmeVioModel>> fetchSpareStocks(Context ctx, JSONObject jsonObject, String tag) {
+        String URL;
+        // The endpoint is chosen again on every call, so a change to the alternate-endpoint
+        // setting applies to the next fetch.
+        if (AssistUtils.INSTANCE.isAlternateEndpoint(ctx)) {
+            URL = ApiEndpoints.Companion.getInstance(false, ctx).getAlternateTelmeVioUrl();
+        } else {
+            URL = ApiEndpoints.Companion.getInstance(false, ctx).getTelmeVioUrl();
+        }
+        ApiClient.INSTANCE.sendRequest(ctx, URL, jsonObject, false, new UploadListener() {
+            @Override
+            public void onProgress(int i) {
+                UploadListener.DefaultImpls.onProgress(this, i);
+            }
+
+            @Override
+            public void onError(int i, Throwable error) {
+                // errors are ignored
+            }
+
+            @Override
+            public void onSuccess(int i, JSONObject newJsObj) {
+                try {
+                    // The list is expected under response.list. If either key is missing, the
+                    // exception is logged and the held list stays unchanged.
+                    JSONArray jsonArray = newJsObj.getJSONObject("response").getJSONArray("list");
+                    TelmeVioViewModel.this.getSpareStocks().k(new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(jsonArray.toString(), new TelmeVioListType().getType()));
+                } catch (Exception e) {
+                    AssistUtils.INSTANCE.logException(e);
+                }
+            }
+        }, 0, tag);
+        // The same holder is returned on every call and is filled later, so the returned value may
+        // still hold old data.
+        return telmeVioLiveData;
+    }
+
+    public final r_2<ArrayList<TelmeVioLogModel>> getStockLogs() {
+        return this.telmeVioLogLiveData;
+    }
+
+    public final LiveData<ArrayList<TelmeVioLogModel>> fetchStockLogs(Context ctx, JSONObject jsonObject) {
+        // Unlike fetchSpareStocks, this always uses the same URL and an empty tag.
+        ApiClient.INSTANCE.sendRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getStockLogUrl(), jsonObject, false, new UploadListener() {
+            @Override
+            public void onProgress(int i) {
+                UploadListener.DefaultImpls.onProgress(this, i);
+            }
+
+            @Override
+            public void onError(int i, Throwable error) {
+                // errors are ignored
+            }
+
+            @Override
+            public void onSuccess(int i, JSONObject newJsObj) {
+                try {
+                    JSONArray jsonArray = newJsObj.getJSONObject("response").getJSONArray("list");
+                    TelmeVioViewModel.this.getStockLogs().k(new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(jsonArray.toString(), new TelmeVioLogListType().getType()));
+                } catch (Exception e) {
+                    AssistUtils.INSTANCE.logException(e);
+                }
+            }
+        }, 0, "");
+        return telmeVioLogLiveData;
+    }
+
+    public final LiveData<JSONObject> fetchSparePartDetail(Context ctx, JSONObject jsonObject) {
+        // A new holder is created per call, so each caller sees only the result of its own
+        // request.
+        final r_2<JSONObject> result = new r_2<>();
+        ApiClient.INSTANCE.sendRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getSparePartDetailUrl(), jsonObject, true, new UploadListener() {
+            @Override
+            public void onProgress(int i) {
+                UploadListener.DefaultImpls.onProgress(this, i);
+            }
+
+            @Override
+            public void onError(int i, Throwable error) {
+                // errors are ignored
+            }
+
+            @Override
+            public void onSuccess(int i, JSONObject newJsObj) {
+                // The whole response object is passed on without being parsed.
+                result.k(newJsObj);
+            }
+        }, 0, "");
+        return result;
+    }
+}

@@ -1,0 +1,95 @@
+package permission;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Process-wide singleton that asks the system for runtime permissions and remembers which
+ * permissions it has already asked for.
+ */
+public final class PermissionManager {
+    private static final PermissionManager instance = new PermissionManager();
+    /**
+     * Permissions already sent to the system dialog. Nothing here removes entries, so each
+     * permission is requested at most once for the life of the process.
+     */
+    private final Set<String> requestedPermissions = new HashSet<>(1);
+    private final List<PermissionCallback> callbacks = new ArrayList<>(1);
+
+    //Singleton
+    private PermissionManager() {
+
+    }
+
+    private synchronized void registerCallback(String[] permissions, PermissionCallback callback) {
+        if (null == callback)
+            return;
+
+        callback.addPending(permissions);
+        callbacks.add(callback);
+    }
+
+    public static PermissionManager getInstance() {
+        return instance;
+    }
+
+    public synchronized void requestPermissions(Activity activity,
+                                                String[] permissions,
+                                                PermissionCallback callback) {
+        if (activity == null) {
+            return;
+        }
+        registerCallback(permissions, callback);
+        // Below API 23 permissions are granted at install time, so results are reported at once
+        // without a dialog.
+        if (Build.VERSION.SDK_INT < 23) {
+            int grantResult;
+            for (String permission : permissions) {
+                if (null == callback)
+                    continue;
+
+                if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                    grantResult = PackageManager.PERMISSION_DENIED;
+                    callback.onPermissionResult(permission, grantResult);
+                } else {
+                    grantResult = PackageManager.PERMISSION_GRANTED;
+                    callback.onPermissionResult(permission, grantResult);
+                }
+
+            }
+        } else {
+            List<String> needRequest = new ArrayList<>(1);
+            int grantResult;
+            for (String permission : permissions) {
+                if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                    // Skips permissions already requested, so a second caller does not open a
+                    // duplicate dialog.
+                    if (!requestedPermissions.contains(permission))
+                        needRequest.add(permission);
+                } else {
+                    grantResult = PackageManager.PERMISSION_GRANTED;
+                    if (null != callback)
+                        callback.onPermissionResult(permission, grantResult);
+                }
+            }
+
+            if (!needRequest.isEmpty()) {
+                String[] permissionRequest = needRequest.toArray(new String[needRequest.size()]);
+                requestedPermissions.addAll(needRequest);
+
+                // Every request uses code 1. Results come back through the activity's
+                // onRequestPermissionsResult.
+                ActivityCompat.requestPermissions(activity, permissionRequest, 1);
+            }
+        }
+    }
+}

@@ -1,0 +1,336 @@
+package schedule.list;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import app.assist3.AssistUtils;
+import app.assist3.AssistUtils2;
+import utils.TabsPagerAdapter;
+import app.database.TelranexDao;
+import app.databinding.TabsBaseBinding;
+import app.resourceids.ViewIds;
+
+import com.google.android.material.tabs.TabLayout;
+import com.symera.telranex.bean.TabsBean;
+import com.symera.telranex.feature.common.activity.FilterActivity;
+import com.symera.telranex.feature.common.activity.QRCodeSearchActivity;
+import com.symera.telranex.feature.common.activity.SearchActivity;
+import com.symera.telranex.utils.database.room.TelranexDatabase;
+import com.symera.maplesupport.R;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONArray;
+
+public final class TicketsFragment extends Fragment {
+
+    /**
+     * Single shared factory holder; its newInstance is the way this screen builds the fragment.
+     */
+    public static final Companion companion = new Companion(null);
+
+    private TabsBaseBinding binding;
+    private MenuItem menuFilter;
+    private TabsPagerAdapter pagerAdapter;
+    /**
+     * Empty means no filter is applied. It is sent to FilterActivity and to every tab's list, and
+     * reset to empty when a result comes back without an applied filter.
+     */
+    private String filterJson = "";
+
+    public static final class Companion {
+        private Companion() { }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * Arguments are an empty Bundle; the fragment reads none, and all state starts from the
+         * field defaults.
+         */
+        public final TicketsFragment newInstance() {
+            TicketsFragment fragment = new TicketsFragment();
+            fragment.setArguments(new Bundle());
+            return fragment;
+        }
+    }
+
+    /**
+     * Handles every toolbar menu click and always returns true, so clicks on unmatched IDs are
+     * consumed as well. Only the filter item waits for a result.
+     */
+    private static final boolean onToolbarMenuItemClick(TicketsFragment fragment, MenuItem it) {
+        Intent intent;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        int itemId = it.getItemId();
+        if (itemId == R.id.menu_filter) {
+            Intent intent2 = new Intent(fragment.requireActivity(), FilterActivity.class);
+            // The current filter JSON goes along; it is empty when none is applied. Request code
+            // 57 must match the check in onActivityResult.
+            intent2.putExtra("filter_type", 21);
+            intent2.putExtra("filter_values", fragment.filterJson);
+            fragment.startActivityForResult(intent2, 57);
+        } else if (itemId == R.id.menu_barcode_scanner) {
+            // The scanner and search screens start without a result, so they never change the
+            // filter or the tabs.
+            intent = new Intent(fragment.requireActivity(), QRCodeSearchActivity.class);
+            intent.putExtra("search_type", 15);
+            fragment.startActivity(intent);
+        } else if (itemId == R.id.menu_search) {
+            intent = new Intent(fragment.requireActivity(), SearchActivity.class);
+            intent.putExtra("search_type", 2);
+            fragment.startActivity(intent);
+        }
+        return true;
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        int intExtra;
+        super.onActivityResult(i, i2, intent);
+        // Reacts only to RESULT_OK (-1) for the filter request (57). Cancelling or any other
+        // request leaves the filter and tabs as they are.
+        if (i2 == -1 && i == 57) {
+            String str = "";
+            // A null intent counts as "not applied", which clears the filter.
+            boolean booleanExtra = intent == null ? false : intent.getBooleanExtra("is_filter_applied", false);
+            if (booleanExtra) {
+                if (intent != null) {
+                    String stringExtra = intent.getStringExtra("filter_json");
+                    // A missing filter_json still marks the filter as applied, but with an empty
+                    // JSON string.
+                    if (stringExtra != null) {
+                        str = stringExtra;
+                    }
+                }
+                filterJson = str;
+                intExtra = intent != null ? intent.getIntExtra("filter_menu_count", 0) : 0;
+            } else {
+                // Clearing the filter also drops the badge count to 0.
+                intExtra = 0;
+                filterJson = "";
+            }
+            // Without an attached activity the badge is not redrawn, but the tabs below are still
+            // rebuilt.
+            FragmentActivity activity = getActivity();
+            if (activity != null) {
+                MenuItem menuItem = menuFilter;
+                if (menuItem == null) {
+                    // menuFilter is set in onViewCreated. A result arriving before that throws
+                    // UninitializedPropertyAccessException.
+                    Intrinsics.throwUninitializedPropertyAccessException("menuFilter");
+                    menuItem = null;
+                }
+                AssistUtils2.Companion companion2 = AssistUtils2.companion;
+                Resources resources = getResources();
+                Intrinsics.checkNotNullExpressionValue(resources, "resources");
+                // Replaces the filter icon with one carrying the count, for example 2 for two
+                // active filters or 0 after clearing.
+                menuItem.setIcon(companion2.createCountBadge(activity, intExtra, R.drawable.ic_menu_filter, resources));
+            }
+            // The lists only get the new filter by being built again, so every confirmed filter
+            // result rebuilds all tabs.
+            setupTabs();
+        }
+    }
+
+    /**
+     * Builds the five list tabs from the current filterJson and wires them to the pager and tab
+     * strip. Runs on view creation and after each confirmed filter result.
+     */
+    private final void setupTabs() {
+        ArrayList<TabsBean> arrayList2 = new ArrayList<>();
+        TelranexDatabase.Companion companion2 = TelranexDatabase.Companion;
+        FragmentActivity requireActivity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+        TelranexDatabase database = companion2.getDatabase(requireActivity);
+        if (database != null) {
+            TelranexDao dao = database.getDao();
+            if (dao != null) {
+                // Runs before the new list fragments are created, on every rebuild. If the
+                // database or DAO is null, this step is skipped.
+                dao.clearSeTickets();
+            }
+        }
+        // Tabs appear in this order. The first argument goes 1 to 5 in display order, while the
+        // empty strings and false are the same for every tab.
+        ScheduleListFragment newInstance = ScheduleListFragment.companion.newInstance(1, "", "", filterJson, false);
+        AssistUtils.Companion companion3 = AssistUtils.companion;
+        FragmentActivity requireActivity2 = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
+        String localizedString = companion3.getLocalizedString(requireActivity2, "ASSIST_NEW");
+        arrayList2.add(new TabsBean(newInstance, localizedString));
+        ScheduleListFragment newInstance2 = ScheduleListFragment.companion.newInstance(2, "", "", filterJson, false);
+        FragmentActivity requireActivity3 = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity()");
+        String localizedString2 = companion3.getLocalizedString(requireActivity3, "ASSIST_IN_PROGRESS");
+        arrayList2.add(new TabsBean(newInstance2, localizedString2));
+        ScheduleListFragment newInstance3 = ScheduleListFragment.companion.newInstance(3, "", "", filterJson, false);
+        FragmentActivity requireActivity4 = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity()");
+        String localizedString3 = companion3.getLocalizedString(requireActivity4, "ASSIST_OVERDUE");
+        arrayList2.add(new TabsBean(newInstance3, localizedString3));
+        ScheduleListFragment newInstance4 = ScheduleListFragment.companion.newInstance(4, "", "", filterJson, false);
+        FragmentActivity requireActivity5 = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(requireActivity5, "requireActivity()");
+        String localizedString4 = companion3.getLocalizedString(requireActivity5, "ASSIST_UPCOMING");
+        arrayList2.add(new TabsBean(newInstance4, localizedString4));
+        ScheduleListFragment newInstance5 = ScheduleListFragment.companion.newInstance(5, "", "", filterJson, false);
+        FragmentActivity requireActivity6 = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(requireActivity6, "requireActivity()");
+        String localizedString5 = companion3.getLocalizedString(requireActivity6, "ASSIST_HISTORY");
+        arrayList2.add(new TabsBean(newInstance5, localizedString5));
+        // Child fragment manager, so the tab fragments follow this fragment's lifecycle.
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        FragmentActivity activity = getActivity();
+        pagerAdapter = new TabsPagerAdapter(childFragmentManager, arrayList2, activity, true);
+        TabsBaseBinding tabsBaseBinding = binding;
+        TabsBaseBinding tabsBaseBinding2 = null;
+        if (tabsBaseBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
+            tabsBaseBinding = null;
+        }
+        ViewPager viewPager = tabsBaseBinding.viewPager;
+        TabsPagerAdapter tabsPagerAdapter = pagerAdapter;
+        Intrinsics.checkNotNull(tabsPagerAdapter);
+        // The page limit equals the tab count (5), so every tab stays created rather than being
+        // rebuilt on swipe.
+        viewPager.setOffscreenPageLimit(tabsPagerAdapter.getCount());
+        TabsBaseBinding tabsBaseBinding3 = binding;
+        if (tabsBaseBinding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
+            tabsBaseBinding3 = null;
+        }
+        tabsBaseBinding3.viewPager.setAdapter(pagerAdapter);
+        TabsBaseBinding tabsBaseBinding4 = binding;
+        if (tabsBaseBinding4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
+            tabsBaseBinding4 = null;
+        }
+        // Must come after setAdapter, because the tabs are generated from the adapter's pages.
+        tabsBaseBinding4.tabLayout.setupWithViewPager(tabsBaseBinding4.viewPager);
+        TabsBaseBinding tabsBaseBinding5 = binding;
+        if (tabsBaseBinding5 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
+            tabsBaseBinding5 = null;
+        }
+        // TabLayout MODE_SCROLLABLE (0) above three tabs, otherwise MODE_FIXED (1). With five tabs
+        // the strip scrolls.
+        tabsBaseBinding5.tabLayout.setTabMode(arrayList2.size() > 3 ? 0 : 1);
+        TabsBaseBinding tabsBaseBinding6 = binding;
+        if (tabsBaseBinding6 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
+        } else {
+            tabsBaseBinding2 = tabsBaseBinding6;
+        }
+        // The count comes from the tab strip after setup, so it matches the adapter's page count.
+        // The loop body runs only when it is above zero.
+        int tabCount = tabsBaseBinding2.tabLayout.getTabCount();
+        int i = 0;
+        if (tabCount > 0) {
+            while (true) {
+                int i2 = i + 1;
+                TabLayout.Tab tab = tabsBaseBinding.tabLayout.getTabAt(i);
+                Intrinsics.checkNotNull(tab);
+                TabsPagerAdapter tabsPagerAdapter2 = pagerAdapter;
+                Intrinsics.checkNotNull(tabsPagerAdapter2);
+                // Each tab gets the view the adapter builds for the same index.
+                tab.l(tabsPagerAdapter2.createTabView(i));
+                if (i2 >= tabCount) {
+                    break;
+                } else {
+                    i = i2;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        new JSONArray();
+        new JSONArray();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        // attachToRoot is false because the fragment manager adds the returned root. The layout
+        // must yield a TabsBaseBinding, or the cast throws.
+        ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.fragment_tickets, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f…ickets, container, false)");
+        TabsBaseBinding tabsBaseBinding = (TabsBaseBinding) inflate;
+        binding = tabsBaseBinding;
+        if (tabsBaseBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
+            tabsBaseBinding = null;
+        }
+        View root = tabsBaseBinding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "fragmentTicketsBinding.root");
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        TabsBaseBinding tabsBaseBinding = binding;
+        TabsBaseBinding tabsBaseBinding2 = null;
+        if (tabsBaseBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
+            tabsBaseBinding = null;
+        }
+        View toolbar = tabsBaseBinding.toolbar;
+
+        // The toolbar sits inside the included toolbar view and is looked up by ViewIds.toolbarId
+        // each time it is needed.
+        Toolbar toolbar2 = (Toolbar) toolbar.findViewById(ViewIds.toolbarId);
+        AssistUtils.Companion companion2 = AssistUtils.companion;
+        FragmentActivity requireActivity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+        toolbar2.setTitle(companion2.getLocalizedString(requireActivity, "ASSIST_PREVENTIVE_MAINTENANCE"));
+        TabsBaseBinding tabsBaseBinding3 = binding;
+        if (tabsBaseBinding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
+            tabsBaseBinding3 = null;
+        }
+        ((Toolbar) tabsBaseBinding3.toolbar.findViewById(ViewIds.toolbarId)).inflateMenu(R.menu.menu_preventive);
+        TabsBaseBinding tabsBaseBinding4 = binding;
+        if (tabsBaseBinding4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
+            tabsBaseBinding4 = null;
+        }
+        // Valid only after inflateMenu. menu_preventive must contain menu_filter, or the null
+        // check throws.
+        MenuItem findItem = ((Toolbar) tabsBaseBinding4.toolbar.findViewById(ViewIds.toolbarId)).getMenu().findItem(R.id.menu_filter);
+        Intrinsics.checkNotNullExpressionValue(findItem, "fragmentTicketsBinding.t…indItem(R.id.menu_filter)");
+        menuFilter = findItem;
+        TabsBaseBinding tabsBaseBinding5 = binding;
+        if (tabsBaseBinding5 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
+        } else {
+            tabsBaseBinding2 = tabsBaseBinding5;
+        }
+        ((Toolbar) tabsBaseBinding2.toolbar.findViewById(ViewIds.toolbarId)).setOnMenuItemClickListener(v -> onToolbarMenuItemClick(TicketsFragment.this, v));
+        // Runs after the menu and listener are in place, so the first tab set uses the empty
+        // filter.
+        setupTabs();
+    }
+}
