@@ -89,7 +89,7 @@ public final class MonitoringListAdapter extends RecyclerView.Adapter<RecyclerVi
             MonitoringModel monitoringModel = (MonitoringModel) obj;
             // The image path is appended directly to the base URL with no separator added, so one
             // of the two has to supply the slash.
-            ImageUtil.loadImage(getContext(), ApiEndpoints.ApiEndpointsInstance.getInstance(false, getContext()).getImageBaseUrl() + monitoringModel.getEquipment_model_image(), ((MonitoringViewHolder) holder).getBinding().avatarImage);
+            ImageUtil.loadImage(getContext(), ApiEndpoints.getInstance(false, getContext()).getImageBaseUrl() + monitoringModel.getEquipment_model_image(), ((MonitoringViewHolder) holder).getBinding().avatarImage);
             ((MonitoringViewHolder) holder).getBinding().detailText1.setText(monitoringModel.getEquipments_name());
             TextView textView = ((MonitoringViewHolder) holder).getBinding().detailText6;
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;

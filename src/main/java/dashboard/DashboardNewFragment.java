@@ -268,7 +268,7 @@ public final class DashboardNewFragment extends BaseFragment implements MonthPag
             if(isFirstLoad){
 				AssistUtils.Companion assistutil = AssistUtils.Companion;
 				if(assistutil.canSyncOffline(activity)) {
-					MobileVerificationDialog mobileVerificationDialog = MobileVerificationDialog.factory.newInstance(new SessionPrefs(activity).getMobileNumber(), new SessionPrefs(activity).getCountryCode());
+					MobileVerificationDialog mobileVerificationDialog = MobileVerificationDialog.factory.newInstance(new SessionPrefs(activity).getContactNo(), new SessionPrefs(activity).getContactVerifiedFlag());
 					getChildFragmentManager().i().e(mobileVerificationDialog, "Mobile Verification").i();
 				}
 
@@ -465,7 +465,7 @@ public final class DashboardNewFragment extends BaseFragment implements MonthPag
 		if (context != null) {
 			AssistUtils.Companion assist = AssistUtils.Companion;
 			Context requireContext = requireContext();
-			String url = assist.isTechnicianRole(requireContext) ? (ApiEndpoints.ApiEndpointsInstance.getInstance(false, context)).getTechnicianDashboardUrl() : (ApiEndpoints.ApiEndpointsInstance.getInstance(false, context)).getDashboardUrl();
+			String url = assist.isTechnicianRole(requireContext) ? (ApiEndpoints.getInstance(false, context)).getTechnicianDashboardUrl() : (ApiEndpoints.getInstance(false, context)).getDashboardUrl();
 			JsonRequestViewModel viewModel = this.viewModel;
 			// The technician dashboard URL is used for technician roles, the general one
 			// otherwise.
@@ -505,7 +505,7 @@ public final class DashboardNewFragment extends BaseFragment implements MonthPag
 		FragmentActivity activity = getActivity();
 		if (activity != null) {
 			Context requireContext = requireContext();
-			String imageBaseUrl = ApiEndpoints.ApiEndpointsInstance.getInstance(false, requireActivity()).getImageBaseUrl();
+			String imageBaseUrl = ApiEndpoints.getInstance(false, requireActivity()).getImageBaseUrl();
 			SessionPrefs sessionImg = new SessionPrefs(requireActivity());
 			// Profile image URL = image base URL + stored image path.
 			String imageSource = imageBaseUrl + sessionImg.getProfileImage();

@@ -130,7 +130,7 @@ class MobileVerificationDialog: DialogFragment(), UploadListener, View.OnClickLi
 
             getOtpButton!!.setText(AssistUtils.getLocalizedString(getActivity()!!,
                 if(mobileNumberEdit!!.text.toString().equals(
-                    SessionPrefs(activity).getContactNumber(), true)) "ASSIST_GET_OTP" else "ASSIST_SAVE_AND_GET_OTP"))
+                    SessionPrefs(activity).getContactNo(), true)) "ASSIST_GET_OTP" else "ASSIST_SAVE_AND_GET_OTP"))
         }
 
         val imm = activity.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -305,7 +305,7 @@ class MobileVerificationDialog: DialogFragment(), UploadListener, View.OnClickLi
 
                         // Marks the number from the last verify tap as verified (flag 1) before
                         // closing.
-                        SessionPrefs(getActivity()!!).setVerifiedNumber(mobileNumber!!, 1)
+                        SessionPrefs(getActivity()!!).setContactNumber(mobileNumber!!, 1)
                         dismiss()
                     } else {
                         UiUtils.showErrorMessage(getActivity()!!,newJsObj,"","")

@@ -153,7 +153,7 @@ public final class SparePartsAdapter extends RecyclerView.Adapter<RecyclerView.V
         // The price label is looked up under the currency key using the session's currency type as
         // a string.
         String priceLabel =LookupKeys.INSTANCE.getCurrencyKey();
-        this.priceLabel =(LookupLabels.getLookUpLabel(this.context,priceLabel, String.valueOf(new SessionPrefs(this.context).getCurrencyType())));
+        this.priceLabel =(LookupLabels.getLookUpLabel(this.context,priceLabel, String.valueOf(new SessionPrefs(this.context).getCurrencyId())));
 
 
         TelmeVioItemBinding stockAdapterBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.bottom_sheet_qr_scan_spare_parts_list_item, viewGroup, false);

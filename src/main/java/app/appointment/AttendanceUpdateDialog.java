@@ -77,8 +77,8 @@ public final class AttendanceUpdateDialog extends LocationFragment implements Vi
                             new SessionPrefs(context).setDataRefreshed(dataRefreshed);
                             // Both attendance ids are saved before the listener runs, so the
                             // listener sees the updated session values.
-                            new SessionPrefs(requireActivity()).setUsersAttendanceId(object.getJSONObject("response").getJSONObject("postdata").getInt("users_attendance_id"));
-                            new SessionPrefs(requireActivity()).setUsersAttendanceLogId(object.getJSONObject("response").getJSONObject("postdata").getInt("users_attendance_log_id"));
+                            new SessionPrefs(requireActivity()).setAttendanceId(object.getJSONObject("response").getJSONObject("postdata").getInt("users_attendance_id"));
+                            new SessionPrefs(requireActivity()).setAttendanceLogId(object.getJSONObject("response").getJSONObject("postdata").getInt("users_attendance_log_id"));
 
                             // Expects arguments as set by newInstance. redirect_type falls back to
                             // 0 when the key is absent.

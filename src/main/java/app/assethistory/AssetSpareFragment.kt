@@ -142,7 +142,7 @@ class AssetSpareFragment : Fragment(), SparePartsAdapter.OnSparePartClickListene
             DetailsModel(AssistUtils.getLocalizedString(requireActivity(),"ASSIST_UNIT_PRICE"), LookupLabels.getLabel(
                 requireActivity(),
                 LookupKeys.getCurrencyKey(),
-                SessionPrefs(requireActivity()).getLookupId().toString()
+                SessionPrefs(requireActivity()).getCurrencyId().toString()
             ) +
                     " " + model.spareparts_price)
         )

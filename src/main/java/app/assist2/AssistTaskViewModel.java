@@ -62,14 +62,14 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<JSONObject> acceptTask(Context ctx, JSONObject jsonObject, TaskModel taskModel) throws JSONException {
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
 
-        if (new NetworkChecker(ctx).isOnline()) {
+        if (new NetworkChecker(ctx).isConnected()) {
 
-            ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getAcceptUrl(), jsonObject, true, new UploadListener() {
+            ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getAcceptUrl(), jsonObject, true, new UploadListener() {
                 @Override
                 public void onProgress(int requestCode) {
                     // Forwards to the interface's default implementation, so onProgress keeps the
                     // interface's default behaviour.
-                    UploadListener.DefaultImpls.onProgress(this, requestCode);
+                    UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
                 }
 
                 @Override
@@ -147,12 +147,12 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<JSONObject> fetchTaskDetails(Context ctx, JSONObject jsonObject) {
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
 
-        if (new NetworkChecker(ctx).isOnline()) {
+        if (new NetworkChecker(ctx).isConnected()) {
 
-            ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getTaskDetailsUrl(), jsonObject, true, new UploadListener() {
+            ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getTaskDetailsUrl(), jsonObject, true, new UploadListener() {
                 @Override
                 public void onProgress(int requestCode) {
-                    UploadListener.DefaultImpls.onProgress(this, requestCode);
+                    UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
                 }
 
                 @Override
@@ -182,12 +182,12 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<JSONObject> checkIn(Context ctx, JSONObject jsonObject, TaskModel taskModel) {
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
 
-        if (new NetworkChecker(ctx).isOnline()) {
+        if (new NetworkChecker(ctx).isConnected()) {
 
-            ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getCheckInUrl(), jsonObject, true, new UploadListener() {
+            ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getCheckInUrl(), jsonObject, true, new UploadListener() {
                 @Override
                 public void onProgress(int requestCode) {
-                    UploadListener.DefaultImpls.onProgress(this, requestCode);
+                    UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
                 }
 
                 @Override
@@ -270,12 +270,12 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<JSONObject> checkOut(Context ctx, JSONObject jsonObject, TaskModel taskModel) throws JSONException {
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
 
-        if (new NetworkChecker(ctx).isOnline()) {
+        if (new NetworkChecker(ctx).isConnected()) {
 
-            ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getCheckOutUrl(), jsonObject, true, new UploadListener() {
+            ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getCheckOutUrl(), jsonObject, true, new UploadListener() {
                 @Override
                 public void onProgress(int requestCode) {
-                    UploadListener.DefaultImpls.onProgress(this, requestCode);
+                    UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
                 }
 
                 @Override
@@ -344,10 +344,10 @@ public final class AssistTaskViewModel extends ViewModel {
         progressState.k(true);
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
 
-        ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getMapLocationUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getMapLocationUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int requestCode) {
-                UploadListener.DefaultImpls.onProgress(this, requestCode);
+                UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
             }
 
             @Override
@@ -379,10 +379,10 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<ArrayList<AssetCheckListModel>> fetchAssetCheckList(Context ctx, JSONObject jsonObject) {
         MutableLiveData<ArrayList<AssetCheckListModel>> result = new MutableLiveData<>();
 
-        ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getAssetCheckListUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getAssetCheckListUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int requestCode) {
-                UploadListener.DefaultImpls.onProgress(this, requestCode);
+                UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
             }
 
             @Override
@@ -422,10 +422,10 @@ public final class AssistTaskViewModel extends ViewModel {
      * replace earlier ones.
      */
     public final LiveData<ArrayList<CheckListModel>> fetchCheckList(Context ctx, JSONObject jsonObject) {
-        ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getCheckListUrl(), jsonObject, false, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getCheckListUrl(), jsonObject, false, new UploadListener() {
             @Override
             public void onProgress(int requestCode) {
-                UploadListener.DefaultImpls.onProgress(this, requestCode);
+                UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
             }
 
             @Override
@@ -452,10 +452,10 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<ArrayList<ScheduleCommentsModel>> fetchScheduleComments(Context ctx, JSONObject jsonObject) {
         MutableLiveData<ArrayList<ScheduleCommentsModel>> result = new MutableLiveData<>();
 
-        ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getScheduleCommentsUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getScheduleCommentsUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int requestCode) {
-                UploadListener.DefaultImpls.onProgress(this, requestCode);
+                UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
             }
 
             @Override
@@ -479,10 +479,10 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<JSONObject> fetchTaskInfo(Context ctx, JSONObject jsonObject) {
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
 
-        ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getTaskInfoUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getTaskInfoUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int requestCode) {
-                UploadListener.DefaultImpls.onProgress(this, requestCode);
+                UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
             }
 
             @Override
@@ -511,10 +511,10 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<JSONObject> fetchDetailsById(Context ctx, JSONObject jsonObject) {
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
 
-        ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getDetailsByIdUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getDetailsByIdUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int requestCode) {
-                UploadListener.DefaultImpls.onProgress(this, requestCode);
+                UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
             }
 
             @Override
@@ -538,14 +538,14 @@ public final class AssistTaskViewModel extends ViewModel {
      */
     public final LiveData<List<TaskModel>> fetchTasks(Context ctx, JSONObject jsonObject, String tag, int tabType) {
         progressState.k(true);
-        if ((new NetworkChecker(ctx)).isOnline()) {
+        if ((new NetworkChecker(ctx)).isConnected()) {
             // The request URL for this call comes from TaskHelper.actions.getLocalizedLabel, not
             // from ApiEndpoints.
             String url = TaskHelper.actions.getLocalizedLabel(ctx);
-            ApiClient.helper.request(ctx, url, jsonObject, false, new UploadListener() {
+            ApiClient.Companion.postJsonRequest(ctx, url, jsonObject, false, new UploadListener() {
                 @Override
                 public void onProgress(int requestCode) {
-                    UploadListener.DefaultImpls.onProgress(this, requestCode);
+                    UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
                 }
 
                 @Override
@@ -611,10 +611,10 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<JSONArray> fetchPreviousDetails(Context ctx, JSONObject jsonObject) {
         MutableLiveData<JSONArray> result = new MutableLiveData<>();
 
-        ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getPreviousDetailsUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getPreviousDetailsUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int requestCode) {
-                UploadListener.DefaultImpls.onProgress(this, requestCode);
+                UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
             }
 
             @Override
@@ -644,10 +644,10 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<JSONObject> fetchInfo(Context ctx, JSONObject jsonObject) {
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
 
-        ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getInfoUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getInfoUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int requestCode) {
-                UploadListener.DefaultImpls.onProgress(this, requestCode);
+                UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
             }
 
             @Override
@@ -673,12 +673,12 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<JSONObject> fetchTaskStatus(Context ctx, JSONObject jsonObject) {
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
 
-        if ((new NetworkChecker(ctx)).isOnline()) {
+        if ((new NetworkChecker(ctx)).isConnected()) {
 
-            ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getTaskStatusUrl(), jsonObject, true, new UploadListener() {
+            ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getTaskStatusUrl(), jsonObject, true, new UploadListener() {
                 @Override
                 public void onProgress(int requestCode) {
-                    UploadListener.DefaultImpls.onProgress(this, requestCode);
+                    UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
                 }
 
                 @Override
@@ -706,12 +706,12 @@ public final class AssistTaskViewModel extends ViewModel {
      */
     public final LiveData<JSONObject> rejectTask(Context ctx, JSONObject jsonObject, TaskModel taskModel) throws JSONException {
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        if ((new NetworkChecker(ctx)).isOnline()) {
+        if ((new NetworkChecker(ctx)).isConnected()) {
 
-            ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getRejectUrl(), jsonObject, true, new UploadListener() {
+            ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getRejectUrl(), jsonObject, true, new UploadListener() {
                 @Override
                 public void onProgress(int requestCode) {
-                    UploadListener.DefaultImpls.onProgress(this, requestCode);
+                    UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
                 }
 
                 @Override
@@ -775,10 +775,10 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<JSONObject> fetchRecord(Context ctx, JSONObject jsonObject) {
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
 
-        ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getRecordUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getRecordUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int requestCode) {
-                UploadListener.DefaultImpls.onProgress(this, requestCode);
+                UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
             }
 
             @Override
@@ -805,12 +805,12 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<JSONObject> markFixed(Context ctx, JSONObject jsonObject) throws JSONException {
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
 
-        if ((new NetworkChecker(ctx)).isOnline()) {
+        if ((new NetworkChecker(ctx)).isConnected()) {
 
-            ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getMarkFixedUrl(), jsonObject, true, new UploadListener() {
+            ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getMarkFixedUrl(), jsonObject, true, new UploadListener() {
                 @Override
                 public void onProgress(int requestCode) {
-                    UploadListener.DefaultImpls.onProgress(this, requestCode);
+                    UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
                 }
 
                 @Override
@@ -876,10 +876,10 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<JSONObject> fetchDataWithTimeout(Context ctx, JSONObject jsonObject) {
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
 
-        ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getDataTimeoutUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getDataTimeoutUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int requestCode) {
-                UploadListener.DefaultImpls.onProgress(this, requestCode);
+                UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
             }
 
             @Override
@@ -902,10 +902,10 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<JSONObject> fetchAssetData(Context ctx, JSONObject jsonObject) {
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
 
-        ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getAssetDataUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getAssetDataUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int requestCode) {
-                UploadListener.DefaultImpls.onProgress(this, requestCode);
+                UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
             }
 
             @Override

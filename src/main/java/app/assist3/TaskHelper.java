@@ -98,9 +98,9 @@ public final class TaskHelper {
 
             String requestUrl;
             if (sessionPrefs.isOnlineMode()) {
-                requestUrl = ApiEndpoints.Companion.getEndpoint(false, ctx).getBaseUrl();
+                requestUrl = ApiEndpoints.getInstance(false, ctx).getBaseUrl();
             } else {
-                requestUrl = ApiEndpoints.Companion.getEndpoint(false, ctx).getOfflineUrl();
+                requestUrl = ApiEndpoints.getInstance(false, ctx).getOfflineUrl();
             }
 
             return requestUrl;

@@ -84,7 +84,7 @@ class CustomerSupportDialog (private val dialogCloseListener: SupportCloseListen
                 openWhatsApp()
             }
             2->{
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse("mailto:" + SessionPrefs(requireActivity()).getEmail()))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse("mailto:" + SessionPrefs(requireActivity()).getUserEmail()))
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Support Team")
                 intent.putExtra(Intent.EXTRA_TEXT, "")
 
@@ -104,7 +104,7 @@ class CustomerSupportDialog (private val dialogCloseListener: SupportCloseListen
             // A '+' is added in front of the stored number, so "911234567890" gives
             // "...send?phone=+911234567890&text=". A stored number that already starts with '+'
             // would end up with two. The empty message encodes to an empty text value.
-            val url = "https://api.whatsapp.com/send?phone=" + "+" + SessionPrefs(requireActivity()).getPhoneNumber() + "&text=" + URLEncoder.encode(msgText, "UTF-8")
+            val url = "https://api.whatsapp.com/send?phone=" + "+" + SessionPrefs(requireActivity()).getContactNo() + "&text=" + URLEncoder.encode(msgText, "UTF-8")
             // Limits the Intent to the WhatsApp package. resolveActivity then returns null when
             // that app cannot handle it.
             intent.setPackage("com.whatsapp")

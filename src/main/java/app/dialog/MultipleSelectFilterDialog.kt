@@ -493,7 +493,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
             } catch (e: JSONException) {
                 AssistUtils.logException(e)
             }
-        } else lookupUrl = ApiEndpoints.ApiEndpointsInstance.getInstance(false, requireActivity()).getLookupUrl()
+        } else lookupUrl = ApiEndpoints.getInstance(false, requireActivity()).getLookupUrl()
     }
 
     private fun loadStatuses() {
@@ -539,7 +539,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
                 searchFilter.put("is_request",0)
             }
         }
-        lookupUrl = ApiEndpoints.ApiEndpointsInstance.getInstance(false,requireActivity()).getLookupUrl()
+        lookupUrl = ApiEndpoints.getInstance(false,requireActivity()).getLookupUrl()
     }
     private fun loadManagedBy(){
         // The entry whose id equals the filter's managed_by starts selected.
@@ -745,12 +745,12 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
             when (requestCode) {
                 11 -> {
                     selectedValues = getJsonArrayOrEmpty("category")
-                    lookupUrl = ApiEndpoints.ApiEndpointsInstance.getInstance(false,requireActivity()).getLookupUrl()
+                    lookupUrl = ApiEndpoints.getInstance(false,requireActivity()).getLookupUrl()
                 }
 
                 3 -> {
                     selectedValues = getJsonArrayOrEmpty("customerid")
-                    lookupUrl = ApiEndpoints.ApiEndpointsInstance.getInstance(false,requireActivity()).getLookupUrl()
+                    lookupUrl = ApiEndpoints.getInstance(false,requireActivity()).getLookupUrl()
                     val permission = AssistUtils.isAllowed(requireContext())
                     val containsDepId = arguments?.containsKey("dependency_for") == true
                     val depId = arguments?.getInt("dependency_for", 0) ?: 0
@@ -766,52 +766,52 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
 
                 4 -> {
                     selectedValues = getJsonArrayOrEmpty("locationid")
-                    lookupUrl = ApiEndpoints.ApiEndpointsInstance.getInstance(false,requireActivity()).getLookupUrl()
+                    lookupUrl = ApiEndpoints.getInstance(false,requireActivity()).getLookupUrl()
                 }
 
                 5 -> {
                     selectedValues = getJsonArrayOrEmpty("buildingid")
-                    lookupUrl = ApiEndpoints.ApiEndpointsInstance.getInstance(false,requireActivity()).getLookupUrl()
+                    lookupUrl = ApiEndpoints.getInstance(false,requireActivity()).getLookupUrl()
                 }
 
                 6 -> {
                     selectedValues = getJsonArrayOrEmpty("floorid")
-                    lookupUrl = ApiEndpoints.ApiEndpointsInstance.getInstance(false,requireActivity()).getLookupUrl()
+                    lookupUrl = ApiEndpoints.getInstance(false,requireActivity()).getLookupUrl()
                 }
 
                 7 -> {
                     selectedValues = getJsonArrayOrEmpty("departmentid")
-                    lookupUrl = ApiEndpoints.ApiEndpointsInstance.getInstance(false,requireActivity()).getLookupUrl()
+                    lookupUrl = ApiEndpoints.getInstance(false,requireActivity()).getLookupUrl()
                 }
 
                 0 -> {
                     selectedValues = getJsonArrayOrEmpty("service_category")
-                    lookupUrl = ApiEndpoints.ApiEndpointsInstance.getInstance(false,requireActivity()).getLookupUrl()
+                    lookupUrl = ApiEndpoints.getInstance(false,requireActivity()).getLookupUrl()
                 }
 
                 12 -> {
                     selectedValues = getJsonArrayOrEmpty("sub_category")
-                    lookupUrl = ApiEndpoints.ApiEndpointsInstance.getInstance(false,requireActivity()).getLookupUrl()
+                    lookupUrl = ApiEndpoints.getInstance(false,requireActivity()).getLookupUrl()
                 }
 
                 10 -> {
                     selectedValues = getJsonArrayOrEmpty("manufacturer")
-                    lookupUrl = ApiEndpoints.ApiEndpointsInstance.getInstance(false,requireActivity()).getLookupUrl()
+                    lookupUrl = ApiEndpoints.getInstance(false,requireActivity()).getLookupUrl()
                 }
 
                 13 -> {
                     selectedValues = getJsonArrayOrEmpty("asset")
-                    lookupUrl = ApiEndpoints.ApiEndpointsInstance.getInstance(false,requireActivity()).getLookupUrl()
+                    lookupUrl = ApiEndpoints.getInstance(false,requireActivity()).getLookupUrl()
                 }
 
                 14 -> {
                     selectedValues = getJsonArrayOrEmpty("model")
-                    lookupUrl = ApiEndpoints.ApiEndpointsInstance.getInstance(false,requireActivity()).getLookupUrl()
+                    lookupUrl = ApiEndpoints.getInstance(false,requireActivity()).getLookupUrl()
                 }
 
                 15 -> {
                     selectedValues = getJsonArrayOrEmpty("serialnumber")
-                    lookupUrl = ApiEndpoints.ApiEndpointsInstance.getInstance(false,requireActivity()).getLookupUrl()
+                    lookupUrl = ApiEndpoints.getInstance(false,requireActivity()).getLookupUrl()
                 }
 
                 27 -> {
@@ -840,14 +840,14 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
 
                 17 -> {
                     selectedValues = getJsonArrayOrEmpty("users")
-                    lookupUrl = ApiEndpoints.ApiEndpointsInstance.getInstance(false,requireActivity()).getLookupUrl()
+                    lookupUrl = ApiEndpoints.getInstance(false,requireActivity()).getLookupUrl()
                 }
 
-                19 -> lookupUrl = ApiEndpoints.ApiEndpointsInstance.getInstance(false,requireActivity()).getDefectsUrl()
+                19 -> lookupUrl = ApiEndpoints.getInstance(false,requireActivity()).getDefectsUrl()
                 26 -> loadStatuses()
 
                 9->{
-                    lookupUrl = ApiEndpoints.ApiEndpointsInstance.getInstance(false,requireActivity()).getLookupUrl()
+                    lookupUrl = ApiEndpoints.getInstance(false,requireActivity()).getLookupUrl()
                 }
 
                 21 -> loadAmcContracts()
@@ -863,7 +863,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
 
                 18 -> {
                     selectedValues = getJsonArrayOrEmpty("priority")
-                    lookupUrl = ApiEndpoints.ApiEndpointsInstance.getInstance(false,requireActivity()).getLookupUrl()
+                    lookupUrl = ApiEndpoints.getInstance(false,requireActivity()).getLookupUrl()
                 }
                 else->{
 

@@ -655,7 +655,7 @@ class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener) 
             98 -> {
                 try {
                     val session = SessionPrefs(requireActivity())
-                    val assetTypeList = session.getAssetTypeList()
+                    val assetTypeList = session.getAssetTypes()
                     val jsonArray = JSONArray(assetTypeList)
                     val items1 = jsonArray.length()
                     for (i in 0 until items1) {

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.assist3.AssistUtils;
-import http.HttpBody;
-import http.MediaTypeInfo;
-import streams.SinkWriter;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -14,12 +14,12 @@ import java.io.FileInputStream;
 /**
  * Request body that streams a file and reports upload percentage on the main thread.
  */
-public class FileRequestBody extends HttpBody {
+public class FileRequestBody extends RequestBody {
     private final File file;
     private final UploadListener listener;
-    private final MediaTypeInfo mediaType;
+    private final MediaType mediaType;
 
-    public FileRequestBody(File file2, UploadListener uploadListener, MediaTypeInfo mediaTypeInfo) {
+    public FileRequestBody(File file2, UploadListener uploadListener, MediaType mediaTypeInfo) {
         this.file = file2;
         this.listener = uploadListener;
         // Progress 0 is reported at construction, before any bytes are written. A null listener
@@ -34,12 +34,12 @@ public class FileRequestBody extends HttpBody {
     }
 
     @Override
-    public MediaTypeInfo contentType() {
+    public MediaType contentType() {
         return this.mediaType;
     }
 
     @Override
-    public void writeTo(SinkWriter sinkWriter) {
+    public void writeTo(BufferedSink sinkWriter) {
         // The total is read once, and the percentage is computed against it rather than against
         // the file's current size.
         long length = this.file.length();

@@ -22,7 +22,7 @@ public final class NullToDashStringAdapter extends TypeAdapter<String> {
             Intrinsics.checkNotNullExpressionValue(nextString, "reader.nextString()");
             return nextString;
         }
-        jsonReader.o0();
+        jsonReader.nextNull();
         // A "--" read this way is written back as the string "--", not as null, so null does not
         // survive a read-write round trip.
         return "--";
@@ -32,9 +32,9 @@ public final class NullToDashStringAdapter extends TypeAdapter<String> {
     public void write(JsonWriter jsonWriter, String str) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (str == null) {
-            jsonWriter.M();
+            jsonWriter.nullValue();
         } else {
-            jsonWriter.G0(str);
+            jsonWriter.value(str);
         }
     }
 }

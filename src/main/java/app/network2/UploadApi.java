@@ -1,16 +1,16 @@
 package app.network2;
 
-import annotations.Body;
-import annotations.HeaderMap;
-import annotations.Multipart;
-import annotations.POST;
-import annotations.Part;
-import annotations.Url;
-import http.HttpBody;
-import http.MultipartForm;
-import http.ResponseBodyInfo;
-import net.Reply;
-import reactive.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Url;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -20,9 +20,9 @@ import java.util.Map;
  */
 public interface UploadApi {
     @POST
-    Observable<Reply<ResponseBodyInfo>> uploadBody(@HeaderMap Map<String, String> map, @Url String str, @Body HttpBody httpBody);
+    Observable<Response<ResponseBody>> uploadBody(@HeaderMap Map<String, String> map, @Url String str, @Body RequestBody httpBody);
 
     @Multipart
     @POST
-    Observable<Reply<ResponseBodyInfo>> uploadMultipart(@HeaderMap Map<String, String> map, @Url String str, @Part MultipartForm.Part multipartPart);
+    Observable<Response<ResponseBody>> uploadMultipart(@HeaderMap Map<String, String> map, @Url String str, @Part MultipartBody.Part multipartPart);
 }

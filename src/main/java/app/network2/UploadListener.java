@@ -17,7 +17,9 @@ public interface UploadListener {
         }
     }
 
-    void onProgress(int i);
+    default void onProgress(int i) {
+        DefaultMethods.onProgressDefault(this, i);
+    }
     void onError(int i, Throwable th);
     void onResponse(int i, JSONObject jSONObject) throws JSONException;
 }

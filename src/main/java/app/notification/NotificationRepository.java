@@ -45,15 +45,15 @@ public final class NotificationRepository extends y_2 {
      * @return LiveData holding the list of notifications.
      */
     public final LiveData<ArrayList<NotificationModel>> loadNotifications(Context ctx, JSONObject jsonObject) {
-        ApiClient.Companion client = ApiClient.companion;
-        client.request(ctx, 
-            ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getNotificationListUrl(),
+        ApiClient.Companion client = ApiClient.Companion;
+        client.postJsonRequest(ctx, 
+            ApiEndpoints.getInstance(false, ctx).getNotificationListUrl(),
             jsonObject,
             false,
             new UploadListener() {
                 @Override
                 public void onProgress(int progress) {
-                    UploadListener.DefaultImpls.onProgress(this, progress);
+                    UploadListener.DefaultMethods.onProgressDefault(this, progress);
                 }
 
                 @Override
@@ -104,15 +104,15 @@ public final class NotificationRepository extends y_2 {
         // A fresh holder per call. The whole response object is passed on without unwrapping
         // "response".
         r_2<JSONObject> liveData = new r_2<>();
-        ApiClient.Companion client = ApiClient.companion;
-        client.request(ctx, 
-            ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getNotificationUrl(),
+        ApiClient.Companion client = ApiClient.Companion;
+        client.postJsonRequest(ctx, 
+            ApiEndpoints.getInstance(false, ctx).getNotificationUrl(),
             jsonObject,
             false,
             new UploadListener() {
                 @Override
                 public void onProgress(int progress) {
-                    UploadListener.DefaultImpls.onProgress(this, progress);
+                    UploadListener.DefaultMethods.onProgressDefault(this, progress);
                 }
 
                 @Override

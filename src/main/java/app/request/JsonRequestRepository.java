@@ -24,15 +24,15 @@ public final class JsonRequestRepository extends y_2 {
         // A new holder is made on each call, so each caller observes only the result of its own
         // request.
         r_2<JSONObject> liveData = new r_2<>();
-        ApiClient.Companion client = ApiClient.companion;
-        client.request(ctx,
-            ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getTicketUrl(),
+        ApiClient.Companion client = ApiClient.Companion;
+        client.postJsonRequest(ctx,
+            ApiEndpoints.getInstance(false, ctx).getTicketUrl(),
             jsonObject,
             true,
             new UploadListener() {
                 @Override
                 public void onProgress(int progress) {
-                    UploadListener.DefaultImpls.onProgress(this, progress);
+                    UploadListener.DefaultMethods.onProgressDefault(this, progress);
                 }
 
                 @Override
@@ -58,15 +58,15 @@ public final class JsonRequestRepository extends y_2 {
         // Same flow as loadWithTicket except for the endpoint URL. Only the "response" object is
         // passed on, not the whole payload.
         r_2<JSONObject> liveData = new r_2<>();
-        ApiClient.Companion client = ApiClient.companion;
-        client.request(ctx,
-            ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getTicketRawUrl(),
+        ApiClient.Companion client = ApiClient.Companion;
+        client.postJsonRequest(ctx,
+            ApiEndpoints.getInstance(false, ctx).getTicketRawUrl(),
             jsonObject,
             true,
             new UploadListener() {
                 @Override
                 public void onProgress(int progress) {
-                    UploadListener.DefaultImpls.onProgress(this, progress);
+                    UploadListener.DefaultMethods.onProgressDefault(this, progress);
                 }
 
                 @Override

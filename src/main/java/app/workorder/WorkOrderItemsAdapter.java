@@ -131,8 +131,8 @@ public final class WorkOrderItemsAdapter extends RecyclerView.Adapter<RecyclerVi
       args[0] = AssistUtils.companion.getLocalizedString(context, "ASSIST_TOTAL_AMOUNT");
       StringBuilder builder = new StringBuilder();
       String key = LookupKeys.INSTANCE.getKey();
-      // The prefix comes from LookupLabels for the current session's user id, followed by a space.
-      builder.append(LookupLabels.getLabel(context, key, Intrinsics.stringPlus("", Integer.valueOf(new SessionPrefs(context).getUserId())))).append(' ');
+      // The prefix is the currency label of the current session, followed by a space.
+      builder.append(LookupLabels.getLabel(context, key, Intrinsics.stringPlus("", Integer.valueOf(new SessionPrefs(context).getCurrencyId())))).append(' ');
       // Rounds to two decimals, e.g. 234.5 becomes "234.50".
       String amount = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(total)}, 1));
       args[1] = builder.append(amount).toString();

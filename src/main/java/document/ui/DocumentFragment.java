@@ -216,7 +216,7 @@ public final class DocumentFragment
     private final void submitDocuments(JSONObject data) {
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            String baseUrl = ApiEndpoints.Companion.getService(false, activity).getBaseUrl();
+            String baseUrl = ApiEndpoints.getInstance(false, activity).getBaseUrl();
             // The observer is tied to this fragment's lifecycle. Without an attached activity,
             // nothing is sent.
             this.contractViewModel.submit(activity, data, baseUrl).observe(this, response -> handleSubmitResult(this, activity, response));

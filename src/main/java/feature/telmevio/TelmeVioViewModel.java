@@ -42,14 +42,14 @@ public final class TelmeVioViewModel extends ViewModel {
         // The endpoint is chosen again on every call, so a change to the alternate-endpoint
         // setting applies to the next fetch.
         if (AssistUtils.INSTANCE.isAlternateEndpoint(ctx)) {
-            URL = ApiEndpoints.Companion.getInstance(false, ctx).getAlternateTelmeVioUrl();
+            URL = ApiEndpoints.getInstance(false, ctx).getAlternateTelmeVioUrl();
         } else {
-            URL = ApiEndpoints.Companion.getInstance(false, ctx).getTelmeVioUrl();
+            URL = ApiEndpoints.getInstance(false, ctx).getTelmeVioUrl();
         }
-        ApiClient.INSTANCE.sendRequest(ctx, URL, jsonObject, false, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, URL, jsonObject, false, new UploadListener() {
             @Override
             public void onProgress(int i) {
-                UploadListener.DefaultImpls.onProgress(this, i);
+                UploadListener.DefaultMethods.onProgressDefault(this, i);
             }
 
             @Override
@@ -80,10 +80,10 @@ public final class TelmeVioViewModel extends ViewModel {
 
     public final LiveData<ArrayList<TelmeVioLogModel>> fetchStockLogs(Context ctx, JSONObject jsonObject) {
         // Unlike fetchSpareStocks, this always uses the same URL and an empty tag.
-        ApiClient.INSTANCE.sendRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getStockLogUrl(), jsonObject, false, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getStockLogUrl(), jsonObject, false, new UploadListener() {
             @Override
             public void onProgress(int i) {
-                UploadListener.DefaultImpls.onProgress(this, i);
+                UploadListener.DefaultMethods.onProgressDefault(this, i);
             }
 
             @Override
@@ -108,10 +108,10 @@ public final class TelmeVioViewModel extends ViewModel {
         // A new holder is created per call, so each caller sees only the result of its own
         // request.
         final r_2<JSONObject> result = new r_2<>();
-        ApiClient.INSTANCE.sendRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getSparePartDetailUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getSparePartDetailUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int i) {
-                UploadListener.DefaultImpls.onProgress(this, i);
+                UploadListener.DefaultMethods.onProgressDefault(this, i);
             }
 
             @Override

@@ -122,7 +122,7 @@ public final class JsonRequestViewModel extends ViewModel {
     }
 
     /**
-     * Posts to the base URL from ApiEndpoints.resolve(false, context).
+     * Posts to the base URL from ApiEndpoints.getInstance(false, context).
      */
     public final LiveData<JSONObject> requestJson(Context context, JSONObject jSONObject) {
         Intrinsics.checkNotNullParameter(context, "ctx");
@@ -130,7 +130,7 @@ public final class JsonRequestViewModel extends ViewModel {
         // Created before sending so the callback can hold it. It is returned at once and stays
         // empty until a response arrives.
         MutableLiveData<JSONObject> mutableLiveData = new MutableLiveData<>();
-        ApiClient.helper.sendJson(context, ApiEndpoints.companion.resolve(false, context).getBaseUrl(), jSONObject, true, new JsonLiveCallbackA(mutableLiveData), 0, "");
+        ApiClient.Companion.postJsonRequest(context, ApiEndpoints.getInstance(false, context).getBaseUrl(), jSONObject, true, new JsonLiveCallbackA(mutableLiveData), 0, "");
         return mutableLiveData;
     }
 
@@ -142,7 +142,7 @@ public final class JsonRequestViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(jSONObject, "jsonObject");
         Intrinsics.checkNotNullParameter(str, "url");
         MutableLiveData<JSONObject> mutableLiveData = new MutableLiveData<>();
-        ApiClient.helper.sendJson(context, str, jSONObject, true, new JsonLiveCallbackB(mutableLiveData), 0, "");
+        ApiClient.Companion.postJsonRequest(context, str, jSONObject, true, new JsonLiveCallbackB(mutableLiveData), 0, "");
         return mutableLiveData;
     }
 
@@ -153,7 +153,7 @@ public final class JsonRequestViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(context, "ctx");
         Intrinsics.checkNotNullParameter(jSONObject, "jsonObject");
         MutableLiveData<JSONObject> mutableLiveData = new MutableLiveData<>();
-        ApiClient.helper.sendJson(context, ApiEndpoints.companion.resolve(false, context).getSecondaryUrl(), jSONObject, true, new JsonLiveCallbackC(mutableLiveData), 0, "");
+        ApiClient.Companion.postJsonRequest(context, ApiEndpoints.getInstance(false, context).getSecondaryUrl(), jSONObject, true, new JsonLiveCallbackC(mutableLiveData), 0, "");
         return mutableLiveData;
     }
 
@@ -164,7 +164,7 @@ public final class JsonRequestViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(context, "ctx");
         Intrinsics.checkNotNullParameter(jSONObject, "jsonObject");
         MutableLiveData<JSONObject> mutableLiveData = new MutableLiveData<>();
-        ApiClient.helper.sendJson(context, ApiEndpoints.companion.resolve(false, context).getTertiaryUrl(), jSONObject, true, new JsonLiveCallbackD(mutableLiveData), 0, "");
+        ApiClient.Companion.postJsonRequest(context, ApiEndpoints.getInstance(false, context).getTertiaryUrl(), jSONObject, true, new JsonLiveCallbackD(mutableLiveData), 0, "");
         return mutableLiveData;
     }
 }

@@ -49,9 +49,9 @@ class MaintenanceViewModel : ViewModel() {
      */
     fun fetchExtras(ctx: Context, jsonObject: JSONObject): LiveData<JSONObject> {
         val data = MutableLiveData<JSONObject>()
-        ApiClient.request(
+        ApiClient.postJsonRequest(
             ctx, 
-            ApiEndpoints.getService(false, ctx).extras(), 
+            ApiEndpoints.getInstance(false, ctx).extras(), 
             jsonObject, 
             true, 
             object : UploadListener {
@@ -70,9 +70,9 @@ class MaintenanceViewModel : ViewModel() {
      */
     fun fetchList(ctx: Context, jsonObject: JSONObject): LiveData<JSONArray> {
         val data = MutableLiveData<JSONArray>()
-        ApiClient.request(
+        ApiClient.postJsonRequest(
             ctx, 
-            ApiEndpoints.getService(false, ctx).list(), 
+            ApiEndpoints.getInstance(false, ctx).list(), 
             jsonObject, 
             true, 
             object : UploadListener {
@@ -94,9 +94,9 @@ class MaintenanceViewModel : ViewModel() {
      */
     fun fetchAppointments(ctx: Context, jsonObject: JSONObject, tag: String, tab: Int): LiveData<List<AppointmentModel>>? {
         loading.k(true)
-        ApiClient.request(
+        ApiClient.postJsonRequest(
             ctx, 
-            ApiEndpoints.getService(false, ctx).appointments(), 
+            ApiEndpoints.getInstance(false, ctx).appointments(), 
             jsonObject, 
             false, 
             object : UploadListener {
@@ -133,9 +133,9 @@ class MaintenanceViewModel : ViewModel() {
      */
     fun fetchAppointmentDetail(ctx: Context, jsonObject: JSONObject): LiveData<JSONObject> {
         val data = MutableLiveData<JSONObject>()
-        ApiClient.request(
+        ApiClient.postJsonRequest(
             ctx, 
-            ApiEndpoints.getService(false, ctx).detail(), 
+            ApiEndpoints.getInstance(false, ctx).detail(), 
             jsonObject, 
             true, 
             object : UploadListener {
@@ -153,9 +153,9 @@ class MaintenanceViewModel : ViewModel() {
      */
     fun fetchPayload(ctx: Context, jsonObject: JSONObject): LiveData<JSONObject> {
         val data = MutableLiveData<JSONObject>()
-        ApiClient.request(
+        ApiClient.postJsonRequest(
             ctx, 
-            ApiEndpoints.getService(false, ctx).payload(), 
+            ApiEndpoints.getInstance(false, ctx).payload(), 
             jsonObject, 
             true, 
             object : UploadListener {
@@ -172,9 +172,9 @@ class MaintenanceViewModel : ViewModel() {
     
     fun fetchDetail(ctx: Context, jsonObject: JSONObject): LiveData<JSONObject> {
         val data = MutableLiveData<JSONObject>()
-        ApiClient.request(
+        ApiClient.postJsonRequest(
             ctx, 
-            ApiEndpoints.getService(false, ctx).fetchDetail(), 
+            ApiEndpoints.getInstance(false, ctx).fetchDetail(), 
             jsonObject, 
             true, 
             object : UploadListener {
@@ -195,9 +195,9 @@ class MaintenanceViewModel : ViewModel() {
      */
     fun fetchSchedules(ctx: Context, jsonObject: JSONObject, tag: String, tab: Int): LiveData<List<ScheduleModel>>? {
         loading.k(true)
-        ApiClient.request(
+        ApiClient.postJsonRequest(
             ctx, 
-            ApiEndpoints.getService(false, ctx).schedules(), 
+            ApiEndpoints.getInstance(false, ctx).schedules(), 
             jsonObject, 
             false, 
             object : UploadListener {
@@ -233,7 +233,7 @@ class MaintenanceViewModel : ViewModel() {
      */
     fun updateDetail(ctx: Context, url: String, jsonObject: JSONObject): LiveData<JSONObject> {
         val data = MutableLiveData<JSONObject>()
-        ApiClient.request(
+        ApiClient.postJsonRequest(
             ctx, 
             url, 
             jsonObject, 
@@ -252,9 +252,9 @@ class MaintenanceViewModel : ViewModel() {
     
     fun fetchStatus(ctx: Context, jsonObject: JSONObject): LiveData<JSONObject> {
         val data = MutableLiveData<JSONObject>()
-        ApiClient.request(
+        ApiClient.postJsonRequest(
             ctx, 
-            ApiEndpoints.getService(false, ctx).status(), 
+            ApiEndpoints.getInstance(false, ctx).status(), 
             jsonObject, 
             true, 
             object : UploadListener {
@@ -269,9 +269,9 @@ class MaintenanceViewModel : ViewModel() {
     
     fun fetchRecord(ctx: Context, jsonObject: JSONObject): LiveData<JSONObject> {
         val data = MutableLiveData<JSONObject>()
-        ApiClient.request(
+        ApiClient.postJsonRequest(
             ctx, 
-            ApiEndpoints.getService(false, ctx).record(), 
+            ApiEndpoints.getInstance(false, ctx).record(), 
             jsonObject, 
             true, 
             object : UploadListener {
@@ -288,9 +288,9 @@ class MaintenanceViewModel : ViewModel() {
     
     fun fetchRecordDetail(ctx: Context, jsonObject: JSONObject): LiveData<JSONObject> {
         val data = MutableLiveData<JSONObject>()
-        ApiClient.request(
+        ApiClient.postJsonRequest(
             ctx, 
-            ApiEndpoints.getService(false, ctx).recordDetail(), 
+            ApiEndpoints.getInstance(false, ctx).recordDetail(), 
             jsonObject, 
             true, 
             object : UploadListener {
@@ -305,9 +305,9 @@ class MaintenanceViewModel : ViewModel() {
     
     fun fetchRecordInfo(ctx: Context, jsonObject: JSONObject): LiveData<JSONObject> {
         val data = MutableLiveData<JSONObject>()
-        ApiClient.request(
+        ApiClient.postJsonRequest(
             ctx, 
-            ApiEndpoints.getService(false, ctx).recordInfo(), 
+            ApiEndpoints.getInstance(false, ctx).recordInfo(), 
             jsonObject, 
             true, 
             object : UploadListener {
@@ -327,9 +327,9 @@ class MaintenanceViewModel : ViewModel() {
      */
     fun fetchFlagged(ctx: Context, jsonObject: JSONObject, progress: Boolean): LiveData<JSONObject> {
         val data = MutableLiveData<JSONObject>()
-        ApiClient.request(
+        ApiClient.postJsonRequest(
             ctx, 
-            ApiEndpoints.getService(false, ctx).flagged(), 
+            ApiEndpoints.getInstance(false, ctx).flagged(), 
             jsonObject, 
             progress, 
             object : UploadListener {
@@ -347,9 +347,9 @@ class MaintenanceViewModel : ViewModel() {
      * instance, so a later response replaces an earlier one for all observers.
      */
     fun loadWorkLogs(ctx: Context, jsonObject: JSONObject): LiveData<ArrayList<WorkLogModel>> {
-        ApiClient.request(
+        ApiClient.postJsonRequest(
             ctx, 
-            ApiEndpoints.getService(false, ctx).workLogs(), 
+            ApiEndpoints.getInstance(false, ctx).workLogs(), 
             jsonObject, 
             false, 
             object : UploadListener {
@@ -412,9 +412,9 @@ class MaintenanceViewModel : ViewModel() {
      * Here the response field is itself the array, not an object holding "list".
      */
     fun loadAllSchedules(ctx: Context, jsonObject: JSONObject): LiveData<ArrayList<AllScheduleModel>> {
-        ApiClient.request(
+        ApiClient.postJsonRequest(
             ctx, 
-            ApiEndpoints.getService(false, ctx).allSchedules(), 
+            ApiEndpoints.getInstance(false, ctx).allSchedules(), 
             jsonObject, 
             false, 
             object : UploadListener {
@@ -439,9 +439,9 @@ class MaintenanceViewModel : ViewModel() {
      * observers.
      */
     fun loadLoaners(ctx: Context, jsonObject: JSONObject): LiveData<ArrayList<LoanerModel>> {
-        ApiClient.request(
+        ApiClient.postJsonRequest(
             ctx, 
-            ApiEndpoints.getService(false, ctx).loaners(), 
+            ApiEndpoints.getInstance(false, ctx).loaners(), 
             jsonObject, 
             false, 
             object : UploadListener {
@@ -465,9 +465,9 @@ class MaintenanceViewModel : ViewModel() {
      * A parse failure here shows a localized toast instead of being logged.
      */
     fun loadApprovers(ctx: Context, jsonObject: JSONObject): LiveData<ArrayList<ApproverUserModel>> {
-        ApiClient.request(
+        ApiClient.postJsonRequest(
             ctx, 
-            ApiEndpoints.getService(false, ctx).approvers(), 
+            ApiEndpoints.getInstance(false, ctx).approvers(), 
             jsonObject, 
             false, 
             object : UploadListener {
@@ -491,9 +491,9 @@ class MaintenanceViewModel : ViewModel() {
      * The array sits two levels down, at response.items.checklist_list.
      */
     fun loadCheckLists(ctx: Context, jsonObject: JSONObject): LiveData<ArrayList<CheckListModel>> {
-        ApiClient.request(
+        ApiClient.postJsonRequest(
             ctx, 
-            ApiEndpoints.getService(false, ctx).checkLists(), 
+            ApiEndpoints.getInstance(false, ctx).checkLists(), 
             jsonObject, 
             false, 
             object : UploadListener {
@@ -519,9 +519,9 @@ class MaintenanceViewModel : ViewModel() {
      */
     fun loadAssetChecklists(ctx: Context, jsonObject: JSONObject): LiveData<ArrayList<AssetCheckListModel>> {
         val data = MutableLiveData<ArrayList<AssetCheckListModel>>()
-        ApiClient.request(
+        ApiClient.postJsonRequest(
             ctx, 
-            ApiEndpoints.getService(false, ctx).assetChecklists(), 
+            ApiEndpoints.getInstance(false, ctx).assetChecklists(), 
             jsonObject, 
             true, 
             object : UploadListener {
@@ -546,7 +546,7 @@ class MaintenanceViewModel : ViewModel() {
      */
     fun postWithParams(ctx: Context, jsonObject: JSONObject, url: String): LiveData<JSONObject> {
         val data = MutableLiveData<JSONObject>()
-        ApiClient.request(
+        ApiClient.postJsonRequest(
             ctx, 
             url, 
             jsonObject, 
@@ -566,7 +566,7 @@ class MaintenanceViewModel : ViewModel() {
      * any url. A reply without "response" is logged and reported with a toast.
      */
     fun postUrlAndStoreDetail(ctx: Context, jsonObject: JSONObject, url: String): LiveData<JSONObject> {
-        ApiClient.request(
+        ApiClient.postJsonRequest(
             ctx, 
             url, 
             jsonObject, 

@@ -271,7 +271,7 @@ public final class SparePartsAdapter extends RecyclerView.Adapter<SparePartsAdap
         currencyLabel = LookupLabels.getLookUpLabel(
                 context,
                 LookupKeys.Companion.getCurrencyLookupKey(),
-                String.valueOf(new SessionPrefs(context).getCurrencyType())
+                String.valueOf(new SessionPrefs(context).getCurrencyId())
         );
 
         requestIdLabel = AssistUtils.Companion.getLocalizedString(context, "ASSIST_REQUEST_ID");

@@ -90,7 +90,7 @@ class SpareRequestAdapter(
                 unitCostLabel + " : " + spareList[position].unit_cost + " " +
                         LookupLabels.getLabel(
                             context, LookupKeys.currencyKey,
-                            SessionPrefs(context).value.toString()
+                            SessionPrefs(context).currencyId.toString()
                         )
             holder.binding.emailText.text = AssistUtils.getLocalizedString(
                 context,
@@ -98,7 +98,7 @@ class SpareRequestAdapter(
             ) + " " + spareList[position].total_cost +
                     " " + LookupLabels.getLabel(
                 context, LookupKeys.currencyKey,
-                SessionPrefs(context).value.toString()
+                SessionPrefs(context).currencyId.toString()
             )
             // A consume value of -1 hides the owner line. A null value or any other value shows
             // the owner label.

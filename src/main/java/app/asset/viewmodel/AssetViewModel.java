@@ -55,10 +55,10 @@ public final class AssetViewModel extends ViewModel {
      */
     public final LiveData<JSONObject> loadAssetDetail(final Context ctx, JSONObject jsonObject) {
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getAssetDetailUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getAssetDetailUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
-                UploadListener.DefaultImpls.onProgress(this, progress);
+                UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override
@@ -78,10 +78,10 @@ public final class AssetViewModel extends ViewModel {
      */
     public final LiveData<JSONObject> loadAssetStatus(Context ctx, JSONObject jsonObject) {
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getAssetStatusUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getAssetStatusUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
-                UploadListener.DefaultImpls.onProgress(this, progress);
+                UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override
@@ -102,10 +102,10 @@ public final class AssetViewModel extends ViewModel {
      */
     public final MutableLiveData<JSONObject> loadWorkOrderDetail(final Context ctx, JSONObject jsonObject) {
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getWorkOrderDetailUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getWorkOrderDetailUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
-                UploadListener.DefaultImpls.onProgress(this, progress);
+                UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override
@@ -135,10 +135,10 @@ public final class AssetViewModel extends ViewModel {
     public final MutableLiveData<ArrayList<AssetHistoryModel>> loadAssetHistory(final Context ctx, JSONObject jsonObject) {
         // The list loaders pass false as the fourth request argument. The loaders that return the
         // raw reply pass true.
-        ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getAssetHistoryUrl(), jsonObject, false, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getAssetHistoryUrl(), jsonObject, false, new UploadListener() {
             @Override
             public void onProgress(int progress) {
-                UploadListener.DefaultImpls.onProgress(this, progress);
+                UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override
@@ -194,10 +194,10 @@ public final class AssetViewModel extends ViewModel {
      */
     public final LiveData<ArrayList<AssetModel>> loadAssets(final Context ctx, JSONObject jsonObject, String tag) {
         this.loading.k(Boolean.TRUE);
-        ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getAssetsUrl(), jsonObject, false, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getAssetsUrl(), jsonObject, false, new UploadListener() {
             @Override
             public void onProgress(int progress) {
-                UploadListener.DefaultImpls.onProgress(this, progress);
+                UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override
@@ -236,10 +236,10 @@ public final class AssetViewModel extends ViewModel {
      */
     public final LiveData<JSONObject> loadAssetSchedule(Context ctx, JSONObject jsonObject) {
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getAssetScheduleUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getAssetScheduleUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
-                UploadListener.DefaultImpls.onProgress(this, progress);
+                UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override
@@ -261,10 +261,10 @@ public final class AssetViewModel extends ViewModel {
      */
     public final LiveData<JSONObject> loadAssetExtras(Context ctx, JSONObject jsonObject) {
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getAssetExtrasUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getAssetExtrasUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
-                UploadListener.DefaultImpls.onProgress(this, progress);
+                UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override
@@ -289,10 +289,10 @@ public final class AssetViewModel extends ViewModel {
      */
     public final MutableLiveData<JSONObject> postRequest(Context ctx, JSONObject reqObject, String url, boolean showProgress) {
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.Companion.request(ctx, url, reqObject, showProgress, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, url, reqObject, showProgress, new UploadListener() {
             @Override
             public void onProgress(int progress) {
-                UploadListener.DefaultImpls.onProgress(this, progress);
+                UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override
@@ -313,10 +313,10 @@ public final class AssetViewModel extends ViewModel {
      */
     public final LiveData<List<AttachmentsModel>> loadAttachments(final Context ctx, JSONObject jsonObject, final int referenceId) {
         this.loading.k(Boolean.TRUE);
-        ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getAttachmentsUrl(), jsonObject, false, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getAttachmentsUrl(), jsonObject, false, new UploadListener() {
             @Override
             public void onProgress(int progress) {
-                UploadListener.DefaultImpls.onProgress(this, progress);
+                UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override
@@ -369,10 +369,10 @@ public final class AssetViewModel extends ViewModel {
      */
     public final MutableLiveData<JSONObject> loadWorkOrders(Context ctx, JSONObject jsonObject) {
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getWorkOrdersUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getWorkOrdersUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
-                UploadListener.DefaultImpls.onProgress(this, progress);
+                UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override
@@ -392,10 +392,10 @@ public final class AssetViewModel extends ViewModel {
      */
     public final MutableLiveData<JSONObject> loadWorkOrderList(Context ctx, JSONObject reqObject) {
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getWorkOrdersUrl(), reqObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getWorkOrdersUrl(), reqObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
-                UploadListener.DefaultImpls.onProgress(this, progress);
+                UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override

@@ -59,7 +59,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getDetailsUrl(), jsonObject, true, new DetailsCallback(result), 0, "");
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getDetailsUrl(), jsonObject, true, new DetailsCallback(result), 0, "");
       return result;
    }
 
@@ -71,7 +71,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(reqJSON, "reqJSON");
       Intrinsics.checkNotNullParameter(url, "url");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, url, reqJSON, true, new UrlCallback(result), 0, "");
+      ApiClient.Companion.postJsonRequest(ctx, url, reqJSON, true, new UrlCallback(result), 0, "");
       return result;
    }
 
@@ -79,7 +79,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getStatusUrl(), jsonObject, true, new StatusCallback(result), 0, "");
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getStatusUrl(), jsonObject, true, new StatusCallback(result), 0, "");
       return result;
    }
 
@@ -87,7 +87,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getAssignmentsUrl(), jsonObject, true, new AssignmentsCallback(result), 89, "");
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getAssignmentsUrl(), jsonObject, true, new AssignmentsCallback(result), 89, "");
       return result;
    }
 
@@ -95,7 +95,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getSummaryUrl(), jsonObject, true, new SummaryCallback(result), 0, "");
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getSummaryUrl(), jsonObject, true, new SummaryCallback(result), 0, "");
       return result;
    }
 
@@ -110,7 +110,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getRecordsUrl(), jsonObject, true, new RecordsCallback(result), 0, "");
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getRecordsUrl(), jsonObject, true, new RecordsCallback(result), 0, "");
       return result;
    }
 
@@ -120,7 +120,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       // Every caller gets the same holder back, so an observer from an earlier call also receives
       // the replies to later calls.
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getTicketAssignUrl(), jsonObject, false, new UploadListener() {
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getTicketAssignUrl(), jsonObject, false, new UploadListener() {
          @Override
          public void onProgress(int progress) {
             UploadListener.DefaultMethods.onProgressDefault(this, progress);
@@ -152,7 +152,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getQuotesUrl(), jsonObject, true, new QuotesCallback(result), 100, "");
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getQuotesUrl(), jsonObject, true, new QuotesCallback(result), 100, "");
       return result;
    }
 
@@ -160,7 +160,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getListUrl(), jsonObject, true, new ListCallback(result), 89, "");
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getListUrl(), jsonObject, true, new ListCallback(result), 89, "");
       return result;
    }
 
@@ -170,7 +170,7 @@ public final class MaintenanceViewModel extends ViewModel {
       // Set before the request. Only an empty breakdown_docs later gives false; an empty
       // installation_docs does not.
       this.emptyState.k(true);
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getAttachmentsUrl(), jsonObject, false, new UploadListener() {
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getAttachmentsUrl(), jsonObject, false, new UploadListener() {
          @Override
          public void onProgress(int progress) {
             UploadListener.DefaultMethods.onProgressDefault(this, progress);
@@ -231,7 +231,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(tag, "tag");
       // Set before the request; only an empty list later gives false.
       this.emptyState.k(true);
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getTicketsByTagUrl(), jsonObject, false, new UploadListener() {
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getTicketsByTagUrl(), jsonObject, false, new UploadListener() {
          @Override
          public void onProgress(int progress) {
             UploadListener.DefaultMethods.onProgressDefault(this, progress);
@@ -330,7 +330,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getProfileUrl(), jsonObject, true, new ProfileCallback(result), 0, "");
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getProfileUrl(), jsonObject, true, new ProfileCallback(result), 0, "");
       return result;
    }
 
@@ -346,7 +346,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(url, "url");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, url, jsonObject, true, new FromUrlCallback(result), 0, "");
+      ApiClient.Companion.postJsonRequest(ctx, url, jsonObject, true, new FromUrlCallback(result), 0, "");
       return result;
    }
 
@@ -358,7 +358,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getScheduleUrl(), jsonObject, true, new ScheduleCallback(result), 89, "");
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getScheduleUrl(), jsonObject, true, new ScheduleCallback(result), 89, "");
       return result;
    }
 
@@ -451,7 +451,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getReportsUrl(), jsonObject, true, new ReportsCallback(result), 89, "");
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getReportsUrl(), jsonObject, true, new ReportsCallback(result), 89, "");
       return result;
    }
 
@@ -463,7 +463,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getWorkLogUrl(), jsonObject, true, new WorkLogCallback(result), 89, "");
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getWorkLogUrl(), jsonObject, true, new WorkLogCallback(result), 89, "");
       return result;
    }
 
@@ -476,7 +476,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       Intrinsics.checkNotNullParameter(url, "url");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, url, jsonObject, true, new UrlCodeCallback(result), 100, "");
+      ApiClient.Companion.postJsonRequest(ctx, url, jsonObject, true, new UrlCodeCallback(result), 100, "");
       return result;
    }
 
@@ -484,7 +484,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getTicketStatusUrl(), jsonObject, false, new TicketStatusCallback(result), 0, "");
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getTicketStatusUrl(), jsonObject, false, new TicketStatusCallback(result), 0, "");
       return result;
    }
 
@@ -492,7 +492,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getHistoryUrl(), jsonObject, false, new HistoryCallback(result), 0, "");
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getHistoryUrl(), jsonObject, false, new HistoryCallback(result), 0, "");
       return result;
    }
 }

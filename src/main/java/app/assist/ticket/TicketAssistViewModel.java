@@ -57,11 +57,11 @@ public final class TicketAssistViewModel extends ViewModel {
       final MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
       NetworkChecker networkChecker = new NetworkChecker(ctx);
       if (networkChecker.isConnected()) {
-         ApiClient.helper.postRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getAcceptTicketUrl(), jsonObject, true, new UploadListener(){
+         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getAcceptTicketUrl(), jsonObject, true, new UploadListener(){
 
             @Override
             public void onProgress(int progress) {
-               UploadListener.DefaultImpls.onProgress(this, progress);
+               UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override
@@ -78,7 +78,7 @@ public final class TicketAssistViewModel extends ViewModel {
       } else {
          // No connection: queue the action for a later sync when offline mode is enabled
          SessionPrefs sessionPrefs = new SessionPrefs(ctx);
-         if (sessionPrefs.isOfflineModeEnabled()) {
+         if (sessionPrefs.isOfflineEnabled()) {
             JSONObject syncJson = new JSONObject();
             if (jsonObject.has("tentative_date_time")) {
                syncJson.put("tentative_date_time", jsonObject.get("tentative_date_time"));
@@ -121,10 +121,10 @@ public final class TicketAssistViewModel extends ViewModel {
       final MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
       NetworkChecker networkChecker = new NetworkChecker(ctx);
       if (networkChecker.isConnected()) {
-         ApiClient.helper.postRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getCheckInUrl(), jsonObject, true, new UploadListener() {
+         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getCheckInUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
-               UploadListener.DefaultImpls.onProgress(this, progress);
+               UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override
@@ -143,7 +143,7 @@ public final class TicketAssistViewModel extends ViewModel {
          }, 0, "");
       } else {
          SessionPrefs sessionPrefs = new SessionPrefs(ctx);
-         if (sessionPrefs.isOfflineModeEnabled()) {
+         if (sessionPrefs.isOfflineEnabled()) {
             jsonObject.remove("id");
             AssistUtils2.Companion assistUtils2 = AssistUtils2.companion;
             jsonObject.put("checkin_time", assistUtils2.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
@@ -182,10 +182,10 @@ public final class TicketAssistViewModel extends ViewModel {
       final MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
       NetworkChecker networkChecker = new NetworkChecker(ctx);
       if (networkChecker.isConnected()) {
-         ApiClient.helper.postRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getCheckOutUrl(), jsonObject, true, new UploadListener() {
+         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getCheckOutUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
-               UploadListener.DefaultImpls.onProgress(this, progress);
+               UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override
@@ -204,7 +204,7 @@ public final class TicketAssistViewModel extends ViewModel {
          }, 0, "");
       } else {
          SessionPrefs sessionPrefs = new SessionPrefs(ctx);
-         if (sessionPrefs.isOfflineModeEnabled()) {
+         if (sessionPrefs.isOfflineEnabled()) {
             jsonObject.remove("ticket_status");
             jsonObject.remove("id");
             AssistUtils2.Companion assistUtils2 = AssistUtils2.companion;
@@ -237,10 +237,10 @@ public final class TicketAssistViewModel extends ViewModel {
    public final LiveData<JSONObject> mapLocation(final Context ctx, final JSONObject jsonObject) {
       this.emptyListState.k(true);
       final MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
-      ApiClient.helper.postRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getMapLocationUrl(), jsonObject, true, new UploadListener() {
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getMapLocationUrl(), jsonObject, true, new UploadListener() {
          @Override
          public void onProgress(int progress) {
-            UploadListener.DefaultImpls.onProgress(this, progress);
+            UploadListener.DefaultMethods.onProgressDefault(this, progress);
          }
 
          @Override
@@ -270,10 +270,10 @@ public final class TicketAssistViewModel extends ViewModel {
 
    public final LiveData<JSONObject> fetchTicketDetail(final Context ctx, final JSONObject jsonObject) {
       final MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
-      ApiClient.helper.postRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getTicketDetailUrl(), jsonObject, true, new UploadListener() {
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getTicketDetailUrl(), jsonObject, true, new UploadListener() {
          @Override
          public void onProgress(int progress) {
-            UploadListener.DefaultImpls.onProgress(this, progress);
+            UploadListener.DefaultMethods.onProgressDefault(this, progress);
          }
 
          @Override
@@ -307,10 +307,10 @@ public final class TicketAssistViewModel extends ViewModel {
     */
    public final LiveData<JSONObject> postTicketAction(final Context ctx, final JSONObject jsonObject, boolean showPD) {
       final MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
-      ApiClient.helper.postRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getTicketActionUrl(), jsonObject, showPD, new UploadListener() {
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getTicketActionUrl(), jsonObject, showPD, new UploadListener() {
          @Override
          public void onProgress(int progress) {
-            UploadListener.DefaultImpls.onProgress(this, progress);
+            UploadListener.DefaultMethods.onProgressDefault(this, progress);
          }
 
          @Override
@@ -336,10 +336,10 @@ public final class TicketAssistViewModel extends ViewModel {
     */
    public final LiveData<JSONObject> fetchTicketStatus(final Context ctx, final JSONObject jsonObject) {
       final MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
-      ApiClient.helper.postRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getTicketStatusUrl(), jsonObject, true, new UploadListener() {
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getTicketStatusUrl(), jsonObject, true, new UploadListener() {
          @Override
          public void onProgress(int progress) {
-            UploadListener.DefaultImpls.onProgress(this, progress);
+            UploadListener.DefaultMethods.onProgressDefault(this, progress);
          }
 
          @Override
@@ -366,10 +366,10 @@ public final class TicketAssistViewModel extends ViewModel {
       if (networkChecker.isConnected()) {
          // The URL comes from TicketHelper's settings value rather than ApiEndpoints.
          final String url = TicketHelper.Companion.getSettingsValue(ctx);
-         ApiClient.helper.postRequest(ctx, url, jsonObject, false, new UploadListener() {
+         ApiClient.Companion.postJsonRequest(ctx, url, jsonObject, false, new UploadListener() {
             @Override
             public void onProgress(int progress) {
-               UploadListener.DefaultImpls.onProgress(this, progress);
+               UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override
@@ -447,10 +447,10 @@ public final class TicketAssistViewModel extends ViewModel {
       final MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
       NetworkChecker networkChecker = new NetworkChecker(ctx);
       if (networkChecker.isConnected()) {
-         ApiClient.helper.postRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getRejectTicketUrl(), jsonObject, true, new UploadListener() {
+         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getRejectTicketUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
-               UploadListener.DefaultImpls.onProgress(this, progress);
+               UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override
@@ -464,7 +464,7 @@ public final class TicketAssistViewModel extends ViewModel {
          }, 0, "");
       } else {
          SessionPrefs sessionPrefs = new SessionPrefs(ctx);
-         if (sessionPrefs.isOfflineModeEnabled()) {
+         if (sessionPrefs.isOfflineEnabled()) {
             JSONObject syncJson = new JSONObject();
             // Only the reason and a fresh date_time are queued, not the rest of the request.
             syncJson.put("reason_to_reject", jsonObject.get("reason_to_reject"));
@@ -492,10 +492,10 @@ public final class TicketAssistViewModel extends ViewModel {
 
    public final LiveData<JSONObject> fetchTicketInfo(final Context ctx, final JSONObject jsonObject) {
       final MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
-      ApiClient.helper.postRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getTicketInfoUrl(), jsonObject, true, new UploadListener() {
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getTicketInfoUrl(), jsonObject, true, new UploadListener() {
          @Override
          public void onProgress(int progress) {
-            UploadListener.DefaultImpls.onProgress(this, progress);
+            UploadListener.DefaultMethods.onProgressDefault(this, progress);
          }
 
          @Override
@@ -521,10 +521,10 @@ public final class TicketAssistViewModel extends ViewModel {
     */
    public final LiveData<ArrayList<SolutionBankModel>> loadSolutionBanks(final Context ctx, final JSONObject jsonObject, String tag) {
       this.emptyListState.k(true);
-      ApiClient.helper.postRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getSolutionBankUrl(), jsonObject, false, new UploadListener() {
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getSolutionBankUrl(), jsonObject, false, new UploadListener() {
          @Override
          public void onProgress(int progress) {
-            UploadListener.DefaultImpls.onProgress(this, progress);
+            UploadListener.DefaultMethods.onProgressDefault(this, progress);
          }
 
          @Override
@@ -562,10 +562,10 @@ public final class TicketAssistViewModel extends ViewModel {
       final MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
       NetworkChecker networkChecker = new NetworkChecker(ctx);
       if (networkChecker.isConnected()) {
-         ApiClient.helper.postRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getFixTicketUrl(), jsonObject, true, new UploadListener() {
+         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getFixTicketUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
-               UploadListener.DefaultImpls.onProgress(this, progress);
+               UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override
@@ -584,7 +584,7 @@ public final class TicketAssistViewModel extends ViewModel {
          }, 0, "");
       } else {
          SessionPrefs sessionPrefs = new SessionPrefs(ctx);
-         if (sessionPrefs.isOfflineModeEnabled()) {
+         if (sessionPrefs.isOfflineEnabled()) {
             // Removed before queuing, as in checkIn and checkOut.
             jsonObject.remove("id");
             jsonObject.put("date_time", AssistUtils2.companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
@@ -619,10 +619,10 @@ public final class TicketAssistViewModel extends ViewModel {
 
    public final LiveData<JSONObject> fetchTicketHistory(final Context ctx, final JSONObject jsonObject) {
       final MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
-      ApiClient.helper.postRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getTicketHistoryUrl(), jsonObject, true, new UploadListener() {
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getTicketHistoryUrl(), jsonObject, true, new UploadListener() {
          @Override
          public void onProgress(int progress) {
-            UploadListener.DefaultImpls.onProgress(this, progress);
+            UploadListener.DefaultMethods.onProgressDefault(this, progress);
          }
 
          @Override
@@ -644,10 +644,10 @@ public final class TicketAssistViewModel extends ViewModel {
 
    public final LiveData<JSONObject> fetchTicketStatusUpdate(final Context ctx, final JSONObject jsonObject) {
       final MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
-      ApiClient.helper.postRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getTicketStatusUpdateUrl(), jsonObject, true, new UploadListener() {
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getTicketStatusUpdateUrl(), jsonObject, true, new UploadListener() {
          @Override
          public void onProgress(int progress) {
-            UploadListener.DefaultImpls.onProgress(this, progress);
+            UploadListener.DefaultMethods.onProgressDefault(this, progress);
          }
 
          @Override

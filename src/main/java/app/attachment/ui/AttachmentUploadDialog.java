@@ -153,14 +153,14 @@ public final class AttachmentUploadDialog extends DialogFragment {
             Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
             AssistUtils2.companion.showToast(requireActivity, companion.getLocalizedString(requireActivity2, "ASSIST_SOMETHING_WENT_WRONG"));
         } else {
-            ApiClient.RequestHelper requestHelper = ApiClient.helper;
+            ApiClient.Companion requestHelper = ApiClient.Companion;
             FragmentActivity activity = getActivity();
             Intrinsics.checkNotNull(activity);
             Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
-            requestHelper.uploadFileRequest(activity, ApiEndpoints.ApiEndpointsInstance.getInstance(false, getActivity()).getAttachmentUploadUrl(), thumbUrl == null ? "" : thumbUrl, false, new UploadListener() {
+            requestHelper.uploadFileRequest(activity, ApiEndpoints.getInstance(false, getActivity()).getAttachmentUploadUrl(), thumbUrl == null ? "" : thumbUrl, false, new UploadListener() {
                 @Override
                 public void onProgress(int progress) {
-                    UploadListener.DefaultImpls.onProgress(this, progress);
+                    UploadListener.DefaultMethods.onProgressDefault(this, progress);
                     getAttachmentUploadDialogBinding().progressBar.setProgress(progress);
                 }
 
@@ -188,13 +188,13 @@ public final class AttachmentUploadDialog extends DialogFragment {
      * imagepath is saved in SessionPrefs and the local file is removed when canCapture is true.
      */
     private void uploadImage(final String imagePath) {
-        ApiClient.RequestHelper requestHelper = ApiClient.helper;
+        ApiClient.Companion requestHelper = ApiClient.Companion;
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-        requestHelper.uploadFileRequest(requireActivity, ApiEndpoints.ApiEndpointsInstance.getInstance(false, requireActivity()).getImageUploadUrl(), imagePath, true, new UploadListener() {
+        requestHelper.uploadFileRequest(requireActivity, ApiEndpoints.getInstance(false, requireActivity()).getImageUploadUrl(), imagePath, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
-                UploadListener.DefaultImpls.onProgress(this, progress);
+                UploadListener.DefaultMethods.onProgressDefault(this, progress);
                 getAttachmentUploadDialogBinding().progressBar.setProgress(progress);
             }
 

@@ -26,11 +26,11 @@ public final class JsonRequestViewModel extends ViewModel {
         // results.
         final r_2<JSONObject> liveData = new r_2<>();
         // This variant passes 0 where most others pass 100.
-        ApiClient.INSTANCE.postJsonRequest(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).postJsonNoDelayUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).postJsonNoDelayUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
                 // Progress goes to the interface's default handling only.
-                UploadListener.DefaultImpls.onProgress(this, progress);
+                UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override
@@ -52,10 +52,10 @@ public final class JsonRequestViewModel extends ViewModel {
     public final LiveData<JSONObject> postJsonWithDelay(@NotNull Context ctx,  JSONObject jsonObject) {
         final r_2<JSONObject> liveData = new r_2<>();
         // Passes 100 as the second-to-last argument, unlike the 0 used by postJsonNoDelay.
-        ApiClient.INSTANCE.postJsonRequest(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).postJsonWithDelayUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).postJsonWithDelayUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
-                UploadListener.DefaultImpls.onProgress(this, progress);
+                UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override
@@ -74,10 +74,10 @@ public final class JsonRequestViewModel extends ViewModel {
     @NotNull
     public final r_2<JSONObject> postJsonResponse(@NotNull Context ctx,  JSONObject jsonObject) {
         final r_2<JSONObject> liveData = new r_2<>();
-        ApiClient.INSTANCE.postJsonRequest(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).postJsonResponseUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).postJsonResponseUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
-                UploadListener.DefaultImpls.onProgress(this, progress);
+                UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override
@@ -99,10 +99,10 @@ public final class JsonRequestViewModel extends ViewModel {
     @NotNull
     public final r_2<JSONObject> postJsonDelayed(@NotNull Context ctx,  JSONObject jsonObject) {
         final r_2<JSONObject> liveData = new r_2<>();
-        ApiClient.INSTANCE.postJsonRequest(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).postJsonDelayedUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).postJsonDelayedUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
-                UploadListener.DefaultImpls.onProgress(this, progress);
+                UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override
@@ -123,10 +123,10 @@ public final class JsonRequestViewModel extends ViewModel {
     @NotNull
     public final r_2<JSONObject> postJsonResponseDelayed(@NotNull Context ctx,  JSONObject jsonObject) {
         final r_2<JSONObject> liveData = new r_2<>();
-        ApiClient.INSTANCE.postJsonRequest(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).postJsonResponseDelayedUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).postJsonResponseDelayedUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
-                UploadListener.DefaultImpls.onProgress(this, progress);
+                UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override
@@ -147,10 +147,10 @@ public final class JsonRequestViewModel extends ViewModel {
     @NotNull
     public final r_2<JSONObject> postJsonResponseAlt(@NotNull Context ctx,  JSONObject jsonObject) {
         final r_2<JSONObject> liveData = new r_2<>();
-        ApiClient.INSTANCE.postJsonRequest(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).postJsonResponseAltUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).postJsonResponseAltUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
-                UploadListener.DefaultImpls.onProgress(this, progress);
+                UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override
@@ -171,10 +171,10 @@ public final class JsonRequestViewModel extends ViewModel {
     @NotNull
     public final r_2<JSONObject> postJsonDelayedAlt(@NotNull Context ctx,  JSONObject jsonObject) {
         final r_2<JSONObject> liveData = new r_2<>();
-        ApiClient.INSTANCE.postJsonRequest(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).postJsonDelayedAltUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).postJsonDelayedAltUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
-                UploadListener.DefaultImpls.onProgress(this, progress);
+                UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override
@@ -195,10 +195,10 @@ public final class JsonRequestViewModel extends ViewModel {
         final r_2<JSONObject> liveData = new r_2<>();
         // Passes 0 as the second-to-last argument, matching postJsonNoDelay rather than the
         // others.
-        ApiClient.INSTANCE.postJsonRequest(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).postJsonImmediateAltUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).postJsonImmediateAltUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
-                UploadListener.DefaultImpls.onProgress(this, progress);
+                UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override

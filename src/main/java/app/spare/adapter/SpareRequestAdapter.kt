@@ -34,7 +34,7 @@ class SpareRequestAdapter(
     override fun onBindViewHolder(holder: SpareViewHolder, position: Int) {
         // The spare_image path is added straight after getBaseUrl() with no separator in between.
         // Any slash it needs has to be in one of the two values.
-        ImageUtil.loadImage(context,ApiEndpoints.ApiEndpointsInstance.getInstance(false,context).getBaseUrl()+spareParts[position].spare_image,holder.imageView)
+        ImageUtil.loadImage(context,ApiEndpoints.getInstance(false,context).getBaseUrl()+spareParts[position].spare_image,holder.imageView)
         holder.nameView.text = spareParts[position].parts_name
         // Each labelled field reads as a localized label, then " : ", then the value. A quantity
         // of 3 shows as the quantity label, " : ", then 3.
@@ -57,14 +57,14 @@ class SpareRequestAdapter(
             ) + " : " + spareParts[position].cost_per_unit + " " + LookupLabels.getLabel(
                 context,
                 LookupKeys.currencyKey(),
-                SessionPrefs(context).getCurrency().toString()
+                SessionPrefs(context).getCurrencyId().toString()
             )
         // The estimated cost has no label prefix, only the total and the currency label.
         holder.estimatedCostView.text =
             spareParts[position].total_cost.toString() + " " + LookupLabels.getLabel(
                 context,
                 LookupKeys.currencyKey(),
-                SessionPrefs(context).getCurrency().toString()
+                SessionPrefs(context).getCurrencyId().toString()
             )
         // A status of 0 hides the status line. Other values show their lookup label. Visibility is
         // set either way because views are recycled.

@@ -265,8 +265,8 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
             // The status is worked out at send time: 5 if canApproveAll holds for the current list
             // and role, otherwise 4.
             jSONObject.put("spare_request_status", canApproveAll() ? 5 : 4);
-            String url = ApiEndpoints.ApiEndpointsInstance.getInstance(false, getActivity()).getUpdateSparePartsStatusUrl();
-            ApiClient.helper.postJsonRequest(requireActivity(), url, jSONObject, true, this, 65, "");
+            String url = ApiEndpoints.getInstance(false, getActivity()).getUpdateSparePartsStatusUrl();
+            ApiClient.Companion.postJsonRequest(requireActivity(), url, jSONObject, true, this, 65, "");
         } catch (JSONException e) {
             AssistUtils.companion.logException(e);
         }

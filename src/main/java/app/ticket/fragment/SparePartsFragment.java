@@ -287,7 +287,7 @@ public final class SparePartsFragment extends BaseFragment implements View.OnCli
                 AssistUtils2.companion.showToast(requireActivity(), AssistUtils.companion.getLocalizedString(requireActivity(), "ASSIST_PLEASE_ADD_SPARE_PARTS"));
             } else {
                 // Code 135 is matched in onResponse to finish the screen on success.
-                ApiClient.helper.postJsonRequest(requireActivity(), ApiEndpoints.ApiEndpointsInstance.getService(false, requireActivity()).getSubmitSparePartsUrl(), requestJSON, true, this, 135, "");
+                ApiClient.Companion.postJsonRequest(requireActivity(), ApiEndpoints.getInstance(false, requireActivity()).getSubmitSparePartsUrl(), requestJSON, true, this, 135, "");
 
             }
         } catch (
@@ -354,7 +354,7 @@ public final class SparePartsFragment extends BaseFragment implements View.OnCli
             requestJSON.put("spare_parts_request_id", requestId);
 
             pendingDeletePos = position;
-            ApiClient.helper.postJsonRequest(requireActivity(), ApiEndpoints.ApiEndpointsInstance.getService(false, requireActivity()).getDeleteSparePartUrl(), requestJSON, true, this, 133, "");
+            ApiClient.Companion.postJsonRequest(requireActivity(), ApiEndpoints.getInstance(false, requireActivity()).getDeleteSparePartUrl(), requestJSON, true, this, 133, "");
 
         } catch (
                 JSONException e) {

@@ -59,8 +59,8 @@ class VisitorDetailsFragment : Fragment() {
         vmAppointmentVisitorDetailsFragment.firstNameInput.setText(String.format(resources.getString(R.string.single_text), SessionPrefs(requireActivity()).getFirstName()))
         // The company field is not prefilled and starts empty.
         vmAppointmentVisitorDetailsFragment.lastNameInput.setText(String.format(resources.getString(R.string.single_text), SessionPrefs(requireActivity()).getLastName()))
-        vmAppointmentVisitorDetailsFragment.emailInput.setText(String.format(resources.getString(R.string.single_text), SessionPrefs(requireActivity()).getEmail()))
-        vmAppointmentVisitorDetailsFragment.mobileInput.setText(String.format(resources.getString(R.string.single_text), SessionPrefs(requireActivity()).getMobileNumber()))
+        vmAppointmentVisitorDetailsFragment.emailInput.setText(String.format(resources.getString(R.string.single_text), SessionPrefs(requireActivity()).getUserEmail()))
+        vmAppointmentVisitorDetailsFragment.mobileInput.setText(String.format(resources.getString(R.string.single_text), SessionPrefs(requireActivity()).getContactNo()))
 
         // Each watcher clears its field's error as soon as the text changes, so a message set by
         // submitRequest stays only until the user edits that field.

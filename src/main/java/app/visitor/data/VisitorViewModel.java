@@ -49,7 +49,7 @@ public final class VisitorViewModel extends ViewModel {
     public final LiveData<List<VMModel>> loadVisitors(final Context ctx, JSONObject jsonObject, final int requestType) {
         Intrinsics.f(ctx, "ctx");
         Intrinsics.f(jsonObject, "jsonObject");
-        ApiClient.helper.sendRequest(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getVisitorsUrl(), jsonObject, false, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getVisitorsUrl(), jsonObject, false, new UploadListener() {
             @Override
             public void onProgress(int progress) {
                 UploadListener.DefaultMethods.onProgressDefault(this, progress);
@@ -111,7 +111,7 @@ public final class VisitorViewModel extends ViewModel {
         Intrinsics.f(ctx, "ctx");
         Intrinsics.f(jsonObject, "jsonObject");
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.helper.sendRequest(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getFirstRecordUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getFirstRecordUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
                 UploadListener.DefaultMethods.onProgressDefault(this, progress);
@@ -139,7 +139,7 @@ public final class VisitorViewModel extends ViewModel {
     public final LiveData<List<VMModel>> loadSearches(final Context ctx, JSONObject jsonObject, final int requestType) {
         Intrinsics.f(ctx, "ctx");
         Intrinsics.f(jsonObject, "jsonObject");
-        ApiClient.helper.sendRequest(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getSearchUrl(), jsonObject, false, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getSearchUrl(), jsonObject, false, new UploadListener() {
             @Override
             public void onProgress(int progress) {
                 UploadListener.DefaultMethods.onProgressDefault(this, progress);
@@ -223,7 +223,7 @@ public final class VisitorViewModel extends ViewModel {
         Intrinsics.f(ctx, "ctx");
         Intrinsics.f(jsonObject, "jsonObject");
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.helper.sendRequest(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getSummaryUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getSummaryUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
                 UploadListener.DefaultMethods.onProgressDefault(this, progress);
@@ -255,7 +255,7 @@ public final class VisitorViewModel extends ViewModel {
         Intrinsics.f(ctx, "ctx");
         Intrinsics.f(jsonObject, "jsonObject");
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.helper.sendRequest(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getDetailUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getDetailUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
                 UploadListener.DefaultMethods.onProgressDefault(this, progress);
@@ -279,7 +279,7 @@ public final class VisitorViewModel extends ViewModel {
         Intrinsics.f(ctx, "ctx");
         Intrinsics.f(jsonObject, "jsonObject");
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.helper.sendRequest(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getHistoryUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getHistoryUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
                 UploadListener.DefaultMethods.onProgressDefault(this, progress);
@@ -303,7 +303,7 @@ public final class VisitorViewModel extends ViewModel {
         Intrinsics.f(ctx, "ctx");
         Intrinsics.f(jsonObject, "jsonObject");
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.helper.sendRequest(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getReportUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getReportUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
                 UploadListener.DefaultMethods.onProgressDefault(this, progress);
@@ -327,7 +327,7 @@ public final class VisitorViewModel extends ViewModel {
         Intrinsics.f(ctx, "ctx");
         Intrinsics.f(jsonObject, "jsonObject");
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.helper.sendRequest(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getStatusUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getStatusUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
                 UploadListener.DefaultMethods.onProgressDefault(this, progress);
@@ -351,7 +351,7 @@ public final class VisitorViewModel extends ViewModel {
         Intrinsics.f(ctx, "ctx");
         Intrinsics.f(jsonObject, "jsonObject");
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.helper.sendRequest(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getScheduleUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getScheduleUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
                 UploadListener.DefaultMethods.onProgressDefault(this, progress);
@@ -375,7 +375,7 @@ public final class VisitorViewModel extends ViewModel {
         Intrinsics.f(ctx, "ctx");
         Intrinsics.f(jsonObject, "jsonObject");
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.helper.sendRequest(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getPlanUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getPlanUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
                 UploadListener.DefaultMethods.onProgressDefault(this, progress);
@@ -399,7 +399,7 @@ public final class VisitorViewModel extends ViewModel {
         Intrinsics.f(ctx, "ctx");
         Intrinsics.f(jsonObject, "jsonObject");
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.helper.sendRequest(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getRecordsUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getRecordsUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
                 UploadListener.DefaultMethods.onProgressDefault(this, progress);
@@ -427,7 +427,7 @@ public final class VisitorViewModel extends ViewModel {
         Intrinsics.f(ctx, "ctx");
         Intrinsics.f(jsonObject, "jsonObject");
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        ApiClient.helper.sendRequest(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getMessageUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getMessageUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
                 UploadListener.DefaultMethods.onProgressDefault(this, progress);

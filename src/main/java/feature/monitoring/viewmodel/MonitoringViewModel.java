@@ -41,8 +41,8 @@ public final class MonitoringViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(tag, "tag");
 
         // tag is passed through to callApi unchanged.
-        String par2 = app.assist.text.ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getMonitoringListUrl();
-        ApiClient.Companion.callApi(ctx, par2, jsonObject, false, (UploadListener) (new UploadListener() {
+        String par2 = app.assist.text.ApiEndpoints.getInstance(false, ctx).getMonitoringListUrl();
+        ApiClient.Companion.postJsonRequest(ctx, par2, jsonObject, false, (UploadListener) (new UploadListener() {
             public void onProgress(int percent) {
                 DefaultMethods.onProgressDefault((UploadListener) this, percent);
             }
@@ -93,8 +93,8 @@ public final class MonitoringViewModel extends ViewModel {
 
         // This uses the same list URL as loadMonitoringList. Only the parsed element type and the
         // target LiveData differ.
-        String par2 = app.assist.text.ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getMonitoringListUrl();
-        ApiClient.Companion.callApi(ctx, par2, jsonObject, false, (UploadListener) (new UploadListener() {
+        String par2 = app.assist.text.ApiEndpoints.getInstance(false, ctx).getMonitoringListUrl();
+        ApiClient.Companion.postJsonRequest(ctx, par2, jsonObject, false, (UploadListener) (new UploadListener() {
             public void onProgress(int percent) {
                 DefaultMethods.onProgressDefault((UploadListener) this, percent);
             }
@@ -130,8 +130,8 @@ public final class MonitoringViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
 
-        String par2 = app.assist.text.ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getMonitoringJsonUrl();
-        ApiClient.Companion.callApi(ctx, par2, jsonObject, true, (UploadListener) (new UploadListener() {
+        String par2 = app.assist.text.ApiEndpoints.getInstance(false, ctx).getMonitoringJsonUrl();
+        ApiClient.Companion.postJsonRequest(ctx, par2, jsonObject, true, (UploadListener) (new UploadListener() {
             public void onProgress(int percent) {
                 DefaultMethods.onProgressDefault((UploadListener) this, percent);
             }

@@ -84,7 +84,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements UploadL
         updateLayoutVisibility();
         showCompanyName();
 
-        int localeFlag = new SessionPrefs(this).getLocaleFlag();
+        int localeFlag = new SessionPrefs(this).getRtlFlag();
         // Only a stored locale flag of 1 passes true.
         AssistUtils.companion.applyLocale(SplashScreenActivity.this, localeFlag == 1);
 
@@ -348,7 +348,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements UploadL
         new SessionPrefs(this).setAttendanceManagementEnabled(finalObj.getJSONObject("features").has("features_attendance_management") &&
                 finalObj.getJSONObject("features").getInt("features_attendance_management") == 1);
         // Punch-in state is read from the top level of the response, not from features.
-        new SessionPrefs(this).setAlreadyPunchedIn(finalObj.has("is_already_punch_in") && finalObj.getInt("is_already_punch_in") == 1);
+        new SessionPrefs(this).setPunchedIn(finalObj.has("is_already_punch_in") && finalObj.getInt("is_already_punch_in") == 1);
         if (finalObj.has("attendance")) {
             // Each id defaults to 0 when missing inside attendance. When attendance itself is
             // absent, both stored ids keep their previous values.
@@ -599,7 +599,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements UploadL
             // Online, navigation is deferred to onResponse after the splash data arrives. Offline,
             // the cached session is used, and the user-status, contract and contractor checks are
             // skipped.
-            if (activity.sessionManager.isOnline()) {
+            if (activity.sessionManager.isConnected()) {
                 // Attaches the company and user email to crash reports before the session data
                 // loads.
                 FirebaseCrashlytics.getInstance().setCustomKey("Company Name", new SessionPrefs(activity).getCompanyName());
@@ -628,7 +628,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements UploadL
     private void requestSplashData() {
         try {
             // The request tag 4 is what onResponse matches on. The body carries only inno_app = 1.
-            ApiClient.Companion.postJsonRequest(this, ApiEndpoints.ApiEndpointsInstance.getEndpoint(false, SplashScreenActivity.this).getBaseUrl(),
+            ApiClient.Companion.postJsonRequest(this, ApiEndpoints.getInstance(false, SplashScreenActivity.this).getBaseUrl(),
                     new JSONObject().put("inno_app", 1), true, this, 4, "");
         } catch (JSONException e) {
             // put on a fixed key and int value is not expected to fail, so the checked exception

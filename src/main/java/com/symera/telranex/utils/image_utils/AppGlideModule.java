@@ -19,7 +19,7 @@ public class AppGlideModule extends com.symera.telranex.utils.image_utils.AppGli
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // Each GlideUrl becomes an InputStream through a client built from the given context, so
         // image requests pass through that client's configured headers and interceptors.
-        registry.r(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(ApiClient.helper.getOkHttpClient(context)));
+        registry.r(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(ApiClient.Companion.getOkHttpClient(context)));
     }
 
     @Override

@@ -137,9 +137,9 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
             int type = this.getIntent().getIntExtra("type", 0);
             String url;
             if (type != 100) {
-                url = type != 101 ? "" : ApiEndpoints.ApiEndpointsInstance.getInstance(false, this).getImageUploadUrl();
+                url = type != 101 ? "" : ApiEndpoints.getInstance(false, this).getImageUploadUrl();
             } else {
-                url = ApiEndpoints.ApiEndpointsInstance.getInstance(false, this).getEquipmentModelImageUrl();
+                url = ApiEndpoints.getInstance(false, this).getEquipmentModelImageUrl();
             }
 
             // Only the first attachment is sent, and its location is written under both keys.

@@ -146,7 +146,7 @@ class OfflineSyncService : Service(), NetworkStateListener {
             )
         )
         val url = ApiEndpoints.getInstance(false, this).getFileUploadUrl()
-        ApiClient.helper.uploadFileRequest(
+        ApiClient.uploadFileRequest(
             this,
             url,
             filePath!!,
@@ -243,7 +243,7 @@ class OfflineSyncService : Service(), NetworkStateListener {
         val mNotificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         mNotificationManager.notify(100, buildNotification(this, "Data Syncing to the Server"))
         Logger.log("JSON Object", "-->$jsObj")
-        ApiClient.helper.postJsonRequest(
+        ApiClient.postJsonRequest(
             this,
             ApiEndpoints.getInstance(false, this).getOfflineSyncUrl(),
             jsObj,

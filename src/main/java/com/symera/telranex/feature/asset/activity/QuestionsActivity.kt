@@ -142,7 +142,7 @@ class QuestionsActivity : LocationUpdateListener(), OptionAdapter.OptionSelected
             )
             jsonObjectSendQuotation.put("otherdefects", defectType)
             Logger.debug("Request", jsonObjectSendQuotation.toString())
-            ApiClient.helper.sendRequest(
+            ApiClient.postJsonRequest(
                 this, ApiEndpoints.getInstance(false, this).getIssueStillExistsUrl(), jsonObjectSendQuotation,
                 true, this, 23, ""
             )
@@ -184,7 +184,7 @@ class QuestionsActivity : LocationUpdateListener(), OptionAdapter.OptionSelected
                 jsonObjectSendQuotation.put("comments", comments)
                 jsonObjectSendQuotation.put("ratings_for_equipment", rating)
             }
-            ApiClient.helper.sendRequest(
+            ApiClient.postJsonRequest(
                 this, ApiEndpoints.getInstance(false, this).getFeedbackUrl(), jsonObjectSendQuotation,
                 true, this, 41, ""
             )
@@ -212,7 +212,7 @@ class QuestionsActivity : LocationUpdateListener(), OptionAdapter.OptionSelected
         try {
             val jsonObjectSendQuotation = JSONObject()
             jsonObjectSendQuotation.put("id", defectId)
-            ApiClient.helper.sendRequest(
+            ApiClient.postJsonRequest(
                 this, ApiEndpoints.getInstance(false, this).getSelfDiagnosisUrl(), jsonObjectSendQuotation,
                 true, this, 42, ""
             )

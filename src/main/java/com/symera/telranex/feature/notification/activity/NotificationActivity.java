@@ -207,11 +207,11 @@ public final class NotificationActivity extends BaseActivity implements Notifica
                         // ms after the server confirms the read status is 1.
                         removeItemDelayed(position);
 
-                        int notificationCount = new SessionPrefs(NotificationActivity.this).getCount();
+                        int notificationCount = new SessionPrefs(NotificationActivity.this).getNotifyCount();
 
                         // The stored count is lowered by one but never goes below zero.
                         if (notificationCount > 0)
-                            new SessionPrefs(NotificationActivity.this).setCount(notificationCount - 1);
+                            new SessionPrefs(NotificationActivity.this).setNotifyCount(notificationCount - 1);
                     }
                 } catch (JSONException e) {
                     throw sneakyThrow(e);

@@ -61,7 +61,7 @@ class ChangePasswordActivity : BaseActivity(), View.OnClickListener, UploadListe
             `object`.put("password", newPassword.text.toString())
             `object`.put("confirmpassword", confirmPassword.text.toString())
             // 45 is the request code matched in onResponse
-            ApiClient.helper.postRequest(this, ApiEndpoints.getInstance(false, this).changePasswordUrl,
+            ApiClient.postJsonRequest(this, ApiEndpoints.getInstance(false, this).changePasswordUrl,
                 `object`, true, this, 45, "")
         }
     }

@@ -182,7 +182,7 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
     private final void updateVerifyButton(Editable editable) {
         AssistUtils.Companion utils = AssistUtils.Companion;
         if (utils.isAuthenticatedUser(this)) {
-            if (StringsKt.equals(editable.toString(), new SessionPrefs(this).getOldContactNo(), true) && new SessionPrefs(this).getContactVerifiedFlag() != 0) {
+            if (StringsKt.equals(editable.toString(), new SessionPrefs(this).getContactNo(), true) && new SessionPrefs(this).getContactVerifiedFlag() != 0) {
                 getLayoutBinding().verifyButton.setText(utils.getLocalizedString(this, "ASSIST_VERIFIED"));
                 getLayoutBinding().verifyButton.setTextColor(ContextCompat.getColor(this, R.color.colorGreen));
                 return;
@@ -360,7 +360,7 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
                 // makes the tap do nothing.
                 if (StringsKt.equals(getLayoutBinding().verifyButton.getText().toString(), AssistUtils.Companion.getLocalizedString(this, "ASSIST_VERIFY"), true)) {
                     // Passes the stored old number, not the one currently typed.
-                    MobileVerificationDialog.Companion.newInstance(new SessionPrefs(this).getOldContactNo(), new SessionPrefs(this).getContactVerifiedFlag()).show(getSupportFragmentManager(), "");
+                    MobileVerificationDialog.Companion.newInstance(new SessionPrefs(this).getContactNo(), new SessionPrefs(this).getContactVerifiedFlag()).show(getSupportFragmentManager(), "");
                 }
                 break;
             default:
@@ -477,7 +477,7 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
                 AppUtils.Companion.showResponseMessage(this, jSONObject);
                 int i = jSONObject.getJSONObject("response").has("contact_no_verify")
                         ? jSONObject.getJSONObject("response").getInt("contact_no_verify") : 0;
-                new SessionPrefs(this).saveContactVerify(String.valueOf(getLayoutBinding().editPhone.getText()), i);
+                new SessionPrefs(this).setContactNumber(String.valueOf(getLayoutBinding().editPhone.getText()), i);
                 updateContactVerification();
                 SessionPrefs sessionPrefs = new SessionPrefs(this);
                 String valueOf = String.valueOf(getLayoutBinding().editFirstName.getText());
@@ -619,9 +619,9 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
             json.put("user_lastname", String.valueOf(getLayoutBinding().editLastName.getText()));
             json.put("address", String.valueOf(getLayoutBinding().editAddress.getText()));
             json.put("updated_by", new SessionPrefs(this).getUserId());
-            json.put("emailid", new SessionPrefs(this).getEmail());
+            json.put("emailid", new SessionPrefs(this).getUserEmail());
             // The stored old number goes out alongside the edited one, so the server sees both.
-            json.put("old_contact_no", new SessionPrefs(this).getOldContactNo());
+            json.put("old_contact_no", new SessionPrefs(this).getContactNo());
             ProfileViewModel viewModel = this.profileViewModel;
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("profileViewModel");
@@ -765,11 +765,11 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
 
     private final void populateFields() {
         // The image URL is the base URL joined to the cached relative path.
-        ImageUtil.loadImage(this, ApiEndpoints.Companion.getInstance(false, this).getBaseUrl() + new SessionPrefs(this).getProfileImage(), getLayoutBinding().profileImage);
+        ImageUtil.loadImage(this, ApiEndpoints.getInstance(false, this).getBaseUrl() + new SessionPrefs(this).getProfileImage(), getLayoutBinding().profileImage);
         getLayoutBinding().editUserLoginName.setText(new SessionPrefs(this).getUserLoginName());
         getLayoutBinding().editFirstName.setText(new SessionPrefs(this).getFirstName());
         getLayoutBinding().editLastName.setText(new SessionPrefs(this).getLastName());
-        getLayoutBinding().editEmail.setText(new SessionPrefs(this).getEmail());
+        getLayoutBinding().editEmail.setText(new SessionPrefs(this).getUserEmail());
         getLayoutBinding().editPhone.setText(new SessionPrefs(this).getContactNo());
         getLayoutBinding().editCompanyName.setText(new SessionPrefs(this).getCompanyName());
         getLayoutBinding().editAddress.setText(new SessionPrefs(this).getAddress());

@@ -199,7 +199,7 @@ public final class SettingsActivity extends BaseActivity {
             } else {
                 abstractSettingsBinding2 = abstractSettingsBinding3;
             }
-            sessionPrefs.saveNotificationPreferences(isChecked, abstractSettingsBinding2.switchOne.isChecked());
+            sessionPrefs.setNotificationPreferences(isChecked, abstractSettingsBinding2.switchOne.isChecked());
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -282,7 +282,7 @@ public final class SettingsActivity extends BaseActivity {
             }
             // A preference counts as enabled only when its key is present and equals 1. A missing
             // key, or any other number, stores false. A missing "user_status" object throws.
-            new SessionPrefs(settingsActivity).saveNotificationPreferences(jSONObject.getJSONObject("user_status").has("push_notification_preference") && jSONObject.getJSONObject("user_status").getInt("push_notification_preference") == 1, jSONObject.getJSONObject("user_status").has("email_preference") && jSONObject.getJSONObject("user_status").getInt("email_preference") == 1);
+            new SessionPrefs(settingsActivity).setNotificationPreferences(jSONObject.getJSONObject("user_status").has("push_notification_preference") && jSONObject.getJSONObject("user_status").getInt("push_notification_preference") == 1, jSONObject.getJSONObject("user_status").has("email_preference") && jSONObject.getJSONObject("user_status").getInt("email_preference") == 1);
             // When "is_rtl" is absent, the stored RTL flag is kept and only the language name is
             // updated. "language_preference" is required in both branches.
             if (jSONObject.getJSONObject("user_status").has("is_rtl")) {
@@ -380,7 +380,7 @@ public final class SettingsActivity extends BaseActivity {
         }
         // The restart-sync row follows the stored offline-sync flag. Its text and click handler
         // are still set when it is hidden.
-        if (new SessionPrefs(this).isOfflineSyncEnabled()) {
+        if (new SessionPrefs(this).isOfflineEnabled()) {
             AbstractSettingsBinding abstractSettingsBinding7 = this.layoutBinding;
             if (abstractSettingsBinding7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");

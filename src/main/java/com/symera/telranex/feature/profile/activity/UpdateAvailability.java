@@ -119,7 +119,7 @@ public final class UpdateAvailability extends BaseActivity implements DatePicker
                 jSONObject.put("unavailability_time_to", this.endTime.getText().toString());
             }
             // Request code 31 is what onResponse matches on to recognise this submission.
-            ApiClient.Companion.post(this, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, this).availabilityUrl, jSONObject, true, this, 31, "");
+            ApiClient.Companion.postJsonRequest(this, ApiEndpoints.getInstance(false, this).availabilityUrl, jSONObject, true, this, 31, "");
         } catch (JSONException e) {
             AssistUtils.Companion.logException(e);
         }
@@ -167,7 +167,7 @@ public final class UpdateAvailability extends BaseActivity implements DatePicker
 
     @Override
     public void onProgress(int progress) {
-        UploadListener.DefaultImpls.onProgressDefault(this, progress);
+        UploadListener.DefaultMethods.onProgressDefault(this, progress);
     }
 
     @Override

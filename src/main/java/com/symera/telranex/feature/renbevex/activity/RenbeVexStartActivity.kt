@@ -354,8 +354,8 @@ private fun submitInspection(attachments: ArrayList<AttachmentsModel>) {
     val obj = buildRequestJson(attachments)
     // Status 3 posts to the site inspection URL. Every other status posts to the save inspection
     // URL.
-    val url = if (siteStatus == 3) ApiEndpoints.getEndpoints(false, this).getRenbeVexUrl()
-    else ApiEndpoints.getEndpoints(false, this).getSaveInspectionUrl()
+    val url = if (siteStatus == 3) ApiEndpoints.getInstance(false, this).getRenbeVexUrl()
+    else ApiEndpoints.getInstance(false, this).getSaveInspectionUrl()
     // The screen returns a result and finishes only when the response has status true. Otherwise
     // it stays open. The response message is looked up as a localization key before it is shown.
     siteInsViewModel.postInspection(this, obj, url).f(this) { responseJSON ->

@@ -76,11 +76,11 @@ class ScheduleAssignUserSelectActivity : BaseActivity(), ScheduleUserAdapter.OnI
         // Re-approval takes precedence over status, and status over approval, when more than one
         // flag is set.
         apiUrl = if (assignReApproval) {
-            ApiEndpoints.getEndpoints(false, this).reApprovalUrl
+            ApiEndpoints.getInstance(false, this).reApprovalUrl
         } else if (assignStatus) {
-            ApiEndpoints.getEndpoints(false, this).statusUrl
+            ApiEndpoints.getInstance(false, this).statusUrl
         } else {
-            ApiEndpoints.getEndpoints(false, this).approvalUrl
+            ApiEndpoints.getInstance(false, this).approvalUrl
         }
         scheduleViewModel =
             ViewModelProvider.NewInstanceFactory().create(ScheduleViewModel::class.java)

@@ -294,7 +294,7 @@ public final class ScheduleCompleteActivity extends BaseActivity implements View
     private void fetchWorkOrder() {
         try {
             JSONObject args = new JSONObject();
-            String url = ApiEndpoints.Companion.getInstance(false, this).getWorkOrderUrl();
+            String url = ApiEndpoints.getInstance(false, this).getWorkOrderUrl();
             args.put("schedule_id", scheduleModel.getId());
 
             scheduleViewModel.postUrlDetail(this, url, args).observe(this, (response) -> {

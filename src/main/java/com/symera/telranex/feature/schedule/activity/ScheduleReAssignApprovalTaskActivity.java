@@ -69,7 +69,7 @@ public final class ScheduleReAssignApprovalTaskActivity extends BaseActivity imp
             maintenanceViewModel = currentViewModel;
         }
         ScheduleReAssignApprovalTaskActivity activity = this;
-        maintenanceViewModel.postToUrl(this, requestJson, ApiEndpoints.ApiEndpointsInstance.resolve(false, this).getUrl()).observe(this, responseInfo -> onReassignResponse(activity, responseInfo));
+        maintenanceViewModel.postToUrl(this, requestJson, ApiEndpoints.getInstance(false, this).getUrl()).observe(this, responseInfo -> onReassignResponse(activity, responseInfo));
     }
 
     private static final void onReassignResponse(ScheduleReAssignApprovalTaskActivity activity, JSONObject responseInfo) {

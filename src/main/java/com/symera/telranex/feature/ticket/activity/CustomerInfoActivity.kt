@@ -83,9 +83,9 @@ class CustomerInfoActivity : BaseActivity(), UploadListener {
             params.put("id", id)
             params.put("type", type)
             // Request code 26 must match the check in onResponse.
-            ApiClient.post(
+            ApiClient.postJsonRequest(
                 this@CustomerInfoActivity,
-                ApiEndpoints.getEndpoint(false, this@CustomerInfoActivity)
+                ApiEndpoints.getInstance(false, this@CustomerInfoActivity)
                     .getUrl(), params, true, this@CustomerInfoActivity, 26, ""
             )
         } catch (e: JSONException) {

@@ -405,7 +405,7 @@ class NewCreateTicketActivityy : MediaPickerActivity(), CreateTicketAdapter.OnIt
         // Asks for response 4 under full access, otherwise 3. The customers and location lists are
         // each replaced only when the response contains them.
         apiRequestJsonObject.put("requested_response", JSONArray().put(if (AssistUtils.hasFullAccess(this)) 4 else 3))
-        assetViewModel.postRequest(this, apiRequestJsonObject, ApiEndpoints.getEndpoint(false, this).getUrl(), true).observe(this, {
+        assetViewModel.postRequest(this, apiRequestJsonObject, ApiEndpoints.getInstance(false, this).getUrl(), true).observe(this, {
             if (it.getJSONObject("response").has("customers")){
                 customerList = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create().fromJson(it.getJSONObject("response").getJSONArray("customers").toString(), object : TypeToken<ArrayList<SelectModel>>() {}.type)
             }
@@ -426,7 +426,7 @@ class NewCreateTicketActivityy : MediaPickerActivity(), CreateTicketAdapter.OnIt
         if(traceabilityId != 0) apiRequestJsonObject.put("trace_id",  traceabilityId)
 
         apiRequestJsonObject.put("requested_response", JSONArray().put(requestCode))
-        assetViewModel.postRequest(this, apiRequestJsonObject, ApiEndpoints.getEndpoint(false, this).getUrl(), true).observe(this, {
+        assetViewModel.postRequest(this, apiRequestJsonObject, ApiEndpoints.getInstance(false, this).getUrl(), true).observe(this, {
             if(it == null){
                 return@observe
             }

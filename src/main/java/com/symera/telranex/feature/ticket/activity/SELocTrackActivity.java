@@ -120,7 +120,7 @@ public final class SELocTrackActivity extends LocationUpdateListener implements 
             jsonObject.put("id", serviceEngineerId);
             jsonObject.put("ticket_id", ticketId);
             // 126 is the request code that onResponse matches.
-            ApiClient.Companion.postRequest(this, ApiEndpoints.ApiEndpointsInstance.getInstance(false, this).seLocationTrackUrl, jsonObject, showLoading, this, 126, "");
+            ApiClient.Companion.postJsonRequest(this, ApiEndpoints.getInstance(false, this).seLocationTrackUrl, jsonObject, showLoading, this, 126, "");
 
         } catch (JSONException e) {
             AssistUtils.companion.logException(e);

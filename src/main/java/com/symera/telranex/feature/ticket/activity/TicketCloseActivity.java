@@ -72,7 +72,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
     private void loadWorkOrder() {
         try {
             JSONObject jsonObject = new JSONObject();
-            String url = ApiEndpoints.ApiEndpointsInstance.get(false, this).getBaseUrl();
+            String url = ApiEndpoints.getInstance(false, this).getBaseUrl();
             jsonObject.put("ticket_id", this.ticketsModel.getId());
             jsonObject.put("workorder_id", this.ticketsModel.getWorkorder_id());
             TicketsViewModel viewModel = this.ticketsViewModel;

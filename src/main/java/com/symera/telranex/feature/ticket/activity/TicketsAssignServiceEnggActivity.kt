@@ -396,7 +396,7 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
             }
         }
         if (userIds.length() > 0) {
-            val url = ApiEndpoints.forContext(false, this).assignUrl()
+            val url = ApiEndpoints.getInstance(false, this).assignUrl()
             val requestJson = JSONObject().apply {
                 put("id", ticketId)
                 put("user_id", userIds)
@@ -422,7 +422,7 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
             }
         }
         if (engineerId != "") {
-            val url = ApiEndpoints.forContext(false, this).reassignUrl()
+            val url = ApiEndpoints.getInstance(false, this).reassignUrl()
             val requestJson = JSONObject().apply {
                 put("id", ticketId)
                 // The current engineer goes in user_id and the new choice goes in

@@ -208,14 +208,14 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
                 // checked another way.
                 jsonObject.put("comment_type", layoutBinding.cbCommentType.isChecked() ? 1 : 0);
                 jsonObject.put("location_disable", isLocationSettingsResolved()? 1 : 0);
-                URL = ApiEndpoints.Companion.getInstance(false, this).getAttendCommentUrl();
+                URL = ApiEndpoints.getInstance(false, this).getAttendCommentUrl();
             } else {
                 jsonObject = new JSONObject();
                 jsonObject.put("id", ticketId);
                 jsonObject.put("comments",
                         String.valueOf(layoutBinding.etComment.getText()));
                 jsonObject.put("ticket_status", ticketStatus);
-                URL = ApiEndpoints.Companion.getInstance(false, this).getAddCommentUrl();
+                URL = ApiEndpoints.getInstance(false, this).getAddCommentUrl();
             }
 
             postComment(jsonObject, URL);
@@ -245,9 +245,9 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
                                         AppUtils.Companion.formatDate(
                                                 new Date(),
                                                 "yyyy-MM-dd HH:mm:ssZ"),
-                                        new SessionPrefs(this).getUserId(),
+                                        new SessionPrefs(this).getUserType(),
                                         new SessionPrefs(this).getUserName(),
-                                        new SessionPrefs(this).getUserImage()));
+                                        new SessionPrefs(this).getProfileImage()));
                                 commentsAdapter.setFeedBacks(comments);
                                 layoutBinding.noDataView.setVisibility(View.GONE);
                                 layoutBinding.rvComments.setVisibility(View.VISIBLE);

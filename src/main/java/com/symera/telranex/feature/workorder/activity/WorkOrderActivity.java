@@ -140,10 +140,10 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
         // Type 2 uses the ticket endpoints. Any other value, including the default 0, loads a
         // schedule work order.
         if (workOrderType == 2) {
-            url = ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, this).getTicketWorkOrderUrl();
+            url = ApiEndpoints.getInstance(false, this).getTicketWorkOrderUrl();
             requestObject.put("ticket_id", workOrderJson.get("id"));
         } else {
-            url = ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, this).getScheduleWorkOrderUrl();
+            url = ApiEndpoints.getInstance(false, this).getScheduleWorkOrderUrl();
             requestObject.put("schedule_id", workOrderJson.get("id"));
         }
         workOrderViewModel.fetchWorkOrder(this, url, requestObject).f(this, jsonObject -> {
@@ -299,10 +299,10 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
             // Here only type 1 posts as a schedule, and every other value posts as a ticket, using
             // the model parsed from the fetch response.
             if (workOrderType == 1) {
-                url = ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, this).getScheduleWorkOrderSaveUrl();
+                url = ApiEndpoints.getInstance(false, this).getScheduleWorkOrderSaveUrl();
                 jsonObject.put("schedule_id", scheduleModel.getId());
             } else {
-                url = ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, this).getTicketWorkOrderSaveUrl();
+                url = ApiEndpoints.getInstance(false, this).getTicketWorkOrderSaveUrl();
                 jsonObject.put("ticket_id", ticketsModel.getId());
             }
             // Posts with status 10. Unlike validateAndSubmit, this path checks only that the list
@@ -358,10 +358,10 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
             JSONObject jsonObject = new JSONObject();
             String url;
             if (workOrderType == 1) {
-                url = ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, this).getScheduleSubmitUrl();
+                url = ApiEndpoints.getInstance(false, this).getScheduleSubmitUrl();
                 jsonObject.put("schedule_id", scheduleModel.getId());
             } else {
-                url = ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, this).getTicketSubmitUrl();
+                url = ApiEndpoints.getInstance(false, this).getTicketSubmitUrl();
                 jsonObject.put("ticket_id", ticketsModel.getId());
             }
             postWorkOrder(url, jsonObject, status);
@@ -481,10 +481,10 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
             requestObject.put("work_order_status", status);
             String url;
             if (workOrderType == 1) {
-                url = ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, this).getScheduleStatusUrl();
+                url = ApiEndpoints.getInstance(false, this).getScheduleStatusUrl();
                 requestObject.put("schedule_id", scheduleModel.getId());
             } else {
-                url = ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, this).getTicketStatusUrl();
+                url = ApiEndpoints.getInstance(false, this).getTicketStatusUrl();
                 requestObject.put("ticket_id", ticketsModel.getId());
             }
             workOrderViewModel.postRequest(this, url, requestObject).f(this, jsonObject -> {
@@ -609,13 +609,13 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
             JSONObject jSONObject = new JSONObject();
             String url;
             if (workOrderType == 2) {
-                url = ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, this).getTicketGroupItemsUrl();
+                url = ApiEndpoints.getInstance(false, this).getTicketGroupItemsUrl();
                 jSONObject.put("ticket_id", ticketsModel.getId());
                 // Ticket requests take the tax group from the ticket. Schedule requests take it
                 // from the schedule and also send its maintenance id.
                 jSONObject.put("tax_group_id", ticketsModel.getFk_company_tax_group_id());
             } else {
-                url = ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, this).getScheduleGroupItemsUrl();
+                url = ApiEndpoints.getInstance(false, this).getScheduleGroupItemsUrl();
                 jSONObject.put("maintenance_id", scheduleModel.getFk_preventive_maintenance_id());
                 jSONObject.put("tax_group_id", scheduleModel.getFk_company_tax_group_id());
             }

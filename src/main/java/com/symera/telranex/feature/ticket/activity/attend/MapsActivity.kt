@@ -261,9 +261,9 @@ class MapsActivity : BaseActivity(),
             // ticket is assigned in onCreate before the first call.
             requestData.put("id", ticket!!.id)
             requestData.put("tracking_for", 1)
-            ApiClient.postRequest(
+            ApiClient.postJsonRequest(
                 this@MapsActivity,
-                ApiEndpoints.getEndpoints(false, this@MapsActivity).trackingUrl,
+                ApiEndpoints.getInstance(false, this@MapsActivity).trackingUrl,
                 requestData,
                 true,
                 this@MapsActivity,

@@ -293,7 +293,7 @@ class TicketFixedActivity : LocationUpdateListener(),View.OnClickListener, TechR
 
                         // Online, nothing is posted here. The update goes out from
                         // onAttachmentsReady once the dialog has the uploaded items.
-                        if (NetworkChecker(this).isOnline()) {
+                        if (NetworkChecker(this).isConnected()) {
                             AttachmentUploadDialog(this).newInstance(1001, "",attachmentsList)
                                 .show(supportFragmentManager, "")
 

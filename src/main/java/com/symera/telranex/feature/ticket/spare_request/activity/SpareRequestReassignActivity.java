@@ -49,7 +49,7 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
 
     @Override
     public void onProgress(int progress) {
-        UploadListener.DefaultImpls.onProgress(this, progress);
+        UploadListener.DefaultMethods.onProgressDefault(this, progress);
     }
 
     /**
@@ -108,7 +108,7 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("id", ticketModel.getId());
             // The response comes back through onResponse, which does not check request code 127.
-            ApiClient.Companion.request(this, ApiEndpoints.Companion.getEndpoint(false, this).getUrl(), jsonObject, true, this, 127, "");
+            ApiClient.Companion.postJsonRequest(this, ApiEndpoints.getInstance(false, this).getUrl(), jsonObject, true, this, 127, "");
         } catch (JSONException e) {
             AssistUtils.Companion.logException(e);
         }
