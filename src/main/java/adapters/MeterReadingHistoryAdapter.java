@@ -55,7 +55,7 @@ public final class MeterReadingHistoryAdapter extends RecyclerView.Adapter<Recyc
             Object obj = this.historyList.get(i);
             Intrinsics.checkNotNullExpressionValue(obj, "meterReadingHistoryList[position]");
             MonitoringMeterListModel monitoringMeterListModel = (MonitoringMeterListModel) obj;
-            ((HistoryViewHolder) holder).getBinding().txtLabel.setText(AssistUtils2.companion.formatDate(monitoringMeterListModel.getMeter_reading_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy HH:mm:ss"));
+            ((HistoryViewHolder) holder).getBinding().txtLabel.setText(AssistUtils2.Companion.formatDate(monitoringMeterListModel.getMeter_reading_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy HH:mm:ss"));
             TextView textView = ((HistoryViewHolder) holder).getBinding().txtValue;
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             Context context2 = this.context;
@@ -69,7 +69,7 @@ public final class MeterReadingHistoryAdapter extends RecyclerView.Adapter<Recyc
             String string = context2.getResources().getString(R.string.details_concat);
             Intrinsics.checkNotNullExpressionValue(string, "context.resources.getStr…(R.string.details_concat)");
             Object[] formatArgs = new Object[2];
-            AssistUtils.Companion companion = AssistUtils.companion;
+            AssistUtils.Companion companion = AssistUtils.Companion;
             Context context3 = this.context;
             if (context3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");

@@ -139,7 +139,7 @@ public final class MonitoringListAdapter extends RecyclerView.Adapter<RecyclerVi
             String format7 = String.format(string7, Arrays.copyOf(new Object[]{Double.valueOf(monitoringModel.getMeter_value())}, 1));
             Intrinsics.checkNotNullExpressionValue(format7, "java.lang.String.format(format, *args)");
             textView7.setText(format7);
-            ((MonitoringViewHolder) holder).getBinding().detailText7.setText(AssistUtils2.companion.formatDate(monitoringModel.getMeter_reading_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy"));
+            ((MonitoringViewHolder) holder).getBinding().detailText7.setText(AssistUtils2.Companion.formatDate(monitoringModel.getMeter_reading_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy"));
             ((MonitoringViewHolder) holder).getBinding().detailText7.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_calender, 0, 0, 0);
             ((MonitoringViewHolder) holder).getBinding().detailText8.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_menu_history, 0, 0, 0);
         } else {
@@ -155,7 +155,7 @@ public final class MonitoringListAdapter extends RecyclerView.Adapter<RecyclerVi
         Intrinsics.checkNotNullExpressionValue(context2, "parent.context");
         setContext(context2);
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        AssistUtils.Companion companion = AssistUtils.companion;
+        AssistUtils.Companion companion = AssistUtils.Companion;
         // Labels are re-read on every holder creation and cached in fields that onBindViewHolder
         // formats into each row; they stay empty strings until the first creation.
         this.serialNumberLabel = companion.getLocalizedString(getContext(), "ASSIST_SERIAL_NUMBER");

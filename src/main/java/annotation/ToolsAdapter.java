@@ -64,9 +64,9 @@ public class ToolsAdapter extends RecyclerView.Adapter<ToolsAdapter.ToolViewHold
      */
     public ToolsAdapter(Context context,OnToolSelectedListener listener) {
         this.listener = listener;
-        items.add(new ToolItem(AssistUtils.companion.getLocalizedString(context, "ASSIST_SHAPE"),R.drawable.ic_oval, ToolType.SHAPE));
-        items.add(new ToolItem(AssistUtils.companion.getLocalizedString(context, "ASSIST_TEXT"),R.drawable.ic_text,ToolType.TEXT));
-        items.add(new ToolItem(AssistUtils.companion.getLocalizedString(context, "ASSIST_ERASER"),R.drawable.ic_eraser,ToolType.ERASER));
+        items.add(new ToolItem(AssistUtils.Companion.getLocalizedString(context, "ASSIST_SHAPE"),R.drawable.ic_oval, ToolType.SHAPE));
+        items.add(new ToolItem(AssistUtils.Companion.getLocalizedString(context, "ASSIST_TEXT"),R.drawable.ic_text,ToolType.TEXT));
+        items.add(new ToolItem(AssistUtils.Companion.getLocalizedString(context, "ASSIST_ERASER"),R.drawable.ic_eraser,ToolType.ERASER));
     }
 
     @Override

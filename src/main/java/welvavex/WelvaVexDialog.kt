@@ -55,7 +55,7 @@ class WelvaVexDialog(private val closeListener: DialogCloseListener) : BottomShe
         adapter = FilterListAdapter(requireActivity(), filters, this)
         binding.includedLayout.recyclerView.adapter = adapter
         binding.includedLayout.recyclerView.addItemDecoration(
-            ListDividerDecoration.Builder(requireActivity())
+            ListDividerDecoration.ListDividerBuilder(requireActivity())
                 .setColor(ContextCompat.getColor(requireActivity(), R.color.colorGreyLightBg))
                 .setSizeRes(R.dimen.size_1).build()
         )

@@ -121,7 +121,7 @@ public final class AmcListAdapter extends RecyclerView.Adapter<RecyclerView.View
          String text = ctx.getResources().getString(R.string.details_concat);
          Intrinsics.checkNotNullExpressionValue(text, "context.resources.getStr…(R.string.details_concat)");
          Object[] args = new Object[2];
-         AssistUtils.Companion assistUtils = AssistUtils.companion;
+         AssistUtils.Companion assistUtils = AssistUtils.Companion;
          ctx = this.context;
          if (ctx == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -201,7 +201,7 @@ public final class AmcListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The duration text is the number plus a space, with the interval's array item
             // appended after it. A duration of 12 gives "12 " followed by that item.
             String duration = builder.append("").append(model.getCustomer_contract_duration()).append(' ').toString();
-            AssistUtils2.Companion assistUtils2 = AssistUtils2.companion;
+            AssistUtils2.Companion assistUtils2 = AssistUtils2.Companion;
             ctx = this.context;
             if (ctx == null) {
                Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -333,7 +333,7 @@ public final class AmcListAdapter extends RecyclerView.Adapter<RecyclerView.View
                ((AmcListAdapter.AmcViewHolder)holder).getBinding().footerDivider.setBackgroundColor(Color.parseColor(assistUtils2.getLookupColor(ctx, model.getQuote_status())));
             }
          } catch (Exception exception) {
-            AssistUtils.companion.logException(exception);
+            AssistUtils.Companion.logException(exception);
          }
       } else {
          ((ProgressViewHolder)holder).getProgressBar().setIndeterminate(true);
@@ -402,7 +402,7 @@ public final class AmcListAdapter extends RecyclerView.Adapter<RecyclerView.View
             Intrinsics.checkNotNullExpressionValue(item, "amcList[layoutPosition]");
             clickListener.onItemClick((AmcModel)item, p0);
          } catch (Exception exception) {
-            AssistUtils.companion.logException(exception);
+            AssistUtils.Companion.logException(exception);
          }
 
       }

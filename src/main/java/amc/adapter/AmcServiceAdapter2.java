@@ -60,18 +60,18 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
       this.bindingInProgress = true;
       AmcQuoteModel quoteModel = this.amcQuoteModel;
       holder.getBinding().tvServiceName.setText(String.format(this.getContext().getResources().getString(R.string.details_concat),
-              AssistUtils.companion.getLocalizedString(this.getContext(),"ASSIST_SERVICE_NAME"), quoteModel.getService_name()));
+              AssistUtils.Companion.getLocalizedString(this.getContext(),"ASSIST_SERVICE_NAME"), quoteModel.getService_name()));
 
-      holder.getBinding().tvNoOfFreq.setText(AssistUtils.companion.getLocalizedString(this.getContext(),"ASSIST_NO_OF_SERVICE"));
+      holder.getBinding().tvNoOfFreq.setText(AssistUtils.Companion.getLocalizedString(this.getContext(),"ASSIST_NO_OF_SERVICE"));
 
       if (quoteModel.is_service_based_on() == 1) {
          holder.getBinding().clNoOfAsset.setVisibility(View.VISIBLE);
-         holder.getBinding().tvNoOfAsset.setText(AssistUtils.companion.getLocalizedString(this.getContext(),"ASSIST_NO_OF_ASSET"));
+         holder.getBinding().tvNoOfAsset.setText(AssistUtils.Companion.getLocalizedString(this.getContext(),"ASSIST_NO_OF_ASSET"));
          // This setText fires AssetCountWatcher, which the flag set above turns into a no-op.
          holder.getBinding().edtNoOfAsset.setText(String.valueOf(quoteModel.getNo_of_asset()));
 
          holder.getBinding().clAssetModel.setVisibility(View.VISIBLE);
-         holder.getBinding().tvAssetModel.setText(AssistUtils.companion.getLocalizedString(this.getContext(),"ASSIST_ASSET_MODEL"));
+         holder.getBinding().tvAssetModel.setText(AssistUtils.Companion.getLocalizedString(this.getContext(),"ASSIST_ASSET_MODEL"));
 
          // The id list goes to ModelSelectedListener, which maps the selected spinner entry back
          // to a model_id.
@@ -83,7 +83,7 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
          holder.getBinding().clAssetModel.setVisibility(View.GONE);
       }
 
-      holder.getBinding().tvServicePrice.setText(AssistUtils.companion.getLocalizedString(this.getContext(),"ASSIST_SERVICE_PRICE"));
+      holder.getBinding().tvServicePrice.setText(AssistUtils.Companion.getLocalizedString(this.getContext(),"ASSIST_SERVICE_PRICE"));
       // The price field is display only; its value changes only through updateServicePrice.
       holder.getBinding().edtServicePrice.setText(quoteModel.getService_total_price());
       holder.getBinding().edtServicePrice.setEnabled(false);
@@ -123,7 +123,7 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
             // user's name and the site status are displayed.
             if (AssistStatus.modelHelper.canApprove(this.getContext(),quoteModel.getSite_status() , quoteModel.is_assigned_site_inspection() )) {
                holder.getBinding().tvAssignRenbeVex.setVisibility(View.VISIBLE);
-               holder.getBinding().tvAssignRenbeVex.setText(AssistUtils.companion.getLocalizedString(this.getContext(),"ASSIST_ASSIGN_SITE_INSPECTION"));
+               holder.getBinding().tvAssignRenbeVex.setText(AssistUtils.Companion.getLocalizedString(this.getContext(),"ASSIST_ASSIGN_SITE_INSPECTION"));
                holder.getBinding().tvAssignRenbeVex.setOnClickListener((v) -> {
                   this.getItemClickListener().onQuoteAction(quoteModel, true, "");
                });
@@ -131,23 +131,23 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
                holder.getBinding().tvSeName.setVisibility(View.VISIBLE);
                holder.getBinding().tvSeStatus.setVisibility(View.VISIBLE);
                holder.getBinding().tvSeName.setText(quoteModel.getAmc_service_site_users_name());
-               holder.getBinding().tvSeStatus.setText(AssistUtils2.companion.getSiteStatusText(this.getContext(),quoteModel.getSite_status()));
+               holder.getBinding().tvSeStatus.setText(AssistUtils2.Companion.getSiteStatusText(this.getContext(),quoteModel.getSite_status()));
                // parseColor throws IllegalArgumentException if the returned string is not a valid
                // colour.
-               holder.getBinding().tvSeStatus.setTextColor(Color.parseColor(AssistUtils2.companion.getSiteStatusColor(this.getContext(), quoteModel.getSite_status())));
+               holder.getBinding().tvSeStatus.setTextColor(Color.parseColor(AssistUtils2.Companion.getSiteStatusColor(this.getContext(), quoteModel.getSite_status())));
                // Site status 2 offers a confirm action and 6 a reassign action. Both report
                // isSiteAction true and differ only in the action string.
                switch (quoteModel.getSite_status()) {
                   case 2:
                      holder.getBinding().tvReassign.setVisibility(View.VISIBLE);
-                     holder.getBinding().tvReassign.setText(AssistUtils.companion.getLocalizedString(this.getContext(),"ASSIST_CONFIRM"));
+                     holder.getBinding().tvReassign.setText(AssistUtils.Companion.getLocalizedString(this.getContext(),"ASSIST_CONFIRM"));
                      holder.getBinding().tvReassign.setOnClickListener((v) -> {
                         this.getItemClickListener().onQuoteAction(quoteModel, true, "confirm");
                      });
                      break;
                   case 6:
                      holder.getBinding().tvReassign.setVisibility(View.VISIBLE);
-                     holder.getBinding().tvReassign.setText(AssistUtils.companion.getLocalizedString(this.getContext(),"ASSIST_REASSIGN"));
+                     holder.getBinding().tvReassign.setText(AssistUtils.Companion.getLocalizedString(this.getContext(),"ASSIST_REASSIGN"));
                      holder.getBinding().tvReassign.setOnClickListener((v) -> {
                         this.getItemClickListener().onQuoteAction(quoteModel, true, "");
                      });
@@ -160,8 +160,8 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
                holder.getBinding().tvSeName.setVisibility(View.VISIBLE);
                holder .getBinding().tvSeStatus.setVisibility(View.VISIBLE);
                holder.getBinding().tvSeName.setText(quoteModel.getAmc_service_site_users_name());
-               holder.getBinding().tvSeStatus.setText(AssistUtils2.companion.getSiteStatusText(this.getContext(),quoteModel.getSite_status()));
-               holder.getBinding().tvSeStatus.setTextColor(Color.parseColor(AssistUtils2.companion.getSiteStatusColor(this.getContext(), quoteModel.getSite_status())));
+               holder.getBinding().tvSeStatus.setText(AssistUtils2.Companion.getSiteStatusText(this.getContext(),quoteModel.getSite_status()));
+               holder.getBinding().tvSeStatus.setTextColor(Color.parseColor(AssistUtils2.Companion.getSiteStatusColor(this.getContext(), quoteModel.getSite_status())));
             } else {
                holder.getBinding().tvSeName.setVisibility(View.GONE);
                holder.getBinding().tvSeStatus.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
 
       // Each bind shows the task list expanded, whatever detailsExpanded holds.
       holder .getBinding().rvServiceTask.setVisibility(View.VISIBLE);
-      holder.getBinding().tvView.setText(AssistUtils.companion.getLocalizedString(this.getContext(),"ASSIST_HIDE"));
+      holder.getBinding().tvView.setText(AssistUtils.Companion.getLocalizedString(this.getContext(),"ASSIST_HIDE"));
       holder.getBinding().tvView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_upp, 0);
 
       // Asset count and model follow editable on each bind; the service count field's enabled
@@ -297,12 +297,12 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
             public final void onClick(View it) {
                if (!AmcServiceAdapter2.this.isDetailsExpanded()) {
                   taskListItemBinding.rvServiceTask.setVisibility(View.VISIBLE);
-                  taskListItemBinding.tvView.setText(AssistUtils.companion.getLocalizedString(AmcServiceAdapter2.this.getContext(),"ASSIST_HIDE"));
+                  taskListItemBinding.tvView.setText(AssistUtils.Companion.getLocalizedString(AmcServiceAdapter2.this.getContext(),"ASSIST_HIDE"));
                   taskListItemBinding.tvView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_upp, 0);
                   AmcServiceAdapter2.this.setDetailsExpanded(true);
                } else {
                   taskListItemBinding.rvServiceTask.setVisibility(View.GONE);
-                  taskListItemBinding.tvView.setText(AssistUtils.companion.getLocalizedString(AmcServiceAdapter2.this.getContext(),"ASSIST_VIEW"));
+                  taskListItemBinding.tvView.setText(AssistUtils.Companion.getLocalizedString(AmcServiceAdapter2.this.getContext(),"ASSIST_VIEW"));
                   taskListItemBinding.tvView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down, 0);
                   AmcServiceAdapter2.this.setDetailsExpanded(false);
                }

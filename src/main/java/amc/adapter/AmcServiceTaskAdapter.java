@@ -108,12 +108,12 @@ public final class AmcServiceTaskAdapter extends RecyclerView.Adapter<RecyclerVi
             String string = getContext().getResources().getString(R.string.details_concat);
             Intrinsics.checkNotNullExpressionValue(string, "context.resources.getStr…(R.string.details_concat)");
             Object[] objArr = new Object[2];
-            objArr[0] = AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_TASK_NAME");
+            objArr[0] = AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_TASK_NAME");
             objArr[1] = amcQuoteServiceTaskModel2.getService_task_name();
             str = String.format(string, Arrays.copyOf(objArr, objArr.length));
             Intrinsics.checkNotNullExpressionValue(str, "java.lang.String.format(format, *args)");
             textView.setText(str);
-            taskViewHolder.getBinding().uomText.setText(AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_PRICE_QUANTITY"));
+            taskViewHolder.getBinding().uomText.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_PRICE_QUANTITY"));
             int price;
             // An empty price counts as 0. Any other text goes through parseDouble and is cut to an
             // int, so "12.75" is shown as 12.
@@ -146,10 +146,10 @@ public final class AmcServiceTaskAdapter extends RecyclerView.Adapter<RecyclerVi
                 taskViewHolder.getBinding().uomLayout.setVisibility(0);
                 // In this layout uomEdit holds the quantity, totalEdit the UOM name and
                 // quantityEdit the task total. The UOM and total fields are display-only.
-                taskViewHolder.getBinding().totalText.setText(AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_UOM"));
+                taskViewHolder.getBinding().totalText.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_UOM"));
                 taskViewHolder.getBinding().totalEdit.setText(amcQuoteServiceTaskModel2.getUom_name());
                 taskViewHolder.getBinding().totalEdit.setEnabled(false);
-                taskViewHolder.getBinding().taskNameText.setText(AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_NO_OF_QUANTITY"));
+                taskViewHolder.getBinding().taskNameText.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_NO_OF_QUANTITY"));
                 EditTextFont editTextFont3 = taskViewHolder.getBinding().uomEdit;
                 if (Intrinsics.areEqual(String.valueOf(amcQuoteServiceTaskModel2.getNo_of_qty()), "0")) {
                     str = "";
@@ -159,7 +159,7 @@ public final class AmcServiceTaskAdapter extends RecyclerView.Adapter<RecyclerVi
                 editTextFont3.setText(str);
                 EditTextFont editTextFont4 = taskViewHolder.getBinding().uomEdit;
                 editTextFont4.setSelection(String.valueOf(taskViewHolder.getBinding().uomEdit.getText()).length());
-                taskViewHolder.getBinding().quantityText.setText(AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_TOTAL_PRICE"));
+                taskViewHolder.getBinding().quantityText.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_TOTAL_PRICE"));
                 EditTextFont editTextFont5 = taskViewHolder.getBinding().quantityEdit;
                 editTextFont5.setText(amcQuoteServiceTaskModel2.getService_task_total_price());
                 EditTextFont editTextFont6 = taskViewHolder.getBinding().quantityEdit;

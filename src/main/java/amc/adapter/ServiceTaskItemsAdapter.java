@@ -58,9 +58,9 @@ public final class ServiceTaskItemsAdapter extends RecyclerView.Adapter<Recycler
      */
     private String getAnswerTypeLabel(int i) {
         if (i == 1) {
-            return AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_YES_NO");
+            return AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_YES_NO");
         }
-        return AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_VALUE");
+        return AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_VALUE");
     }
 
     /**
@@ -69,15 +69,15 @@ public final class ServiceTaskItemsAdapter extends RecyclerView.Adapter<Recycler
      */
     private String getMeasurementTypeLabel(int i) {
         if (i == 2) {
-            return AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_ON");
+            return AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_ON");
         }
         if (i == 4) {
-            return AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_GREATER_THAN_OR_EQUAL");
+            return AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_GREATER_THAN_OR_EQUAL");
         }
         if (i != 5) {
-            return AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_RANGE");
+            return AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_RANGE");
         }
-        return AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_LESS_THAN_OR_EQUAL");
+        return AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_LESS_THAN_OR_EQUAL");
     }
 
     /**

@@ -369,7 +369,7 @@ public final class AmcListFragment extends Fragment implements AmcListAdapter.On
             }
 
         } catch (JSONException exception) {
-            AssistUtils.Companion assistUtils = AssistUtils.companion;
+            AssistUtils.Companion assistUtils = AssistUtils.Companion;
             Exception error = (Exception)exception;
             assistUtils.logException(error);
         }

@@ -58,7 +58,7 @@ public final class AmcTabsFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        ((Toolbar)this.getLayoutBinding().toolbarLayout.findViewById(ViewIds.toolbarId)).setTitle((CharSequence) AssistUtils.companion.getLocalizedString(this.requireActivity(), "ASSIST_SERVICE_QUOTE"));
+        ((Toolbar)this.getLayoutBinding().toolbarLayout.findViewById(ViewIds.toolbarId)).setTitle((CharSequence) AssistUtils.Companion.getLocalizedString(this.requireActivity(), "ASSIST_SERVICE_QUOTE"));
         ((Toolbar)this.getLayoutBinding().toolbarLayout.findViewById(ViewIds.toolbarId)).inflateMenu(R.menu.menu_amc);
         ((Toolbar)this.getLayoutBinding().toolbarLayout.findViewById(ViewIds.toolbarId)).setOnMenuItemClickListener((Toolbar.OnMenuItemClickListener)(new Toolbar.OnMenuItemClickListener() {
             @Override
@@ -83,28 +83,28 @@ public final class AmcTabsFragment extends Fragment {
             }
         }
         AmcListFragment fragment = AmcListFragment.companion.newInstance(1);
-        String newTab = AssistUtils.companion.getLocalizedString(this.requireActivity(), "ASSIST_NEW");
+        String newTab = AssistUtils.Companion.getLocalizedString(this.requireActivity(), "ASSIST_NEW");
         list.add(new TabsBean(fragment, newTab));
         fragment = AmcListFragment.companion.newInstance(2);
-        String inProgressTab = AssistUtils.companion.getLocalizedString(this.requireActivity(), "ASSIST_IN_PROGRESS");
+        String inProgressTab = AssistUtils.Companion.getLocalizedString(this.requireActivity(), "ASSIST_IN_PROGRESS");
         list.add(new TabsBean(fragment, inProgressTab));
         String title;
         if (AssistStatus.INSTANCE.isAmcEnabled(this.requireActivity())) {
             fragment = AmcListFragment.companion.newInstance(3);
-            title = AssistUtils.companion.getLocalizedString(this.requireActivity(), "ASSIST_LIVE");
+            title = AssistUtils.Companion.getLocalizedString(this.requireActivity(), "ASSIST_LIVE");
             list.add(new TabsBean(fragment, title));
             fragment = AmcListFragment.companion.newInstance(4);
-            title = AssistUtils.companion.getLocalizedString(this.requireActivity(), "ASSIST_EXPIRED");
+            title = AssistUtils.Companion.getLocalizedString(this.requireActivity(), "ASSIST_EXPIRED");
             list.add(new TabsBean(fragment, title));
             fragment = AmcListFragment.companion.newInstance(5);
-            title = AssistUtils.companion.getLocalizedString(this.requireActivity(), "ASSIST_REJECT");
+            title = AssistUtils.Companion.getLocalizedString(this.requireActivity(), "ASSIST_REJECT");
             list.add(new TabsBean(fragment, title));
         } else {
             fragment = AmcListFragment.companion.newInstance(3);
-            title = AssistUtils.companion.getLocalizedString(this.requireActivity(), "ASSIST_CONFIRMED");
+            title = AssistUtils.Companion.getLocalizedString(this.requireActivity(), "ASSIST_CONFIRMED");
             list.add(new TabsBean(fragment, title));
             fragment = AmcListFragment.companion.newInstance(4);
-            title = AssistUtils.companion.getLocalizedString(this.requireActivity(), "ASSIST_REJECTED");
+            title = AssistUtils.Companion.getLocalizedString(this.requireActivity(), "ASSIST_REJECTED");
             list.add(new TabsBean(fragment, title));
         }
 

@@ -139,7 +139,7 @@ public final class SparePartsAdapter extends RecyclerView.Adapter<RecyclerView.V
         Context parentContext = viewGroup.getContext();
         Intrinsics.checkNotNullExpressionValue(parentContext,"parent.context");
         this.context = parentContext;
-        AssistUtils.Companion utils = AssistUtils.companion;
+        AssistUtils.Companion utils = AssistUtils.Companion;
         String stockScan = utils.getLocalizedString(context, "ASSIST_SPARE_ID");
         stockScan = (stockScan) + ((Object)(": "));
         Context context = this.context;

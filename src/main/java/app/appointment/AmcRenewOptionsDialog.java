@@ -74,10 +74,10 @@ public final class AmcRenewOptionsDialog extends DialogFragment implements View.
             // This guard is reached only if setOption(0) was called, because onCreateView sets the
             // option to 1.
             if (this.option == 0) {
-                AssistUtils2.Companion companion = AssistUtils2.INSTANCE;
+                AssistUtils2.Companion companion = AssistUtils2.Companion;
                 Context contextRequireContext = requireContext();
                 h_2.e(contextRequireContext, "requireContext()");
-                AssistUtils.Companion companion2 = AssistUtils.INSTANCE;
+                AssistUtils.Companion companion2 = AssistUtils.Companion;
                 Context contextRequireContext2 = requireContext();
                 h_2.e(contextRequireContext2, "requireContext()");
                 companion.showToast(contextRequireContext, companion2.getLocalizedString(contextRequireContext2, "ASSIST_SELECT_RENEW_OPTIONS"));
@@ -91,10 +91,10 @@ public final class AmcRenewOptionsDialog extends DialogFragment implements View.
             // Only an exactly empty comment is rejected here, so whitespace-only text still goes
             // through. Each failed check returns early, which leaves the dialog open.
             if (h_2.b(String.valueOf(abstractRenewChoiceBinding2.editComments.getText()), "")) {
-                AssistUtils2.Companion companion = AssistUtils2.INSTANCE;
+                AssistUtils2.Companion companion = AssistUtils2.Companion;
                 Context contextRequireContext = requireContext();
                 h_2.e(contextRequireContext, "requireContext()");
-                AssistUtils.Companion companion2 = AssistUtils.INSTANCE;
+                AssistUtils.Companion companion2 = AssistUtils.Companion;
                 Context contextRequireContext2 = requireContext();
                 h_2.e(contextRequireContext2, "requireContext()");
                 companion.showToast(contextRequireContext, companion2.getLocalizedString(contextRequireContext2, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
@@ -135,42 +135,42 @@ public final class AmcRenewOptionsDialog extends DialogFragment implements View.
         Context context = getContext();
         // With no context attached, every label in this method is set to null instead of a
         // localized string.
-        abstractRenewChoiceBinding.textTitle.setText(context == null ? null : AssistUtils.INSTANCE.getLocalizedString(context, "ASSIST_REQUEST_AMC_RENEWAL"));
+        abstractRenewChoiceBinding.textTitle.setText(context == null ? null : AssistUtils.Companion.getLocalizedString(context, "ASSIST_REQUEST_AMC_RENEWAL"));
         AbstractRenewChoiceBinding abstractRenewChoiceBinding3 = this.amcRenewOptionsBinding;
         if (abstractRenewChoiceBinding3 == null) {
             h_2.r("amcRenewOptionsBinding");
             abstractRenewChoiceBinding3 = null;
         }
         Context context1 = getContext();
-        abstractRenewChoiceBinding3.editComments.setHint(context1 == null ? null : AssistUtils.INSTANCE.getLocalizedString(context1, "ASSIST_COMMENTS"));
+        abstractRenewChoiceBinding3.editComments.setHint(context1 == null ? null : AssistUtils.Companion.getLocalizedString(context1, "ASSIST_COMMENTS"));
         AbstractRenewChoiceBinding abstractRenewChoiceBinding4 = this.amcRenewOptionsBinding;
         if (abstractRenewChoiceBinding4 == null) {
             h_2.r("amcRenewOptionsBinding");
             abstractRenewChoiceBinding4 = null;
         }
         Context context2 = getContext();
-        abstractRenewChoiceBinding4.buttonCancel.setText(context2 == null ? null : AssistUtils.INSTANCE.getLocalizedString(context2, "ASSIST_CANCEL"));
+        abstractRenewChoiceBinding4.buttonCancel.setText(context2 == null ? null : AssistUtils.Companion.getLocalizedString(context2, "ASSIST_CANCEL"));
         AbstractRenewChoiceBinding abstractRenewChoiceBinding5 = this.amcRenewOptionsBinding;
         if (abstractRenewChoiceBinding5 == null) {
             h_2.r("amcRenewOptionsBinding");
             abstractRenewChoiceBinding5 = null;
         }
         Context context3 = getContext();
-        abstractRenewChoiceBinding5.buttonOk.setText(context3 == null ? null : AssistUtils.INSTANCE.getLocalizedString(context3, "ASSIST_OK"));
+        abstractRenewChoiceBinding5.buttonOk.setText(context3 == null ? null : AssistUtils.Companion.getLocalizedString(context3, "ASSIST_OK"));
         AbstractRenewChoiceBinding abstractRenewChoiceBinding6 = this.amcRenewOptionsBinding;
         if (abstractRenewChoiceBinding6 == null) {
             h_2.r("amcRenewOptionsBinding");
             abstractRenewChoiceBinding6 = null;
         }
         Context context4 = getContext();
-        abstractRenewChoiceBinding6.radioWithoutChanges.setText(context4 == null ? null : AssistUtils.INSTANCE.getLocalizedString(context4, "ASSIST_RENEW_WITHOUT_CHANGES"));
+        abstractRenewChoiceBinding6.radioWithoutChanges.setText(context4 == null ? null : AssistUtils.Companion.getLocalizedString(context4, "ASSIST_RENEW_WITHOUT_CHANGES"));
         AbstractRenewChoiceBinding abstractRenewChoiceBinding7 = this.amcRenewOptionsBinding;
         if (abstractRenewChoiceBinding7 == null) {
             h_2.r("amcRenewOptionsBinding");
             abstractRenewChoiceBinding7 = null;
         }
         Context context5 = getContext();
-        abstractRenewChoiceBinding7.radioWithChanges.setText(context5 == null ? null : AssistUtils.INSTANCE.getLocalizedString(context5, "ASSIST_RENEW_WITH_CHANGES"));
+        abstractRenewChoiceBinding7.radioWithChanges.setText(context5 == null ? null : AssistUtils.Companion.getLocalizedString(context5, "ASSIST_RENEW_WITH_CHANGES"));
         AbstractRenewChoiceBinding abstractRenewChoiceBinding8 = this.amcRenewOptionsBinding;
         if (abstractRenewChoiceBinding8 == null) {
             h_2.r("amcRenewOptionsBinding");

@@ -102,7 +102,7 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
     private static final void onSubmitResponse(AppointmentConfirmationDialog this$0, JSONObject jSONObject) {
         try {
             h_2.f(this$0, "this$0");
-            AssistUtils2.Companion companion = AssistUtils2.INSTANCE;
+            AssistUtils2.Companion companion = AssistUtils2.Companion;
             Context contextRequireContext = this$0.requireContext();
             h_2.e(contextRequireContext, "requireContext()");
             companion.showToast(contextRequireContext, jSONObject.getJSONObject("response").getString("message"));
@@ -148,10 +148,10 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
             // editOtp holds the comment here, as its hint shows. Only an exactly empty string is
             // rejected.
             if (h_2.b(String.valueOf(otpEntryBinding.editOtp.getText()), "")) {
-                AssistUtils2.Companion companion = AssistUtils2.INSTANCE;
+                AssistUtils2.Companion companion = AssistUtils2.Companion;
                 Context contextRequireContext = requireContext();
                 h_2.e(contextRequireContext, "requireContext()");
-                AssistUtils.Companion companion2 = AssistUtils.INSTANCE;
+                AssistUtils.Companion companion2 = AssistUtils.Companion;
                 Context contextRequireContext2 = requireContext();
                 h_2.e(contextRequireContext2, "requireContext()");
                 companion.showToast(contextRequireContext, companion2.getLocalizedString(contextRequireContext2, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
@@ -225,7 +225,7 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
                 otpEntryBinding3 = null;
             }
             Context context0 = getContext();
-            otpEntryBinding3.textSecond.setText(context0 == null ? null : AssistUtils.INSTANCE.getLocalizedString(context0, "ASSIST_BOOK_AN_APPOINTMENT"));
+            otpEntryBinding3.textSecond.setText(context0 == null ? null : AssistUtils.Companion.getLocalizedString(context0, "ASSIST_BOOK_AN_APPOINTMENT"));
             OtpEntryBinding otpEntryBinding4 = this.dialogAppointmentConfirmationBinding;
             if (otpEntryBinding4 == null) {
                 h_2.r("dialogAppointmentConfirmationBinding");
@@ -241,7 +241,7 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
             h_2.e(contextRequireContext, "requireContext()");
             // details_concat receives two arguments: the localized schedule-id label first and the
             // reference id second.
-            String str = String.format(string3, Arrays.copyOf(new Object[]{AssistUtils.INSTANCE.getLocalizedString(contextRequireContext, "ASSIST_SCHEDULE_ID"), this.scheduleRefId}, 2));
+            String str = String.format(string3, Arrays.copyOf(new Object[]{AssistUtils.Companion.getLocalizedString(contextRequireContext, "ASSIST_SCHEDULE_ID"), this.scheduleRefId}, 2));
             h_2.e(str, "java.lang.String.format(format, *args)");
             textView.setText(str);
             OtpEntryBinding otpEntryBinding5 = this.dialogAppointmentConfirmationBinding;
@@ -250,28 +250,28 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
                 otpEntryBinding5 = null;
             }
             // The date is parsed with yyyy-MM-dd and displayed as month, day and weekday.
-            otpEntryBinding5.textFirst.setText(AssistUtils2.INSTANCE.convertDateFormat(this.approvedDate, "yyyy-MM-dd", "MMM dd, EEEE"));
+            otpEntryBinding5.textFirst.setText(AssistUtils2.Companion.convertDateFormat(this.approvedDate, "yyyy-MM-dd", "MMM dd, EEEE"));
             OtpEntryBinding otpEntryBinding6 = this.dialogAppointmentConfirmationBinding;
             if (otpEntryBinding6 == null) {
                 h_2.r("dialogAppointmentConfirmationBinding");
                 otpEntryBinding6 = null;
             }
             Context context3 = getContext();
-            otpEntryBinding6.editOtp.setHint(context3 == null ? null : AssistUtils.INSTANCE.getLocalizedString(context3, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
+            otpEntryBinding6.editOtp.setHint(context3 == null ? null : AssistUtils.Companion.getLocalizedString(context3, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
             OtpEntryBinding otpEntryBinding7 = this.dialogAppointmentConfirmationBinding;
             if (otpEntryBinding7 == null) {
                 h_2.r("dialogAppointmentConfirmationBinding");
                 otpEntryBinding7 = null;
             }
             Context context4 = getContext();
-            otpEntryBinding7.buttonFirst.setText(context4 == null ? null : AssistUtils.INSTANCE.getLocalizedString(context4, "ASSIST_CANCEL"));
+            otpEntryBinding7.buttonFirst.setText(context4 == null ? null : AssistUtils.Companion.getLocalizedString(context4, "ASSIST_CANCEL"));
             OtpEntryBinding otpEntryBinding8 = this.dialogAppointmentConfirmationBinding;
             if (otpEntryBinding8 == null) {
                 h_2.r("dialogAppointmentConfirmationBinding");
                 otpEntryBinding8 = null;
             }
             Context context5 = getContext();
-            otpEntryBinding8.buttonSecond.setText(context5 == null ? null : AssistUtils.INSTANCE.getLocalizedString(context5, "ASSIST_SUBMIT"));
+            otpEntryBinding8.buttonSecond.setText(context5 == null ? null : AssistUtils.Companion.getLocalizedString(context5, "ASSIST_SUBMIT"));
             OtpEntryBinding otpEntryBinding9 = this.dialogAppointmentConfirmationBinding;
             if (otpEntryBinding9 == null) {
                 h_2.r("dialogAppointmentConfirmationBinding");

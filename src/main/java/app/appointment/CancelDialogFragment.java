@@ -74,9 +74,9 @@ public final class CancelDialogFragment extends DialogFragment implements View.O
                 }
             }
         } else if (String.valueOf(binding.inputField.getText()).equals("")) {
-            AssistUtils2.Companion companion = AssistUtils2.companion;
+            AssistUtils2.Companion companion = AssistUtils2.Companion;
             Context requireContext = requireContext();
-            AssistUtils.Companion companion2 = AssistUtils.companion;
+            AssistUtils.Companion companion2 = AssistUtils.Companion;
             Context requireContext2 = requireContext();
             // An empty field only shows a toast and keeps the dialog open. The text is not
             // trimmed, so a reason made only of spaces is accepted.
@@ -105,44 +105,44 @@ public final class CancelDialogFragment extends DialogFragment implements View.O
         // Title, hint and button texts depend on the action the dialog confirms
         switch (i) {
             case 1:
-                binding.messageText.setText(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_CANCEL_TICKET"));
-                binding.inputField.setHint(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_COMMENTS"));
-                binding.positiveButton.setText(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_NO"));
-                binding.negativeButton.setText(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_YES"));
+                binding.messageText.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_CANCEL_TICKET"));
+                binding.inputField.setHint(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_COMMENTS"));
+                binding.positiveButton.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_NO"));
+                binding.negativeButton.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_YES"));
                 break;
             // Statuses 2, 5 and 8 show the same texts and differ only in the status passed back to
             // the listener.
             case 2:
             case 5:
             case 8:
-                binding.messageText.setText(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_REASON"));
-                binding.inputField.setHint(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_REASON_TO_REJECT"));
-                binding.positiveButton.setText(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_CANCEL"));
-                binding.negativeButton.setText(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_REJECT"));
+                binding.messageText.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_REASON"));
+                binding.inputField.setHint(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_REASON_TO_REJECT"));
+                binding.positiveButton.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_CANCEL"));
+                binding.negativeButton.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_REJECT"));
                 break;
             case 3:
-                binding.messageText.setText(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_REASON"));
-                binding.inputField.setHint(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_PLEASE_ENTER_THE_REASON_FOR_CANCEL_THE_SCHEDULE"));
-                binding.positiveButton.setText(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_CANCEL"));
-                binding.negativeButton.setText(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_OK"));
+                binding.messageText.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_REASON"));
+                binding.inputField.setHint(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_PLEASE_ENTER_THE_REASON_FOR_CANCEL_THE_SCHEDULE"));
+                binding.positiveButton.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_CANCEL"));
+                binding.negativeButton.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_OK"));
                 break;
             case 4:
-                binding.messageText.setText(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_PLEASE_ENTER_THE_REASON_FOR_REJECTING_TASK"));
-                binding.inputField.setHint(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_COMMENT"));
-                binding.positiveButton.setText(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_CANCEL"));
-                binding.negativeButton.setText(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_REJECT"));
+                binding.messageText.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_PLEASE_ENTER_THE_REASON_FOR_REJECTING_TASK"));
+                binding.inputField.setHint(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_COMMENT"));
+                binding.positiveButton.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_CANCEL"));
+                binding.negativeButton.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_REJECT"));
                 break;
             case 6:
-                binding.messageText.setText(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_REASON_TO_REOPEN"));
-                binding.inputField.setHint(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_COMMENT"));
-                binding.positiveButton.setText(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_CANCEL"));
-                binding.negativeButton.setText(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_REOPEN"));
+                binding.messageText.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_REASON_TO_REOPEN"));
+                binding.inputField.setHint(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_COMMENT"));
+                binding.positiveButton.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_CANCEL"));
+                binding.negativeButton.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_REOPEN"));
                 break;
             case 7:
-                binding.messageText.setText(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_ACCEPT"));
-                binding.inputField.setHint(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_COMMENTS"));
-                binding.positiveButton.setText(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_NO"));
-                binding.negativeButton.setText(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_YES"));
+                binding.messageText.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_ACCEPT"));
+                binding.inputField.setHint(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_COMMENTS"));
+                binding.positiveButton.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_NO"));
+                binding.negativeButton.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_YES"));
                 break;
             case 9:
                 // A reason is mandatory here: the dialog can only be closed by submitting
@@ -152,25 +152,25 @@ public final class CancelDialogFragment extends DialogFragment implements View.O
                 if (dialog != null) {
                     dialog.setCanceledOnTouchOutside(false);
                 }
-                binding.messageText.setText(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_REASON"));
-                binding.inputField.setHint(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_REASON_TO_REJECT"));
-                binding.positiveButton.setText(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_CANCEL"));
-                binding.negativeButton.setText(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_OK"));
+                binding.messageText.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_REASON"));
+                binding.inputField.setHint(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_REASON_TO_REJECT"));
+                binding.positiveButton.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_CANCEL"));
+                binding.negativeButton.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_OK"));
                 // With the positive button hidden, the negative one, labelled ASSIST_OK, is the
                 // only button left in this mode.
                 binding.positiveButton.setVisibility(View.GONE);
                 break;
             case 10:
-                binding.messageText.setText(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_DO_YOU_REALLY_WANT_TO_STOP_THIS_AMC"));
-                binding.inputField.setHint(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_COMMENTS"));
-                binding.positiveButton.setText(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_NO"));
-                binding.negativeButton.setText(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_YES"));
+                binding.messageText.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_DO_YOU_REALLY_WANT_TO_STOP_THIS_AMC"));
+                binding.inputField.setHint(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_COMMENTS"));
+                binding.positiveButton.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_NO"));
+                binding.negativeButton.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_YES"));
                 break;
             case 11:
-                binding.messageText.setText(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_CHECK_OUT"));
-                binding.inputField.setHint(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_CHECKOUT_COMMENTS"));
-                binding.positiveButton.setText(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_CANCEL"));
-                binding.negativeButton.setText(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_SUBMIT"));
+                binding.messageText.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_CHECK_OUT"));
+                binding.inputField.setHint(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_CHECKOUT_COMMENTS"));
+                binding.positiveButton.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_CANCEL"));
+                binding.negativeButton.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_SUBMIT"));
                 break;
         }
         // Both buttons share this fragment as their click listener, and onClick tells them apart

@@ -75,9 +75,9 @@ public final class EditDefectDialogFragment extends DialogFragment implements Vi
             // listener still receives the untrimmed text.
             String defect = StringsKt.trim(String.valueOf(binding.inputEdit.getText())).toString();
             if (defect.equals("")) {
-                AssistUtils2.Companion companion = AssistUtils2.companion;
+                AssistUtils2.Companion companion = AssistUtils2.Companion;
                 Context requireContext = requireContext();
-                AssistUtils.Companion companion2 = AssistUtils.companion;
+                AssistUtils.Companion companion2 = AssistUtils.Companion;
                 Context requireContext2 = requireContext();
                 companion.showToast(requireContext, companion2.getLocalizedString(requireContext2, "ASSIST_PLEASE_ENTER_THE_DEFECT"));
             } else {
@@ -93,8 +93,8 @@ public final class EditDefectDialogFragment extends DialogFragment implements Vi
         ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_edit_defect, container, false);
         InputFormBinding inputFormBinding = (InputFormBinding) viewDataBinding;
         this.binding = inputFormBinding;
-        inputFormBinding.hintText.setText(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_EDIT_DEFECT"));
-        binding.inputLayout.setHint(AssistUtils.companion.getLocalizedString(requireActivity(), "ASSIST_DEFECT"));
+        inputFormBinding.hintText.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_EDIT_DEFECT"));
+        binding.inputLayout.setHint(AssistUtils.Companion.getLocalizedString(requireActivity(), "ASSIST_DEFECT"));
         EditText editText = binding.inputEdit;
         Bundle arguments = getArguments();
         // With no arguments or no stored name, the field starts empty.
@@ -107,8 +107,8 @@ public final class EditDefectDialogFragment extends DialogFragment implements Vi
             }
         }
         editText.setText(str);
-        binding.leftButton.setText(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_CANCEL"));
-        binding.rightButton.setText(getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_SUBMIT"));
+        binding.leftButton.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_CANCEL"));
+        binding.rightButton.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_SUBMIT"));
         // Both buttons share this fragment as their listener, and onClick tells them apart by view
         // id.
         binding.leftButton.setOnClickListener(this);

@@ -49,13 +49,13 @@ public final class RejectTaskDialog extends DialogFragment implements View.OnCli
         ArrayList<RejectPreviousTaskModel> arrayList = bundle.getParcelableArrayList("reject_task");
         previousTasks = arrayList;
 
-        getBinding().titleText.setText((getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_REASON_TO_REJECT")));
+        getBinding().titleText.setText((getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_REASON_TO_REJECT")));
 
-        getBinding().commentInput.setHint((getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_PLEASE_ENTER_THE_REASON_FOR_REJECTING_TASK")));
-        getBinding().cancelButton.setText((getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_CANCEL")));
-        getBinding().confirmButton.setText((getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_REJECT")));
-        getBinding().entireScheduleOption.setText((getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_REJECT_ENTIRE_SCHEDULE")));
-        getBinding().restartFromOption.setText((getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_TASK_TO_BE_RESTARTED_FROM")));
+        getBinding().commentInput.setHint((getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_PLEASE_ENTER_THE_REASON_FOR_REJECTING_TASK")));
+        getBinding().cancelButton.setText((getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_CANCEL")));
+        getBinding().confirmButton.setText((getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_REJECT")));
+        getBinding().entireScheduleOption.setText((getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_REJECT_ENTIRE_SCHEDULE")));
+        getBinding().restartFromOption.setText((getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_TASK_TO_BE_RESTARTED_FROM")));
 
         if (!previousTasks.isEmpty()) {
             getBinding().restartFromOption.setVisibility(View.VISIBLE);
@@ -103,14 +103,14 @@ public final class RejectTaskDialog extends DialogFragment implements View.OnCli
         Integer viewId = view == null ? null : view.getId();
         if (viewId != null && viewId == R.id.btn_yes) {
             if ("".equals(String.valueOf(getBinding().commentInput.getText()))) {
-                MessageUtils.companion.showMessage(requireContext(), AssistUtils.companion.getLocalizedString(requireContext(), "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
+                MessageUtils.companion.showMessage(requireContext(), AssistUtils.Companion.getLocalizedString(requireContext(), "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
                 return;
             }
             // a task must be picked unless the entire schedule is chosen
             if (!previousTasks.isEmpty()) {
                 if (getBinding().taskSpinner.getAdapter().getCount() == 0
                         && getBinding().rejectOptionGroup.getCheckedRadioButtonId() != R.id.id_reject_entire) {
-                    MessageUtils.companion.showMessage(requireContext(), AssistUtils.companion.getLocalizedString(requireContext(), "ASSIST_PLEASE_SELECT_THE_TASK"));
+                    MessageUtils.companion.showMessage(requireContext(), AssistUtils.Companion.getLocalizedString(requireContext(), "ASSIST_PLEASE_SELECT_THE_TASK"));
                     return;
                 }
             }

@@ -48,12 +48,12 @@ public final class ReopenTaskDialog extends DialogFragment implements View.OnCli
         Bundle bundle = getArguments();
         ArrayList<RejectPreviousTaskModel> arrayList = bundle.getParcelableArrayList("reject_task");
         previousTasks = arrayList;
-        getBinding().titleText.setText((getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_REASON_TO_REOPEN")));
-        getBinding().commentInput.setHint((getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_COMMENTS")));
-        getBinding().cancelButton.setText((getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_CANCEL")));
-        getBinding().confirmButton.setText((getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_REOPEN")));
-        getBinding().entireScheduleOption.setText((getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_REOPEN_ENTIRE_SCHEDULE")));
-        getBinding().restartFromOption.setText((getContext() == null ? null : AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_TASK_TO_BE_RESTARTED_FROM")));
+        getBinding().titleText.setText((getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_REASON_TO_REOPEN")));
+        getBinding().commentInput.setHint((getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_COMMENTS")));
+        getBinding().cancelButton.setText((getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_CANCEL")));
+        getBinding().confirmButton.setText((getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_REOPEN")));
+        getBinding().entireScheduleOption.setText((getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_REOPEN_ENTIRE_SCHEDULE")));
+        getBinding().restartFromOption.setText((getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_TASK_TO_BE_RESTARTED_FROM")));
         if (!previousTasks.isEmpty()) {
             getBinding().restartFromOption.setVisibility(View.VISIBLE);
             ArrayAdapter<RejectPreviousTaskModel> arrayAdapter = new ArrayAdapter<RejectPreviousTaskModel>(requireContext(), android.R.layout.simple_spinner_item, previousTasks);
@@ -98,14 +98,14 @@ public final class ReopenTaskDialog extends DialogFragment implements View.OnCli
         Integer viewId = view == null ? null : view.getId();
         if (viewId != null && viewId == R.id.btn_yes) {
             if ("".equals(String.valueOf(getBinding().commentInput.getText()))) {
-                MessageUtils.companion.showMessage(requireContext(), AssistUtils.companion.getLocalizedString(requireContext(), "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
+                MessageUtils.companion.showMessage(requireContext(), AssistUtils.Companion.getLocalizedString(requireContext(), "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
                 return;
             }
             // a task must be picked unless the entire schedule is chosen
             if (!previousTasks.isEmpty()
                     && getBinding().taskSpinner.getAdapter().getCount() == 0
                     && getBinding().rejectOptionGroup.getCheckedRadioButtonId() != R.id.id_reject_entire) {
-                MessageUtils.companion.showMessage(requireContext(), AssistUtils.companion.getLocalizedString(requireContext(), "ASSIST_PLEASE_SELECT_THE_TASK"));
+                MessageUtils.companion.showMessage(requireContext(), AssistUtils.Companion.getLocalizedString(requireContext(), "ASSIST_PLEASE_SELECT_THE_TASK"));
                 return;
             }
             String comments = String.valueOf(getBinding().commentInput.getText());

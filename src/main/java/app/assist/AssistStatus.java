@@ -308,21 +308,21 @@ public final class AssistStatus {
             h_2.f(countDetails, "countDetails");
             ArrayList<FilterBean> arrayList = new ArrayList<>();
             try {
-                arrayList.add(new FilterBean(1, AssistUtils.companion.getLocalizedString(context, "ASSIST_PENDING"), Integer.valueOf(countDetails.getInt("pending"))));
-                arrayList.add(new FilterBean(5, AssistUtils.companion.getLocalizedString(context, "ASSIST_APPROVED"), Integer.valueOf(countDetails.getInt("approved"))));
-                arrayList.add(new FilterBean(6, AssistUtils.companion.getLocalizedString(context, "ASSIST_INVITE"), Integer.valueOf(countDetails.getInt("invited"))));
-                arrayList.add(new FilterBean(4, AssistUtils.companion.getLocalizedString(context, "ASSIST_SCHEDULED"), Integer.valueOf(countDetails.getInt("scheduled"))));
-                arrayList.add(new FilterBean(2, AssistUtils.companion.getLocalizedString(context, "ASSIST_TODAY"), Integer.valueOf(countDetails.getInt("today"))));
-                arrayList.add(new FilterBean(3, AssistUtils.companion.getLocalizedString(context, "ASSIST_CHECKED_IN"), Integer.valueOf(countDetails.getInt("checkedin"))));
+                arrayList.add(new FilterBean(1, AssistUtils.Companion.getLocalizedString(context, "ASSIST_PENDING"), Integer.valueOf(countDetails.getInt("pending"))));
+                arrayList.add(new FilterBean(5, AssistUtils.Companion.getLocalizedString(context, "ASSIST_APPROVED"), Integer.valueOf(countDetails.getInt("approved"))));
+                arrayList.add(new FilterBean(6, AssistUtils.Companion.getLocalizedString(context, "ASSIST_INVITE"), Integer.valueOf(countDetails.getInt("invited"))));
+                arrayList.add(new FilterBean(4, AssistUtils.Companion.getLocalizedString(context, "ASSIST_SCHEDULED"), Integer.valueOf(countDetails.getInt("scheduled"))));
+                arrayList.add(new FilterBean(2, AssistUtils.Companion.getLocalizedString(context, "ASSIST_TODAY"), Integer.valueOf(countDetails.getInt("today"))));
+                arrayList.add(new FilterBean(3, AssistUtils.Companion.getLocalizedString(context, "ASSIST_CHECKED_IN"), Integer.valueOf(countDetails.getInt("checkedin"))));
             } catch (Exception e) {
-                AssistUtils.companion.logException(e);
+                AssistUtils.Companion.logException(e);
             }
             return arrayList;
         }
 
         public final boolean isAssistEnabled(Activity activity) {
             h_2.f(activity, "ctx");
-            return AssistUtils.companion.isTechnician(activity);
+            return AssistUtils.Companion.isTechnician(activity);
         }
 
         /**

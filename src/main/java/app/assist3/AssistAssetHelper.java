@@ -83,7 +83,7 @@ public final class AssistAssetHelper {
         public final boolean isWarrantyManual(@NotNull String manualName, int manualType) {
             // Both conditions must hold: a name that does not normalize to "--", and type 3.
             return !Intrinsics.areEqual(
-                    AssistUtils2.companion.normalize(manualName), "--") && manualType == 3;
+                    AssistUtils2.Companion.normalize(manualName), "--") && manualType == 3;
         }
 
         /**
@@ -102,8 +102,8 @@ public final class AssistAssetHelper {
 
             // The first clause is false only when the user is both guest and admin. Operators are
             // always excluded, and status must be 1.
-            return (!AssistUtils.companion.isGuest(context) || !AssistUtils.companion.isAdmin(context))
-                    && !AssistUtils.companion.isOperator(context)
+            return (!AssistUtils.Companion.isGuest(context) || !AssistUtils.Companion.isAdmin(context))
+                    && !AssistUtils.Companion.isOperator(context)
                     && status == 1;
         }
 
@@ -112,9 +112,9 @@ public final class AssistAssetHelper {
 
             // Full access alone is enough. Otherwise admin must be combined with operator or
             // guest.
-            return (AssistUtils.companion.isAdmin(context)
-                    && (AssistUtils.companion.isOperator(context) || AssistUtils.companion.isGuest(context)))
-                    || AssistUtils.companion.hasFullAccess(context);
+            return (AssistUtils.Companion.isAdmin(context)
+                    && (AssistUtils.Companion.isOperator(context) || AssistUtils.Companion.isGuest(context)))
+                    || AssistUtils.Companion.hasFullAccess(context);
         }
 
         /**
@@ -128,9 +128,9 @@ public final class AssistAssetHelper {
             // localized.
             switch (status) {
                 case 1:
-                    return AssistUtils.companion.getLocalizedString(context, "ASSIST_WARRANTY");
+                    return AssistUtils.Companion.getLocalizedString(context, "ASSIST_WARRANTY");
                 case 2:
-                    return AssistUtils.companion.getLocalizedString(context, "ASSIST_AMC");
+                    return AssistUtils.Companion.getLocalizedString(context, "ASSIST_AMC");
                 default:
                     return "--";
             }

@@ -97,7 +97,7 @@ public final class AssistStatus {
             // The lookup is skipped when normalize gives "--". Otherwise modelId must be numeric,
             // or parseInt throws NumberFormatException. The first model with a matching id wins,
             // and no match leaves "".
-            if (!Intrinsics.areEqual(AssistUtils2.companion.normalize(modelId), "--")) {
+            if (!Intrinsics.areEqual(AssistUtils2.Companion.normalize(modelId), "--")) {
                 for (AmcQuoteModelModel m : model) {
                     if (Integer.parseInt(modelId) == m.getModel_id()) {
                         name = m.getModel_name();
@@ -135,7 +135,7 @@ public final class AssistStatus {
 
             // The selection is changed only when a name was found. getPosition returns the first
             // matching entry, so with duplicate names the earliest one is selected.
-            if (!Intrinsics.areEqual(AssistUtils2.companion.normalize(getModelInfo), "--")) {
+            if (!Intrinsics.areEqual(AssistUtils2.Companion.normalize(getModelInfo), "--")) {
                 int spinnerPosition = dataAdapter.getPosition(getModelInfo);
                 modelSpinner.setSelection(spinnerPosition);
             }
@@ -144,7 +144,7 @@ public final class AssistStatus {
         /** True only for operator roles */
         public final boolean isAmcEnabled(Context ctx) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
-            return AssistUtils.companion.isOperator(ctx);
+            return AssistUtils.Companion.isOperator(ctx);
         }
 
         /** True for approve action for viewer role */
@@ -152,7 +152,7 @@ public final class AssistStatus {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
 
             // Requires a viewer role and both status values equal to 0.
-            return AssistUtils.companion.isViewer(ctx)
+            return AssistUtils.Companion.isViewer(ctx)
                     && status == 0
                     && approveAssetStatus == 0;
         }
@@ -166,7 +166,7 @@ public final class AssistStatus {
 
             // AMC requests accept asset states 8 and 9. Warranty requests below accept only 8.
             // Both also need amcState 0 and status 2.
-            return AssistUtils.companion.isOperator(ctx)
+            return AssistUtils.Companion.isOperator(ctx)
                     && (assetState == 8 || assetState == 9)
                     && amcState == 0
                     && status == 2;
@@ -178,7 +178,7 @@ public final class AssistStatus {
                                                 int status) {
             Intrinsics.checkNotNullParameter(ctx, "context");
 
-            return AssistUtils.companion.isOperator(ctx)
+            return AssistUtils.Companion.isOperator(ctx)
                     && assetState == 8
                     && amcState == 0
                     && status == 2;

@@ -26,17 +26,16 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.symera.telranex.feature.utils.calendar.model.MonthModel
 import com.symera.telranex.utils.database.room.TelranexDatabase
-import com.symera.telranex.utils.offline_sync.OfflineSyncService
 import com.symera.telranex.utils.views.EditTextFont
 import com.symera.telranex.utils.views.TextViewFont
 import com.symera.maplesupport.BuildConfig
 import com.symera.maplesupport.R
-import listeners.OnSearchListener
+import search.OnSearchListener
 import listeners.PermissionCallback
 import org.json.JSONArray
 import org.json.JSONException
-import storage.AuthStore
-import storage.LanguageDao
+import auth.AuthStore
+import database.LanguageDao
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -47,6 +46,12 @@ class AssistUtils {
 
 
     companion object {
+
+        /**
+         * OfflineSyncService is started and stopped by its name, so this class compiles without
+         * the service's own dependencies (HomeActivity, the upload client).
+         */
+        private const val OFFLINE_SYNC_SERVICE = "com.symera.telranex.utils.offline_sync.OfflineSyncService"
 
         /**
          * Any application id other than the two listed gets "Asset Keeper". The name is fixed once
@@ -242,7 +247,7 @@ class AssistUtils {
          fun clearOfflineTables(ctx: Context) {
             try {
                 ctx?.let {
-                    TelranexDatabase.getDatabase(it)?.getDao()?.clearVisitors()
+                    TelranexDatabase.getDatabase(it)?.getDao()?.clearVisitorsTable()
                     TelranexDatabase.getDatabase(it)?.getDao()?.clearAmc()
                     TelranexDatabase.getDatabase(it)?.getDao()?.clearTaskSync()
                 }
@@ -276,14 +281,14 @@ class AssistUtils {
             inflater.inflate(R.menu.menu_search, menu)
 
             val searchItem = menu?.findItem(R.id.action_search)
-            searchItem!!.icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
+            searchItem!!.icon?.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
             val searchManager =
                 ctx.getSystemService(Context.SEARCH_SERVICE) as SearchManager
             val searchView = searchItem.actionView as SearchView
             // Shown expanded rather than as an icon, with focus cleared so the keyboard does not
             // pop up on display.
             searchView.isIconified = false
-            searchView.isIconifiedByDefault = false
+            searchView.setIconifiedByDefault(false)
             searchView.clearFocus()
 
             // The hint is wrapped in a white font tag so it is visible on the toolbar.
@@ -875,7 +880,7 @@ class AssistUtils {
         }
 
         fun stopOfflineSync(context: Context) {
-            val intent = Intent(context, OfflineSyncService::class.java)
+            val intent = Intent().setClassName(context, OFFLINE_SYNC_SERVICE)
             context.stopService(intent)
         }
 
@@ -895,10 +900,10 @@ class AssistUtils {
          * database or dao counts as empty, and the service is stopped.
          */
         fun startOfflineSync(context: Context) {
-            val ticketSyncList = context.let { TelranexDatabase.getDatabase(it)?.getDao()?.getTicketSyncList() }
+            val ticketSyncList = context.let { TelranexDatabase.getDatabase(it)?.getDao()?.getAllTicketSync() }
             Logger.logI("TicketSync List", "-->$ticketSyncList")
 
-            val taskSyncList = context.let { TelranexDatabase.getDatabase(it)?.getDao()?.getTaskSyncList() }
+            val taskSyncList = context.let { TelranexDatabase.getDatabase(it)?.getDao()?.getAllTaskSync() }
             Logger.logI("TaskSync List", "-->$taskSyncList")
 
             val attachmentList = context.let { TelranexDatabase.getDatabase(it)?.getDao()?.getAllAttachments() }
@@ -910,9 +915,9 @@ class AssistUtils {
 
             if (hasData) {
                 // Skips a second startService while the service is already running.
-                if (!isServiceRunning(context, OfflineSyncService::class.java)) {
+                if (!isServiceRunning(context, OFFLINE_SYNC_SERVICE)) {
                     Logger.logI("Service", "Started")
-                    context.startService(Intent(context, OfflineSyncService::class.java))
+                    context.startService(Intent().setClassName(context, OFFLINE_SYNC_SERVICE))
                 } else {
                     Logger.logI("Service", "Already Running")
                 }
@@ -925,10 +930,10 @@ class AssistUtils {
          * On API 26 and later getRunningServices reports only this app's own services. That is
          * enough for matching OfflineSyncService by class name.
          */
-        private fun isServiceRunning(context: Context, serviceClass: Class<*>): Boolean {
+        private fun isServiceRunning(context: Context, serviceClassName: String): Boolean {
             val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             for (service in manager.getRunningServices(Integer.MAX_VALUE)) {
-                if (serviceClass.name == service.service.className) {
+                if (serviceClassName == service.service.className) {
                     return true
                 }
             }
@@ -940,7 +945,7 @@ class AssistUtils {
          * offline mode every code shows the no-internet message.
          */
         fun showOfflineMessage(context: Context, actionCode: Int) {
-            val key = if (SessionPrefs(context).isOfflineMode()) {
+            val key = if (!SessionPrefs(context).isOnlineMode()) {
                 if (actionCode == 4000) {
                     "ASSIST_THIS_ACTION_CANNOT_BE_PERFORMED_IN_OFFLINE_TO_START_TASK_PLEASE_VISIT_TASK_DETAILS_PAGE"
                 } else {

@@ -72,7 +72,7 @@ public final class AttachmentHelper {
 
             // The file name comes from the current millisecond, so two saves in the same
             // millisecond target the same file.
-            File f = AssistUtils2.companion.createStorageFile(context,
+            File f = AssistUtils2.Companion.createStorageFile(context,
                     System.currentTimeMillis() + ".jpg");
             try {
                 f.createNewFile();
@@ -80,7 +80,7 @@ public final class AttachmentHelper {
                 fo.write(stream.toByteArray());
                 fo.close();
             } catch (IOException e) {
-                AssistUtils.companion.logException(e);
+                AssistUtils.Companion.logException(e);
             }
 
             // The path is returned even when writing failed and was only logged. A non-null result
@@ -134,7 +134,7 @@ public final class AttachmentHelper {
                             attachment.getTicket_file_attached_at()));
                 }
             } catch (Exception e) {
-                AssistUtils.companion.logException(e);
+                AssistUtils.Companion.logException(e);
             }
 
             return attachmentList;
@@ -161,12 +161,12 @@ public final class AttachmentHelper {
                 } else {
                     // A failed decode shows a message and returns null. Exceptions return null
                     // with only a log entry.
-                    AssistUtils2.companion.showMessage(context,
-                            AssistUtils.companion.getLocalizedString(context,
+                    AssistUtils2.Companion.showMessage(context,
+                            AssistUtils.Companion.getLocalizedString(context,
                                     "ASSIST_SOMETHING_WENT_WRONG"));
                 }
             } catch (Exception e) {
-                AssistUtils.companion.logException(e);
+                AssistUtils.Companion.logException(e);
             }
             return null;
         }
@@ -212,11 +212,11 @@ public final class AttachmentHelper {
                 intent.setDataAndType(contentUri, mimeType);
                 context.startActivity(intent);
             } catch (android.content.ActivityNotFoundException e) {
-                AssistUtils.companion.logException(e);
+                AssistUtils.Companion.logException(e);
 
-                AssistUtils2.companion.showMessage(
+                AssistUtils2.Companion.showMessage(
                         context,
-                        AssistUtils.companion.getLocalizedString(context,
+                        AssistUtils.Companion.getLocalizedString(context,
                                 "ASSIST_DOCUMENT_VIEWER_NOT_FOUND")
                 );
             }
@@ -262,8 +262,8 @@ public final class AttachmentHelper {
                     default:
                         // "--" is compared ignoring case.
                         if (StringsKt.equals(path, "--", true)) {
-                            AssistUtils2.companion.showMessage(context,
-                                    AssistUtils.companion.getLocalizedString(context,
+                            AssistUtils2.Companion.showMessage(context,
+                                    AssistUtils.Companion.getLocalizedString(context,
                                             "ASSIST_INVALID_FILE_FORMAT"));
                         } else {
                             Boolean isPdf;
@@ -359,8 +359,8 @@ public final class AttachmentHelper {
                 // missing file, so a missing file passes. An exception returns false without a
                 // message.
                 if ((f.length() / 1024 / 1024) > 30) {
-                    AssistUtils2.companion.showMessage(activity,
-                            AssistUtils.companion.getLocalizedString(activity,
+                    AssistUtils2.Companion.showMessage(activity,
+                            AssistUtils.Companion.getLocalizedString(activity,
                                     "ASSIST_FILE_SIZE_TOO_LARGE"));
                     return false;
                 } else
@@ -378,8 +378,8 @@ public final class AttachmentHelper {
                 // The same truncation applies here. 11,534,335 bytes gives 10 and passes;
                 // rejection starts at 11,534,336 bytes.
                 if ((f.length() / 1024 / 1024) > 10) {
-                    AssistUtils2.companion.showMessage(activity,
-                            AssistUtils.companion.getLocalizedString(activity,
+                    AssistUtils2.Companion.showMessage(activity,
+                            AssistUtils.Companion.getLocalizedString(activity,
                                     "ASSIST_FILE_SIZE_MUST_BE_LESS_THAN_10_MB"));
                     return false;
                 } else
@@ -419,7 +419,7 @@ public final class AttachmentHelper {
                     // The stored file is deleted only when its path ends with getAppNameValue().
                     // Other paths are left untouched.
                     if (!(string != null ? StringsKt.endsWith(string,
-                            AssistUtils.companion.getAppNameValue(),
+                            AssistUtils.Companion.getAppNameValue(),
                             false) : false)) {
                         continue;
                     }
@@ -429,7 +429,7 @@ public final class AttachmentHelper {
                     deleteFileIfExists(file);
                 }
             } catch (Exception e) {
-                AssistUtils.companion.logException(e);
+                AssistUtils.Companion.logException(e);
             }
 
         }
@@ -483,7 +483,7 @@ public final class AttachmentHelper {
             Intent intent = new Intent();
             intent.setType("image/*");
             intent.setAction(Intent.ACTION_GET_CONTENT);
-            ctx.startActivityForResult(Intent.createChooser(intent, AssistUtils.companion.getLocalizedString(ctx, "ASSIST_SELECT_FILE")),
+            ctx.startActivityForResult(Intent.createChooser(intent, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_SELECT_FILE")),
                     4);
         }
 
@@ -496,7 +496,7 @@ public final class AttachmentHelper {
             Intent intent = new Intent();
             intent.setType("video/*");
             intent.setAction(Intent.ACTION_GET_CONTENT);
-            ctx.startActivityForResult(Intent.createChooser(intent, AssistUtils.companion.getLocalizedString(ctx, "ASSIST_SELECT_VIDEO")),
+            ctx.startActivityForResult(Intent.createChooser(intent, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_SELECT_VIDEO")),
                     5);
         }
 
@@ -506,7 +506,7 @@ public final class AttachmentHelper {
 
             // Names use the current millisecond, so names collide within the same millisecond.
             String fileName = System.currentTimeMillis() + ".jpg";
-            return AssistUtils2.companion.createStorageFile(context, fileName);
+            return AssistUtils2.Companion.createStorageFile(context, fileName);
         }
 
         public final Uri getMediaUri(Activity activity, File mediaFile) {
@@ -546,7 +546,7 @@ public final class AttachmentHelper {
         public final String[] getRequiredPermissions(Context ctx) {
             // Supervisors also get RECORD_AUDIO. All other roles get the three storage and camera
             // permissions.
-            return AssistUtils.companion.isSupervisor(ctx) ? new String[]{
+            return AssistUtils.Companion.isSupervisor(ctx) ? new String[]{
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA,

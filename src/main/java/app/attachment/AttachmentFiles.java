@@ -68,7 +68,7 @@ public final class AttachmentFiles {
             // separator turned into '_' so the result stays one path segment. For example, id 42
             // with "docs/a.pdf" gives "42_docs_a.pdf". attachmentType plays no part in the name.
             String name = (id + "_" + fileName).replace('/', '_').replace(File.separatorChar, '_');
-            return AssistUtils2.companion.getExternalFile(ctx, name);
+            return AssistUtils2.Companion.getExternalFile(ctx, name);
         }
 
         /**
@@ -203,7 +203,7 @@ public final class AttachmentFiles {
                     // onPostExecute is returned, so the two strings must stay identical.
                     return name;
                 } catch (Exception e) {
-                    AssistUtils.companion.handleException(e);
+                    AssistUtils.Companion.handleException(e);
                     return "Something went wrong";
                 }
             }
@@ -227,7 +227,7 @@ public final class AttachmentFiles {
                     AttachmentHelper.actions.openFile(this.activityReference.get(), str, 4, "");
                     return;
                 }
-                AssistUtils2.Companion assistUtils2 = AssistUtils2.companion;
+                AssistUtils2.Companion assistUtils2 = AssistUtils2.Companion;
                 Activity activity = this.activityReference.get();
                 Intrinsics.d(activity);
                 Intrinsics.e(activity, "activityReference.get()!!");

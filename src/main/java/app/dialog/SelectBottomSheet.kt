@@ -566,12 +566,12 @@ class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener) 
             AssistUtils.getLocalizedString(requireActivity(), "ASSIST_SEARCH")
         selectBottomSheetLayoutBinding.includedLayout.recyclerView.i(
             ListDividerDecoration.ListDividerBuilder(mActivity)
-                .color(
-                    ContextCompat.d(
+                .setColor(
+                    ContextCompat.getColor(
                         requireActivity(), R.color.dashboard_divider
                     )
                 )
-                .sizeResId(R.dimen.divider_dp)
+                .setSizeRes(R.dimen.divider_dp)
                 .build()
         )
         selectBottomSheetLayoutBinding.layout.setOnClickListener { view1: View -> onCloseClick(this, view1) }

@@ -129,7 +129,7 @@ public final class AssetTrackSheetAdapter extends RecyclerView.Adapter<AssetTrac
         } else {
             holder.getBinding().inputField.setVisibility(View.VISIBLE);
             boolean isEmptyRemark = w9.f_2.e(
-                AssistUtils2.companion.sanitize(model.getRemarks()),
+                AssistUtils2.Companion.sanitize(model.getRemarks()),
                 "--",
                 true
             );
@@ -149,7 +149,7 @@ public final class AssetTrackSheetAdapter extends RecyclerView.Adapter<AssetTrac
             && model.getProblem_identifies() != null
             && model.getProblem_identifies() == 1) {
 
-            String clean = AssistUtils2.companion.sanitize(model.getTicket_id());
+            String clean = AssistUtils2.Companion.sanitize(model.getTicket_id());
             // A sanitized ticket id equal to "--" counts as no ticket and hides the hint.
             boolean noTicket = Intrinsics.areEqual(clean, "--");
 
@@ -157,7 +157,7 @@ public final class AssetTrackSheetAdapter extends RecyclerView.Adapter<AssetTrac
                 holder.getBinding().hintText.setVisibility(View.VISIBLE);
                 holder.getBinding().hintText.setText(String.format(
                     context.getResources().getString(R.string.details_concat),
-                    AssistUtils.companion.getLocalizedString(
+                    AssistUtils.Companion.getLocalizedString(
                         context, "ASSIST_TICKET_RAISED"
                     ),
                     model.getTicket_id()
@@ -221,7 +221,7 @@ public final class AssetTrackSheetAdapter extends RecyclerView.Adapter<AssetTrac
         }
 
         holder.getBinding().titleText.setText(
-            AssistUtils.companion.getLocalizedString(
+            AssistUtils.Companion.getLocalizedString(
                 context,
                 "ASSIST_ADD_ATTACHMENTS"
             )
@@ -245,7 +245,7 @@ public final class AssetTrackSheetAdapter extends RecyclerView.Adapter<AssetTrac
     public TrackViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
 
-        AssistUtils.Companion companion = AssistUtils.companion;
+        AssistUtils.Companion companion = AssistUtils.Companion;
         withinRangeText = companion.getLocalizedString(context, "ASSIST_WITH_IN_RANGE");
         outOfRangeText = companion.getLocalizedString(context, "ASSIST_WITH_OUT_RANGE");
         verifiedText = companion.getLocalizedString(context, "ASSIST_VERIFIED");

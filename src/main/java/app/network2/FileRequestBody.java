@@ -92,7 +92,7 @@ public class FileRequestBody extends RequestBody {
                     listener.onProgress(i);
                 }
             } catch (ArithmeticException e) {
-                AssistUtils.companion.logException(e);
+                AssistUtils.Companion.logException(e);
             }
         }
     }

@@ -70,7 +70,7 @@ public final class NotificationRepository extends y_2 {
                         // TypeToken's generic type, keeping the elements as NotificationModel.
                         notifications.k(new GsonBuilder().c(new GsonTypeAdapter()).b().j(array.toString(), token.n()));
                     } catch (Exception e) {
-                        AssistUtils.Companion companion = AssistUtils.companion;
+                        AssistUtils.Companion companion = AssistUtils.Companion;
                         companion.logException(e);
                     }
                 }
@@ -123,7 +123,7 @@ public final class NotificationRepository extends y_2 {
                     try {
                         liveData.k(newJsObj);
                     } catch (Exception e) {
-                        AssistUtils.Companion companion = AssistUtils.companion;
+                        AssistUtils.Companion companion = AssistUtils.Companion;
                         companion.logException(e);
                     }
                 }

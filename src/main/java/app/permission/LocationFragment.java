@@ -152,7 +152,7 @@ public class LocationFragment extends PermissionDialogFragment implements Google
             try {
                 connectionResult.startResolutionForResult(requireActivity(), 9000);
             } catch (IntentSender.SendIntentException e) {
-                AssistUtils.companion.logException(e);
+                AssistUtils.Companion.logException(e);
             }
         }
     }
@@ -378,7 +378,7 @@ public class LocationFragment extends PermissionDialogFragment implements Google
                     // Asks for at most one address for the stored coordinates.
                     List<Address> fromLocation = geocoder.getFromLocation(fragment.getLatitude(), fragment.getLongitude(), 1);
                     Intrinsics.checkNotNullExpressionValue(fromLocation, "geoCoder.getFromLocation\u2026y.currentLocLongitude, 1)");
-                    fragment.setAddress(AssistUtils.companion.formatAddress(fromLocation));
+                    fragment.setAddress(AssistUtils.Companion.formatAddress(fromLocation));
                     Dialog dialog = this.progressHud;
                     if (dialog != null) {
                         dialog.cancel();
@@ -391,7 +391,7 @@ public class LocationFragment extends PermissionDialogFragment implements Google
                     if (dialog != null) {
                         dialog.cancel();
                     }
-                    AssistUtils.companion.logException(e);
+                    AssistUtils.Companion.logException(e);
                     Unit unit = Unit.INSTANCE;
                 }
                 return null;

@@ -66,6 +66,6 @@ public class PermissionDialogFragment extends DialogFragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        AssistUtils.companion.onRequestPermissionsResult(requestCode, grantResults, callback);
+        AssistUtils.Companion.onRequestPermissionsResult(requestCode, grantResults, callback);
     }
 }

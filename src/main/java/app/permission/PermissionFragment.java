@@ -66,6 +66,6 @@ public class PermissionFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        AssistUtils.companion.onRequestPermissionsResult(requestCode, grantResults, this.callback);
+        AssistUtils.Companion.onRequestPermissionsResult(requestCode, grantResults, this.callback);
     }
 }

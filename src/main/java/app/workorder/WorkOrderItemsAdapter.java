@@ -128,7 +128,7 @@ public final class WorkOrderItemsAdapter extends RecyclerView.Adapter<RecyclerVi
 
       String format = context.getResources().getString(R.string.details_concat);
       Object[] args = new Object[2];
-      args[0] = AssistUtils.companion.getLocalizedString(context, "ASSIST_TOTAL_AMOUNT");
+      args[0] = AssistUtils.Companion.getLocalizedString(context, "ASSIST_TOTAL_AMOUNT");
       StringBuilder builder = new StringBuilder();
       String key = LookupKeys.INSTANCE.getKey();
       // The prefix is the currency label of the current session, followed by a space.
@@ -252,7 +252,7 @@ public final class WorkOrderItemsAdapter extends RecyclerView.Adapter<RecyclerVi
       }
 
       AlertDialog.Builder builder = new AlertDialog.Builder(context);
-      AssistUtils.Companion assistUtils = AssistUtils.companion;
+      AssistUtils.Companion assistUtils = AssistUtils.Companion;
       if (viewType == this.ITEM_VIEW_TYPE) {
          builder.setMessage(assistUtils.getLocalizedString(context, "ASSIST_ARE_YOU_SURE_YOU_WANT_TO_REMOVE_WORK_ESTIMATION_ITEM"));
       } else {
@@ -315,7 +315,7 @@ public final class WorkOrderItemsAdapter extends RecyclerView.Adapter<RecyclerVi
       Intrinsics.checkNotNullParameter(tvTotalAmount, "tvTotalAmount");
 
       try {
-         AssistUtils2.Companion parser = AssistUtils2.companion;
+         AssistUtils2.Companion parser = AssistUtils2.Companion;
          // Text that cannot be parsed counts as 0, so an empty quantity gives a price of 0 and no
          // exception.
          double price = parser.parseDoubleOrZero(this.spareList.get(position).getSpareparts_price()) * parser.parseDoubleOrZero(this.spareList.get(position).getSpare_qty());
@@ -325,7 +325,7 @@ public final class WorkOrderItemsAdapter extends RecyclerView.Adapter<RecyclerVi
             for (TaxModel tax : this.spareList.get(position).getTax_list()) {
                // Each tax amount is written back into its TaxModel, so the tax list shown for the
                // row reflects the new price.
-               tax.setTax_amount(AssistUtils2.companion.parseDoubleOrZero(tax.getTax_percentage()) * price / 100);
+               tax.setTax_amount(AssistUtils2.Companion.parseDoubleOrZero(tax.getTax_percentage()) * price / 100);
                taxTotal += (Double) tax.getTax_amount();
             }
          }
@@ -356,7 +356,7 @@ public final class WorkOrderItemsAdapter extends RecyclerView.Adapter<RecyclerVi
          this.notifyItemChanged(position + this.itemList.size());
          this.updateTotalAmount();
       } catch (Exception exception) {
-         AssistUtils.companion.logException(exception);
+         AssistUtils.Companion.logException(exception);
       }
    }
 
@@ -369,11 +369,11 @@ public final class WorkOrderItemsAdapter extends RecyclerView.Adapter<RecyclerVi
 
       try {
          // Unparseable or empty price text counts as 0.
-         double price = AssistUtils2.companion.parseDoubleOrZero(this.itemList.get(position).getPrice());
+         double price = AssistUtils2.Companion.parseDoubleOrZero(this.itemList.get(position).getPrice());
          double taxTotal = 0.0;
          if (!this.itemList.get(position).getTax_list().isEmpty()) {
             for (TaxModel tax : this.itemList.get(position).getTax_list()) {
-               tax.setTax_amount(AssistUtils2.companion.parseDoubleOrZero(tax.getTax_percentage()) * price / 100);
+               tax.setTax_amount(AssistUtils2.Companion.parseDoubleOrZero(tax.getTax_percentage()) * price / 100);
                taxTotal += (Double) tax.getTax_amount();
             }
          }
@@ -397,7 +397,7 @@ public final class WorkOrderItemsAdapter extends RecyclerView.Adapter<RecyclerVi
          this.notifyItemChanged(position);
          this.updateTotalAmount();
       } catch (Exception exception) {
-         AssistUtils.companion.logException(exception);
+         AssistUtils.Companion.logException(exception);
       }
    }
 
@@ -458,7 +458,7 @@ public final class WorkOrderItemsAdapter extends RecyclerView.Adapter<RecyclerVi
             context = null;
          }
 
-         AssistUtils2.Companion parser = AssistUtils2.companion;
+         AssistUtils2.Companion parser = AssistUtils2.Companion;
          // When dashIfEmpty yields "--", the field shows 0 through integer_concat instead of the
          // stored price.
          if (Intrinsics.areEqual(parser.dashIfEmpty(spare.getPrice()), "--")) {
@@ -523,7 +523,7 @@ public final class WorkOrderItemsAdapter extends RecyclerView.Adapter<RecyclerVi
       // This must be assigned before a holder is built, because both holder constructors read the
       // adapter's context.
       this.context = context;
-      AssistUtils.Companion assistUtils = AssistUtils.companion;
+      AssistUtils.Companion assistUtils = AssistUtils.Companion;
       // The labels are re-read on every holder creation so they follow the current context's
       // language. Each one ends with ": ".
       this.taxLabel = Intrinsics.stringPlus(assistUtils.getLocalizedString(context, "ASSIST_TAX_AMOUNT"), ": ");
@@ -573,7 +573,7 @@ public final class WorkOrderItemsAdapter extends RecyclerView.Adapter<RecyclerVi
             context = null;
          }
 
-         AssistUtils.Companion assistUtils = AssistUtils.companion;
+         AssistUtils.Companion assistUtils = AssistUtils.Companion;
          ((TextInputLayout) view.findViewById(ViewIds.itemPriceLayout)).setHint(assistUtils.getLocalizedString(context, "ASSIST_PRICE"));
          ((TextInputLayout) view.findViewById(ViewIds.workEstimationLayout)).setHint(assistUtils.getLocalizedString(context, "ASSIST_WORK_ESTIMATION"));
          ((TextViewFont) view.findViewById(ViewIds.taxTitle)).setText(assistUtils.getLocalizedString(context, "ASSIST_TAX"));
@@ -613,7 +613,7 @@ public final class WorkOrderItemsAdapter extends RecyclerView.Adapter<RecyclerVi
             context = null;
          }
 
-         AssistUtils.Companion assistUtils = AssistUtils.companion;
+         AssistUtils.Companion assistUtils = AssistUtils.Companion;
          ((TextInputLayout) view.findViewById(ViewIds.sparePriceLayout)).setHint(assistUtils.getLocalizedString(context, "ASSIST_PRICE"));
          ((TextInputLayout) view.findViewById(ViewIds.quantityLayout)).setHint(assistUtils.getLocalizedString(context, "ASSIST_QUANTITY"));
          ((TextInputLayout) view.findViewById(ViewIds.totalPriceLayout)).setHint(assistUtils.getLocalizedString(context, "ASSIST_TOTAL_PRICE"));

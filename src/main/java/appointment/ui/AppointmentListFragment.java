@@ -575,7 +575,7 @@ public final class AppointmentListFragment extends Fragment implements Appointme
                 jsonObject.put("appointment_type", 1);
                 jsonObject.put("appointment_from", 2);
                 // The date arrives as dd/MM/yyyy and is sent as yyyy-MM-dd.
-                jsonObject.put("appointment_date", AssistUtils2.companion.formatDate(appointmentModel.getAppointment_date(), "dd/MM/yyyy", "yyyy-MM-dd"));
+                jsonObject.put("appointment_date", AssistUtils2.Companion.formatDate(appointmentModel.getAppointment_date(), "dd/MM/yyyy", "yyyy-MM-dd"));
                 intent2.putExtra("schedule_details", jsonObject.toString());
                 FragmentActivity fragmentActivity = this.getActivity();
 
@@ -592,7 +592,7 @@ public final class AppointmentListFragment extends Fragment implements Appointme
                 bundle2.putString("schedule_id", (new JSONObject()).put("id", appointmentModel.getScheduleref()).toString());
                 bundle2.putInt("appointment_type", 1);
                 bundle2.putInt("appointment_from", 2);
-                bundle2.putString("appointment_date", AssistUtils2.companion.formatDate(appointmentModel.getAppointment_date(), "dd/MM/yyyy", "yyyy-MM-dd"));
+                bundle2.putString("appointment_date", AssistUtils2.Companion.formatDate(appointmentModel.getAppointment_date(), "dd/MM/yyyy", "yyyy-MM-dd"));
                 // This fragment is passed to the dialog as its status listener.
                 bundle2.putString("schedule_ref_id", appointmentModel.getSchedule_reference_id());
                 (new AppointmentConfirmationDialog(this))

@@ -107,7 +107,7 @@ public final class AppointmentTabsFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentAppointmentBinding");
             tabsBaseBinding = null;
         }
-        ((Toolbar) tabsBaseBinding.toolbarContainer.findViewById(ViewIds.toolbar)).setTitle(AssistUtils.companion.getLocalizedString(requireActivity(), "ASSIST_APPOINTMENT"));
+        ((Toolbar) tabsBaseBinding.toolbarContainer.findViewById(ViewIds.toolbar)).setTitle(AssistUtils.Companion.getLocalizedString(requireActivity(), "ASSIST_APPOINTMENT"));
         // Needs binding and an attached activity, since it calls requireActivity().
         setupTabs();
         // Outside location mode the button gets no click listener, so it never opens the request
@@ -147,13 +147,13 @@ public final class AppointmentTabsFragment extends Fragment {
         // Arguments 1 to 4 pair with the tab labels in the order they are added. Reordering one
         // without the other mislabels a page.
         AppointmentListFragment newInstance = companion.newInstance(1);
-        AssistUtils.Companion companion2 = AssistUtils.companion;
+        AssistUtils.Companion companion2 = AssistUtils.Companion;
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         arrayList.add(new TabsBean(newInstance, companion2.getLocalizedString(requireActivity, "ASSIST_PENDING")));
-        arrayList.add(new TabsBean(companion.newInstance(2), AssistUtils.companion.getLocalizedString(requireActivity(), "ASSIST_CONFIRMED")));
-        arrayList.add(new TabsBean(companion.newInstance(3), AssistUtils.companion.getLocalizedString(requireActivity(), "ASSIST_RESCHEDULE")));
-        arrayList.add(new TabsBean(companion.newInstance(4), AssistUtils.companion.getLocalizedString(requireActivity(), "ASSIST_CANCELLED")));
+        arrayList.add(new TabsBean(companion.newInstance(2), AssistUtils.Companion.getLocalizedString(requireActivity(), "ASSIST_CONFIRMED")));
+        arrayList.add(new TabsBean(companion.newInstance(3), AssistUtils.Companion.getLocalizedString(requireActivity(), "ASSIST_RESCHEDULE")));
+        arrayList.add(new TabsBean(companion.newInstance(4), AssistUtils.Companion.getLocalizedString(requireActivity(), "ASSIST_CANCELLED")));
         tabsAdapter = new TabsPagerAdapter(getChildFragmentManager(), arrayList, getActivity(), true);
         TabsBaseBinding tabsBaseBinding = binding;
         if (tabsBaseBinding == null) {

@@ -41,7 +41,7 @@ import com.symera.telranex.feature.attachment.model.AttachmentsModel;
 import com.symera.telranex.feature.contract_management.activity.ContractManagementActivity;
 import com.symera.telranex.feature.contract_management.model.ContractModel;
 import com.symera.telranex.feature.contract_management.model.DocumentModel;
-import com.symera.telranex.utils.views.SpacingDecoration;
+import com.symera.telranex.utils.views.ListDividerDecoration;
 import com.symera.maplesupport.R;
 
 import java.io.ByteArrayOutputStream;
@@ -129,12 +129,12 @@ public final class DocumentFragment
                     outstr.close();
                     return file;
                 } catch (FileNotFoundException e) {
-                    AssistUtils.companion.logException(e);
+                    AssistUtils.Companion.logException(e);
                 } catch (IOException e) {
-                    AssistUtils.companion.logException(e);
+                    AssistUtils.Companion.logException(e);
                 }
             } catch (IOException e) {
-                AssistUtils.companion.logException(e);
+                AssistUtils.Companion.logException(e);
             }
             return file;
         }
@@ -192,7 +192,7 @@ public final class DocumentFragment
             if (response.length() != 0) {
                 boolean status = response.getBoolean("status");
                 if (status) {
-                    GeneralUtils.Companion.showToast(fragment.requireActivity(), AssistUtils.companion.getLocalizedString(fragment.requireActivity(), "ASSIST_DOCUMENT_HAS_BEEN_SUBMITED_FOR_VERIFICATION"));
+                    GeneralUtils.Companion.showToast(fragment.requireActivity(), AssistUtils.Companion.getLocalizedString(fragment.requireActivity(), "ASSIST_DOCUMENT_HAS_BEEN_SUBMITED_FOR_VERIFICATION"));
 
                     // After a successful submit, the uploaded flag is cleared and the row is
                     // marked as in verification, so a later submit does not send these rows again.
@@ -261,7 +261,7 @@ public final class DocumentFragment
                 mRequest.put("contracttype", this.contractType);
                 this.submitDocuments(mRequest);
             } catch (JSONException exception) {
-                AssistUtils.companion.logException(exception);
+                AssistUtils.Companion.logException(exception);
             }
         }
 
@@ -293,12 +293,12 @@ public final class DocumentFragment
                 textBoolean = true;
             }
             if (textBoolean) {
-                GeneralUtils.Companion.showToast(requireActivity(), AssistUtils.companion.getLocalizedString(requireActivity(), "ASSIST_PLEASE_UPLOAD_CONTRACT_DOCUMENT"));
+                GeneralUtils.Companion.showToast(requireActivity(), AssistUtils.Companion.getLocalizedString(requireActivity(), "ASSIST_PLEASE_UPLOAD_CONTRACT_DOCUMENT"));
                 return false;
             }
             // dashIfEmpty is compared with "--", so an empty expiry date counts as not selected.
             if ((documentModel.isReqExpiryDate() == 1 && "--".equals(GeneralUtils.Companion.dashIfEmpty(documentModel.getExpiry_date()))) && this.contractType != 1) {
-                GeneralUtils.Companion.showToast(requireActivity(), AssistUtils.companion.getLocalizedString(requireActivity(), "ASSIST_PLEASE_SELECT_EXPIRY_DATE_OF_THE_DOCUMENT"));
+                GeneralUtils.Companion.showToast(requireActivity(), AssistUtils.Companion.getLocalizedString(requireActivity(), "ASSIST_PLEASE_SELECT_EXPIRY_DATE_OF_THE_DOCUMENT"));
                 return false;
             }
 
@@ -315,7 +315,7 @@ public final class DocumentFragment
                 }
                 GeneralUtils.Companion.showToast(
                         requireActivity(),
-                        AssistUtils.companion.getLocalizedString(
+                        AssistUtils.Companion.getLocalizedString(
                                 requireActivity(),
                                 "ASSIST_PLEASE_FILL_ALL_THE_POLICY_DETAILS"
                         )
@@ -410,12 +410,12 @@ public final class DocumentFragment
                     // picker's filter does not guarantee it. Any failure while resolving the path
                     // is logged and nothing is uploaded.
                     if (!ListUtils.asList(Arrays.copyOf(mimeTypes, mimeTypes.length)).contains(ImageUtil.getMimeType(Uri.fromFile(file), this.getActivity()))) {
-                        GeneralUtils.Companion.showToast(this.requireActivity(), AssistUtils.companion.getLocalizedString(this.requireActivity(), "ASSIST_INVALID_FILE_FORMAT"));
+                        GeneralUtils.Companion.showToast(this.requireActivity(), AssistUtils.Companion.getLocalizedString(this.requireActivity(), "ASSIST_INVALID_FILE_FORMAT"));
                     } else {
                         (new CopyFileTask(this, documentUri, file, requestCode)).execute(new String[0]);
                     }
                 } catch (Exception e) {
-                    AssistUtils.companion.logException(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
 
@@ -447,7 +447,7 @@ public final class DocumentFragment
 
         this.layoutBinding.listView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
         this.layoutBinding.listView.setHasFixedSize(true);
-        this.layoutBinding.listView.addItemDecoration(new SpacingDecoration.Builder(this.getActivity())
+        this.layoutBinding.listView.addItemDecoration(new ListDividerDecoration.ListDividerBuilder(this.getActivity())
                 .setColor(ContextCompat.getColor(this.requireActivity(), android.R.color.transparent))
                 .setSizeRes(R.dimen.size_5)
                 .build());
@@ -491,7 +491,7 @@ public final class DocumentFragment
                 this.layoutBinding.primaryText.setVisibility(0);
             }
         } catch (Exception e) {
-            AssistUtils.companion.logException(e);
+            AssistUtils.Companion.logException(e);
             this.layoutBinding.listView.setVisibility(8);
             this.layoutBinding.primaryText.setVisibility(0);
         }

@@ -41,7 +41,7 @@ public final class TelmeVioViewModel extends ViewModel {
         String URL;
         // The endpoint is chosen again on every call, so a change to the alternate-endpoint
         // setting applies to the next fetch.
-        if (AssistUtils.INSTANCE.isAlternateEndpoint(ctx)) {
+        if (AssistUtils.Companion.isAlternateEndpoint(ctx)) {
             URL = ApiEndpoints.getInstance(false, ctx).getAlternateTelmeVioUrl();
         } else {
             URL = ApiEndpoints.getInstance(false, ctx).getTelmeVioUrl();
@@ -65,7 +65,7 @@ public final class TelmeVioViewModel extends ViewModel {
                     JSONArray jsonArray = newJsObj.getJSONObject("response").getJSONArray("list");
                     TelmeVioViewModel.this.getSpareStocks().k(new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(jsonArray.toString(), new TelmeVioListType().getType()));
                 } catch (Exception e) {
-                    AssistUtils.INSTANCE.logException(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
         }, 0, tag);
@@ -97,7 +97,7 @@ public final class TelmeVioViewModel extends ViewModel {
                     JSONArray jsonArray = newJsObj.getJSONObject("response").getJSONArray("list");
                     TelmeVioViewModel.this.getStockLogs().k(new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(jsonArray.toString(), new TelmeVioLogListType().getType()));
                 } catch (Exception e) {
-                    AssistUtils.INSTANCE.logException(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
         }, 0, "");

@@ -138,7 +138,7 @@ public final class TicketsFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("menuFilter");
                     menuItem = null;
                 }
-                AssistUtils2.Companion companion2 = AssistUtils2.companion;
+                AssistUtils2.Companion companion2 = AssistUtils2.Companion;
                 Resources resources = getResources();
                 Intrinsics.checkNotNullExpressionValue(resources, "resources");
                 // Replaces the filter icon with one carrying the count, for example 2 for two
@@ -172,7 +172,7 @@ public final class TicketsFragment extends Fragment {
         // Tabs appear in this order. The first argument goes 1 to 5 in display order, while the
         // empty strings and false are the same for every tab.
         ScheduleListFragment newInstance = ScheduleListFragment.companion.newInstance(1, "", "", filterJson, false);
-        AssistUtils.Companion companion3 = AssistUtils.companion;
+        AssistUtils.Companion companion3 = AssistUtils.Companion;
         FragmentActivity requireActivity2 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
         String localizedString = companion3.getLocalizedString(requireActivity2, "ASSIST_NEW");
@@ -302,7 +302,7 @@ public final class TicketsFragment extends Fragment {
         // The toolbar sits inside the included toolbar view and is looked up by ViewIds.toolbarId
         // each time it is needed.
         Toolbar toolbar2 = (Toolbar) toolbar.findViewById(ViewIds.toolbarId);
-        AssistUtils.Companion companion2 = AssistUtils.companion;
+        AssistUtils.Companion companion2 = AssistUtils.Companion;
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         toolbar2.setTitle(companion2.getLocalizedString(requireActivity, "ASSIST_PREVENTIVE_MAINTENANCE"));

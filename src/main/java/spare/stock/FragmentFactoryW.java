@@ -144,7 +144,7 @@ public final class FragmentFactoryW extends Fragment implements TelmeVioAdapter.
             }
             switch (view.getId()) {
                 case R.id.cl_spare_adapter:
-                    if (!AssistUtils.companion.isAssigned(requireActivity())) {
+                    if (!AssistUtils.Companion.isAssigned(requireActivity())) {
                         Intent intent = new Intent(requireActivity(), TelmeVioDetailActivity.class);
                         intent.putExtra("spare_bean", telmeVioList.get(position));
                         startActivity(intent);
@@ -159,7 +159,7 @@ public final class FragmentFactoryW extends Fragment implements TelmeVioAdapter.
                     AttachmentHelper.AttachmentActions attachmentActions = AttachmentHelper.actions;
                     Context context = requireActivity();
                     String path = this.telmeVioList.get(position).getSpareparts_image();
-                    AssistUtils.Companion companion = AssistUtils.companion;
+                    AssistUtils.Companion companion = AssistUtils.Companion;
                     Context activity = requireActivity();
                     attachmentActions.openAttachmentViewer(context, path, 1, (companion.isOwnerRole(activity)), imageData, 101, 102);
                     break;
@@ -247,7 +247,7 @@ public final class FragmentFactoryW extends Fragment implements TelmeVioAdapter.
                 this.keyword = "Search";
                 binding.divider.setVisibility(View.GONE);
             } else {
-                ((Toolbar) binding.divider.findViewById(ViewIds.toolbar)).setTitle(AssistUtils.companion.getLocalizedString(requireActivity(), "ASSIST_SPARE_PARTS_STOCK"));
+                ((Toolbar) binding.divider.findViewById(ViewIds.toolbar)).setTitle(AssistUtils.Companion.getLocalizedString(requireActivity(), "ASSIST_SPARE_PARTS_STOCK"));
                 ((Toolbar) binding.divider.findViewById(ViewIds.toolbar)).setTitleTextColor(Color.WHITE);
                 ((Toolbar) binding.divider.findViewById(ViewIds.toolbar)).inflateMenu(R.menu.menu_spare);
                 ((Toolbar) binding.divider.findViewById(ViewIds.toolbar)).setOnMenuItemClickListener((item) -> onMenuItemClick(this, item));

@@ -57,7 +57,7 @@ public class DownloadViewPager
         try {
             return super.onInterceptTouchEvent(event);
         } catch (IllegalArgumentException iae) {
-            AssistUtils.companion.logException(iae);
+            AssistUtils.Companion.logException(iae);
         }
         // In case of failure
         return false;

@@ -123,7 +123,7 @@ public final class AssetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         assetList.get(position).setExpanded(true);
                         headerViewHolder.binding.imgArrow.setRotation(180.0f);
                     } else {
-                        AssistUtils2.companion.showToast(this.context, AssistUtils.companion.getLocalizedString(this.context, "ASSIST_NO_ASSETS_FOUND"));
+                        AssistUtils2.Companion.showToast(this.context, AssistUtils.Companion.getLocalizedString(this.context, "ASSIST_NO_ASSETS_FOUND"));
 
                         RecyclerView recyclerView = headerViewHolder.binding.rvSerialNumbers.findViewWithTag(position);
                         recyclerView.setVisibility(View.GONE);
@@ -186,8 +186,8 @@ public final class AssetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The context and both labels are refreshed on every holder creation. bindTypeLabel relies
         // on these labels, which are set before any bind.
         this.context = parent.getContext();
-        measuringLabel = AssistUtils.companion.getLocalizedString(this.context, "ASSIST_MEASURING");
-        facilityLabel = AssistUtils.companion.getLocalizedString(this.context, "ASSIST_FACILITY");
+        measuringLabel = AssistUtils.Companion.getLocalizedString(this.context, "ASSIST_MEASURING");
+        facilityLabel = AssistUtils.Companion.getLocalizedString(this.context, "ASSIST_FACILITY");
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == headerViewType) {

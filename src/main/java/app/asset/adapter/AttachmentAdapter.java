@@ -63,7 +63,7 @@ public final class AttachmentAdapter
         // created before this header is bound.
         Context context = attachmentAdapter.context;
 
-        detailsHeaderViewHolder.getBinding().textView.setText(AssistUtils.companion.getLocalizedString(context, DocTypeHelper.getStringFromDocType(context, this.assetDocList.get(position).getDocument_type())));
+        detailsHeaderViewHolder.getBinding().textView.setText(AssistUtils.Companion.getLocalizedString(context, DocTypeHelper.getStringFromDocType(context, this.assetDocList.get(position).getDocument_type())));
     }
 
     // Creates the sticky header view holder.
@@ -142,9 +142,9 @@ public final class AttachmentAdapter
             ImageUtil.loadImage(context, assetDocList.get(position).getFiles_location(), ((ImageViewHolder) holder).getBinding().imageRight);
             // "--" from dashIfEmpty means no upload date, so the label is hidden. Otherwise the
             // date is converted from "yyyy-MM-dd HH:mm:ss" to "dd-MMM-yyyy hh:mm a".
-            if (!Objects.equals(AssistUtils2.companion.dashIfEmpty(assetDocList.get(position).getUpload_date()), "--")) {
+            if (!Objects.equals(AssistUtils2.Companion.dashIfEmpty(assetDocList.get(position).getUpload_date()), "--")) {
                 ((ImageViewHolder) holder).getBinding().label.setVisibility(View.VISIBLE);
-                ((ImageViewHolder) holder).getBinding().label.setText(AssistUtils2.companion.convertDateFormat(assetDocList.get(position).getUpload_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a"));
+                ((ImageViewHolder) holder).getBinding().label.setText(AssistUtils2.Companion.convertDateFormat(assetDocList.get(position).getUpload_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a"));
 
             } else {
                 ((ImageViewHolder) holder).getBinding().label.setVisibility(View.GONE);

@@ -84,7 +84,7 @@ public final class TicketAssistViewModel extends ViewModel {
                syncJson.put("tentative_date_time", jsonObject.get("tentative_date_time"));
             }
 
-            AssistUtils2.Companion assistUtils2 = AssistUtils2.companion;
+            AssistUtils2.Companion assistUtils2 = AssistUtils2.Companion;
             syncJson.put("date_time", assistUtils2.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
             TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
             if (database != null) {
@@ -97,7 +97,7 @@ public final class TicketAssistViewModel extends ViewModel {
             }
 
             // Scheduled after the insert so the sync run can find the new row.
-            AssistUtils.companion.scheduleSync(ctx);
+            AssistUtils.Companion.scheduleSync(ctx);
             // The local reply carries the same keys the UI reads from a server reply, so observers
             // need no offline branch.
             JSONObject acceptResp = new JSONObject();
@@ -105,8 +105,8 @@ public final class TicketAssistViewModel extends ViewModel {
             acceptResp.put("message", "ASSIST_THE_TICKET_HAS_BEEN_ACCEPTED_SUCCESSFULLY");
             result.k(acceptResp);
          } else {
-            AssistUtils2.Companion assistUtils2 = AssistUtils2.companion;
-            assistUtils2.showToast(ctx, AssistUtils.companion.getLabel(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion assistUtils2 = AssistUtils2.Companion;
+            assistUtils2.showToast(ctx, AssistUtils.Companion.getLabel(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
          }
       }
 
@@ -136,7 +136,7 @@ public final class TicketAssistViewModel extends ViewModel {
                try {
                   result.k(newJsObj.getJSONObject("response"));
                } catch (Exception e) {
-                  AssistUtils.companion.logException(e);
+                  AssistUtils.Companion.logException(e);
                }
 
             }
@@ -145,7 +145,7 @@ public final class TicketAssistViewModel extends ViewModel {
          SessionPrefs sessionPrefs = new SessionPrefs(ctx);
          if (sessionPrefs.isOfflineEnabled()) {
             jsonObject.remove("id");
-            AssistUtils2.Companion assistUtils2 = AssistUtils2.companion;
+            AssistUtils2.Companion assistUtils2 = AssistUtils2.Companion;
             jsonObject.put("checkin_time", assistUtils2.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
             jsonObject.put("date_time", assistUtils2.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
             TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
@@ -156,7 +156,7 @@ public final class TicketAssistViewModel extends ViewModel {
                }
             }
 
-            AssistUtils.companion.scheduleSync(ctx);
+            AssistUtils.Companion.scheduleSync(ctx);
             // Times are empty because they are only known after the server has processed the
             // queued check-in.
             JSONObject checkInResp = new JSONObject();
@@ -167,7 +167,7 @@ public final class TicketAssistViewModel extends ViewModel {
             checkInResp.put("message", "ASSIST_CHECK_IN_UPDATED_SUCCESSFULLY");
             result.k(checkInResp);
          } else {
-            AssistUtils2.companion.showToast(ctx, AssistUtils.companion.getLabel(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLabel(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
          }
       }
 
@@ -197,7 +197,7 @@ public final class TicketAssistViewModel extends ViewModel {
                try {
                   result.k(newJsObj.getJSONObject("response"));
                } catch (Exception e) {
-                  AssistUtils.companion.logException(e);
+                  AssistUtils.Companion.logException(e);
                }
 
             }
@@ -207,7 +207,7 @@ public final class TicketAssistViewModel extends ViewModel {
          if (sessionPrefs.isOfflineEnabled()) {
             jsonObject.remove("ticket_status");
             jsonObject.remove("id");
-            AssistUtils2.Companion assistUtils2 = AssistUtils2.companion;
+            AssistUtils2.Companion assistUtils2 = AssistUtils2.Companion;
             jsonObject.put("checkout_time", assistUtils2.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
             jsonObject.put("date_time", assistUtils2.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
             TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
@@ -218,12 +218,12 @@ public final class TicketAssistViewModel extends ViewModel {
                }
             }
 
-            AssistUtils.companion.scheduleSync(ctx);
+            AssistUtils.Companion.scheduleSync(ctx);
             JSONObject checkOutResp = new JSONObject();
             checkOutResp.put("message", "ASSIST_CHECK_OUT_UPDATED_SUCCESSFULLY");
             result.k(checkOutResp);
          } else {
-            AssistUtils2.companion.showToast(ctx, AssistUtils.companion.getLabel(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLabel(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
          }
       }
 
@@ -260,7 +260,7 @@ public final class TicketAssistViewModel extends ViewModel {
                   result.k(response);
                }
             } catch (Exception e) {
-               AssistUtils.companion.logException(e);
+               AssistUtils.Companion.logException(e);
             }
 
          }
@@ -285,7 +285,7 @@ public final class TicketAssistViewModel extends ViewModel {
             try {
                result.k(newJsObj.getJSONObject("response"));
             } catch (Exception e) {
-               AssistUtils.companion.logException(e);
+               AssistUtils.Companion.logException(e);
             }
 
          }
@@ -322,7 +322,7 @@ public final class TicketAssistViewModel extends ViewModel {
             try {
                result.k(newJsObj.getJSONObject("response"));
             } catch (Exception e) {
-               AssistUtils.companion.logException(e);
+               AssistUtils.Companion.logException(e);
             }
 
          }
@@ -415,7 +415,7 @@ public final class TicketAssistViewModel extends ViewModel {
                      }
                   }
                } catch (Exception e) {
-                  AssistUtils.companion.logException(e);
+                  AssistUtils.Companion.logException(e);
                }
 
             }
@@ -468,7 +468,7 @@ public final class TicketAssistViewModel extends ViewModel {
             JSONObject syncJson = new JSONObject();
             // Only the reason and a fresh date_time are queued, not the rest of the request.
             syncJson.put("reason_to_reject", jsonObject.get("reason_to_reject"));
-            syncJson.put("date_time", AssistUtils2.companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
+            syncJson.put("date_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
             TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
             if (database != null) {
                TicketDao dao = database.getDao();
@@ -477,13 +477,13 @@ public final class TicketAssistViewModel extends ViewModel {
                }
             }
 
-            AssistUtils.companion.scheduleSync(ctx);
+            AssistUtils.Companion.scheduleSync(ctx);
             JSONObject rejectResp = new JSONObject();
             rejectResp.put("assign_status", 18);
             rejectResp.put("message", "ASSIST_TICKET_HAS_BEEN_REJECTED");
             result.k(rejectResp);
          } else {
-            AssistUtils2.companion.showToast(ctx, AssistUtils.companion.getLabel(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLabel(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
          }
       }
 
@@ -507,7 +507,7 @@ public final class TicketAssistViewModel extends ViewModel {
             try {
                result.k(newJsObj.getJSONObject("response"));
             } catch (Exception e) {
-               AssistUtils.companion.logException(e);
+               AssistUtils.Companion.logException(e);
             }
 
          }
@@ -545,7 +545,7 @@ public final class TicketAssistViewModel extends ViewModel {
                   TicketAssistViewModel.this.getSolutionBanks().k(solutionList);
                }
             } catch (Exception e) {
-               AssistUtils.companion.logException(e);
+               AssistUtils.Companion.logException(e);
             }
 
          }
@@ -577,7 +577,7 @@ public final class TicketAssistViewModel extends ViewModel {
                try {
                   result.k(newJsObj.getJSONObject("response"));
                } catch (Exception e) {
-                  AssistUtils.companion.logException(e);
+                  AssistUtils.Companion.logException(e);
                }
 
             }
@@ -587,7 +587,7 @@ public final class TicketAssistViewModel extends ViewModel {
          if (sessionPrefs.isOfflineEnabled()) {
             // Removed before queuing, as in checkIn and checkOut.
             jsonObject.remove("id");
-            jsonObject.put("date_time", AssistUtils2.companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
+            jsonObject.put("date_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
             // A negative id belongs to a check-in that has not been synced yet
             if (jsonObject.getInt("checkin_id") < 0) {
                // Dropping the key lets the sync send the fix without a check-in id the server
@@ -603,14 +603,14 @@ public final class TicketAssistViewModel extends ViewModel {
                }
             }
 
-            AssistUtils.companion.scheduleSync(ctx);
+            AssistUtils.Companion.scheduleSync(ctx);
             JSONObject fixedResp = new JSONObject();
             // Echoes the requested status because no server reply exists offline.
             fixedResp.put("ticket_status", jsonObject.get("ticket_status"));
             fixedResp.put("message", "ASSIST_STATUS_UPDATED_SUCCESSFULLY");
             result.k(fixedResp);
          } else {
-            AssistUtils2.companion.showToast(ctx, AssistUtils.companion.getLabel(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLabel(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
          }
       }
 
@@ -634,7 +634,7 @@ public final class TicketAssistViewModel extends ViewModel {
             try {
                result.k(newJsObj.getJSONObject("response"));
             } catch (Exception e) {
-               AssistUtils.companion.logException(e);
+               AssistUtils.Companion.logException(e);
             }
 
          }
@@ -659,7 +659,7 @@ public final class TicketAssistViewModel extends ViewModel {
             try {
                result.k(newJsObj.getJSONObject("response"));
             } catch (Exception e) {
-               AssistUtils.companion.logException(e);
+               AssistUtils.Companion.logException(e);
             }
 
          }

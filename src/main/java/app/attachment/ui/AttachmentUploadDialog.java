@@ -93,7 +93,7 @@ public final class AttachmentUploadDialog extends DialogFragment {
         fileName = files.get(this.selectedIndex).getFiles_name();
         Intrinsics.checkNotNull(fileName);
         boolean endsWith$default2 = StringsKt.endsWith(fileName, ".mp4", false);
-        AssistUtils2.Companion companion = AssistUtils2.companion;
+        AssistUtils2.Companion companion = AssistUtils2.Companion;
         // A video still needs its thumbnail uploaded before moving to the next file
         if (endsWith$default2 && Intrinsics.areEqual(companion.dashIfEmpty(files.get(this.selectedIndex).getThumb_image_file_location()), "--")) {
             AttachmentHelper.AttachmentActions attachmentActions = AttachmentHelper.actions;
@@ -145,13 +145,13 @@ public final class AttachmentUploadDialog extends DialogFragment {
         textView.setText(str);
         // A null or empty source path becomes "--"; only a toast is shown and nothing further is
         // uploaded from here.
-        if (Intrinsics.areEqual(AssistUtils2.companion.dashIfEmpty(thumbUrl), "--")) {
+        if (Intrinsics.areEqual(AssistUtils2.Companion.dashIfEmpty(thumbUrl), "--")) {
             FragmentActivity requireActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-            AssistUtils.Companion companion = AssistUtils.companion;
+            AssistUtils.Companion companion = AssistUtils.Companion;
             FragmentActivity requireActivity2 = requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
-            AssistUtils2.companion.showToast(requireActivity, companion.getLocalizedString(requireActivity2, "ASSIST_SOMETHING_WENT_WRONG"));
+            AssistUtils2.Companion.showToast(requireActivity, companion.getLocalizedString(requireActivity2, "ASSIST_SOMETHING_WENT_WRONG"));
         } else {
             ApiClient.Companion requestHelper = ApiClient.Companion;
             FragmentActivity activity = getActivity();
@@ -208,7 +208,7 @@ public final class AttachmentUploadDialog extends DialogFragment {
                     String string = jSONObject.getJSONObject("response").getString("imagepath");
                     Intrinsics.checkNotNullExpressionValue(string, "newJsObj.getJSONObject(\"\u2026\").getString(\"imagepath\")");
                     prefs.saveImagePath(string);
-                    AssistUtils2.Companion companion = AssistUtils2.companion;
+                    AssistUtils2.Companion companion = AssistUtils2.Companion;
                     FragmentActivity requireActivity2 = requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
                     companion.showResponseMessage(requireActivity2, jSONObject);
@@ -223,11 +223,11 @@ public final class AttachmentUploadDialog extends DialogFragment {
                                 file.delete();
                             }
                         } catch (Exception e) {
-                            AssistUtils.companion.logException(e);
+                            AssistUtils.Companion.logException(e);
                         }
                     }
                 } else {
-                    AssistUtils2.Companion companion2 = AssistUtils2.companion;
+                    AssistUtils2.Companion companion2 = AssistUtils2.Companion;
                     FragmentActivity requireActivity4 = requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity()");
                     AssistUtils2.Companion.showErrorResponse$default(companion2, requireActivity4, jSONObject, null, null, 12, null);
@@ -271,7 +271,7 @@ public final class AttachmentUploadDialog extends DialogFragment {
         Window window4 = themedDialog.getWindow();
         Intrinsics.checkNotNull(window4);
         WindowManager.LayoutParams attributes = window4.getAttributes();
-        AssistUtils2.Companion companion = AssistUtils2.companion;
+        AssistUtils2.Companion companion = AssistUtils2.Companion;
         FragmentActivity requireActivity2 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
         // With centred gravity this shifts the window horizontally by 10dp, converted to pixels
@@ -342,7 +342,7 @@ public final class AttachmentUploadDialog extends DialogFragment {
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, R.layo\u2026dialog, container, false)");
         setAttachmentUploadDialogBinding((ProgressBinding2) binding);
         TextView textView = getAttachmentUploadDialogBinding().textFirst;
-        AssistUtils.Companion companion = AssistUtils.companion;
+        AssistUtils.Companion companion = AssistUtils.Companion;
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         textView.setText(companion.getLocalizedString(requireActivity, "ASSIST_FILE_UPLOAD"));

@@ -272,7 +272,7 @@ public final class AttachmentsFragment extends Fragment implements AttachmentAda
             Intrinsics.checkNotNullExpressionValue(parcelableArrayList, "arguments!!.getParcelabl\u2026rrayList(\"attachments\")!!");
             this.attachments = parcelableArrayList;
         } catch (Exception e) {
-            AssistUtils.companion.logException(e);
+            AssistUtils.Companion.logException(e);
         }
 
         recyclerviewBinding.refreshLayout.setEnabled(false);

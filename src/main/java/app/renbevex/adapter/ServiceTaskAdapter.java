@@ -120,7 +120,7 @@ import app.assist3.AssistUtils;
                 if (amcQuoteServiceTaskModel.getService_task_item_answer_type() != 1) {
                     string2 = "ASSIST_VALUE";
                 }
-                inspectionViewHolder.getBinding().edtAnswerType.setText(AssistUtils.companion.getLocalizedString(getContext(), string2));
+                inspectionViewHolder.getBinding().edtAnswerType.setText(AssistUtils.Companion.getLocalizedString(getContext(), string2));
             } else if (viewHolder instanceof CalibrationViewHolder) {
                 CalibrationViewHolder calibrationViewHolder = (CalibrationViewHolder) viewHolder;
                 calibrationViewHolder.getBinding().edtTaskItem.setEnabled(false);
@@ -149,7 +149,7 @@ import app.assist3.AssistUtils;
                 // field is shown. The early return keeps the single-value path below from
                 // overwriting the value or hiding the max.
                 if (amcQuoteServiceTaskModel.getService_task_item_measurement_type() == 3) {
-                    monitoringViewHolder.getBinding().edtMeasurementType.setText(AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_RANGE"));
+                    monitoringViewHolder.getBinding().edtMeasurementType.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_RANGE"));
                     monitoringViewHolder.getBinding().edtParameterValue.setText(amcQuoteServiceTaskModel.getService_task_item_parameter_min());
                     monitoringViewHolder.getBinding().edtParameterMax.setText(amcQuoteServiceTaskModel.getService_task_item_parameter_max());
                     // 0 is View.VISIBLE. Visibility is set in both branches because recycled
@@ -160,11 +160,11 @@ import app.assist3.AssistUtils;
                 // Types 2, 4 and 5 get a label; no label is set here for any other type.
                 int service_task_item_measurement_type = amcQuoteServiceTaskModel.getService_task_item_measurement_type();
                 if (service_task_item_measurement_type == 2) {
-                    monitoringViewHolder.getBinding().edtMeasurementType.setText(AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_ON"));
+                    monitoringViewHolder.getBinding().edtMeasurementType.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_ON"));
                 } else if (service_task_item_measurement_type == 4) {
-                    monitoringViewHolder.getBinding().edtMeasurementType.setText(AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_GREATER_THAN_OR_EQUAL"));
+                    monitoringViewHolder.getBinding().edtMeasurementType.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_GREATER_THAN_OR_EQUAL"));
                 } else if (service_task_item_measurement_type == 5) {
-                    monitoringViewHolder.getBinding().edtMeasurementType.setText(AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_LESS_THAN_OR_EQUAL"));
+                    monitoringViewHolder.getBinding().edtMeasurementType.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_LESS_THAN_OR_EQUAL"));
                 }
                 monitoringViewHolder.getBinding().edtParameterValue.setText(amcQuoteServiceTaskModel.getService_task_item_parameter_value());
                 // 8 is View.GONE, so a single-value row does not leave space for a max field.

@@ -115,8 +115,8 @@ public final class ApproverAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // "--" is shown blank instead of as a dash.
             labelView.setText(labelRaw);
 
-            ((ApproverViewHolder) holder).getBinding().fieldTwo.setText((Intrinsics.areEqual(AssistUtils2.companion.dashIfEmpty(this.approvers.get(position).getUserName()), "--")) ? (""): (this.approvers.get(position).getUserName()));
-            ((ApproverViewHolder) holder).getBinding().fieldOne.setText((Intrinsics.areEqual(AssistUtils2.companion.dashIfEmpty(this.approvers.get(position).getComments()), "--")) ? (""): (this.approvers.get(position).getComments()));
+            ((ApproverViewHolder) holder).getBinding().fieldTwo.setText((Intrinsics.areEqual(AssistUtils2.Companion.dashIfEmpty(this.approvers.get(position).getUserName()), "--")) ? (""): (this.approvers.get(position).getUserName()));
+            ((ApproverViewHolder) holder).getBinding().fieldOne.setText((Intrinsics.areEqual(AssistUtils2.Companion.dashIfEmpty(this.approvers.get(position).getComments()), "--")) ? (""): (this.approvers.get(position).getComments()));
             (((ApproverViewHolder) holder).getBinding().fieldOne).addTextChangedListener(
                     new TextWatcher() {
                         @Override

@@ -100,7 +100,7 @@ public final class ChildScheduleAdapter extends RecyclerView.Adapter<RecyclerVie
         if (holder instanceof ChildScheduleAdapter.ChildScheduleViewHolder) {
             ((ChildScheduleAdapter.ChildScheduleViewHolder) holder).getBinding().statusText.setText(ScheduleDisplayHelper.companion.getScheduleStatusLabel(this.getContext(), this.childScheduleList.get(position).getSchedule_status()));
             ((ChildScheduleAdapter.ChildScheduleViewHolder) holder).getBinding().statusText.setTextColor(Color.parseColor(ScheduleDisplayHelper.companion.getScheduleStatusColor(this.getContext(), this.childScheduleList.get(position).getSchedule_status())));
-            ((ChildScheduleAdapter.ChildScheduleViewHolder) holder).getBinding().amountText.setText(AssistUtils2.companion.convertDateFormat(this.childScheduleList.get(position).getSchedule_date(),  "yyyy-MM-dd HH:mm:ss","dd-MMM-yyyy hh:mm a"));
+            ((ChildScheduleAdapter.ChildScheduleViewHolder) holder).getBinding().amountText.setText(AssistUtils2.Companion.convertDateFormat(this.childScheduleList.get(position).getSchedule_date(),  "yyyy-MM-dd HH:mm:ss","dd-MMM-yyyy hh:mm a"));
 
             ((ChildScheduleAdapter.ChildScheduleViewHolder) holder).getBinding().dateText.setText(childScheduleList.get(position).getMaintenance_name());
             TextView detailsView = ((ChildScheduleAdapter.ChildScheduleViewHolder) holder).getBinding().nameText;
@@ -109,7 +109,7 @@ public final class ChildScheduleAdapter extends RecyclerView.Adapter<RecyclerVie
             Intrinsics.checkNotNullExpressionValue(format, "context.resources.getStr\u2026(R.string.details_concat)");
             // The first argument is read from the ASSIST_SCHEDULE_ID preference, so it is the same
             // for every row; only the reference id varies per item.
-            Object[] args = new Object[]{AssistUtils.companion.getPreference(this.getContext(), "ASSIST_SCHEDULE_ID"), this.childScheduleList.get(position).getSchedule_reference_id()};
+            Object[] args = new Object[]{AssistUtils.Companion.getPreference(this.getContext(), "ASSIST_SCHEDULE_ID"), this.childScheduleList.get(position).getSchedule_reference_id()};
             String details = String.format(format, Arrays.copyOf(args, args.length));
             detailsView.setText(details);
         }

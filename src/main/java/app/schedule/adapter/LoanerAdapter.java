@@ -78,7 +78,7 @@ public final class LoanerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       if (holder instanceof LoanerAdapter.LoanerViewHolder) {
          String details = "";
          String fieldLabels = "";
-         AssistUtils.Companion companion = AssistUtils.companion;
+         AssistUtils.Companion companion = AssistUtils.Companion;
          Context ctx = this.context;
          if (ctx == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -183,7 +183,7 @@ public final class LoanerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       // Kept for lookups at bind time. Every ctx read throws if no holder has been created yet.
       this.context = parentContext;
       StringBuilder sb = new StringBuilder();
-      AssistUtils.Companion companion = AssistUtils.companion;
+      AssistUtils.Companion companion = AssistUtils.Companion;
       Context ctx = this.context;
       if (ctx == null) {
          Intrinsics.throwUninitializedPropertyAccessException("context");

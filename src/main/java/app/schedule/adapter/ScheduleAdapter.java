@@ -335,7 +335,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Intrinsics.checkNotNullExpressionValue(item, "scheduleList[layoutPosition]");
             clickListener.onScheduleClick((ScheduleModel)item, p0);
          } catch (Exception e) {
-            AssistUtils.companion.logException(e);
+            AssistUtils.Companion.logException(e);
          }
 
       }

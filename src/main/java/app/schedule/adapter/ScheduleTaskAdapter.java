@@ -87,7 +87,7 @@ public final class ScheduleTaskAdapter extends RecyclerView.Adapter<ScheduleTask
     public void onBindViewHolder(TaskViewHolder holder, int position) {
         TextView taskNameText = holder.getBinding().textThird;
         String format = this.getContext().getResources().getString(R.string.details_concat);
-        String taskNameLabel = AssistUtils.companion.getLocalizedString(this.getContext(), "ASSIST_TASK_NAME");
+        String taskNameLabel = AssistUtils.Companion.getLocalizedString(this.getContext(), "ASSIST_TASK_NAME");
         Object[] formatArgs = new Object[]{taskNameLabel, scheduleTasks.get(position).getChecklist_name()};
         // String.format throws MissingFormatArgumentException if details_concat has more
         // placeholders than the two arguments given; extra arguments are ignored.
@@ -166,12 +166,12 @@ public final class ScheduleTaskAdapter extends RecyclerView.Adapter<ScheduleTask
     private void bindAssistView(int position, TaskViewHolder holder) {
         if (scheduleTasks.get(position).getTask_type() != 4) {
             holder.getBinding().assistView.setVisibility(View.VISIBLE);
-            holder.getBinding().assistView.setText(AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_VIEW_TASK_ITEMS"));
+            holder.getBinding().assistView.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_VIEW_TASK_ITEMS"));
         } else {
             if (scheduleModel.is_parent_schedule() != 0) {
                 holder.getBinding().assistView.setVisibility(View.GONE);
             } else {
-                holder.getBinding().assistView.setText(AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_VIEW_SCHEDULES"));
+                holder.getBinding().assistView.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_VIEW_SCHEDULES"));
                 holder.getBinding().assistView.setVisibility(View.VISIBLE);
             }
         }
@@ -185,7 +185,7 @@ public final class ScheduleTaskAdapter extends RecyclerView.Adapter<ScheduleTask
     private void bindAssignButton(int position, TaskViewHolder holder) {
         if (scheduleTasks.get(position).getTaskUsers().size() == 0) {
             holder.getBinding().textFirst.setVisibility(View.VISIBLE);
-            holder.getBinding().textFirst.setText(AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_ASSIGN"));
+            holder.getBinding().textFirst.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_ASSIGN"));
         } else {
             boolean showButton = false;
             for (TaskUserModel taskUserModel : scheduleTasks.get(position).getTaskUsers()) {
@@ -199,7 +199,7 @@ public final class ScheduleTaskAdapter extends RecyclerView.Adapter<ScheduleTask
                 holder.getBinding().textFirst.setVisibility(View.GONE);
             } else {
                 holder.getBinding().textFirst.setVisibility(View.VISIBLE);
-                holder.getBinding().textFirst.setText(AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_REASSIGN"));
+                holder.getBinding().textFirst.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_REASSIGN"));
             }
         }
     }
@@ -211,7 +211,7 @@ public final class ScheduleTaskAdapter extends RecyclerView.Adapter<ScheduleTask
     private void bindReassignButton(int position, TaskViewHolder holder) {
         if (scheduleTasks.get(position).getTaskUsers().size() == 0) {
             holder.getBinding().textFirst.setVisibility(View.VISIBLE);
-            holder.getBinding().textFirst.setText(AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_ASSIGN"));
+            holder.getBinding().textFirst.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_ASSIGN"));
         } else {
             boolean showButton = false;
             for (TaskUserModel taskUserModel : scheduleTasks.get(position).getTaskUsers()) {
@@ -225,7 +225,7 @@ public final class ScheduleTaskAdapter extends RecyclerView.Adapter<ScheduleTask
                 holder.getBinding().textFirst.setVisibility(View.GONE);
             } else {
                 holder.getBinding().textFirst.setVisibility(View.VISIBLE);
-                holder.getBinding().textFirst.setText(AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_REASSIGN"));
+                holder.getBinding().textFirst.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_REASSIGN"));
             }
         }
     }

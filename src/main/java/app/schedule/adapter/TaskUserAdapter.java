@@ -119,7 +119,7 @@ public final class TaskUserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (this.listType != 4 || taskUsers.get(position).getTask_status() != 5) {
                 format = LookupLabels.getLabel(this.getContext(), LookupKeys.INSTANCE.getTaskUserStatusKey(), String.valueOf(taskUsers.get(position).getTask_status()));
             } else {
-                format = AssistUtils.companion.getLocalizedString(this.getContext(), "ASSIST_APPROVED");
+                format = AssistUtils.Companion.getLocalizedString(this.getContext(), "ASSIST_APPROVED");
             }
 
             textView.setText(format);

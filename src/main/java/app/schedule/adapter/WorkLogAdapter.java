@@ -40,7 +40,7 @@ public final class WorkLogAdapter extends RecyclerView.Adapter<WorkLogAdapter.Wo
         WorkLogModel dataList = this.workLogs.get(position);
         // The input must match "yyyy-MM-dd HH:mm:ss" to be rewritten as "dd-MMM-yyyy hh:mm a" with
         // a 12-hour clock.
-        holder.getBinding().titleText.setText(AssistUtils2.companion.convertDateFormat(dataList.getDate_time(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a"));
+        holder.getBinding().titleText.setText(AssistUtils2.Companion.convertDateFormat(dataList.getDate_time(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a"));
         // Status messages are joined into one HTML block, separated by blank lines.
         StringBuilder stringBuilder = new StringBuilder();
         ArrayList<String> dataList2 = dataList.getStatusMessage();

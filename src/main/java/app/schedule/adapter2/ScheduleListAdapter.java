@@ -85,7 +85,7 @@ public final class ScheduleListAdapter extends RecyclerView.Adapter<RecyclerView
                 Intrinsics.checkNotNullExpressionValue(allScheduleModel, "scheduleList[layoutPosition]");
                 onItemClickListener.onItemClick(allScheduleModel, view);
             } catch (Exception e) {
-                AssistUtils.companion.logException(e);
+                AssistUtils.Companion.logException(e);
             }
         }
     }
@@ -143,7 +143,7 @@ public final class ScheduleListAdapter extends RecyclerView.Adapter<RecyclerView
             textView2.setText(format2);
             // Turns a 24-hour server timestamp into day-month-year with 12-hour time, so 14:30:00
             // shows as 02:30 PM.
-            scheduleViewHolder.getBinding().titleText.setText(AssistUtils2.companion.convertDateFormat(this.scheduleList.get(i).getSchedule_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a"));
+            scheduleViewHolder.getBinding().titleText.setText(AssistUtils2.Companion.convertDateFormat(this.scheduleList.get(i).getSchedule_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a"));
             return;
         }
         ((ProgressViewHolder) holder).getProgressBar().setIndeterminate(true);
@@ -155,7 +155,7 @@ public final class ScheduleListAdapter extends RecyclerView.Adapter<RecyclerView
         Context context = viewGroup.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         this.context = context;
-        AssistUtils.Companion companion = AssistUtils.companion;
+        AssistUtils.Companion companion = AssistUtils.Companion;
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             context = null;

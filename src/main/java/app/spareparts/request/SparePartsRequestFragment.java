@@ -106,7 +106,7 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
                     jRow.put("reject_reason", sp.getReject_reason());
                     arr.put(jRow);
                 } catch (JSONException e) {
-                    AssistUtils.companion.logException(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
         }
@@ -231,13 +231,13 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
             checkBoxItemBinding.button.setVisibility(View.VISIBLE);
             CheckBoxItemBinding checkBoxItemBinding2 = this.binding;
             button = checkBoxItemBinding2.button;
-            companion = AssistUtils.companion;
+            companion = AssistUtils.Companion;
             requireActivity = requireActivity();
             str = "ASSIST_DISPATCHED";
         } else {
             CheckBoxItemBinding checkBoxItemBinding3 = this.binding;
             button = checkBoxItemBinding3.button;
-            companion = AssistUtils.companion;
+            companion = AssistUtils.Companion;
             requireActivity = requireActivity();
             str = "ASSIST_SUBMIT";
         }
@@ -250,9 +250,9 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
      */
     private void submitSpareParts(JSONArray jArr) {
         if (jArr.length() == 0) {
-            AssistUtils2.Companion companion = AssistUtils2.companion;
+            AssistUtils2.Companion companion = AssistUtils2.Companion;
             FragmentActivity requireActivity = requireActivity();
-            AssistUtils.Companion companion2 = AssistUtils.companion;
+            AssistUtils.Companion companion2 = AssistUtils.Companion;
             FragmentActivity requireActivity2 = requireActivity();
             companion.showToast(requireActivity, companion2.getLocalizedString(requireActivity2, "ASSIST_PLEASE_SELECT_SPARE_PARTS_FOR_APPROVAL"));
             return;
@@ -268,7 +268,7 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
             String url = ApiEndpoints.getInstance(false, getActivity()).getUpdateSparePartsStatusUrl();
             ApiClient.Companion.postJsonRequest(requireActivity(), url, jSONObject, true, this, 65, "");
         } catch (JSONException e) {
-            AssistUtils.companion.logException(e);
+            AssistUtils.Companion.logException(e);
         }
     }
 
@@ -278,17 +278,17 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
      */
     private void validateAndSubmit(JSONArray jArr) {
         if (jArr.length() == 0) {
-            AssistUtils2.Companion companion = AssistUtils2.companion;
+            AssistUtils2.Companion companion = AssistUtils2.Companion;
             FragmentActivity requireActivity = requireActivity();
-            AssistUtils.Companion companion2 = AssistUtils.companion;
+            AssistUtils.Companion companion2 = AssistUtils.Companion;
             FragmentActivity requireActivity2 = requireActivity();
             companion.showToast(requireActivity, companion2.getLocalizedString(requireActivity2, "ASSIST_PLEASE_SELECT_SPARE_PARTS_FOR_APPROVAL"));
             return;
         }
         if (hasUnselectedItem()) {
-            AssistUtils2.Companion companion3 = AssistUtils2.companion;
+            AssistUtils2.Companion companion3 = AssistUtils2.Companion;
             FragmentActivity requireActivity3 = requireActivity();
-            AssistUtils.Companion companion4 = AssistUtils.companion;
+            AssistUtils.Companion companion4 = AssistUtils.Companion;
             FragmentActivity requireActivity4 = requireActivity();
             companion3.showToast(requireActivity3, companion4.getLocalizedString(requireActivity4, "ASSIST_PLEASE_SELECT_SPARE_PARTS"));
             return;
@@ -316,7 +316,7 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
                     jRow.put("fk_ticket_id", sp.getFk_ticket_id());
                     arr.put(jRow);
                 } catch (JSONException e) {
-                    AssistUtils.companion.logException(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
         }
@@ -353,7 +353,7 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
                 startActivityForResult(new Intent(requireActivity(), (Class<?>) EditSATicketSparePartsActivity.class).putExtra("selected_pos", i).putExtra("spare_selected", (Parcelable) this.spareParts.get(i)), 150);
             }
         } catch (Exception e) {
-            AssistUtils.companion.logException(e);
+            AssistUtils.Companion.logException(e);
         }
     }
 
@@ -474,14 +474,14 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
             this.dispatched = requireActivity().getIntent().getBooleanExtra("dispatched", false);
             if (this.spareParts.size() > 0) {
                 // The button needs an actionable status, page 2 and a non-guest user.
-                if (hasActionableStatus() && this.page == 2 && !AssistUtils.companion.isGuest(requireContext())) {
+                if (hasActionableStatus() && this.page == 2 && !AssistUtils.Companion.isGuest(requireContext())) {
                     this.binding.button.setVisibility(View.VISIBLE);
                     updateSubmitButtonText();
                     this.binding.button.setOnClickListener(this);
                 } else {
                     this.binding.button.setVisibility(View.GONE);
                 }
-                AssistUtils.Companion companion = AssistUtils.companion;
+                AssistUtils.Companion companion = AssistUtils.Companion;
                 if ((canAcknowledgeAll() || canApproveAll()) && this.page == 2 && !companion.isGuest(requireContext())) {
                     this.binding.checkBox.setVisibility(View.VISIBLE);
                     if (canApproveAll()) {
@@ -513,7 +513,7 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
                 this.binding.listLayout.emptyView.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            AssistUtils.companion.logException(e);
+            AssistUtils.Companion.logException(e);
             this.binding.button.setVisibility(View.GONE);
             this.binding.checkBox.setVisibility(View.GONE);
             this.binding.listLayout.recyclerView.setVisibility(View.GONE);
@@ -532,9 +532,9 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
         try {
             if (newJsObj.getBoolean("status")) {
                 applyStatusChange();
-                AssistUtils2.Companion companion = AssistUtils2.companion;
+                AssistUtils2.Companion companion = AssistUtils2.Companion;
                 FragmentActivity requireActivity = requireActivity();
-                AssistUtils.Companion companion2 = AssistUtils.companion;
+                AssistUtils.Companion companion2 = AssistUtils.Companion;
                 FragmentActivity requireActivity2 = requireActivity();
                 companion.showToast(requireActivity, companion2.getLocalizedString(requireActivity2, "ASSIST_SPARE_PARTS_STATUS_UPDATED_SUCCESSFULLY"));
                 // The box is hidden when no actionable status is left or the user is a guest. The
@@ -554,7 +554,7 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
                 }
             }
         } catch (JSONException e) {
-            AssistUtils.companion.logException(e);
+            AssistUtils.Companion.logException(e);
         }
     }
 

@@ -164,7 +164,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
         this.taskViewModel.fetchTasks(requireContext(), this.requestParams, this.searchType, this.scheduleType);
       } else {
         binding.swipeRefreshLayout.setRefreshing(false);
-        AssistUtils2.companion.showToast(requireActivity(), AssistUtils.companion.getText(requireActivity(), "ASSIST_NO_INTERNET_CONNECTION"));
+        AssistUtils2.Companion.showToast(requireActivity(), AssistUtils.Companion.getText(requireActivity(), "ASSIST_NO_INTERNET_CONNECTION"));
       } 
     } catch (Throwable $ex) {
       throw sneakyThrow($ex);
@@ -235,7 +235,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
   
   @Override
   public void onDateSelected(Date selectedDate) {
-    updateTentativeDate(AssistUtils2.companion.formatDate(selectedDate, "yyyy-MM-dd HH:mm:ssZ"));
+    updateTentativeDate(AssistUtils2.Companion.formatDate(selectedDate, "yyyy-MM-dd HH:mm:ssZ"));
   }
   
   @Override
@@ -274,7 +274,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
           } else {
             FragmentActivity fragmentActivity = getActivity();
             if (fragmentActivity != null)
-              AssistUtils2.companion.showToast(fragmentActivity, AssistUtils.companion.getText(fragmentActivity, "ASSIST_QR_CODE_DOES_NOT_MATCH")); 
+              AssistUtils2.Companion.showToast(fragmentActivity, AssistUtils.Companion.getText(fragmentActivity, "ASSIST_QR_CODE_DOES_NOT_MATCH")); 
           } 
         } 
       } 
@@ -404,7 +404,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
    * onDialogClosed.
    */
   private void requestAction(int action) throws JSONException {
-    if (AssistUtils.companion.isAttendanceRequired(requireActivity())) {
+    if (AssistUtils.Companion.isAttendanceRequired(requireActivity())) {
       new AttendanceUpdateDialog(this).withAction(action).b0(getChildFragmentManager(), "");
     } else {
       handleActionClick(action);
@@ -431,8 +431,8 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
       if (fragmentActivity != null) {
         // A QR scan is required only for service-based tasks with no visitor (shown as "--") that
         // are not asset tracking. All other tasks start directly.
-        if (AssistUtils.companion.isServiceBased(fragmentActivity, this.taskModel.is_service_based_on())
-            && Objects.equals(AssistUtils2.companion.displayValue(this.taskModel.getVisitorId()), "--")
+        if (AssistUtils.Companion.isServiceBased(fragmentActivity, this.taskModel.is_service_based_on())
+            && Objects.equals(AssistUtils2.Companion.displayValue(this.taskModel.getVisitorId()), "--")
             && !ScheduleDisplayHelper.companion.isAssetTracking(this.taskModel.getSchedule_system_type())) {
           Intent intent = new Intent(fragmentActivity, QRCodeSearchActivity.class);
           intent.putExtra("search_type", 4);
@@ -444,7 +444,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
         startTaskEdit();
       } 
     } else {
-      AssistUtils.companion.showMessage(requireContext(), 4000);
+      AssistUtils.Companion.showMessage(requireContext(), 4000);
     } 
   }
   
@@ -455,15 +455,15 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
       if (new NetworkChecker(requireActivity()).isConnected()) {
         new SignatureDialogFragment(this).newInstance().b0(getChildFragmentManager(), "");
       } else {
-        AssistUtils.companion.showMessage(requireContext(), 4001);
+        AssistUtils.Companion.showMessage(requireContext(), 4001);
       } 
     } else {
       // A fresh object per accept, so a previous tentative_date_time is not carried over.
       this.actionParams = new JSONObject();
       this.actionParams.put("scheduleID", model.getUsers_schedule_id());
       this.actionParams.put("taskID", model.getId());
-      if (AssistUtils.companion.isTentativeDateRequired(requireContext())) {
-        AssistUtils2.companion.showDateTimePicker(requireContext(), this);
+      if (AssistUtils.Companion.isTentativeDateRequired(requireContext())) {
+        AssistUtils2.Companion.showDateTimePicker(requireContext(), this);
       } else {
         // Without a date picker, the scheduled date is sent as the tentative date.
         updateTentativeDate(model.getSchedule_date());
@@ -478,7 +478,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
       if (new NetworkChecker(requireActivity()).isConnected()) {
         fetchRejectPreviousTasks();
       } else {
-        AssistUtils.companion.showMessage(requireContext(), 4002);
+        AssistUtils.Companion.showMessage(requireContext(), 4002);
       } 
     } else {
       new CancelDialogFragment(this).withType(4).b0(getChildFragmentManager(), "");
@@ -494,7 +494,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
           startParams.put("taskID", this.taskModel.getId());
           this.taskViewModel.startTask(requireActivity(), startParams).observe(this, response -> handleStartTaskResponse(response));
         } catch (JSONException jsonException) {
-          AssistUtils.companion.logException(jsonException);
+          AssistUtils.Companion.logException(jsonException);
         } 
       } else {
         // Asset-tracking tasks are marked with status 4 locally before the checklist opens,
@@ -509,7 +509,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
         intent1.putExtra("json_data", taskJson.toString());
         intent1.putExtra("model_data", serializeTaskModel(this.taskModel));
         intent1.putExtra("attachment_add_options", TaskHelper.actions.canAddAttachments(this.taskModel.getTask_status()));
-        intent1.putExtra("problem_identified_options", Objects.equals(AssistUtils2.companion.displayValue(this.taskModel.getVisitorId()), "--"));
+        intent1.putExtra("problem_identified_options", Objects.equals(AssistUtils2.Companion.displayValue(this.taskModel.getVisitorId()), "--"));
         intent1.putExtra("edit_type", true);
         startActivityForResult(intent1, 13);
       } 
@@ -525,7 +525,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
   private void handleStartTaskResponse(JSONObject responseJSON) {
     try {
       if (responseJSON != null) {
-        AssistUtils2.companion.showToast(requireActivity(), responseJSON.getString("message"));
+        AssistUtils2.Companion.showToast(requireActivity(), responseJSON.getString("message"));
         JSONObject taskJson = responseJSON.getJSONObject("schedule");
         // Runs before the intent is built, so task_status in the extras already holds the status
         // stored by updateTaskStatus.
@@ -546,7 +546,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
         intent.putExtra("check_list", checkList);
         intent.putExtra("attachment_add_options", TaskHelper.actions.canAddAttachments(this.taskModel.getTask_status()));
         intent.putExtra("edit_type", true);
-        intent.putExtra("problem_identified_options", Objects.equals(AssistUtils2.companion.displayValue(this.taskModel.getVisitorId()), "--"));
+        intent.putExtra("problem_identified_options", Objects.equals(AssistUtils2.Companion.displayValue(this.taskModel.getVisitorId()), "--"));
         intent.putExtra("task_type", this.taskModel.getTask_type());
         intent.putExtra("task_status", this.taskModel.getTask_status());
         startActivityForResult(intent, 13);
@@ -579,7 +579,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
       try {
         this.taskViewModel.acceptTask(requireActivity(), this.actionParams, this.taskModel).observe(this, response -> handleTentativeDateResponse(response));
       } catch (JSONException jsonException) {
-        AssistUtils.companion.logException(jsonException);
+        AssistUtils.Companion.logException(jsonException);
       }
     } catch (Throwable $ex) {
       throw sneakyThrow($ex);
@@ -589,7 +589,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
   private void handleTentativeDateResponse(JSONObject responseJSON) {
     try {
       if (responseJSON != null) {
-        AssistUtils2.companion.showToast(requireActivity(), responseJSON.getString("message"));
+        AssistUtils2.Companion.showToast(requireActivity(), responseJSON.getString("message"));
         updateTaskStatus(responseJSON.getInt("task_status"));
       } 
     } catch (Throwable $ex) {
@@ -614,7 +614,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
         }
         this.taskViewModel.rejectTask(requireContext(), rejectParams).observe(this, response -> handleRejectTaskResponse(response));
       } catch (JSONException jsonException) {
-        AssistUtils.companion.logException(jsonException);
+        AssistUtils.Companion.logException(jsonException);
       }
     } catch (Throwable $ex) {
       throw sneakyThrow($ex);
@@ -624,7 +624,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
   private void handleRejectTaskResponse(JSONObject responseJSON) {
     try {
       if (responseJSON != null) {
-        AssistUtils2.companion.showToast(requireContext(), responseJSON.getString("message"));
+        AssistUtils2.Companion.showToast(requireContext(), responseJSON.getString("message"));
         updateTaskStatus(responseJSON.getInt("task_status"));
       } 
     } catch (Throwable $ex) {
@@ -643,7 +643,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
         // fragment itself.
         this.taskViewModel.cancelTask(requireContext(), cancelParams, this.taskModel).observe(getViewLifecycleOwner(), response -> handleCancelTaskResponse(response));
       } catch (JSONException jsonException) {
-        AssistUtils.companion.logException(jsonException);
+        AssistUtils.Companion.logException(jsonException);
       }
     } catch (Throwable $ex) {
       throw sneakyThrow($ex);
@@ -653,7 +653,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
   private void handleCancelTaskResponse(JSONObject responseJSON) {
     try {
       if (responseJSON != null) {
-        AssistUtils2.companion.showToast(requireActivity(), responseJSON.getString("message"));
+        AssistUtils2.Companion.showToast(requireActivity(), responseJSON.getString("message"));
         updateTaskStatus(responseJSON.getInt("task_status"));
       } 
     } catch (Throwable $ex) {
@@ -666,7 +666,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
     // The file name includes the current time in milliseconds, so repeated signatures do not
     // overwrite each other.
     String fileName = "SIGN_" + System.currentTimeMillis() + ".jpg";
-    File imageFile = AssistUtils2.companion.createImageFile(requireContext(), fileName);
+    File imageFile = AssistUtils2.Companion.createImageFile(requireContext(), fileName);
     String imagePath = imageFile.getAbsolutePath();
     attachments.add(createSignatureAttachment(signature, imagePath));
     new AttachmentUploadDialog(new AttachmentUploadDialog.DialogCloseListener() {
@@ -678,13 +678,13 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
   }
 
   private AttachmentsModel createSignatureAttachment(Bitmap bitmap, String imagePath) {
-    String str2 = AssistUtils2.companion.saveBitmap(bitmap, imagePath);
+    String str2 = AssistUtils2.Companion.saveBitmap(bitmap, imagePath);
     // A null saved path becomes File(""), so the attachment's path and size come from an empty
     // file name.
     File file = new File(str2 == null ? "" : str2);
     String str6 = "IMG" + Calendar.getInstance().getTimeInMillis() + ".jpg";
-    String str8 = String.valueOf(AssistUtils2.companion.getFileSize(file));
-    String str3 = AssistUtils2.companion.getCurrentDate("yyyy-MM-dd HH:mm:ssZ");
+    String str8 = String.valueOf(AssistUtils2.Companion.getFileSize(file));
+    String str3 = AssistUtils2.Companion.getCurrentDate("yyyy-MM-dd HH:mm:ssZ");
     return new AttachmentsModel(file.getAbsolutePath(), str6, "image/jpeg.sign", str8, str3);
   }
 
@@ -709,7 +709,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
         }
         this.taskViewModel.submitComments(requireActivity(), submitParams).observe(this, response -> handleSubmitCommentsResponse(response));
       } catch (JSONException jsonException) {
-        AssistUtils.companion.logException(jsonException);
+        AssistUtils.Companion.logException(jsonException);
       } 
     } catch (Throwable $ex) {
       throw sneakyThrow($ex);
@@ -719,7 +719,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
   private void handleSubmitCommentsResponse(JSONObject responseJSON) {
     try {
       if (responseJSON != null) {
-        AssistUtils2.companion.showToast(requireActivity(), responseJSON.getString("message"));
+        AssistUtils2.Companion.showToast(requireActivity(), responseJSON.getString("message"));
         updateTaskStatus(responseJSON.getInt("task_status"));
       } 
     } catch (Throwable $ex) {
@@ -768,7 +768,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
         } 
       } 
     } catch (JSONException jsonException) {
-      AssistUtils.companion.logException(jsonException);
+      AssistUtils.Companion.logException(jsonException);
     } 
   }
 
@@ -798,7 +798,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
       }
       this.taskViewModel.fetchPreviousTasks(requireContext(), requestParams).observe(this, responseJSON -> showRejectPreviousTasks(responseJSON));
     } catch (JSONException jSONException) {
-      AssistUtils.companion.logException(jSONException);
+      AssistUtils.Companion.logException(jSONException);
     } 
   }
 

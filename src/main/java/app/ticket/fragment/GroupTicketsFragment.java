@@ -23,7 +23,7 @@ import app.databinding.FrameRecyclerBinding;
 import com.symera.telranex.feature.common.activity.FilterActivity;
 import com.symera.telranex.feature.common.activity.QRCodeSearchActivity;
 import com.symera.telranex.feature.common.activity.SearchActivity;
-import com.symera.telranex.utils.views.DividerDecoration;
+import com.symera.telranex.utils.views.ListDividerDecoration;
 import com.symera.maplesupport.R;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public final class GroupTicketsFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("menuFilter");
             menuItem = null;
         }
-        AssistUtils2.Companion companion = AssistUtils2.companion;
+        AssistUtils2.Companion companion = AssistUtils2.Companion;
         FragmentActivity requireActivity = this$0.requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         Resources resources = this$0.getResources();
@@ -175,7 +175,7 @@ public final class GroupTicketsFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("menuFilter");
                 menuItem = null;
             }
-            AssistUtils2.Companion companion = AssistUtils2.companion;
+            AssistUtils2.Companion companion = AssistUtils2.Companion;
             FragmentActivity requireActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             Resources resources = getResources();
@@ -213,7 +213,7 @@ public final class GroupTicketsFragment extends Fragment {
         }
         int toolbarId = ViewIds.toolbar;
         Toolbar toolbar = (Toolbar) frameRecyclerBinding.overlayView.findViewById(toolbarId);
-        AssistUtils.Companion companion = AssistUtils.companion;
+        AssistUtils.Companion companion = AssistUtils.Companion;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         toolbar.setTitle(companion.getLocalizedString(requireContext, "ASSIST_TICKETS"));
@@ -257,7 +257,7 @@ public final class GroupTicketsFragment extends Fragment {
             frameRecyclerBinding8 = null;
         }
         // A transparent divider of size_5 serves only as spacing between the group chips.
-        frameRecyclerBinding8.itemRecycler.addItemDecoration(new DividerDecoration.Builder(getActivity()).color(ContextCompat.getColor(requireActivity(), android.R.color.transparent)).sizeResId(R.dimen.size_5).build());
+        frameRecyclerBinding8.itemRecycler.addItemDecoration(new ListDividerDecoration.ListDividerBuilder(getActivity()).setColor(ContextCompat.getColor(requireActivity(), android.R.color.transparent)).setSizeRes(R.dimen.size_5).build());
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // The add order fixes the strip positions: Assigned at 0 and Raised at 1.

@@ -90,7 +90,7 @@ public final class SparePartsFragment extends BaseFragment implements View.OnCli
 
             if (spareList.get(i).getTicketReqSpareBean().getSparepartsRequestID() == 0
                     || spareList.get(i).getTicketReqSpareBean().getSparepartsRequestID() == selectedRequestId) {
-                total += AssistUtils2.companion.parseDoubleOrZero(spareList.get(i).getTotal_cost());
+                total += AssistUtils2.Companion.parseDoubleOrZero(spareList.get(i).getTotal_cost());
             }
         }
 
@@ -211,29 +211,29 @@ public final class SparePartsFragment extends BaseFragment implements View.OnCli
         String message = "";
 
         if (requesting > 0) {
-            message += AssistUtils.companion.getLocalizedString(requireActivity(), "ASSIST_TOTAL_SPARE_REQUESTED") + ": " + requesting + "\n\n";
+            message += AssistUtils.Companion.getLocalizedString(requireActivity(), "ASSIST_TOTAL_SPARE_REQUESTED") + ": " + requesting + "\n\n";
         }
 
         if (replacing > 0) {
-            message += AssistUtils.companion.getLocalizedString(requireActivity(), "ASSIST_TOTAL_SPARE_REPLACED") + ": " + replacing;
+            message += AssistUtils.Companion.getLocalizedString(requireActivity(), "ASSIST_TOTAL_SPARE_REPLACED") + ": " + replacing;
         }
         if (Intrinsics.areEqual(message, "")) {
-            message = AssistUtils.companion.getLocalizedString(requireActivity(), "ASSIST_ARE_YOU_SURE_YOU_WANT_TO_SUBMIT_SPARE_PARTS");
+            message = AssistUtils.Companion.getLocalizedString(requireActivity(), "ASSIST_ARE_YOU_SURE_YOU_WANT_TO_SUBMIT_SPARE_PARTS");
 
         } else {
-            message = AssistUtils.companion.getLocalizedString(requireActivity(), "ASSIST_ARE_YOU_SURE_YOU_WANT_TO_SUBMIT_SPARE_PARTS") + "\n\n" + message;
+            message = AssistUtils.Companion.getLocalizedString(requireActivity(), "ASSIST_ARE_YOU_SURE_YOU_WANT_TO_SUBMIT_SPARE_PARTS") + "\n\n" + message;
         }
 
         alertBuilder.setMessage(message);
 
 
-        alertBuilder.setPositiveButton(AssistUtils.companion.getLocalizedString(requireActivity(), "ASSIST_YES"), (dialog1, which) -> {
+        alertBuilder.setPositiveButton(AssistUtils.Companion.getLocalizedString(requireActivity(), "ASSIST_YES"), (dialog1, which) -> {
             dialog1.cancel();
             submitSpareParts();
 
         });
 
-        alertBuilder.setNegativeButton(AssistUtils.companion.getLocalizedString(requireActivity(), "ASSIST_NO"), (dialog1, which) -> dialog1.cancel());
+        alertBuilder.setNegativeButton(AssistUtils.Companion.getLocalizedString(requireActivity(), "ASSIST_NO"), (dialog1, which) -> dialog1.cancel());
 
         AlertDialog alert = alertBuilder.create();
         // Not cancelable by back or an outside tap, so the user must choose yes or no.
@@ -272,9 +272,9 @@ public final class SparePartsFragment extends BaseFragment implements View.OnCli
                     jsonObject.put("spareparts_details_id", spareParts.getSpareparts_details_id());
                     jsonObject.put("spare_parts_name", spareParts.getSpare_parts_name());
                     jsonObject.put("spareparts_request_status", spareParts.getSpareparts_request_status() == 7 ? 3 : spareParts.getSpareparts_request_status());
-                    jsonObject.put("qty", AssistUtils2.companion.parseDoubleOrZero(spareParts.getQty()));
-                    jsonObject.put("unit_cost", AssistUtils2.companion.parseDoubleOrZero(spareParts.getUnit_cost()));
-                    jsonObject.put("total_cost", AssistUtils2.companion.parseDoubleOrZero(spareParts.getTotal_cost()));
+                    jsonObject.put("qty", AssistUtils2.Companion.parseDoubleOrZero(spareParts.getQty()));
+                    jsonObject.put("unit_cost", AssistUtils2.Companion.parseDoubleOrZero(spareParts.getUnit_cost()));
+                    jsonObject.put("total_cost", AssistUtils2.Companion.parseDoubleOrZero(spareParts.getTotal_cost()));
                     jsonObject.put("consume", spareParts.getConsume());
                     jsonArray.put(jsonObject);
                 }
@@ -284,7 +284,7 @@ public final class SparePartsFragment extends BaseFragment implements View.OnCli
 
             if (jsonArray.length() == 0) {
 
-                AssistUtils2.companion.showToast(requireActivity(), AssistUtils.companion.getLocalizedString(requireActivity(), "ASSIST_PLEASE_ADD_SPARE_PARTS"));
+                AssistUtils2.Companion.showToast(requireActivity(), AssistUtils.Companion.getLocalizedString(requireActivity(), "ASSIST_PLEASE_ADD_SPARE_PARTS"));
             } else {
                 // Code 135 is matched in onResponse to finish the screen on success.
                 ApiClient.Companion.postJsonRequest(requireActivity(), ApiEndpoints.getInstance(false, requireActivity()).getSubmitSparePartsUrl(), requestJSON, true, this, 135, "");
@@ -293,7 +293,7 @@ public final class SparePartsFragment extends BaseFragment implements View.OnCli
         } catch (
                 JSONException e) {
             // A JSON build failure is only logged, so nothing is sent.
-            AssistUtils.companion.logException(e);
+            AssistUtils.Companion.logException(e);
         }
     }
 
@@ -325,14 +325,14 @@ public final class SparePartsFragment extends BaseFragment implements View.OnCli
     private void showRemoveConfirmDialog(int position) {
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(requireActivity());
 
-        alertBuilder.setMessage(AssistUtils.companion.getLocalizedString(requireActivity(), "ASSIST_ARE_YOU_SURE_YOU_WANT_TO_REMOVE_THIS_SPARE_PART"));
+        alertBuilder.setMessage(AssistUtils.Companion.getLocalizedString(requireActivity(), "ASSIST_ARE_YOU_SURE_YOU_WANT_TO_REMOVE_THIS_SPARE_PART"));
 
-        alertBuilder.setPositiveButton(AssistUtils.companion.getLocalizedString(requireActivity(), "ASSIST_YES"), (dialog1, which) -> {
+        alertBuilder.setPositiveButton(AssistUtils.Companion.getLocalizedString(requireActivity(), "ASSIST_YES"), (dialog1, which) -> {
             dialog1.cancel();
             deleteSparePart(spareList.get(position).getSpareparts_details_id(), spareList.get(position).getTicketReqSpareBean().getSparepartsRequestID(), position);
         });
 
-        alertBuilder.setNegativeButton(AssistUtils.companion.getLocalizedString(requireActivity(), "ASSIST_NO"), (dialog1, which) -> dialog1.cancel());
+        alertBuilder.setNegativeButton(AssistUtils.Companion.getLocalizedString(requireActivity(), "ASSIST_NO"), (dialog1, which) -> dialog1.cancel());
 
 
         AlertDialog alert = alertBuilder.create();
@@ -358,7 +358,7 @@ public final class SparePartsFragment extends BaseFragment implements View.OnCli
 
         } catch (
                 JSONException e) {
-            AssistUtils.companion.logException(e);
+            AssistUtils.Companion.logException(e);
         }
     }
 
@@ -558,7 +558,7 @@ public final class SparePartsFragment extends BaseFragment implements View.OnCli
                     showSubmitConfirmDialog(spareBean.getInt("requested_spare"), spareBean.getInt("replaced_spare"));
 
                 } else {
-                    AssistUtils2.companion.showToast(requireActivity(), AssistUtils.companion.getLocalizedString(requireActivity(), "ASSIST_PLEASE_ADD_SPARE_PARTS"));
+                    AssistUtils2.Companion.showToast(requireActivity(), AssistUtils.Companion.getLocalizedString(requireActivity(), "ASSIST_PLEASE_ADD_SPARE_PARTS"));
                 }
             }
         } catch (JSONException e) {
@@ -602,7 +602,7 @@ public final class SparePartsFragment extends BaseFragment implements View.OnCli
                         .putExtra("added_spare_list", getAddedSpareList())
                         .putExtra("flag", false), 49);
             } else {
-                AssistUtils2.companion.showToast(requireActivity(), AssistUtils.companion.getLocalizedString(requireActivity(), "ASSIST_ALREADY_ONE_REQUEST_PENDING_FOR_APPROVAL"));
+                AssistUtils2.Companion.showToast(requireActivity(), AssistUtils.Companion.getLocalizedString(requireActivity(), "ASSIST_ALREADY_ONE_REQUEST_PENDING_FOR_APPROVAL"));
 
 
             }
@@ -632,14 +632,14 @@ public final class SparePartsFragment extends BaseFragment implements View.OnCli
             }
             ticketModel = seTicketsModel;
         } catch (Exception e) {
-            AssistUtils.companion.logException(e);
+            AssistUtils.Companion.logException(e);
         }
         // NewInstanceFactory creates a new instance with no ViewModelStore, so it is not kept
         // across configuration changes.
         ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(TicketAssistViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "NewInstanceFactory().cre\u2026etsViewModel::class.java)");
         setSeTicketsViewModel((TicketAssistViewModel) viewModel);
-        binding.button.setText(AssistUtils.companion.getLocalizedString(requireActivity(), "ASSIST_SUBMIT"));
+        binding.button.setText(AssistUtils.Companion.getLocalizedString(requireActivity(), "ASSIST_SUBMIT"));
 
 
         binding.includedButtons.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
@@ -679,7 +679,7 @@ public final class SparePartsFragment extends BaseFragment implements View.OnCli
                     requireActivity().setResult(Activity.RESULT_OK, intent);
                     requireActivity().finish();
                 } catch (Exception e) {
-                    AssistUtils.companion.logException(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
 
@@ -700,7 +700,7 @@ public final class SparePartsFragment extends BaseFragment implements View.OnCli
                     binding.container.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
-                AssistUtils.companion.logException(e);
+                AssistUtils.Companion.logException(e);
             }
         }
     }

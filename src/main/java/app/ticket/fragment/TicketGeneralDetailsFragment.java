@@ -151,10 +151,10 @@ public final class TicketGeneralDetailsFragment extends Fragment {
             // Every field then holds whatever SETicketsModel's no-argument constructor gives. The
             // failure is logged but not shown to the user.
             this.ticket = new SETicketsModel();
-            AssistUtils.companion.logException(e);
+            AssistUtils.Companion.logException(e);
         }
         TextView textView = getBinding().dateText;
-        AssistUtils.Companion assistUtils = AssistUtils.companion;
+        AssistUtils.Companion assistUtils = AssistUtils.Companion;
         Context contextRequireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(contextRequireActivity, "requireActivity()");
         textView.setText(assistUtils.getLocalizedString(contextRequireActivity, "ASSIST_TICKET_ID"));
@@ -371,7 +371,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
         if (!StringsKt.equals(companion.dashIfEmpty(sETicketsModel.getBuilding_name()), "--", true)) {
             getBinding().dateRow.getRoot().setVisibility(0);
             TextView textView = getBinding().dateRow.label;
-            AssistUtils.Companion assistUtils = AssistUtils.companion;
+            AssistUtils.Companion assistUtils = AssistUtils.Companion;
             Context contextRequireActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(contextRequireActivity, "requireActivity()");
             textView.setText(assistUtils.getLocalizedString(contextRequireActivity, "ASSIST_BUILDING"));
@@ -397,7 +397,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
         if (!StringsKt.equals(companion.dashIfEmpty(sETicketsModel.getCustomer_name()), "--", true)) {
             getBinding().ownerRow.getRoot().setVisibility(0);
             TextView textView = getBinding().ownerRow.label;
-            AssistUtils.Companion assistUtils = AssistUtils.companion;
+            AssistUtils.Companion assistUtils = AssistUtils.Companion;
             Context contextRequireActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(contextRequireActivity, "requireActivity()");
             textView.setText(assistUtils.getLocalizedString(contextRequireActivity, "ASSIST_CUSTOMER"));
@@ -423,7 +423,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
         if (!StringsKt.equals(companion.dashIfEmpty(sETicketsModel.getLocation_name()), "--", true)) {
             getBinding().costRow.getRoot().setVisibility(0);
             TextView textView = getBinding().costRow.label;
-            AssistUtils.Companion assistUtils = AssistUtils.companion;
+            AssistUtils.Companion assistUtils = AssistUtils.Companion;
             Context contextRequireActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(contextRequireActivity, "requireActivity()");
             textView.setText(assistUtils.getLocalizedString(contextRequireActivity, "ASSIST_LOCATION"));
@@ -449,7 +449,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
         if (!StringsKt.equals(companion.dashIfEmpty(sETicketsModel.getDepartment_name()), "--", true)) {
             getBinding().locationRow.getRoot().setVisibility(0);
             TextView textView = getBinding().locationRow.label;
-            AssistUtils.Companion assistUtils = AssistUtils.companion;
+            AssistUtils.Companion assistUtils = AssistUtils.Companion;
             Context contextRequireActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(contextRequireActivity, "requireActivity()");
             textView.setText(assistUtils.getLocalizedString(contextRequireActivity, "ASSIST_DEPARTMENT"));
@@ -488,7 +488,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
             getBinding().statusRow.getRoot().setVisibility(0);
             getBinding().lifeRow.getRoot().setVisibility(0);
             TextView textView = getBinding().remarksText.title;
-            AssistUtils.Companion assistUtils = AssistUtils.companion;
+            AssistUtils.Companion assistUtils = AssistUtils.Companion;
             Context contextRequireContext = requireContext();
             Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
             textView.setText(assistUtils.getLocalizedString(contextRequireContext, "ASSIST_ADDRESS_DETAILS"));
@@ -525,7 +525,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
         if (!StringsKt.equals(companion.dashIfEmpty(sETicketsModel.getFloor_name()), "--", true)) {
             getBinding().serialRow.getRoot().setVisibility(0);
             TextView textView = getBinding().serialRow.label;
-            AssistUtils.Companion assistUtils = AssistUtils.companion;
+            AssistUtils.Companion assistUtils = AssistUtils.Companion;
             Context contextRequireActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(contextRequireActivity, "requireActivity()");
             textView.setText(assistUtils.getLocalizedString(contextRequireActivity, "ASSIST_FLOOR"));
@@ -553,7 +553,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
         if (!Intrinsics.areEqual(companion.dashIfEmpty(sETicketsModel.getCustomer_signature()), "--")) {
             getBinding().footerLayout.setVisibility(0);
             TextView textView = getBinding().noteText;
-            AssistUtils.Companion assistUtils = AssistUtils.companion;
+            AssistUtils.Companion assistUtils = AssistUtils.Companion;
             Context contextRequireActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(contextRequireActivity, "requireActivity()");
             textView.setText(assistUtils.getLocalizedString(contextRequireActivity, "ASSIST_SIGNATURE"));
@@ -597,7 +597,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
         }
         if (companion.canReassignEngineer(activityRequireActivity, service_engineer_ticket_status, iIs_under_amc, sETicketsModel3.getWorkorder_approved())) {
             Button button = getBinding().actionButton;
-            AssistUtils.Companion assistUtils = AssistUtils.companion;
+            AssistUtils.Companion assistUtils = AssistUtils.Companion;
             Context contextRequireActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(contextRequireActivity, "requireActivity()");
             button.setText(assistUtils.getLocalizedString(contextRequireActivity, "ASSIST_MAKE_PAYMENT"));
@@ -627,7 +627,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
         try {
             getBinding().contentLayout.setVisibility(0);
             TextView textView = getBinding().ratingsText;
-            AssistUtils.Companion assistUtils = AssistUtils.companion;
+            AssistUtils.Companion assistUtils = AssistUtils.Companion;
             Context contextRequireActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(contextRequireActivity, "requireActivity()");
             textView.setText(assistUtils.getLocalizedString(contextRequireActivity, "ASSIST_RATINGS"));
@@ -656,7 +656,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
                 getBinding().editIcon.setSelected(true);
             }
         } catch (Exception e) {
-            AssistUtils.companion.logException(e);
+            AssistUtils.Companion.logException(e);
             getBinding().contentLayout.setVisibility(8);
         }
     }

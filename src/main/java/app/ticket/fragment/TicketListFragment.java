@@ -171,7 +171,7 @@ public final class TicketListFragment extends Fragment implements SETicketListAd
             case R.id.tv_label_call:
                 // ACTION_DIAL only pre-fills the dialer, so no call permission is needed.
                 Intent intent1 = new Intent("android.intent.action.DIAL");
-                AssistUtils.Companion utils = AssistUtils.companion;
+                AssistUtils.Companion utils = AssistUtils.Companion;
                 androidx.fragment.app.FragmentActivity fragmentActivity = requireActivity();
                 String contact;
                 // Users with full access get the ticket contact number; others get the customer's
@@ -246,7 +246,7 @@ public final class TicketListFragment extends Fragment implements SETicketListAd
     @Override
     public void onDateSelected(Date date) {
         // Format the selected date and send an accept request
-        AssistUtils2.Companion uiHelper = AssistUtils2.companion;
+        AssistUtils2.Companion uiHelper = AssistUtils2.Companion;
         // Z adds a numeric zone offset such as +0530 after the seconds.
         String dateTentative = uiHelper.formatDate(date, "yyyy-MM-dd HH:mm:ssZ");
         sendAcceptRequest(dateTentative);
@@ -258,7 +258,7 @@ public final class TicketListFragment extends Fragment implements SETicketListAd
      * @param eventID The type of ticket action (accept or reject)
      */
     private void showAcceptDialog(int eventID) {
-        AssistUtils.Companion utils = AssistUtils.companion;
+        AssistUtils.Companion utils = AssistUtils.Companion;
         androidx.fragment.app.FragmentActivity activity = this.requireActivity();
         // While setup is pending the dialog runs first, and its onDialogClosed callback decides
         // whether handleTicketAction runs.
@@ -330,12 +330,12 @@ public final class TicketListFragment extends Fragment implements SETicketListAd
      * Handles the ticket acceptance process based on the user's role
      */
     private void startAccept() {
-        AssistUtils.Companion companion = AssistUtils.companion;
+        AssistUtils.Companion companion = AssistUtils.Companion;
         androidx.fragment.app.FragmentActivity activity = this.requireActivity();
         // Managers pick a tentative date first; onDateSelected then sends the request with it.
         // Everyone else sends with no date.
         if (companion.isManager(activity)) {
-            AssistUtils2.Companion helper = AssistUtils2.companion;
+            AssistUtils2.Companion helper = AssistUtils2.Companion;
             androidx.fragment.app.FragmentActivity activity2 = this.requireActivity();
             helper.showTentativeDatePicker(activity2, this);
             return;
@@ -380,12 +380,12 @@ public final class TicketListFragment extends Fragment implements SETicketListAd
                     // still run.
                     fragment.getTechTicketModel().setDowntime(responseJSON.getInt("downtime"));
                 } catch (Exception ex) {
-                    AssistUtils.Companion companion = AssistUtils.companion;
+                    AssistUtils.Companion companion = AssistUtils.Companion;
                     companion.logException(ex);
                 }
-                AssistUtils2.Companion uiHelper = AssistUtils2.companion;
+                AssistUtils2.Companion uiHelper = AssistUtils2.Companion;
                 Context context = fragment.requireContext();
-                AssistUtils.Companion utils = AssistUtils.companion;
+                AssistUtils.Companion utils = AssistUtils.Companion;
                 Context context1 = fragment.requireContext();
                 // A missing message throws JSONException, rethrown unchecked, and the status below
                 // is then not saved.
@@ -418,7 +418,7 @@ public final class TicketListFragment extends Fragment implements SETicketListAd
                 LiveData rejectLiveData = viewModel.rejectTicket(context, rejectJSON, getTechTicketModel());
                 rejectLiveData.observe(getViewLifecycleOwner(), response -> onRejectResponse(TicketListFragment.this, (JSONObject) response));
             } catch (JSONException exception) {
-                AssistUtils.Companion companion = AssistUtils.companion;
+                AssistUtils.Companion companion = AssistUtils.Companion;
                 companion.logException(exception);
             }
         } catch (JSONException e) {
@@ -434,7 +434,7 @@ public final class TicketListFragment extends Fragment implements SETicketListAd
     private static final void onRejectResponse(TicketListFragment fragment, JSONObject responseJSON) {
         try {
             if (responseJSON != null) {
-                AssistUtils2.Companion uiHelper = AssistUtils2.companion;
+                AssistUtils2.Companion uiHelper = AssistUtils2.Companion;
                 Context context = fragment.requireContext();
                 // Unlike the accept response, the message is shown without localization.
                 uiHelper.showToast(context, responseJSON.getString("message"));
@@ -553,7 +553,7 @@ public final class TicketListFragment extends Fragment implements SETicketListAd
             } else {
                 RefreshListBinding binding = fragment.binding;
                 binding.refreshLayout.setRefreshing(false);
-                AssistUtils2.Companion uiHelper = AssistUtils2.companion;
+                AssistUtils2.Companion uiHelper = AssistUtils2.Companion;
                 androidx.fragment.app.FragmentActivity toastActivity = fragment.requireActivity();
                 uiHelper.showToast(toastActivity, "ASSIST_NO_INTERNET_CONNECTION");
             }
@@ -613,7 +613,7 @@ public final class TicketListFragment extends Fragment implements SETicketListAd
                 }
             }
         } catch (JSONException e1) {
-            AssistUtils.Companion companion = AssistUtils.companion;
+            AssistUtils.Companion companion = AssistUtils.Companion;
             companion.logException(e1);
         }
     }

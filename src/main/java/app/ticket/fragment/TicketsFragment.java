@@ -99,7 +99,7 @@ public final class TicketsFragment extends Fragment {
         // The filter is copied into each tab when it is created, so a new filter reaches the lists
         // only through a rebuild.
         TicketListFragment newInstance = factory.newInstance(1, "", "", false, this.filterValues);
-        AssistUtils.Companion companion = AssistUtils.companion;
+        AssistUtils.Companion companion = AssistUtils.Companion;
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         String string = companion.getLocalizedString(requireActivity, "ASSIST_NEW");
@@ -156,7 +156,7 @@ public final class TicketsFragment extends Fragment {
         ArrayList<TabsBean> arrayList = this.tabs;
         TicketsListFragment.Companion companion = TicketsListFragment.Companion;
         TicketsListFragment newInstance = companion.newInstance(1, 0, "", this.filterValues, false, "");
-        AssistUtils.Companion companion2 = AssistUtils.companion;
+        AssistUtils.Companion companion2 = AssistUtils.Companion;
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         String string = companion2.getLocalizedString(requireActivity, "ASSIST_NEW");
@@ -323,7 +323,7 @@ public final class TicketsFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("menuFilter");
                     menuItem = null;
                 }
-                AssistUtils2.Companion companion2 = AssistUtils2.companion;
+                AssistUtils2.Companion companion2 = AssistUtils2.Companion;
                 Resources resources = getResources();
                 Intrinsics.checkNotNullExpressionValue(resources, "resources");
                 menuItem.setIcon(companion2.createCountBadge(activity, filterCount, R.drawable.ic_menu_filter, resources));
@@ -364,7 +364,7 @@ public final class TicketsFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        AssistUtils.Companion companion = AssistUtils.companion;
+        AssistUtils.Companion companion = AssistUtils.Companion;
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         TabsBaseBinding resolvedBinding = null;
@@ -401,7 +401,7 @@ public final class TicketsFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("menuFilter");
                 menuItem = null;
             }
-            AssistUtils2.Companion companion2 = AssistUtils2.companion;
+            AssistUtils2.Companion companion2 = AssistUtils2.Companion;
             FragmentActivity requireActivity2 = requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
             Resources resources = getResources();

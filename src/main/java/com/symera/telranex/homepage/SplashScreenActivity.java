@@ -71,7 +71,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements UploadL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(SplashScreenActivity.this, R.layout.activity_splash_screen);
-        AssistUtils2.companion.applyStatusBarColor(this);
+        AssistUtils2.Companion.applyStatusBarColor(this);
         sessionManager = new NetworkChecker(this);
 
         // Defaults to 0 when the activity was not started with this extra. A value of 1 is what
@@ -86,7 +86,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements UploadL
 
         int localeFlag = new SessionPrefs(this).getRtlFlag();
         // Only a stored locale flag of 1 passes true.
-        AssistUtils.companion.applyLocale(SplashScreenActivity.this, localeFlag == 1);
+        AssistUtils.Companion.applyLocale(SplashScreenActivity.this, localeFlag == 1);
 
         final SplashScreenActivity activity = this;
         // Navigation waits splashDelay milliseconds so the splash is visible. The handler is
@@ -152,7 +152,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements UploadL
                     applyGlobalServiceEngineer(finalObj);
 
                     // The stored logo path counts as missing when dashIfEmpty yields "--".
-                    boolean isLogoPathMissing = AssistUtils2.companion.dashIfEmpty(
+                    boolean isLogoPathMissing = AssistUtils2.Companion.dashIfEmpty(
                             new SessionPrefs(this).getCompanyLogoPath()).equals("--");
 
                     String savedLogoPath = new SessionPrefs(this).getCompanyLogoPath();
@@ -163,7 +163,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements UploadL
                             || !Objects.equals(new SessionPrefs(this).getSavedLogoFilePath(),
                             finalObj.getString("companylogofilepath")))
                             && finalObj.has("companylogo")
-                            && !Objects.equals(AssistUtils2.companion.dashIfEmpty(finalObj.getString("companylogo")), "--")) {
+                            && !Objects.equals(AssistUtils2.Companion.dashIfEmpty(finalObj.getString("companylogo")), "--")) {
                         // The download starts only when the server sends a non-dash companylogo.
                         // It also starts when the local file is gone or the server file path
                         // differs from the one saved.
@@ -202,7 +202,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements UploadL
                     }
                 }
             } catch (JSONException e) {
-                AssistUtils.companion.logException(e);
+                AssistUtils.Companion.logException(e);
             }
         }
     }
@@ -258,13 +258,13 @@ public final class SplashScreenActivity extends BaseActivity2 implements UploadL
                     finalObj.getJSONObject("user_menu").has("ams")) {
                 Logger.log("Response", finalObj.getJSONObject("user_menu").getJSONArray("ams").getJSONObject(0).getJSONArray("children") + "");
                 new SessionPrefs(this)
-                        .setBreakdownAllowed(AssistUtils.companion.canCreateBreakdown(finalObj.getJSONObject("user_menu").getJSONArray("ams").getJSONObject(0).getJSONArray("children")));
+                        .setBreakdownAllowed(AssistUtils.Companion.canCreateBreakdown(finalObj.getJSONObject("user_menu").getJSONArray("ams").getJSONObject(0).getJSONArray("children")));
 
             }
         } catch (Exception e) {
             new SessionPrefs(this)
                     .setBreakdownAllowed(true);
-            AssistUtils.companion.logException(e);
+            AssistUtils.Companion.logException(e);
         }
 
     }
@@ -301,7 +301,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements UploadL
     private void openContractManagement() {
         // Guests are not sent to contract management. They see a dialog instead, and the activity
         // finishes only when OK is pressed.
-        if (AssistUtils.companion.isGuest(SplashScreenActivity.this)) {
+        if (AssistUtils.Companion.isGuest(SplashScreenActivity.this)) {
             showPendingContractDialog();
             return;
         }
@@ -321,7 +321,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements UploadL
                     .putExtra("source_type", 4));
         else
 
-            startActivity(AssistUtils.companion.isContractor(this)
+            startActivity(AssistUtils.Companion.isContractor(this)
                             ? new Intent(this, SecurityScanActivity.class)
                             .putExtra("is_from_notification", notificationFlag)
                             : new Intent(this, HomeActivity.class)
@@ -394,7 +394,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements UploadL
 
     private void applyGlobalServiceEngineer(JSONObject finalObj) throws JSONException {
         // Only assigned users get this flag written; for others the stored value is untouched.
-        if (AssistUtils.companion.isAssigned(this)) {
+        if (AssistUtils.Companion.isAssigned(this)) {
             new SessionPrefs(this).setGlobalServiceEngineer(finalObj.has("is_global_serviceengineer") ? finalObj.getInt("is_global_serviceengineer") : 0);
         }
     }
@@ -592,9 +592,9 @@ public final class SplashScreenActivity extends BaseActivity2 implements UploadL
         if (!Objects.equals(new SessionPrefs(activity).getAuthToken(), "")) {
             try {
                 // A failed token refresh is only logged and does not stop navigation.
-                AssistUtils.companion.refreshAuthToken(activity);
+                AssistUtils.Companion.refreshAuthToken(activity);
             } catch (Exception e) {
-                AssistUtils.companion.logException(e);
+                AssistUtils.Companion.logException(e);
             }
             // Online, navigation is deferred to onResponse after the splash data arrives. Offline,
             // the cached session is used, and the user-status, contract and contractor checks are
@@ -646,7 +646,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements UploadL
         String fileDir = new SessionPrefs(SplashScreenActivity.this).getCompanyLogoPath();
         // The logo is shown only when a non-dash path is stored and the file exists. Otherwise the
         // welcome texts take its place.
-        if (Objects.equals(AssistUtils2.companion.dashIfEmpty(fileDir), "--") || !new File(fileDir == null ? "" : fileDir).exists()) {
+        if (Objects.equals(AssistUtils2.Companion.dashIfEmpty(fileDir), "--") || !new File(fileDir == null ? "" : fileDir).exists()) {
 
             binding.companyLogoImage.setVisibility(View.GONE);
             binding.welcomeText.setVisibility(View.VISIBLE);
@@ -663,7 +663,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements UploadL
     }
 
     private void showCompanyName() {
-        binding.appVersionText.setText(AssistUtils.companion.getVersionLabel(this));
+        binding.appVersionText.setText(AssistUtils.Companion.getVersionLabel(this));
     }
 
     private void showPendingContractDialog() {
@@ -685,27 +685,27 @@ public final class SplashScreenActivity extends BaseActivity2 implements UploadL
 
     private void updateLayoutVisibility() {
         // The powered-by footer is shown only when isCompatible returns true.
-        binding.poweredByLayout.setVisibility(AssistUtils.companion.isCompatible(this) ? View.VISIBLE : View.GONE);
+        binding.poweredByLayout.setVisibility(AssistUtils.Companion.isCompatible(this) ? View.VISIBLE : View.GONE);
     }
 
     private void setAppTitle() {
         // The first argument is the base URL of this build
         if (f_2.o("https://app.maintenance.example/", "https://facility.example/", false, 2, null)) {
             if (f_2.o(
-                    AssistUtils.companion.getLocalizedString(this, "ASSIST_FACILITY_MANAGEMENT_SOLUTION")
+                    AssistUtils.Companion.getLocalizedString(this, "ASSIST_FACILITY_MANAGEMENT_SOLUTION")
                     , "ASSIST_", false, 2, null)) {
                 binding.maintenanceServicesText.setText(getResources().getString(R.string.facilty_management_solution));
             } else {
                 binding.maintenanceServicesText.
-                        setText(AssistUtils.companion.getLocalizedString(this, "ASSIST_FACILITY_MANAGEMENT_SOLUTION"));
+                        setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_FACILITY_MANAGEMENT_SOLUTION"));
             }
         } else {
-            if (f_2.o(AssistUtils.companion.getLocalizedString(this, "ASSIST_ASSET_MAINTENANCE_SERVICES"), "ASSIST_", false, 2, null)) {
+            if (f_2.o(AssistUtils.Companion.getLocalizedString(this, "ASSIST_ASSET_MAINTENANCE_SERVICES"), "ASSIST_", false, 2, null)) {
                 binding.maintenanceServicesText.setText(getResources().getString(R.string.message_maintanance_servicess));
 
             } else {
                 binding.maintenanceServicesText.
-                        setText(AssistUtils.companion.getLocalizedString(this, "ASSIST_ASSET_MAINTENANCE_SERVICES"));
+                        setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_ASSET_MAINTENANCE_SERVICES"));
             }
         }
     }

@@ -81,14 +81,14 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
             // A null saved path becomes an empty name, so the File constructor never gets null.
             File file = new File(savedPath == null ? "" : savedPath);
             ArrayList<AttachmentsModel> attachmentModel = new ArrayList<>();
-            AssistUtils2.Companion companion = AssistUtils2.companion;
+            AssistUtils2.Companion companion = AssistUtils2.Companion;
             // The name is IMG followed by the current millisecond clock value and .jpg.
             attachmentModel.add(new AttachmentsModel(file.getAbsolutePath(),
                     "IMG" + Calendar.getInstance().getTimeInMillis() + ".jpg", "image/jpeg",
                     "" + companion.getFileSizeMb(file), companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ")));
             new AttachmentUploadDialog(this).newInstance(1005, "", attachmentModel).b0(this.getSupportFragmentManager(), "");
         } else {
-            AssistUtils2.companion.showToast(this, AssistUtils.companion.getLocalizedString(this, "ASSIST_SOMETHING_WENT_WRONG"));
+            AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_SOMETHING_WENT_WRONG"));
         }
     }
 
@@ -118,7 +118,7 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
                 resultIntent.putExtra("image", jsonObject.getJSONObject("response").getString("image"));
             }
 
-            AssistUtils2.companion.showToast(activity, AssistUtils.companion.getLocalizedString(activity, jsonObject.getJSONObject("response").getString("message")));
+            AssistUtils2.Companion.showToast(activity, AssistUtils.Companion.getLocalizedString(activity, jsonObject.getJSONObject("response").getString("message")));
             // -1 is RESULT_OK. The activity stays open, so the caller receives this only once it
             // finishes.
             activity.setResult(-1, resultIntent);
@@ -175,7 +175,7 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
             if (viewId != null && viewId == R.id.ic_camera) {
                 // The item order must match the indices handled in onSourceSelected.
                 CharSequence[] items = new CharSequence[3];
-                AssistUtils.Companion assistUtils = AssistUtils.companion;
+                AssistUtils.Companion assistUtils = AssistUtils.Companion;
                 items[0] = assistUtils.getLocalizedString(this, "ASSIST_TAKE_PHOTO");
                 items[1] = assistUtils.getLocalizedString(this, "ASSIST_CHOOSE_FROM_LIBRARY");
                 items[2] = assistUtils.getLocalizedString(this, "ASSIST_CANCEL");
@@ -206,7 +206,7 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
             this.zoomableImageLayoutBinding.iconLeft.setVisibility(8);
         }
 
-        AssistUtils2.Companion companion = AssistUtils2.companion;
+        AssistUtils2.Companion companion = AssistUtils2.Companion;
         if (!"--".equals(companion.dashIfEmpty(this.uploadedDate))) {
             this.zoomableImageLayoutBinding.rootLayout.setVisibility(0);
             // Expects the stored date as yyyy-MM-dd HH:mm:ss and shows it as day, short month
@@ -243,7 +243,7 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
                 this.zoomableImageLayoutBinding.scaleImage.setImageResource(R.drawable.se_ic_no_img);
             }
         } catch (Exception e) {
-            AssistUtils.companion.logException(e);
+            AssistUtils.Companion.logException(e);
         }
     }
 

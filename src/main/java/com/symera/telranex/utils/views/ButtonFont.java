@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.f_2;
+import androidx.appcompat.widget.AppCompatButton;
 
-import res.R;
+import com.symera.maplesupport.R;
 import app.assist.text.AssistTextMaps;
 import app.assist3.AssistUtils;
 
 /**
  * this button uses extended AssistTexts property
  */
-public class ButtonFont extends f_2 {
+public class ButtonFont extends AppCompatButton {
     /**
      * Text comes from the primary assist-text map, keyed by this view's id, and replaces any text
      * set in the layout; with no entry the layout text stays.

@@ -19,8 +19,8 @@ public final class CustomTabLayout extends TabLayout {
     }
 
     @Override
-    public void c(Tab tab) {
-        super.c(tab);
+    public void addTab(Tab tab) {
+        super.addTab(tab);
     }
 
     @Override

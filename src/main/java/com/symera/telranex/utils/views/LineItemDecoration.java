@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base for list and grid dividers. Exactly one draw mode is chosen at construction, by precedence
  * PAINT, then COLOR, then DRAWABLE; subclasses supply the bounds and item offsets.
  */
-public abstract class LineItemDecoration extends RecyclerView.o_2 {
+public abstract class LineItemDecoration extends RecyclerView.ItemDecoration {
 
     private static final int[] ATTRS = {
             android.R.attr.listDivider
@@ -149,8 +149,8 @@ public abstract class LineItemDecoration extends RecyclerView.o_2 {
      * and only when isVisible is false.
      */
     @Override
-    public void e(Rect outRect, View view, RecyclerView parent, RecyclerView.b0_2 state) {
-        final int position = parent.e0(view);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        final int position = parent.getChildAdapterPosition(view);
         final int itemCount = parent.getAdapter().getItemCount();
         final int lastRowSize = getLastRowSize(parent);
         // Example: with 10 items and a last row of 3, positions 7 to 9 return without an offset.
@@ -169,12 +169,12 @@ public abstract class LineItemDecoration extends RecyclerView.o_2 {
 
     /**
      * Draws dividers for the attached children. A child whose position is below the previously
-     * handled one is skipped; in grids only positions where the lookup's e() returns 0 draw, other
+     * handled one is skipped; in grids only positions where the lookup's getSpanIndex() returns 0 draw, other
      * layouts draw below every item.
      */
     @Override
-    public void g(Canvas c, RecyclerView parent, RecyclerView.b0_2 state) {
-        RecyclerView.h_2 adapter = parent.getAdapter();
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        RecyclerView.Adapter adapter = parent.getAdapter();
         if (adapter == null) {
             return;
         }
@@ -183,7 +183,7 @@ public abstract class LineItemDecoration extends RecyclerView.o_2 {
         int lastChildParsed = -1;
         for (int i = 0, createdViewCount = parent.getChildCount(); i < createdViewCount; i++) {
             final View child = parent.getChildAt(i);
-            final int position = parent.e0(child);
+            final int position = parent.getChildAdapterPosition(child);
             if (position < lastChildParsed) {
                 continue;
             }
@@ -224,7 +224,7 @@ public abstract class LineItemDecoration extends RecyclerView.o_2 {
         int spanIndex = position;
         if (parent.getLayoutManager() instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
-            spanIndex = gridLayoutManager.Z2().d(position, gridLayoutManager.V2());
+            spanIndex = gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(position, gridLayoutManager.getSpanCount());
         }
         return spanIndex;
     }
@@ -235,14 +235,14 @@ public abstract class LineItemDecoration extends RecyclerView.o_2 {
     private int getLastRowSize(RecyclerView parent) {
         if (parent.getLayoutManager() instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
-            GridLayoutManager.c_2 spanSizeLookup = gridLayoutManager.Z2();
-            int spanCount = gridLayoutManager.V2();
+            GridLayoutManager.SpanSizeLookup spanSizeLookup = gridLayoutManager.getSpanSizeLookup();
+            int spanCount = gridLayoutManager.getSpanCount();
             int itemCount = parent.getAdapter().getItemCount();
-            // Scans back from the last item to the nearest position where the lookup's e() returns
+            // Scans back from the last item to the nearest position where the lookup's getSpanIndex() returns
             // 0; everything from there on counts as the last row. Example: 7 items, found at 5,
             // gives 2. An empty adapter gives 1.
             for (int i = itemCount - 1; i >= 0; i--) {
-                if (spanSizeLookup.e(i, spanCount) == 0) {
+                if (spanSizeLookup.getSpanIndex(i, spanCount) == 0) {
                     return (itemCount - i);
                 }
             }
@@ -253,22 +253,22 @@ public abstract class LineItemDecoration extends RecyclerView.o_2 {
     }
 
     /**
-     * True only for a LinearLayoutManager, GridLayoutManager included as a subclass, whose m2()
+     * True only for a LinearLayoutManager, GridLayoutManager included as a subclass, whose canScrollVertically()
      * returns true.
      */
     protected boolean isVerticalLinear(RecyclerView parent) {
-        RecyclerView.p_2 lm = parent.getLayoutManager();
+        RecyclerView.LayoutManager lm = parent.getLayoutManager();
         return (lm instanceof LinearLayoutManager
-                && (((LinearLayoutManager) lm)).m2());
+                && (((LinearLayoutManager) lm)).canScrollVertically());
     }
 
     /**
-     * Non-grid layouts always return false, so g() draws below every item there.
+     * Non-grid layouts always return false, so onDraw() draws below every item there.
      */
     private boolean isNotFirstRow(int position, RecyclerView parent) {
         if (parent.getLayoutManager() instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
-            if (gridLayoutManager.Z2().e(position, gridLayoutManager.V2()) > 0) {
+            if (gridLayoutManager.getSpanSizeLookup().getSpanIndex(position, gridLayoutManager.getSpanCount()) > 0) {
                 return true;
             }
         }

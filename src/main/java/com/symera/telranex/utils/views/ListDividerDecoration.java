@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.core.view.u_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -70,9 +70,9 @@ public class ListDividerDecoration extends LineItemDecoration {
     @Override
     protected Rect getDividerBounds(int spanIndex, RecyclerView parent, View child) {
         Rect bounds = new Rect(0, 0, 0, 0);
-        float translateX = u_2.D(child);
-        float translationY = u_2.E(child);
-        final RecyclerView.q_2 params = (RecyclerView.q_2) child.getLayoutParams();
+        float translateX = ViewCompat.getTranslationX(child);
+        float translationY = ViewCompat.getTranslationY(child);
+        final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
         // Example: width 1080, padding 16 on each side and offsets 0 give left 16 and right 1064.
         int left = parent.getPaddingLeft() + offsetProvider.getStartOffset(spanIndex, parent);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import res.R;
+import com.symera.maplesupport.R;
 import app.assist.text.AssistTextMaps;
 import app.assist3.AssistUtils;
 

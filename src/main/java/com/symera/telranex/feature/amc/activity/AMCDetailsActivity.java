@@ -83,7 +83,7 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
      * 0 is VISIBLE and 8 is GONE.
      */
     private final void refreshStatusViews() {
-        AssistUtils2.Companion companion = AssistUtils2.companion;
+        AssistUtils2.Companion companion = AssistUtils2.Companion;
         TextView textView = this.activityBinding.labelFive;
         textView.setText(companion.getLookupName(this, this.amcDetailsModel.getCustomerAmcStatus()));
         TextView textView2 = this.activityBinding.labelFive;
@@ -93,7 +93,7 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
             this.activityBinding.containerTwo.setVisibility(0);
             this.activityBinding.containerOne.setVisibility(0);
             Button button = this.activityBinding.buttonPrimary;
-            AssistUtils.Companion companion2 = AssistUtils.companion;
+            AssistUtils.Companion companion2 = AssistUtils.Companion;
             button.setText(companion2.getLocalizedString(this, "ASSIST_ACCEPT"));
             this.activityBinding.buttonSecondary.setText(companion2.getLocalizedString(this, "ASSIST_REJECT"));
             this.activityBinding.buttonPrimary.setOnClickListener(this);
@@ -113,7 +113,7 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
                 this.activityBinding.containerTwo.setVisibility(0);
                 this.activityBinding.containerThree.setVisibility(0);
                 this.activityBinding.cancelButton.setVisibility(0);
-                this.activityBinding.cancelButton.setText(AssistUtils.companion.getLocalizedString(this, "ASSIST_RENEW"));
+                this.activityBinding.cancelButton.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_RENEW"));
                 this.activityBinding.cancelButton.setOnClickListener(this);
                 AssistStatus.AssistModelHelper assistModelHelper2 = AssistStatus.modelHelper;
                 int customerAmcStatus2 = this.amcDetailsModel.getCustomerAmcStatus();
@@ -125,7 +125,7 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
                 if (assistModelHelper2.canStopService(this, customerAmcStatus2, i2, this.amcDetailsModel.getIsScheduled())) {
                     this.activityBinding.footerView.setVisibility(0);
                     this.activityBinding.saveButton.setVisibility(0);
-                    this.activityBinding.saveButton.setText(AssistUtils.companion.getLocalizedString(this, "ASSIST_STOP_SERVICE"));
+                    this.activityBinding.saveButton.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_STOP_SERVICE"));
                     this.activityBinding.saveButton.setOnClickListener(this);
                 } else {
                     this.activityBinding.footerView.setVisibility(8);
@@ -183,7 +183,7 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
                 }
                 this.amcViewModel.getDetails(this, request).f(this, responseJSON -> onDetailsLoaded(this, responseJSON));
             } catch (JSONException e) {
-                AssistUtils.companion.logException(e);
+                AssistUtils.Companion.logException(e);
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -210,7 +210,7 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
                 }
                 activity.refreshStatusViews();
             } catch (Exception e) {
-                AssistUtils.companion.logException(e);
+                AssistUtils.Companion.logException(e);
             }
         }
     }
@@ -244,9 +244,9 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
                 refreshStatusViews();
                 // If "message" is missing, the exception is logged, but the status changes above
                 // have already been applied.
-                AssistUtils2.companion.showToast(this, responseJSON.getString("message"));
+                AssistUtils2.Companion.showToast(this, responseJSON.getString("message"));
             } catch (Exception e) {
-                AssistUtils.companion.logException(e);
+                AssistUtils.Companion.logException(e);
             }
         }
     }
@@ -355,7 +355,7 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setUseToolbar(true);
-        setTitle(AssistUtils.companion.getLocalizedString(this, "ASSIST_SERVICE_QUOTE"));
+        setTitle(AssistUtils.Companion.getLocalizedString(this, "ASSIST_SERVICE_QUOTE"));
         ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_amc_details);
         this.activityBinding = (ActivityAmcDetailsBinding) binding;
         ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(AmcViewModel.class);
@@ -373,14 +373,14 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
         // details_concat takes two arguments: the localized label and the value.
         String string = getResources().getString(R.string.details_concat);
         Object[] formatArgs = new Object[2];
-        formatArgs[0] = AssistUtils.companion.getLocalizedString(this, "ASSIST_REQUEST_NUMBER");
+        formatArgs[0] = AssistUtils.Companion.getLocalizedString(this, "ASSIST_REQUEST_NUMBER");
         formatArgs[1] = this.amcModel.getRequest_number();
         String format = String.format(string, Arrays.copyOf(formatArgs, 2));
         textView.setText(format);
         TextView textView2 = this.activityBinding.labelOne;
         String string2 = getResources().getString(R.string.details_concat);
         Object[] formatArgs2 = new Object[2];
-        formatArgs2[0] = AssistUtils.companion.getLocalizedString(this, "ASSIST_CONTRACT_NAME");
+        formatArgs2[0] = AssistUtils.Companion.getLocalizedString(this, "ASSIST_CONTRACT_NAME");
         formatArgs2[1] = this.amcModel.getContract_name();
         String format2 = String.format(string2, Arrays.copyOf(formatArgs2, 2));
         textView2.setText(format2);

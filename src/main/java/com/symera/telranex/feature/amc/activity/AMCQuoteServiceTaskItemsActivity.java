@@ -31,7 +31,7 @@ public final class AMCQuoteServiceTaskItemsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setUseToolbar(true);
-        setTitle(AssistUtils.companion.getLocalizedString(this, "ASSIST_CHECK_LIST"));
+        setTitle(AssistUtils.Companion.getLocalizedString(this, "ASSIST_CHECK_LIST"));
         ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_amc_quote_checklist);
         this.layoutBinding = (RecyclerBinding) binding;
         Intent intent = getIntent();

@@ -100,7 +100,7 @@ public final class ScheduleCommentsActivity extends BaseActivity implements View
             // Stacking from the end keeps the latest comments, which are appended last, in view.
             linearLayoutManager.setStackFromEnd(true);
             getScheduleCommentsActivityBinding().itemList.setHasFixedSize(true);
-            getScheduleCommentsActivityBinding().itemList.addItemDecoration(new ListDividerDecoration.ListDividerBuilder(this).color(ContextCompat.getColor(this, android.R.color.transparent)).size(R.dimen.size_1).build());
+            getScheduleCommentsActivityBinding().itemList.addItemDecoration(new ListDividerDecoration.ListDividerBuilder(this).setColor(ContextCompat.getColor(this, android.R.color.transparent)).setSizeRes(R.dimen.size_1).build());
             JSONObject idJSON = new JSONObject();
             idJSON.put("id", this.scheduleJson.get("id"));
             // onCommentsLoaded reads the adapter, which is only assigned below; the adapter has to

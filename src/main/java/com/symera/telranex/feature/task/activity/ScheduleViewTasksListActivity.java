@@ -142,7 +142,7 @@ public final class ScheduleViewTasksListActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
 
         setUseToolbar(true);
-        setTitle(AssistUtils.companion.getLocalizedString(this, "ASSIST_VIEW_ALL_TASKS"));
+        setTitle(AssistUtils.Companion.getLocalizedString(this, "ASSIST_VIEW_ALL_TASKS"));
         binding = DataBindingUtil.setContentView(this, R.layout.activity_recycler_view);
         // Created straight from the factory, so it is not held in the activity's ViewModelStore
         // and a recreated activity gets a new one.

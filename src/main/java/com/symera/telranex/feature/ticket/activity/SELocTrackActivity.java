@@ -61,15 +61,15 @@ public final class SELocTrackActivity extends LocationUpdateListener implements 
         switch (type) {
             case "Current Loc":
                 iconGenerator.f(ContextCompat.getColor(this, R.color.colorLightGreen));
-                title = AssistUtils.companion.getLocalizedString(this, "ASSIST_YOUR_LOCATION");
+                title = AssistUtils.Companion.getLocalizedString(this, "ASSIST_YOUR_LOCATION");
                 break;
             case "Tech Loc":
                 iconGenerator.f(ContextCompat.getColor(this, R.color.colorPrimaryDarkUser));
-                title = AssistUtils.companion.getLocalizedString(this, "ASSIST_TECHNICIAN_LOCATION");
+                title = AssistUtils.Companion.getLocalizedString(this, "ASSIST_TECHNICIAN_LOCATION");
                 break;
             case "Customer Loc":
                 iconGenerator.f(ContextCompat.getColor(this, R.color.colorOrange));
-                title = AssistUtils.companion.getLocalizedString(this, "ASSIST_CUSTOMER_LOCATION");
+                title = AssistUtils.Companion.getLocalizedString(this, "ASSIST_CUSTOMER_LOCATION");
                 break;
             // Unknown types get an empty title and skip the colour setup.
             default:
@@ -123,7 +123,7 @@ public final class SELocTrackActivity extends LocationUpdateListener implements 
             ApiClient.Companion.postJsonRequest(this, ApiEndpoints.getInstance(false, this).seLocationTrackUrl, jsonObject, showLoading, this, 126, "");
 
         } catch (JSONException e) {
-            AssistUtils.companion.logException(e);
+            AssistUtils.Companion.logException(e);
         }
     }
 
@@ -135,7 +135,7 @@ public final class SELocTrackActivity extends LocationUpdateListener implements 
         super.onCreate(savedInstanceState);
 
         setUseToolbar(true);
-        setTitle(AssistUtils.companion.getLocalizedString(this, "ASSIST_TECHNICIAN_LOCATION"));
+        setTitle(AssistUtils.Companion.getLocalizedString(this, "ASSIST_TECHNICIAN_LOCATION"));
         var binding = (ImageButtonRowBinding) DataBindingUtil.setContentView(this, R.layout.se_activity_maps);
         try {
             // If service_engg_id is missing, the throw skips the next line and ticketId keeps its
@@ -145,7 +145,7 @@ public final class SELocTrackActivity extends LocationUpdateListener implements 
 
 
         } catch (JSONException e) {
-            AssistUtils.companion.logException(e);
+            AssistUtils.Companion.logException(e);
         }
 
         var mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
@@ -218,7 +218,7 @@ public final class SELocTrackActivity extends LocationUpdateListener implements 
                                     newJsObj.getJSONObject("response").getJSONObject("selist").getDouble("serviceengineer_current_longitude")), "Tech Loc");
 
                     // The customer position is shown only to admins.
-                    if (AssistUtils.companion.isAdmin(this))
+                    if (AssistUtils.Companion.isAdmin(this))
                         addLocationMarker(
                                 new LatLng(
                                         newJsObj.getJSONObject("response").getJSONObject("selist").getDouble("customer_geo_lattitude"),
@@ -231,7 +231,7 @@ public final class SELocTrackActivity extends LocationUpdateListener implements 
                 }
 
             } catch (JSONException e) {
-                AssistUtils.companion.logException(e);
+                AssistUtils.Companion.logException(e);
             }
         }
     }

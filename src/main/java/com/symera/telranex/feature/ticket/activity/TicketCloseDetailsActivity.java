@@ -84,7 +84,7 @@ public final class TicketCloseDetailsActivity
         try {
             super.onCreate(savedInstanceState);
             this.setUseToolbar(true);
-            this.setTitle(AssistUtils.companion.getLocalizedString(this, "ASSIST_TICKET_DETAILS"));
+            this.setTitle(AssistUtils.Companion.getLocalizedString(this, "ASSIST_TICKET_DETAILS"));
             ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_tab_pager);
             this.binding = (TabsPagerBinding) contentBinding;
 
@@ -99,7 +99,7 @@ public final class TicketCloseDetailsActivity
 
                 this.setTicket(ticket);
             } catch (Exception e) {
-                AssistUtils.companion.logException(e);
+                AssistUtils.Companion.logException(e);
             }
 
             ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(TicketAssistViewModel.class);
@@ -122,7 +122,7 @@ public final class TicketCloseDetailsActivity
             if (!(e instanceof JSONException)) {
                 throw e;
             }
-            AssistUtils.companion.logException(e);
+            AssistUtils.Companion.logException(e);
         }
 
     }
@@ -134,19 +134,19 @@ public final class TicketCloseDetailsActivity
     private final void loadTabs()
             throws JSONException {
         this.tabs.clear();
-        this.tabs.add(new TabsBean(TicketGeneralDetailsFragment.factory.newInstance(this.responseJson), AssistUtils.companion.getLocalizedString(this, "ASSIST_GENERAL")));
-        this.tabs.add(new TabsBean(SparePartsFragment.factory.newInstance(), AssistUtils.companion.getLocalizedString(this, "ASSIST_SPARE_PARTS")));
+        this.tabs.add(new TabsBean(TicketGeneralDetailsFragment.factory.newInstance(this.responseJson), AssistUtils.Companion.getLocalizedString(this, "ASSIST_GENERAL")));
+        this.tabs.add(new TabsBean(SparePartsFragment.factory.newInstance(), AssistUtils.Companion.getLocalizedString(this, "ASSIST_SPARE_PARTS")));
         // This reads the ticket parsed from the response, because setTicket runs before loadTabs.
         // The document view is used only when the status is strictly above 10.
         if (TicketHelper.Companion.isWorkingInProblem(this.getTicket().getWorking_in_problem()) && this.getTicket().getService_engineer_ticket_status() > 10) {
             JSONObject json = new JSONObject();
             json.put("id", this.getTicket().getId());
-            this.tabs.add(new TabsBean(AttachmentDocumentFragment.companion.newInstance(json.toString()), AssistUtils.companion.getLocalizedString(this, "ASSIST_ATTACHMENTS")));
+            this.tabs.add(new TabsBean(AttachmentDocumentFragment.companion.newInstance(json.toString()), AssistUtils.Companion.getLocalizedString(this, "ASSIST_ATTACHMENTS")));
         } else {
-            this.tabs.add(new TabsBean(AttachmentsFragment.factory.newInstance(false, this.attachments), AssistUtils.companion.getLocalizedString(this, "ASSIST_ATTACHMENTS")));
+            this.tabs.add(new TabsBean(AttachmentsFragment.factory.newInstance(false, this.attachments), AssistUtils.Companion.getLocalizedString(this, "ASSIST_ATTACHMENTS")));
         }
 
-        this.tabs.add(new TabsBean(TicketDetailsFragment.companion.newInstance(this.responseJson), AssistUtils.companion.getLocalizedString(this, "ASSIST_OTHERS")));
+        this.tabs.add(new TabsBean(TicketDetailsFragment.companion.newInstance(this.responseJson), AssistUtils.Companion.getLocalizedString(this, "ASSIST_OTHERS")));
         this.setupViewPager();
     }
 

@@ -60,7 +60,7 @@ public final class TicketViewSelfDiagnosis
                     JSONObject node = jsonArray.getJSONObject(position);
                     items.add(new OptionItem(node.getInt("id"), node.getString("title")));
                 } catch (JSONException e) {
-                    AssistUtils.companion.logException(e);
+                    AssistUtils.Companion.logException(e);
                 }
             } while (i < length);
         }
@@ -134,7 +134,7 @@ public final class TicketViewSelfDiagnosis
                     activity.binding.contentLayout.emptyText.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
-                AssistUtils.companion.logException(e);
+                AssistUtils.Companion.logException(e);
                 activity.binding.contentLayout.recyclerView.setVisibility(View.GONE);
                 activity.binding.contentLayout.emptyText.setVisibility(View.VISIBLE);
             }
@@ -147,7 +147,7 @@ public final class TicketViewSelfDiagnosis
         try {
             super.onCreate(savedInstanceState);
             this.setUseToolbar(true);
-            AssistUtils.Companion assistUtils = AssistUtils.companion;
+            AssistUtils.Companion assistUtils = AssistUtils.Companion;
             this.setTitle(assistUtils.getLocalizedString(this, "ASSIST_SELF_DIAGNOSIS"));
             ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.ticket_self_diagnosis_layout);
             this.binding = (ItemHeaderBinding) contentBinding;

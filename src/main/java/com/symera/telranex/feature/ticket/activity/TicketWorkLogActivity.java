@@ -26,7 +26,7 @@ public final class TicketWorkLogActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setUseToolbar(true);
-        this.setTitle(AssistUtils.companion.getLocalizedString(this, "ASSIST_WORK_LOG"));
+        this.setTitle(AssistUtils.Companion.getLocalizedString(this, "ASSIST_WORK_LOG"));
         ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.ticket_worklog_activity);
         AppBarFrameBinding actBinding = (AppBarFrameBinding) contentBinding;
         FragmentManager fragmentManager = this.getSupportFragmentManager();

@@ -92,9 +92,9 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
             layoutManager.C2(true);
             layoutBinding.rvComments.setLayoutManager(layoutManager);
             layoutBinding.rvComments.setHasFixedSize(true);
-            layoutBinding.rvComments.i(new ListDividerDecoration.Builder(this)
-                    .color(ContextCompat.d(this, android.R.color.transparent))
-                    .sizeResId(R.dimen.size_1)
+            layoutBinding.rvComments.addItemDecoration(new ListDividerDecoration.ListDividerBuilder(this)
+                    .setColor(ContextCompat.getColor(this, android.R.color.transparent))
+                    .setSizeRes(R.dimen.size_1)
                     .build());
             comments = new ArrayList<>();
             JSONObject jsonObject = new JSONObject();

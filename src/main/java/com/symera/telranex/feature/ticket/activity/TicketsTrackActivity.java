@@ -49,7 +49,7 @@ public final class TicketsTrackActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setUseToolbar(true);
-        setTitle(AssistUtils.companion.getLabel(this, "ASSIST_TICKET_TRACKING"));
+        setTitle(AssistUtils.Companion.getLabel(this, "ASSIST_TICKET_TRACKING"));
         ticketsViewModel = new ViewModelProvider.NewInstanceFactory().create(MaintenanceViewModel.class);
 
         ticketTrackBinding = DataBindingUtil.setContentView(this, R.layout.ticket_track_layout);
@@ -63,7 +63,7 @@ public final class TicketsTrackActivity extends BaseActivity {
         ticketTrackBinding.headerInclude.ticketIdText.setText(ticketsModel.getTicket_id());
         // Server dates come as "yyyy-MM-dd HH:mm:ss" and are shown as day, month and year, without
         // the time.
-        ticketTrackBinding.headerInclude.ticketDateText.setText(AssistUtils2.companion.convertDateFormat(ticketsModel.getTicket_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy"));
+        ticketTrackBinding.headerInclude.ticketDateText.setText(AssistUtils2.Companion.convertDateFormat(ticketsModel.getTicket_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy"));
         // External tickets show their defect. Other tickets show the equipment name and model,
         // joined through the concat string resource.
         if (TicketHelper.Companion.isExternalTicket(ticketsModel.getTicket_type())) {
@@ -75,7 +75,7 @@ public final class TicketsTrackActivity extends BaseActivity {
         ticketTrackBinding.toolbarInclude.recyclerView.setHasFixedSize(true);
 
         // The divider is transparent, so it only adds size_5 spacing between rows.
-        ticketTrackBinding.toolbarInclude.recyclerView.addItemDecoration(new ListDividerDecoration.ListDividerBuilder(this).color(ContextCompat.getColor(this, android.R.color.transparent)).sizeResId(R.dimen.size_5).build());
+        ticketTrackBinding.toolbarInclude.recyclerView.addItemDecoration(new ListDividerDecoration.ListDividerBuilder(this).setColor(ContextCompat.getColor(this, android.R.color.transparent)).setSizeRes(R.dimen.size_5).build());
         ticketTrackingAdapter = new TrackingAdapter(this, trackingItems);
         ticketTrackBinding.toolbarInclude.recyclerView.setAdapter(ticketTrackingAdapter);
 
@@ -135,7 +135,7 @@ public final class TicketsTrackActivity extends BaseActivity {
                 statusArray.get(2) != null) {
             statusArray.get(2).setStatus(LookupLabels.getLookUpLabel(this, LookupKeys.companion.getAssignStatusType(),
                     String.valueOf(2)) + "(" +
-                    AssistUtils.companion.getLabel(this, "ASSIST_SPARE_PARTS_REQUESTED") + ")");
+                    AssistUtils.Companion.getLabel(this, "ASSIST_SPARE_PARTS_REQUESTED") + ")");
         }
         addStatusEntry(statusArray, 2);
         addStatusEntry(statusArray, 12);
@@ -161,7 +161,7 @@ public final class TicketsTrackActivity extends BaseActivity {
                 statusValueWithDate = LookupLabels.getLookUpLabel(this, LookupKeys.companion.getTicketStatusType(),
                         String.valueOf(statusID));
                 statusValueWithDate = statusValueWithDate + " (" +
-                        AssistUtils2.companion.convertDateFormat(statusArray.get(statusID).getTentativeTime(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy HH:mm:ss") + ") ";
+                        AssistUtils2.Companion.convertDateFormat(statusArray.get(statusID).getTentativeTime(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy HH:mm:ss") + ") ";
                 statusArray.get(statusID).setStatus(statusValueWithDate);
             }
             trackingItems.add(statusArray.get(statusID));

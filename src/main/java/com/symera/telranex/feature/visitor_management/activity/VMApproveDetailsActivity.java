@@ -73,10 +73,10 @@ public final class VMApproveDetailsActivity extends BaseActivity implements View
             // sets status 51, and 33 sets 49.
             if (activity.actionId != 32) {
                 if (activity.actionId != 34) {
-                    AssistUtils2.companion.showToast(activity, response.getString("message"));
+                    AssistUtils2.Companion.showToast(activity, response.getString("message"));
                     activity.vmDetailModel.setStatus(49);
                 } else {
-                    AssistUtils2.companion.showToast(activity, response.getString("message"));
+                    AssistUtils2.Companion.showToast(activity, response.getString("message"));
                     activity.vmDetailModel.setStatus(51);
                 }
                 activity.initializeSpinners();
@@ -99,7 +99,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements View
             vmAppointmentRequestViewModel.submitVisitAction(this, jsonObject)
                     .observe(this, response -> onVisitStatusResponse(this, response));
         } catch (JSONException e) {
-            AssistUtils.companion.logException(e);
+            AssistUtils.Companion.logException(e);
         }
     }
 
@@ -117,7 +117,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements View
             } else {
                 activity.vmDetailModel.setStatus(56);
             }
-            AssistUtils2.companion.showToast(activity, response.getString("message"));
+            AssistUtils2.Companion.showToast(activity, response.getString("message"));
             activity.initializeSpinners();
             // Only this visit-status path sets RESULT_OK. Approval responses never set a result.
             activity.setResult(RESULT_OK);
@@ -128,11 +128,11 @@ public final class VMApproveDetailsActivity extends BaseActivity implements View
 
     private void initializeSpinners() {
         String detailsFormat = getResources().getString(R.string.details_concat);
-        String statusLabel = AssistUtils.companion.getLocalizedString(this, "ASSIST_STATUS");
+        String statusLabel = AssistUtils.Companion.getLocalizedString(this, "ASSIST_STATUS");
         // A status with no name is looked up as an empty key.
         String statusName = AssistStatus.companion.getStatusNames().get(vmDetailModel.getStatus());
         vmApprovalDetailsLayoutBinding.visitorDetails.tvStatus.setText(String.format(detailsFormat, statusLabel,
-                AssistUtils.companion.getLocalizedString(this, statusName == null ? "" : statusName)));
+                AssistUtils.Companion.getLocalizedString(this, statusName == null ? "" : statusName)));
 
         // Statuses 49, 55, 56, 57 and 58 get no confirm actions. Every other status is offered the
         // actions for its confirm flag.
@@ -145,7 +145,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements View
             if (!approvalSettings.isEmpty()) {
                 ArrayList<String> items = new ArrayList<>();
                 for (String setting : approvalSettings) {
-                    items.add(AssistUtils.companion.getLocalizedString(this, setting));
+                    items.add(AssistUtils.Companion.getLocalizedString(this, setting));
                 }
                 vmApprovalDetailsLayoutBinding.spinnerStatus.setItems(items);
                 // actionId follows the first item until the user picks another. A label missing
@@ -174,7 +174,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements View
         }
         ArrayList<String> items = new ArrayList<>();
         for (String action : extendActions) {
-            items.add(AssistUtils.companion.getLocalizedString(this, action));
+            items.add(AssistUtils.Companion.getLocalizedString(this, action));
         }
         vmApprovalDetailsLayoutBinding.spinnerStatus.setItems(items);
         Integer code = AssistStatus.companion.getExtendCodes().get(extendActions.get(0));
@@ -217,7 +217,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements View
                 && toCalendar.getTime().compareTo(fromCalendar.getTime()) >= 0) {
             return true;
         }
-        AssistUtils2.companion.showToast(this, AssistUtils.companion.getLocalizedString(this, "ASSIST_INVALID_DATE_AND_TIME"));
+        AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_INVALID_DATE_AND_TIME"));
         return false;
     }
 
@@ -228,7 +228,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements View
             vmAppointmentRequestViewModel.fetchFirstRecord(this, jsonObject)
                     .observe(this, response -> onVisitorDetailsLoaded(this, response));
         } catch (JSONException e) {
-            AssistUtils.companion.logException(e);
+            AssistUtils.Companion.logException(e);
         }
     }
 
@@ -250,8 +250,8 @@ public final class VMApproveDetailsActivity extends BaseActivity implements View
             // A comment is required for every action and is checked first. With no comment, no
             // date or time errors are shown.
             if (String.valueOf(vmApprovalDetailsLayoutBinding.edtComments.getText()).equals("")) {
-                AssistUtils2.companion.showToast(this,
-                        AssistUtils.companion.getLocalizedString(this, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
+                AssistUtils2.Companion.showToast(this,
+                        AssistUtils.Companion.getLocalizedString(this, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
                 return;
             }
             JSONObject jsonObject = new JSONObject();
@@ -260,17 +260,17 @@ public final class VMApproveDetailsActivity extends BaseActivity implements View
                 boolean isValid = true;
                 if (String.valueOf(vmApprovalDetailsLayoutBinding.edtAppointmentDate.getText()).equals("")) {
                     vmApprovalDetailsLayoutBinding.layoutAppointmentDate.setError(
-                            AssistUtils.companion.getLocalizedString(this, "ASSIST_SELECT_DATE"));
+                            AssistUtils.Companion.getLocalizedString(this, "ASSIST_SELECT_DATE"));
                     isValid = false;
                 }
                 if (fromTime.equals("")) {
                     vmApprovalDetailsLayoutBinding.layoutFromTime.setError(
-                            AssistUtils.companion.getLocalizedString(this, "ASSIST_SELECT_FROM_TIME"));
+                            AssistUtils.Companion.getLocalizedString(this, "ASSIST_SELECT_FROM_TIME"));
                     isValid = false;
                 }
                 if (toTime.equals("")) {
                     vmApprovalDetailsLayoutBinding.layoutToTime.setError(
-                            AssistUtils.companion.getLocalizedString(this, "ASSIST_SELECT_TO_TIME"));
+                            AssistUtils.Companion.getLocalizedString(this, "ASSIST_SELECT_TO_TIME"));
                     isValid = false;
                 }
                 // All three field errors are set before returning, so the user sees every empty
@@ -279,7 +279,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements View
                 if (!isValid || !isValidDateTime()) {
                     return;
                 }
-                jsonObject.put("meeting_date", AssistUtils2.companion.formatDate(appointmentDate, "yyyy-MM-dd"));
+                jsonObject.put("meeting_date", AssistUtils2.Companion.formatDate(appointmentDate, "yyyy-MM-dd"));
                 jsonObject.put("time_from", fromTime);
                 jsonObject.put("time_to", toTime);
                 jsonObject.put("check_flag", checkFlag);
@@ -329,7 +329,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements View
                 && responseJSON.getJSONObject("response").getInt("alert_flag") == 1) {
             showConfirmDialog(responseJSON.getString("message"));
         } else {
-            AssistUtils2.companion.showToast(this, responseJSON.getString("message"));
+            AssistUtils2.Companion.showToast(this, responseJSON.getString("message"));
             vmDetailModel.setStatus(48);
             initializeSpinners();
         }
@@ -338,7 +338,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements View
     private void checkManageView() {
         String detailsFormat = getResources().getString(R.string.details_concat);
         vmApprovalDetailsLayoutBinding.visitorDetails.tvRequestId.setText(String.format(detailsFormat,
-                AssistUtils.companion.getLocalizedString(this, "ASSIST_VISIT_REQUEST_ID"), vmDetailModel.getRequest_id()));
+                AssistUtils.Companion.getLocalizedString(this, "ASSIST_VISIT_REQUEST_ID"), vmDetailModel.getRequest_id()));
 
         String nameFormat = getResources().getString(R.string.dashboard_username_concat);
         vmApprovalDetailsLayoutBinding.visitorDetails.tvVisitorName.setText(String.format(nameFormat,
@@ -354,7 +354,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements View
         ImageUtil.loadImage(this, photo, vmApprovalDetailsLayoutBinding.visitorDetails.imgPhoto);
 
         vmApprovalDetailsLayoutBinding.visitorDetails.tvToMeetLabel.setText(
-                AssistUtils.companion.getLocalizedString(this, "ASSIST_TO_MEET"));
+                AssistUtils.Companion.getLocalizedString(this, "ASSIST_TO_MEET"));
 
         String hostNameFormat = getResources().getString(R.string.single_text);
         vmApprovalDetailsLayoutBinding.visitorDetails.tvHostName.setText(String.format(hostNameFormat, vmDetailModel.getFk_host_name()));
@@ -367,15 +367,15 @@ public final class VMApproveDetailsActivity extends BaseActivity implements View
 
         String purposeFormat = getResources().getString(R.string.details_concat);
         vmApprovalDetailsLayoutBinding.visitorDetails.tvPurpose.setText(String.format(purposeFormat,
-                AssistUtils.companion.getLocalizedString(this, "ASSIST_PURPOSE"), vmDetailModel.getPurpose_name()));
+                AssistUtils.Companion.getLocalizedString(this, "ASSIST_PURPOSE"), vmDetailModel.getPurpose_name()));
 
-        vmApprovalDetailsLayoutBinding.visitorDetails.tvDateLabel.setText(AssistUtils.companion.getLocalizedString(this, "ASSIST_DATE"));
-        vmApprovalDetailsLayoutBinding.visitorDetails.tvTimeLabel.setText(AssistUtils.companion.getLocalizedString(this, "ASSIST_TIME"));
+        vmApprovalDetailsLayoutBinding.visitorDetails.tvDateLabel.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_DATE"));
+        vmApprovalDetailsLayoutBinding.visitorDetails.tvTimeLabel.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_TIME"));
 
         String dateFormat = getResources().getString(R.string.single_text);
         // The date is parsed as yyyy-MM-dd and shown as dd-MMM-yyyy with dashes turned to spaces,
         // giving "dd MMM yyyy".
-        String meetingDate = AssistUtils2.companion.convertDateFormat(vmDetailModel.getMeeting_date(), "yyyy-MM-dd", "dd-MMM-yyyy")
+        String meetingDate = AssistUtils2.Companion.convertDateFormat(vmDetailModel.getMeeting_date(), "yyyy-MM-dd", "dd-MMM-yyyy")
                 .replace("-", " ");
         vmApprovalDetailsLayoutBinding.visitorDetails.tvMeetingDate.setText(String.format(dateFormat, meetingDate));
 
@@ -384,11 +384,11 @@ public final class VMApproveDetailsActivity extends BaseActivity implements View
                 vmDetailModel.getTime_from(), vmDetailModel.getTime_to()));
 
         vmApprovalDetailsLayoutBinding.layoutStatus.setVisibility(View.VISIBLE);
-        vmApprovalDetailsLayoutBinding.tvStatusLabel.setText(AssistUtils.companion.getLocalizedString(this, "ASSIST_STATUS"));
-        vmApprovalDetailsLayoutBinding.layoutAppointmentDate.setHint(AssistUtils.companion.getLocalizedString(this, "ASSIST_DATE"));
-        vmApprovalDetailsLayoutBinding.layoutFromTime.setHint(AssistUtils.companion.getLocalizedString(this, "ASSIST_FROM_TIME"));
-        vmApprovalDetailsLayoutBinding.layoutToTime.setHint(AssistUtils.companion.getLocalizedString(this, "ASSIST_TO_TIME"));
-        vmApprovalDetailsLayoutBinding.btnRight.setText(AssistUtils.companion.getLocalizedString(this, "ASSIST_SUBMIT"));
+        vmApprovalDetailsLayoutBinding.tvStatusLabel.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_STATUS"));
+        vmApprovalDetailsLayoutBinding.layoutAppointmentDate.setHint(AssistUtils.Companion.getLocalizedString(this, "ASSIST_DATE"));
+        vmApprovalDetailsLayoutBinding.layoutFromTime.setHint(AssistUtils.Companion.getLocalizedString(this, "ASSIST_FROM_TIME"));
+        vmApprovalDetailsLayoutBinding.layoutToTime.setHint(AssistUtils.Companion.getLocalizedString(this, "ASSIST_TO_TIME"));
+        vmApprovalDetailsLayoutBinding.btnRight.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_SUBMIT"));
         vmApprovalDetailsLayoutBinding.edtAppointmentDate.setOnClickListener(this);
         vmApprovalDetailsLayoutBinding.edtFromTime.setOnClickListener(this);
         vmApprovalDetailsLayoutBinding.edtToTime.setOnClickListener(this);
@@ -413,10 +413,10 @@ public final class VMApproveDetailsActivity extends BaseActivity implements View
 
     private void showConfirmDialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(AssistUtils.companion.getLocalizedString(this, message));
-        builder.setPositiveButton(AssistUtils.companion.getLocalizedString(this, "ASSIST_OK"),
+        builder.setMessage(AssistUtils.Companion.getLocalizedString(this, message));
+        builder.setPositiveButton(AssistUtils.Companion.getLocalizedString(this, "ASSIST_OK"),
                 (di, which) -> onConfirmDialogOk(this, di, which));
-        builder.setNegativeButton(AssistUtils.companion.getLocalizedString(this, "ASSIST_CANCEL"),
+        builder.setNegativeButton(AssistUtils.Companion.getLocalizedString(this, "ASSIST_CANCEL"),
                 (di, which) -> onConfirmDialogCancel(di, which));
         Dialog dialog = builder.create();
         // Touching outside does not dismiss the dialog. Only OK, which resends, or Cancel, which
@@ -440,7 +440,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements View
             vmAppointmentRequestViewModel.submitApprovalAction(this, jsonObject)
                     .observe(this, response -> onApprovalResponse(this, response));
         } catch (JSONException e) {
-            AssistUtils.companion.logException(e);
+            AssistUtils.Companion.logException(e);
         }
     }
 
@@ -455,7 +455,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements View
         this.appointmentDate = date;
         // Picking a date clears the error set by submitAction.
         vmApprovalDetailsLayoutBinding.layoutAppointmentDate.setError(null);
-        vmApprovalDetailsLayoutBinding.edtAppointmentDate.setText(AssistUtils2.companion.formatDate(appointmentDate, "dd-MMM-yyyy"));
+        vmApprovalDetailsLayoutBinding.edtAppointmentDate.setText(AssistUtils2.Companion.formatDate(appointmentDate, "dd-MMM-yyyy"));
     }
 
     @Override
@@ -485,9 +485,9 @@ public final class VMApproveDetailsActivity extends BaseActivity implements View
                 isFromTimePicker = true;
             }
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            AssistUtils2.companion.showDurationPicker(supportFragmentManager, this, this, 3);
+            AssistUtils2.Companion.showDurationPicker(supportFragmentManager, this, this, 3);
         } else {
-            AssistUtils2.companion.showDatePicker(this, AssistUtils.companion.getLocalizedString(this, "ASSIST_SELECT_DATE"), this);
+            AssistUtils2.Companion.showDatePicker(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_SELECT_DATE"), this);
         }
     }
 
@@ -495,7 +495,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements View
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setUseToolbar(true);
-        setTitle(AssistUtils.companion.getLocalizedString(this, "ASSIST_VISITOR_DETAILS"));
+        setTitle(AssistUtils.Companion.getLocalizedString(this, "ASSIST_VISITOR_DETAILS"));
         vmApprovalDetailsLayoutBinding = DataBindingUtil.setContentView(this, R.layout.vm_approval_details_layout);
         // NewInstanceFactory builds a fresh VisitorViewModel on each onCreate, so a recreated
         // activity fetches the details again.

@@ -67,7 +67,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import static app.assist3.AssistUtils.companion;
+import static app.assist3.AssistUtils.Companion;
 
 public final class VMNewRequestActivity extends BaseActivity
 		implements View.OnClickListener, AttachmentPagerAdapter.OnItemClickListener,
@@ -157,7 +157,7 @@ public final class VMNewRequestActivity extends BaseActivity
 		listData.add(new AttachmentBottomSheetModel(companion.getLocalizedString(this, "ASSIST_TAKE_PHOTO"), 3));
 		// The gallery option is offered only when isRegistered is true. The camera option is
 		// always listed.
-		if (AssistUtils.companion.isRegistered(this))
+		if (AssistUtils.Companion.isRegistered(this))
 			listData.add(new AttachmentBottomSheetModel(companion.getLocalizedString(this, "ASSIST_ADD_PHOTO"), 4));
 
 		attachmentsBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -497,7 +497,7 @@ public final class VMNewRequestActivity extends BaseActivity
 				break;
 
 			case R.id.edt_appointment_date:
-				AssistUtils2.companion.showBottomDatePicker(this, companion.getLocalizedString(this, "ASSIST_SELECT_DATE"), this);
+				AssistUtils2.Companion.showBottomDatePicker(this, companion.getLocalizedString(this, "ASSIST_SELECT_DATE"), this);
 				break;
 
 
@@ -505,14 +505,14 @@ public final class VMNewRequestActivity extends BaseActivity
 			// from-time and not the to-time.
 			case R.id.edt_from_time:
 				isTime = true;
-				AssistUtils2.Companion fromTimeHelper = AssistUtils2.companion;
+				AssistUtils2.Companion fromTimeHelper = AssistUtils2.Companion;
 				FragmentManager supportFragmentManager = getSupportFragmentManager();
 				fromTimeHelper.showDurationPicker(supportFragmentManager, this, this, 3);
 				break;
 
 			case R.id.edt_to_time:
 				isTime = false;
-				AssistUtils2.Companion toTimeHelper = AssistUtils2.companion;
+				AssistUtils2.Companion toTimeHelper = AssistUtils2.Companion;
 				FragmentManager wsupportFragmentManager = getSupportFragmentManager();
 				toTimeHelper.showDurationPicker(wsupportFragmentManager, this, this, 4);
 				break;
@@ -907,7 +907,7 @@ public final class VMNewRequestActivity extends BaseActivity
 				.setError(null);
 		vmNewRequestBinding.bottomDivider
 				.<TextInputEditText>findViewById(ViewIds.appointmentDateEdit)
-				.setText(AssistUtils2.companion
+				.setText(AssistUtils2.Companion
 						.formatDate(appointmentDate, "dd-MMM-yyyy"));
 	}
 

@@ -62,7 +62,7 @@ public final class VisitorBadgeDetailsActivity extends AppCompatActivity {
             this.vmAppointmentRequestViewModel.fetchFirstRecord(this, jsonObject)
                     .f(this, response -> onVmDetailsLoaded(this, response));
         } catch (JSONException e) {
-            AssistUtils.companion.logException(e);
+            AssistUtils.Companion.logException(e);
         }
     }
 
@@ -136,7 +136,7 @@ public final class VisitorBadgeDetailsActivity extends AppCompatActivity {
         textView4.setText(strFormat4);
         TextView textView5 = this.visitorBadgeDetailsBinding.tvPurpose;
         String strings5 = getResources().getString(R.string.details_concat);
-        String strFormat5 = String.format(strings5, Arrays.copyOf(new Object[]{AssistUtils.companion.getLocalizedString(this, "ASSIST_PURPOSE"), this.vmDetailModel.getPurpose_name()}, 2));
+        String strFormat5 = String.format(strings5, Arrays.copyOf(new Object[]{AssistUtils.Companion.getLocalizedString(this, "ASSIST_PURPOSE"), this.vmDetailModel.getPurpose_name()}, 2));
         textView5.setText(strFormat5);
         TextView textView6 = this.visitorBadgeDetailsBinding.tvHostName;
         String strings6 = getResources().getString(R.string.single_text);
@@ -148,7 +148,7 @@ public final class VisitorBadgeDetailsActivity extends AppCompatActivity {
         textView7.setText(strFormat7);
         TextView textView8 = this.visitorBadgeDetailsBinding.tvMeetingDate;
         String strings8 = getResources().getString(R.string.single_text);
-        AssistUtils2.Companion companion2 = AssistUtils2.companion;
+        AssistUtils2.Companion companion2 = AssistUtils2.Companion;
         // A "yyyy-MM-dd" date becomes "dd-MMM-yyyy", then the dashes are replaced, giving "dd MMM
         // yyyy".
         String strFormat8 = String.format(strings8, Arrays.copyOf(new Object[]{companion2.convertDateFormat(this.vmDetailModel.getMeeting_date(), "yyyy-MM-dd", "dd-MMM-yyyy").replace("-", " ")}, 1));
@@ -180,7 +180,7 @@ public final class VisitorBadgeDetailsActivity extends AppCompatActivity {
             }
         }
         TextView textView10 = this.visitorBadgeDetailsBinding.tvCarryingLabel;
-        AssistUtils.Companion companion = AssistUtils.companion;
+        AssistUtils.Companion companion = AssistUtils.Companion;
         textView10.setText(companion.getLocalizedString(this, "ASSIST_CARRYING"));
         this.visitorBadgeDetailsBinding.tvCarrying.setText(str);
         TextView textView11 = this.visitorBadgeDetailsBinding.tvStatus;
@@ -231,7 +231,7 @@ public final class VisitorBadgeDetailsActivity extends AppCompatActivity {
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.visitor_badge_details);
         BindingBase14 bindingBase14 = (BindingBase14) viewDataBinding;
         this.visitorBadgeDetailsBinding = bindingBase14;
-        bindingBase14.tvTitle.setText(AssistUtils.companion.getLocalizedString(this, "ASSIST_VISITOR_DETAILS"));
+        bindingBase14.tvTitle.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_VISITOR_DETAILS"));
         VMModel parcelableModel = (VMModel) getIntent().getParcelableExtra("vm_model");
         // falls back to an empty model when no request was passed
         this.vmModel = parcelableModel == null

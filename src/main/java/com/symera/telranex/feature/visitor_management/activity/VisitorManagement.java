@@ -23,7 +23,7 @@ import com.google.common.reflect.TypeToken;
 import com.google.gson.GsonBuilder;
 import com.symera.telranex.feature.visitor_management.model.UserModel;
 import com.symera.telranex.utils.BaseActivity;
-import com.symera.telranex.utils.views.DividerDecoration;
+import com.symera.telranex.utils.views.ListDividerDecoration;
 import com.symera.maplesupport.R;
 
 import app.assist.text.GsonTypeAdapter;
@@ -76,7 +76,7 @@ public final class VisitorManagement extends BaseActivity {
             this.vmAppointmentRequestViewModel.fetchSummary(this, jsonObject)
                     .f(this, response -> onUsersLoaded(this, response));
         } catch (JSONException e) {
-            AssistUtils.companion.logException(e);
+            AssistUtils.Companion.logException(e);
         }
     }
 
@@ -121,7 +121,7 @@ public final class VisitorManagement extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         showBackButton(true);
-        AssistUtils.Companion companion = AssistUtils.companion;
+        AssistUtils.Companion companion = AssistUtils.Companion;
         setTitle(companion.getLocalizedString(this, "ASSIST_VISITOR_MANAGEMENT"));
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.groups_tabs);
         this.groupsTabsBinding = (FrameRecyclerBinding) viewDataBinding;
@@ -130,8 +130,8 @@ public final class VisitorManagement extends BaseActivity {
         // Orientation 0 is horizontal, so the tabs lay out in a row.
         this.groupsTabsBinding.itemRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.groupsTabsBinding.itemRecycler.setHasFixedSize(true);
-        this.groupsTabsBinding.itemRecycler.i(new DividerDecoration.Builder(this)
-                .setColor(ContextCompat.d(this, android.R.color.transparent)).setSize(R.dimen.size_5).build());
+        this.groupsTabsBinding.itemRecycler.addItemDecoration(new ListDividerDecoration.ListDividerBuilder(this)
+                .setColor(ContextCompat.getColor(this, android.R.color.transparent)).setSizeRes(R.dimen.size_5).build());
         // The approval tab is added first, so position 0 maps to approvalTabId.
         this.tabs.add(new GroupItem(this.approvalTabId, companion.getLocalizedString(this, "ASSIST_APPROVAL_REQUEST"), null));
         this.tabs.add(new GroupItem(this.myRequestTabId, companion.getLocalizedString(this, "ASSIST_MY_REQUEST"), null));

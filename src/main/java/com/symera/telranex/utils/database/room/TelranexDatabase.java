@@ -33,6 +33,13 @@ public abstract class TelranexDatabase extends RoomDatabase {
         INSTANCE = instance;
     }
 
+    /**
+     * Same as Companion.getDatabase, for Kotlin callers.
+     */
+    public static TelranexDatabase getDatabase(Context context) {
+        return Companion.getDatabase(context);
+    }
+
     public static final class Companion {
         private Companion() {
         }
@@ -48,7 +55,7 @@ public abstract class TelranexDatabase extends RoomDatabase {
                         // The application context is used so the cached instance outlives and
                         // never holds the activity that first asked for it.
                         TelranexDatabase.setInstance((TelranexDatabase) Room.databaseBuilder(context.getApplicationContext(),
-                                TelranexDatabase.class, "inno_db.db").a().c().b());
+                                TelranexDatabase.class, "inno_db.db").allowMainThreadQueries().fallbackToDestructiveMigration().build());
                     }
                 }
             }

@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.symera.telranex.feature.ticket.model.SETicketsModel;
 import com.symera.telranex.feature.ticket.spare_request.model.SparePartsRequestModel;
 import com.symera.telranex.utils.BaseActivity;
-import com.symera.telranex.utils.views.ListDivider;
+import com.symera.telranex.utils.views.ListDividerDecoration;
 import com.symera.maplesupport.R;
 
 import app.assist.text.ApiEndpoints;
@@ -89,8 +89,8 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
         binding.labelOne.setOnClickListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.addItemDecoration(new ListDivider.ListDividerBuilder(this)
-                .setColor(ContextCompat.d(this, android.R.color.transparent))
+        binding.recyclerView.addItemDecoration(new ListDividerDecoration.ListDividerBuilder(this)
+                .setColor(ContextCompat.getColor(this, android.R.color.transparent))
                 .setSizeRes(R.dimen.size_5)
                 .build());
         // The adapter is given this same list, and onResponse appends to it before calling

@@ -7,15 +7,15 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import o9.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class MimeTypes {
+public final class AssistTextMaps {
     /**
      * Built during static initialization before the two maps are assigned. This is harmless
      * because its getters read the fields only when called, after class initialization has
      * finished.
      */
-    public static final AssistTextsAccessor accessor = new AssistTextsAccessor(null);
+    public static final AssistTextsAccessor Companion = new AssistTextsAccessor(null);
     // View id -> localized text key applied to the view's text
     private static final HashMap<Integer,String> primaryAssistTexts = new HashMap<Integer,String>() {
         {
@@ -134,9 +134,9 @@ public final class MimeTypes {
             put(R.id.et_answer,"ASSIST_ANSWER_HERE");
             put(R.id.txt_contract_start_date,"ASSIST_CONTRACTSTARTDATE");
             put(R.id.txt_contract_end_date,"ASSIST_CONTRACTENDDATE");
-            // This key is a resource id from the beacon library's R class rather than the app's R.
-            // A lookup only matches if the view carries that library id.
-            put(org.altbeacon.beacon.R.id.title,"ASSIST_POLICY_INSURANCE");
+            // The library id "title" (AppCompat's, shared by every library R), not one of the
+            // app's own ids. A lookup only matches if the view carries that library id.
+            put(R.id.title,"ASSIST_POLICY_INSURANCE");
             put(R.id.txt_insurance_effective_on,"ASSIST_PLEASE_SELECT_START_DATE");
             put(R.id.edt_insurance_expiry_on,"ASSIST_PLEASE_SELECT_END_DATE");
             put(R.id.label_completion_notes,"ASSIST_COMPLETION_NOTES");
@@ -144,9 +144,9 @@ public final class MimeTypes {
             put(R.id.label_root_cause_notes,"ASSIST_ROOT_CAUSE");
             put(R.id.label_solutions_notes,"ASSIST_SOLUTION");
             put(R.id.edt_reason,"ASSIST_REASON");
-            // Also a library resource id. It gets a different key than the title entry above,
-            // because the two ids are separate constants.
-            put(org.altbeacon.beacon.R.id.message,"ASSIST_ACCEPTED");
+            // Also a library resource id ("message"). It gets a different key than the title entry
+            // above, because the two ids are separate constants.
+            put(R.id.message,"ASSIST_ACCEPTED");
             put(R.id.edt_policy_producer,"ASSIST_POLICY_PRODUCER");
             put(R.id.edt_producer_no,"ASSIST_PRODUCER_PHONE_NUMBER");
             put(R.id.id_reject_entire,"ASSIST_REJECT_ENTIRE_SCHEDULE");
@@ -411,11 +411,11 @@ public final class MimeTypes {
          * through it affect all users.
          */
         public final HashMap<Integer, String> getPrimaryAssistTexts() {
-            return MimeTypes.getPrimaryAssistTexts();
+            return AssistTextMaps.getPrimaryAssistTexts();
         }
 
         public final HashMap<Integer, String> getSecondaryAssistTexts() {
-            return MimeTypes.getSecondaryAssistTexts();
+            return AssistTextMaps.getSecondaryAssistTexts();
         }
     }
 
