@@ -1,11 +1,40 @@
 package app.assist3
 
+import android.app.Activity
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.util.TypedValue
+import android.view.View
+import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
+import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import app.assist.text.SessionPrefs
+import com.symera.telranex.utils.database.room.TelranexDatabase
+import com.symera.maplesupport.R
+import org.json.JSONArray
+import org.json.JSONObject
+import java.io.File
+import java.io.FileOutputStream
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 
 /**
- * Small value and message helpers shared by the screens: "--" for a missing value, numbers read
- * leniently, toasts.
+ * Small value, date, file and message helpers shared by the screens: "--" for a missing value,
+ * numbers and dates read leniently, toasts and server messages.
  */
 class AssistUtils2 {
 
@@ -21,6 +50,34 @@ class AssistUtils2 {
             return if (text.isNullOrEmpty() || text.equals("null", true)) "--" else text
         }
 
+        // The same "--" rule under the names the screens use for it.
+        @JvmStatic
+        fun valueOrDash(value: Any?): String = dashIfEmpty(value)
+
+        @JvmStatic
+        fun displayValue(value: Any?): String = dashIfEmpty(value)
+
+        @JvmStatic
+        fun formatValue(value: Any?): String = dashIfEmpty(value)
+
+        @JvmStatic
+        fun getSafeString(value: Any?): String = dashIfEmpty(value)
+
+        @JvmStatic
+        fun toSafeString(value: Any?): String = dashIfEmpty(value)
+
+        @JvmStatic
+        fun sanitize(value: Any?): String = dashIfEmpty(value)
+
+        @JvmStatic
+        fun normalize(value: Any?): String = dashIfEmpty(value)
+
+        @JvmStatic
+        fun getDisplayPath(value: Any?): String = dashIfEmpty(value)
+
+        @JvmStatic
+        fun formatDateOrDash(value: Any?): String = dashIfEmpty(value)
+
         /** The value as a number; 0.0 when it is missing or not a number. */
         @JvmStatic
         fun parseDoubleOrZero(value: Any?): Double {
@@ -32,9 +89,322 @@ class AssistUtils2 {
         }
 
         @JvmStatic
+        fun parseAmount(value: String?): Double = parseDoubleOrZero(value)
+
+        /** The array under key, or an empty array when the object has none. */
+        @JvmStatic
+        fun getJsonArrayOrEmpty(json: JSONObject?, key: String): JSONArray {
+            return json?.optJSONArray(key) ?: JSONArray()
+        }
+
+        // --- dates ---
+
+        /**
+         * Re-formats a date string from one pattern to another; "--" when it is missing or does
+         * not match the source pattern.
+         */
+        @JvmStatic
+        fun convertDateFormat(date: String?, fromPattern: String, toPattern: String): String {
+            val parsed = parseServerDate(date, fromPattern, toPattern) ?: return "--"
+            return SimpleDateFormat(toPattern, Locale.ENGLISH).format(parsed)
+        }
+
+        /** The date read with fromPattern, or null when it is missing or does not match. */
+        @JvmStatic
+        fun parseServerDate(date: String?, fromPattern: String, toPattern: String): Date? {
+            if (dashIfEmpty(date) == "--") return null
+            return try {
+                SimpleDateFormat(fromPattern, Locale.ENGLISH).parse(date!!)
+            } catch (e: Exception) {
+                null
+            }
+        }
+
+        /** A "yyyy-MM-dd" date as a Calendar; today when it is missing or unreadable. */
+        @JvmStatic
+        fun parseDateToCalendar(date: String?): Calendar {
+            val calendar = Calendar.getInstance()
+            parseServerDate(date, "yyyy-MM-dd", "yyyy-MM-dd")?.let { calendar.time = it }
+            return calendar
+        }
+
+        @JvmStatic
+        fun formatDate(date: Date, pattern: String): String {
+            return SimpleDateFormat(pattern, Locale.ENGLISH).format(date)
+        }
+
+        @JvmStatic
+        fun formatDate(date: String?, fromPattern: String, toPattern: String): String {
+            return convertDateFormat(date, fromPattern, toPattern)
+        }
+
+        @JvmStatic
+        fun formatCurrentDate(pattern: String): String = formatDate(Date(), pattern)
+
+        @JvmStatic
+        fun getCurrentDate(pattern: String): String = formatDate(Date(), pattern)
+
+        /** The current time in UTC, for the server. */
+        @JvmStatic
+        fun formatCurrentDateUtc(pattern: String): String {
+            val format = SimpleDateFormat(pattern, Locale.ENGLISH)
+            format.timeZone = TimeZone.getTimeZone("UTC")
+            return format.format(Date())
+        }
+
+        /** True when the value is a server date-time (yyyy-MM-dd HH:mm:ss). */
+        @JvmStatic
+        fun isValidDateField(value: String?, key: String): Boolean {
+            return parseServerDate(value, "yyyy-MM-dd HH:mm:ss", "") != null
+        }
+
+        // --- labels ---
+
+        /** The localized label of a server field name, e.g. "remarks" -> ASSIST_REMARKS. */
+        @JvmStatic
+        fun getLabelForKey(context: Context, key: String): String {
+            return AssistUtils.getLocalizedString(context, "ASSIST_" + key.uppercase(Locale.ENGLISH))
+        }
+
+        /** The unit of a contract interval: 1 days, 2 weeks, 3 months, 4 years. */
+        @JvmStatic
+        fun getArrayItem(context: Context?, interval: Int): String {
+            val key = when (interval) {
+                1 -> "ASSIST_DAYS"
+                2 -> "ASSIST_WEEKS"
+                3 -> "ASSIST_MONTHS"
+                4 -> "ASSIST_YEARS"
+                else -> return ""
+            }
+            return if (context == null) key else AssistUtils.getLocalizedString(context, key)
+        }
+
+        /** The asset line of a list row: name, model, serial number and reference, as known. */
+        @JvmStatic
+        fun buildEquipmentLabel(
+            context: Context,
+            equipmentName: String?,
+            modelName: String?,
+            serialNumber: String?,
+            assetReference: String?,
+            assetType: Int
+        ): String {
+            val parts = ArrayList<String>()
+            listOf(equipmentName, modelName).forEach { if (dashIfEmpty(it) != "--") parts.add(it!!) }
+            var label = parts.joinToString(" - ")
+            if (dashIfEmpty(serialNumber) != "--") {
+                label += "\n" + AssistUtils.getLocalizedString(context, "ASSIST_SERIAL_NO") + " : " + serialNumber
+            }
+            if (dashIfEmpty(assetReference) != "--") {
+                label += "\n" + AssistUtils.getLocalizedString(context, "ASSIST_ASSET_REFERENCE_NUMBER") + " : " + assetReference
+            }
+            return if (label.isEmpty()) "--" else label
+        }
+
+        /** The visitor line of a list row: visitor id, temperature and mask status, as known. */
+        @JvmStatic
+        fun buildAssistanceInfo(context: Context, visitorId: Any?, temperature: Any?, maskStatus: Any?): String {
+            var info = AssistUtils.getLocalizedString(context, "ASSIST_VISITOR_ID") + " : " + dashIfEmpty(visitorId)
+            if (dashIfEmpty(temperature) != "--") {
+                info += "\n" + AssistUtils.getLocalizedString(context, "ASSIST_TEMPERATURE") + " : " + temperature
+            }
+            if (dashIfEmpty(maskStatus) != "--") {
+                info += "\n" + AssistUtils.getLocalizedString(context, "ASSIST_MASK") + " : " + maskStatus
+            }
+            return info
+        }
+
+        /** At least 6 characters with a capital letter and a digit. */
+        @JvmStatic
+        fun isValidPassword(password: String): Boolean {
+            return password.length >= 6 && password.any { it.isUpperCase() } && password.any { it.isDigit() }
+        }
+
+        // --- files ---
+
+        /** A file of that name in the app's external files folder (internal when there is none). */
+        @JvmStatic
+        fun getExternalFile(context: Context, name: String): File {
+            val dir = context.getExternalFilesDir(null) ?: context.filesDir
+            dir.mkdirs()
+            return File(dir, name)
+        }
+
+        @JvmStatic
+        fun createStorageFile(context: Context, name: String): File = getExternalFile(context, name)
+
+        @JvmStatic
+        fun createImageFile(context: Context, name: String): File = getExternalFile(context, name)
+
+        @JvmStatic
+        fun getFileNameFromPath(path: String?): String = File(path ?: "").name
+
+        /** The file's size in bytes. */
+        @JvmStatic
+        fun getFileSize(file: File): Long = file.length()
+
+        /** The file's size in megabytes, two decimals. */
+        @JvmStatic
+        fun getFileSizeMb(file: File): String {
+            return String.format(Locale.ENGLISH, "%.2f", file.length() / (1024.0 * 1024.0))
+        }
+
+        /** Writes the bitmap as a JPEG to path; the path, or null when it could not be written. */
+        @JvmStatic
+        fun saveBitmapAsJpeg(bitmap: Bitmap, path: String): String? {
+            return try {
+                FileOutputStream(path).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+                path
+            } catch (e: Exception) {
+                AssistUtils.logException(e)
+                null
+            }
+        }
+
+        @JvmStatic
+        fun saveBitmap(bitmap: Bitmap, path: String): String? = saveBitmapAsJpeg(bitmap, path)
+
+        // --- views ---
+
+        @JvmStatic
+        fun dpToPx(context: Context, dp: Float): Int {
+            return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).toInt()
+        }
+
+        @JvmStatic
+        fun applyStatusBarColor(activity: Activity) {
+            activity.window.statusBarColor = ContextCompat.getColor(activity, R.color.colorPrimaryDark)
+        }
+
+        @JvmStatic
+        fun hideKeyboard(activity: Activity) {
+            val view = activity.currentFocus ?: View(activity)
+            val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.hideSoftInputFromWindow(view.windowToken, 0)
+        }
+
+        /** Fades the view in and out until it is cleared. */
+        @JvmStatic
+        fun startBlinkAnimation(view: View) {
+            val animation = AlphaAnimation(1f, 0.2f)
+            animation.duration = 500
+            animation.repeatMode = Animation.REVERSE
+            animation.repeatCount = Animation.INFINITE
+            view.startAnimation(animation)
+        }
+
+        /**
+         * The menu icon with the count drawn in a small circle at its top right corner; the plain
+         * icon when the count is 0.
+         */
+        @JvmStatic
+        fun createCountBadge(activity: Activity?, count: Int, iconRes: Int, resources: android.content.res.Resources): Drawable? {
+            val icon = ContextCompat.getDrawable(activity ?: return null, iconRes) ?: return null
+            if (count <= 0) return icon
+            val width = if (icon.intrinsicWidth > 0) icon.intrinsicWidth else dpToPx(activity, 24f)
+            val height = if (icon.intrinsicHeight > 0) icon.intrinsicHeight else dpToPx(activity, 24f)
+            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
+            icon.setBounds(0, 0, width, height)
+            icon.draw(canvas)
+            val radius = width / 4f
+            val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+            paint.color = Color.RED
+            canvas.drawCircle(width - radius, radius, radius, paint)
+            paint.color = Color.WHITE
+            paint.textSize = radius * 1.4f
+            paint.textAlign = Paint.Align.CENTER
+            canvas.drawText(if (count > 9) "9+" else count.toString(), width - radius, radius * 1.5f, paint)
+            return BitmapDrawable(resources, bitmap)
+        }
+
+        // --- messages ---
+
+        @JvmStatic
         fun showToast(context: Context?, message: String?) {
             if (context == null) return
             Toast.makeText(context, message ?: "", Toast.LENGTH_SHORT).show()
+        }
+
+        @JvmStatic
+        fun showMessage(context: Context?, message: String?) = showToast(context, message)
+
+        /** Shows the localized text of key. */
+        @JvmStatic
+        fun showError(context: Context, key: String) = showToast(context, AssistUtils.getLocalizedString(context, key))
+
+        /** Shows the "message" of a server reply. */
+        @JvmStatic
+        fun showResponseMessage(context: Context, response: JSONObject) = showToast(context, response.optString("message"))
+
+        @JvmStatic
+        fun showErrorResponse(context: Context, response: JSONObject) = showResponseMessage(context, response)
+
+        @JvmStatic
+        fun showErrorMessage(context: Context, response: JSONObject) = showResponseMessage(context, response)
+
+        @JvmStatic
+        fun handleSuccessResponse(context: Context, response: JSONObject) = showResponseMessage(context, response)
+
+        /** Posts message as a notification of the app. */
+        @JvmStatic
+        fun showNotification(context: Context, message: String?) {
+            val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                manager.createNotificationChannel(
+                    NotificationChannel("notifications", "Notifications", NotificationManager.IMPORTANCE_DEFAULT)
+                )
+            }
+            val notification = NotificationCompat.Builder(context, "notifications")
+                .setSmallIcon(android.R.drawable.ic_dialog_info)
+                .setContentTitle(AssistUtils.getAppName())
+                .setContentText(message)
+                .setAutoCancel(true)
+                .build()
+            manager.notify(System.currentTimeMillis().toInt(), notification)
+        }
+
+        // --- offline sync ---
+
+        /**
+         * The queued offline ticket changes to post, with syn_to 1; an empty object when none is
+         * queued.
+         */
+        @JvmStatic
+        fun buildTicketSyncPayload(context: Context): JSONObject {
+            val payload = JSONObject()
+            val rows = TelranexDatabase.getDatabase(context)?.getDao()?.getAllTicketSync() ?: return payload
+            if (rows.isEmpty()) return payload
+            val data = JSONArray()
+            rows.forEach {
+                data.put(JSONObject().put("ticket_id", it.ticket_id).put("ticket_engineer_id", it.ticket_engineer_id)
+                    .put("ticket_type", it.ticket_type).put("json_type", it.json_type).put("json_data", it.jsonData))
+            }
+            payload.put("syn_to", 1)
+            payload.put("user_id", SessionPrefs(context).getUserId())
+            payload.put("data", data)
+            return payload
+        }
+
+        /**
+         * The queued offline task changes to post, with syn_to 2; an empty object when none is
+         * queued.
+         */
+        @JvmStatic
+        fun buildTaskSyncPayload(context: Context): JSONObject {
+            val payload = JSONObject()
+            val rows = TelranexDatabase.getDatabase(context)?.getDao()?.getAllTaskSync() ?: return payload
+            if (rows.isEmpty()) return payload
+            val data = JSONArray()
+            rows.forEach {
+                data.put(JSONObject().put("users_schedule_id", it.users_schedule_id).put("task_user_id", it.task_user_id)
+                    .put("schedule_status", it.schedule_status).put("task_type", it.task_type)
+                    .put("json_type", it.json_type).put("json_data", it.jsonData))
+            }
+            payload.put("syn_to", 2)
+            payload.put("user_id", SessionPrefs(context).getUserId())
+            payload.put("data", data)
+            return payload
         }
     }
 }
