@@ -27,7 +27,7 @@ import app.monitoring.diff.MonitoringModelDiffCallback;
 import com.symera.telranex.feature.monitoring.model.MonitoringModel;
 import com.symera.maplesupport.R;
 
-import lookup.LookupLabels;
+import database.LookupLabels;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -117,13 +117,13 @@ public final class MonitoringListAdapter extends RecyclerView.Adapter<RecyclerVi
             Intrinsics.checkNotNullExpressionValue(string4, "context.resources.getStr…(R.string.details_concat)");
             // The numeric measuring type is turned into a string key for the lookup table;
             // frequency is handled the same way.
-            String format4 = String.format(string4, Arrays.copyOf(new Object[]{this.measuringTypeLabel, LookupLabels.getLabel(getContext(), LookupKeys.INSTANCE.getMeasuringTypes(), String.valueOf(monitoringModel.getMeasuring_type()))}, 2));
+            String format4 = String.format(string4, Arrays.copyOf(new Object[]{this.measuringTypeLabel, LookupLabels.getLookUpLabel(getContext(), LookupKeys.Companion.getMeasuringTypes(), String.valueOf(monitoringModel.getMeasuring_type()))}, 2));
             Intrinsics.checkNotNullExpressionValue(format4, "java.lang.String.format(format, *args)");
             textView4.setText(format4);
             TextView textView5 = ((MonitoringViewHolder) holder).getBinding().detailText3;
             String string5 = getContext().getResources().getString(R.string.details_concat);
             Intrinsics.checkNotNullExpressionValue(string5, "context.resources.getStr…(R.string.details_concat)");
-            String format5 = String.format(string5, Arrays.copyOf(new Object[]{this.frequencyLabel, LookupLabels.getLabel(getContext(), LookupKeys.INSTANCE.getFrequencies(), String.valueOf(monitoringModel.getFrequency()))}, 2));
+            String format5 = String.format(string5, Arrays.copyOf(new Object[]{this.frequencyLabel, LookupLabels.getLookUpLabel(getContext(), LookupKeys.Companion.getFrequencies(), String.valueOf(monitoringModel.getFrequency()))}, 2));
             Intrinsics.checkNotNullExpressionValue(format5, "java.lang.String.format(format, *args)");
             textView5.setText(format5);
             TextView textView6 = ((MonitoringViewHolder) holder).getBinding().detailText2;

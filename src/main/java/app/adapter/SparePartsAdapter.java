@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.assist.text.LookupKeys;
 import app.assist.text.SessionPrefs;
 import app.databinding.TelmeVioItemBinding;
-import app.lookup.LookupLabels;
+import database.LookupLabels;
 import app.assist3.AssistUtils;
 
 import com.symera.telranex.feature.ticket.model.SparePartsModel;
@@ -152,7 +152,7 @@ public final class SparePartsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // The price label is looked up under the currency key using the session's currency type as
         // a string.
-        String priceLabel =LookupKeys.INSTANCE.getCurrencyKey();
+        String priceLabel =LookupKeys.Companion.getCurrencyKey();
         this.priceLabel =(LookupLabels.getLookUpLabel(this.context,priceLabel, String.valueOf(new SessionPrefs(this.context).getCurrencyId())));
 
 

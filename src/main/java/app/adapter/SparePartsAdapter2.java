@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.assist.lookup.LookupLabels;
+import database.LookupLabels;
 import app.assist.text.LookupKeys;
 import app.assist.text.SessionPrefs;
 import app.assist3.AssistUtils;
@@ -147,7 +147,7 @@ public final class SparePartsAdapter2 extends RecyclerView.Adapter<RecyclerView.
         stockLabel = AssistUtils.Companion.getLocalizedString(this.context, "ASSIST_SPARE_PARTS_STOCK") + ": ";
         // The price label is the currency lookup label for the session currency type. Unlike the
         // id and stock labels, it has no ": " suffix.
-        String lookUpLabel = LookupLabels.getLookUpLabel(this.context, LookupKeys.INSTANCE.getCurrencyKey(), String.valueOf(new SessionPrefs(this.context).getCurrencyId()));
+        String lookUpLabel = LookupLabels.getLookUpLabel(this.context, LookupKeys.Companion.getCurrencyKey(), String.valueOf(new SessionPrefs(this.context).getCurrencyId()));
         priceLabel = lookUpLabel;
         ViewDataBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.bottom_sheet_spare_parts_list_adapter, viewGroup, false);
         return new SparePartViewHolder((CircleAvatarBinding) itemBinding);

@@ -20,7 +20,7 @@ import app.assist3.AttachmentHelper
 import app.databinding.FragmentRecyclerviewBinding
 import app.databinding.RecyclerListBinding2
 import app.image.ImageUtil
-import app.lookup.LookupLabels
+import database.LookupLabels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.GsonBuilder
@@ -139,7 +139,7 @@ class AssetSpareFragment : Fragment(), SparePartsAdapter.OnSparePartClickListene
         // The currency label is found through the session lookup id and joined to the price with a
         // space, e.g. label "X" and price 12.5 give "X 12.5".
         kotlinList.add(
-            DetailsModel(AssistUtils.getLocalizedString(requireActivity(),"ASSIST_UNIT_PRICE"), LookupLabels.getLabel(
+            DetailsModel(AssistUtils.getLocalizedString(requireActivity(),"ASSIST_UNIT_PRICE"), LookupLabels.getLookUpLabel(
                 requireActivity(),
                 LookupKeys.getCurrencyKey(),
                 SessionPrefs(requireActivity()).getCurrencyId().toString()

@@ -17,6 +17,7 @@ import app.network2.UploadListener;
 import app.database.TelranexDao;
 
 import app.assist3.AssistUtils;
+import app.assist3.AssistUtils2;
 import util.CommonUtils;
 import app.assist3.TaskHelper;
 
@@ -97,7 +98,7 @@ public final class AssistTaskViewModel extends ViewModel {
             // The pattern puts a numeric offset after the seconds, for example "2000-01-01
             // 12:00:00+0000" in UTC. The stamp records when the user acted, not when the queue is
             // later sent.
-            syncJson.put("date_time", AssistUtils.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
+            syncJson.put("date_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
 
             // If the database or its DAO is null, nothing is queued, but startOfflineSync still
             // runs and the success reply is still built. The same holds in every offline branch
@@ -135,7 +136,7 @@ public final class AssistTaskViewModel extends ViewModel {
 
             result.k(jsonResponseObject);
         } else {
-            AssistUtils.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
         return result;
     }
@@ -170,7 +171,7 @@ public final class AssistTaskViewModel extends ViewModel {
             }, 0, "");
 
         } else {
-            AssistUtils.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
         return result;
     }
@@ -216,8 +217,8 @@ public final class AssistTaskViewModel extends ViewModel {
                     // checkin_time and date_time each call the formatter separately. Across a
                     // second boundary they can differ by one second, for example 10:00:59 and
                     // 10:01:00.
-                    jsonObject.put("checkin_time", AssistUtils.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
-                    jsonObject.put("date_time", AssistUtils.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
+                    jsonObject.put("checkin_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
+                    jsonObject.put("date_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
 
                     TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
                     if (database != null) {
@@ -254,7 +255,7 @@ public final class AssistTaskViewModel extends ViewModel {
 
 
                 } else {
-                    AssistUtils.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+                    AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
                 }
             } catch (Exception e) {
                 CommonUtils.companion.logException(e);
@@ -296,8 +297,8 @@ public final class AssistTaskViewModel extends ViewModel {
             // Offline: queue the action for a later sync
             jsonObject.remove("scheduleID");
             jsonObject.remove("taskID");
-            jsonObject.put("checkout_time", AssistUtils.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
-            jsonObject.put("date_time", AssistUtils.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
+            jsonObject.put("checkout_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
+            jsonObject.put("date_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
 
             TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
             if (database != null) {
@@ -329,7 +330,7 @@ public final class AssistTaskViewModel extends ViewModel {
 
 
         } else {
-            AssistUtils.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
         return result;
     }
@@ -696,7 +697,7 @@ public final class AssistTaskViewModel extends ViewModel {
             }, 0, "");
 
         } else {
-            AssistUtils.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
         return result;
     }
@@ -735,7 +736,7 @@ public final class AssistTaskViewModel extends ViewModel {
             // that exception instead of catching it. Only "reason" and a fresh date_time go into
             // the queued payload; every other request field is dropped.
             jsonObject1.put("reason", jsonObject.get("reason"));
-            jsonObject1.put("date_time", AssistUtils.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
+            jsonObject1.put("date_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
 
             TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
             if (database != null) {
@@ -767,7 +768,7 @@ public final class AssistTaskViewModel extends ViewModel {
 
 
         } else {
-            AssistUtils.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
         return result;
     }
@@ -836,7 +837,7 @@ public final class AssistTaskViewModel extends ViewModel {
             // A value of 0 is dropped from the queued payload, while any other value is kept.
             if (jsonObject.getInt("trackingID") == 0)
                 jsonObject.remove("trackingID");
-            jsonObject.put("date_time", AssistUtils.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
+            jsonObject.put("date_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
 
             try {
                 TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
@@ -868,7 +869,7 @@ public final class AssistTaskViewModel extends ViewModel {
             jsonResponseObject.put("message", CommonUtils.companion.getLocalizedString(ctx, "ASSIST_STATUS_UPDATED_SUCCESSFULLY"));
             result.k(jsonResponseObject);
         } else {
-            AssistUtils.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
         return result;
     }

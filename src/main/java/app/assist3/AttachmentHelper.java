@@ -419,7 +419,7 @@ public final class AttachmentHelper {
                     // The stored file is deleted only when its path ends with getAppNameValue().
                     // Other paths are left untouched.
                     if (!(string != null ? StringsKt.endsWith(string,
-                            AssistUtils.Companion.getAppNameValue(),
+                            AssistUtils.Companion.getAppName(),
                             false) : false)) {
                         continue;
                     }

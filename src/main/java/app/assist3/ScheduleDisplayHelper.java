@@ -11,7 +11,7 @@ import com.symera.telranex.feature.schedule.model.TaskUserModel;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.assist.label.LookupLabels;
+import database.LookupLabels;
 import app.assist.text.LookupKeys;
 import app.assist.text.SessionPrefs;
 
@@ -52,7 +52,7 @@ public final class ScheduleDisplayHelper {
             if (!z) {
                 return "";
             }
-            AssistUtils companion2 = AssistUtils.Companion;
+            AssistUtils.Companion companion2 = AssistUtils.Companion;
             return Intrinsics.stringPlus(companion2.getLocalizedString(context, "ASSIST_APPOINTMENT_DATE") + ": ", AssistUtils2.Companion.convertDateFormat(str, "yyyy-MM-dd", "MMM dd, EEEE"));
         }
 
@@ -61,10 +61,10 @@ public final class ScheduleDisplayHelper {
          */
         private final String buildCompanyNameText(Context context, String str, String str2) {
             if (AssistUtils.Companion.hasFullAccess(context)) {
-                AssistUtils companion2 = AssistUtils.Companion;
+                AssistUtils.Companion companion2 = AssistUtils.Companion;
                 return companion2.getLocalizedString(context, "ASSIST_LOCATION") + " : " + str;
             }
-            AssistUtils companion3 = AssistUtils.Companion;
+            AssistUtils.Companion companion3 = AssistUtils.Companion;
             return companion3.getLocalizedString(context, "ASSIST_CUSTOMER_NAME") + " : " + str2;
         }
 
@@ -73,7 +73,7 @@ public final class ScheduleDisplayHelper {
          */
         public final String getScheduleStatusColor(Context context, int i) {
             Intrinsics.checkNotNullParameter(context, "context");
-            return Intrinsics.stringPlus("#", LookupLabels.getLabelOrDefault(context, LookupKeys.companion.getScheduleStatusKey(), String.valueOf(i)));
+            return Intrinsics.stringPlus("#", LookupLabels.getLookUpColor(context, LookupKeys.Companion.getScheduleStatusKey(), String.valueOf(i)));
         }
 
         private final boolean isPending(int i) {
@@ -113,13 +113,13 @@ public final class ScheduleDisplayHelper {
             Intrinsics.checkNotNullParameter(context, "ctx");
             ArrayList<RatingModel> arrayList = new ArrayList<>();
             if (z) {
-                AssistUtils companion2 = AssistUtils.Companion;
+                AssistUtils.Companion companion2 = AssistUtils.Companion;
                 arrayList.add(new RatingModel(companion2.getLocalizedString(context, "ASSIST_HOW_WOULD_YOU_RATE_ABOUT_ASSET"), d));
                 arrayList.add(new RatingModel(companion2.getLocalizedString(context, "ASSIST_HOW_WOULD_YOU_RATE_ABOUT_SERVICE"), d2));
                 String string = companion2.hasFullAccess(context) ? companion2.getLocalizedString(context, "ASSIST_HOW_WOULD_YOU_RATE_ABOUT_ENGINEER") : companion2.getLocalizedString(context, "ASSIST_HOW_WOULD_YOU_RATE_ABOUT_SERVICE_ENGINEER");
                 arrayList.add(new RatingModel(string, d3));
             } else {
-                AssistUtils companion3 = AssistUtils.Companion;
+                AssistUtils.Companion companion3 = AssistUtils.Companion;
                 arrayList.add(new RatingModel(companion3.getLocalizedString(context, "ASSIST_ASSET"), d));
                 arrayList.add(new RatingModel(companion3.getLocalizedString(context, "ASSIST_SERVICE"), d2));
                 String string2 = companion3.hasFullAccess(context) ? companion3.getLocalizedString(context, "ASSIST_ENGINEER") : companion3.getLocalizedString(context, "ASSIST_SERVICE_ENGINEER");
@@ -151,7 +151,7 @@ public final class ScheduleDisplayHelper {
          */
         public final String getStatusColorCode(Context context, int i, int i2, int i3, int i4, int i5) {
             Intrinsics.checkNotNullParameter(context, "context");
-            String labelOrDefault = i == 1 ? (i2 == 1 && (i3 == 0 || (i3 == 1 && i5 == 1))) ? LookupLabels.getLabelOrDefault(context, LookupKeys.companion.getAppointmentStatusKey(), String.valueOf(i4)) : ((i2 == 0 || (i2 == 1 && i4 == 2)) && i3 == 1) ? LookupLabels.getLabelOrDefault(context, LookupKeys.companion.getWorkOrderStatusKey(), String.valueOf(i5)) : LookupLabels.getLabelOrDefault(context, LookupKeys.companion.getScheduleStatusKey(), String.valueOf(i)) : LookupLabels.getLabelOrDefault(context, LookupKeys.companion.getScheduleStatusKey(), String.valueOf(i));
+            String labelOrDefault = i == 1 ? (i2 == 1 && (i3 == 0 || (i3 == 1 && i5 == 1))) ? LookupLabels.getLookUpColor(context, LookupKeys.Companion.getAppointmentStatusKey(), String.valueOf(i4)) : ((i2 == 0 || (i2 == 1 && i4 == 2)) && i3 == 1) ? LookupLabels.getLookUpColor(context, LookupKeys.Companion.getWorkOrderStatusKey(), String.valueOf(i5)) : LookupLabels.getLookUpColor(context, LookupKeys.Companion.getScheduleStatusKey(), String.valueOf(i)) : LookupLabels.getLookUpColor(context, LookupKeys.Companion.getScheduleStatusKey(), String.valueOf(i));
             return Intrinsics.stringPlus("#", labelOrDefault);
         }
 
@@ -167,10 +167,10 @@ public final class ScheduleDisplayHelper {
                 StringBuilder stringBuilder;
                 if (i3 == 1 && (i4 == 0 || (i4 == 1 && i5 == 1))) {
                     stringBuilder = new StringBuilder();
-                    AssistUtils companion = AssistUtils.Companion;
+                    AssistUtils.Companion companion = AssistUtils.Companion;
                     stringBuilder.append(companion.getLocalizedString(context, "ASSIST_APPOINTMENT_STATUS"));
                     stringBuilder.append(": ");
-                    str = LookupLabels.getLookUpLabel(context, LookupKeys.companion.getAppointmentStatusKey(), String.valueOf(i2));
+                    str = LookupLabels.getLookUpLabel(context, LookupKeys.Companion.getAppointmentStatusKey(), String.valueOf(i2));
                     Intrinsics.checkNotNullExpressionValue(str, "getLookUpLabel(context, \u2026ntment_status.toString())");
                     // The looked-up appointment label is passed through getLocalizedString again.
                     // The work-order branch below appends its label as returned.
@@ -180,14 +180,14 @@ public final class ScheduleDisplayHelper {
                     StringBuilder stringBuilder2 = new StringBuilder();
                     stringBuilder2.append(AssistUtils.Companion.getLocalizedString(context, "ASSIST_WO_STATUS"));
                     stringBuilder2.append(": ");
-                    stringBuilder2.append(LookupLabels.getLookUpLabel(context, LookupKeys.companion.getWorkOrderStatusKey(), String.valueOf(i5)));
+                    stringBuilder2.append(LookupLabels.getLookUpLabel(context, LookupKeys.Companion.getWorkOrderStatusKey(), String.valueOf(i5)));
                     str = stringBuilder2.toString();
                 } else {
-                    str = LookupLabels.getLookUpLabel(context, LookupKeys.companion.getScheduleStatusKey(), String.valueOf(i));
+                    str = LookupLabels.getLookUpLabel(context, LookupKeys.Companion.getScheduleStatusKey(), String.valueOf(i));
                 }
                 Intrinsics.checkNotNullExpressionValue(str, "{\n                if (sc\u2026          }\n            }");
             } else {
-                str = LookupLabels.getLookUpLabel(context, LookupKeys.companion.getScheduleStatusKey(), String.valueOf(i));
+                str = LookupLabels.getLookUpLabel(context, LookupKeys.Companion.getScheduleStatusKey(), String.valueOf(i));
                 Intrinsics.checkNotNullExpressionValue(str, "{\n                LookUp\u2026toString())\n            }");
             }
             return str;
@@ -195,7 +195,7 @@ public final class ScheduleDisplayHelper {
 
         public final String getScheduleStatusLabel(Context context, int i) {
             Intrinsics.checkNotNullParameter(context, "context");
-            String lookUpLabel = LookupLabels.getLookUpLabel(context, LookupKeys.companion.getScheduleStatusKey(), String.valueOf(i));
+            String lookUpLabel = LookupLabels.getLookUpLabel(context, LookupKeys.Companion.getScheduleStatusKey(), String.valueOf(i));
             Intrinsics.checkNotNullExpressionValue(lookUpLabel, "getLookUpLabel(context, \u2026hedule_status.toString())");
             return lookUpLabel;
         }
@@ -206,11 +206,11 @@ public final class ScheduleDisplayHelper {
         public final ScheduleModel bindScheduleModel(Context context, ScheduleModel scheduleModel, int i) {
             Intrinsics.checkNotNullParameter(context, "ctx");
             Intrinsics.checkNotNullParameter(scheduleModel, "scheduleModel");
-            AssistUtils2 companion = AssistUtils2.Companion;
+            AssistUtils2.Companion companion = AssistUtils2.Companion;
             // If valueOrDash maps the visitor id to "--", the row shows equipment details.
             // Otherwise it shows the visitor info.
             scheduleModel.setEquipments_name_text(Intrinsics.areEqual(companion.valueOrDash(scheduleModel.getVisitorId()), "--") ? companion.buildEquipmentLabel(context, scheduleModel.getEquipments_name(), scheduleModel.getEquipment_model_name(), scheduleModel.getSerialnumber(), scheduleModel.getAsset_reference_number(), scheduleModel.getAsset_type()) : companion.buildAssistanceInfo(context, scheduleModel.getVisitorId(), scheduleModel.getTemperature(), scheduleModel.getMaskStatus()));
-            AssistUtils companion2 = AssistUtils.Companion;
+            AssistUtils.Companion companion2 = AssistUtils.Companion;
             scheduleModel.setSchedule_id_text(companion2.getLocalizedString(context, "ASSIST_SCHEDULE_ID") + " : " + scheduleModel.getSchedule_reference_id());
             scheduleModel.setSchedule_status_text(getScheduleStatusText(scheduleModel.getSchedule_status(), scheduleModel.getAppointment_status(), scheduleModel.getSchedule_appointment_required(), scheduleModel.getSchedule_workorder_approval_required(), scheduleModel.getWork_order_status(), context));
             scheduleModel.setPriority_color_code_text(getPriorityColorCode(scheduleModel.getMaintenance_priority()));
@@ -235,7 +235,7 @@ public final class ScheduleDisplayHelper {
 
         public final boolean canStartSchedule(Context context, int i) {
             Intrinsics.checkNotNullParameter(context, "context");
-            AssistUtils companion = AssistUtils.Companion;
+            AssistUtils.Companion companion = AssistUtils.Companion;
             return (companion.isTechnician(context) || companion.isCustomRole(context) || companion.isCoordinator(context)) && i == 1;
         }
 
@@ -247,7 +247,7 @@ public final class ScheduleDisplayHelper {
 
         public final boolean canManageSchedule(Context context, int i, int i2) {
             Intrinsics.checkNotNullParameter(context, "ctx");
-            AssistUtils companion = AssistUtils.Companion;
+            AssistUtils.Companion companion = AssistUtils.Companion;
             return (companion.isTechnician(context) || companion.isCustomRole(context) || companion.isCoordinator(context) || companion.isSiteManager(context)) && i == 1 && i2 == 1;
         }
 
@@ -297,7 +297,7 @@ public final class ScheduleDisplayHelper {
                     break;
                 }
             }
-            AssistUtils companion = AssistUtils.Companion;
+            AssistUtils.Companion companion = AssistUtils.Companion;
             // Every condition must hold. The task scan above always runs first, even when the role
             // check would fail. Example: an appointment required with status 1 fails, while the
             // same schedule with status 2 can pass.
@@ -319,7 +319,7 @@ public final class ScheduleDisplayHelper {
 
         public final boolean hasAnyRole(Context context) {
             Intrinsics.checkNotNullParameter(context, "ctx");
-            AssistUtils companion = AssistUtils.Companion;
+            AssistUtils.Companion companion = AssistUtils.Companion;
             return companion.isTechnician(context) || companion.isCustomRole(context) || companion.isCoordinator(context) || companion.isSiteManager(context) || companion.isDispatcher(context) || companion.isInspector(context) || companion.isRequester(context);
         }
 
@@ -329,7 +329,7 @@ public final class ScheduleDisplayHelper {
 
         public final boolean canViewAssets(Context context, int i) {
             Intrinsics.checkNotNullParameter(context, "context");
-            AssistUtils companion = AssistUtils.Companion;
+            AssistUtils.Companion companion = AssistUtils.Companion;
             return (companion.hasFullAccess(context) && (companion.isTechnician(context) || companion.isCustomRole(context) || companion.isDispatcher(context) || companion.isInspector(context))) || (companion.isAdmin(context) && (companion.isTechnician(context) || companion.isCustomRole(context) || companion.isCoordinator(context) || companion.isSiteManager(context) || companion.isRequester(context) || companion.isOperator(context)));
         }
 
@@ -339,7 +339,7 @@ public final class ScheduleDisplayHelper {
 
         public final boolean canApproveWorkOrder(Context context, int i, int i2, int i3, int i4) {
             Intrinsics.checkNotNullParameter(context, "ctx");
-            AssistUtils companion = AssistUtils.Companion;
+            AssistUtils.Companion companion = AssistUtils.Companion;
             // The two routes differ in the allowed work-order status i4. Working roles exclude
             // only 4 and 10. Operators also need i4 >= 3 and exclude 5. Example: i4 = 2 passes for
             // a technician but not for an operator.

@@ -18,7 +18,7 @@ import com.symera.telranex.utils.database.room.TelranexDatabase;
 
 import kotlin.text.StringsKt;
 
-import lookup.LookupLabels;
+import database.LookupLabels;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package app.assist3
 
 import android.content.Context
-import app.assist.lookup.LookupLabels
+import database.LookupLabels
 import app.assist.text.ApiEndpoints
 import app.assist.text.LookupKeys
 import app.assist.text.NetworkChecker
@@ -108,11 +108,11 @@ class TicketHelper {
                 // Replaced, rejected and support texts apply only to status 4. Any other status 4
                 // combination falls back to the lookup label.
                 status == 4 && replacedStatus == 1 ->
-                    AssistUtils.ASSIST_get_language_set_value(context, "ASSIST_REPLACED")
+                    AssistUtils.getLocalizedString(context, "ASSIST_REPLACED")
                 status == 4 && replacedStatus == 0 && assignedStatus == 2 ->
-                    AssistUtils.ASSIST_get_language_set_value(context, "ASSIST_REJECTED")
+                    AssistUtils.getLocalizedString(context, "ASSIST_REJECTED")
                 status == 4 && replacedStatus == 0 && assignedStatus == 3 ->
-                    AssistUtils.ASSIST_get_language_set_value(context, "ASSIST_REQUEST_FOR_SUPPORT")
+                    AssistUtils.getLocalizedString(context, "ASSIST_REQUEST_FOR_SUPPORT")
                 else ->
                     LookupLabels.getLookUpLabel(context, LookupKeys.statusKey(), status.toString())
             }
@@ -121,11 +121,11 @@ class TicketHelper {
         fun getOwnerTypeLabel(context: Context, ownerType: Int?): String {
             // A null or unlisted owner type shows "--".
             return when (ownerType) {
-                1 -> AssistUtils.ASSIST_get_language_set_value(context, "ASSIST_CUSTOMER")
-                2 -> AssistUtils.ASSIST_get_language_set_value(context, "ASSIST_LOCATION")
-                0 -> AssistUtils.ASSIST_get_language_set_value(context, "ASSIST_GENERAL_STOCK")
-                3 -> AssistUtils.ASSIST_get_language_set_value(context, "ASSIST_DEPARTMENT")
-                4 -> AssistUtils.ASSIST_get_language_set_value(context, "ASSIST_TECHNICIAN")
+                1 -> AssistUtils.getLocalizedString(context, "ASSIST_CUSTOMER")
+                2 -> AssistUtils.getLocalizedString(context, "ASSIST_LOCATION")
+                0 -> AssistUtils.getLocalizedString(context, "ASSIST_GENERAL_STOCK")
+                3 -> AssistUtils.getLocalizedString(context, "ASSIST_DEPARTMENT")
+                4 -> AssistUtils.getLocalizedString(context, "ASSIST_TECHNICIAN")
                 else -> "--"
             }
         }
@@ -138,7 +138,7 @@ class TicketHelper {
             // The lookup result is used as a language key, so the label table must hold keys
             // rather than display text.
             val defaultValue = LookupLabels.getLookUpLabel(context, LookupKeys.parameterTypeKey(), parameterType.toString())
-            return AssistUtils.ASSIST_get_language_set_value(context, defaultValue)
+            return AssistUtils.getLocalizedString(context, defaultValue)
         }
 
         fun isNotTerminal(status: Int): Boolean {
@@ -180,13 +180,13 @@ class TicketHelper {
             // Every work-estimation branch needs assignedTo == 1. For status 1, a sub-status of 0
             // or 1 falls through to the plain ticket status label.
             return if (assignedTo == 1 && status == 1 && subStatus != 1 && subStatus != 0) {
-                AssistUtils.ASSIST_get_language_set_value(context, "ASSIST_WORK_ESTIMATION_STATUS") + ": " +
+                AssistUtils.getLocalizedString(context, "ASSIST_WORK_ESTIMATION_STATUS") + ": " +
                     LookupLabels.getLookUpLabel(context, LookupKeys.workEstimationKey(), subStatus.toString())
             } else if (assignedTo == 1 && status == 3 && subStatus == 3) {
-                AssistUtils.ASSIST_get_language_set_value(context, "ASSIST_WORK_ESTIMATION_STATUS") + ": " +
+                AssistUtils.getLocalizedString(context, "ASSIST_WORK_ESTIMATION_STATUS") + ": " +
                     LookupLabels.getLookUpLabel(context, LookupKeys.workEstimationKey(), "3")
             } else if (assignedTo == 1 && status == 2 && subStatus == 11) {
-                AssistUtils.ASSIST_get_language_set_value(context, "ASSIST_WORK_ESTIMATION_STATUS") + ": " +
+                AssistUtils.getLocalizedString(context, "ASSIST_WORK_ESTIMATION_STATUS") + ": " +
                     LookupLabels.getLookUpLabel(context, LookupKeys.workEstimationKey(), "11")
             } else {
                 LookupLabels.getLookUpLabel(context, LookupKeys.ticketStatusKey(), status.toString())
@@ -259,15 +259,15 @@ class TicketHelper {
                 // The branches are checked in order, so full access wins over admin and shows the
                 // location. With neither role, company_name_text keeps whatever it already held.
                 AssistUtils.hasFullAccess(ctx) -> {
-                    ticketModel.company_name_text = AssistUtils.ASSIST_get_language_set_value(ctx, "ASSIST_LOCATION") + " : " + ticketModel.location_name
+                    ticketModel.company_name_text = AssistUtils.getLocalizedString(ctx, "ASSIST_LOCATION") + " : " + ticketModel.location_name
                 }
                 AssistUtils.isAdmin(ctx) -> {
-                    ticketModel.company_name_text = AssistUtils.ASSIST_get_language_set_value(ctx, "ASSIST_CUSTOMER_NAME") + " : " + ticketModel.customer_name
+                    ticketModel.company_name_text = AssistUtils.getLocalizedString(ctx, "ASSIST_CUSTOMER_NAME") + " : " + ticketModel.customer_name
                 }
             }
 
-            ticketModel.raised_by_text = AssistUtils.ASSIST_get_language_set_value(ctx, ticketModel.raisedby)
-            ticketModel.request_no_text = AssistUtils.ASSIST_get_language_set_value(ctx, ticketModel.ticket_id)
+            ticketModel.raised_by_text = AssistUtils.getLocalizedString(ctx, ticketModel.raisedby)
+            ticketModel.request_no_text = AssistUtils.getLocalizedString(ctx, ticketModel.ticket_id)
             ticketModel.tab_type = isSecondaryView
             ticketModel.status_value_text = getStatusValueText(ctx, ticketModel.ticket_status, ticketModel.work_order_status, ticketModel.preApproval)
             ticketModel.ticket_status_color_text = getTicketStatusColorHex(ctx, ticketModel.ticket_status, ticketModel.preApproval, ticketModel.work_order_status)
@@ -310,10 +310,10 @@ class TicketHelper {
                 // Same precedence as prepareTicketModel: full access shows the location and admin
                 // shows the customer. Otherwise company_name is left as it was.
                 AssistUtils.hasFullAccess(ctx) -> {
-                    seTicketsModel.company_name = AssistUtils.ASSIST_get_language_set_value(ctx, "ASSIST_LOCATION") + " : " + seTicketsModel.location_name
+                    seTicketsModel.company_name = AssistUtils.getLocalizedString(ctx, "ASSIST_LOCATION") + " : " + seTicketsModel.location_name
                 }
                 AssistUtils.isAdmin(ctx) -> {
-                    seTicketsModel.company_name = AssistUtils.ASSIST_get_language_set_value(ctx, "ASSIST_CUSTOMER_NAME") + " : " + seTicketsModel.customer_name
+                    seTicketsModel.company_name = AssistUtils.getLocalizedString(ctx, "ASSIST_CUSTOMER_NAME") + " : " + seTicketsModel.customer_name
                 }
             }
 
@@ -604,25 +604,25 @@ class TicketHelper {
                 // Type 4 (external, see isExternalTicket) has no asset rating, so the list holds 2
                 // or 3 entries. The order is always asset, service, engineer.
                 if (ticketType != 4) {
-                    list.add(RatingModel(AssistUtils.ASSIST_get_language_set_value(ctx, "ASSIST_HOW_WOULD_YOU_RATE_ABOUT_ASSET"), assetRating))
+                    list.add(RatingModel(AssistUtils.getLocalizedString(ctx, "ASSIST_HOW_WOULD_YOU_RATE_ABOUT_ASSET"), assetRating))
                 }
-                list.add(RatingModel(AssistUtils.ASSIST_get_language_set_value(ctx, "ASSIST_HOW_WOULD_YOU_RATE_ABOUT_SERVICE"), serviceRating))
+                list.add(RatingModel(AssistUtils.getLocalizedString(ctx, "ASSIST_HOW_WOULD_YOU_RATE_ABOUT_SERVICE"), serviceRating))
                 // The rating values are the same in both branches; full access only changes the
                 // engineer caption.
                 if (AssistUtils.hasFullAccess(ctx)) {
-                    list.add(RatingModel(AssistUtils.ASSIST_get_language_set_value(ctx, "ASSIST_HOW_WOULD_YOU_RATE_ABOUT_ENGINEER"), engineerRating))
+                    list.add(RatingModel(AssistUtils.getLocalizedString(ctx, "ASSIST_HOW_WOULD_YOU_RATE_ABOUT_ENGINEER"), engineerRating))
                 } else {
-                    list.add(RatingModel(AssistUtils.ASSIST_get_language_set_value(ctx, "ASSIST_HOW_WOULD_YOU_RATE_ABOUT_SERVICE_ENGINEER"), engineerRating))
+                    list.add(RatingModel(AssistUtils.getLocalizedString(ctx, "ASSIST_HOW_WOULD_YOU_RATE_ABOUT_SERVICE_ENGINEER"), engineerRating))
                 }
             } else {
                 if (ticketType != 4) {
-                    list.add(RatingModel(AssistUtils.ASSIST_get_language_set_value(ctx, "ASSIST_ASSET"), assetRating))
+                    list.add(RatingModel(AssistUtils.getLocalizedString(ctx, "ASSIST_ASSET"), assetRating))
                 }
-                list.add(RatingModel(AssistUtils.ASSIST_get_language_set_value(ctx, "ASSIST_SERVICE"), serviceRating))
+                list.add(RatingModel(AssistUtils.getLocalizedString(ctx, "ASSIST_SERVICE"), serviceRating))
                 if (AssistUtils.hasFullAccess(ctx)) {
-                    list.add(RatingModel(AssistUtils.ASSIST_get_language_set_value(ctx, "ASSIST_ENGINEER"), engineerRating))
+                    list.add(RatingModel(AssistUtils.getLocalizedString(ctx, "ASSIST_ENGINEER"), engineerRating))
                 } else {
-                    list.add(RatingModel(AssistUtils.ASSIST_get_language_set_value(ctx, "ASSIST_SERVICE_ENGINEER"), engineerRating))
+                    list.add(RatingModel(AssistUtils.getLocalizedString(ctx, "ASSIST_SERVICE_ENGINEER"), engineerRating))
                 }
             }
             return list
@@ -658,9 +658,9 @@ class TicketHelper {
         fun getTicketTypeLabel(activity: Context, ticketType: Int, ticketTypeId: Int, isScheduled: Int): String {
             return when {
                 isCorrectiveTicket(isScheduled) ->
-                    AssistUtils.ASSIST_get_language_set_value(activity, "ASSIST_CORRECTIVE")
+                    AssistUtils.getLocalizedString(activity, "ASSIST_CORRECTIVE")
                 isInstallationTicket(ticketType) ->
-                    AssistUtils.ASSIST_get_language_set_value(activity, "ASSIST_INSTALLATION_TICKET")
+                    AssistUtils.getLocalizedString(activity, "ASSIST_INSTALLATION_TICKET")
                 else ->
                     LookupLabels.getLookUpLabel(activity, LookupKeys.ticketTypeKey(), ticketTypeId.toString())
             }
@@ -668,9 +668,9 @@ class TicketHelper {
 
         fun buildDefectText(activity: Context, workingInProblem: Int, ticketType: Int, defectType: String, type: Int): String {
             return if (isCorrectiveTicket(type)) {
-                AssistUtils.ASSIST_get_language_set_value(activity, "ASSIST_CORRECTIVE") + " : " + defectType
+                AssistUtils.getLocalizedString(activity, "ASSIST_CORRECTIVE") + " : " + defectType
             } else if (isInstallationTicket(workingInProblem)) {
-                AssistUtils.ASSIST_get_language_set_value(activity, "ASSIST_INSTALLATION_TICKET")
+                AssistUtils.getLocalizedString(activity, "ASSIST_INSTALLATION_TICKET")
             } else {
                 LookupLabels.getLookUpLabel(activity, LookupKeys.ticketTypeKey(), ticketType.toString()) + " : " + defectType
             }

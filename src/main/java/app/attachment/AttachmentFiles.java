@@ -203,7 +203,7 @@ public final class AttachmentFiles {
                     // onPostExecute is returned, so the two strings must stay identical.
                     return name;
                 } catch (Exception e) {
-                    AssistUtils.Companion.handleException(e);
+                    AssistUtils.Companion.logException(e);
                     return "Something went wrong";
                 }
             }

@@ -233,7 +233,7 @@ class SingleRowCalendarFragment : Fragment(), View.OnClickListener {
         } catch (e: Exception) {
             // On failure, events stays as it was, empty on first creation, so every cell hides its
             // count.
-            AssistUtils.logError(e)
+            AssistUtils.logException(e)
         }
 
         /** Registering click listeners on the day cells. */

@@ -75,7 +75,7 @@ public final class AttachmentDownloader {
                 input.close();
 
             } catch (Exception e) {
-                AssistUtils.Companion.logError(e);
+                AssistUtils.Companion.logException(e);
                 // onPostExecute compares against this exact text to detect failure, so change both
                 // together.
                 return "Something went wrong";

@@ -24,7 +24,7 @@ import app.assist3.ApiHelper
 import app.assist3.AssistUtils
 import app.databinding.ContactFormBinding
 import app.form.model.SerializableIdLabel
-import app.lookup.LookupLabels
+import database.LookupLabels
 import app.request2.JsonRequestViewModel
 import app.scheduler.SchedulerHolder
 import app.utils.EndlessScrollListener

@@ -35,7 +35,7 @@ import com.symera.telranex.feature.ticket.model.PriorityModel
 import com.symera.telranex.feature.ticket.model.ServiceCategoryModel
 import com.symera.telranex.utils.views.ListDividerDecoration
 import com.symera.maplesupport.R
-import lookup.LookupLabels
+import database.LookupLabels
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

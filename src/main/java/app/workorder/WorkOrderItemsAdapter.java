@@ -28,7 +28,7 @@ import com.symera.maplesupport.R;
 import app.assist.text.LookupKeys;
 import app.assist.text.SessionPrefs;
 
-import f7.LookupLabels;
+import database.LookupLabels;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -130,9 +130,9 @@ public final class WorkOrderItemsAdapter extends RecyclerView.Adapter<RecyclerVi
       Object[] args = new Object[2];
       args[0] = AssistUtils.Companion.getLocalizedString(context, "ASSIST_TOTAL_AMOUNT");
       StringBuilder builder = new StringBuilder();
-      String key = LookupKeys.INSTANCE.getKey();
+      String key = LookupKeys.Companion.getKey();
       // The prefix is the currency label of the current session, followed by a space.
-      builder.append(LookupLabels.getLabel(context, key, Intrinsics.stringPlus("", Integer.valueOf(new SessionPrefs(context).getCurrencyId())))).append(' ');
+      builder.append(LookupLabels.getLookUpLabel(context, key, Intrinsics.stringPlus("", Integer.valueOf(new SessionPrefs(context).getCurrencyId())))).append(' ');
       // Rounds to two decimals, e.g. 234.5 becomes "234.50".
       String amount = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(total)}, 1));
       args[1] = builder.append(amount).toString();

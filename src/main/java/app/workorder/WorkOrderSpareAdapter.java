@@ -91,7 +91,7 @@ public final class WorkOrderSpareAdapter extends RecyclerView.Adapter<RecyclerVi
             Intrinsics.e(string, "context.resources.getStr…(R.string.details_concat)");
             // details_concat must take two arguments in this order: the stored "ASSIST_PRICE"
             // value, then the spare's price.
-            String format = String.format(string, Arrays.copyOf(new Object[]{AssistUtils.Companion.getStoredValue(getContext(), "ASSIST_PRICE"), this.spares.get(i).getSpareparts_price()}, 2));
+            String format = String.format(string, Arrays.copyOf(new Object[]{AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_PRICE"), this.spares.get(i).getSpareparts_price()}, 2));
             Intrinsics.e(format, "java.lang.String.format(format, *args)");
             textView.setText(format);
         }

@@ -118,7 +118,7 @@ public class PdfPagerAdapter extends PagerAdapter {
         } catch (IOException exception) {
             // The failure is only reported, so the renderer, inflater or bitmap provider can be
             // left null.
-            AssistUtils.Companion.handleException(exception);
+            AssistUtils.Companion.logException(exception);
         }
 
     }

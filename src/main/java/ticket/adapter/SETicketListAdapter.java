@@ -272,7 +272,7 @@ public final class SETicketListAdapter extends RecyclerView.Adapter<RecyclerView
                 SETicketsModel ticket = SETicketListAdapter.this.getTickets().get(this.getLayoutPosition());
                 clickListener.onItemClick(position, view, ticket);
             } catch (Exception e) {
-                AssistUtils.Companion.handleException(e);
+                AssistUtils.Companion.logException(e);
             }
         }
 

@@ -17,7 +17,7 @@ import com.symera.maplesupport.R;
 import app.assist.text.LookupKeys;
 import app.assist.text.SessionPrefs;
 
-import app.lookup.LookupLabels;
+import database.LookupLabels;
 
 import app.appointment.CancelDialogFragment;
 

@@ -14,7 +14,7 @@ import app.assist3.AssistUtils
 import app.assist3.TicketHelper
 import app.databinding.SwipeItemBinding
 import app.image.ImageUtil
-import app.lookup.LookupLabels
+import database.LookupLabels
 import app.stickyheader.StickyHeaderAdapter
 import com.symera.telranex.feature.ticket.model.TicketSpareModel
 import com.symera.telranex.utils.views.TextViewFont
@@ -88,16 +88,16 @@ class SpareRequestAdapter(
             // label is looked up from the session preference value on every bind.
             holder.binding.actionText.text =
                 unitCostLabel + " : " + spareList[position].unit_cost + " " +
-                        LookupLabels.getLabel(
-                            context, LookupKeys.currencyKey,
+                        LookupLabels.getLookUpLabel(
+                            context, LookupKeys.currencyKey(),
                             SessionPrefs(context).currencyId.toString()
                         )
             holder.binding.emailText.text = AssistUtils.getLocalizedString(
                 context,
                 "ASSIST_TOTAL_AMOUNT"
             ) + " " + spareList[position].total_cost +
-                    " " + LookupLabels.getLabel(
-                context, LookupKeys.currencyKey,
+                    " " + LookupLabels.getLookUpLabel(
+                context, LookupKeys.currencyKey(),
                 SessionPrefs(context).currencyId.toString()
             )
             // A consume value of -1 hides the owner line. A null value or any other value shows
@@ -112,9 +112,9 @@ class SpareRequestAdapter(
                 holder.binding.companyText.visibility = View.GONE
             } else {
                 holder.binding.companyText.visibility = View.VISIBLE
-                holder.binding.companyText.text = LookupLabels.getLabel(
+                holder.binding.companyText.text = LookupLabels.getLookUpLabel(
                     context,
-                    LookupKeys.statusKey,
+                    LookupKeys.statusKey(),
                     spareList[position].spareparts_request_status.toString()
                 )
             }

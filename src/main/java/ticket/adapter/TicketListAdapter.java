@@ -200,7 +200,7 @@ public final class TicketListAdapter extends RecyclerView.Adapter<RecyclerView.V
             try {
                 ((TicketViewHolder)holder).getBinding().bottomDivider.setBackgroundColor(Color.parseColor("#" + ticketsModel.getColor_code()));
             } catch (Exception e) {
-                AssistUtils.Companion.handleException(e);
+                AssistUtils.Companion.logException(e);
             }
 
             // Only a non-empty value is parsed. This call sits outside the try block, so a value
@@ -285,7 +285,7 @@ public final class TicketListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 TicketsModel ticket = TicketListAdapter.this.getTickets().get(this.getLayoutPosition());
                 clickListener.onItemClick(position, view, ticket);
             } catch (Exception e) {
-                AssistUtils.Companion.handleException(e);
+                AssistUtils.Companion.logException(e);
             }
 
         }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ProgressViewHolder
 import app.asset.diff.AssetHistoryDiffCallback
 import app.assist3.AssistUtils
+import app.assist3.AssistUtils2
 import app.databinding.BindingBase
 import com.symera.telranex.feature.asset.model.AssetHistoryModel
 import com.symera.telranex.utils.views.TextViewFont
@@ -24,8 +25,8 @@ class AssetHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>,
      * null result.
      */
     override fun getHeaderId(position: Int): Long {
-        return if (AssistUtils.dashIfEmpty(items[position].referencedate) != "--") {
-            AssistUtils.parseServerDate(
+        return if (AssistUtils2.dashIfEmpty(items[position].referencedate) != "--") {
+            AssistUtils2.parseServerDate(
                 items[position].referencedate,
                 "dd/MM/yyyy HH:mm:ss", "dd-MMM-yyyy"
             )!!.time
@@ -34,7 +35,7 @@ class AssetHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>,
 
     override fun onBindHeaderViewHolder(holder: HeaderViewHolder, position: Int) {
         holder.textView.text =
-            AssistUtils.convertDateFormat(items[position].referencedate, "dd/MM/yyyy HH:mm:ss", "MMM dd, EEEE")
+            AssistUtils2.convertDateFormat(items[position].referencedate, "dd/MM/yyyy HH:mm:ss", "MMM dd, EEEE")
     }
 
     /**

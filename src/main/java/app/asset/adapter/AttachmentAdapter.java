@@ -22,7 +22,7 @@ import com.symera.maplesupport.R;
 
 import feature.attachment.diff.AttachmentDiffCallback;
 
-import doctype.DocTypeHelper;
+import database.DocTypeHelper;
 
 import java.util.ArrayList;
 import java.util.Objects;

@@ -3,9 +3,9 @@ package app.assist.text
 import android.content.ContentValues
 import android.content.Context
 import app.assist3.AssistUtils
-import app.database.DocTypeHelper
-import app.database.LanguageDao
-import app.database.LookupLabels
+import database.DocTypeHelper
+import database.LanguageDao
+import database.LookupLabels
 import app.form.model.LookupItem
 import org.json.JSONArray
 import org.json.JSONException

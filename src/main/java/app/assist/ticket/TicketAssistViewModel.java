@@ -97,7 +97,7 @@ public final class TicketAssistViewModel extends ViewModel {
             }
 
             // Scheduled after the insert so the sync run can find the new row.
-            AssistUtils.Companion.scheduleSync(ctx);
+            AssistUtils.Companion.startOfflineSync(ctx);
             // The local reply carries the same keys the UI reads from a server reply, so observers
             // need no offline branch.
             JSONObject acceptResp = new JSONObject();
@@ -106,7 +106,7 @@ public final class TicketAssistViewModel extends ViewModel {
             result.k(acceptResp);
          } else {
             AssistUtils2.Companion assistUtils2 = AssistUtils2.Companion;
-            assistUtils2.showToast(ctx, AssistUtils.Companion.getLabel(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            assistUtils2.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
          }
       }
 
@@ -156,7 +156,7 @@ public final class TicketAssistViewModel extends ViewModel {
                }
             }
 
-            AssistUtils.Companion.scheduleSync(ctx);
+            AssistUtils.Companion.startOfflineSync(ctx);
             // Times are empty because they are only known after the server has processed the
             // queued check-in.
             JSONObject checkInResp = new JSONObject();
@@ -167,7 +167,7 @@ public final class TicketAssistViewModel extends ViewModel {
             checkInResp.put("message", "ASSIST_CHECK_IN_UPDATED_SUCCESSFULLY");
             result.k(checkInResp);
          } else {
-            AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLabel(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
          }
       }
 
@@ -218,12 +218,12 @@ public final class TicketAssistViewModel extends ViewModel {
                }
             }
 
-            AssistUtils.Companion.scheduleSync(ctx);
+            AssistUtils.Companion.startOfflineSync(ctx);
             JSONObject checkOutResp = new JSONObject();
             checkOutResp.put("message", "ASSIST_CHECK_OUT_UPDATED_SUCCESSFULLY");
             result.k(checkOutResp);
          } else {
-            AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLabel(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
          }
       }
 
@@ -477,13 +477,13 @@ public final class TicketAssistViewModel extends ViewModel {
                }
             }
 
-            AssistUtils.Companion.scheduleSync(ctx);
+            AssistUtils.Companion.startOfflineSync(ctx);
             JSONObject rejectResp = new JSONObject();
             rejectResp.put("assign_status", 18);
             rejectResp.put("message", "ASSIST_TICKET_HAS_BEEN_REJECTED");
             result.k(rejectResp);
          } else {
-            AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLabel(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
          }
       }
 
@@ -603,14 +603,14 @@ public final class TicketAssistViewModel extends ViewModel {
                }
             }
 
-            AssistUtils.Companion.scheduleSync(ctx);
+            AssistUtils.Companion.startOfflineSync(ctx);
             JSONObject fixedResp = new JSONObject();
             // Echoes the requested status because no server reply exists offline.
             fixedResp.put("ticket_status", jsonObject.get("ticket_status"));
             fixedResp.put("message", "ASSIST_STATUS_UPDATED_SUCCESSFULLY");
             result.k(fixedResp);
          } else {
-            AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLabel(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
          }
       }
 

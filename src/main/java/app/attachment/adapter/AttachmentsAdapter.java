@@ -25,7 +25,7 @@ import app.image.ImageUtil;
 import com.symera.telranex.feature.attachment.model.AttachmentsModel;
 import com.symera.maplesupport.R;
 
-import doctype.DocTypeHelper;
+import database.DocTypeHelper;
 
 import feature.attachment.diff.AttachmentDiffCallback;
 

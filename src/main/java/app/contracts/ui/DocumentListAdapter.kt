@@ -27,7 +27,7 @@ import com.symera.telranex.utils.views.EditTextFont
 import com.symera.telranex.utils.views.TextViewFont
 import com.symera.maplesupport.R
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
-import lookup.LookupLabels
+import database.LookupLabels
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -94,7 +94,7 @@ class DocumentListAdapter(private val activity: Activity, private var list: Arra
         holder.producerNo.setText(documentModel.policy_producer_phone_number)
         val verificationStatusKey = documentModel.verification_status
 
-        holder.statusMessage.text = LookupLabels.getLabel( activity, LookupKeys.verificationStatusKey(), verificationStatusKey.toString())
+        holder.statusMessage.text = LookupLabels.getLookUpLabel( activity, LookupKeys.verificationStatusKey(), verificationStatusKey.toString())
         bindContractDocument(documentModel , holder)
         bindPolicyEffective(documentModel , holder)
         bindPolicyExpiry(documentModel , holder)

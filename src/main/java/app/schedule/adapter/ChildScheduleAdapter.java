@@ -109,7 +109,7 @@ public final class ChildScheduleAdapter extends RecyclerView.Adapter<RecyclerVie
             Intrinsics.checkNotNullExpressionValue(format, "context.resources.getStr\u2026(R.string.details_concat)");
             // The first argument is read from the ASSIST_SCHEDULE_ID preference, so it is the same
             // for every row; only the reference id varies per item.
-            Object[] args = new Object[]{AssistUtils.Companion.getPreference(this.getContext(), "ASSIST_SCHEDULE_ID"), this.childScheduleList.get(position).getSchedule_reference_id()};
+            Object[] args = new Object[]{AssistUtils.Companion.getLocalizedString(this.getContext(), "ASSIST_SCHEDULE_ID"), this.childScheduleList.get(position).getSchedule_reference_id()};
             String details = String.format(format, Arrays.copyOf(args, args.length));
             detailsView.setText(details);
         }

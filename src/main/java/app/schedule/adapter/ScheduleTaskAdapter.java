@@ -18,7 +18,7 @@ import com.symera.maplesupport.R;
 
 import app.assist.text.LookupKeys;
 
-import app.lookup.LookupLabels;
+import database.LookupLabels;
 
 import app.assist3.AssistUtils;
 import app.assist3.ScheduleDisplayHelper;
@@ -93,7 +93,7 @@ public final class ScheduleTaskAdapter extends RecyclerView.Adapter<ScheduleTask
         // placeholders than the two arguments given; extra arguments are ignored.
         String formatted = String.format(format, Arrays.copyOf(formatArgs, 2));
         taskNameText.setText(formatted);
-        holder.getBinding().typeText.setText(LookupLabels.getLabel(this.getContext(), LookupKeys.INSTANCE.getTaskTypeKey(), String.valueOf(this.scheduleTasks.get(position).getTask_type())));
+        holder.getBinding().typeText.setText(LookupLabels.getLookUpLabel(this.getContext(), LookupKeys.Companion.getTaskTypeKey(), String.valueOf(this.scheduleTasks.get(position).getTask_type())));
         TextView sequenceText = holder.getBinding().sequenceText;
         format = this.getContext().getResources().getString(R.string.integer_concat);
         formatArgs = new Object[]{this.scheduleTasks.get(position).getTask_sequence()};
@@ -104,7 +104,7 @@ public final class ScheduleTaskAdapter extends RecyclerView.Adapter<ScheduleTask
         // SLA text is the duration, a space, then the interval label, e.g. 3 and an interval label
         // L give "3 L".
         formatArgs = new Object[]{scheduleTasks.get(position).getSla_duration() + " "
-                + LookupLabels.getLabel(this.getContext(), LookupKeys.INSTANCE.getSlaIntervalKey(), String.valueOf(this.scheduleTasks.get(position).getSla_interval()))};
+                + LookupLabels.getLookUpLabel(this.getContext(), LookupKeys.Companion.getSlaIntervalKey(), String.valueOf(this.scheduleTasks.get(position).getSla_interval()))};
         formatted = String.format(format, Arrays.copyOf(formatArgs, 1));
         slaText.setText(formatted);
         // Each helper sets visibility in every branch because holders are recycled and would

@@ -17,7 +17,7 @@ import com.symera.maplesupport.R;
 
 import app.assist.text.LookupKeys;
 
-import app.lookup.LookupLabels;
+import database.LookupLabels;
 
 import app.assist3.AssistUtils;
 
@@ -117,7 +117,7 @@ public final class TaskUserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Status comes from the lookup labels, except in list type 4 where status 5 shows the
             // approved text instead.
             if (this.listType != 4 || taskUsers.get(position).getTask_status() != 5) {
-                format = LookupLabels.getLabel(this.getContext(), LookupKeys.INSTANCE.getTaskUserStatusKey(), String.valueOf(taskUsers.get(position).getTask_status()));
+                format = LookupLabels.getLookUpLabel(this.getContext(), LookupKeys.Companion.getTaskUserStatusKey(), String.valueOf(taskUsers.get(position).getTask_status()));
             } else {
                 format = AssistUtils.Companion.getLocalizedString(this.getContext(), "ASSIST_APPROVED");
             }

@@ -12,7 +12,7 @@ import app.assist.text.LookupKeys
 import app.assist.text.SessionPrefs
 import app.assist3.AssistUtils
 import app.image.ImageUtil
-import app.lookup.LookupLabels
+import database.LookupLabels
 import com.symera.telranex.feature.ticket.spare_request.model.SparePartsRequestModel
 import com.symera.telranex.utils.views.TextViewFont
 import com.symera.maplesupport.R
@@ -54,14 +54,14 @@ class SpareRequestAdapter(
             AssistUtils.getLocalizedString(
                 context,
                 "ASSIST_UNIT_COST"
-            ) + " : " + spareParts[position].cost_per_unit + " " + LookupLabels.getLabel(
+            ) + " : " + spareParts[position].cost_per_unit + " " + LookupLabels.getLookUpLabel(
                 context,
                 LookupKeys.currencyKey(),
                 SessionPrefs(context).getCurrencyId().toString()
             )
         // The estimated cost has no label prefix, only the total and the currency label.
         holder.estimatedCostView.text =
-            spareParts[position].total_cost.toString() + " " + LookupLabels.getLabel(
+            spareParts[position].total_cost.toString() + " " + LookupLabels.getLookUpLabel(
                 context,
                 LookupKeys.currencyKey(),
                 SessionPrefs(context).getCurrencyId().toString()
@@ -73,7 +73,7 @@ class SpareRequestAdapter(
         } else {
             holder.statusView.visibility = View.VISIBLE
             holder.statusView.text =
-                LookupLabels.getLabel(
+                LookupLabels.getLookUpLabel(
                     context,
                     LookupKeys.statusKey(),
                     spareParts[position].status.toString()

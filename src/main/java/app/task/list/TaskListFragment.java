@@ -164,7 +164,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
         this.taskViewModel.fetchTasks(requireContext(), this.requestParams, this.searchType, this.scheduleType);
       } else {
         binding.swipeRefreshLayout.setRefreshing(false);
-        AssistUtils2.Companion.showToast(requireActivity(), AssistUtils.Companion.getText(requireActivity(), "ASSIST_NO_INTERNET_CONNECTION"));
+        AssistUtils2.Companion.showToast(requireActivity(), AssistUtils.Companion.getLocalizedString(requireActivity(), "ASSIST_NO_INTERNET_CONNECTION"));
       } 
     } catch (Throwable $ex) {
       throw sneakyThrow($ex);
@@ -274,7 +274,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
           } else {
             FragmentActivity fragmentActivity = getActivity();
             if (fragmentActivity != null)
-              AssistUtils2.Companion.showToast(fragmentActivity, AssistUtils.Companion.getText(fragmentActivity, "ASSIST_QR_CODE_DOES_NOT_MATCH")); 
+              AssistUtils2.Companion.showToast(fragmentActivity, AssistUtils.Companion.getLocalizedString(fragmentActivity, "ASSIST_QR_CODE_DOES_NOT_MATCH")); 
           } 
         } 
       } 

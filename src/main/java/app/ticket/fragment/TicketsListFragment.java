@@ -276,7 +276,7 @@ public final class TicketsListFragment extends Fragment implements TicketListAda
             String companyNo = model.getCompany_contact_no();
             // TicketHelper chooses among the three numbers based on the executive flag.
             String contactNo = TicketHelper.Companion.getContactNumber(activity, executive, phoneNo, customerNo, companyNo);
-            AssistUtils.Companion.makeCall(activity, contactNo);
+            AssistUtils.Companion.dialNumber(activity, contactNo);
          }
          break;
       case R.id.tv_label_comments:

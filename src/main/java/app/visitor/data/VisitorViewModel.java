@@ -90,7 +90,7 @@ public final class VisitorViewModel extends ViewModel {
                 } catch (Exception e) {
                     // Parse and insert failures are only logged. The returned LiveData keeps its
                     // earlier rows.
-                    AssistUtils.Companion.logError(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
         }, 0, "");
@@ -173,7 +173,7 @@ public final class VisitorViewModel extends ViewModel {
                         dao.insertVisitors(vmList);
                     }
                 } catch (Exception e) {
-                    AssistUtils.Companion.logError(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
         }, 0, "");
@@ -240,7 +240,7 @@ public final class VisitorViewModel extends ViewModel {
                 try {
                     result.k(newJsObj);
                 } catch (Exception e) {
-                    AssistUtils.Companion.logError(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
         }, 0, "");

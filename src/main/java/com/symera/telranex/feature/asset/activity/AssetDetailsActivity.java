@@ -97,12 +97,12 @@ public final class AssetDetailsActivity extends LocationUpdateListener implement
             // zero customer id does. Zero is treated as unset.
             if (AssistUtils.Companion.c(this)) {
                 if (this.assetEquipModel.getFk_customers_locations_id() == 0) {
-                    ViewUtils.companion.showMessage(this, AssistUtils.Companion.getLabel(this, "ASSIST_NO_USERS_FOUND"));
+                    ViewUtils.companion.showMessage(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_NO_USERS_FOUND"));
                     return;
                 }
             } else {
                 if (this.assetEquipModel.getFk_customers_id() == 0) {
-                    ViewUtils.companion.showMessage(this, AssistUtils.Companion.getLabel(this, "ASSIST_NO_USERS_FOUND"));
+                    ViewUtils.companion.showMessage(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_NO_USERS_FOUND"));
                     return;
                 }
             }
@@ -132,7 +132,7 @@ public final class AssetDetailsActivity extends LocationUpdateListener implement
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         i0(true);
-        setTitle(AssistUtils.Companion.getLabel(this, "ASSIST_ASSET_DETAILS"));
+        setTitle(AssistUtils.Companion.getLocalizedString(this, "ASSIST_ASSET_DETAILS"));
         AssetDetailsScreenBinding assetDetailsScreenBinding2 = (AssetDetailsScreenBinding) DataBindingUtil.setContentView(this, R.layout.asset_details_screen);
         this.assetDetailsScreenBinding = assetDetailsScreenBinding2;
         ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(AssetViewModel.class);
@@ -164,20 +164,20 @@ public final class AssetDetailsActivity extends LocationUpdateListener implement
         if (!"--".equals(manufacturerValue)) {
             TextView manufacturerView = this.assetDetailsScreenBinding.txtManufacturer;
             format = this.getResources().getString(R.string.details_concat);
-            text = String.format(format, Arrays.copyOf(new Object[]{AssistUtils.Companion.getLabel(this, "ASSIST_MANUFACTURER"), this.assetModel.getManufacturer_name()}, 2));
+            text = String.format(format, Arrays.copyOf(new Object[]{AssistUtils.Companion.getLocalizedString(this, "ASSIST_MANUFACTURER"), this.assetModel.getManufacturer_name()}, 2));
             manufacturerView.setText(text);
         } else {
             TextView manufacturerView = this.assetDetailsScreenBinding.txtManufacturer;
             text = this.getResources().getString(R.string.details_concat);
-            format = String.format(text, Arrays.copyOf(new Object[]{AssistUtils.Companion.getLabel(this, "ASSIST_MANUFACTURER"), "--"}, 2));
+            format = String.format(text, Arrays.copyOf(new Object[]{AssistUtils.Companion.getLocalizedString(this, "ASSIST_MANUFACTURER"), "--"}, 2));
             manufacturerView.setText(format);
         }
 
         TextView serialNumberView = this.assetDetailsScreenBinding.txtSerialNumber;
         format = this.getResources().getString(R.string.details_concat);
-        serialNumberView.setText(String.format(format, Arrays.copyOf(new Object[]{AssistUtils.Companion.getLabel(this, "ASSIST_SERIAL_NUMBER"), this.assetEquipModel.getSerialnumber()}, 2)));
+        serialNumberView.setText(String.format(format, Arrays.copyOf(new Object[]{AssistUtils.Companion.getLocalizedString(this, "ASSIST_SERIAL_NUMBER"), this.assetEquipModel.getSerialnumber()}, 2)));
         if (AssistUtils.Companion.canCreateTicket(this)) {
-            this.assetDetailsScreenBinding.txtCreateTicket.setText(AssistUtils.Companion.getLabel(this, "ASSIST_CREATE_TICKET"));
+            this.assetDetailsScreenBinding.txtCreateTicket.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_CREATE_TICKET"));
             this.assetDetailsScreenBinding.txtCreateTicket.setOnClickListener(this);
             // 0 is View.VISIBLE and 8 is View.GONE. The click listener is attached only when the
             // action is shown.
@@ -188,7 +188,7 @@ public final class AssetDetailsActivity extends LocationUpdateListener implement
 
         if (AssistAssetHelper.helper.hasDocuments(this, this.assetModel.getAsset_type())) {
             this.assetDetailsScreenBinding.txtUserManuals.setVisibility(0);
-            this.assetDetailsScreenBinding.txtUserManuals.setText(AssistUtils.Companion.getLabel(this, "ASSIST_DOCUMENTS"));
+            this.assetDetailsScreenBinding.txtUserManuals.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_DOCUMENTS"));
             this.assetDetailsScreenBinding.txtUserManuals.setOnClickListener(this);
         } else {
             this.assetDetailsScreenBinding.txtUserManuals.setVisibility(8);
@@ -212,21 +212,21 @@ public final class AssetDetailsActivity extends LocationUpdateListener implement
         this.assetViewModel.getAssetDetails(this, this.searchParams).observe(this, details -> {
             ArrayList<TabsBean> tabs = new ArrayList<>();
             Fragment fragment = AssetDetailsFragment.FACTORY.newInstance(details.toString());
-            String title = AssistUtils.Companion.getLabel(AssetDetailsActivity.this, "ASSIST_GENERAL");
+            String title = AssistUtils.Companion.getLocalizedString(AssetDetailsActivity.this, "ASSIST_GENERAL");
             // Tab order is General, then Spare Parts for asset types that have them, then
             // Installed Documents and History. Indexes shift when Spare Parts is absent.
             tabs.add(new TabsBean(fragment,title));
             if (AssistAssetHelper.helper.hasSpareParts(AssetDetailsActivity.this.assetModel.getAsset_type())) {
                 fragment = AssetSpareFragment.Companion.newInstance(details.toString());
-                title = AssistUtils.Companion.getLabel(AssetDetailsActivity.this, "ASSIST_SPARE_PARTS");
+                title = AssistUtils.Companion.getLocalizedString(AssetDetailsActivity.this, "ASSIST_SPARE_PARTS");
                 tabs.add(new TabsBean(fragment,title));
             }
 
             fragment = AssetInstalledDocFragment.Companion.newInstance();
-            title = AssistUtils.Companion.getLabel(AssetDetailsActivity.this, "ASSIST_INSTALLED_DOCUMENTS");
+            title = AssistUtils.Companion.getLocalizedString(AssetDetailsActivity.this, "ASSIST_INSTALLED_DOCUMENTS");
             tabs.add(new TabsBean(fragment,title));
             fragment = AssetHistoryFragment.Companion.newInstance();
-            title = AssistUtils.Companion.getLabel(AssetDetailsActivity.this, "ASSIST_HISTORY");
+            title = AssistUtils.Companion.getLocalizedString(AssetDetailsActivity.this, "ASSIST_HISTORY");
             tabs.add(new TabsBean(fragment,title));
             AssetDetailsActivity.this.tabsAdapter = new TabsPagerAdapter(AssetDetailsActivity.this.getSupportFragmentManager(), tabs, AssetDetailsActivity.this, false);
             // A limit equal to the tab count keeps every tab's fragment alive while paging.

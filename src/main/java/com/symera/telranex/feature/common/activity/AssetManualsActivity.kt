@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.assist3.AssistUtils
+import app.assist3.AssistUtils2
 import assist.AttachmentActions
 import assist.LabelUtils
 import app.attachment.AttachmentFiles
@@ -85,7 +86,7 @@ class AssetManualsActivity : BaseActivity(), AttachmentListAdapter.AttachmentCli
     override fun onItemClick(view: View, assetInstalledDocModel: AttachmentsModel) {
         // Status 1 and 2 mean the file is still being downloaded
         if (assetInstalledDocModel.downloading_status == 1 || assetInstalledDocModel.downloading_status == 2) {
-            AssistUtils.showToast(
+            AssistUtils2.showToast(
                 this,
                 LabelUtils.getLabel(this, "ASSIST_DOWNLOADING")
             )
@@ -96,8 +97,8 @@ class AssetManualsActivity : BaseActivity(), AttachmentListAdapter.AttachmentCli
 
         // A "--" result means there is no internal storage path, so the file is fetched from
         // file_path instead of opened.
-        if (AssistUtils.dashIfEmpty(assetInstalledDocModel.internal_storage_path) == "--") {
-            if (AssistUtils.dashIfEmpty(assetInstalledDocModel.file_path) != "--") {
+        if (AssistUtils2.dashIfEmpty(assetInstalledDocModel.internal_storage_path) == "--") {
+            if (AssistUtils2.dashIfEmpty(assetInstalledDocModel.file_path) != "--") {
                 val path = assetInstalledDocModel.file_path!!
                 val fileName = assetInstalledDocModel.files_name!!
                 val fileType = assetInstalledDocModel.files_type!!
@@ -124,7 +125,7 @@ class AssetManualsActivity : BaseActivity(), AttachmentListAdapter.AttachmentCli
                     assetInstalledDocModel.attachment_type
                 )
             } else {
-                AssistUtils.showToast(this, "ASSIST_INVALID_FILE_FORMAT")
+                AssistUtils2.showToast(this, "ASSIST_INVALID_FILE_FORMAT")
             }
         } else {
             AttachmentActions.openLocalFile(this, assetInstalledDocModel.internal_storage_path, 0, assetInstalledDocModel.upload_date)

@@ -17,7 +17,7 @@ import app.assist3.AssistUtils;
 import app.resourceids.ViewIds;
 import adapters.MeterReadingHistoryAdapter;
 import feature.monitoring.viewmodel.MonitoringViewModel;
-import lookup.LookupLabels;
+import database.LookupLabels;
 import util.ListUtils;
 import listener.EndlessScrollListener;
 
@@ -164,14 +164,14 @@ public final class MonitoringDetailActivity extends BaseActivity implements Mete
             objArr2[0] = AssistUtils.Companion.getLocalizedString(this, "ASSIST_MEASURING_TYPE");
             // Measuring type and frequency are stored as numbers. They are shown through lookup
             // labels keyed by the number's string form.
-            objArr2[1] = LookupLabels.getLabel(this, LookupKeys.INSTANCE.getMeasuringTypeKey(), String.valueOf(getBean().getMeasuring_type()));
+            objArr2[1] = LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getMeasuringTypeKey(), String.valueOf(getBean().getMeasuring_type()));
 
             String localizedStringMeasuringType = String.format(con, objArr2);
             Intrinsics.checkNotNullExpressionValue(localizedStringMeasuringType, "java.lang.String.format(format, *args)");
             monitoringReadingDetailsLayoutBinding.includedVisitorHeader.measuringTypeText.setText(localizedStringMeasuringType);
 
             // frequency
-            String localizedStringFrequency = String.format(con, AssistUtils.Companion.getLocalizedString(this, "ASSIST_FREQUENCY"), LookupLabels.getLabel(this, LookupKeys.INSTANCE.getFrequencyKey(), String.valueOf(getBean().getFrequency())));
+            String localizedStringFrequency = String.format(con, AssistUtils.Companion.getLocalizedString(this, "ASSIST_FREQUENCY"), LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getFrequencyKey(), String.valueOf(getBean().getFrequency())));
             Intrinsics.checkNotNullExpressionValue(localizedStringFrequency, "java.lang.String.format(format, *args)");
             monitoringReadingDetailsLayoutBinding.includedVisitorHeader.frequencyText.setText(localizedStringFrequency);
 

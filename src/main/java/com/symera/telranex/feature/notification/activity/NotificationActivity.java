@@ -164,7 +164,7 @@ public final class NotificationActivity extends BaseActivity implements Notifica
             if (!(e instanceof JSONException))
                 throw sneakyThrow(e);
 
-            AssistUtils.Companion.logError(e);
+            AssistUtils.Companion.logException(e);
         }
     }
 
@@ -218,7 +218,7 @@ public final class NotificationActivity extends BaseActivity implements Notifica
                 }
             });
         } catch (Exception e) {
-            AssistUtils.Companion.logError(e);
+            AssistUtils.Companion.logException(e);
         }
     }
 

@@ -29,8 +29,8 @@ import app.assist.text.SessionPrefs;
 import app.databinding.AbstractSettingsBinding;
 import app.databinding.RecyclerLayoutBase;
 
-import db.LanguageDao;
-import db.LookupLabels;
+import database.LanguageDao;
+import database.LookupLabels;
 
 import java.util.ArrayList;
 
@@ -322,8 +322,8 @@ public final class SettingsActivity extends BaseActivity {
     private static final void onRestartSyncClicked(SettingsActivity settingsActivity, View view) {
         Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         AssistUtils.Companion companion = AssistUtils.Companion;
-        companion.stopSyncService(settingsActivity);
-        companion.startSyncService(settingsActivity);
+        companion.stopOfflineSync(settingsActivity);
+        companion.startOfflineSync(settingsActivity);
         AssistUtils2.Companion.showMessage(settingsActivity, companion.getLocalizedString(settingsActivity, "ASSIST_OFFLINE_SYNC_RESTARTED_SUCCESSFULLY"));
     }
 

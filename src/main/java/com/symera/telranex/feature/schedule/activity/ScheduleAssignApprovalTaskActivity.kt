@@ -17,6 +17,7 @@ import app.schedule.adapter.ApproverAdapter
 import app.assist.text.ApiEndpoints
 import databinding.ScheduleAssignApproverLayoutBinding
 import app.assist3.AssistUtils
+import app.assist3.AssistUtils2
 import utils.TranslationUtils
 
 import com.symera.telranex.feature.schedule.model.ApproverUserModel
@@ -90,7 +91,7 @@ class ScheduleAssignApprovalTaskActivity : BaseActivity(), View.OnClickListener,
                     // userID 0 marks a row with no approver chosen; one such row blocks the whole
                     // submission.
                     if (item.userID == 0) {
-                        AssistUtils.showToast(this, TranslationUtils.getLocalizedString(this, "ASSIST_PLEASE_SELECT_USER"))
+                        AssistUtils2.showToast(this, TranslationUtils.getLocalizedString(this, "ASSIST_PLEASE_SELECT_USER"))
                         return
                     }
                 }
@@ -116,7 +117,7 @@ class ScheduleAssignApprovalTaskActivity : BaseActivity(), View.OnClickListener,
         json.put("users", jsUserArr)
         scheduleViewModel.postToUrl(this, json, ApiEndpoints.getInstance(false,this).assignApproverUrl())
                 .f(this) { jsonModel ->
-                    AssistUtils.showToast(this, jsonModel.getJSONObject("response").getString("message"))
+                    AssistUtils2.showToast(this, jsonModel.getJSONObject("response").getString("message"))
                     // RESULT_OK is set only after the server replies, so the caller can reload.
                     this.setResult(Activity.RESULT_OK, Intent())
                     this.finish()

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.assist.text.ApiEndpoints
 import databinding.ScheduleAssignUserLayoutBinding
 import app.assist3.AssistUtils
+import app.assist3.AssistUtils2
 import utils.TranslationUtils
 
 import com.symera.telranex.feature.schedule.model.AssignUserModel
@@ -65,13 +66,13 @@ class ScheduleAssignUserActivity : BaseActivity(), View.OnClickListener {
                 // A user must be picked before the comment is checked; whitespace-only text counts
                 // as a comment.
                 if (userId == 0)
-                    AssistUtils.showToast(this, TranslationUtils.getLocalizedString(this, "ASSIST_PLEASE_SELECT_USER"))
+                    AssistUtils2.showToast(this, TranslationUtils.getLocalizedString(this, "ASSIST_PLEASE_SELECT_USER"))
 
                 else if (scheduleAssignUserLayoutBinding.inputField.text.toString() != "")
                     submitAssignment()
 
                 else
-                    AssistUtils.showToast(this, TranslationUtils.getLocalizedString(this, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"))
+                    AssistUtils2.showToast(this, TranslationUtils.getLocalizedString(this, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"))
             }
         }
     }
@@ -93,7 +94,7 @@ class ScheduleAssignUserActivity : BaseActivity(), View.OnClickListener {
         }
         scheduleViewModel.postToUrl(this, json, url)
                 .f(this) { jsonModel ->
-                    AssistUtils.showToast(this, jsonModel.getJSONObject("response").getString("message"))
+                    AssistUtils2.showToast(this, jsonModel.getJSONObject("response").getString("message"))
                     // RESULT_OK is set only after the server replies, so the caller can reload.
                     this.setResult(Activity.RESULT_OK, Intent())
                     this.finish()

@@ -203,7 +203,7 @@ class ScheduleAssignUserSelectActivity : BaseActivity(), ScheduleUserAdapter.OnI
             filteredAssignUserList.addAll(assignUserList)
             updateListVisibility()
         } catch (e: Exception) {
-            AssistUtils.logError(e)
+            AssistUtils.logException(e)
         }
     }
 

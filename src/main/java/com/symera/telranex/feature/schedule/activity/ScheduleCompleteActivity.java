@@ -36,7 +36,7 @@ import app.assist3.ScheduleDisplayHelper;
 
 import app.workorder.WorkOrderItemsAdapter;
 
-import labels.LookupLabels;
+import database.LookupLabels;
 
 import telranex.viewmodel.MaintenanceViewModel;
 
@@ -330,7 +330,7 @@ public final class ScheduleCompleteActivity extends BaseActivity implements View
                     // Items alone decide whether the estimate is shown. The grand total read here
                     // expects "workorder" to arrive together with any items.
                     if (!workOrderItems.isEmpty()) {
-                        scheduleCompleteLayoutBinding.linkText.setText(String.format(getResources().getString(R.string.details_concat), AssistUtils.Companion.getLocalizedString(this, "ASSIST_TOTAL_AMOUNT"), "" + LookupLabels.getLabel(this, LookupKeys.Companion.getKey(), new SessionPrefs(this).getUserId() + "") + " " + workOrder.getGrand_total()));
+                        scheduleCompleteLayoutBinding.linkText.setText(String.format(getResources().getString(R.string.details_concat), AssistUtils.Companion.getLocalizedString(this, "ASSIST_TOTAL_AMOUNT"), "" + LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getKey(), new SessionPrefs(this).getUserId() + "") + " " + workOrder.getGrand_total()));
                         // taxIndex is passed at its default value of 0.
                         itemsAdapter = new WorkOrderItemsAdapter(workOrderItems, workOrderSpares, taxIndex, true, scheduleCompleteLayoutBinding.linkText, 0, 0);
                         itemsAdapter.setHasStableIds(true);
@@ -366,7 +366,7 @@ public final class ScheduleCompleteActivity extends BaseActivity implements View
         }
         // Overwrites the grand-total text set in fetchWorkOrder with the computed sum. For
         // example, items of 100.0 and 50.0 plus a spare of 25.0 show 175.0.
-        scheduleCompleteLayoutBinding.linkText.setText(String.format(getResources().getString(R.string.details_concat), AssistUtils.Companion.getLocalizedString(this, "ASSIST_TOTAL_AMOUNT"), "" + LookupLabels.getLabel(this, LookupKeys.Companion.getKey(), new SessionPrefs(this).getUserId() + "") + " " + total));
+        scheduleCompleteLayoutBinding.linkText.setText(String.format(getResources().getString(R.string.details_concat), AssistUtils.Companion.getLocalizedString(this, "ASSIST_TOTAL_AMOUNT"), "" + LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getKey(), new SessionPrefs(this).getUserId() + "") + " " + total));
         if (itemsAdapter != null) {
             // adapterEditable is read at its default value of false.
             itemsAdapter.setEditable(adapterEditable);

@@ -51,7 +51,7 @@ import app.appointment.AppointmentConfirmationDialog;
 import app.appointment.CancelDialogFragment;
 import app.appointment.ReopenTaskDialog;
 
-import lookup.LookupLabels;
+import database.LookupLabels;
 
 import app.schedule.adapter.ScheduleTaskAdapter;
 
@@ -271,7 +271,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
             arrayList = detailsList;
             AssistUtils.Companion companion = AssistUtils.Companion;
             String localizedString = companion.getLocalizedString(this, "ASSIST_FREQUENCY_TYPE");
-            String frequencyLookupKey = LookupKeys.INSTANCE.getFrequencyLookupKey();
+            String frequencyLookupKey = LookupKeys.Companion.getFrequencyLookupKey();
             String valueOf = String.valueOf(scheduleModel.getCalender_frequency_interval());
             String lookUpLabel = LookupLabels.getLookUpLabel(this, frequencyLookupKey, valueOf);
             // Throws NullPointerException if the lookup yields null for the interval.
@@ -285,7 +285,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
             StringBuilder sb = new StringBuilder();
             sb.append(scheduleModel.getCalender_frequency_duration());
             sb.append(' ');
-            String frequencyLookupKey2 = LookupKeys.INSTANCE.getFrequencyLookupKey();
+            String frequencyLookupKey2 = LookupKeys.Companion.getFrequencyLookupKey();
             String valueOf2 = String.valueOf(scheduleModel.getCalender_frequency_interval());
             String lookUpLabel2 = LookupLabels.getLookUpLabel(this, frequencyLookupKey2, valueOf2);
             Intrinsics.checkNotNullExpressionValue(lookUpLabel2, "getLookUpLabel(this@Sche\u2026ency_interval.toString())");
@@ -397,7 +397,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
             String title = detailsModel.getTitle();
             AssistUtils.Companion companion = AssistUtils.Companion;
             if (Intrinsics.areEqual(title, companion.getLocalizedString(this, "ASSIST_WORK_ESTIMATION_STATUS"))) {
-                detailsModel.setValue(LookupLabels.getLookUpLabel(this, LookupKeys.INSTANCE.getWorkOrderStatusKey(), String.valueOf(scheduleModel.getWork_order_status())));
+                detailsModel.setValue(LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getWorkOrderStatusKey(), String.valueOf(scheduleModel.getWork_order_status())));
 
                 DetailsAdapter detailsAdapter = this.detailsAdapter;
                 if (detailsAdapter == null) {
@@ -675,7 +675,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
         ArrayList<DetailsModel> arrayList2 = detailsList;
         AssistUtils.Companion companion2 = AssistUtils.Companion;
         String localizedString2 = companion2.getLocalizedString(this, "ASSIST_SCHEDULE_BASED_ON");
-        String maintenanceBasedOnKey = LookupKeys.INSTANCE.getMaintenanceBasedOnKey();
+        String maintenanceBasedOnKey = LookupKeys.Companion.getMaintenanceBasedOnKey();
         String valueOf = String.valueOf(scheduleModel.getMaintenance_based_on());
         String lookUpLabel = LookupLabels.getLookUpLabel(this, maintenanceBasedOnKey, valueOf);
         arrayList2.add(new DetailsModel(localizedString2, lookUpLabel, false, false));
@@ -688,7 +688,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
         addFrequencyDetail();
         ArrayList<DetailsModel> arrayList4 = detailsList;
         String localizedString4 = companion2.getLocalizedString(this, "ASSIST_PRIORITY");
-        String priorityKey = LookupKeys.INSTANCE.getPriorityKey();
+        String priorityKey = LookupKeys.Companion.getPriorityKey();
         String valueOf2 = String.valueOf(scheduleModel.getMaintenance_priority());
         String lookUpLabel2 = LookupLabels.getLookUpLabel(this, priorityKey, valueOf2);
         arrayList4.add(new DetailsModel(localizedString4, lookUpLabel2, false, false));
@@ -1011,7 +1011,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
         arrayList.add(new DetailsModel(localizedString, companion.getLocalizedString(this, "ASSIST_WORK_ESTIMATION"), true, false));
         ArrayList<DetailsModel> arrayList2 = detailsList;
         String localizedString2 = companion.getLocalizedString(this, "ASSIST_WORK_ESTIMATION_STATUS");
-        String workOrderStatusKey = LookupKeys.INSTANCE.getWorkOrderStatusKey();
+        String workOrderStatusKey = LookupKeys.Companion.getWorkOrderStatusKey();
         String valueOf = String.valueOf(scheduleModel.getWork_order_status());
         String lookUpLabel = LookupLabels.getLookUpLabel(this, workOrderStatusKey, valueOf);
         arrayList2.add(new DetailsModel(localizedString2, lookUpLabel, false, false));

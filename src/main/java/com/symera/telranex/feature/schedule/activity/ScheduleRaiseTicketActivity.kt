@@ -16,7 +16,7 @@ import com.symera.telranex.feature.task.model.AssetCheckListModel
 import com.symera.telranex.feature.task.model.CheckListModel
 import com.symera.telranex.utils.BaseActivity
 import com.symera.maplesupport.R
-import labels.LookupLabels
+import database.LookupLabels
 import telranex.viewmodel.MaintenanceViewModel
 import org.json.JSONObject
 
@@ -55,7 +55,7 @@ class ScheduleRaiseTicketActivity : BaseActivity(), CheckListAdapter.OnItemClick
         scheduleViewModel = ViewModelProvider.NewInstanceFactory().create(MaintenanceViewModel::class.java)
 
         binding.headerInclude.listContent.text = jsonData.getString("checklist_name")
-        binding.headerInclude.divider.text = LookupLabels.getLabel(
+        binding.headerInclude.divider.text = LookupLabels.getLookUpLabel(
             this,
             LookupKeys.getLookupKey(),
             taskType.toString(),

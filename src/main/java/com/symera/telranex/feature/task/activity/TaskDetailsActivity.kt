@@ -47,7 +47,7 @@ import app.assist3.TaskHelper
 import java.io.File
 import java.util.Calendar
 import java.util.Date
-import lookup.LookupLabels
+import database.LookupLabels
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -1160,7 +1160,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
             detailsList.add(
                 DetailsModel(
                     AssistUtils.getLocalizedString(this, "ASSIST_WORK_ESTIMATION_STATUS"),
-                    LookupLabels.getLabel(this, LookupKeys.workOrderStatusKey(), taskModel.getWork_order_status().toString()),
+                    LookupLabels.getLookUpLabel(this, LookupKeys.workOrderStatusKey(), taskModel.getWork_order_status().toString()),
                     false, false
                 )
             )
@@ -1413,7 +1413,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         )
         detailsList.add(
             DetailsModel(
-                AssistUtils.getLocalizedString(this, "ASSIST_SEVERITY"), LookupLabels.getLabel(
+                AssistUtils.getLocalizedString(this, "ASSIST_SEVERITY"), LookupLabels.getLookUpLabel(
                     this, LookupKeys.severityKey(),
                     taskModel.getMaintenance_priority().toString()
                 ), false, false
@@ -1444,7 +1444,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         )
         detailsList.add(
             DetailsModel(
-                AssistUtils.getLocalizedString(this, "ASSIST_TASK_TYPE"), LookupLabels.getLabel(
+                AssistUtils.getLocalizedString(this, "ASSIST_TASK_TYPE"), LookupLabels.getLookUpLabel(
                     this, LookupKeys.taskTypeKey(),
                     taskModel.getTask_type().toString()
                 ), false, false
@@ -1466,7 +1466,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         )
         detailsList.add(
             DetailsModel(
-                AssistUtils.getLocalizedString(this, "ASSIST_TASK_STATUS"), LookupLabels.getLabel(
+                AssistUtils.getLocalizedString(this, "ASSIST_TASK_STATUS"), LookupLabels.getLookUpLabel(
                     this, LookupKeys.taskStatusKey(),
                     taskModel.getTask_status().toString()
                 ), false, false

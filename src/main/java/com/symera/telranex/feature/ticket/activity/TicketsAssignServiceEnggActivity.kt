@@ -71,7 +71,7 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
         super.onCreate(savedInstanceState)
 
         setUseToolbar(true)
-        setTitle(AssistUtils.localize(this, "ASSIST_ASSIGN_SERVICE_ENGINEER"))
+        setTitle(AssistUtils.getLocalizedString(this, "ASSIST_ASSIGN_SERVICE_ENGINEER"))
         binding = DataBindingUtil.setContentView(
             this,
             R.layout.activity_assign_service_engg_ticket
@@ -107,7 +107,7 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
         // label.
         binding.toolbarContent.defectText.text = if (isInstallationTicket) {
             binding.toolbarContent.headingText.visibility = View.GONE
-            AssistUtils.localize(this, "ASSIST_INSTALLATION_TICKET")
+            AssistUtils.getLocalizedString(this, "ASSIST_INSTALLATION_TICKET")
         } else {
             binding.toolbarContent.headingText.text = defectHeading
             defectName
@@ -166,7 +166,7 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
         searchView.isIconifiedByDefault = false
         searchView.clearFocus()
         searchView.queryHint =
-            HtmlCompat.fromHtml("<font color = #ffffff>" + AssistUtils.localize(this, "ASSIST_SEARCH") + "</font>", 0)
+            HtmlCompat.fromHtml("<font color = #ffffff>" + AssistUtils.getLocalizedString(this, "ASSIST_SEARCH") + "</font>", 0)
         searchView.setSearchableInfo(searchManager.getSearchableInfo(componentName))
         // Debounce waits 500 ms after typing stops. switchMap drops older queries, and errors
         // become an empty query so the stream keeps running.
@@ -405,7 +405,7 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
             }
             submitRequest(requestJson, url)
         } else {
-            CommonUtils.showToast(this, AssistUtils.localize(this, "ASSIST_PLEASE_SELECT_ONE_ENGINEER"))
+            CommonUtils.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_PLEASE_SELECT_ONE_ENGINEER"))
         }
     }
 
@@ -433,7 +433,7 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
             }
             submitRequest(requestJson, url)
         } else {
-            CommonUtils.showToast(this, AssistUtils.localize(this, "ASSIST_PLEASE_SELECT_ONE_ENGINEER"))
+            CommonUtils.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_PLEASE_SELECT_ONE_ENGINEER"))
         }
     }
 

@@ -58,7 +58,7 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
         try {
             super.onCreate(savedInstanceState);
             setBackButtonEnabled(true);
-            setTitle(AssistUtils.Companion.getLabel(this, "ASSIST_COMMENTS"));
+            setTitle(AssistUtils.Companion.getLocalizedString(this, "ASSIST_COMMENTS"));
             layoutBinding = DataBindingUtil.setContentView(this, R.layout.ticket_comments_activity);
             ticketsViewModel = new ViewModelProvider.NewInstanceFactory().create(TicketsViewModel.class);
             // An absent extra becomes "{}", so the required-key reads below throw JSONException,
@@ -181,7 +181,7 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
                 sendComment();
             else
                 AppUtils.Companion.showToast(this,
-                        AssistUtils.Companion.getLabel(this, "ASSIST_PLEASE_ENTER_THE_COMMENT"));
+                        AssistUtils.Companion.getLocalizedString(this, "ASSIST_PLEASE_ENTER_THE_COMMENT"));
         }
     }
 

@@ -23,7 +23,7 @@ import com.symera.telranex.utils.BaseActivity;
 import com.symera.telranex.utils.views.ListDividerDecoration;
 import com.symera.maplesupport.R;
 
-import lookup.LookupLabels;
+import database.LookupLabels;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -49,7 +49,7 @@ public final class TicketsTrackActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setUseToolbar(true);
-        setTitle(AssistUtils.Companion.getLabel(this, "ASSIST_TICKET_TRACKING"));
+        setTitle(AssistUtils.Companion.getLocalizedString(this, "ASSIST_TICKET_TRACKING"));
         ticketsViewModel = new ViewModelProvider.NewInstanceFactory().create(MaintenanceViewModel.class);
 
         ticketTrackBinding = DataBindingUtil.setContentView(this, R.layout.ticket_track_layout);
@@ -126,16 +126,16 @@ public final class TicketsTrackActivity extends BaseActivity {
             JSONObject jsonObject = jobjArray.getJSONObject(i);
             int status = jsonObject.getInt("service_engineer_ticket_status");
             statusArray.put(status, new TicketTrackingModel("", jsonObject.getString("log_date"),
-                    LookupLabels.getLookUpLabel(this, LookupKeys.companion.getTicketStatusType(),
+                    LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getTicketStatusType(),
                             String.valueOf(jsonObject.getInt("service_engineer_ticket_status"))), 1, ""));
         }
         addStatusEntry(statusArray, 1);
         // With status 6 present, the assigned entry also shows that spare parts were requested
         if (statusArray.get(6) != null &&
                 statusArray.get(2) != null) {
-            statusArray.get(2).setStatus(LookupLabels.getLookUpLabel(this, LookupKeys.companion.getAssignStatusType(),
+            statusArray.get(2).setStatus(LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getAssignStatusType(),
                     String.valueOf(2)) + "(" +
-                    AssistUtils.Companion.getLabel(this, "ASSIST_SPARE_PARTS_REQUESTED") + ")");
+                    AssistUtils.Companion.getLocalizedString(this, "ASSIST_SPARE_PARTS_REQUESTED") + ")");
         }
         addStatusEntry(statusArray, 2);
         addStatusEntry(statusArray, 12);
@@ -143,7 +143,7 @@ public final class TicketsTrackActivity extends BaseActivity {
         if (statusArray.get(14) != null)
             trackingItems.add(statusArray.get(14));
         else
-            trackingItems.add(new TicketTrackingModel("", "", LookupLabels.getLookUpLabel(this, LookupKeys.companion.getTicketStatusType(),
+            trackingItems.add(new TicketTrackingModel("", "", LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getTicketStatusType(),
                     String.valueOf(14)), 0, ""));
 
         ticketTrackingAdapter.setTickets(trackingItems);
@@ -158,7 +158,7 @@ public final class TicketsTrackActivity extends BaseActivity {
         if (statusArray.get(statusID) != null) {
             // Status 3 gets its tentative time appended, as "<label> (dd-MMM-yyyy HH:mm:ss) ".
             if (statusID == 3) {
-                statusValueWithDate = LookupLabels.getLookUpLabel(this, LookupKeys.companion.getTicketStatusType(),
+                statusValueWithDate = LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getTicketStatusType(),
                         String.valueOf(statusID));
                 statusValueWithDate = statusValueWithDate + " (" +
                         AssistUtils2.Companion.convertDateFormat(statusArray.get(statusID).getTentativeTime(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy HH:mm:ss") + ") ";
@@ -169,11 +169,11 @@ public final class TicketsTrackActivity extends BaseActivity {
             // The status 2 placeholder takes its label from the assign lookup type, like the
             // relabelled row in parseTrackingList. Other statuses use the ticket status type.
             if (statusID == 2) {
-                statusValueWithDate = LookupLabels.getLookUpLabel(this, LookupKeys.companion.getAssignStatusType(),
+                statusValueWithDate = LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getAssignStatusType(),
                         String.valueOf(statusID));
                 trackingItems.add(new TicketTrackingModel("", "", statusValueWithDate, 0, ""));
             } else
-                trackingItems.add(new TicketTrackingModel("", "", LookupLabels.getLookUpLabel(this, LookupKeys.companion.getTicketStatusType(),
+                trackingItems.add(new TicketTrackingModel("", "", LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getTicketStatusType(),
                         String.valueOf(statusID)), 0, ""));
         }
 
@@ -185,21 +185,21 @@ public final class TicketsTrackActivity extends BaseActivity {
      * 16, 14. Status 2 here uses the ticket status type.
      */
     private void addDefaultStatuses() {
-        trackingItems.add(new TicketTrackingModel("", "", LookupLabels.getLookUpLabel(this, LookupKeys.companion.getTicketStatusType(),
+        trackingItems.add(new TicketTrackingModel("", "", LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getTicketStatusType(),
                 String.valueOf(1)), 0, ""));
-        trackingItems.add(new TicketTrackingModel("", "", LookupLabels.getLookUpLabel(this, LookupKeys.companion.getTicketStatusType(),
+        trackingItems.add(new TicketTrackingModel("", "", LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getTicketStatusType(),
                 String.valueOf(2)), 0, ""));
-        trackingItems.add(new TicketTrackingModel("", "", LookupLabels.getLookUpLabel(this, LookupKeys.companion.getTicketStatusType(),
+        trackingItems.add(new TicketTrackingModel("", "", LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getTicketStatusType(),
                 String.valueOf(3)), 0, ""));
-        trackingItems.add(new TicketTrackingModel("", "", LookupLabels.getLookUpLabel(this, LookupKeys.companion.getTicketStatusType(),
+        trackingItems.add(new TicketTrackingModel("", "", LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getTicketStatusType(),
                 String.valueOf(5)), 0, ""));
-        trackingItems.add(new TicketTrackingModel("", "", LookupLabels.getLookUpLabel(this, LookupKeys.companion.getTicketStatusType(),
+        trackingItems.add(new TicketTrackingModel("", "", LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getTicketStatusType(),
                 String.valueOf(12)), 0, ""));
-        trackingItems.add(new TicketTrackingModel("", "", LookupLabels.getLookUpLabel(this, LookupKeys.companion.getTicketStatusType(),
+        trackingItems.add(new TicketTrackingModel("", "", LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getTicketStatusType(),
                 String.valueOf(13)), 0, ""));
-        trackingItems.add(new TicketTrackingModel("", "", LookupLabels.getLookUpLabel(this, LookupKeys.companion.getTicketStatusType(),
+        trackingItems.add(new TicketTrackingModel("", "", LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getTicketStatusType(),
                 String.valueOf(16)), 0, ""));
-        trackingItems.add(new TicketTrackingModel("", "", LookupLabels.getLookUpLabel(this, LookupKeys.companion.getTicketStatusType(),
+        trackingItems.add(new TicketTrackingModel("", "", LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getTicketStatusType(),
                 String.valueOf(14)), 0, ""));
 
         ticketTrackingAdapter.setTickets(trackingItems);

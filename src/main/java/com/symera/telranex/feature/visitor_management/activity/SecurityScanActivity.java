@@ -160,7 +160,7 @@ public final class SecurityScanActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("activityQrCodeSearchBinding");
         }
 
-        ((Toolbar) binding.overlayView.findViewById(ViewIds.TOOLBAR)).setTitle(AssistUtils.Companion.getText(this, "ASSIST_QR_CODE_SCAN"));
+        ((Toolbar) binding.overlayView.findViewById(ViewIds.TOOLBAR)).setTitle(AssistUtils.Companion.getLocalizedString(this, "ASSIST_QR_CODE_SCAN"));
         binding = this.activityQrCodeSearchBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activityQrCodeSearchBinding");

@@ -24,7 +24,7 @@ import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
 import app.assist3.TicketHelper;
 import app.assist3.WorkOrderHelper;
-import lookup.LookupLabels;
+import database.LookupLabels;
 import viewmodel.WorkOrderViewModel;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -177,7 +177,7 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
                 workOrderLayoutBinding.tvTotalAmount.setText(String.format(
                         getResources().getString(R.string.details_concat),
                         AssistUtils.Companion.getLocalizedString(this, "ASSIST_TOTAL_AMOUNT"),
-                        LookupLabels.getLabel(this, LookupKeys.Companion.getCurrencyKey(), "" + new SessionPrefs(this).getCurrencyId()) + " " + workOrderModel.getGrand_total()
+                        LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getCurrencyKey(), "" + new SessionPrefs(this).getCurrencyId()) + " " + workOrderModel.getGrand_total()
                 ));
                 adapter = new WorkOrderItemsAdapter(
                         workOrderItems,
@@ -538,7 +538,7 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
         workOrderLayoutBinding.tvTotalAmount.setText(String.format(
                 getResources().getString(R.string.details_concat),
                 AssistUtils.Companion.getLocalizedString(this, "ASSIST_TOTAL_AMOUNT"),
-                LookupLabels.getLabel(
+                LookupLabels.getLookUpLabel(
                         this,
                         LookupKeys.Companion.getCurrencyKey(),
                         "" + new SessionPrefs(this).getCurrencyId())

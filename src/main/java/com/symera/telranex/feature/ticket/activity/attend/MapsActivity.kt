@@ -103,7 +103,7 @@ class MapsActivity : BaseActivity(),
         super@MapsActivity.onCreate(savedInstanceState)
         setContentView(R.layout.se_activity_maps)
         val toolbar = this.findViewById<View>(R.id.tool_bar).findViewById<View>(R.id.tool_bar) as Toolbar
-        toolbar.title = AssistUtils.getText(this@MapsActivity,"ASSIST_TRACK_CUSTOMER")
+        toolbar.title = AssistUtils.getLocalizedString(this@MapsActivity,"ASSIST_TRACK_CUSTOMER")
         setSupportActionBar(toolbar)
         if (supportActionBar != null) {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -198,7 +198,7 @@ class MapsActivity : BaseActivity(),
             iconFactory.setColor(resources.getColor(R.color.colorPrimaryDarkUser))
             iconFactory.setStyle(R.style.iconGenText)
             val iconBitmap =
-                iconFactory.makeIcon(AssistUtils.getText(this@MapsActivity, "ASSIST_CUSTOMER_LOCATION"))
+                iconFactory.makeIcon(AssistUtils.getLocalizedString(this@MapsActivity, "ASSIST_CUSTOMER_LOCATION"))
 
             val markerOptions = MarkerOptions()
             markerOptions.position(customerLatLng)
@@ -218,7 +218,7 @@ class MapsActivity : BaseActivity(),
         iconFactory.setColor(resources.getColor(R.color.colorLightGreen))
         iconFactory.setStyle(R.style.iconGenText)
         val iconBitmap =
-            iconFactory.makeIcon(AssistUtils.getText(this@MapsActivity, "ASSIST_YOUR_LOCATION"))
+            iconFactory.makeIcon(AssistUtils.getLocalizedString(this@MapsActivity, "ASSIST_YOUR_LOCATION"))
         myLatLng = LatLng(location.latitude, location.longitude)
         val markerOptions = MarkerOptions()
         markerOptions.position(myLatLng!!)
@@ -296,7 +296,7 @@ class MapsActivity : BaseActivity(),
             iconFactory.setColor(resources.getColor(R.color.colorLightGreen))
             iconFactory.setStyle(R.style.iconGenText)
             val iconBitmap =
-                iconFactory.makeIcon(AssistUtils.getText(this@MapsActivity, "ASSIST_YOUR_LOCATION"))
+                iconFactory.makeIcon(AssistUtils.getLocalizedString(this@MapsActivity, "ASSIST_YOUR_LOCATION"))
 
             myLatLng = LatLng(lastLocation.latitude, lastLocation.longitude)
             val markerOptions = MarkerOptions()

@@ -43,7 +43,7 @@ import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
 import app.assist3.TicketHelper;
 import ticket.adapter.InstallationDocAdapter;
-import doctype.DocTypeHelper;
+import database.DocTypeHelper;
 import permission.PermissionCallback;
 import kotlin.jvm.internal.Intrinsics;
 
