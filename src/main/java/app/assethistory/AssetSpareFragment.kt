@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.DetailsAdapter
 import app.asset.adapter.SparePartsAdapter
-import app.assist.text.GsonTypeAdapter
+import app.network2.NullStringToEmptyAdapterFactory
 import app.assist.text.LookupKeys
 import app.assist.text.SessionPrefs
 import app.assist3.AssistUtils
@@ -210,7 +210,7 @@ class AssetSpareFragment : Fragment(), SparePartsAdapter.OnSparePartClickListene
             activity?.intent?.getParcelableExtra("asset_model")
                 ?: AssetModel()
         val builder = GsonBuilder()
-        val gson = builder.registerTypeAdapterFactory(GsonTypeAdapter()).create()
+        val gson = builder.registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
         // The TypeToken keeps the ArrayList<AssetSpareModel> element type, so Gson builds
         // AssetSpareModel items.
         spareParts = gson.fromJson<ArrayList<AssetSpareModel>>(

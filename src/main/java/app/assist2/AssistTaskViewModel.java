@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.assist.text.ApiEndpoints;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.NetworkChecker;
 import app.assist.text.SessionPrefs;
 
@@ -440,7 +440,7 @@ public final class AssistTaskViewModel extends ViewModel {
                     // level throws, and the error is logged.
                     JSONArray dataArray = newJsObj.getJSONObject("response").getJSONObject("items").getJSONArray("checklist_list");
                     Type type = new TypeToken<ArrayList<CheckListModel>>() {}.n();
-                    checkListLiveData.k((new GsonBuilder()).c(new GsonTypeAdapter()).create().fromJson(dataArray.toString(), type));
+                    checkListLiveData.k((new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(dataArray.toString(), type));
                 } catch (Exception e) {
                     CommonUtils.companion.logException(e);
                 }
@@ -468,7 +468,7 @@ public final class AssistTaskViewModel extends ViewModel {
                 try {
                     JSONArray dataArray = newJsObj.getJSONObject("response").getJSONArray("list");
                     Type type = new TypeToken<ArrayList<ScheduleCommentsModel>>() {}.n();
-                    result.k((new GsonBuilder()).c(new GsonTypeAdapter()).create().fromJson(dataArray.toString(), type));
+                    result.k((new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(dataArray.toString(), type));
                 } catch (Exception e) {
                     CommonUtils.companion.logException(e);
                 }
@@ -565,7 +565,7 @@ public final class AssistTaskViewModel extends ViewModel {
                             getProgressState().k(false);
                         } else {
                             ArrayList<TaskModel> taskList = (new GsonBuilder())
-                                    .c(new GsonTypeAdapter())
+                                    .registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory())
                                     .create()
                                     .fromJson(taskJSON.toString(), new TypeToken<ArrayList<TaskModel>>() {}.n());
                             int index = 0;

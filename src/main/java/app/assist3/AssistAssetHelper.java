@@ -8,7 +8,7 @@ import com.symera.telranex.feature.asset.model.AssetManualsModel;
 
 import java.util.ArrayList;
 
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -64,9 +64,9 @@ public final class AssistAssetHelper {
             if (jsonObject.has("manual")) {
                 JSONArray manualJsonArray = jsonObject.getJSONArray("manual");
 
-                // A new Gson instance with the GsonTypeAdapter factory is built on every call.
+                // A new Gson instance with the NullStringToEmptyAdapterFactory factory is built on every call.
                 Gson typeAdapterGson = new GsonBuilder()
-                        .registerTypeAdapterFactory(new GsonTypeAdapter())
+                        .registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory())
                         .create();
 
                 assetManualsModel = typeAdapterGson.fromJson(

@@ -416,7 +416,7 @@ class AssistUtils {
         ): Boolean {
             return SessionPrefs(ctx).getRoleId() == 10
         }
-        fun isRole16(
+        fun isGuest(
             ctx: Context
         ): Boolean {
             return SessionPrefs(ctx).getRoleId() == 16

@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.image.ImageUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -116,7 +116,7 @@ public final class AttachmentHelper {
             ArrayList<AttachmentsModel> attachmentList = new ArrayList<>();
             try {
                 Gson typeAdapterGson = new GsonBuilder()
-                        .registerTypeAdapterFactory(new GsonTypeAdapter())
+                        .registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory())
                         .create();
 
                 ArrayList<TicketAttachmentModel> attachmentModelArrayList =

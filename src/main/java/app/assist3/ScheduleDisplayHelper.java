@@ -88,7 +88,7 @@ public final class ScheduleDisplayHelper {
         public final String getAssetTypeName(Context context, int i) throws JSONException {
             Intrinsics.checkNotNullParameter(context, "ctx");
             String str = "";
-            JSONArray jSONArray = new JSONArray(new SessionPrefs(context).getAssetTypesJson());
+            JSONArray jSONArray = new JSONArray(new SessionPrefs(context).getAssetTypes());
             int length = jSONArray.length();
             if (length > 0) {
                 int i2 = 0;
@@ -301,7 +301,7 @@ public final class ScheduleDisplayHelper {
             // Every condition must hold. The task scan above always runs first, even when the role
             // check would fail. Example: an appointment required with status 1 fails, while the
             // same schedule with status 2 can pass.
-            return (companion.isTechnician(context) || companion.isCustomRole(context) || companion.isCoordinator(context) || companion.isSiteManager(context)) && new SessionPrefs(context).isSchedulingEnabled() && (scheduleModel.getSchedule_appointment_required() == 0 || (scheduleModel.getSchedule_appointment_required() == 1 && scheduleModel.getAppointment_status() == 2)) && ((scheduleModel.getSchedule_workorder_approval_required() == 0 || (scheduleModel.getSchedule_workorder_approval_required() == 1 && scheduleModel.getWork_order_status() == 4)) && (scheduleModel.getFk_equipment_traceability_loaner_id() == 0 && scheduleModel.getMaintenance_managed_by() == 2 && (scheduleModel.getSchedule_type() == 1 || scheduleModel.getSchedule_type() == 3) && i == -1 && Ints.g(intArray, scheduleModel.getCalender_frequency_interval()) == -1));
+            return (companion.isTechnician(context) || companion.isCustomRole(context) || companion.isCoordinator(context) || companion.isSiteManager(context)) && new SessionPrefs(context).isSchedulingEnabled() && (scheduleModel.getSchedule_appointment_required() == 0 || (scheduleModel.getSchedule_appointment_required() == 1 && scheduleModel.getAppointment_status() == 2)) && ((scheduleModel.getSchedule_workorder_approval_required() == 0 || (scheduleModel.getSchedule_workorder_approval_required() == 1 && scheduleModel.getWork_order_status() == 4)) && (scheduleModel.getFk_equipment_traceability_loaner_id() == 0 && scheduleModel.getMaintenance_managed_by() == 2 && (scheduleModel.getSchedule_type() == 1 || scheduleModel.getSchedule_type() == 3) && i == -1 && Ints.indexOf(intArray, scheduleModel.getCalender_frequency_interval()) == -1));
         }
 
         public final boolean isSchedulable(ScheduleModel scheduleModel) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.symera.telranex.bean.TabsBean;
 import com.symera.telranex.utils.views.TextViewFont;
@@ -20,7 +20,7 @@ import java.util.List;
  * The tabs list is held by reference. Its size and order define the pages, and each position's
  * fragment is the one stored in its TabsBean.
  */
-public class TabsPagerAdapter extends t_2 {
+public class TabsPagerAdapter extends FragmentStatePagerAdapter {
 
     // Fragments currently instantiated, keyed by position
     private SparseArray<Fragment> fragments = new SparseArray<>();
@@ -36,32 +36,32 @@ public class TabsPagerAdapter extends t_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The position is removed from fragments before delegating to super.
         fragments.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return tabs.size();
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         return tabs.get(position).getTitle();
     }
 
     @Override
-    public Object h(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.h(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         // Stores what super returned under this position, replacing any earlier entry.
         fragments.put(position, fragment);
         return fragment;
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         return tabs.get(position).getFragment();
     }
 

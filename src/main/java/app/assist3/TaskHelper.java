@@ -3,7 +3,7 @@ package app.assist3;
 import android.content.Context;
 
 import app.assist.text.ApiEndpoints;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.LookupKeys;
 import app.assist.text.NetworkChecker;
 import app.assist.text.SessionPrefs;
@@ -131,7 +131,7 @@ public final class TaskHelper {
 
                             JSONArray temp = taskListJsonArray.getJSONObject(j).getJSONArray("checklist_list");
 
-                            Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                            Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
 
                             java.lang.reflect.Type listType = new TypeToken<ArrayList<CheckListModel>>() {
                             }.getType();
@@ -144,7 +144,7 @@ public final class TaskHelper {
 
                             JSONArray temp = taskListJsonArray.getJSONObject(j).getJSONArray("spareparts");
 
-                            Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                            Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
 
                             java.lang.reflect.Type listType = new TypeToken<ArrayList<CheckListModel>>() {
                             }.getType();

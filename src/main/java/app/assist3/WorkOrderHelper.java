@@ -2,7 +2,7 @@ package app.assist3;
 
 import android.content.Context;
 
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -142,7 +142,7 @@ public final class WorkOrderHelper {
         public ArrayList<WorkOrderSpareModel> parseSpareReplacements(JSONObject responseObj) throws JSONException {
             JSONArray temp = responseObj.getJSONArray("spare_replacement");
 
-            Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+            Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
 
             java.lang.reflect.Type listType = new TypeToken<ArrayList<WorkOrderSpareModel>>() {
             }.getType();
@@ -159,7 +159,7 @@ public final class WorkOrderHelper {
             try {
                 JSONArray temp = responseObj.getJSONArray("work_order_items");
 
-                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
 
                 java.lang.reflect.Type listType = new TypeToken<ArrayList<WorkOrderItemsModel>>() {
                 }.getType();
@@ -175,7 +175,7 @@ public final class WorkOrderHelper {
         public ArrayList<TaxModel> parseDefaultTaxes(JSONObject responseObj) throws JSONException {
             JSONArray temp = responseObj.getJSONArray("default_taxes");
 
-            Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+            Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
 
             java.lang.reflect.Type listType = new TypeToken<ArrayList<TaxModel>>() {
             }.getType();
@@ -190,7 +190,7 @@ public final class WorkOrderHelper {
 
             JSONObject temp = responseObj.getJSONObject("workorder");
 
-            Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+            Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
 
             java.lang.reflect.Type listType = new TypeToken<WorkOrderModel>() {
             }.getType();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.calendar2.CalendarFragment;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One page per month; every page fragment receives the whole month list together with its own
  * position.
  */
-public final class CalendarPagerAdapter extends t_2 {
+public final class CalendarPagerAdapter extends FragmentStatePagerAdapter {
    private OnDateClickListener dateClickListener;
    private ArrayList<MonthModel> months;
    private int status;

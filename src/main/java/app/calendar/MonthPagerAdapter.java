@@ -2,7 +2,7 @@ package app.calendar;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.calendar2.SingleRowCalendarFragment;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-public final class MonthPagerAdapter extends t_2 {
+public final class MonthPagerAdapter extends FragmentStatePagerAdapter {
    private ArrayList<CalendarModel> dayList;
    private final Date currentMonth;
    private final JSONObject jsonObject;

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.assist.text.GsonTypeAdapter
+import app.network2.NullStringToEmptyAdapterFactory
 import app.assist.text.Logger
 import app.assist3.AssistUtils
 import app.databinding.TicketDetailBinding
@@ -229,7 +229,7 @@ class SingleRowCalendarFragment : Fragment(), View.OnClickListener {
             val eventListTypeToken: Type = EventListTypeToken().type
             // Any parse failure, a missing "events" array, or a failed cast to ArrayList jumps to
             // the catch block.
-            events = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create().fromJson<List<EventModel>>(jsonArray.toString(), eventListTypeToken) as ArrayList<EventModel>
+            events = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create().fromJson<List<EventModel>>(jsonArray.toString(), eventListTypeToken) as ArrayList<EventModel>
         } catch (e: Exception) {
             // On failure, events stays as it was, empty on first creation, so every cell hides its
             // count.

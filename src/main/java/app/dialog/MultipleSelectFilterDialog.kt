@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.SelectionAdapter
 import app.assist.text.ApiEndpoints
-import app.assist.text.GsonTypeAdapter
+import app.network2.NullStringToEmptyAdapterFactory
 import app.assist.text.LookupKeys
 import app.assist.text.SessionPrefs
 import app.assist.text.AttachmentUtils
@@ -982,7 +982,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
                     .getInt("total")
             val array = obj.getJSONObject("response").getJSONObject("amc").getJSONArray("list")
             val servicePackage: ArrayList<ServicePackageModel> = GsonBuilder().registerTypeAdapterFactory(
-                GsonTypeAdapter()).create().fromJson(
+                NullStringToEmptyAdapterFactory()).create().fromJson(
                 array.toString(), ServicePackageListToken().type
             )
             servicePackage.forEach {
@@ -1005,7 +1005,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
                     .getInt("total")
             val array = obj.getJSONObject("response").getJSONObject("model").getJSONArray("list")
             this.items.addAll(
-                GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create()
+                GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     .fromJson(array.toString(), SelectModelListToken().type)
             )
             updateListView()
@@ -1019,7 +1019,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
             val array = obj.getJSONObject("response").getJSONObject("amc_services").getJSONArray("list")
             // Replaced, not appended, on every response, so servicesBasedAmc only holds the latest
             // page while items accumulates all pages.
-            servicesBasedAmc = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create().fromJson(
+            servicesBasedAmc = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create().fromJson(
                 array.toString(), ServicesBasedAmcListToken().type
             )
             servicesBasedAmc.forEach {
@@ -1036,7 +1036,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
             val json = obj.getJSONObject("response").getJSONObject("users")
             val array = json.getJSONArray("list")
             this.items.addAll(
-                GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create()
+                GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     .fromJson(array.toString(), UserListToken().type)
             )
             updateListView()
@@ -1050,7 +1050,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
                     .getInt("total")
             val array = obj.getJSONObject("response").getJSONObject("sub_category").getJSONArray("list")
             this.items.addAll(
-                GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create()
+                GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     .fromJson(array.toString(), SubCategoryListToken().type))
             updateListView()
         }
@@ -1063,7 +1063,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
                     .getInt("total")
             val array = obj.getJSONObject("response").getJSONObject("customers").getJSONArray("list")
             this.items.addAll(
-                GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create()
+                GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     .fromJson(array.toString(), CustomerListToken().type)
             )
             updateListView()
@@ -1076,7 +1076,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
             val array = obj.getJSONObject("response").getJSONObject("amc").getJSONArray("list")
             // Replaced on every response, so amcCustomers only holds the latest page while items
             // keeps all pages.
-            this.amcCustomers = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create().fromJson(
+            this.amcCustomers = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create().fromJson(
                 array.toString(), AmcCustomerListToken().type
             )
             amcCustomers.forEach {
@@ -1095,7 +1095,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
         if (obj.getJSONObject("response").has("defects")) {
             val array = obj.getJSONObject("response").getJSONArray("defects")
             items.addAll(
-                GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create()
+                GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     .fromJson(array.toString(), DefectListToken().type)
             )
             items.add(
@@ -1116,7 +1116,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
                     .getInt("total")
             val array = obj.getJSONObject("response").getJSONObject("department").getJSONArray("list")
             this.items.addAll(
-                GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create()
+                GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     .fromJson(array.toString(), DepartmentListToken().type)
             )
             updateListView()
@@ -1134,7 +1134,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
                     .getInt("total")
             val array = obj.getJSONObject("response").getJSONObject("floor").getJSONArray("list")
             this.items.addAll(
-                GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create()
+                GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     .fromJson(array.toString(), FloorListToken().type)
             )
             updateListView()
@@ -1148,7 +1148,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
                     .getInt("total")
             val array = obj.getJSONObject("response").getJSONObject("location").getJSONArray("list")
             this.items.addAll(
-                GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create()
+                GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     .fromJson(array.toString(), LocationListToken().type)
             )
             updateListView()
@@ -1162,7 +1162,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
                     .getInt("total")
             val array = obj.getJSONObject("response").getJSONObject("manufacturer").getJSONArray("list")
             this.items.addAll(
-                GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create()
+                GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     .fromJson(array.toString(), ManufacturerListToken().type)
             )
             updateListView()
@@ -1176,7 +1176,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
                     .getInt("total")
             val array = obj.getJSONObject("response").getJSONObject("building").getJSONArray("list")
             this.items.addAll(
-                GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create()
+                GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     .fromJson(array.toString(), BuildingListToken().type)
             )
             updateListView()
@@ -1190,7 +1190,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
                     .getInt("total")
             val array = obj.getJSONObject("response").getJSONObject("categroy").getJSONArray("list")
             this.items.addAll(
-                GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create()
+                GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     .fromJson(array.toString(), CategoryListToken().type)
             )
             updateListView()
@@ -1204,7 +1204,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
                     .getInt("total")
             val array = obj.getJSONObject("response").getJSONObject("assets").getJSONArray("list")
             this.items.addAll(
-                GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create()
+                GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     .fromJson(array.toString(), AssetListToken().type)
             )
             updateListView()
@@ -1218,7 +1218,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
                     .getInt("total")
             val array = obj.getJSONObject("response").getJSONObject("serialnumber").getJSONArray("list")
             this.items.addAll(
-                GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create()
+                GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     .fromJson(array.toString(), SerialNumberListToken().type)
             )
             updateListView()
@@ -1233,7 +1233,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
                     .getInt("total")
             val array = obj.getJSONObject("response").getJSONObject("service_category").getJSONArray("list")
             val selectList: ArrayList<ServiceCategoryModel> = GsonBuilder().registerTypeAdapterFactory(
-                GsonTypeAdapter()
+                NullStringToEmptyAdapterFactory()
             ).create()
                 .fromJson(array.toString(), ServiceCategoryListToken().type)
             selectList.forEach {
@@ -1257,7 +1257,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
             val jsonArray = obj.getJSONObject("response").getJSONObject("ticket_priority")
                 .getJSONArray("list") ?: JSONArray()
             val priorityList: ArrayList<PriorityModel> = GsonBuilder().registerTypeAdapterFactory(
-                GsonTypeAdapter()
+                NullStringToEmptyAdapterFactory()
             ).create()
                 .fromJson(jsonArray.toString(), PriorityListToken().type)
             priorityList.forEach {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.SelectionAdapter
 import app.asset.viewmodel.AssetViewModel
 import app.assist.text.ApiEndpoints
-import app.assist.text.GsonTypeAdapter
+import app.network2.NullStringToEmptyAdapterFactory
 import app.assist.text.LookupKeys
 import app.assist.text.SessionPrefs
 import app.assist3.AssistUtils
@@ -123,7 +123,7 @@ class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener) 
     private fun parseLocations(json: JSONObject) {
         if (json.getJSONObject("response").has("location")) {
             val jsonArray = json.getJSONObject("response").getJSONArray("location")
-            items = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter())
+            items = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                 .create().fromJson(jsonArray.toString(), LocationListToken().type)
         }
     }
@@ -131,7 +131,7 @@ class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener) 
     private fun parseManufacturers(json: JSONObject) {
         if (json.getJSONObject("response").has("manufacturer")) {
             val jsonArray = json.getJSONObject("response").getJSONArray("manufacturer")
-            items = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter())
+            items = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                 .create().fromJson(jsonArray.toString(), ManufacturerListToken().type)
         }
     }
@@ -139,7 +139,7 @@ class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener) 
     private fun parseAmcServices(json: JSONObject) {
         if (json.getJSONObject("response").has("amc_services")) {
             val jsonArray = json.getJSONObject("response").getJSONArray("amc_services")
-            servicePackages = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter())
+            servicePackages = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                 .create().fromJson(jsonArray.toString(), ServicesAmcListToken().type)
             // Parsers that keep a typed list (AMC services, service categories, priorities, AMC
             // customers) append wrapper rows to items. The plain SelectModel parsers replace items
@@ -152,11 +152,11 @@ class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener) 
     private fun parseSerialNumbers(json: JSONObject) {
         if (json.getJSONObject("response").has("serialnumber")) {
             val jsonArray = json.getJSONObject("response").getJSONArray("serialnumber")
-            items = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter())
+            items = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                 .create().fromJson(jsonArray.toString(), SerialNumberSelectListToken().type)
             // The same JSON array is parsed a second time into typed models. findSerialNo can then
             // map the clicked row back to its full SerialNoModel by name.
-            serialNumbers = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter())
+            serialNumbers = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                 .create().fromJson(jsonArray.toString(), SerialNoListToken().type)
 
         }
@@ -167,7 +167,7 @@ class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener) 
             val jsonArray =
                 json.getJSONObject("response").getJSONArray("service_category")
             serviceCategories = GsonBuilder()
-                .registerTypeAdapterFactory(GsonTypeAdapter())
+                .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                 .create()
                 .fromJson(
                     jsonArray.toString(),
@@ -186,7 +186,7 @@ class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener) 
         if (json.getJSONObject("response").has("priority")) {
             val jsonArray = json.getJSONObject("response").getJSONArray("priority")
             priorities = GsonBuilder()
-                .registerTypeAdapterFactory(GsonTypeAdapter())
+                .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                 .create()
                 .fromJson(
                     jsonArray.toString(),
@@ -206,7 +206,7 @@ class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener) 
             val jsonArray =
                 json.getJSONObject("response").getJSONArray("sub_category")
             items = GsonBuilder()
-                .registerTypeAdapterFactory(GsonTypeAdapter())
+                .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                 .create()
                 .fromJson(
                     jsonArray.toString(),
@@ -341,7 +341,7 @@ class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener) 
         if (json.getJSONObject("response").has("model")) {
             val jsonArray = json.getJSONObject("response").getJSONArray("model")
             items = GsonBuilder()
-                .registerTypeAdapterFactory(GsonTypeAdapter())
+                .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                 .create()
                 .fromJson(jsonArray.toString(), ModelListToken().type)
 
@@ -357,7 +357,7 @@ class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener) 
         if (json.getJSONObject("response").has("assets")) {
             val jsonArray = json.getJSONObject("response").getJSONArray("assets")
             items = GsonBuilder()
-                .registerTypeAdapterFactory(GsonTypeAdapter())
+                .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                 .create()
                 .fromJson(jsonArray.toString(), AssetListToken().type)
         }
@@ -368,7 +368,7 @@ class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener) 
         if (json.getJSONObject("response").has("building")) {
             val jsonArray = json.getJSONObject("response").getJSONArray("building")
             items = GsonBuilder()
-                .registerTypeAdapterFactory(GsonTypeAdapter())
+                .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                 .create()
                 .fromJson(jsonArray.toString(), BuildingListToken().type)
         }
@@ -380,7 +380,7 @@ class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener) 
             val jsonArray =
                 json.getJSONObject("response").getJSONArray("categroy")
             items = GsonBuilder()
-                .registerTypeAdapterFactory(GsonTypeAdapter())
+                .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                 .create()
                 .fromJson(
                     jsonArray.toString(),
@@ -395,7 +395,7 @@ class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener) 
             val jsonArray =
                 json.getJSONObject("response").getJSONArray("amc")
             amcCustomers = GsonBuilder()
-                .registerTypeAdapterFactory(GsonTypeAdapter())
+                .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                 .create()
                 .fromJson(
                     jsonArray.toString(),
@@ -415,7 +415,7 @@ class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener) 
         if (json.getJSONObject("response").has("customers")) {
             val jsonArray = json.getJSONObject("response").getJSONArray("customers")
             items = GsonBuilder()
-                .registerTypeAdapterFactory(GsonTypeAdapter())
+                .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                 .create()
                 .fromJson(jsonArray.toString(), CustomerListToken().type)
         }
@@ -427,7 +427,7 @@ class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener) 
         if (json.getJSONObject("response").has("defects")) {
             val jsonArray = json.getJSONObject("response").getJSONArray("defects")
             items = GsonBuilder()
-                .registerTypeAdapterFactory(GsonTypeAdapter())
+                .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                 .create()
                 .fromJson(
                     jsonArray.toString(),
@@ -444,7 +444,7 @@ class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener) 
         if (json.getJSONObject("response").has("department")) {
             val jsonArray = json.getJSONObject("response").getJSONArray("department")
             items = GsonBuilder()
-                .registerTypeAdapterFactory(GsonTypeAdapter())
+                .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                 .create()
                 .fromJson(
                     jsonArray.toString(),
@@ -457,7 +457,7 @@ class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener) 
         if (json.getJSONObject("response").has("floor")) {
             val jsonArray = json.getJSONObject("response").getJSONArray("floor")
             items = GsonBuilder()
-                .registerTypeAdapterFactory(GsonTypeAdapter())
+                .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                 .create()
                 .fromJson(jsonArray.toString(), FloorListToken().type)
         }

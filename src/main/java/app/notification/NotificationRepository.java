@@ -11,7 +11,7 @@ import com.google.gson.GsonBuilder;
 import com.symera.telranex.feature.notification.model.NotificationModel;
 
 import app.assist.text.ApiEndpoints;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist3.AssistUtils;
 import app.network2.ApiClient;
 import app.network2.UploadListener;
@@ -68,7 +68,7 @@ public final class NotificationRepository extends y_2 {
                         TypeToken<ArrayList<NotificationModel>> token = new TypeToken<ArrayList<NotificationModel>>() {};
                         // The array is turned back into a string so Gson can parse it with the
                         // TypeToken's generic type, keeping the elements as NotificationModel.
-                        notifications.k(new GsonBuilder().c(new GsonTypeAdapter()).b().j(array.toString(), token.n()));
+                        notifications.k(new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).b().j(array.toString(), token.n()));
                     } catch (Exception e) {
                         AssistUtils.Companion companion = AssistUtils.Companion;
                         companion.logException(e);

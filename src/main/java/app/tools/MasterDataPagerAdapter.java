@@ -2,7 +2,7 @@ package app.tools;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.visitor.approval.AppointmentSuccessFragment;
 import app.visitor.approval.ProofDetailsFragment;
@@ -13,7 +13,7 @@ import app.visitor.approval.WhomToMeetFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MasterDataPagerAdapter extends q_2 {
+public final class MasterDataPagerAdapter extends FragmentPagerAdapter {
   private final String masterData;
 
   public MasterDataPagerAdapter(FragmentManager fragmentManager, String masterData) {

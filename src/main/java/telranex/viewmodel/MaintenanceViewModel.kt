@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.assist.text.ApiEndpoints
-import app.assist.text.GsonTypeAdapter
+import app.network2.NullStringToEmptyAdapterFactory
 import app.assist3.AssistUtils
 import app.assist3.AssistUtils2
 import app.assist3.ScheduleDisplayHelper
@@ -103,7 +103,7 @@ class MaintenanceViewModel : ViewModel() {
                 override fun onResponse(requestCode: Int, newJsObj: JSONObject) {
                     try {
                         val list = GsonBuilder()
-                            .c(GsonTypeAdapter())
+                            .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                             .b()
                             .j(newJsObj.getJSONObject("response").getJSONArray("list").toString(), object : TypeToken<ArrayList<AppointmentModel>>() {}.n()) as ArrayList<AppointmentModel>
                         // An empty list leaves the stored rows for this tab untouched. Loading is
@@ -204,7 +204,7 @@ class MaintenanceViewModel : ViewModel() {
                 override fun onResponse(requestCode: Int, newJsObj: JSONObject) {
                     try {
                         var list = GsonBuilder()
-                            .c(GsonTypeAdapter())
+                            .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                             .b()
                             .j(newJsObj.getJSONObject("response").getJSONArray("list").toString(), object : TypeToken<ArrayList<ScheduleModel>>() {}.n()) as ArrayList<ScheduleModel>
                         if (list.isEmpty()) {
@@ -421,7 +421,7 @@ class MaintenanceViewModel : ViewModel() {
                 override fun onResponse(requestCode: Int, newJsObj: JSONObject) {
                     try {
                         allSchedules.k(GsonBuilder()
-                            .c(GsonTypeAdapter())
+                            .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                             .b()
                             .j(newJsObj.getJSONArray("response").toString(), object : TypeToken<ArrayList<AllScheduleModel>>() {}.n()))
                     } catch (e: Exception) { AssistUtils.logException(e) }
@@ -448,7 +448,7 @@ class MaintenanceViewModel : ViewModel() {
                 override fun onResponse(requestCode: Int, newJsObj: JSONObject) {
                     try {
                         loaners.k(GsonBuilder()
-                            .c(GsonTypeAdapter())
+                            .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                             .b()
                             .j(newJsObj.getJSONObject("response").getJSONArray("loanerlist").toString(), object : TypeToken<ArrayList<LoanerModel>>() {}.n()))
                     } catch (e: Exception) { AssistUtils.logException(e) }
@@ -474,7 +474,7 @@ class MaintenanceViewModel : ViewModel() {
                 override fun onResponse(requestCode: Int, newJsObj: JSONObject) {
                     try {
                         approvers.k(GsonBuilder()
-                            .c(GsonTypeAdapter())
+                            .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                             .b()
                             .j(newJsObj.getJSONObject("response").getJSONArray("usersList").toString(), object : TypeToken<ArrayList<ApproverUserModel>>() {}.n()))
                     } catch (e: Exception) { AssistUtils2.showToast(ctx, AssistUtils.getLocalizedString(ctx, "ASSIST_SOMETHING_WENT_WRONG")) }
@@ -500,7 +500,7 @@ class MaintenanceViewModel : ViewModel() {
                 override fun onResponse(requestCode: Int, newJsObj: JSONObject) {
                     try {
                         checkLists.k(GsonBuilder()
-                            .c(GsonTypeAdapter())
+                            .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                             .b()
                             .j(newJsObj.getJSONObject("response").getJSONObject("items").getJSONArray("checklist_list").toString(), object : TypeToken<ArrayList<CheckListModel>>() {}.n()))
                     } catch (e: Exception) { AssistUtils.logException(e) }
@@ -514,7 +514,7 @@ class MaintenanceViewModel : ViewModel() {
     }
     
     /**
-     * Unlike the other list parsers, this Gson is built without GsonTypeAdapter. A fresh LiveData
+     * Unlike the other list parsers, this Gson is built without NullStringToEmptyAdapterFactory. A fresh LiveData
      * is made per call, so callers do not share results.
      */
     fun loadAssetChecklists(ctx: Context, jsonObject: JSONObject): LiveData<ArrayList<AssetCheckListModel>> {

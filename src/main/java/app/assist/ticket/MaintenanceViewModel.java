@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.r_2;
 
 import app.assist.text.ApiEndpoints;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.attachment.AttachmentFiles;
 import database.AppDao;
 import o9.Intrinsics;
@@ -259,7 +259,7 @@ public final class MaintenanceViewModel extends ViewModel {
                   int executiveFlag = helper.getExecutiveFlag(newJsObj);
                   String executiveContactNo = helper.getExecutiveContactNo(newJsObj, executiveFlag);
                   GsonBuilder gsonBuilder = new GsonBuilder();
-                  GsonTypeAdapter typeAdapter = new GsonTypeAdapter();
+                  NullStringToEmptyAdapterFactory typeAdapter = new NullStringToEmptyAdapterFactory();
                   gsonBuilder.c(typeAdapter);
                   Gson gson = gsonBuilder.b();
                   ArrayList ticketsList = (ArrayList)gson.j(ticketsArray.toString(), (new TicketListType()).n());
@@ -378,7 +378,7 @@ public final class MaintenanceViewModel extends ViewModel {
             int index = next++;
             JSONObject jsonObject = breakdownArray.getJSONObject(index);
             // A new Gson is built for each element. This parser uses
-            // NullStringToEmptyAdapterFactory, while parseInstallationDocs uses GsonTypeAdapter.
+            // NullStringToEmptyAdapterFactory, while parseInstallationDocs uses NullStringToEmptyAdapterFactory.
             GsonBuilder gsonBuilder = new GsonBuilder();
             NullStringToEmptyAdapterFactory adapterFactory = new NullStringToEmptyAdapterFactory();
             gsonBuilder.c(adapterFactory);
@@ -423,7 +423,7 @@ public final class MaintenanceViewModel extends ViewModel {
                int i = next++;
                JSONObject jsonObject = docs.getJSONObject(i);
                GsonBuilder gsonBuilder = new GsonBuilder();
-               GsonTypeAdapter typeAdapter = new GsonTypeAdapter();
+               NullStringToEmptyAdapterFactory typeAdapter = new NullStringToEmptyAdapterFactory();
                gsonBuilder.c(typeAdapter);
                Gson gson = gsonBuilder.b();
                AttachmentsModel attachment = (AttachmentsModel)gson.j(jsonObject.toString(), (new InstallationDocType()).n());

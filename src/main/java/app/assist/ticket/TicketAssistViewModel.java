@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.assist.text.ApiEndpoints;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.NetworkChecker;
 import app.assist.text.SessionPrefs;
 import database.TicketDao;
@@ -386,7 +386,7 @@ public final class TicketAssistViewModel extends ViewModel {
                      TicketAssistViewModel.this.getEmptyListState().k(false);
                   } else {
                      GsonBuilder builder = new GsonBuilder();
-                     builder.c(new GsonTypeAdapter());
+                     builder.registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory());
                      Gson gson = builder.b();
                      ArrayList ticketList = (ArrayList)gson.j(jsonArray.toString(), (new TypeToken<ArrayList<SETicketsModel>>() {}).n());
                      if (ticketList != null) {
@@ -539,7 +539,7 @@ public final class TicketAssistViewModel extends ViewModel {
                   TicketAssistViewModel.this.getEmptyListState().k(false);
                } else {
                   GsonBuilder builder = new GsonBuilder();
-                  builder.c(new GsonTypeAdapter());
+                  builder.registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory());
                   Gson gson = builder.b();
                   ArrayList solutionList = (ArrayList)gson.j(jsonArray.toString(), (new TypeToken<ArrayList<SolutionBankModel>>() {}).n());
                   TicketAssistViewModel.this.getSolutionBanks().k(solutionList);

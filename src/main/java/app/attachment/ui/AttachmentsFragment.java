@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.attachment.adapter.AttachmentAdapter2;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.NetworkChecker;
 import app.databinding.RefreshListBinding;
 import app.assist3.AssistUtils;
@@ -77,7 +77,7 @@ public final class AttachmentsFragment extends Fragment implements AttachmentAda
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         if (new NetworkChecker(requireActivity).isConnected()) {
             this.attachments.clear();
-            Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+            Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
             Type listType = new AttachmentListTypeToken().getType();
             Iterator<TaskAttachmentModel> it = ((ArrayList<TaskAttachmentModel>) gson.fromJson(attachmentString.toString(), listType)).iterator();
 
@@ -112,7 +112,7 @@ public final class AttachmentsFragment extends Fragment implements AttachmentAda
      * items open their local copy.
      */
     private void parseAttachments(Object attachmentsObj) {
-        Iterator<AttachmentsModel> it = ((ArrayList) new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create().fromJson(attachmentsObj.toString(), new AttachmentModelListTypeToken().getType())).iterator();
+        Iterator<AttachmentsModel> it = ((ArrayList) new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(attachmentsObj.toString(), new AttachmentModelListTypeToken().getType())).iterator();
         while (it.hasNext()) {
             AttachmentsModel attachment = it.next();
             attachment.setFile_path(attachment.getInternal_storage_path());

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.assist.text.ApiEndpoints;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
 import app.assist3.TicketHelper;
@@ -470,7 +470,7 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
             String jsonData = requireActivity().getIntent().getStringExtra("json_data");
             // The ticket comes from the host activity's intent, not from the fragment arguments.
             // The TypeToken subclass gives Gson the target type.
-            this.ticketsModel = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create().fromJson(jsonData, new TicketsModelTypeToken().getType());
+            this.ticketsModel = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(jsonData, new TicketsModelTypeToken().getType());
             this.dispatched = requireActivity().getIntent().getBooleanExtra("dispatched", false);
             if (this.spareParts.size() > 0) {
                 // The button needs an actionable status, page 2 and a non-guest user.

@@ -26,7 +26,7 @@ import app.appointment.RejectTaskDialog;
 import app.appointment.SignatureDialogFragment;
 import app.fenritor.TaskScheduleAdapter;
 import app.fenritor.TaskScheduleAdapter.OnTaskClickListener;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.NetworkChecker;
 import app.assist2.AssistTaskViewModel;
 import app.assist3.AssistUtils;
@@ -133,7 +133,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
   
   private void showRejectPreviousTasks(JSONArray array) {
     if (array != null) {
-      ArrayList tasks = (ArrayList) new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create()
+      ArrayList tasks = (ArrayList) new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create()
           .fromJson(array.toString(), new TypeToken<ArrayList<RejectPreviousTaskModel>>() {}.n());
       // Removes only the first entry with id "0". The break is required because removing during
       // the for-each and then continuing would throw ConcurrentModificationException.
@@ -539,7 +539,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
           jSONArray = taskJson.getJSONArray("spareparts");
           taskJson.remove("spareparts");
         } 
-        ArrayList checkList = (ArrayList) new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create()
+        ArrayList checkList = (ArrayList) new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create()
             .fromJson(jSONArray.toString(), new com.google.gson.reflect.TypeToken<ArrayList<CheckListModel>>() {}.getType());
         Intent intent = new Intent(getActivity(), TaskViewCheckListActivity.class);
         intent.putExtra("json_data", taskJson.toString());
@@ -750,7 +750,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
    * as a TaskModel.
    */
   private String serializeTaskModel(TaskModel model) {
-    return new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create()
+    return new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create()
         .toJson(model, new TaskModelTypeToken().getType());
   }
 

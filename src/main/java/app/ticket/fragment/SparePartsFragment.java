@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.assist.text.ApiEndpoints;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.databinding.ButtonRowBinding;
 import app.network2.ApiClient;
 import app.network2.NullStringToEmptyAdapterFactory;
@@ -406,7 +406,7 @@ public final class SparePartsFragment extends BaseFragment implements View.OnCli
     }
 
     private String getTicketJson() {
-        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
         return gson.toJson(ticketModel, new SeTicketsModelType().getType());
     }
 

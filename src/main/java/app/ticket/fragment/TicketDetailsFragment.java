@@ -32,7 +32,7 @@ import app.databinding.RefreshListBinding;
 
 import java.util.ArrayList;
 
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -372,9 +372,9 @@ public final class TicketDetailsFragment extends Fragment implements DetailsList
             responseJson = new JSONObject(str);
 
             JSONObject jsonObject = responseJson.getJSONObject("ticketDetails");
-            // The type token tells Gson the target type. GsonTypeAdapter is registered on this one
+            // The type token tells Gson the target type. NullStringToEmptyAdapterFactory is registered on this one
             // Gson instance only.
-            o = (new GsonBuilder()).registerTypeAdapterFactory(new GsonTypeAdapter()).create().fromJson(jsonObject.toString(), (new TicketModelTypeToken()).getType());
+            o = (new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(jsonObject.toString(), (new TicketModelTypeToken()).getType());
             Intrinsics.checkNotNullExpressionValue(o, "GsonBuilder().registerTy\u2026ETicketsModel>() {}.type)");
             ticketModel = (SETicketsModel) o;
         } catch (Exception exception) {

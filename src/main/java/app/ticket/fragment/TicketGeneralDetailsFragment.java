@@ -20,7 +20,7 @@ import assist.FormatUtils;
 import app.assist3.TicketHelper;
 import databinding.TicketGeneralDetailsBinding;
 import app.image.ImageUtil;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -140,7 +140,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
             // read again later.
             this.detailsJson = jSONObject;
             JSONObject jSONObject2 = jSONObject.getJSONObject("ticketDetails");
-            Object objFromJson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create().fromJson(jSONObject2.toString(), new TypeToken<SETicketsModel>() {
+            Object objFromJson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(jSONObject2.toString(), new TypeToken<SETicketsModel>() {
             }.getType());
             // If Gson returns null, this check throws a NullPointerException. That exception is
             // caught below like any parse error, so this.ticket is never left null.
@@ -473,7 +473,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
     private final void showAddress() {
         try {
             JSONObject ticketDetailsJson = this.detailsJson.getJSONObject("ticketDetails");
-            TrackingDetailModel trackingDetailModel = (TrackingDetailModel) new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create().fromJson(ticketDetailsJson.getJSONObject("tracking_detail").toString(), new TypeToken<TrackingDetailModel>() {
+            TrackingDetailModel trackingDetailModel = (TrackingDetailModel) new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(ticketDetailsJson.getJSONObject("tracking_detail").toString(), new TypeToken<TrackingDetailModel>() {
             }.getType());
             String address_one = trackingDetailModel.getAddress_one();
             // The two address parts are joined with a single space. A null part becomes the text

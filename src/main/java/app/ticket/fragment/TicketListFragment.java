@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.appointment.AttendanceUpdateDialog;
 import app.appointment.CancelDialogFragment;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.Logger;
 import app.assist.text.NetworkChecker;
 import app.assist.ticket.TicketAssistViewModel;
@@ -320,7 +320,7 @@ public final class TicketListFragment extends Fragment implements SETicketListAd
     private String toJson() {
         // The type token pins serialization to SETicketsModel.
         String s = new GsonBuilder()
-                .c(new GsonTypeAdapter())
+                .registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory())
                 .create()
                 .toJson(getTechTicketModel(), new TicketListTypeToken().getType());
         return s;

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.RefreshListBinding;
 
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.ticket.MaintenanceViewModel;
 import app.assist3.AssistUtils;
 import app.assist3.TicketHelper;
@@ -124,7 +124,7 @@ public final class TicketsListFragment extends Fragment implements TicketListAda
    private final String toJson(TicketsModel v) {
       // The type token fixes the declared type as TicketsModel, and the registered factory handles
       // its fields.
-      String json = (new GsonBuilder()).registerTypeAdapterFactory(new GsonTypeAdapter()).create().toJson(v, (new TicketsModelTypeToken()).getType());
+      String json = (new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().toJson(v, (new TicketsModelTypeToken()).getType());
 
       return json;
    }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.assist.text.GsonTypeAdapter
+import app.network2.NullStringToEmptyAdapterFactory
 import app.assist3.AssistUtils
 import app.assist3.AssistUtils2
 import app.databinding.TextInputFormBinding2
@@ -232,7 +232,7 @@ class WhomToMeetFragment : Fragment(), View.OnClickListener , TimeSelectionListe
             // both lists empty. A failure while parsing users also skips the purposes.
             val master_data_json_object = JSONObject(arguments?.getString("master_data") ?: "")
             val user_json=master_data_json_object.getJSONObject("response").getJSONArray("users")
-            users=GsonBuilder().c(GsonTypeAdapter()).create().fromJson(user_json.toString(),object : TypeToken<ArrayList<UserModel>>(){}.type)
+            users=GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create().fromJson(user_json.toString(),object : TypeToken<ArrayList<UserModel>>(){}.type)
 
             // The argument string is parsed a second time here to reach "master_data".
             val purpose_json=JSONObject(arguments?.getString("master_data") ?: "").getJSONObject("response").getJSONArray("master_data")

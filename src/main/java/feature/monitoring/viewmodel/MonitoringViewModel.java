@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist3.AssistUtils;
 import app.network2.ApiClient;
 import app.network2.UploadListener;
@@ -62,7 +62,7 @@ public final class MonitoringViewModel extends ViewModel {
                     // setValue throws off the main thread, and that exception would land in this
                     // catch. The call therefore depends on callApi delivering onResponse on the
                     // main thread.
-                    monitoringLiveData.setValue((ArrayList<MonitoringModel>) (new GsonBuilder()).registerTypeAdapterFactory(new GsonTypeAdapter()).create().fromJson(array.toString(), (new MonitoringListTypeToken()).getType()));
+                    monitoringLiveData.setValue((ArrayList<MonitoringModel>) (new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(array.toString(), (new MonitoringListTypeToken()).getType()));
                 } catch (Exception e) {
                     AssistUtils.AppLogger.E(e);
                 }
@@ -109,7 +109,7 @@ public final class MonitoringViewModel extends ViewModel {
                 try {
                     JSONArray array = newJsObj.getJSONObject("response").getJSONArray("list");
                     // A JSON null list makes Gson return null, which is posted as the value.
-                    meterListLiveData.setValue((ArrayList<MonitoringMeterListModel>) (new GsonBuilder()).registerTypeAdapterFactory(new GsonTypeAdapter()).create().fromJson(array.toString(), (new MeterListTypeToken()).getType()));
+                    meterListLiveData.setValue((ArrayList<MonitoringMeterListModel>) (new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(array.toString(), (new MeterListTypeToken()).getType()));
                 } catch (Exception e) {
                     AssistUtils.AppLogger.E(e);
                 }

@@ -37,7 +37,7 @@ import app.appointment.CancelDialogFragment;
 
 import java.util.Arrays;
 
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 
 import app.amc.AmcDetailsModel;
 
@@ -197,7 +197,7 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
     private static final void onDetailsLoaded(AMCDetailsActivity activity, JSONObject responseJSON) {
         if (responseJSON != null) {
             try {
-                Object parsed = new GsonBuilder().c(new GsonTypeAdapter()).create().fromJson(responseJSON.getJSONObject("response").toString(), new TypeToken<AmcDetailsModel>() {}.getType());
+                Object parsed = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(responseJSON.getJSONObject("response").toString(), new TypeToken<AmcDetailsModel>() {}.getType());
                 activity.amcDetailsModel = (AmcDetailsModel) parsed;
                 activity.activityBinding.recyclerView.setHasFixedSize(true);
                 activity.activityBinding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));

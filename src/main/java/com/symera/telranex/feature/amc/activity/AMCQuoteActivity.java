@@ -26,7 +26,7 @@ import com.symera.telranex.utils.BaseActivity;
 import com.symera.telranex.utils.database.room.TelranexDatabase;
 import com.symera.maplesupport.R;
 
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 
 import amc.adapter.AmcServiceAdapter2;
 
@@ -67,7 +67,7 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcServiceAd
             try {
                 JSONObject jSONObject2 = jSONObject.getJSONObject("response");
                 SiteInsDetailModel siteInsDetailModel = (SiteInsDetailModel) new GsonBuilder()
-                        .registerTypeAdapterFactory(new GsonTypeAdapter()).create()
+                        .registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create()
                         .fromJson(jSONObject2.toString(), new TypeToken<SiteInsDetailModel>() {}.getType());
                 Intent intent = new Intent(activity, RenbeVexStartActivity.class);
                 intent.putExtra("siteInsDetailModel", siteInsDetailModel);
@@ -90,7 +90,7 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcServiceAd
         try {
             JSONObject jSONObject2 = jSONObject.getJSONObject("response");
             AmcQuoteModel amcQuoteModel = (AmcQuoteModel) new GsonBuilder()
-                    .registerTypeAdapterFactory(new GsonTypeAdapter()).create()
+                    .registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create()
                     .fromJson(jSONObject2.toString(), new TypeToken<AmcQuoteModel>() {}.getType());
             activity.amcQuoteModel = amcQuoteModel;
             AmcQuoteBinding amcQuoteBinding = activity.layoutBinding;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.FormItemBinding;
 
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 
 import app.assist3.AssistUtils;
 import assist.AssistMessageUtils;
@@ -200,7 +200,7 @@ public final class AmcAssignServiceEnggActivity extends BaseActivity implements 
             // A response without "response.workgroup_users_inspection" throws here, out of the
             // observer.
             JSONArray engineersArray = response.getJSONObject("response").getJSONArray("workgroup_users_inspection");
-            Gson gson = (new GsonBuilder()).registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+            Gson gson = (new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
             ArrayList<AmcAssignEnggModel> loadedEngineers = gson.fromJson(engineersArray.toString(), new TypeToken<ArrayList<AmcAssignEnggModel>>() {
             }.getType());
             activity.engineers = loadedEngineers;

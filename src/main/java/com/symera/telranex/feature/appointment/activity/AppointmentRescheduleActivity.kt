@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import app.assist.text.GsonTypeAdapter
+import app.network2.NullStringToEmptyAdapterFactory
 import app.assist3.AssistUtils
 import helpers.CommonUtils
 import app.assist3.ScheduleDisplayHelper
@@ -182,7 +182,7 @@ class AppointmentRescheduleActivity : BaseActivity() {
         scheduleViewModel.fetchFlagged(this, data, false).observe(this, Observer { jsonObject: JSONObject ->
             try {
                 val schedule = jsonObject.getJSONObject("response").getJSONObject("schedule")
-                scheduleModel = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create().fromJson(schedule.toString(), object : TypeToken<ScheduleModel?>() {}.type)
+                scheduleModel = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create().fromJson(schedule.toString(), object : TypeToken<ScheduleModel?>() {}.type)
                 // Any exception from bindScheduleDetails, such as a bad date string or a failed
                 // cast, is caught and logged below. The calendar then never gets set up.
                 bindScheduleDetails()

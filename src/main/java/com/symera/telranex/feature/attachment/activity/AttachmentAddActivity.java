@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.attachment.adapter.AttachmentAdapter;
 import app.attachment.adapter.AttachmentBottomSheetAdapter;
 import app.assist.text.BaseActivity2;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.NetworkChecker;
 import app.database.TelranexDao;
 import app.databinding.BottomSubmitBinding;
@@ -493,9 +493,9 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
 
     private String toJsonString(ArrayList<AttachmentsModel> attachments) {
         // The TypeToken keeps the element type, so Gson serialises each item as AttachmentsModel
-        // through the registered GsonTypeAdapter.
+        // through the registered NullStringToEmptyAdapterFactory.
         Type type = new TypeToken<ArrayList<AttachmentsModel>>() {}.getType();
-        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
         return gson.toJson(attachments, type);
     }
 

@@ -24,7 +24,7 @@ import com.symera.telranex.homepage.LoginActivity
 import com.symera.telranex.utils.BaseActivity
 import com.symera.telranex.utils.views.CustomTabLayout
 import com.symera.maplesupport.R
-import app.assist.text.GsonTypeAdapter
+import app.network2.NullStringToEmptyAdapterFactory
 import app.assist.text.SessionPrefs
 import app.databinding.TabPagerBinding
 import document.ui.DocumentFragment
@@ -44,7 +44,7 @@ class ContractManagementActivity: BaseActivity() {
             .observe(this@ContractManagementActivity) { json ->
                 try {
                     val gson: Gson = GsonBuilder()
-                        .registerTypeAdapterFactory(GsonTypeAdapter()).create()
+                        .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     val type = object : TypeToken<ContractModel?>() {}.type
                     // A missing "response" key throws here and is caught below, leaving bean
                     // unchanged.

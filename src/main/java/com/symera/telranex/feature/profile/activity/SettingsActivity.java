@@ -22,7 +22,7 @@ import com.symera.maplesupport.R;
 import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
 
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.JsonImporter;
 import app.assist.text.SessionPrefs;
 
@@ -299,7 +299,7 @@ public final class SettingsActivity extends BaseActivity {
             JSONArray jSONArray = jSONObject.getJSONArray("languages");
             // The custom type adapter factory is registered before parsing the array into
             // LanguagesModel entries.
-            Object languageList = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create()
+            Object languageList = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create()
                     .fromJson(jSONArray.toString(), new TypeToken<ArrayList<LanguagesModel>>() {}.getType());
             Intrinsics.checkNotNullExpressionValue(languageList, "GsonBuilder().registerTy\u2026nguagesModel>>() {}.type)");
             settingsActivity.languages = (ArrayList) languageList;

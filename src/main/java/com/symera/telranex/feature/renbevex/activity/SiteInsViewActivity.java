@@ -20,7 +20,7 @@ import app.assist3.AssistUtils2;
 import app.database.TelranexDao;
 import app.databinding.InspectionDetailBinding;
 import app.renbevex.dialog.AcceptRejectDialog;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import viewmodel.SiteInsViewModel;
 
 import com.google.common.reflect.TypeToken;
@@ -113,7 +113,7 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
                 JSONObject responseJSON = response.getJSONObject("response");
                 // Guava's TypeToken is used only for its Type; Gson accepts any
                 // java.lang.reflect.Type here.
-                Object parsed = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create()
+                Object parsed = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create()
                         .fromJson(responseJSON.toString(), new TypeToken<SiteInsDetailModel>() {}.getType());
                 activity.siteInsDetailModel = (SiteInsDetailModel) parsed;
 

@@ -17,7 +17,7 @@ import com.symera.telranex.feature.schedule.model.ScheduleModel;
 import com.symera.telranex.utils.BaseActivity;
 import com.symera.maplesupport.R;
 
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -145,7 +145,7 @@ public final class RescheduleActivity extends BaseActivity implements View.OnCli
         String stringExtra = getIntent().getStringExtra("json_object");
         // The json_object extra must hold a ScheduleModel, since every header line below reads
         // from it.
-        Object parsed = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create().fromJson(stringExtra, new TypeToken<ScheduleModel>() {}.getType());
+        Object parsed = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(stringExtra, new TypeToken<ScheduleModel>() {}.getType());
         scheduleModel = (ScheduleModel) parsed;
         ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(ScheduleViewModel.class);
         scheduleViewModel = (ScheduleViewModel) viewModel;

@@ -22,7 +22,7 @@ import com.symera.maplesupport.R
 import app.assist3.AssistUtils
 import databinding.ActivityRecyclerViewBinding
 import app.assist.text.ApiEndpoints
-import app.assist.text.GsonTypeAdapter
+import app.network2.NullStringToEmptyAdapterFactory
 import helper.RxSearchView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -193,7 +193,7 @@ class ScheduleAssignUserSelectActivity : BaseActivity(), ScheduleUserAdapter.OnI
             if (searchText.equals("") && currentPage == 1) {
                 totalUsers = response.getJSONObject("usersList").getJSONObject("params").getInt("total")
             }
-            val users = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create()
+            val users = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                 .fromJson<ArrayList<AssignUserModel>>(
                     response.getJSONObject("usersList").getJSONArray("list").toString(),
                     AssignUserListTypeToken().type

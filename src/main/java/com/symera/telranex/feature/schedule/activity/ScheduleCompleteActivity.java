@@ -24,7 +24,7 @@ import com.symera.telranex.utils.BaseActivity;
 import com.symera.maplesupport.R;
 
 import app.assist.text.ApiEndpoints;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.LookupKeys;
 import app.assist.text.SessionPrefs;
 
@@ -89,7 +89,7 @@ public final class ScheduleCompleteActivity extends BaseActivity implements View
         // The "schedule_model" extra must be present. Gson returns null for a null string, and the
         // header lines below would then throw.
         String modelString = getIntent().getStringExtra("schedule_model");
-        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
         scheduleModel = gson.fromJson(modelString, new ScheduleModelTypeToken().getType());
 
         scheduleCompleteLayoutBinding.headerBinding.scheduleIdLabel.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_SCHEDULE_ID"));
@@ -304,25 +304,25 @@ public final class ScheduleCompleteActivity extends BaseActivity implements View
                     }
                     if (response.has("workorder")) {
                         JSONObject object = response.getJSONObject("workorder");
-                        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                         workOrder = (com.symera.telranex.feature.workorder.model.WorkOrderModel) gson.fromJson(object.toString(), new TypeToken<com.symera.telranex.feature.workorder.model.WorkOrderModel>() {
                         }.getType());
                     }
                     if (response.has("default_taxes")) {
                         JSONArray taxArray = response.getJSONArray("default_taxes");
-                        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                         taxes = (ArrayList<com.symera.telranex.feature.common.model.TaxModel>) gson.fromJson(taxArray.toString(), new TypeToken<ArrayList<com.symera.telranex.feature.common.model.TaxModel>>() {
                         }.getType());
                     }
                     if (response.has("work_order_items")) {
                         JSONArray itemArray = response.getJSONArray("work_order_items");
-                        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                         workOrderItems = (ArrayList<com.symera.telranex.feature.workorder.model.WorkOrderItemsModel>) gson.fromJson(itemArray.toString(), new TypeToken<ArrayList<com.symera.telranex.feature.workorder.model.WorkOrderItemsModel>>() {
                         }.getType());
                     }
                     if (response.has("spare_replacement")) {
                         JSONArray spareArray = response.getJSONArray("spare_replacement");
-                        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                         workOrderSpares = (ArrayList<com.symera.telranex.feature.workorder.model.WorkOrderSpareModel>) gson.fromJson(spareArray.toString(), new TypeToken<ArrayList<com.symera.telranex.feature.workorder.model.WorkOrderSpareModel>>() {
                         }.getType());
                     }

@@ -45,7 +45,7 @@ import com.symera.telranex.utils.pdf_library.PDFViewActivity;
 import com.symera.maplesupport.R;
 
 import app.assist.text.LookupKeys;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 
 import app.appointment.AppointmentConfirmationDialog;
 import app.appointment.CancelDialogFragment;
@@ -446,7 +446,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
      * null.
      */
     private String getScheduleJson() {
-        String json = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create().toJson(scheduleModel, new TypeToken<ScheduleModel>() {
+        String json = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().toJson(scheduleModel, new TypeToken<ScheduleModel>() {
         }.getType());
         Intrinsics.checkNotNullExpressionValue(json, "GsonBuilder().registerTy…ScheduleModel>() {}.type)");
         return json;
@@ -477,14 +477,14 @@ public final class ScheduleDetailsActivity extends BaseActivity
                 // from an earlier reply, or the initial empty list, is kept.
                 if (scheduleJo.has("child_Schedule_list")) {
                     JSONArray childScheduleArray = scheduleJo.getJSONArray("child_Schedule_list");
-                    Gson gson2 = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                    Gson gson2 = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                     Type type3 = new TypeToken<ArrayList<ChildScheduleModel>>() {
                     }.getType();
                     Object fromJson2 = gson2.fromJson(childScheduleArray.toString(), type3);
                     Intrinsics.checkNotNullExpressionValue(fromJson2, "GsonBuilder().registerTy…cheduleModel>>() {}.type)");
                     this.childSchedules = (ArrayList<ChildScheduleModel>) fromJson2;
                 }
-                Gson gson3 = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                Gson gson3 = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                 Type type4 = new TypeToken<ScheduleModel>() {
                 }.getType();
                 Object fromJson3 = gson3.fromJson(scheduleJo.toString(), type4);
@@ -501,7 +501,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
                 // The display fields are derived again from the freshly parsed model before
                 // anything reads them.
                 scheduleModel = scheduleDisplayHelper.bindScheduleModel(this, tempScheduleModel, 0);
-                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                 Type type = new TypeToken<ArrayList<ScheduleTasksModel>>() {
                 }.getType();
                 Object fromJson = gson.fromJson(scheduleList.toString(), type);
@@ -534,7 +534,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
                 // reply.
                 if (scheduleJo.has("tracking_detail") && (scheduleJo.get("tracking_detail") instanceof JSONObject)) {
                     JSONObject trackingDetailObj = scheduleJo.getJSONObject("tracking_detail");
-                    Gson gson1 = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                    Gson gson1 = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                     Type type2 = new TypeToken<TrackingDetailModel>() {
                     }.getType();
                     Object fromJson1 = gson1.fromJson(trackingDetailObj.toString(), type2);
@@ -545,7 +545,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
                 // triggered by request 141.
                 if (response.getJSONObject("response").has("loaner")) {
                     JSONObject loanerJson = response.getJSONObject("response").getJSONObject("loaner");
-                    Gson loanerGson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                    Gson loanerGson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                     Type loanerType = new TypeToken<LoanerModel>() {
                     }.getType();
                     Object fromJson4 = loanerGson.fromJson(loanerJson.toString(), loanerType);
@@ -591,7 +591,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
 
         maintenanceViewModel.loadList(this, jSONObject).observe(this, jSONArray -> {
             if (jSONArray != null) {
-                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                 Type type = new com.google.common.reflect.TypeToken<ArrayList<RejectPreviousTaskModel>>() {
                 }.getType();
                 ArrayList<RejectPreviousTaskModel> arrayList = gson.fromJson(jSONArray.toString(), type);

@@ -62,7 +62,7 @@ data class ScheduleModel(
     var taskRejected: Int = 0,
     var alltaskassigned: Int = 0,
     var agency_name: String? = null,
-    var showOverDueIcon: Int = 0,
+    var showOverDueIcon: Boolean = false,
     var appointment_date_range_display: String? = null,
     var commentsrejected: String? = null,
     var schedule_type: Int = 0,

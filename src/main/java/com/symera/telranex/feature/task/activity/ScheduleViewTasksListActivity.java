@@ -20,7 +20,7 @@ import com.symera.telranex.feature.schedule.model.ScheduleTasksModel;
 import com.symera.telranex.utils.BaseActivity;
 import com.symera.maplesupport.R;
 
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 
 import app.schedule.adapter.ScheduleTaskAdapter;
 
@@ -55,7 +55,7 @@ public final class ScheduleViewTasksListActivity extends BaseActivity implements
                     var jsonResponse = jsonObject.getJSONObject("response");
                     var objSchedule = jsonResponse.getJSONObject("schedule");
                     var scheduleTasksArray = objSchedule.getJSONArray("schedule_list");
-                    var gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                    var gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                     scheduleModel = gson.fromJson(objSchedule.toString(), new TypeToken<ScheduleModel>() {
                     }.getType());
                     // The parsed model is replaced by the result of bindScheduleModel, and later

@@ -53,7 +53,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import pickers.DateSelectionListener
 import pickers.TimeSelectionListener
-import app.assist.text.GsonTypeAdapter
+import app.network2.NullStringToEmptyAdapterFactory
 import app.assist.text.LookupKeys
 import app.assist.text.NetworkChecker
 import app.assist.text.SessionPrefs
@@ -352,7 +352,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
             if (response != null) {
                 try {
                     val apiResponse = response.getJSONObject("response")
-                    val gson = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create()
+                    val gson = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     taskModel = gson.fromJson(
                         apiResponse.toString(),
                         object : TypeToken<TaskModel?>() {}.type
@@ -1047,7 +1047,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         try {
             taskViewModel.fetchPreviousDetails(this, request).f(this) { array ->
                 if (array != null) {
-                    val gson = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create()
+                    val gson = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     val rejectTaskList: ArrayList<RejectPreviousTaskModel> = gson.fromJson(
                         array.toString(), object :
                         com.google.common.reflect.TypeToken<ArrayList<RejectPreviousTaskModel?>?>() {}.n()
@@ -1141,7 +1141,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
      * consistently.
      */
     private fun serializeTaskModel(): String {
-        val gson = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create()
+        val gson = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
         return gson.toJson(taskModel, object : TypeToken<TaskModel?>() {}.type)
     }
 

@@ -19,7 +19,7 @@ import app.databinding.AbstractImageHeaderBinding
 import app.databinding.CreateTicketLayoutBinding
 
 import app.assist.text.ApiEndpoints
-import app.assist.text.GsonTypeAdapter
+import app.network2.NullStringToEmptyAdapterFactory
 import app.assist.text.SessionPrefs
 
 import app.assist3.AssistUtils
@@ -407,10 +407,10 @@ class NewCreateTicketActivityy : MediaPickerActivity(), CreateTicketAdapter.OnIt
         apiRequestJsonObject.put("requested_response", JSONArray().put(if (AssistUtils.hasFullAccess(this)) 4 else 3))
         assetViewModel.postRequest(this, apiRequestJsonObject, ApiEndpoints.getInstance(false, this).getUrl(), true).observe(this, {
             if (it.getJSONObject("response").has("customers")){
-                customerList = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create().fromJson(it.getJSONObject("response").getJSONArray("customers").toString(), object : TypeToken<ArrayList<SelectModel>>() {}.type)
+                customerList = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create().fromJson(it.getJSONObject("response").getJSONArray("customers").toString(), object : TypeToken<ArrayList<SelectModel>>() {}.type)
             }
             if (it.getJSONObject("response").has("location")) {
-                locationList = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create().fromJson(it.getJSONObject("response").getJSONArray("location").toString(), object : TypeToken<ArrayList<SelectModel>>() {}.type)
+                locationList = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create().fromJson(it.getJSONObject("response").getJSONArray("location").toString(), object : TypeToken<ArrayList<SelectModel>>() {}.type)
             }
             // Each response rebuilds the form from scratch, discarding any selections.
             refreshFormFields()
@@ -442,7 +442,7 @@ class NewCreateTicketActivityy : MediaPickerActivity(), CreateTicketAdapter.OnIt
 
     private fun serializeServicePackage(): String {
         servicePackageModel?.let {
-            val serviceBasedAmcSerializeNulls: Gson = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create()
+            val serviceBasedAmcSerializeNulls: Gson = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
             return serviceBasedAmcSerializeNulls.toJson(it, object : TypeToken<ServicesBasedAMCModel?>() {}.type)
         }
         return ""
@@ -511,7 +511,7 @@ class NewCreateTicketActivityy : MediaPickerActivity(), CreateTicketAdapter.OnIt
     }
 
     private fun handleAssetInfo(response: JSONObject) {
-        serialNoModel = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create().fromJson(response.getJSONObject("response").getJSONObject("asset_info").toString(), object : TypeToken<SerialNoModel?>() {}.type)
+        serialNoModel = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create().fromJson(response.getJSONObject("response").getJSONObject("asset_info").toString(), object : TypeToken<SerialNoModel?>() {}.type)
         fillFieldsFromSerial()
     }
 
@@ -535,7 +535,7 @@ class NewCreateTicketActivityy : MediaPickerActivity(), CreateTicketAdapter.OnIt
     }
 
     private fun handleCustomerInfo(response: JSONObject) {
-        val customerModel = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create()
+        val customerModel = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
             .fromJson<SelectModel>(
                 response.getJSONObject("response").getJSONObject("customer_info").toString(),
                 object : TypeToken<SelectModel?>() {}.type
@@ -581,7 +581,7 @@ class NewCreateTicketActivityy : MediaPickerActivity(), CreateTicketAdapter.OnIt
         if(response.getJSONObject("response").has("serialnumber")){
             val jsonSerialNumber = response.getJSONObject("response").getJSONArray("serialnumber")
             if (jsonSerialNumber.length() > 0) {
-                val arrayList: ArrayList<SerialNoModel> = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create().fromJson(jsonSerialNumber.toString(), object : TypeToken<ArrayList<SerialNoModel?>?>() {}.type)
+                val arrayList: ArrayList<SerialNoModel> = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create().fromJson(jsonSerialNumber.toString(), object : TypeToken<ArrayList<SerialNoModel?>?>() {}.type)
                 // Only the first match is used. An empty array shows a mismatch toast, and a
                 // response without a serialnumber key does nothing.
                 serialNoModel = arrayList[0]
@@ -720,7 +720,7 @@ class NewCreateTicketActivityy : MediaPickerActivity(), CreateTicketAdapter.OnIt
                     val serialNoList = it.getJSONArray("serialnumber")
                     // This list is passed to the selection dialog as amc_based_serial_no whenever
                     // it is not empty.
-                    this.serialNoList = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create().fromJson(serialNoList.toString(), object : TypeToken<ArrayList<SerialNoModel>>() {}.type)
+                    this.serialNoList = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create().fromJson(serialNoList.toString(), object : TypeToken<ArrayList<SerialNoModel>>() {}.type)
                 }
             } catch (e: Exception) {
                 AssistUtils.logException(e)

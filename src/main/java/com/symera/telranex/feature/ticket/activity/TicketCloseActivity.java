@@ -26,7 +26,7 @@ import com.symera.maplesupport.R;
 import app.adapter.RatingAdapter;
 import app.assist.text.ApiEndpoints;
 import app.assist.text.BaseActivity2;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.LookupKeys;
 import app.assist.text.Logger;
 import app.assist.text.SessionPrefs;
@@ -92,7 +92,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
                             // Parse work order
                             if (res.has("workorder")) {
                                 JSONObject jsonObjectData = res.getJSONObject("workorder");
-                                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                                 // Each key is optional. When a key is absent, its field keeps its
                                 // earlier value: workOrderModel starts null and the lists start
                                 // empty.
@@ -103,7 +103,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
                             // Parse work order items
                             if (res.has("work_order_items")) {
                                 JSONArray jsonObjectData = res.getJSONArray("work_order_items");
-                                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                                 this.workOrderItems = gson.fromJson(jsonObjectData.toString(), new TypeToken<ArrayList<WorkOrderItemsModel>>() {
                                 }.getType());
                             }
@@ -111,7 +111,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
                             // Parse spares
                             if (res.has("spare_replacement")) {
                                 JSONArray jsonObjectData = res.getJSONArray("spare_replacement");
-                                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                                 this.workOrderSpares = gson.fromJson(jsonObjectData.toString(), new TypeToken<ArrayList<WorkOrderSpareModel>>() {
                                 }.getType());
                             }
@@ -133,7 +133,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
                             // Parse ticket
                             if (res.has("ticket")) {
                                 JSONObject jsonObjectData = res.getJSONObject("ticket");
-                                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                                 this.ticketsModel = gson.fromJson(jsonObjectData.toString(), new TypeToken<TicketsModel>() {
                                 }.getType());
                             }
@@ -175,7 +175,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
                             // Parse solutions
                             if (res.has("engineers")) {
                                 JSONArray jsonObjectData = res.getJSONArray("engineers");
-                                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                                 this.ticketSolutions = gson.fromJson(jsonObjectData.toString(), new TypeToken<ArrayList<TicketSolutionsModel>>() {
                                 }.getType());
                             }
@@ -478,7 +478,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
                     // Parse ticket
                     if (res.has("ticket")) {
                         JSONObject jsonObjectData = res.getJSONObject("ticket");
-                        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                         this.ticketsModel = gson.fromJson(jsonObjectData.toString(), new TypeToken<TicketsModel>() {
                         }.getType());
                     }
@@ -486,7 +486,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
                     // Parse solutions
                     if (res.has("engineers")) {
                         JSONArray jsonObjectData = res.getJSONArray("engineers");
-                        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                         this.ticketSolutions = gson.fromJson(jsonObjectData.toString(), new TypeToken<ArrayList<TicketSolutionsModel>>() {
                         }.getType());
                     }
@@ -543,7 +543,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
         this.ticketsViewModel = (TicketsViewModel) new ViewModelProvider.NewInstanceFactory().create(TicketsViewModel.class);
         this.featureTicketCloseLayoutBinding = (FeatureTicketCloseLayoutBinding) DataBindingUtil.setContentView(this, R.layout.feature_ticket_close_layout);
         this.featureTicketCloseLayoutBinding.timeList.setLayoutManager(new LinearLayoutManager(this));
-        Gson gson = (new GsonBuilder()).registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+        Gson gson = (new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
         // The intent must carry the ticket as JSON under "json_object". A missing extra makes
         // fromJson return null, and the next access to ticketsModel fails.
         this.ticketsModel = gson.fromJson(this.getIntent().getStringExtra("json_object"), (new TicketsTypeToken()).getType());

@@ -12,7 +12,7 @@ import app.ticket.fragment.SparePartsFragment;
 import app.ticket.fragment.TicketDetailsFragment;
 import app.ticket.fragment.TicketGeneralDetailsFragment;
 import app.databinding.TabsPagerBinding;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.ticket.TicketAssistViewModel;
 import app.attachment.ui.AttachmentDocumentFragment;
 import app.attachment.ui.AttachmentsFragment;
@@ -203,8 +203,8 @@ public final class TicketCloseDetailsActivity
                 activity.setResponseJson(responseJson);
                 JSONObject ticketDetails = result.getJSONObject("response").getJSONObject("ticketDetails");
                 // The anonymous TypeToken subclass keeps the SETicketsModel type at runtime.
-                // GsonTypeAdapter is registered for every field in the parse.
-                Object parsedTicket = (new GsonBuilder()).registerTypeAdapterFactory(new GsonTypeAdapter()).create().fromJson(ticketDetails.toString(), (new TypeToken<SETicketsModel>() {
+                // NullStringToEmptyAdapterFactory is registered for every field in the parse.
+                Object parsedTicket = (new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(ticketDetails.toString(), (new TypeToken<SETicketsModel>() {
                     })
                         .getType());
                 SETicketsModel ticket = (SETicketsModel) parsedTicket;

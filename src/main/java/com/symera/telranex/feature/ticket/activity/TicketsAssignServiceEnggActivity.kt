@@ -20,7 +20,7 @@ import com.symera.telranex.feature.ticket.model.AssignEnggListModel
 import com.symera.telranex.utils.BaseActivity
 import com.symera.maplesupport.R
 import app.assist.text.ApiEndpoints
-import app.assist.text.GsonTypeAdapter
+import app.network2.NullStringToEmptyAdapterFactory
 import common.SearchViewObservable
 import compat.HtmlCompat
 import databinding.ActivityAssignServiceEnggTicketBinding
@@ -253,7 +253,7 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
                 totalCount = response.getJSONObject("users").getJSONObject("params")
                     .getInt("total")
             }
-            val gson = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create()
+            val gson = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
             val engineerList: ArrayList<AssignEnggListModel> = gson.fromJson(
                 response.getJSONObject("users").getJSONArray("list").toString(),
                 AssignEnggListTypeToken().type

@@ -17,7 +17,7 @@ import com.symera.telranex.utils.location.LocationUpdateListener;
 import com.symera.telranex.utils.views.ListDividerDecoration;
 import com.symera.maplesupport.R;
 
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.SessionPrefs;
 import app.assist.text.ApiEndpoints;
 
@@ -128,7 +128,7 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
                         if (newJsonObject.getJSONObject("response").get("list") instanceof JSONArray) {
                             JSONArray jsonArray = newJsonObject.getJSONObject("response")
                                     .getJSONArray("list");
-                            comments = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create()
+                            comments = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create()
                                     .fromJson(jsonArray.toString(),
                                             new TypeToken<ArrayList<CommentsModel>>() {
                                             }.getType());

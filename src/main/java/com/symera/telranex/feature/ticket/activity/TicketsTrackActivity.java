@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.LookupKeys;
 import app.assist.ticket.MaintenanceViewModel;
 import app.assist3.AssistUtils;
@@ -57,7 +57,7 @@ public final class TicketsTrackActivity extends BaseActivity {
         // below dereference the result.
         String json = getIntent().getStringExtra("json_object");
         ticketsModel = new GsonBuilder()
-                .registerTypeAdapterFactory(new GsonTypeAdapter())
+                .registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory())
                 .create().fromJson(json, new TicketsModelTypeToken().getType());
 
         ticketTrackBinding.headerInclude.ticketIdText.setText(ticketsModel.getTicket_id());

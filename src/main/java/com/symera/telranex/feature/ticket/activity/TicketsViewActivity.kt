@@ -24,7 +24,7 @@ import app.adapter.DetailsAdapter
 import app.appointment.CancelDialogFragment
 import app.appointment.CancelDialogFragment2
 import viewmodel.TicketsViewModel
-import app.assist.text.GsonTypeAdapter
+import app.network2.NullStringToEmptyAdapterFactory
 import app.assist3.AssistUtils
 import app.assist3.AssistUtils2
 import app.assist3.AttachmentHelper
@@ -218,7 +218,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
     private fun ticketToJson(): String {
         // Uses the same Gson setup as the parsing in loadTicketDetails, so the JSON handed to
         // other screens uses the same type adapter.
-        val gson = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create()
+        val gson = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
         return gson.toJson(ticketsModel, object : com.google.gson.reflect.TypeToken<TicketsModel>() {}.type)
     }
 
@@ -234,7 +234,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
                         // object of the reply.
                         val jsonObject = response.getJSONObject("response").getJSONObject("ticketDetails")
 
-                        val gson = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create()
+                        val gson = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                         ticketsModel = gson.fromJson(jsonObject.toString(), object : com.google.gson.reflect.TypeToken<TicketsModel>() {}.type)
 
                         // A tracking_detail that is absent or not an object leaves

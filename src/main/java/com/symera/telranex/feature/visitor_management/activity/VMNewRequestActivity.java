@@ -40,7 +40,7 @@ import com.symera.telranex.utils.views.ButtonFont;
 import com.symera.telranex.utils.views.TextViewFont;
 import com.symera.maplesupport.R;
 
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
 import app.assist3.AttachmentHelper;
@@ -660,7 +660,7 @@ public final class VMNewRequestActivity extends BaseActivity
 											.getJSONArray("users");
 									Gson gsonExtra =
 											new GsonBuilder()
-													.registerTypeAdapterFactory(new GsonTypeAdapter())
+													.registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory())
 													.create();
 									// The user list is replaced wholesale on every emission, so
 									// the contact-person sheet shows whatever has loaded by the

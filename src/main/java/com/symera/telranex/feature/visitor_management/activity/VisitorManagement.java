@@ -26,7 +26,7 @@ import com.symera.telranex.utils.BaseActivity;
 import com.symera.telranex.utils.views.ListDividerDecoration;
 import com.symera.maplesupport.R;
 
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.SessionPrefs;
 
 import app.visitor.approval.ApprovalRequestFragment;
@@ -88,7 +88,7 @@ public final class VisitorManagement extends BaseActivity {
         try {
             if (jsonObject != null) {
                 JSONArray jsonArray = jsonObject.getJSONObject("response").getJSONArray("users");
-                Object parsedUsers = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create()
+                Object parsedUsers = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create()
                         .fromJson(jsonArray.toString(), new TypeToken<ArrayList<UserModel>>() {
                         }.getType());
                 // The list is assigned before the fragment is shown, so the approval fragment

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.workorder.WorkOrderItemsAdapter;
 import app.assist.text.ApiEndpoints;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.LookupKeys;
 import app.assist.text.SessionPrefs;
 import app.databinding.BindingBase4;
@@ -171,7 +171,7 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
             }
             if (jsonObject.has("spareparts_list")) {
                 JSONArray spareArray = jsonObject.getJSONArray("spareparts_list");
-                spareList = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create().fromJson(spareArray.toString(), new WorkOrderSpareListType().getType());
+                spareList = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(spareArray.toString(), new WorkOrderSpareListType().getType());
             }
             if (!workOrderItems.isEmpty()) {
                 workOrderLayoutBinding.tvTotalAmount.setText(String.format(
@@ -194,7 +194,7 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
             } else {
                 if (jsonObject.has("work_order_group_list")) {
                     JSONArray groupArray = jsonObject.getJSONArray("work_order_group_list");
-                    groupList = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create().fromJson(groupArray.toString(), new WorkOrderGroupListType().getType());
+                    groupList = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(groupArray.toString(), new WorkOrderGroupListType().getType());
                     // The placeholder at index 0 uses id "default", which the spinner listener
                     // skips. It is added only when the response carries a group list.
                     groupList.add(0, new WorkOrderGroupModel("default",
@@ -211,7 +211,7 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
             if (workOrderType == 2) {
                 if (jsonObject.has("ticket")) {
                     JSONObject ticketJson = jsonObject.getJSONObject("ticket");
-                    ticketsModel = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create().fromJson(
+                    ticketsModel = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(
                             ticketJson.toString(),
                             new TicketType().getType()
                     );
@@ -219,7 +219,7 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
             } else {
                 if (jsonObject.has("schedule")) {
                     JSONObject scheduleJson = jsonObject.getJSONObject("schedule");
-                    scheduleModel = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create().fromJson(
+                    scheduleModel = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(
                             scheduleJson.toString(),
                             new ScheduleType().getType()
                     );

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.assist.text.BaseActivity2
-import app.assist.text.GsonTypeAdapter
+import app.network2.NullStringToEmptyAdapterFactory
 import app.assist.text.NetworkChecker
 import app.assist.text.SessionPrefs
 import app.appointment.TechRatingDialogFragment
@@ -141,7 +141,7 @@ class TicketFixedActivity : LocationUpdateListener(),View.OnClickListener, TechR
         )
         // A missing extra is read as an empty string before parsing.
         val json_object = intent.getStringExtra("json_object") ?: ""
-        val gson = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create()
+        val gson = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
         techTicketModel = gson.fromJson<SETicketsModel>(json_object, object : TypeToken<SETicketsModel>() {}.type)
         // External tickets show their defect. Other tickets show the equipment name.
         val defect = if (TicketHelper.isExternalTicket(techTicketModel.ticket_type)) techTicketModel.defect else techTicketModel.equipments_name

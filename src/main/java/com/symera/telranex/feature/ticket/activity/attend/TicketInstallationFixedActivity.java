@@ -33,7 +33,7 @@ import com.symera.maplesupport.R;
 
 import app.appointment.TechRatingDialogFragment;
 import app.assist.text.BaseActivity2;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.SessionPrefs;
 import app.assist.ticket.TicketAssistViewModel;
 import app.attachment.adapter.HorizontalAttachmentAdapter;
@@ -815,7 +815,7 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
       jsonString = "";
     }
 
-    Gson techTicket = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+    Gson techTicket = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
     Type setTicketModelType = new TypeToken<SETicketsModel>() {
     }.getType();
     Object techTicketObject = techTicket.fromJson(jsonString, setTicketModelType);

@@ -16,7 +16,7 @@ import com.symera.telranex.feature.ticket.model.SETicketsModel;
 import com.symera.telranex.utils.location.LocationUpdateListener;
 import com.symera.maplesupport.R;
 
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.databinding.SpinnerFormBinding;
 
 import org.json.JSONException;
@@ -46,8 +46,8 @@ public final class TicketReqForSupportActivity extends LocationUpdateListener im
         ViewModel model = new ViewModelProvider.NewInstanceFactory().create(TicketAssistViewModel.class);
         this.viewModel = (TicketAssistViewModel) model;
         // The ticket arrives as a JSON string in the "json_object" extra and is parsed with the
-        // GsonTypeAdapter factory registered.
-        Object parsed = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create().fromJson(getIntent().getStringExtra("json_object"), new TypeToken<SETicketsModel>() {}.getType());
+        // NullStringToEmptyAdapterFactory factory registered.
+        Object parsed = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(getIntent().getStringExtra("json_object"), new TypeToken<SETicketsModel>() {}.getType());
 
         this.ticketModel = (SETicketsModel) parsed;
         ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.tech_ticket_request_for_support_layout);

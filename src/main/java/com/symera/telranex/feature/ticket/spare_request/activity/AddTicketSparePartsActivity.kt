@@ -10,7 +10,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.assist.text.ApiEndpoints
-import app.assist.text.GsonTypeAdapter
+import app.network2.NullStringToEmptyAdapterFactory
 import viewmodel.SETicketsViewModel
 import app.databinding.RegistrationFormBinding
 import app.dialog.MultipleSelectFilterDialog
@@ -66,7 +66,7 @@ class AddTicketSparePartsActivity : BaseActivity(), View.OnClickListener {
         try {
             val ticketString = intent.getStringExtra("json_object")
             bean = GsonBuilder()
-                .registerTypeAdapterFactory(GsonTypeAdapter())
+                .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                 .create()
                 .fromJson(ticketString, object : TypeToken<SETicketsModel>() {}.type)
         } catch (e: Exception) {

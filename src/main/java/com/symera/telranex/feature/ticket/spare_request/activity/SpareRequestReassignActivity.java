@@ -22,7 +22,7 @@ import com.symera.telranex.utils.views.ListDividerDecoration;
 import com.symera.maplesupport.R;
 
 import app.assist.text.ApiEndpoints;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.databinding.RecyclerListBinding;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
         this.binding = (RecyclerListBinding) contentBinding;
         binding.divider.setVisibility(View.VISIBLE);
         binding.labelTwo.setVisibility(View.VISIBLE);
-        Object parsed = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create().fromJson(getIntent().getStringExtra("json_object"), new TypeToken<SETicketsModel>() {}.getType());
+        Object parsed = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(getIntent().getStringExtra("json_object"), new TypeToken<SETicketsModel>() {}.getType());
         this.ticketModel = (SETicketsModel) parsed;
         binding.listContainer.setVisibility(View.VISIBLE);
         binding.labelThree.setOnClickListener(this);
