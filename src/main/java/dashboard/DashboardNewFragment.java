@@ -98,7 +98,7 @@ public final class DashboardNewFragment extends BaseFragment implements MonthPag
                 }
             } else if (status.equals("schedule")) {
                 if (!AssistUtils.Companion.isTechnicianRole(activity)) {
-                    TelranexDatabase instance = TelranexDatabase.Companion.getInstance(activity);
+                    TelranexDatabase instance = TelranexDatabase.Companion.getDatabase(activity);
                     if (instance != null) {
                         TelranexDao dao = instance.getDao();
                         if (dao != null) {
@@ -236,7 +236,7 @@ public final class DashboardNewFragment extends BaseFragment implements MonthPag
 			Fragment fragment = null;
 			if (selectedTab.equals("schedule")) {
 				if (!AssistUtils.Companion.isTechnicianRole(activity)) {
-					TelranexDatabase instance = TelranexDatabase.Companion.getInstance(activity);
+					TelranexDatabase instance = TelranexDatabase.Companion.getDatabase(activity);
 					if (instance != null) {
 						TelranexDao dao = instance.getDao();
 						if (dao != null) {

@@ -135,7 +135,7 @@ class AssetInstalledDocFragment : Fragment(), AttachmentAdapter.OnAttachmentClic
                     // Stores status 1 with the downloader's observer id and storage path, so a
                     // repeat tap shows the toast instead of downloading again. This is skipped if
                     // there is no database or dao.
-                    TelranexDatabase.getDatabase(requireActivity())?.dao()?.updateCheckList(
+                    TelranexDatabase.getDatabase(requireActivity())?.getDao()?.updateCheckList(
                         downloader["observer_id"] as Any,
                         downloader["storage_path"] as String,
                         1,
@@ -177,7 +177,7 @@ class AssetInstalledDocFragment : Fragment(), AttachmentAdapter.OnAttachmentClic
         // NewInstanceFactory builds a new instance that is not kept in the ViewModelStore, so it
         // does not survive recreation.
         assetViewModel = ViewModelProvider.NewInstanceFactory().create(AssetViewModel::class.java)
-        TelranexDatabase.getDatabase(requireActivity())?.dao()?.clearVisitors()
+        TelranexDatabase.getDatabase(requireActivity())?.getDao()?.clearVisitors()
         val list = ArrayList<AttachmentsModel>()
         assetInstalledDocAdapter = AttachmentAdapter(list, this)
         // This must be set before the adapter is attached, because RecyclerView rejects the change

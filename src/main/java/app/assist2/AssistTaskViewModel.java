@@ -103,7 +103,7 @@ public final class AssistTaskViewModel extends ViewModel {
             // If the database or its DAO is null, nothing is queued, but startOfflineSync still
             // runs and the success reply is still built. The same holds in every offline branch
             // below.
-            TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+            TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
                 TelranexDao dao = database.getDao();
                 if (dao != null)
@@ -220,7 +220,7 @@ public final class AssistTaskViewModel extends ViewModel {
                     jsonObject.put("checkin_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
                     jsonObject.put("date_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
 
-                    TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+                    TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
                     if (database != null) {
                         TelranexDao dao = database.getDao();
                         if (dao != null)
@@ -300,7 +300,7 @@ public final class AssistTaskViewModel extends ViewModel {
             jsonObject.put("checkout_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
             jsonObject.put("date_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
 
-            TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+            TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
                 TelranexDao dao = database.getDao();
                 if (dao != null)
@@ -578,7 +578,7 @@ public final class AssistTaskViewModel extends ViewModel {
                                 TaskModel task = (TaskModel) taskList.get(index);
                                 taskList.set(index, taskActions.fillTaskDisplayText(ctx, task, tabType));
                             }
-                            TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+                            TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
                             if (database != null) {
                                 TelranexDao dao = database.getDao();
                                 if (dao != null)
@@ -599,7 +599,7 @@ public final class AssistTaskViewModel extends ViewModel {
         // The return value is the DAO's live query for tabType, whether or not a request was sent.
         // Offline callers therefore still see whatever tasks are stored. It is null when the
         // database or DAO is null, so callers must handle a null LiveData.
-        TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+        TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
         LiveData<List<TaskModel>> data = null;
         if (database != null) {
             TelranexDao dao = database.getDao();
@@ -738,7 +738,7 @@ public final class AssistTaskViewModel extends ViewModel {
             jsonObject1.put("reason", jsonObject.get("reason"));
             jsonObject1.put("date_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
 
-            TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+            TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
                 TelranexDao dao = database.getDao();
                 if (dao != null)
@@ -840,7 +840,7 @@ public final class AssistTaskViewModel extends ViewModel {
             jsonObject.put("date_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
 
             try {
-                TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+                TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
                 if (database != null) {
                     TelranexDao dao = database.getDao();
                     if (dao != null)

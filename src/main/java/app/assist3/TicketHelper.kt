@@ -100,7 +100,7 @@ class TicketHelper {
         }
 
         fun clearTicketDatabase(ctx: Context) {
-            TelranexDatabase.getInstance(ctx)?.dao()?.clearTickets()
+            TelranexDatabase.getDatabase(ctx)?.getDao()?.clearTickets()
         }
 
         fun getServiceEngineerStatusText(context: Context, status: Int, replacedStatus: Int, assignedStatus: Int): String {
@@ -241,7 +241,7 @@ class TicketHelper {
             // In offline mode the cache is always cleared. In online mode it is cleared only while
             // connected. A null database instance makes this a no-op.
             if (!isOnline || NetworkChecker(ctx).isConnected()) {
-                TelranexDatabase.getInstance(ctx)?.dao()?.clearTaskSyncs()
+                TelranexDatabase.getDatabase(ctx)?.getDao()?.clearTaskSync()
             }
         }
 
@@ -633,7 +633,7 @@ class TicketHelper {
             // Same gate as clearCachedTickets: offline always deletes, online only while
             // connected.
             if (!isOnline || NetworkChecker(ctx).isConnected()) {
-                TelranexDatabase.getInstance(ctx)?.dao()?.deleteVisitor(ticketId)
+                TelranexDatabase.getDatabase(ctx)?.getDao()?.deleteVisitor(ticketId)
             }
         }
 

@@ -106,7 +106,7 @@ public final class AttachmentFiles {
             }
             // Saving after the loop writes every model in one call. Nothing is saved when the
             // database or its dao is null.
-            TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+            TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
                 TelranexDao dao = database.getDao();
                 if (dao != null) {
@@ -137,7 +137,7 @@ public final class AttachmentFiles {
                     attachment.setInternal_storage_path(file.getAbsolutePath());
                 }
             }
-            TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+            TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
                 TelranexDao dao = database.getDao();
                 if (dao != null) {

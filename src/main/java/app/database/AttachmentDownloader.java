@@ -95,7 +95,7 @@ public final class AttachmentDownloader {
         protected void onPostExecute(String fileName) {
             Context context = contextRef.get();
             if (context != null) {
-                TelranexDatabase db = TelranexDatabase.Companion.getInstance(context);
+                TelranexDatabase db = TelranexDatabase.Companion.getDatabase(context);
                 if (db != null) {
                     TelranexDao dao = db.getDao();
                     if (dao != null) {
@@ -134,7 +134,7 @@ public final class AttachmentDownloader {
                 new DownloadTask(context, file, id).execute(downloadUrl);
 
                 // Record where the downloaded file will be stored
-                TelranexDatabase db = TelranexDatabase.Companion.getInstance(context);
+                TelranexDatabase db = TelranexDatabase.Companion.getDatabase(context);
                 if (db != null) {
                     TelranexDao dao = db.getDao();
                     if (dao != null) {

@@ -351,7 +351,7 @@ public final class AssetViewModel extends ViewModel {
         }, 0, "");
         this.loading.k(Boolean.TRUE);
         // The attachments are observed from the local database
-        TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+        TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
         AppDao dao = database == null ? null : database.getDao();
         LiveData<List<AttachmentsModel>> attachmentsLive = dao == null ? null : dao.getAttachmentsLive(referenceId, 2);
         // If the database or its dao is null, attachmentsLive is null and this throws

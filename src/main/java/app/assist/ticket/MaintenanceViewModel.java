@@ -211,7 +211,7 @@ public final class MaintenanceViewModel extends ViewModel {
       }, 0, "");
       // The returned data is read from the local database, not from the reply, so it shows
       // whatever is stored for id with 4.
-      TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+      TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
       LiveData<List<AttachmentsModel>> data = null;
       if (database != null) {
          AppDao dao = database.getDao();
@@ -287,7 +287,7 @@ public final class MaintenanceViewModel extends ViewModel {
                         } while(i < size);
                      }
 
-                     TelranexDatabase database = TelranexDatabase.Companion.getInstance(context);
+                     TelranexDatabase database = TelranexDatabase.Companion.getDatabase(context);
                      if (database != null) {
                         AppDao dao = database.getDao();
                         if (dao != null) {
@@ -303,7 +303,7 @@ public final class MaintenanceViewModel extends ViewModel {
 
          }
       }, 100, tag);
-      TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+      TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
       LiveData<List<TicketsModel>> data = null;
       if (database != null) {
          AppDao dao = database.getDao();

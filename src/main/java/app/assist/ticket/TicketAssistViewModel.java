@@ -86,7 +86,7 @@ public final class TicketAssistViewModel extends ViewModel {
 
             AssistUtils2.Companion assistUtils2 = AssistUtils2.Companion;
             syncJson.put("date_time", assistUtils2.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
-            TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+            TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
                TicketDao dao = database.getDao();
                if (dao != null) {
@@ -148,7 +148,7 @@ public final class TicketAssistViewModel extends ViewModel {
             AssistUtils2.Companion assistUtils2 = AssistUtils2.Companion;
             jsonObject.put("checkin_time", assistUtils2.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
             jsonObject.put("date_time", assistUtils2.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
-            TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+            TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
                TicketDao dao = database.getDao();
                if (dao != null) {
@@ -210,7 +210,7 @@ public final class TicketAssistViewModel extends ViewModel {
             AssistUtils2.Companion assistUtils2 = AssistUtils2.Companion;
             jsonObject.put("checkout_time", assistUtils2.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
             jsonObject.put("date_time", assistUtils2.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
-            TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+            TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
                TicketDao dao = database.getDao();
                if (dao != null) {
@@ -405,7 +405,7 @@ public final class TicketAssistViewModel extends ViewModel {
                            } while(nextIndex < size);
                         }
 
-                        TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+                        TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
                         if (database != null) {
                            TicketDao dao = database.getDao();
                            if (dao != null) {
@@ -423,7 +423,7 @@ public final class TicketAssistViewModel extends ViewModel {
       }
 
       // The local database is the source of the returned tickets
-      TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+      TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
       LiveData tickets = null;
       if (database != null) {
          TicketDao dao = database.getDao();
@@ -469,7 +469,7 @@ public final class TicketAssistViewModel extends ViewModel {
             // Only the reason and a fresh date_time are queued, not the rest of the request.
             syncJson.put("reason_to_reject", jsonObject.get("reason_to_reject"));
             syncJson.put("date_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
-            TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+            TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
                TicketDao dao = database.getDao();
                if (dao != null) {
@@ -595,7 +595,7 @@ public final class TicketAssistViewModel extends ViewModel {
                jsonObject.remove("checkin_id");
             }
 
-            TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+            TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
                TicketDao dao = database.getDao();
                if (dao != null) {

@@ -562,7 +562,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
    */
   private void updateTaskStatus(int status) {
     this.taskModel.setTask_status(status);
-    TelranexDatabase telranexDatabase = TelranexDatabase.Companion.getInstance(requireActivity());
+    TelranexDatabase telranexDatabase = TelranexDatabase.Companion.getDatabase(requireActivity());
     if (telranexDatabase != null) {
       TelranexDao telranexDao = telranexDatabase.taskDao();
       if (telranexDao != null) {

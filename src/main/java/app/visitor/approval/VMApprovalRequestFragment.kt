@@ -144,7 +144,7 @@ class VMApprovalRequestFragment : Fragment(), VMAdapter.OnItemClickListener, Vie
 
         vmApprovalRequestFragmentBinding.includedRecycler.swipeRefresh.setOnRefreshListener { reloadList() }
         // The same deleteAttachment(1) call comes before every fresh load from page 1.
-        TelranexDatabase.getDatabase(requireActivity())?.dao()?.deleteAttachment(1)
+        TelranexDatabase.getDatabase(requireActivity())?.getDao()?.deleteAttachment(1)
 
         // The spinner is cleared either by a non-empty response or by the empty flag on page 1.
         vmApprovalRequestFragmentBinding.includedRecycler.swipeRefresh.isRefreshing = true
@@ -258,7 +258,7 @@ class VMApprovalRequestFragment : Fragment(), VMAdapter.OnItemClickListener, Vie
         vmApprovalRequestFragmentBinding.txtEmpty.text = ""
         vmApprovalRequestFragmentBinding.includedRecycler.swipeRefresh.isRefreshing = true
         endlessScrollListener.reset()
-        TelranexDatabase.getDatabase(requireContext())?.dao()?.deleteAttachment(1)
+        TelranexDatabase.getDatabase(requireContext())?.getDao()?.deleteAttachment(1)
         vmApprovalRequestAdapter.updateList(ArrayList())
         page = 1
 
@@ -279,7 +279,7 @@ class VMApprovalRequestFragment : Fragment(), VMAdapter.OnItemClickListener, Vie
 
                 vmApprovalRequestFragmentBinding.includedRecycler.swipeRefresh.isRefreshing = true
                 endlessScrollListener.reset()
-                TelranexDatabase.getDatabase(requireContext())?.dao()?.deleteAttachment(1)
+                TelranexDatabase.getDatabase(requireContext())?.getDao()?.deleteAttachment(1)
                 vmApprovalRequestAdapter.updateList(ArrayList())
                 page = 1
 
@@ -362,7 +362,7 @@ class VMApprovalRequestFragment : Fragment(), VMAdapter.OnItemClickListener, Vie
                             isPaging = false
                             endlessScrollListener.reset()
                             vmApprovalRequestAdapter.updateList(ArrayList())
-                            TelranexDatabase.getDatabase(requireActivity())?.dao()?.deleteAttachment(1)
+                            TelranexDatabase.getDatabase(requireActivity())?.getDao()?.deleteAttachment(1)
 
                             // Must be set before loadRequests, which sends it as "fk_host_id".
                             hostId = userModel.id

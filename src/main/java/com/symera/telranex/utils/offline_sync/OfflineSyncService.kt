@@ -90,7 +90,7 @@ class OfflineSyncService : Service(), NetworkStateListener {
 
     override fun onNetworkAvailable() {
         val attachmentsList =
-            TelranexDatabase.getInstance(this)?.dao()?.getAllAttachments() as ArrayList<AttachmentsModel>
+            TelranexDatabase.getDatabase(this)?.getDao()?.getAllAttachments() as ArrayList<AttachmentsModel>
         // With nothing to upload, the chain skips straight to the ticket sync.
         if (attachmentsList.isNotEmpty()) {
             currentIndex = 0
@@ -202,9 +202,9 @@ class OfflineSyncService : Service(), NetworkStateListener {
         type: String
     ) {
         // The uploaded path is stored against the row's primaryId before moving on.
-        if (type == "") TelranexDatabase.getInstance(this)?.dao()
+        if (type == "") TelranexDatabase.getDatabase(this)?.getDao()
             ?.updateTicketSyncStatus(filepath, attachmentsModel[currentIndex].primaryId)
-        else TelranexDatabase.getInstance(this)?.dao()
+        else TelranexDatabase.getDatabase(this)?.getDao()
             ?.updateVisitorStatus(filepath, attachmentsModel[currentIndex].primaryId)
 
         val files_name = attachmentsModel[currentIndex].files_name

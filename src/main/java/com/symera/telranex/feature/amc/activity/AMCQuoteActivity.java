@@ -382,7 +382,7 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcServiceAd
      */
     private final void updateLocalQuoteStatus(int quoteStatus) {
         this.amcQuoteModel.setQuote_status(quoteStatus);
-        TelranexDatabase telranexDatabase = TelranexDatabase.Companion.getInstance(this);
+        TelranexDatabase telranexDatabase = TelranexDatabase.Companion.getDatabase(this);
         TelranexDao dao = telranexDatabase == null ? null : telranexDatabase.getDao();
         if (dao == null) {
             return;

@@ -794,7 +794,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
                     attachmentsModel.setTask_json_data(object.toString());
                     attachmentsModel.set_before(getIntent().getIntExtra("is_before", 0));
                 }
-                TelranexDatabase db = TelranexDatabase.Companion.getInstance(this);
+                TelranexDatabase db = TelranexDatabase.Companion.getDatabase(this);
                 if (db != null) {
                     TelranexDao dao = db.getDao();
                     if (dao != null) {

@@ -49,7 +49,7 @@ class AssetManualsActivity : BaseActivity(), AttachmentListAdapter.AttachmentCli
             assetInstalledDocAdapter.setHasStableIds(true)
             binding.includedList.listContent.adapter = assetInstalledDocAdapter
             // Visitors are cleared only when there is at least one manual.
-            TelranexDatabase.getInstance(this@AssetManualsActivity)?.getDao()?.clearVisitors()
+            TelranexDatabase.getDatabase(this@AssetManualsActivity)?.getDao()?.clearVisitors()
             binding.includedList.listContent.addItemDecoration(
                 AdapterItemDecoration(
                     assetInstalledDocAdapter
@@ -79,7 +79,7 @@ class AssetManualsActivity : BaseActivity(), AttachmentListAdapter.AttachmentCli
         // The mapped rows go to markLocalAttachments before the live query is built. The list
         // shown comes from the DAO, not from these rows.
         AttachmentFiles.markLocalAttachments(this, rows, 1)
-        return TelranexDatabase.getInstance(this)?.getDao()
+        return TelranexDatabase.getDatabase(this)?.getDao()
             ?.getAttachmentsLive(1, 1)!!
     }
 
@@ -116,7 +116,7 @@ class AssetManualsActivity : BaseActivity(), AttachmentListAdapter.AttachmentCli
                 )
                 // The cast of "storage_path" throws if the download result lacks a String under
                 // that key.
-                TelranexDatabase.getInstance(this)?.getDao()?.updateCheckList(
+                TelranexDatabase.getDatabase(this)?.getDao()?.updateCheckList(
                     plan["observer_id"] as Any,
                     plan["storage_path"] as String,
                     1,

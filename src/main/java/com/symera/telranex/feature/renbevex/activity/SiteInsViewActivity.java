@@ -249,7 +249,7 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
      * dao is null the write is skipped but the redraw still happens.
      */
     private final void updateSiteStatus(int siteId, int newStatus) {
-        TelranexDatabase database = TelranexDatabase.Companion.getInstance(this);
+        TelranexDatabase database = TelranexDatabase.Companion.getDatabase(this);
         if (database != null) {
             TelranexDao dao = database.getDao();
             if (dao != null) {

@@ -1060,7 +1060,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
             }
             maintenanceViewModel.fetchExtras(this, jSONObject).observe(this, response -> {
                 TelranexDao telranexDao;
-                TelranexDatabase db = TelranexDatabase.Companion.getInstance(this);
+                TelranexDatabase db = TelranexDatabase.Companion.getDatabase(this);
                 // The local update is skipped when no database or DAO is available; the screen
                 // still closes.
                 if (db != null && (telranexDao = db.getDao()) != null) {
@@ -1105,7 +1105,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
                 scheduleModel.getSchedule_status(), scheduleModel.getSchedule_appointment_required(),
                 scheduleModel.getSchedule_workorder_approval_required(),
                 scheduleModel.getAppointment_status(), scheduleModel.getWork_order_status()));
-        TelranexDatabase instance = TelranexDatabase.Companion.getInstance(this);
+        TelranexDatabase instance = TelranexDatabase.Companion.getDatabase(this);
         if (instance != null) {
             TelranexDao dao = instance.getDao();
             if (dao != null) {
@@ -1511,7 +1511,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
                                 scheduleModel.getSchedule_workorder_approval_required(),
                                 scheduleModel.getAppointment_status(),
                                 scheduleModel.getWork_order_status()));
-                        TelranexDatabase instance = TelranexDatabase.Companion.getInstance(this);
+                        TelranexDatabase instance = TelranexDatabase.Companion.getDatabase(this);
                         // Throws NullPointerException when no database instance is available.
                         Intrinsics.checkNotNull(instance);
 
@@ -1615,7 +1615,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
                                 scheduleModel.getAppointment_status(),
                                 scheduleModel.getWork_order_status()));
 
-                        TelranexDatabase instance2 = TelranexDatabase.Companion.getInstance(this);
+                        TelranexDatabase instance2 = TelranexDatabase.Companion.getDatabase(this);
                         Intrinsics.checkNotNull(instance2);
 
                         TelranexDao telranexDao = instance2.getDao();
@@ -1812,7 +1812,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
                 scheduleModel.getSchedule_workorder_approval_required(),
                 scheduleModel.getAppointment_status(),
                 scheduleModel.getWork_order_status()));
-        TelranexDatabase instance = TelranexDatabase.Companion.getInstance(this);
+        TelranexDatabase instance = TelranexDatabase.Companion.getDatabase(this);
         if (instance != null) {
             TelranexDao dao = instance.getDao();
             if (dao != null) {

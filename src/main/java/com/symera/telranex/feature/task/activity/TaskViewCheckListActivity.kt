@@ -362,7 +362,7 @@ class TaskViewCheckListActivity : LocationUpdateListener(), CheckListAdapter.OnI
         } catch (e: Exception) {
             AssistUtils.logException(e)
         }
-        TelranexDatabase.getInstance(this)?.telranexDao()?.insertAttachments(attachmentList)
+        TelranexDatabase.getDatabase(this)?.telranexDao()?.insertAttachments(attachmentList)
         // Submits with the attachments field, which validateAndSubmit passes in as attachmentList.
         submitCompletion(attachments)
     }
@@ -377,7 +377,7 @@ class TaskViewCheckListActivity : LocationUpdateListener(), CheckListAdapter.OnI
                 Logger.log("Attachments", "Before" + checkList[selectedPosition].attachments)
                 checkList[selectedPosition].attachments.addAll(intent!!.getParcelableArrayListExtra<AttachmentsModel>("attachments") ?: arrayListOf())
                 Logger.log("Attachments", "Add" + checkList[selectedPosition].attachments)
-                TelranexDatabase.getInstance(this)?.telranexDao()?.insertCheckList(checkList[selectedPosition])
+                TelranexDatabase.getDatabase(this)?.telranexDao()?.insertCheckList(checkList[selectedPosition])
             }
             taskSheetItemAdapter.notifyItemChanged(selectedPosition)
             // Reporting the whole checklist here lets the caller see attachment changes even if no

@@ -750,7 +750,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
         ticketsModel.ticket_status_color_text = TicketHelper.getTicketStatusColorHex(this, ticketsModel.ticket_status, ticketsModel.workorder_approved, ticketsModel.work_order_status)
         // Writes the new status, label and color through the DAO keyed by the ticket id. Skipped
         // when the database instance or its dao is null.
-        TelranexDatabase.getInstance(this)?.dao?.let { it.updateScheduleDetails(ticketsModel.id, ticketsModel.ticket_status, ticketsModel.status_value_text, ticketsModel.ticket_status_color_text) }
+        TelranexDatabase.getDatabase(this)?.dao?.let { it.updateScheduleDetails(ticketsModel.id, ticketsModel.ticket_status, ticketsModel.status_value_text, ticketsModel.ticket_status_color_text) }
         updateActionButtons()
     }
 
@@ -763,7 +763,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
         ticketsModel.work_order_status = status
         ticketsModel.status_value_text = TicketHelper.getStatusValueText(this, ticketsModel.ticket_status, ticketsModel.work_order_status, ticketsModel.workorder_approved)
         ticketsModel.ticket_status_color_text = TicketHelper.getTicketStatusColorHex(this, ticketsModel.ticket_status, ticketsModel.workorder_approved, ticketsModel.work_order_status)
-        TelranexDatabase.getInstance(this)?.dao?.let { it.updateScheduleDetails(ticketsModel.id, ticketsModel.ticket_status, ticketsModel.status_value_text, ticketsModel.ticket_status_color_text) }
+        TelranexDatabase.getDatabase(this)?.dao?.let { it.updateScheduleDetails(ticketsModel.id, ticketsModel.ticket_status, ticketsModel.status_value_text, ticketsModel.ticket_status_color_text) }
         updateActionButtons()
     }
 
@@ -910,7 +910,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
     private fun saveDefectType() {
         // Stores the defect heading on the model and in the local database, keyed by ticket id.
         ticketsModel.defect_type_text = TicketHelper.buildDefectText(this, ticketsModel.working_in_problem, ticketsModel.ticket_type, ticketsModel.defect, ticketsModel.is_schedule_ticket)
-        TelranexDatabase.getInstance(this)?.dao?.updateAttachmentInfo(ticketsModel.id, ticketsModel.defect, ticketsModel.defect_type_text)
+        TelranexDatabase.getDatabase(this)?.dao?.updateAttachmentInfo(ticketsModel.id, ticketsModel.defect, ticketsModel.defect_type_text)
         updateActionButtons()
     }
 

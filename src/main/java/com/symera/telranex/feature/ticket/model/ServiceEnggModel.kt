@@ -57,7 +57,7 @@ data class ServiceEnggModel(
                 parcel.readString()!!,
                 parcel.readString()!!,
         // Count followed by each entry written with writeParcelable
-        run {
+        kotlin.run {
             // writeToParcel writes the count first, and zero gives an empty list.
             val size = parcel.readInt()
             val list = ArrayList<ServiceEnggTentativeModel?>(size)

@@ -303,7 +303,7 @@ class TicketFixedActivity : LocationUpdateListener(),View.OnClickListener, TechR
                             // empty upload list.
                             var attachmentModels = attachTicketDetails(attachmentsList)
                             val attachmentsDatabase =
-                                TelranexDatabase.getInstance(this)
+                                TelranexDatabase.getDatabase(this)
                             attachmentsDatabase?.dao?.insertAttachments(attachmentModels)
                             postTicketUpdate(ratings, serviceComments, ArrayList())
                         }}
