@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.assist.text.ApiEndpoints;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.NetworkChecker;
 import app.assist.text.SessionPrefs;
 
@@ -17,6 +17,7 @@ import app.network2.UploadListener;
 import app.database.TelranexDao;
 
 import app.assist3.AssistUtils;
+import app.assist3.AssistUtils2;
 import util.CommonUtils;
 import app.assist3.TaskHelper;
 
@@ -97,12 +98,12 @@ public final class AssistTaskViewModel extends ViewModel {
             // The pattern puts a numeric offset after the seconds, for example "2000-01-01
             // 12:00:00+0000" in UTC. The stamp records when the user acted, not when the queue is
             // later sent.
-            syncJson.put("date_time", AssistUtils.companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
+            syncJson.put("date_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
 
             // If the database or its DAO is null, nothing is queued, but startOfflineSync still
             // runs and the success reply is still built. The same holds in every offline branch
             // below.
-            TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+            TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
                 TelranexDao dao = database.getDao();
                 if (dao != null)
@@ -135,7 +136,7 @@ public final class AssistTaskViewModel extends ViewModel {
 
             result.k(jsonResponseObject);
         } else {
-            AssistUtils.companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
         return result;
     }
@@ -170,7 +171,7 @@ public final class AssistTaskViewModel extends ViewModel {
             }, 0, "");
 
         } else {
-            AssistUtils.companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
         return result;
     }
@@ -216,10 +217,10 @@ public final class AssistTaskViewModel extends ViewModel {
                     // checkin_time and date_time each call the formatter separately. Across a
                     // second boundary they can differ by one second, for example 10:00:59 and
                     // 10:01:00.
-                    jsonObject.put("checkin_time", AssistUtils.companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
-                    jsonObject.put("date_time", AssistUtils.companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
+                    jsonObject.put("checkin_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
+                    jsonObject.put("date_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
 
-                    TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+                    TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
                     if (database != null) {
                         TelranexDao dao = database.getDao();
                         if (dao != null)
@@ -254,7 +255,7 @@ public final class AssistTaskViewModel extends ViewModel {
 
 
                 } else {
-                    AssistUtils.companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+                    AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
                 }
             } catch (Exception e) {
                 CommonUtils.companion.logException(e);
@@ -296,10 +297,10 @@ public final class AssistTaskViewModel extends ViewModel {
             // Offline: queue the action for a later sync
             jsonObject.remove("scheduleID");
             jsonObject.remove("taskID");
-            jsonObject.put("checkout_time", AssistUtils.companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
-            jsonObject.put("date_time", AssistUtils.companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
+            jsonObject.put("checkout_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
+            jsonObject.put("date_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
 
-            TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+            TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
                 TelranexDao dao = database.getDao();
                 if (dao != null)
@@ -329,7 +330,7 @@ public final class AssistTaskViewModel extends ViewModel {
 
 
         } else {
-            AssistUtils.companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
         return result;
     }
@@ -439,7 +440,7 @@ public final class AssistTaskViewModel extends ViewModel {
                     // level throws, and the error is logged.
                     JSONArray dataArray = newJsObj.getJSONObject("response").getJSONObject("items").getJSONArray("checklist_list");
                     Type type = new TypeToken<ArrayList<CheckListModel>>() {}.n();
-                    checkListLiveData.k((new GsonBuilder()).c(new GsonTypeAdapter()).create().fromJson(dataArray.toString(), type));
+                    checkListLiveData.k((new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(dataArray.toString(), type));
                 } catch (Exception e) {
                     CommonUtils.companion.logException(e);
                 }
@@ -467,7 +468,7 @@ public final class AssistTaskViewModel extends ViewModel {
                 try {
                     JSONArray dataArray = newJsObj.getJSONObject("response").getJSONArray("list");
                     Type type = new TypeToken<ArrayList<ScheduleCommentsModel>>() {}.n();
-                    result.k((new GsonBuilder()).c(new GsonTypeAdapter()).create().fromJson(dataArray.toString(), type));
+                    result.k((new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(dataArray.toString(), type));
                 } catch (Exception e) {
                     CommonUtils.companion.logException(e);
                 }
@@ -564,7 +565,7 @@ public final class AssistTaskViewModel extends ViewModel {
                             getProgressState().k(false);
                         } else {
                             ArrayList<TaskModel> taskList = (new GsonBuilder())
-                                    .c(new GsonTypeAdapter())
+                                    .registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory())
                                     .create()
                                     .fromJson(taskJSON.toString(), new TypeToken<ArrayList<TaskModel>>() {}.n());
                             int index = 0;
@@ -577,7 +578,7 @@ public final class AssistTaskViewModel extends ViewModel {
                                 TaskModel task = (TaskModel) taskList.get(index);
                                 taskList.set(index, taskActions.fillTaskDisplayText(ctx, task, tabType));
                             }
-                            TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+                            TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
                             if (database != null) {
                                 TelranexDao dao = database.getDao();
                                 if (dao != null)
@@ -598,7 +599,7 @@ public final class AssistTaskViewModel extends ViewModel {
         // The return value is the DAO's live query for tabType, whether or not a request was sent.
         // Offline callers therefore still see whatever tasks are stored. It is null when the
         // database or DAO is null, so callers must handle a null LiveData.
-        TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+        TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
         LiveData<List<TaskModel>> data = null;
         if (database != null) {
             TelranexDao dao = database.getDao();
@@ -696,7 +697,7 @@ public final class AssistTaskViewModel extends ViewModel {
             }, 0, "");
 
         } else {
-            AssistUtils.companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
         return result;
     }
@@ -735,9 +736,9 @@ public final class AssistTaskViewModel extends ViewModel {
             // that exception instead of catching it. Only "reason" and a fresh date_time go into
             // the queued payload; every other request field is dropped.
             jsonObject1.put("reason", jsonObject.get("reason"));
-            jsonObject1.put("date_time", AssistUtils.companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
+            jsonObject1.put("date_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
 
-            TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+            TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
                 TelranexDao dao = database.getDao();
                 if (dao != null)
@@ -767,7 +768,7 @@ public final class AssistTaskViewModel extends ViewModel {
 
 
         } else {
-            AssistUtils.companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
         return result;
     }
@@ -836,10 +837,10 @@ public final class AssistTaskViewModel extends ViewModel {
             // A value of 0 is dropped from the queued payload, while any other value is kept.
             if (jsonObject.getInt("trackingID") == 0)
                 jsonObject.remove("trackingID");
-            jsonObject.put("date_time", AssistUtils.companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
+            jsonObject.put("date_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
 
             try {
-                TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+                TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
                 if (database != null) {
                     TelranexDao dao = database.getDao();
                     if (dao != null)
@@ -868,7 +869,7 @@ public final class AssistTaskViewModel extends ViewModel {
             jsonResponseObject.put("message", CommonUtils.companion.getLocalizedString(ctx, "ASSIST_STATUS_UPDATED_SUCCESSFULLY"));
             result.k(jsonResponseObject);
         } else {
-            AssistUtils.companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
         return result;
     }

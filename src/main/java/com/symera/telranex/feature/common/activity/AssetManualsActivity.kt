@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.assist3.AssistUtils
+import app.assist3.AssistUtils2
 import assist.AttachmentActions
 import assist.LabelUtils
 import app.attachment.AttachmentFiles
@@ -48,7 +49,7 @@ class AssetManualsActivity : BaseActivity(), AttachmentListAdapter.AttachmentCli
             assetInstalledDocAdapter.setHasStableIds(true)
             binding.includedList.listContent.adapter = assetInstalledDocAdapter
             // Visitors are cleared only when there is at least one manual.
-            TelranexDatabase.getInstance(this@AssetManualsActivity)?.getDao()?.clearVisitors()
+            TelranexDatabase.getDatabase(this@AssetManualsActivity)?.getDao()?.clearVisitors()
             binding.includedList.listContent.addItemDecoration(
                 AdapterItemDecoration(
                     assetInstalledDocAdapter
@@ -78,14 +79,14 @@ class AssetManualsActivity : BaseActivity(), AttachmentListAdapter.AttachmentCli
         // The mapped rows go to markLocalAttachments before the live query is built. The list
         // shown comes from the DAO, not from these rows.
         AttachmentFiles.markLocalAttachments(this, rows, 1)
-        return TelranexDatabase.getInstance(this)?.getDao()
+        return TelranexDatabase.getDatabase(this)?.getDao()
             ?.getAttachmentsLive(1, 1)!!
     }
 
     override fun onItemClick(view: View, assetInstalledDocModel: AttachmentsModel) {
         // Status 1 and 2 mean the file is still being downloaded
         if (assetInstalledDocModel.downloading_status == 1 || assetInstalledDocModel.downloading_status == 2) {
-            AssistUtils.showToast(
+            AssistUtils2.showToast(
                 this,
                 LabelUtils.getLabel(this, "ASSIST_DOWNLOADING")
             )
@@ -96,8 +97,8 @@ class AssetManualsActivity : BaseActivity(), AttachmentListAdapter.AttachmentCli
 
         // A "--" result means there is no internal storage path, so the file is fetched from
         // file_path instead of opened.
-        if (AssistUtils.dashIfEmpty(assetInstalledDocModel.internal_storage_path) == "--") {
-            if (AssistUtils.dashIfEmpty(assetInstalledDocModel.file_path) != "--") {
+        if (AssistUtils2.dashIfEmpty(assetInstalledDocModel.internal_storage_path) == "--") {
+            if (AssistUtils2.dashIfEmpty(assetInstalledDocModel.file_path) != "--") {
                 val path = assetInstalledDocModel.file_path!!
                 val fileName = assetInstalledDocModel.files_name!!
                 val fileType = assetInstalledDocModel.files_type!!
@@ -115,7 +116,7 @@ class AssetManualsActivity : BaseActivity(), AttachmentListAdapter.AttachmentCli
                 )
                 // The cast of "storage_path" throws if the download result lacks a String under
                 // that key.
-                TelranexDatabase.getInstance(this)?.getDao()?.updateCheckList(
+                TelranexDatabase.getDatabase(this)?.getDao()?.updateCheckList(
                     plan["observer_id"] as Any,
                     plan["storage_path"] as String,
                     1,
@@ -124,7 +125,7 @@ class AssetManualsActivity : BaseActivity(), AttachmentListAdapter.AttachmentCli
                     assetInstalledDocModel.attachment_type
                 )
             } else {
-                AssistUtils.showToast(this, "ASSIST_INVALID_FILE_FORMAT")
+                AssistUtils2.showToast(this, "ASSIST_INVALID_FILE_FORMAT")
             }
         } else {
             AttachmentActions.openLocalFile(this, assetInstalledDocModel.internal_storage_path, 0, assetInstalledDocModel.upload_date)

@@ -22,15 +22,15 @@ import com.symera.maplesupport.R;
 import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
 
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.JsonImporter;
 import app.assist.text.SessionPrefs;
 
 import app.databinding.AbstractSettingsBinding;
 import app.databinding.RecyclerLayoutBase;
 
-import db.LanguageDao;
-import db.LookupLabels;
+import database.LanguageDao;
+import database.LookupLabels;
 
 import java.util.ArrayList;
 
@@ -299,7 +299,7 @@ public final class SettingsActivity extends BaseActivity {
             JSONArray jSONArray = jSONObject.getJSONArray("languages");
             // The custom type adapter factory is registered before parsing the array into
             // LanguagesModel entries.
-            Object languageList = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create()
+            Object languageList = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create()
                     .fromJson(jSONArray.toString(), new TypeToken<ArrayList<LanguagesModel>>() {}.getType());
             Intrinsics.checkNotNullExpressionValue(languageList, "GsonBuilder().registerTy\u2026nguagesModel>>() {}.type)");
             settingsActivity.languages = (ArrayList) languageList;
@@ -322,8 +322,8 @@ public final class SettingsActivity extends BaseActivity {
     private static final void onRestartSyncClicked(SettingsActivity settingsActivity, View view) {
         Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         AssistUtils.Companion companion = AssistUtils.Companion;
-        companion.stopSyncService(settingsActivity);
-        companion.startSyncService(settingsActivity);
+        companion.stopOfflineSync(settingsActivity);
+        companion.startOfflineSync(settingsActivity);
         AssistUtils2.Companion.showMessage(settingsActivity, companion.getLocalizedString(settingsActivity, "ASSIST_OFFLINE_SYNC_RESTARTED_SUCCESSFULLY"));
     }
 

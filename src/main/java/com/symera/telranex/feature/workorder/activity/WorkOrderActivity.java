@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.workorder.WorkOrderItemsAdapter;
 import app.assist.text.ApiEndpoints;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.LookupKeys;
 import app.assist.text.SessionPrefs;
 import app.databinding.BindingBase4;
@@ -24,7 +24,7 @@ import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
 import app.assist3.TicketHelper;
 import app.assist3.WorkOrderHelper;
-import lookup.LookupLabels;
+import database.LookupLabels;
 import viewmodel.WorkOrderViewModel;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -171,13 +171,13 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
             }
             if (jsonObject.has("spareparts_list")) {
                 JSONArray spareArray = jsonObject.getJSONArray("spareparts_list");
-                spareList = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create().fromJson(spareArray.toString(), new WorkOrderSpareListType().getType());
+                spareList = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(spareArray.toString(), new WorkOrderSpareListType().getType());
             }
             if (!workOrderItems.isEmpty()) {
                 workOrderLayoutBinding.tvTotalAmount.setText(String.format(
                         getResources().getString(R.string.details_concat),
                         AssistUtils.Companion.getLocalizedString(this, "ASSIST_TOTAL_AMOUNT"),
-                        LookupLabels.getLabel(this, LookupKeys.Companion.getCurrencyKey(), "" + new SessionPrefs(this).getCurrencyId()) + " " + workOrderModel.getGrand_total()
+                        LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getCurrencyKey(), "" + new SessionPrefs(this).getCurrencyId()) + " " + workOrderModel.getGrand_total()
                 ));
                 adapter = new WorkOrderItemsAdapter(
                         workOrderItems,
@@ -194,7 +194,7 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
             } else {
                 if (jsonObject.has("work_order_group_list")) {
                     JSONArray groupArray = jsonObject.getJSONArray("work_order_group_list");
-                    groupList = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create().fromJson(groupArray.toString(), new WorkOrderGroupListType().getType());
+                    groupList = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(groupArray.toString(), new WorkOrderGroupListType().getType());
                     // The placeholder at index 0 uses id "default", which the spinner listener
                     // skips. It is added only when the response carries a group list.
                     groupList.add(0, new WorkOrderGroupModel("default",
@@ -211,7 +211,7 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
             if (workOrderType == 2) {
                 if (jsonObject.has("ticket")) {
                     JSONObject ticketJson = jsonObject.getJSONObject("ticket");
-                    ticketsModel = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create().fromJson(
+                    ticketsModel = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(
                             ticketJson.toString(),
                             new TicketType().getType()
                     );
@@ -219,7 +219,7 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
             } else {
                 if (jsonObject.has("schedule")) {
                     JSONObject scheduleJson = jsonObject.getJSONObject("schedule");
-                    scheduleModel = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create().fromJson(
+                    scheduleModel = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(
                             scheduleJson.toString(),
                             new ScheduleType().getType()
                     );
@@ -538,7 +538,7 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
         workOrderLayoutBinding.tvTotalAmount.setText(String.format(
                 getResources().getString(R.string.details_concat),
                 AssistUtils.Companion.getLocalizedString(this, "ASSIST_TOTAL_AMOUNT"),
-                LookupLabels.getLabel(
+                LookupLabels.getLookUpLabel(
                         this,
                         LookupKeys.Companion.getCurrencyKey(),
                         "" + new SessionPrefs(this).getCurrencyId())
