@@ -34,7 +34,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.assist3.AssistUtils;
-import permissions.PermissionCallback;
+import listeners.PermissionCallback;
 
 /**
  * Activity that gets location permission, checks location settings, and keeps the latest latitude,
@@ -174,7 +174,7 @@ public class LocationUpdateListener extends BaseActivity2 implements GoogleApiCl
     public final void requestLocationPermission() {
         // Only fine location is requested. The client and request exist only after onGranted, and
         // a denial leaves both unset.
-        checkPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"}).withCallback(new PermissionCallback() {
+        createPermissionRequest(new String[]{"android.permission.ACCESS_FINE_LOCATION"}).setCallback(new PermissionCallback() {
             @Override
             public void onGranted() {
                 Logger.log("permission", "granted");
@@ -204,7 +204,7 @@ public class LocationUpdateListener extends BaseActivity2 implements GoogleApiCl
             @Override
             public void onDenied() {
             }
-        }).request();
+        }).start();
     }
 
     public final String getAddress() {

@@ -34,7 +34,7 @@ import app.attachment.ui.AttachmentUploadDialog;
 import app.attachment.ui.VideoCompressDialogFragment;
 import app.image.FilePathResolver;
 import app.image.ImageUtil;
-import permission.PermissionCallback;
+import listeners.PermissionCallback;
 import utils.AppUtils;
 import app.assist3.AssistUtils;
 import app.assist3.AttachmentHelper;

@@ -1,6 +1,6 @@
 package com.symera.telranex.feature.attachment.activity;
 
-import permission.PermissionCallback;
+import listeners.PermissionCallback;
 import utils.AppUtils;
 import app.assist3.AssistUtils;
 

@@ -60,7 +60,7 @@ import mobileverify.MobileVerificationDialog;
 
 import org.json.JSONObject;
 
-import permission.PermissionCallback;
+import listeners.PermissionCallback;
 
 import viewmodel.ProfileViewModel;
 
@@ -334,17 +334,17 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
             case R.id.fab_camera:
              // The chooser opens only after all three permissions are granted; a denial shows a
              // toast and logs.
-             request(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+             createPermissionRequest(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.CAMERA"})
                      .setCallback(new PermissionCallback() {
                              @Override
-                             public void onPermissionGranted() {
+                             public void onGranted() {
                                  ProfileActivity.forwardCameraPermissionGranted(ProfileActivity.this);
                              }
 
                              @Override
-                             public void onPermissionDenied() {
+                             public void onDenied() {
                                  AppUtils.Companion appUtils = AppUtils.Companion;
                                  ProfileActivity activity = ProfileActivity.this;
                                  appUtils.showToast(activity, AssistUtils.Companion.getLocalizedString(activity, "ASSIST_ENABLE_PERMISSION_TO_ADD_ATTACHMENTS"));

@@ -39,7 +39,7 @@ import app.workorder.WorkOrderItemsAdapter;
 
 import database.LookupLabels;
 
-import permission.PermissionCallback;
+import listeners.PermissionCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -337,12 +337,12 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
         if (viewId != null && viewId == R.id.btn_close) {
             // Storage permissions are requested before validation, since submitTicket may write
             // the signature JPEG to external storage. Denial shows a toast and submits nothing.
-            requestPermissionsFor(
+            createPermissionRequest(
                     new String[]{
                             android.Manifest.permission.READ_EXTERNAL_STORAGE,
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                     }
-            ).withCallback(new PermissionCallback() {
+            ).setCallback(new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     validateAndSubmit();
@@ -354,7 +354,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
                             AssistUtils.Companion.getLocalizedString(TicketCloseActivity.this, "ASSIST_ENABLE_PERMISSION_TO_ADD_ATTACHMENTS"));
                     Logger.log("Permission Result", "Permission Denied");
                 }
-            }).request();
+            }).start();
         } else if (viewId != null && viewId == R.id.clear_button) {
             featureTicketCloseLayoutBinding.includedToolbar.signaturePad.clear();
         }

@@ -32,7 +32,7 @@ import com.symera.telranex.feature.ticket.model.SETicketsModel
 import com.symera.telranex.utils.database.room.TelranexDatabase
 import com.symera.telranex.utils.location.LocationUpdateListener
 import com.symera.maplesupport.R
-import permission.PermissionCallback
+import listeners.PermissionCallback
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.File
@@ -95,18 +95,18 @@ class TicketFixedActivity : LocationUpdateListener(),View.OnClickListener, TechR
                 // Submitting goes ahead only after the storage permissions are granted. A denial
                 // shows a toast and nothing is sent.
                 permissionRequest =
-                    requestPermission(
+                    createPermissionRequest(
                         arrayOf(
                             "android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE"
                         )
                     )
-                permissionRequest?.withCallback(object : PermissionCallback {
-                        override fun onPermissionGranted() {
+                permissionRequest?.setCallback(object : PermissionCallback {
+                        override fun onGranted() {
                             validateAndSubmit()
                         }
 
-                        override fun onPermissionDenied() {
+                        override fun onDenied() {
                             AssistUtils2.showToast(
                                 this@TicketFixedActivity,
                                 AssistUtils.getLocalizedString(
@@ -115,7 +115,7 @@ class TicketFixedActivity : LocationUpdateListener(),View.OnClickListener, TechR
                                 )
                             )
                         }
-                    })?.launch()
+                    })?.start()
             }
             R.id.btn_resend -> {
                 // Resending is skipped once the OTP is verified.

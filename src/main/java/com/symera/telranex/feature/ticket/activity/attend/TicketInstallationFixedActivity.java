@@ -44,7 +44,7 @@ import app.assist3.AssistUtils2;
 import app.assist3.TicketHelper;
 import ticket.adapter.InstallationDocAdapter;
 import database.DocTypeHelper;
-import permission.PermissionCallback;
+import listeners.PermissionCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -708,14 +708,14 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
     int targetId = R.id.btn_submit;
     if (viewId != null && viewId == targetId) {
       BaseActivity2 baseActivity2 =
-          checkPermissions(
+          createPermissionRequest(
               new String[] {
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"
               });
       // checkPermissions or setPermissionCallback may return null; then the click does nothing.
       if (baseActivity2 != null) {
         baseActivity2 =
-            baseActivity2.setPermissionCallback(
+            baseActivity2.setCallback(
                 new PermissionCallback() {
                   @Override
                   public void onGranted() {
@@ -733,7 +733,7 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
                   }
                 });
         if (baseActivity2 != null) {
-          baseActivity2.execute();
+          baseActivity2.start();
         }
       }
     } else {
