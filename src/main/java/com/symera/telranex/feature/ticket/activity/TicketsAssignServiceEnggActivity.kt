@@ -27,9 +27,9 @@ import databinding.ActivityAssignServiceEnggTicketBinding
 import app.appointment.EditDefectDialogFragment
 import org.json.JSONArray
 import org.json.JSONObject
-import rx.Observable
-import rxandroid.AndroidSchedulers
-import rxdisposable.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import app.scheduler.SchedulerHolder
 import unnamed.EndlessScrollListener
 import viewmodel.TicketsViewModel
