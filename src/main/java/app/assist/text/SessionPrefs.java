@@ -178,7 +178,7 @@ public final class SessionPrefs {
 
     /**
      * The server address every endpoint is built from, ending in "/" (for example
-     * "http://127.0.0.1:8080/"). "" until set.
+     * "http://host:port/"). "" until set.
      */
     public String getServerUrl() {
         return string(KEY_SERVER_URL);

@@ -1,5 +1,12 @@
 package app.rx.disposables;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableContainer;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.ExceptionHelper;
+
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -7,12 +14,12 @@ import java.util.List;
 /**
  * A disposable container that keeps the disposables it holds in a list.
  */
-public final class CompositeDisposable implements l8.b_2, o8.a_2 {
+public final class CompositeDisposable implements Disposable, DisposableContainer {
 
 	/**
 	 * The held disposables.
 	 */
-	List<l8.b_2> disposables;
+	List<Disposable> disposables;
 	
 	/**
 	 * Indicates this container is disposed.
@@ -21,16 +28,16 @@ public final class CompositeDisposable implements l8.b_2, o8.a_2 {
 
 	
 	@Override
-	public boolean d(l8.b_2 d) {
-		p8.b_2.e(d, "d is null");
+	public boolean add(Disposable d) {
+		ObjectHelper.requireNonNull(d, "d is null");
 		if (!disposed) {
 			synchronized (this) {
-				// Checked again under the lock because b may have run since the unlocked read.
+				// Checked again under the lock because dispose may have run since the unlocked read.
 				if (!disposed) {
 
-					List<l8.b_2> set = disposables;
+					List<Disposable> set = disposables;
 					if (set == null) {
-						set = new LinkedList<l8.b_2>();
+						set = new LinkedList<Disposable>();
 						disposables = set;
 					}
 					set.add(d);
@@ -38,13 +45,13 @@ public final class CompositeDisposable implements l8.b_2, o8.a_2 {
 				}
 			}
 		}
-		d.b();
+		d.dispose();
 		return false;
 	}
 
 	@Override
-	public boolean c(l8.b_2 d) {
-		p8.b_2.e(d, "Disposable item is null");
+	public boolean delete(Disposable d) {
+		ObjectHelper.requireNonNull(d, "Disposable item is null");
 		if (disposed) {
 			return false;
 		}
@@ -53,7 +60,7 @@ public final class CompositeDisposable implements l8.b_2, o8.a_2 {
 				return false;
 			}
 
-			List<l8.b_2> set = disposables;
+			List<Disposable> set = disposables;
 			if (set == null || !set.remove(d)) {
 				return false;
 			}
@@ -62,22 +69,22 @@ public final class CompositeDisposable implements l8.b_2, o8.a_2 {
 	}
 
 	@Override
-	public boolean a(l8.b_2 d) {
+	public boolean remove(Disposable d) {
 		// Disposes only items this call actually removed, so nothing is disposed twice through
 		// here.
-		if (c(d)) {
-			d.b();
+		if (delete(d)) {
+			d.dispose();
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public void b() {
+	public void dispose() {
 		if (disposed) {
 			return;
 		}
-		List<l8.b_2> set;
+		List<Disposable> set;
 		synchronized (this) {
 			if (disposed) {
 				return;
@@ -94,19 +101,24 @@ public final class CompositeDisposable implements l8.b_2, o8.a_2 {
 	}
 
 
+	@Override
+	public boolean isDisposed() {
+		return disposed;
+	}
+
 	/**
 	 * Disposes every item of the list and rethrows any errors afterwards.
 	 */
-	void disposeAll(List<l8.b_2> list) {
+	void disposeAll(List<Disposable> list) {
 		if (list == null) return;
 		List<Throwable> errors = null;
 
 		// Every item is disposed even if earlier ones throw.
-		for (l8.b_2 o : list) {
+		for (Disposable o : list) {
 			try {
-				o.b();
+				o.dispose();
 			} catch (Throwable ex) {
-				m8.b_2.b(ex);
+				Exceptions.throwIfFatal(ex);
 				if (errors == null) {
 					errors = new ArrayList<Throwable>();
 				}
@@ -117,9 +129,9 @@ public final class CompositeDisposable implements l8.b_2, o8.a_2 {
 		if (errors != null) {
 			// A single error is rethrown on its own, and several are wrapped together.
 			if (errors.size() == 1) {
-				throw w8.c_2.c(errors.get(0));
+				throw ExceptionHelper.wrapOrThrow(errors.get(0));
 			}
-			throw new m8.a_2(errors);
+			throw new CompositeException(errors);
 		}
 	}
 

@@ -1,13 +1,12 @@
 package app.rx.disposables;
 
-import i8.g_2;
-
-import util.queue.a_2;
+import io.reactivex.Observer;
+import io.reactivex.internal.fuseable.QueueDisposable;
 
 /**
  * A stateless disposable whose queue side is always empty.
  */
-public enum EmptyDisposable implements a_2<Object> {
+public enum EmptyDisposable implements QueueDisposable<Object> {
 
 	INSTANCE,
 	NEVER;
@@ -16,13 +15,23 @@ public enum EmptyDisposable implements a_2<Object> {
 	 * Since there is no resource, this is a no-op.
 	 */
 	@Override
-	public void b() {
+	public void dispose() {
 		
 	}
 
 	@Override
 	public boolean offer(Object value) {
 		// Always throws, so this must never be handed values.
+		throw new UnsupportedOperationException("Should not be called!");
+	}
+
+	@Override
+	public boolean isDisposed() {
+		return this == INSTANCE;
+	}
+
+	@Override
+	public boolean offer(Object v1, Object v2) {
 		throw new UnsupportedOperationException("Should not be called!");
 	}
 
@@ -46,19 +55,19 @@ public enum EmptyDisposable implements a_2<Object> {
 	}
 	
 	@Override
-	public int a(int mode) {
+	public int requestFusion(int mode) {
 		// Keeps only the bit valued 2 of mode. For example, 3 gives 2 and 1 gives 0.
 		return mode & 2;
 	}
 
-	public static void error(Throwable e, g_2<?> s) {
-		// INSTANCE is passed to e before the terminal call, in both helpers.
-		s.e(INSTANCE);
-		s.c(e);
+	public static void error(Throwable e, Observer<?> s) {
+		// INSTANCE is passed to onSubscribe before the terminal call, in both helpers.
+		s.onSubscribe(INSTANCE);
+		s.onError(e);
 	}
 	
-	public static void complete(g_2<?> s) {
-		s.e(INSTANCE);
+	public static void complete(Observer<?> s) {
+		s.onSubscribe(INSTANCE);
 		s.onComplete();
 	}
 
