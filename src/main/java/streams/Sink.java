@@ -3,6 +3,9 @@ package streams;
 import java.io.Closeable;
 import java.io.Flushable;
 
+import okio.Buffer;
+import okio.Timeout;
+
 /**
  * flush and close drop IOException from their signatures, so callers need not catch it.
  */

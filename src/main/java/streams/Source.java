@@ -3,6 +3,9 @@ package streams;
 import java.io.Closeable;
 import java.io.IOException;
 
+import okio.Buffer;
+import okio.Timeout;
+
 /**
  * Unlike Sink, close here still declares IOException, so callers must handle it.
  */
