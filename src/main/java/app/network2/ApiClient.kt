@@ -3,7 +3,6 @@ package app.network2
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Context
-import app.assist.text.Logger
 import app.assist.text.SessionPrefs
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -51,7 +50,6 @@ class ApiClient {
             context: Context, url: String, jsonObject: JSONObject, showLoading: Boolean,
             listener: UploadListener, requestCode: Int = 0, tag: String = ""
         ) {
-            Logger.debug("Request", "$url --> $jsonObject")
             val body = RequestBody.create(JSON, jsonObject.toString())
             val api = createApi(context, url, listener, requestCode) ?: return
             send(context, api.uploadBody(headers(context), url, body), showLoading, listener, requestCode)
@@ -123,7 +121,6 @@ class ApiClient {
                         listener.onError(requestCode, e)
                         return@subscribe
                     }
-                    Logger.debug("Response", json.toString())
                     listener.onResponse(requestCode, json)
                 }, { error ->
                     dialog?.dismiss()
