@@ -26,7 +26,7 @@ import app.databinding.ContactFormBinding
 import app.form.model.SerializableIdLabel
 import database.LookupLabels
 import app.request2.JsonRequestViewModel
-import app.scheduler.SchedulerHolder
+import io.reactivex.schedulers.Schedulers
 import app.utils.EndlessScrollListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -731,7 +731,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
             .filter { t -> t.isEmpty() || t.isNotEmpty() }
             .switchMap { t -> searchObservable(t).doOnError { }.onErrorReturn { "" } }//Empty string if an error occurred
             .distinctUntilChanged()
-            .subscribeOn(SchedulerHolder.getIoScheduler())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { s -> filterItemsBySearch(s ?: "") }
         compositeDisposable.add(observableDisposable)

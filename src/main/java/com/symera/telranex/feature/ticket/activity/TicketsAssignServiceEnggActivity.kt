@@ -30,7 +30,7 @@ import org.json.JSONObject
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.scheduler.SchedulerHolder
+import io.reactivex.schedulers.Schedulers
 import unnamed.EndlessScrollListener
 import viewmodel.TicketsViewModel
 import java.util.Locale
@@ -175,7 +175,7 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
             .filter { s -> isSearchInputValid(s) }
             .switchMap { s -> searchObservable(s).doOnError { }.onErrorReturn { "" } }
             .distinctUntilChanged()
-            .subscribeOn(SchedulerHolder.ioScheduler())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { s -> onSearchTextChanged(s ?: "") }
         compositeDisposable.add(disposable)
