@@ -21,6 +21,7 @@ import java.util.UUID;
 public final class ServerData {
     private final JsonObject root;
     private final Map<String, Integer> sessions = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
 
     public ServerData(JsonObject root) {
         this.root = root;
@@ -74,6 +75,19 @@ public final class ServerData {
             }
         }
         return null;
+    }
+
+    /**
+     * Keeps an uploaded file and returns the path it is served at ("uploads/3-photo.jpg").
+     */
+    public String saveFile(String filename, byte[] bytes) {
+        String path = "uploads/" + (files.size() + 1) + "-" + filename.replaceAll("[^A-Za-z0-9._-]", "_");
+        files.put(path, bytes);
+        return path;
+    }
+
+    public byte[] file(String path) {
+        return files.get(path);
     }
 
     public JsonObject userByEmail(String email) {

@@ -8,14 +8,16 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's own backend, which can't be had: a small HTTP server on this machine's
@@ -27,10 +29,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * the app live in their own class beside this one (StartHandlers for the start) with a
  * static {@code register(StandInServer)}; {@link #start(int)} registers them all.
  *
- * Every endpoint takes a JSON body (POST) and answers a JSON object, 200, in the app's envelope:
+ * Every endpoint takes a JSON body, or a multipart form for uploads (POST), and answers a JSON
+ * object, 200, in the app's envelope:
  * {"status": true|false, "message": "...", "response": {...}}. A handler that needs the signed-in
  * user calls {@link Request#user()}; without a valid "Authorization: Bearer token" header the reply
- * is 401.
+ * is 401. A GET of a path ServerData.saveFile gave answers the stored file's bytes (the app loads
+ * images as base URL + path).
  */
 public final class StandInServer {
     /**
@@ -58,14 +62,24 @@ public final class StandInServer {
     public static final class Request {
         private final String path;
         private final JsonObject json;
+        private final Map<String, UploadedFile> files;
         private final String authorization;
         private final ServerData data;
 
-        Request(String path, JsonObject json, String authorization, ServerData data) {
+        Request(String path, JsonObject json, Map<String, UploadedFile> files, String authorization, ServerData data) {
             this.path = path;
             this.json = json;
+            this.files = files;
             this.authorization = authorization;
             this.data = data;
+        }
+
+        /**
+         * The file part of a multipart request with that field name (ApiClient.uploadFileRequest
+         * sends "file"), or null.
+         */
+        public UploadedFile file(String name) {
+            return files.get(name);
         }
 
         public String path() {
@@ -86,6 +100,19 @@ public final class StandInServer {
                 throw new HttpError(401, "Session expired, please log in again");
             }
             return user;
+        }
+    }
+
+    /**
+     * One file part of a multipart request.
+     */
+    public static final class UploadedFile {
+        public final String filename;
+        public final byte[] bytes;
+
+        UploadedFile(String filename, byte[] bytes) {
+            this.filename = filename;
+            this.bytes = bytes;
         }
     }
 
@@ -144,6 +171,10 @@ public final class StandInServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if ("GET".equals(exchange.getRequestMethod())) {
+            serveFile(exchange, path);
+            return;
+        }
         int status = 200;
         JsonObject reply;
         try {
@@ -151,7 +182,16 @@ public final class StandInServer {
             if (handler == null) {
                 throw new HttpError(404, "No such endpoint: " + path);
             }
-            Request request = new Request(path, readJson(exchange.getRequestBody()),
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            JsonObject json = new JsonObject();
+            Map<String, UploadedFile> files = new HashMap<>();
+            if (contentType != null && contentType.startsWith("multipart/form-data")) {
+                readMultipart(body, contentType, json, files);
+            } else {
+                json = readJson(body);
+            }
+            Request request = new Request(path, json, files,
                     exchange.getRequestHeaders().getFirst("Authorization"), data);
             synchronized (data) {
                 reply = handler.handle(request);
@@ -171,8 +211,57 @@ public final class StandInServer {
         }
     }
 
-    private static JsonObject readJson(InputStream in) throws IOException {
-        String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+    /**
+     * GET of a stored upload's path (ServerData.saveFile) answers its bytes; anything else is 404.
+     */
+    private void serveFile(HttpExchange exchange, String path) throws IOException {
+        byte[] bytes;
+        synchronized (data) {
+            bytes = data.file(path.substring(1));
+        }
+        if (bytes == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /**
+     * Splits a multipart/form-data body: text fields go into json, file parts into files.
+     */
+    private static void readMultipart(byte[] body, String contentType, JsonObject json, Map<String, UploadedFile> files) {
+        String boundary = "--" + contentType.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        // ISO-8859-1 maps each byte to one char, so the file bytes survive the split.
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headerEnd);
+            String content = part.substring(headerEnd + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            Matcher filename = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (filename.find()) {
+                files.put(name.group(1), new UploadedFile(filename.group(1), content.getBytes(StandardCharsets.ISO_8859_1)));
+            } else {
+                json.addProperty(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static JsonObject readJson(byte[] body) {
+        String text = new String(body, StandardCharsets.UTF_8).trim();
         if (text.isEmpty()) {
             return new JsonObject();
         }

@@ -130,4 +130,53 @@ public class LoginThroughApiClientTest {
         assertTrue(result[0] instanceof retrofit2.HttpException);
         assertEquals(401, ((retrofit2.HttpException) result[0]).code());
     }
+
+    @Test
+    public void uploadFileRequestSendsTheFileAsAMultipartPartWithProgress() throws Exception {
+        // A route of this test only: it keeps the upload and answers its path.
+        server.route("/test_upload", request -> {
+            StandInServer.UploadedFile file = request.file("file");
+            com.google.gson.JsonObject response = new com.google.gson.JsonObject();
+            response.addProperty("filepath", server.data().saveFile(file.filename, file.bytes));
+            return StandInServer.ok("Uploaded", response);
+        });
+        java.io.File file = java.io.File.createTempFile("photo", ".jpg");
+        byte[] bytes = new byte[5000];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) i;
+        }
+        java.nio.file.Files.write(file.toPath(), bytes);
+
+        final Object[] result = new Object[1];
+        final java.util.List<Integer> progress = new java.util.ArrayList<>();
+        ApiClient.Companion.uploadFileRequest(context, server.baseUrl() + "test_upload", file.getPath(), false, new UploadListener() {
+            @Override
+            public void onProgress(int percent) {
+                progress.add(percent);
+            }
+
+            @Override
+            public void onResponse(int requestCode, JSONObject json) {
+                result[0] = json;
+            }
+
+            @Override
+            public void onError(int requestCode, Throwable error) {
+                result[0] = error;
+            }
+        });
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (result[0] == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(String.valueOf(result[0]), result[0] instanceof JSONObject);
+        String path = ((JSONObject) result[0]).getJSONObject("response").getString("filepath");
+        assertTrue(progress.contains(0));
+        assertTrue(progress.contains(40));
+
+        okhttp3.Response stored = ApiClient.getOkHttpClient(context)
+                .newCall(new okhttp3.Request.Builder().url(server.baseUrl() + path).build()).execute();
+        org.junit.Assert.assertArrayEquals(bytes, stored.body().bytes());
+    }
 }
