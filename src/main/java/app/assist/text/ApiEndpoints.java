@@ -37,11 +37,11 @@ public final class ApiEndpoints {
     }
 
     public String getOnlineUrl() {
-        return baseUrl;
+        return baseUrl + "online";
     }
 
     public String getLocalUrl() {
-        return baseUrl;
+        return baseUrl + "local";
     }
 
     public String allSchedules() {
