@@ -13,7 +13,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
@@ -25,7 +27,9 @@ import java.util.regex.Pattern;
  * stubs/server/standin-data.json) and changes that data as the requests say.
  *
  * It is a router: each endpoint path (the path ApiEndpoints appends to the base URL, e.g.
- * "/login") is registered once with {@link #route(String, Handler)}. The handlers of each part of
+ * "/login") is registered once with {@link #route(String, Handler)}; a path the app posts several
+ * different requests to is split by a key of the JSON body with
+ * {@link #routeByBodyKey(String, String, Handler)}. The handlers of each part of
  * the app live in their own class beside this one (StartHandlers for the start) with a
  * static {@code register(StandInServer)}; {@link #start(int)} registers them all.
  *
@@ -118,6 +122,7 @@ public final class StandInServer {
 
     private final ServerData data;
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Handler>> keyedRoutes = new ConcurrentHashMap<>();
     private HttpServer http;
 
     public StandInServer(ServerData data) {
@@ -139,8 +144,21 @@ public final class StandInServer {
      * Registers the handler of one endpoint path ("/login"); a path registered twice is an error.
      */
     public StandInServer route(String path, Handler handler) {
-        if (routes.putIfAbsent(path, handler) != null) {
+        if (keyedRoutes.containsKey(path) || routes.putIfAbsent(path, handler) != null) {
             throw new IllegalStateException("Route registered twice: " + path);
+        }
+        return this;
+    }
+
+    /**
+     * Registers the handler of one request of a path the app posts several different requests to
+     * (getBaseUrl() serves the start-up data, the dashboard calendar and more): the request whose
+     * JSON body has bodyKey goes to this handler. Keys are tried in registration order.
+     */
+    public StandInServer routeByBodyKey(String path, String bodyKey, Handler handler) {
+        if (routes.containsKey(path)
+                || keyedRoutes.computeIfAbsent(path, p -> Collections.synchronizedMap(new LinkedHashMap<>())).putIfAbsent(bodyKey, handler) != null) {
+            throw new IllegalStateException("Route registered twice: " + path + " " + bodyKey);
         }
         return this;
     }
@@ -178,10 +196,6 @@ public final class StandInServer {
         int status = 200;
         JsonObject reply;
         try {
-            Handler handler = routes.get(path);
-            if (handler == null) {
-                throw new HttpError(404, "No such endpoint: " + path);
-            }
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             byte[] body = exchange.getRequestBody().readAllBytes();
             JsonObject json = new JsonObject();
@@ -191,6 +205,7 @@ public final class StandInServer {
             } else {
                 json = readJson(body);
             }
+            Handler handler = handlerFor(path, json);
             Request request = new Request(path, json, files,
                     exchange.getRequestHeaders().getFirst("Authorization"), data);
             synchronized (data) {
@@ -209,6 +224,25 @@ public final class StandInServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    private Handler handlerFor(String path, JsonObject json) {
+        Handler handler = routes.get(path);
+        if (handler != null) {
+            return handler;
+        }
+        Map<String, Handler> byKey = keyedRoutes.get(path);
+        if (byKey == null) {
+            throw new HttpError(404, "No such endpoint: " + path);
+        }
+        synchronized (byKey) {
+            for (Map.Entry<String, Handler> entry : byKey.entrySet()) {
+                if (json.has(entry.getKey())) {
+                    return entry.getValue();
+                }
+            }
+        }
+        throw new HttpError(404, "No handler of " + path + " for a body with keys " + json.keySet());
     }
 
     /**

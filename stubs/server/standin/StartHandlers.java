@@ -27,10 +27,10 @@ public final class StartHandlers {
 
     public static void register(StandInServer server) {
         ServerData data = server.data();
-        // The app posts both the start-up request ({"inno_app": 1}) and the dashboard calendar
-        // request ({"eventmgmttype", "day_state", "calendartitle"}) to getBaseUrl().
-        server.route("/", request -> request.json().has("eventmgmttype")
-                ? calendar(data, request) : startup(data, request));
+        // The app posts the start-up request ({"inno_app": 1}) and the dashboard calendar request
+        // ({"eventmgmttype", "day_state", "calendartitle"}) both to getBaseUrl().
+        server.routeByBodyKey("/", "inno_app", request -> startup(data, request));
+        server.routeByBodyKey("/", "eventmgmttype", request -> calendar(data, request));
         server.route("/login", request -> login(data, request));
         server.route("/dashboard", request -> counts(data, request.user(), false));
         server.route("/technician_dashboard", request -> counts(data, request.user(), true));
