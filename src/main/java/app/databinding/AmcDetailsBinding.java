@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import databinding.ActivityAmcDetailsBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -18,7 +20,7 @@ import com.symera.maplesupport.R;
 /**
  * DataBinding
  */
-public class AmcDetailsBinding extends ButtonListBinding {
+public class AmcDetailsBinding extends ActivityAmcDetailsBinding {
 
     private static final IncludedLayouts includes = null;
     /**

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import databinding.ActivityRecyclerViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;

@@ -14,15 +14,15 @@ public abstract class InfoRowBinding extends ViewDataBinding {
 
     // views
     @androidx.annotation.NonNull
-    public final ConstraintLayout rowLayout;
+    public final ConstraintLayout editLayout;
     @androidx.annotation.NonNull
-    public final TextViewFont labelText;
+    public final TextViewFont defectText;
     @androidx.annotation.NonNull
-    public final TextViewFont valueText;
+    public final TextViewFont headingText;
 
     /**
-     * labelText comes before valueText, and both are TextViewFont. A swap compiles and makes each
-     * field point at the other view.
+     * labelText (the defect name) comes before valueText (the defect type), and both are
+     * TextViewFont. A swap compiles and makes each field point at the other view.
      */
     protected InfoRowBinding(Object bindingComponent, View root, int localFieldCount
         , androidx.constraintlayout.widget.ConstraintLayout rowLayout
@@ -31,9 +31,9 @@ public abstract class InfoRowBinding extends ViewDataBinding {
         , com.symera.telranex.utils.views.TextViewFont valueText
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.rowLayout = rowLayout;
-        this.labelText = labelText;
-        this.valueText = valueText;
+        this.editLayout = rowLayout;
+        this.defectText = labelText;
+        this.headingText = valueText;
     }
 
 }

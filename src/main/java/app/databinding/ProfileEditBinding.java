@@ -1,5 +1,6 @@
 package app.databinding;
 
+import databinding.ActivityProfileBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,9 +18,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Concrete binding for the profile edit layout. The root is a RelativeLayout with sixteen id'd
- * views, passed up to ProfileEditBindingBase.
+ * views, passed up to ActivityProfileBinding.
  */
-public class ProfileEditBinding extends ProfileEditBindingBase {
+public class ProfileEditBinding extends ActivityProfileBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final RelativeLayout mRoot;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import databinding.ActivityRecyclerViewBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 

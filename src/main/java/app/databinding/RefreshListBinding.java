@@ -19,6 +19,21 @@ public abstract class RefreshListBinding extends ViewDataBinding {
 
   public final TextViewFont emptyText;
 
+  /** The same three views under the other names their callers use. */
+  public final RecyclerView recycler;
+
+  public final RecyclerView recyclerView;
+
+  public final RecyclerView listContent;
+
+  public final SwipeRefreshLayout swipeRefresh;
+
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  public final SwipeRefreshLayout divider;
+
+  public final TextViewFont emptyView;
+
   /**
    * The list comes before its refresh wrapper in the argument order.
    */
@@ -28,5 +43,12 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     this.itemList = itemList;
     this.refreshLayout = refreshLayout;
     this.emptyText = emptyText;
+    this.recycler = itemList;
+    this.recyclerView = itemList;
+    this.listContent = itemList;
+    this.swipeRefresh = refreshLayout;
+    this.swipeRefreshLayout = refreshLayout;
+    this.divider = refreshLayout;
+    this.emptyView = emptyText;
   }
 }

@@ -12,6 +12,14 @@ public abstract class TextViewsBinding extends ViewDataBinding {
     public final TextView firstText;
     public final TextView secondText;
     public final TextView thirdText;
+    /** The model, serial and warranty texts under the other names their callers use. */
+    public final TextView txtModel;
+    public final TextView txtModelName;
+    public final TextView listContent;
+    public final TextView txtSerial;
+    public final TextView txtSerialName;
+    public final TextView divider;
+    public final TextView txtWarranty;
 
     //Cons
     protected TextViewsBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -24,5 +32,12 @@ public abstract class TextViewsBinding extends ViewDataBinding {
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;
+        this.txtModel = firstText;
+        this.txtModelName = firstText;
+        this.listContent = firstText;
+        this.txtSerial = secondText;
+        this.txtSerialName = secondText;
+        this.divider = secondText;
+        this.txtWarranty = thirdText;
     }
 }

@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.symera.maplesupport.R;
 
+import databinding.ActivityAssignServiceEnggTicketBinding;
+
 public class TicketAssignBinding extends ActivityAssignServiceEnggTicketBinding {
 
     @Nullable

@@ -8,6 +8,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.LoginBindingImpl;
+import app.databinding.TicketBinding;
+import app.databinding.AssetDefectBinding;
+import app.databinding.WarrantyInfoBinding;
+import app.databinding.AssetUpdateBinding;
+import app.databinding.ScannerBinding;
 import app.databinding.AmcDetailsBinding;
 import app.databinding.ServiceQuoteBinding;
 import app.databinding.ChecklistBinding;
@@ -17,24 +22,20 @@ import app.databinding.TabsPagerBindingImpl;
 import app.databinding.SuccessBinding;
 import app.databinding.DispatchBinding;
 import app.databinding.PhotoEditorBinding;
-import app.databinding.FrameViewBinding;
+import app.databinding.ContainerBindingImpl;
 import app.databinding.MainBinding;
 import app.databinding.MoreBottomSheetBinding;
-import databinding.LoginBindingImpl2;
+import app.databinding.SparePartBinding;
 import app.databinding.PaymentFormBinding;
 import app.databinding.ProfileEditBinding;
-import app.databinding.BarcodeScannerBinding;
 import app.databinding.QuestionFragmentBinding;
-import databinding.TicketAssignBindingImpl;
 import app.databinding.RecyclerToolbarBindingImpl;
-import app.databinding.SelfDiagnosisBinding;
 import app.databinding.InspectionDetailBindingImpl;
 import app.databinding.DefectDetailBinding;
 import app.databinding.TabsViewPagerBinding2;
 import app.databinding.SplashBinding;
 import app.databinding.TabsPagerBinding;
 import app.databinding.TabsViewPagerBinding;
-import app.databinding.TaskItemBinding;
 import app.databinding.CheckListCompletionBinding;
 import databinding.CheckListCompletionBinding2;
 import app.databinding.EngineerRowBindingImpl;
@@ -47,7 +48,6 @@ import app.databinding.AppointmentListBinding;
 import app.databinding.AppointmentRescheduleLayoutBinding;
 import app.databinding.AssetDetailsScreenBinding;
 import app.databinding.AssetHeaderBinding;
-import app.databinding.HeadingValueBinding;
 import app.databinding.AssetDetailsBindingImpl;
 import app.databinding.ImageRowBinding;
 import app.databinding.SubmitFragmentBindingImpl;
@@ -505,7 +505,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // A non-matching tag falls through to the throw below instead of failing with a
         // ClassCastException.
         if ("layout/activity_add_spare_parts_0".equals(tag)) {
-          return new LoginBindingImpl(component, view);
+          return new SparePartBinding(component, view);
         }
         // The message names the layout without the folder prefix and the trailing suffix used in
         // the tag. If a layout is renamed, both the tag literal and this message have to change
@@ -558,7 +558,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_edit_image is invalid. Received: " + tag);
       case  11:
         if ("layout/activity_frame_layout_0".equals(tag)) {
-          return new FrameViewBinding(component, view);
+          return new ContainerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_frame_layout is invalid. Received: " + tag);
       case  12:
@@ -573,7 +573,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_home_fragment_bottom_sheet_dialog is invalid. Received: " + tag);
       case  14:
         if ("layout/activity_login_0".equals(tag)) {
-          return new LoginBindingImpl2(component, view);
+          return new LoginBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
       case  15:
@@ -588,7 +588,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_profile is invalid. Received: " + tag);
       case  17:
         if ("layout/activity_qrcode_search_0".equals(tag)) {
-          return new BarcodeScannerBinding(component, view);
+          return new ScannerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_qrcode_search is invalid. Received: " + tag);
       case  18:
@@ -598,7 +598,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_questions is invalid. Received: " + tag);
       case  19:
         if ("layout/activity_raise_tickets_0".equals(tag)) {
-          return new TicketAssignBindingImpl(component, view);
+          return new AssetUpdateBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_raise_tickets is invalid. Received: " + tag);
       case  20:
@@ -608,7 +608,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_recycler_view is invalid. Received: " + tag);
       case  21:
         if ("layout/activity_self_diagnosis_0".equals(tag)) {
-          return new SelfDiagnosisBinding(component, view);
+          return new AssetDefectBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_self_diagnosis is invalid. Received: " + tag);
       case  22:
@@ -643,7 +643,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_tabs is invalid. Received: " + tag);
       case  28:
         if ("layout/activity_task_raise_tickets_0".equals(tag)) {
-          return new TaskItemBinding(component, view);
+          return new TicketBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_task_raise_tickets is invalid. Received: " + tag);
       case  29:
@@ -708,7 +708,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for asset_fragment_layout is invalid. Received: " + tag);
       case  41:
         if ("layout/asset_heading_layout_0".equals(tag)) {
-          return new HeadingValueBinding(component, view);
+          return new WarrantyInfoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for asset_heading_layout is invalid. Received: " + tag);
       case  42:

@@ -1,4 +1,4 @@
-package app.databinding;
+package databinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -17,8 +17,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * thirteen. buttonChangePassword, ivProfileImage and relativeLayout are accepted but not stored as
  * fields.
  */
-public abstract class ProfileEditBindingBase extends ViewDataBinding {
-    public final ButtonFont buttonChangeDocument;
+public abstract class ActivityProfileBinding extends ViewDataBinding {
+    public final ButtonFont btnChangeDocument;
     public final EditTextFont editAddress;
     public final EditTextFont editCompanyName;
     public final EditTextFont editEmail;
@@ -36,10 +36,10 @@ public abstract class ProfileEditBindingBase extends ViewDataBinding {
      * Arguments are positional. Seven EditTextFont and three ButtonFont parameters are adjacent,
      * so a wrong order compiles and only shows at runtime.
      */
-    protected ProfileEditBindingBase(Object _bindingComponent
+    protected ActivityProfileBinding(Object _bindingComponent
             , View _root
             , int _localFieldCount
-            , ButtonFont buttonChangeDocument
+            , ButtonFont btnChangeDocument
             , ButtonFont buttonChangePassword
             , EditTextFont editAddress
             , EditTextFont editCompanyName
@@ -69,7 +69,7 @@ public abstract class ProfileEditBindingBase extends ViewDataBinding {
         this.fabCamera = fabCamera;
         this.fabSave = fabSave;
         this.profileImage = profileImage;
-        this.buttonChangeDocument = buttonChangeDocument;
+        this.btnChangeDocument = btnChangeDocument;
         this.toolBar = toolBar;
         this.verifyButton = verifyButton;
 
