@@ -36,6 +36,25 @@ public abstract class CalendarBinding2 extends ViewDataBinding {
         this.weekDayFour = weekDayFour;
         this.weekDayFive = weekDayFive;
         this.weekDaySix = weekDaySix;
+        this.nextMonth = containerTop;
+        this.nextButton = containerTop;
+        this.previousMonth = containerBottom;
+        this.previousButton = containerBottom;
+        this.monthGallery = gallery;
+        this.dayLabel0 = weekDayThree;
+        this.dayLabel1 = dayNumberLabel;
+        this.dayLabel2 = weekDayFive;
+        this.dayLabel3 = weekDaySix;
+        this.dayLabel4 = weekDayFour;
+        this.dayLabel5 = dayLabel;
+        this.dayLabel6 = weekDayTwo;
+        this.day0Label = weekDayThree;
+        this.day1Label = dayNumberLabel;
+        this.day2Label = weekDayFive;
+        this.day3Label = weekDaySix;
+        this.day4Label = weekDayFour;
+        this.day5Label = dayLabel;
+        this.day6Label = weekDayTwo;
     }
 
     public final android.widget.LinearLayout containerTop;
@@ -61,5 +80,25 @@ public abstract class CalendarBinding2 extends ViewDataBinding {
     public final android.widget.TextView weekDayFive;
 
     public final android.widget.TextView weekDaySix;
+    /** The month arrows, the month gallery and the seven weekday labels (Sunday first) under the names their callers use. */
+    public final android.widget.LinearLayout nextMonth;
+    public final android.widget.LinearLayout nextButton;
+    public final android.widget.LinearLayout previousMonth;
+    public final android.widget.LinearLayout previousButton;
+    public final android.widget.Gallery monthGallery;
+    public final android.widget.TextView dayLabel0;
+    public final android.widget.TextView dayLabel1;
+    public final android.widget.TextView dayLabel2;
+    public final android.widget.TextView dayLabel3;
+    public final android.widget.TextView dayLabel4;
+    public final android.widget.TextView dayLabel5;
+    public final android.widget.TextView dayLabel6;
+    public final android.widget.TextView day0Label;
+    public final android.widget.TextView day1Label;
+    public final android.widget.TextView day2Label;
+    public final android.widget.TextView day3Label;
+    public final android.widget.TextView day4Label;
+    public final android.widget.TextView day5Label;
+    public final android.widget.TextView day6Label;
 
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import databinding.ActivityViewCheckListBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -18,7 +19,7 @@ import com.symera.maplesupport.R;
  * Binding for the checklist completion screen. Slots 0 to 2 hold the coordinator, app bar and
  * constraint layouts, slots 4 and 5 the included child bindings, and the rest views found by id.
  */
-public class CheckListCompletionBinding extends CheckListCompletionBindingBase
+public class CheckListCompletionBinding extends ActivityViewCheckListBinding
 {
 
     @Nullable
@@ -79,8 +80,8 @@ public class CheckListCompletionBinding extends CheckListCompletionBindingBase
 
         // Registers each included binding as contained, so its rebind requests run through this
         // binding.
-        setContainedBinding(checkListCompletionLayout);
-        setContainedBinding(recyclerviewLayout);
+        setContainedBinding(includedItem);
+        setContainedBinding(includedToolbar);
 
         coordinatorLayout = (CoordinatorLayout) bindings[0];
         // The tag was needed only for mapBindings to find the view and is cleared now that it is
@@ -103,8 +104,8 @@ public class CheckListCompletionBinding extends CheckListCompletionBindingBase
             // the pass sets them again and is not lost.
             dirtyFlags = 0;
         }
-        executeBindingsOn(recyclerviewLayout);
-        executeBindingsOn(checkListCompletionLayout);
+        executeBindingsOn(includedToolbar);
+        executeBindingsOn(includedItem);
     }
 
     @Override
@@ -119,11 +120,11 @@ public class CheckListCompletionBinding extends CheckListCompletionBindingBase
         }
         // The children are checked outside the lock. Any one still pending makes this binding
         // pending.
-        if (recyclerviewLayout.hasPendingBindings())
+        if (includedToolbar.hasPendingBindings())
         {
             return true;
         }
-        if (checkListCompletionLayout.hasPendingBindings())
+        if (includedItem.hasPendingBindings())
         {
             return true;
         }
@@ -141,8 +142,8 @@ public class CheckListCompletionBinding extends CheckListCompletionBindingBase
         }
         // Both children are invalidated before the rebind is requested, so one pass covers all
         // three.
-        recyclerviewLayout.invalidateAll();
-        checkListCompletionLayout.invalidateAll();
+        includedToolbar.invalidateAll();
+        includedItem.invalidateAll();
         requestRebind();
     }
 

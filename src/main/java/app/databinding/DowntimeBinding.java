@@ -1,5 +1,6 @@
 package app.databinding;
 
+import databinding.SignaturePadBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,10 +16,10 @@ import com.symera.telranex.utils.views.TextViewFont;
 import com.symera.maplesupport.R;
 
 /**
- * Binding for the downtime form. It owns one nested binding, includedHeader, so each override
+ * Binding for the downtime form. It owns one nested binding, layoutSignature, so each override
  * below also handles that binding.
  */
-public class DowntimeBinding extends TicketFormBinding {
+public class DowntimeBinding extends ActivityViewCheckListCompletionLayoutBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
@@ -73,29 +74,29 @@ public class DowntimeBinding extends TicketFormBinding {
             , (TextViewFont) bindings[4]
             , (View) bindings[5]
             );
-        // includedHeader is a superclass field, so it can only be read after super(...) has
+        // layoutSignature is a superclass field, so it can only be read after super(...) has
         // returned.
-        w(includedHeader);
+        setContainedBinding(layoutSignature);
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
         // layoutFooter is also a superclass field; its tag is cleared the same way as the root's.
         this.layoutFooter.setTag(null);
-        x(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
         // This binding's flags are cleared under the lock, and the nested binding is handled after
         // the lock is released.
-        ViewDataBinding.i(includedHeader);
+        ViewDataBinding.executeBindingsOn(layoutSignature);
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -103,21 +104,21 @@ public class DowntimeBinding extends TicketFormBinding {
         }
         // The nested check runs outside the synchronized block, so this binding's lock is not held
         // while the nested binding is queried.
-        if (includedHeader.o()) {
+        if (layoutSignature.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             // This sets 0x2, where the bindings with localFieldCount 0 set 0x1.
             dirtyFlags = 0x2L;
         }
         // The nested binding is marked before v() runs for this one.
-        includedHeader.p();
-        v();
+        layoutSignature.invalidateAll();
+        requestRebind();
     }
 
     // pending-rebind flags, all set until the first invalidation

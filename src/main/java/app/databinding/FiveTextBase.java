@@ -21,6 +21,9 @@ public abstract class FiveTextBase extends ViewDataBinding {
         this.tvLabelllss = tvLabelllss;
         this.tvLabelss = tvLabelss;
         this.tvLabelsss = tvLabelsss;
+        this.maintenanceName = tvLabelsss;
+        this.referenceId = tvLabelss;
+        this.scheduleDate = tvLabelllss;
     }
 
     public final com.symera.telranex.utils.views.TextViewFont tvLabel;
@@ -28,5 +31,9 @@ public abstract class FiveTextBase extends ViewDataBinding {
     public final com.symera.telranex.utils.views.TextViewFont tvLabelllss;
     public final com.symera.telranex.utils.views.TextViewFont tvLabelss;
     public final com.symera.telranex.utils.views.TextViewFont tvLabelsss;
+    /** The name, id and date texts under the names their callers use. */
+    public final com.symera.telranex.utils.views.TextViewFont maintenanceName;
+    public final com.symera.telranex.utils.views.TextViewFont referenceId;
+    public final com.symera.telranex.utils.views.TextViewFont scheduleDate;
 
 }

@@ -26,6 +26,8 @@ public abstract class RefreshListBinding extends ViewDataBinding {
 
   public final RecyclerView listContent;
 
+  public final RecyclerView countryList;
+
   public final SwipeRefreshLayout swipeRefresh;
 
   public final SwipeRefreshLayout swipeRefreshLayout;
@@ -46,6 +48,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     this.recycler = itemList;
     this.recyclerView = itemList;
     this.listContent = itemList;
+    this.countryList = itemList;
     this.swipeRefresh = refreshLayout;
     this.swipeRefreshLayout = refreshLayout;
     this.divider = refreshLayout;

@@ -72,11 +72,11 @@ public class RenewChoiceBinding extends AbstractRenewChoiceBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Starts dirty so the first pass runs.
-        p();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         // With no bindings to apply, executing only clears the flags.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -84,7 +84,7 @@ public class RenewChoiceBinding extends AbstractRenewChoiceBinding {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -94,11 +94,11 @@ public class RenewChoiceBinding extends AbstractRenewChoiceBinding {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             // No local fields use bit 1, so the whole-layout flag is 1.
             this.dirtyFlags = 1L;
         }
-        v();
+        requestRebind();
     }
 }

@@ -66,7 +66,7 @@ public class ScheduleRequestBinding extends AppointmentRescheduleLayoutBinding {
         super(bindingComponent, root, 2
                 , (ConstraintLayout) bindings[11]
                 , (ButtonFont) bindings[12]
-                , (CalendarLayoutBinding) bindings[6]
+                , (CalendarBinding2) bindings[6]
                 , (CardView) bindings[3]
                 , (EditTextFont) bindings[10]
                 , (FiveTextBase) bindings[5]
@@ -77,9 +77,9 @@ public class ScheduleRequestBinding extends AppointmentRescheduleLayoutBinding {
         );
         // This runs after super has set the field. It ties the included binding to this one so its
         // rebinds go through here.
-        this.setContainedBinding(calendarLayout);
+        this.setContainedBinding(calendar);
         this.bottomLayout.setTag(null);
-        this.setContainedBinding(headerDetailsView);
+        this.setContainedBinding(details);
         this.coordinatorRoot = (CoordinatorLayout) bindings[0];
         // Clearing the tag that mapBindings read stops the view being taken as a binding slot
         // again.
@@ -100,8 +100,8 @@ public class ScheduleRequestBinding extends AppointmentRescheduleLayoutBinding {
             this.dirtyFlags = 0;
 
         }
-        ViewDataBinding.executeBindingsOn(headerDetailsView);
-        ViewDataBinding.executeBindingsOn(calendarLayout);
+        ViewDataBinding.executeBindingsOn(details);
+        ViewDataBinding.executeBindingsOn(calendar);
     }
 
     @Override
@@ -113,10 +113,10 @@ public class ScheduleRequestBinding extends AppointmentRescheduleLayoutBinding {
         }
         // Own flags are read under the lock. The included bindings are checked outside it, header
         // first.
-        if (headerDetailsView.hasPendingBindings()) {
+        if (details.hasPendingBindings()) {
             return true;
         }
-        if (calendarLayout.hasPendingBindings()) {
+        if (calendar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -128,8 +128,8 @@ public class ScheduleRequestBinding extends AppointmentRescheduleLayoutBinding {
             // 0x4 is the first bit above the two reserved by the count 2.
             this.dirtyFlags = 0x4L;
         }
-        headerDetailsView.invalidateAll();
-        calendarLayout.invalidateAll();
+        details.invalidateAll();
+        calendar.invalidateAll();
         // A single rebind request covers this binding and both included ones.
         requestRebind();
     }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import databinding.SignaturePadBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -15,7 +16,7 @@ import com.symera.maplesupport.R;
 /**
  * Maps a signature pad with its clear button and a text view, with no variables.
  */
-public class SignatureBinding2 extends SignatureBinding {
+public class SignatureBinding2 extends SignaturePadBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 

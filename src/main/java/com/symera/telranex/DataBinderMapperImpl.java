@@ -8,6 +8,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.LoginBindingImpl;
+import app.databinding.ScheduleRequestBinding;
+import app.databinding.AppointmentListItemBinding;
+import app.databinding.AssetTrackBinding;
+import app.databinding.ServiceTaskBindingImpl;
+import app.databinding.DowntimeBinding;
+import app.databinding.TabsPagerActivityBinding;
 import app.databinding.TicketBinding;
 import app.databinding.AssetDefectBinding;
 import app.databinding.WarrantyInfoBinding;
@@ -32,20 +38,15 @@ import app.databinding.QuestionFragmentBinding;
 import app.databinding.RecyclerToolbarBindingImpl;
 import app.databinding.InspectionDetailBindingImpl;
 import app.databinding.DefectDetailBinding;
-import app.databinding.TabsViewPagerBinding2;
 import app.databinding.SplashBinding;
-import app.databinding.TabsPagerBinding;
 import app.databinding.TabsViewPagerBinding;
 import app.databinding.CheckListCompletionBinding;
-import databinding.CheckListCompletionBinding2;
 import app.databinding.EngineerRowBindingImpl;
 import app.databinding.AmcTicketItemBinding;
 import app.databinding.EngineerItemBindingImpl;
 import app.databinding.RenewChoiceBinding;
-import app.databinding.AssetTrackBinding;
 import app.databinding.ChecklistItemBinding;
 import app.databinding.AppointmentListBinding;
-import app.databinding.AppointmentRescheduleLayoutBinding;
 import app.databinding.AssetDetailsScreenBinding;
 import app.databinding.AssetHeaderBinding;
 import app.databinding.AssetDetailsBindingImpl;
@@ -53,7 +54,6 @@ import app.databinding.ImageRowBinding;
 import app.databinding.SubmitFragmentBindingImpl;
 import app.databinding.SparePartItemBinding2;
 import app.databinding.TaskDescriptionBinding;
-import databinding.AssetTrackBindingHeader;
 import databinding.AttachmentAddBinding;
 import app.databinding.AudioItemBinding;
 import app.databinding.AudioItemBindingImpl;
@@ -623,7 +623,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_solution_bank_details is invalid. Received: " + tag);
       case  24:
         if ("layout/activity_spare_parts_ack_for_ticket_0".equals(tag)) {
-          return new TabsViewPagerBinding2(component, view);
+          return new TabsPagerActivityBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_spare_parts_ack_for_ticket is invalid. Received: " + tag);
       case  25:
@@ -633,7 +633,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_splash_screen is invalid. Received: " + tag);
       case  26:
         if ("layout/activity_tab_pager_0".equals(tag)) {
-          return new TabsPagerBinding(component, view);
+          return new AppointmentListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_tab_pager is invalid. Received: " + tag);
       case  27:
@@ -653,7 +653,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_view_check_list is invalid. Received: " + tag);
       case  30:
         if ("layout/activity_view_check_list_completion_layout_0".equals(tag)) {
-          return new CheckListCompletionBinding2(component, view);
+          return new DowntimeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_view_check_list_completion_layout is invalid. Received: " + tag);
       case  31:
@@ -678,7 +678,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for amc_renew_options is invalid. Received: " + tag);
       case  35:
         if ("layout/amc_service_listitem_0".equals(tag)) {
-          return new AssetTrackBinding(component, view);
+          return new ServiceTaskBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for amc_service_listitem is invalid. Received: " + tag);
       case  36:
@@ -688,12 +688,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for amc_service_task_listitem is invalid. Received: " + tag);
       case  37:
         if ("layout/appointment_list_item_0".equals(tag)) {
-          return new AppointmentListBinding(component, view);
+          return new AppointmentListItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for appointment_list_item is invalid. Received: " + tag);
       case  38:
         if ("layout/appointment_reschedule_layout_0".equals(tag)) {
-          return new AppointmentRescheduleLayoutBinding(component, view);
+          return new ScheduleRequestBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for appointment_reschedule_layout is invalid. Received: " + tag);
       case  39:
@@ -738,7 +738,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for asset_task_sheet_list_item is invalid. Received: " + tag);
       case  47:
         if ("layout/asset_track_list_header_0".equals(tag)) {
-          return new AssetTrackBindingHeader(component, view);
+          return new AssetTrackBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for asset_track_list_header is invalid. Received: " + tag);
       case  48:

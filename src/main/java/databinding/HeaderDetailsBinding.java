@@ -1,4 +1,4 @@
-package app.databinding;
+package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,10 +9,12 @@ import androidx.databinding.ViewDataBinding;
 import com.symera.telranex.utils.views.TextViewFont;
 import com.symera.maplesupport.R;
 
+import app.databinding.FiveTextBase;
+
 /**
  * Seven id'd views occupy slots 1 to 7 and the root slot 0, giving 8 slots.
  */
-public class TicketSummaryBinding extends FiveTextBase {
+public class HeaderDetailsBinding extends FiveTextBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -34,11 +36,11 @@ public class TicketSummaryBinding extends FiveTextBase {
 
     private long dirtyFlags = -1L;
 
-    public TicketSummaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public HeaderDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private TicketSummaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HeaderDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The count 0 means no tracked fields. The base class takes the two containers (slots 5
         // and 2) first, then the labels and values, so the order is not the slot order.
         super(bindingComponent, root, 0

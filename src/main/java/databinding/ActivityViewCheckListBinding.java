@@ -1,5 +1,7 @@
-package app.databinding;
+package databinding;
 
+import app.databinding.FragmentRecyclerviewBinding;
+import app.databinding.ActivityViewCheckListCompletionLayoutBinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -9,23 +11,23 @@ import com.symera.telranex.utils.views.ButtonFont;
 
 /**
  * Base for a form with two buttons and two included layouts. layoutBase and clList are accepted
- * but not stored. clTop is exposed as layoutTop.
+ * but not stored. clTop is exposed as layoutRoot.
  */
-public abstract class TwoButtonFormBindingBase extends ViewDataBinding {
+public abstract class ActivityViewCheckListBinding extends ViewDataBinding {
     public final ButtonFont buttonOne;
     public final ButtonFont buttonTwo;
-    public final ConstraintLayout layoutTop;
-    public final TicketFormBinding includedItem;
+    public final ConstraintLayout layoutRoot;
+    public final ActivityViewCheckListCompletionLayoutBinding includedItem;
     public final FragmentRecyclerviewBinding includedToolbar;
     public final View dividerView;
 
-    protected TwoButtonFormBindingBase(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivityViewCheckListBinding(Object _bindingComponent, View _root, int _localFieldCount
             ,ButtonFont buttonOne
             ,ButtonFont buttonTwo
             ,ConstraintLayout clTop
             ,ConstraintLayout layoutBase
             ,ConstraintLayout clList
-            , TicketFormBinding includedItem
+            , ActivityViewCheckListCompletionLayoutBinding includedItem
             , FragmentRecyclerviewBinding  includedToolbar
             , View dividerView
 
@@ -33,7 +35,7 @@ public abstract class TwoButtonFormBindingBase extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.buttonOne = buttonOne;
         this.buttonTwo = buttonTwo;
-        this.layoutTop = clTop;
+        this.layoutRoot = clTop;
         // includedItem and includedToolbar are nested bindings, not views.
         this.includedItem = includedItem;
         this.includedToolbar = includedToolbar;
