@@ -12,7 +12,7 @@ import com.symera.maplesupport.R;
  * Binds the add-customer form layout. It has no variables or observed fields, so a binding pass
  * only clears the dirty state.
  */
-public class AddCustomerFormBinding extends CreateTaskBaseBinding {
+public class AddCustomerFormBinding extends BottomSheetAddNewCustomerBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
 

@@ -95,11 +95,11 @@ public class AssetDefectBinding extends AbstractAssetDefectBinding {
         // Stores this binding on the root view so it can be looked up from the view.
         setRootTag(root);
         // Starts fully dirty so the first pass binds everything, including the heading.
-        p();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         // Clearing happens before the heading runs, so a change raised during that run leaves this
         // binding dirty.
         synchronized (this) {
@@ -109,7 +109,7 @@ public class AssetDefectBinding extends AbstractAssetDefectBinding {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         // The lock is released before the heading is queried, so this binding's lock and the
         // heading's lock are never held at once.
         synchronized (this) {
@@ -117,19 +117,19 @@ public class AssetDefectBinding extends AbstractAssetDefectBinding {
                 return true;
             }
         }
-        if (assetHeading.o()) {
+        if (assetHeading.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 belongs to the heading's local field, so the whole-layout flag is 2.
             this.dirtyFlags = 2;
         }
-        assetHeading.p();
-        v();
+        assetHeading.invalidateAll();
+        requestRebind();
     }
 }

@@ -107,7 +107,7 @@ public class PaymentFormBinding extends FormBinding {
     this.mboundView0.setTag(null);
     this.mboundView1 = (com.google.android.material.appbar.AppBarLayout) bindings[1];
     this.mboundView1.setTag(null);
-    setRootView(root);
+    setRootTag(root);
     invalidateAll();
   }
 

@@ -36,6 +36,8 @@ public abstract class RefreshListBinding extends ViewDataBinding {
 
   public final TextViewFont emptyView;
 
+  public final TextViewFont emptyLayout;
+
   /**
    * The list comes before its refresh wrapper in the argument order.
    */
@@ -53,5 +55,6 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     this.swipeRefreshLayout = refreshLayout;
     this.divider = refreshLayout;
     this.emptyView = emptyText;
+    this.emptyLayout = emptyText;
   }
 }

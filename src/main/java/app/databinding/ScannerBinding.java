@@ -46,28 +46,28 @@ public class ScannerBinding extends BarcodeScannerBinding {
         this.coordinatorLayout.setTag(null);
         this.appBar = (AppBarLayout) bindings[1];
         this.appBar.setTag(null);
-        x(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only bit this binding sets. It replaces the all-ones start value, so o()
             // stays true until g() writes 0.
             dirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.symera.telranex.utils.views.TextViewFont;
 import com.symera.maplesupport.R;
 
-public class SearchListBindingImpl extends SearchListBinding  {
+public class SearchListBindingImpl extends AssetFragmentLayoutBinding  {
 
     @Nullable
     private static final IncludedLayouts sIncludes;

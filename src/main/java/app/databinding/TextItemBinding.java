@@ -1,5 +1,6 @@
 package app.databinding;
 
+import databinding.AttachmentListItemsBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -15,7 +16,7 @@ import com.symera.maplesupport.R;
 /**
  * Binding with two slots: the root at 0 and the text view at 1.
  */
-public class TextItemBinding extends TextItemBindingBase
+public class TextItemBinding extends AttachmentListItemsBinding
 {
 
     @Nullable

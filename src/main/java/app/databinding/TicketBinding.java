@@ -69,7 +69,7 @@ public class TicketBinding extends ContainerBinding {
     this.mboundView1.setTag(null);
     this.mboundView2 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
     this.mboundView2.setTag(null);
-    setRootView(root);
+    setRootTag(root);
     invalidateAll();
   }
 

@@ -8,6 +8,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.LoginBindingImpl;
+import app.databinding.ContentTextBinding;
+import app.databinding.AttachmentBinding;
+import app.databinding.ProgressBinding3;
+import app.databinding.BottomSubmitBindingImpl;
+import app.databinding.AssetTaskSheetItemBindingImpl;
+import app.databinding.AssetDetailBinding;
+import app.databinding.AssetDetailsBindingImpl;
+import app.databinding.AssetHistoryItemBindingImpl;
+import app.databinding.AssetHeaderBinding;
+import app.databinding.SearchListBindingImpl;
 import app.databinding.ScheduleRequestBinding;
 import app.databinding.AppointmentListItemBinding;
 import app.databinding.AssetTrackBinding;
@@ -47,14 +57,7 @@ import app.databinding.EngineerItemBindingImpl;
 import app.databinding.RenewChoiceBinding;
 import app.databinding.ChecklistItemBinding;
 import app.databinding.AppointmentListBinding;
-import app.databinding.AssetDetailsScreenBinding;
-import app.databinding.AssetHeaderBinding;
-import app.databinding.AssetDetailsBindingImpl;
-import app.databinding.ImageRowBinding;
-import app.databinding.SubmitFragmentBindingImpl;
 import app.databinding.SparePartItemBinding2;
-import app.databinding.TaskDescriptionBinding;
-import databinding.AttachmentAddBinding;
 import app.databinding.AudioItemBinding;
 import app.databinding.AudioItemBindingImpl;
 import app.databinding.DocumentItemBinding2;
@@ -62,10 +65,8 @@ import app.databinding.DocumentItemBinding3;
 import app.databinding.ImagePreviewBindingImpl;
 import app.databinding.ImageDateBinding;
 import app.databinding.TextItemBinding;
-import databinding.UploadDialogBinding;
 import app.databinding.VideoItemBindingImpl;
 import app.databinding.VideoItemBinding;
-import databinding.AttachmentViewBinding;
 import app.databinding.YesNoDialogBinding;
 import app.databinding.DeviceScanBinding;
 import app.databinding.AddCustomerFormBinding;
@@ -84,7 +85,6 @@ import app.databinding.TypeSelectorBinding;
 import databinding.CustomerSupportBinding;
 import databinding.CustomerSupportItemBinding;
 import app.databinding.DashboardBinding;
-import app.databinding.DetailHeaderBinding;
 import app.databinding.DetailRowBindingImpl;
 import databinding.DetailParagraphBinding;
 import databinding.DetailReportBinding;
@@ -698,12 +698,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for appointment_reschedule_layout is invalid. Received: " + tag);
       case  39:
         if ("layout/asset_details_screen_0".equals(tag)) {
-          return new AssetDetailsScreenBinding(component, view);
+          return new AssetHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for asset_details_screen is invalid. Received: " + tag);
       case  40:
         if ("layout/asset_fragment_layout_0".equals(tag)) {
-          return new AssetHeaderBinding(component, view);
+          return new SearchListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for asset_fragment_layout is invalid. Received: " + tag);
       case  41:
@@ -713,17 +713,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for asset_heading_layout is invalid. Received: " + tag);
       case  42:
         if ("layout/asset_history_list_item_0".equals(tag)) {
-          return new AssetDetailsBindingImpl(component, view);
+          return new AssetHistoryItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for asset_history_list_item is invalid. Received: " + tag);
       case  43:
         if ("layout/asset_listitem_child_0".equals(tag)) {
-          return new ImageRowBinding(component, view);
+          return new AssetDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for asset_listitem_child is invalid. Received: " + tag);
       case  44:
         if ("layout/asset_listitem_header_0".equals(tag)) {
-          return new SubmitFragmentBindingImpl(component, view);
+          return new AssetDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for asset_listitem_header is invalid. Received: " + tag);
       case  45:
@@ -733,7 +733,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for asset_spare_list_item is invalid. Received: " + tag);
       case  46:
         if ("layout/asset_task_sheet_list_item_0".equals(tag)) {
-          return new TaskDescriptionBinding(component, view);
+          return new AssetTaskSheetItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for asset_task_sheet_list_item is invalid. Received: " + tag);
       case  47:
@@ -743,7 +743,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for asset_track_list_header is invalid. Received: " + tag);
       case  48:
         if ("layout/attachment_add_layout_0".equals(tag)) {
-          return new AttachmentAddBinding(component, view);
+          return new BottomSubmitBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for attachment_add_layout is invalid. Received: " + tag);
       case  49:
@@ -800,7 +800,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for attachment_list_items is invalid. Received: " + tag);
       case  56:
         if ("layout/attachment_upload_dialog_0".equals(tag)) {
-          return new UploadDialogBinding(component, view);
+          return new ProgressBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for attachment_upload_dialog is invalid. Received: " + tag);
       case  57:
@@ -815,7 +815,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for attachment_video_list_item is invalid. Received: " + tag);
       case  59:
         if ("layout/attachment_view_layout_0".equals(tag)) {
-          return new AttachmentViewBinding(component, view);
+          return new AttachmentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for attachment_view_layout is invalid. Received: " + tag);
       case  60:
@@ -910,7 +910,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for dashboard_new_fragment is invalid. Received: " + tag);
       case  78:
         if ("layout/details_header_item_0".equals(tag)) {
-          return new DetailHeaderBinding(component, view);
+          return new ContentTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for details_header_item is invalid. Received: " + tag);
       case  79:

@@ -12,7 +12,7 @@ import com.symera.telranex.utils.views.TextViewFont;
  * Exposes the search-list views. includedRecyclerview is the binding of an included layout, not a
  * view, so its views are reached through that binding's own fields.
  */
-public abstract class SearchListBinding extends ViewDataBinding {
+public abstract class AssetFragmentLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public final ConstraintLayout clSearchLayout;
@@ -26,7 +26,7 @@ public abstract class SearchListBinding extends ViewDataBinding {
     @NonNull
     public final View toolBar;
 
-    protected SearchListBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected AssetFragmentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout clSearchLayout, TextViewFont edtSearch
         , FragmentRecyclerviewBinding includedRecyclerview, View toolBar) {
         super(_bindingComponent, _root, _localFieldCount);
