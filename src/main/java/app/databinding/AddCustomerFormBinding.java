@@ -63,7 +63,7 @@ public class AddCustomerFormBinding extends BottomSheetAddNewCustomerBinding {
             );
         // Clears the layout tag that mapBindings reads, before the root is tagged with this
         // binding.
-        this.root.setTag(null);
+        this.titleLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

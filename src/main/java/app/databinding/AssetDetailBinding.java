@@ -62,29 +62,29 @@ public class AssetDetailBinding extends ProfileHeaderBinding {
         // These fields belong to this class, so they can only be set after super(...) returns.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        x(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             // dirtyFlags starts at -1, the same all-64-bits value written as 0xffffffffffffffffL
             // elsewhere. This narrows it to 0x1, and o() stays true until g() writes 0.
             dirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }

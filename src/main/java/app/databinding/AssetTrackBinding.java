@@ -57,11 +57,11 @@ public class AssetTrackBinding extends AbstractAssetTrackBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Starts dirty so the first pass runs.
-        p();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         // With nothing to bind, executing only resets the flags.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -69,7 +69,7 @@ public class AssetTrackBinding extends AbstractAssetTrackBinding {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -79,11 +79,11 @@ public class AssetTrackBinding extends AbstractAssetTrackBinding {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             // Without local fields, the whole-layout flag takes bit 1.
             this.dirtyFlags = 1L;
         }
-        v();
+        requestRebind();
     }
 }

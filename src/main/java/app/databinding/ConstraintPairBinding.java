@@ -7,25 +7,31 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base binding for a left and right layout pair with an image and two texts.
+ * Base binding for an audio attachment row: the clickable inner layout inside the root layout, the
+ * close icon, the audio image, the date and the duration.
  */
 public abstract class ConstraintPairBinding extends ViewDataBinding {
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout leftLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout firstContainer;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout rightlayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout secondContainer;
     @NonNull
-    public final ImageView serviceImage;
+    public final ImageView iconStart;
+    @NonNull
+    public final ImageView imageRight;
 
     @NonNull
-    public final com.symera.telranex.utils.views.TextViewFont textOne;
+    public final com.symera.telranex.utils.views.TextViewFont titleText;
     @NonNull
-    public final com.symera.telranex.utils.views.TextViewFont textThree;
+    public final com.symera.telranex.utils.views.TextViewFont subtitleText;
+    /** The duration text under the name another caller uses. */
+    @NonNull
+    public final com.symera.telranex.utils.views.TextViewFont tvTitle;
 
 
     /**
-     * Fields are filled by argument position: rightlayout receives the second argument,
+     * Fields are filled by argument position: secondContainer receives the second argument,
      * centerlayout. Callers must keep this order.
      */
     protected ConstraintPairBinding(Object bindingComponent, View root, int localFieldCount
@@ -37,12 +43,14 @@ public abstract class ConstraintPairBinding extends ViewDataBinding {
             , com.symera.telranex.utils.views.TextViewFont textThree
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.leftLayout = leftLayout;
-        this.rightlayout = centerlayout;
-        this.serviceImage = serviceImage;
+        this.firstContainer = leftLayout;
+        this.secondContainer = centerlayout;
+        this.iconStart = serviceImage;
+        this.imageRight = serviceImage2;
 
-        this.textOne = textOne;
-        this.textThree = textThree;
+        this.titleText = textOne;
+        this.subtitleText = textThree;
+        this.tvTitle = textThree;
     }
 
 }

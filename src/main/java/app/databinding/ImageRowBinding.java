@@ -15,21 +15,21 @@ import com.symera.telranex.utils.views.TextViewFont;
  */
 public abstract class ImageRowBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView ivImage;
+    public final ImageView thumbnail;
     @NonNull
-    public final LinearLayout llCreatedBy;
+    public final LinearLayout container;
     @NonNull
-    public final TextViewFont tvDate;
-    public final TextViewFont tvUserName;
+    public final TextViewFont titleText;
+    public final TextViewFont subtitleText;
 
     protected ImageRowBinding(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
         , @NonNull ImageView ivImage, @NonNull LinearLayout llCreatedBy, @NonNull TextViewFont tvDate
         , @NonNull TextViewFont tvUserName) {
         // Must precede the field assignments.
         super(_bindingComponent, _root, _localFieldCount);
-        this.ivImage = ivImage;
-        this.llCreatedBy = llCreatedBy;
-        this.tvDate = tvDate;
-        this.tvUserName = tvUserName;
+        this.thumbnail = ivImage;
+        this.container = llCreatedBy;
+        this.titleText = tvDate;
+        this.subtitleText = tvUserName;
     }
 }

@@ -7,19 +7,19 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base binding for a list container with a recycler and an add icon. addDocs is the binding of an
- * included layout, not a plain view.
+ * Base binding for a list container with a recycler and an add icon. emptyState (the addDocs
+ * argument) is the binding of an included layout, not a plain view.
  */
 public abstract class RecyclerListBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout containerLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recycleContractor;
+    public final androidx.recyclerview.widget.RecyclerView recyclerList;
     @NonNull
-    public final ItemTextBinding addDocs;
+    public final SingleTextBinding emptyState;
     @NonNull
-    public final ImageView imgAddIcon;
+    public final ImageView actionIcon;
 
 
     /**
@@ -28,14 +28,14 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
     protected RecyclerListBinding2(Object bindingComponent, View root, int localFieldCount
             , androidx.constraintlayout.widget.ConstraintLayout containerLayout
             , androidx.recyclerview.widget.RecyclerView recycleContractor
-            , ItemTextBinding addDocs
+            , SingleTextBinding addDocs
             , ImageView imgAddIcon
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.containerLayout = containerLayout;
-        this.recycleContractor = recycleContractor;
-        this.addDocs = addDocs;
-        this.imgAddIcon = imgAddIcon;
+        this.rootLayout = containerLayout;
+        this.recyclerList = recycleContractor;
+        this.emptyState = addDocs;
+        this.actionIcon = imgAddIcon;
     }
 
 }

@@ -15,6 +15,13 @@ public abstract class SingleTextBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final TextViewFont textView;
 
+    /** The same text under the names the callers that use it as a header use. */
+    @androidx.annotation.NonNull
+    public final TextViewFont title;
+
+    @androidx.annotation.NonNull
+    public final TextViewFont titleText;
+
     /**
      * textView is assigned once here and cannot change afterward.
      */
@@ -23,6 +30,8 @@ public abstract class SingleTextBinding extends ViewDataBinding {
     ) {
         super(bindingComponent, root, localFieldCount);
         this.textView = textView;
+        this.title = textView;
+        this.titleText = textView;
     }
 
 }

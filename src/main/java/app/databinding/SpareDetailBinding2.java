@@ -13,7 +13,7 @@ import com.symera.maplesupport.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public class SpareDetailBinding2 extends ProfileHeaderBinding3 {
+public class SpareDetailBinding2 extends SparePartsDetailBinding {
   /**
    * This layout holds one include, so it has an include table, and its flag values differ from the
    * include-free bindings.

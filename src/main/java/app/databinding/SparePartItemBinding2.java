@@ -36,8 +36,8 @@ public class SparePartItemBinding2 extends ImageRowBinding {
             , (com.symera.telranex.utils.views.TextViewFont) bindings[3]
             , (com.symera.telranex.utils.views.TextViewFont) bindings[2]
             );
-        // llRoot was found by its tag, and the tag is cleared once read.
-        this.llRoot.setTag(null);
+        // The root (container) was found by its tag, and the tag is cleared once read.
+        this.container.setTag(null);
         setRootTag(root);
         // Leaves bit 0 set so the first frame runs a binding pass.
         invalidateAll();

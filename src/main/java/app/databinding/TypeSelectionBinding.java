@@ -1,5 +1,6 @@
 package app.databinding;
 
+import databinding.BottomSheetAttachmentsBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -14,7 +15,7 @@ import com.symera.maplesupport.R;
  * The header, close container and list are in slots 1 to 3, and the root is in slot 0, so the
  * array has 4 slots.
  */
-public class TypeSelectionBinding extends RecyclerLayoutBase {
+public class TypeSelectionBinding extends BottomSheetAttachmentsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

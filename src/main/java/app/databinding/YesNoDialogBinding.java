@@ -62,11 +62,11 @@ public class YesNoDialogBinding extends AbstractYesNoDialogBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Starts dirty so the first pass runs.
-        p();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         // Nothing is bound here, so executing only resets the flags.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -74,7 +74,7 @@ public class YesNoDialogBinding extends AbstractYesNoDialogBinding {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -84,11 +84,11 @@ public class YesNoDialogBinding extends AbstractYesNoDialogBinding {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             // Without local fields, the whole-layout flag is 1.
             this.dirtyFlags = 1L;
         }
-        v();
+        requestRebind();
     }
 }

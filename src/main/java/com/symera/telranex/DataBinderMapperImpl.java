@@ -8,6 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.LoginBindingImpl;
+import app.databinding.CommentDialogBinding;
+import app.databinding.MenuItemBinding;
 import app.databinding.ContentTextBinding;
 import app.databinding.AttachmentBinding;
 import app.databinding.ProgressBinding3;
@@ -76,9 +78,7 @@ import app.databinding.SpareDetailBinding2;
 import app.databinding.TelmeVioItemBindingImpl;
 import app.databinding.SpareAdapterItemBinding;
 import databinding.WorkOrderDetailBinding2;
-import databinding.BottomSheetItemBinding;
 import app.databinding.CalendarBindingImpl;
-import databinding.CancelDialogBinding;
 import app.databinding.ScheduleItemBindingImpl;
 import app.databinding.CommentCardBinding;
 import app.databinding.TypeSelectorBinding;
@@ -865,7 +865,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for bottom_sheet_work_order_select_item is invalid. Received: " + tag);
       case  69:
         if ("layout/bottomsheet_item_list_0".equals(tag)) {
-          return new BottomSheetItemBinding(component, view);
+          return new MenuItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for bottomsheet_item_list is invalid. Received: " + tag);
       case  70:
@@ -875,7 +875,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for calendar_layout is invalid. Received: " + tag);
       case  71:
         if ("layout/cancel_dialog_0".equals(tag)) {
-          return new CancelDialogBinding(component, view);
+          return new CommentDialogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for cancel_dialog is invalid. Received: " + tag);
       case  72:

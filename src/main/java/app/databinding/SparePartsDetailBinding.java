@@ -11,7 +11,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Base for a header with an avatar, two text lines and an embedded RefreshListBinding.
  */
-public abstract class ProfileHeaderBinding3 extends ViewDataBinding {
+public abstract class SparePartsDetailBinding extends ViewDataBinding {
 
     // views
     @androidx.annotation.NonNull
@@ -27,7 +27,7 @@ public abstract class ProfileHeaderBinding3 extends ViewDataBinding {
      * nameText and subtitleText share a type. Passing them swapped still compiles but binds each
      * field to the other view.
      */
-    protected ProfileHeaderBinding3(Object bindingComponent, View root, int localFieldCount
+    protected SparePartsDetailBinding(Object bindingComponent, View root, int localFieldCount
         , androidx.constraintlayout.widget.ConstraintLayout headerLayout
         , RefreshListBinding includedInfo
         , de.hdodenhof.circleimageview.CircleImageView avatar

@@ -1,0 +1,28 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.symera.telranex.utils.views.TextViewFont;
+
+import app.databinding.RecyclerLayoutBase;
+
+/**
+ * The bottom_sheet_attachments layout's binding under the name some screens use: the close
+ * container and the title of RecyclerLayoutBase under those screens' field names.
+ */
+public abstract class BottomSheetAttachmentsBinding extends RecyclerLayoutBase {
+
+    public final ConstraintLayout rootLayout;
+
+    public final TextViewFont titleText;
+
+    protected BottomSheetAttachmentsBinding(Object bindingComponent, View root, int localFieldCount,
+            ConstraintLayout clParent, RecyclerView recyclerView, TextViewFont tvTitle) {
+        super(bindingComponent, root, localFieldCount, clParent, recyclerView, tvTitle);
+        this.rootLayout = clParent;
+        this.titleText = tvTitle;
+    }
+}
