@@ -10,19 +10,13 @@ import com.symera.telranex.utils.views.TextViewFont;
 import app.databinding.RecyclerLayoutBase;
 
 /**
- * The bottom_sheet_attachments layout's binding under the name some screens use: the close
- * container and the title of RecyclerLayoutBase under those screens' field names.
+ * The bottom_sheet_attachments layout's binding under the name some screens use; its views are
+ * those of RecyclerLayoutBase.
  */
 public abstract class BottomSheetAttachmentsBinding extends RecyclerLayoutBase {
-
-    public final ConstraintLayout rootLayout;
-
-    public final TextViewFont titleText;
 
     protected BottomSheetAttachmentsBinding(Object bindingComponent, View root, int localFieldCount,
             ConstraintLayout clParent, RecyclerView recyclerView, TextViewFont tvTitle) {
         super(bindingComponent, root, localFieldCount, clParent, recyclerView, tvTitle);
-        this.rootLayout = clParent;
-        this.titleText = tvTitle;
     }
 }

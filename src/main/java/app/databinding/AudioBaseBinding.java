@@ -16,6 +16,8 @@ public abstract class AudioBaseBinding extends ViewDataBinding {
     public final ConstraintLayout audioLayout;
     public final ImageView audioIcon;
     public final TextViewFont durationText;
+    /** The duration text under the name another caller uses. */
+    public final TextViewFont tvTitle;
 
     // imgAudio is passed in but not kept
     protected AudioBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -30,6 +32,7 @@ public abstract class AudioBaseBinding extends ViewDataBinding {
         // audioIcon holds the view passed as icClose, not imgAudio.
         this.audioIcon = icClose;
         this.durationText = txtDuration;
+        this.tvTitle = txtDuration;
     }
 
 }

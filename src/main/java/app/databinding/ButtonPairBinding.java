@@ -15,11 +15,11 @@ import com.symera.telranex.utils.views.TextViewFont;
  */
 public abstract class ButtonPairBinding extends ViewDataBinding {
     @NonNull
-    public final ButtonFont btnSave;
+    public final ButtonFont negativeButton;
     @NonNull
-    public final ButtonFont btnSkip;
+    public final ButtonFont positiveButton;
     @NonNull
-    public final EditTextFont editOtpCode;
+    public final EditTextFont inputField;
 
     /**
      * btnSave comes before btnSkip. Both are ButtonFont, so a swap is not caught at compile time.
@@ -28,15 +28,15 @@ public abstract class ButtonPairBinding extends ViewDataBinding {
         , @NonNull ButtonFont btnSave, @NonNull ButtonFont btnSkip, @NonNull EditTextFont editOtpCode
         , @NonNull TextViewFont textView21) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnSave = btnSave;
-        this.btnSkip = btnSkip;
-        this.editOtpCode = editOtpCode;
-        this.textView21 = textView21;
+        this.negativeButton = btnSave;
+        this.positiveButton = btnSkip;
+        this.inputField = editOtpCode;
+        this.messageText = textView21;
     }
 
     /**
      * Declared after the constructor but final, so the constructor must assign it.
      */
     @NonNull
-    public final TextViewFont textView21;
+    public final TextViewFont messageText;
 }

@@ -19,7 +19,7 @@ public abstract class CircleAvatarBinding extends ViewDataBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final CircleImageView ivAvatar;
+  public final CircleImageView avatar;
 
   @NonNull
   public final TextViewFont textOne;
@@ -42,7 +42,7 @@ public abstract class CircleAvatarBinding extends ViewDataBinding {
       TextViewFont textTwo, TextViewFont textThree, TextViewFont textFour) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.ivAvatar = ivAvatar;
+    this.avatar = ivAvatar;
     this.textOne = textOne;
     this.textTwo = textTwo;
     this.textThree = textThree;

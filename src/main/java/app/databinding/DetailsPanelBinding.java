@@ -17,29 +17,29 @@ import com.symera.telranex.utils.views.TextViewFont;
  */
 public abstract class DetailsPanelBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout addRowContainer;
+    public final LinearLayout itemsLayout;
     @NonNull
     public final View bottomDivider;
     @NonNull
-    public final TextViewFont textView5;
+    public final TextViewFont nameLabel;
     @NonNull
-    public final TextViewFont textView6;
+    public final TextViewFont emailLabel;
     @NonNull
-    public final TextViewFont textView7;
+    public final TextViewFont dateLabel;
     @NonNull
-    public final TextViewFont tvCompleted;
+    public final TextViewFont statusLabel;
     @NonNull
-    public final TextViewFont tvPending;
+    public final TextViewFont typeLabel;
     @NonNull
-    public final TextViewFont tvPurpose;
+    public final TextViewFont valueLabel;
     @NonNull
-    public final TextViewFont tvStatus;
+    public final TextViewFont noteLabel;
     @NonNull
-    public final TextViewFont tvSubmit;
+    public final TextViewFont detailLabel;
     @NonNull
-    public final TextViewFont tvSubmitted;
+    public final TextViewFont actionLabel;
     @NonNull
-    public final View underView;
+    public final View footerDivider;
 
     /**
      * Parameters follow the layout's view order, and many share a type. A misordered call in a
@@ -55,18 +55,18 @@ public abstract class DetailsPanelBinding extends ViewDataBinding {
         , @NonNull TextViewFont tvSubmitted, @NonNull View underView) {
         // Must come first. After it, each final field is assigned exactly once.
         super(_bindingComponent, _root, _localFieldCount);
-        this.addRowContainer = addRowContainer;
+        this.itemsLayout = addRowContainer;
         this.bottomDivider = bottomDivider;
-        // The three numbered labels differ only by name. Keep each argument paired with its field.
-        this.textView5 = textView5;
-        this.textView6 = textView6;
-        this.textView7 = textView7;
-        this.tvCompleted = tvCompleted;
-        this.tvPending = tvPending;
-        this.tvPurpose = tvPurpose;
-        this.tvStatus = tvStatus;
-        this.tvSubmit = tvSubmit;
-        this.tvSubmitted = tvSubmitted;
-        this.underView = underView;
+        // The labels differ only by name. Keep each argument paired with its field.
+        this.nameLabel = textView5;
+        this.emailLabel = textView6;
+        this.dateLabel = textView7;
+        this.statusLabel = tvCompleted;
+        this.typeLabel = tvPending;
+        this.valueLabel = tvPurpose;
+        this.noteLabel = tvStatus;
+        this.detailLabel = tvSubmit;
+        this.actionLabel = tvSubmitted;
+        this.footerDivider = underView;
     }
 }

@@ -14,7 +14,7 @@ import com.symera.telranex.utils.views.TextViewFont;
  * Abstract base holding 25 view references. Subclasses pass each one from their own slot array.
  */
 public abstract class FormBinding extends ViewDataBinding {
-    public final ButtonFont button;
+    public final ButtonFont buttonFont;
     public final ConstraintLayout rootLayout;
     public final EditTextFont editFont1;
     public final TextViewFont textFont1;
@@ -74,7 +74,7 @@ public abstract class FormBinding extends ViewDataBinding {
         // Each field is final and set once here. The parameter order is the contract subclasses
         // must follow. With seventeen TextViewFont parameters in a row, a misplaced argument
         // compiles and binds the wrong view.
-        this.button = button;
+        this.buttonFont = button;
         this.rootLayout = rootLayout;
         this.editFont1 = editFont1;
         this.textFont1 = textFont1;

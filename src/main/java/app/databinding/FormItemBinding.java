@@ -19,7 +19,7 @@ public abstract class FormItemBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.editButton = editButton;
+        this.button = editButton;
         this.editText = editText;
         // includedButtons is a binding for an included layout, not a view.
         this.includedButtons = includedButtons;
@@ -28,7 +28,7 @@ public abstract class FormItemBinding extends ViewDataBinding {
 
     public final androidx.constraintlayout.widget.ConstraintLayout container;
 
-    public final com.symera.telranex.utils.views.ButtonFont editButton;
+    public final com.symera.telranex.utils.views.ButtonFont button;
 
     public final com.symera.telranex.utils.views.EditTextFont editText;
 

@@ -15,11 +15,11 @@ import com.symera.telranex.utils.views.TextViewFont;
  */
 public abstract class ImageCardBinding extends ViewDataBinding {
     @NonNull
-    public final ConstraintLayout constraintLayout;
+    public final ConstraintLayout cardLayout;
     @NonNull
-    public final ImageView ivLeftSignature;
+    public final ImageView leftImage;
     @NonNull
-    public final ImageView ivRightSignature;
+    public final ImageView rightImage;
 
     /**
      * ivLeftSignature and ivRightSignature share a type. Passing them in the wrong order compiles
@@ -29,15 +29,15 @@ public abstract class ImageCardBinding extends ViewDataBinding {
         , @NonNull ConstraintLayout constraintLayout, @NonNull ImageView ivLeftSignature
         , @NonNull ImageView ivRightSignature, @NonNull TextViewFont tvLabel) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.constraintLayout = constraintLayout;
-        this.ivLeftSignature = ivLeftSignature;
-        this.ivRightSignature = ivRightSignature;
-        this.tvLabel = tvLabel;
+        this.cardLayout = constraintLayout;
+        this.leftImage = ivLeftSignature;
+        this.rightImage = ivRightSignature;
+        this.captionText = tvLabel;
     }
 
     /**
      * Declared after the constructor, and still assigned there exactly once.
      */
     @NonNull
-    public final TextViewFont tvLabel;
+    public final TextViewFont captionText;
 }

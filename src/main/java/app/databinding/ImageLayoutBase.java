@@ -14,11 +14,11 @@ public abstract class ImageLayoutBase extends ViewDataBinding {
      */
     protected ImageLayoutBase(Object bindingComponent, View root, int localFieldCount, androidx.constraintlayout.widget.ConstraintLayout clParent, android.widget.ImageView imgSmall, android.widget.ImageView tvTitle) {
         super(bindingComponent, root, localFieldCount);
-        this.clParent = clParent;
-        this.imgSmall = imgSmall;
+        this.rootLayout = clParent;
+        this.imageView = imgSmall;
     }
 
-    public final androidx.constraintlayout.widget.ConstraintLayout clParent;
-    public final android.widget.ImageView imgSmall;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    public final android.widget.ImageView imageView;
 
 }

@@ -15,23 +15,27 @@ import com.symera.telranex.utils.views.TextViewFont;
  */
 public abstract class ImageTextLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ImageView icClose;
+  public final ImageView imageLeft;
 
   @NonNull
-  public final ImageView ivImage;
+  public final ImageView imageRight;
+
+  /** The image under the name another caller uses. */
+  public final ImageView rightImage;
 
   @NonNull
-  public final TextViewFont txtDate;
+  public final TextViewFont label;
 
   protected ImageTextLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout container, ImageView icClose, ImageView ivImage, TextViewFont txtDate) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
-    this.icClose = icClose;
-    this.ivImage = ivImage;
-    this.txtDate = txtDate;
+    this.rootLayout = container;
+    this.imageLeft = icClose;
+    this.imageRight = ivImage;
+    this.rightImage = ivImage;
+    this.label = txtDate;
   }
 }

@@ -13,43 +13,43 @@ import com.symera.telranex.utils.views.TextViewFont;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 
 /**
- * Keeps the save button, the editor area, undo and redo icons, the editor view, the tool strip and
- * the title.
+ * Keeps the apply button, the close area, undo and redo icons, the editor view, the root layout,
+ * the tool strip and the title.
  */
 public abstract class PhotoEditorBaseBinding extends ViewDataBinding {
 
-    public final ButtonFont saveButton;
-    public final ConstraintLayout editorLayout;
-    public final ImageView undoIcon;
-    public final ImageView redoIcon;
+    public final ButtonFont btnApply;
+    public final ConstraintLayout clCloseLayout;
+    public final ImageView imgRedo;
+    public final ImageView imgUndo;
     public final PhotoEditorView photoEditorView;
-    public final ConstraintLayout toolsLayout;
-    public final RecyclerView toolsList;
-    public final TextViewFont titleText;
+    public final ConstraintLayout rootView;
+    public final RecyclerView rvTools;
+    public final TextViewFont txtTitle;
 
-    // clImages is passed in but not kept
+    // clTopLayout is passed in but not kept. The arguments come in the alphabetical order of the
+    // layout's ids, so the redo icon comes before the undo icon.
     protected PhotoEditorBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ButtonFont buttonSave
-        , ConstraintLayout clEditor
-        , ConstraintLayout clImages
-        , ImageView imgUndo
+        , ButtonFont btnApply
+        , ConstraintLayout clCloseLayout
+        , ConstraintLayout clTopLayout
         , ImageView imgRedo
+        , ImageView imgUndo
         , PhotoEditorView photoEditorView
-        , ConstraintLayout rlOptions
-        , RecyclerView rvEditor
-        , TextViewFont tvTitle
+        , ConstraintLayout rootView
+        , RecyclerView rvConstraintTools
+        , TextViewFont txtHeading
     ) {
         super(_bindingComponent, _root, _localFieldCount
         );
-        this.saveButton = buttonSave;
-        this.editorLayout = clEditor;
-        this.undoIcon = imgUndo;
-        this.redoIcon = imgRedo;
+        this.btnApply = btnApply;
+        this.clCloseLayout = clCloseLayout;
+        this.imgRedo = imgRedo;
+        this.imgUndo = imgUndo;
         this.photoEditorView = photoEditorView;
-        // toolsLayout holds rlOptions, a ConstraintLayout. toolsList holds rvEditor.
-        this.toolsLayout = rlOptions;
-        this.toolsList = rvEditor;
-        this.titleText = tvTitle;
+        this.rootView = rootView;
+        this.rvTools = rvConstraintTools;
+        this.txtTitle = txtHeading;
     }
 
 }

@@ -36,10 +36,10 @@ public abstract class QuestionLayoutBinding extends ViewDataBinding {
         this.llBottom = llBottom;
         this.recyclerOptions = recyclerOptions;
         this.toolBar = toolBar;
-        this.txtQuestion = txtQuestion;
-        this.txtDefectType = txtDefectType;
-        this.txtIssueFixed = txtIssueFixed;
-        this.txtIssueStillExist = txtIssueStillExist;
+        this.questionText = txtQuestion;
+        this.questionType = txtDefectType;
+        this.issueFixed = txtIssueFixed;
+        this.issueStillExist = txtIssueStillExist;
     }
 
     public final TextViewsBinding assetHeading;
@@ -50,12 +50,12 @@ public abstract class QuestionLayoutBinding extends ViewDataBinding {
 
     public final android.view.View toolBar;
 
-    public final android.widget.TextView txtDefectType;
+    public final android.widget.TextView questionType;
 
-    public final com.symera.telranex.utils.views.TextViewFont txtIssueFixed;
+    public final com.symera.telranex.utils.views.TextViewFont issueFixed;
 
-    public final com.symera.telranex.utils.views.TextViewFont txtIssueStillExist;
+    public final com.symera.telranex.utils.views.TextViewFont issueStillExist;
 
-    public final android.widget.TextView txtQuestion;
+    public final android.widget.TextView questionText;
 
 }

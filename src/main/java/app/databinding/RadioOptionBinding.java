@@ -16,6 +16,9 @@ public abstract class RadioOptionBinding extends ViewDataBinding {
 
   public final ConstraintLayout optionContainer;
 
+  /** The container under the name other callers use. */
+  public final ConstraintLayout container;
+
   public final TextViewFont optionLabel;
 
   /**
@@ -26,6 +29,7 @@ public abstract class RadioOptionBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.radioOption = radioOption;
     this.optionContainer = optionContainer;
+    this.container = optionContainer;
     this.optionLabel = optionLabel;
   }
 }

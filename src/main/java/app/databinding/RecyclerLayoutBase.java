@@ -18,10 +18,15 @@ public abstract class RecyclerLayoutBase extends ViewDataBinding {
         this.clParent = clParent;
         this.recyclerView = recyclerView;
         this.tvTitle = tvTitle;
+        this.rootLayout = clParent;
+        this.titleText = tvTitle;
     }
 
     public final androidx.constraintlayout.widget.ConstraintLayout clParent;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final com.symera.telranex.utils.views.TextViewFont tvTitle;
+    /** The parent layout and the title under the names other callers use. */
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    public final com.symera.telranex.utils.views.TextViewFont titleText;
 
 }

@@ -28,15 +28,25 @@ public abstract class RefreshListBinding extends ViewDataBinding {
 
   public final RecyclerView countryList;
 
+  public final RecyclerView container;
+
+  public final RecyclerView rootLayout;
+
   public final SwipeRefreshLayout swipeRefresh;
 
   public final SwipeRefreshLayout swipeRefreshLayout;
 
   public final SwipeRefreshLayout divider;
 
+  public final SwipeRefreshLayout button;
+
   public final TextViewFont emptyView;
 
   public final TextViewFont emptyLayout;
+
+  public final TextViewFont titleText;
+
+  public final TextViewFont editText;
 
   /**
    * The list comes before its refresh wrapper in the argument order.
@@ -51,10 +61,15 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     this.recyclerView = itemList;
     this.listContent = itemList;
     this.countryList = itemList;
+    this.container = itemList;
+    this.rootLayout = itemList;
     this.swipeRefresh = refreshLayout;
     this.swipeRefreshLayout = refreshLayout;
     this.divider = refreshLayout;
+    this.button = refreshLayout;
     this.emptyView = emptyText;
     this.emptyLayout = emptyText;
+    this.titleText = emptyText;
+    this.editText = emptyText;
   }
 }

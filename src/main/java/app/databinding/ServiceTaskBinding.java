@@ -26,6 +26,9 @@ public abstract class ServiceTaskBinding extends ViewDataBinding {
      * layout.
      */
     public final androidx.appcompat.widget.AppCompatSpinner spinnerAssetModel;
+    /** The price field and the model spinner under the names another caller uses. */
+    public final com.symera.telranex.utils.views.EditTextFont edtServiceprice;
+    public final androidx.appcompat.widget.AppCompatSpinner sprAssetmodel;
     public final com.symera.telranex.utils.views.TextViewFont tvAssetModel;
     public final com.symera.telranex.utils.views.TextViewFont tvAssignRenbeVex;
     public final com.symera.telranex.utils.views.TextViewFont tvNoOfAsset;
@@ -77,6 +80,8 @@ public abstract class ServiceTaskBinding extends ViewDataBinding {
         this.edtServicePrice = edtServicePrice;
         this.rvServiceTask = rvServiceTask;
         this.spinnerAssetModel = spinnerAssetModel;
+        this.edtServiceprice = edtServicePrice;
+        this.sprAssetmodel = spinnerAssetModel;
         this.tvAssetModel = tvAssetModel;
         this.tvAssignRenbeVex = tvAssignRenbeVex;
         this.tvNoOfAsset = tvNoOfAsset;

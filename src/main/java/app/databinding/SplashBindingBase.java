@@ -16,16 +16,16 @@ public abstract class SplashBindingBase extends ViewDataBinding {
      */
     protected SplashBindingBase(Object bindingComponent, View root, int localFieldCount, com.symera.telranex.utils.views.TextViewFont appVersion, android.widget.ImageView ivAppLogo, android.widget.ImageView ivCompanyLogo, android.widget.LinearLayout llPoweredBy, com.symera.telranex.utils.views.TextViewFont txtMaintanaceServices, com.symera.telranex.utils.views.TextViewFont txtWelcome) {
         super(bindingComponent, root, localFieldCount);
-        this.appVersion = appVersion;
-        this.ivCompanyLogo = ivCompanyLogo;
-        this.llPoweredBy = llPoweredBy;
-        this.txtMaintanaceServices = txtMaintanaceServices;
-        this.txtWelcome = txtWelcome;
+        this.appVersionText = appVersion;
+        this.companyLogoImage = ivCompanyLogo;
+        this.poweredByLayout = llPoweredBy;
+        this.maintenanceServicesText = txtMaintanaceServices;
+        this.welcomeText = txtWelcome;
     }
 
-    public final com.symera.telranex.utils.views.TextViewFont appVersion;
-    public final android.widget.ImageView ivCompanyLogo;
-    public final android.widget.LinearLayout llPoweredBy;
-    public final com.symera.telranex.utils.views.TextViewFont txtMaintanaceServices;
-    public final com.symera.telranex.utils.views.TextViewFont txtWelcome;
+    public final com.symera.telranex.utils.views.TextViewFont appVersionText;
+    public final android.widget.ImageView companyLogoImage;
+    public final android.widget.LinearLayout poweredByLayout;
+    public final com.symera.telranex.utils.views.TextViewFont maintenanceServicesText;
+    public final com.symera.telranex.utils.views.TextViewFont welcomeText;
 }

@@ -14,11 +14,11 @@ import com.symera.telranex.utils.views.CustomTabLayout;
 public abstract class TabsViewPagerBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final CustomTabLayout tabs;
+    public final CustomTabLayout tabLayout;
     @NonNull
     public final View toolBar;
     @NonNull
-    public final androidx.viewpager.widget.ViewPager viewpager;
+    public final androidx.viewpager.widget.ViewPager viewPager;
 
     /**
      * localFieldCount is forwarded unchanged, and the views are stored as given.
@@ -29,9 +29,9 @@ public abstract class TabsViewPagerBinding2 extends ViewDataBinding {
             , androidx.viewpager.widget.ViewPager viewpager
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.tabs = tabs;
+        this.tabLayout = tabs;
         this.toolBar = toolBar;
-        this.viewpager = viewpager;
+        this.viewPager = viewpager;
     }
 
 }
