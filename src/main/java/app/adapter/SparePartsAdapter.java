@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.assist.text.LookupKeys;
 import app.assist.text.SessionPrefs;
 import app.databinding.TelmeVioItemBinding;
-import app.lookup.LookupLabels;
+import database.LookupLabels;
 import app.assist3.AssistUtils;
 
 import com.symera.telranex.feature.ticket.model.SparePartsModel;
@@ -139,7 +139,7 @@ public final class SparePartsAdapter extends RecyclerView.Adapter<RecyclerView.V
         Context parentContext = viewGroup.getContext();
         Intrinsics.checkNotNullExpressionValue(parentContext,"parent.context");
         this.context = parentContext;
-        AssistUtils.Companion utils = AssistUtils.companion;
+        AssistUtils.Companion utils = AssistUtils.Companion;
         String stockScan = utils.getLocalizedString(context, "ASSIST_SPARE_ID");
         stockScan = (stockScan) + ((Object)(": "));
         Context context = this.context;
@@ -152,8 +152,8 @@ public final class SparePartsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // The price label is looked up under the currency key using the session's currency type as
         // a string.
-        String priceLabel =LookupKeys.INSTANCE.getCurrencyKey();
-        this.priceLabel =(LookupLabels.getLookUpLabel(this.context,priceLabel, String.valueOf(new SessionPrefs(this.context).getCurrencyType())));
+        String priceLabel =LookupKeys.Companion.getCurrencyKey();
+        this.priceLabel =(LookupLabels.getLookUpLabel(this.context,priceLabel, String.valueOf(new SessionPrefs(this.context).getCurrencyId())));
 
 
         TelmeVioItemBinding stockAdapterBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.bottom_sheet_qr_scan_spare_parts_list_item, viewGroup, false);

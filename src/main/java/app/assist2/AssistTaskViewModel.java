@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.assist.text.ApiEndpoints;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.NetworkChecker;
 import app.assist.text.SessionPrefs;
 
@@ -17,6 +17,7 @@ import app.network2.UploadListener;
 import app.database.TelranexDao;
 
 import app.assist3.AssistUtils;
+import app.assist3.AssistUtils2;
 import util.CommonUtils;
 import app.assist3.TaskHelper;
 
@@ -62,14 +63,14 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<JSONObject> acceptTask(Context ctx, JSONObject jsonObject, TaskModel taskModel) throws JSONException {
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
 
-        if (new NetworkChecker(ctx).isOnline()) {
+        if (new NetworkChecker(ctx).isConnected()) {
 
-            ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getAcceptUrl(), jsonObject, true, new UploadListener() {
+            ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getAcceptUrl(), jsonObject, true, new UploadListener() {
                 @Override
                 public void onProgress(int requestCode) {
                     // Forwards to the interface's default implementation, so onProgress keeps the
                     // interface's default behaviour.
-                    UploadListener.DefaultImpls.onProgress(this, requestCode);
+                    UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
                 }
 
                 @Override
@@ -97,12 +98,12 @@ public final class AssistTaskViewModel extends ViewModel {
             // The pattern puts a numeric offset after the seconds, for example "2000-01-01
             // 12:00:00+0000" in UTC. The stamp records when the user acted, not when the queue is
             // later sent.
-            syncJson.put("date_time", AssistUtils.companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
+            syncJson.put("date_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
 
             // If the database or its DAO is null, nothing is queued, but startOfflineSync still
             // runs and the success reply is still built. The same holds in every offline branch
             // below.
-            TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+            TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
                 TelranexDao dao = database.getDao();
                 if (dao != null)
@@ -135,7 +136,7 @@ public final class AssistTaskViewModel extends ViewModel {
 
             result.k(jsonResponseObject);
         } else {
-            AssistUtils.companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
         return result;
     }
@@ -147,12 +148,12 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<JSONObject> fetchTaskDetails(Context ctx, JSONObject jsonObject) {
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
 
-        if (new NetworkChecker(ctx).isOnline()) {
+        if (new NetworkChecker(ctx).isConnected()) {
 
-            ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getTaskDetailsUrl(), jsonObject, true, new UploadListener() {
+            ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getTaskDetailsUrl(), jsonObject, true, new UploadListener() {
                 @Override
                 public void onProgress(int requestCode) {
-                    UploadListener.DefaultImpls.onProgress(this, requestCode);
+                    UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
                 }
 
                 @Override
@@ -170,7 +171,7 @@ public final class AssistTaskViewModel extends ViewModel {
             }, 0, "");
 
         } else {
-            AssistUtils.companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
         return result;
     }
@@ -182,12 +183,12 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<JSONObject> checkIn(Context ctx, JSONObject jsonObject, TaskModel taskModel) {
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
 
-        if (new NetworkChecker(ctx).isOnline()) {
+        if (new NetworkChecker(ctx).isConnected()) {
 
-            ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getCheckInUrl(), jsonObject, true, new UploadListener() {
+            ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getCheckInUrl(), jsonObject, true, new UploadListener() {
                 @Override
                 public void onProgress(int requestCode) {
-                    UploadListener.DefaultImpls.onProgress(this, requestCode);
+                    UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
                 }
 
                 @Override
@@ -216,10 +217,10 @@ public final class AssistTaskViewModel extends ViewModel {
                     // checkin_time and date_time each call the formatter separately. Across a
                     // second boundary they can differ by one second, for example 10:00:59 and
                     // 10:01:00.
-                    jsonObject.put("checkin_time", AssistUtils.companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
-                    jsonObject.put("date_time", AssistUtils.companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
+                    jsonObject.put("checkin_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
+                    jsonObject.put("date_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
 
-                    TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+                    TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
                     if (database != null) {
                         TelranexDao dao = database.getDao();
                         if (dao != null)
@@ -254,7 +255,7 @@ public final class AssistTaskViewModel extends ViewModel {
 
 
                 } else {
-                    AssistUtils.companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+                    AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
                 }
             } catch (Exception e) {
                 CommonUtils.companion.logException(e);
@@ -270,12 +271,12 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<JSONObject> checkOut(Context ctx, JSONObject jsonObject, TaskModel taskModel) throws JSONException {
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
 
-        if (new NetworkChecker(ctx).isOnline()) {
+        if (new NetworkChecker(ctx).isConnected()) {
 
-            ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getCheckOutUrl(), jsonObject, true, new UploadListener() {
+            ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getCheckOutUrl(), jsonObject, true, new UploadListener() {
                 @Override
                 public void onProgress(int requestCode) {
-                    UploadListener.DefaultImpls.onProgress(this, requestCode);
+                    UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
                 }
 
                 @Override
@@ -296,10 +297,10 @@ public final class AssistTaskViewModel extends ViewModel {
             // Offline: queue the action for a later sync
             jsonObject.remove("scheduleID");
             jsonObject.remove("taskID");
-            jsonObject.put("checkout_time", AssistUtils.companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
-            jsonObject.put("date_time", AssistUtils.companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
+            jsonObject.put("checkout_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
+            jsonObject.put("date_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
 
-            TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+            TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
                 TelranexDao dao = database.getDao();
                 if (dao != null)
@@ -329,7 +330,7 @@ public final class AssistTaskViewModel extends ViewModel {
 
 
         } else {
-            AssistUtils.companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
         return result;
     }
@@ -344,10 +345,10 @@ public final class AssistTaskViewModel extends ViewModel {
         progressState.k(true);
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
 
-        ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getMapLocationUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getMapLocationUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int requestCode) {
-                UploadListener.DefaultImpls.onProgress(this, requestCode);
+                UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
             }
 
             @Override
@@ -379,10 +380,10 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<ArrayList<AssetCheckListModel>> fetchAssetCheckList(Context ctx, JSONObject jsonObject) {
         MutableLiveData<ArrayList<AssetCheckListModel>> result = new MutableLiveData<>();
 
-        ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getAssetCheckListUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getAssetCheckListUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int requestCode) {
-                UploadListener.DefaultImpls.onProgress(this, requestCode);
+                UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
             }
 
             @Override
@@ -422,10 +423,10 @@ public final class AssistTaskViewModel extends ViewModel {
      * replace earlier ones.
      */
     public final LiveData<ArrayList<CheckListModel>> fetchCheckList(Context ctx, JSONObject jsonObject) {
-        ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getCheckListUrl(), jsonObject, false, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getCheckListUrl(), jsonObject, false, new UploadListener() {
             @Override
             public void onProgress(int requestCode) {
-                UploadListener.DefaultImpls.onProgress(this, requestCode);
+                UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
             }
 
             @Override
@@ -439,7 +440,7 @@ public final class AssistTaskViewModel extends ViewModel {
                     // level throws, and the error is logged.
                     JSONArray dataArray = newJsObj.getJSONObject("response").getJSONObject("items").getJSONArray("checklist_list");
                     Type type = new TypeToken<ArrayList<CheckListModel>>() {}.n();
-                    checkListLiveData.k((new GsonBuilder()).c(new GsonTypeAdapter()).create().fromJson(dataArray.toString(), type));
+                    checkListLiveData.k((new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(dataArray.toString(), type));
                 } catch (Exception e) {
                     CommonUtils.companion.logException(e);
                 }
@@ -452,10 +453,10 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<ArrayList<ScheduleCommentsModel>> fetchScheduleComments(Context ctx, JSONObject jsonObject) {
         MutableLiveData<ArrayList<ScheduleCommentsModel>> result = new MutableLiveData<>();
 
-        ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getScheduleCommentsUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getScheduleCommentsUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int requestCode) {
-                UploadListener.DefaultImpls.onProgress(this, requestCode);
+                UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
             }
 
             @Override
@@ -467,7 +468,7 @@ public final class AssistTaskViewModel extends ViewModel {
                 try {
                     JSONArray dataArray = newJsObj.getJSONObject("response").getJSONArray("list");
                     Type type = new TypeToken<ArrayList<ScheduleCommentsModel>>() {}.n();
-                    result.k((new GsonBuilder()).c(new GsonTypeAdapter()).create().fromJson(dataArray.toString(), type));
+                    result.k((new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(dataArray.toString(), type));
                 } catch (Exception e) {
                     CommonUtils.companion.logException(e);
                 }
@@ -479,10 +480,10 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<JSONObject> fetchTaskInfo(Context ctx, JSONObject jsonObject) {
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
 
-        ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getTaskInfoUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getTaskInfoUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int requestCode) {
-                UploadListener.DefaultImpls.onProgress(this, requestCode);
+                UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
             }
 
             @Override
@@ -511,10 +512,10 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<JSONObject> fetchDetailsById(Context ctx, JSONObject jsonObject) {
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
 
-        ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getDetailsByIdUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getDetailsByIdUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int requestCode) {
-                UploadListener.DefaultImpls.onProgress(this, requestCode);
+                UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
             }
 
             @Override
@@ -538,14 +539,14 @@ public final class AssistTaskViewModel extends ViewModel {
      */
     public final LiveData<List<TaskModel>> fetchTasks(Context ctx, JSONObject jsonObject, String tag, int tabType) {
         progressState.k(true);
-        if ((new NetworkChecker(ctx)).isOnline()) {
+        if ((new NetworkChecker(ctx)).isConnected()) {
             // The request URL for this call comes from TaskHelper.actions.getLocalizedLabel, not
             // from ApiEndpoints.
             String url = TaskHelper.actions.getLocalizedLabel(ctx);
-            ApiClient.helper.request(ctx, url, jsonObject, false, new UploadListener() {
+            ApiClient.Companion.postJsonRequest(ctx, url, jsonObject, false, new UploadListener() {
                 @Override
                 public void onProgress(int requestCode) {
-                    UploadListener.DefaultImpls.onProgress(this, requestCode);
+                    UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
                 }
 
                 @Override
@@ -564,7 +565,7 @@ public final class AssistTaskViewModel extends ViewModel {
                             getProgressState().k(false);
                         } else {
                             ArrayList<TaskModel> taskList = (new GsonBuilder())
-                                    .c(new GsonTypeAdapter())
+                                    .registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory())
                                     .create()
                                     .fromJson(taskJSON.toString(), new TypeToken<ArrayList<TaskModel>>() {}.n());
                             int index = 0;
@@ -577,7 +578,7 @@ public final class AssistTaskViewModel extends ViewModel {
                                 TaskModel task = (TaskModel) taskList.get(index);
                                 taskList.set(index, taskActions.fillTaskDisplayText(ctx, task, tabType));
                             }
-                            TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+                            TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
                             if (database != null) {
                                 TelranexDao dao = database.getDao();
                                 if (dao != null)
@@ -598,7 +599,7 @@ public final class AssistTaskViewModel extends ViewModel {
         // The return value is the DAO's live query for tabType, whether or not a request was sent.
         // Offline callers therefore still see whatever tasks are stored. It is null when the
         // database or DAO is null, so callers must handle a null LiveData.
-        TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+        TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
         LiveData<List<TaskModel>> data = null;
         if (database != null) {
             TelranexDao dao = database.getDao();
@@ -611,10 +612,10 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<JSONArray> fetchPreviousDetails(Context ctx, JSONObject jsonObject) {
         MutableLiveData<JSONArray> result = new MutableLiveData<>();
 
-        ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getPreviousDetailsUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getPreviousDetailsUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int requestCode) {
-                UploadListener.DefaultImpls.onProgress(this, requestCode);
+                UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
             }
 
             @Override
@@ -644,10 +645,10 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<JSONObject> fetchInfo(Context ctx, JSONObject jsonObject) {
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
 
-        ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getInfoUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getInfoUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int requestCode) {
-                UploadListener.DefaultImpls.onProgress(this, requestCode);
+                UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
             }
 
             @Override
@@ -673,12 +674,12 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<JSONObject> fetchTaskStatus(Context ctx, JSONObject jsonObject) {
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
 
-        if ((new NetworkChecker(ctx)).isOnline()) {
+        if ((new NetworkChecker(ctx)).isConnected()) {
 
-            ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getTaskStatusUrl(), jsonObject, true, new UploadListener() {
+            ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getTaskStatusUrl(), jsonObject, true, new UploadListener() {
                 @Override
                 public void onProgress(int requestCode) {
-                    UploadListener.DefaultImpls.onProgress(this, requestCode);
+                    UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
                 }
 
                 @Override
@@ -696,7 +697,7 @@ public final class AssistTaskViewModel extends ViewModel {
             }, 0, "");
 
         } else {
-            AssistUtils.companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
         return result;
     }
@@ -706,12 +707,12 @@ public final class AssistTaskViewModel extends ViewModel {
      */
     public final LiveData<JSONObject> rejectTask(Context ctx, JSONObject jsonObject, TaskModel taskModel) throws JSONException {
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
-        if ((new NetworkChecker(ctx)).isOnline()) {
+        if ((new NetworkChecker(ctx)).isConnected()) {
 
-            ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getRejectUrl(), jsonObject, true, new UploadListener() {
+            ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getRejectUrl(), jsonObject, true, new UploadListener() {
                 @Override
                 public void onProgress(int requestCode) {
-                    UploadListener.DefaultImpls.onProgress(this, requestCode);
+                    UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
                 }
 
                 @Override
@@ -735,9 +736,9 @@ public final class AssistTaskViewModel extends ViewModel {
             // that exception instead of catching it. Only "reason" and a fresh date_time go into
             // the queued payload; every other request field is dropped.
             jsonObject1.put("reason", jsonObject.get("reason"));
-            jsonObject1.put("date_time", AssistUtils.companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
+            jsonObject1.put("date_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
 
-            TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+            TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
                 TelranexDao dao = database.getDao();
                 if (dao != null)
@@ -767,7 +768,7 @@ public final class AssistTaskViewModel extends ViewModel {
 
 
         } else {
-            AssistUtils.companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
         return result;
     }
@@ -775,10 +776,10 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<JSONObject> fetchRecord(Context ctx, JSONObject jsonObject) {
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
 
-        ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getRecordUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getRecordUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int requestCode) {
-                UploadListener.DefaultImpls.onProgress(this, requestCode);
+                UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
             }
 
             @Override
@@ -805,12 +806,12 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<JSONObject> markFixed(Context ctx, JSONObject jsonObject) throws JSONException {
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
 
-        if ((new NetworkChecker(ctx)).isOnline()) {
+        if ((new NetworkChecker(ctx)).isConnected()) {
 
-            ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getMarkFixedUrl(), jsonObject, true, new UploadListener() {
+            ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getMarkFixedUrl(), jsonObject, true, new UploadListener() {
                 @Override
                 public void onProgress(int requestCode) {
-                    UploadListener.DefaultImpls.onProgress(this, requestCode);
+                    UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
                 }
 
                 @Override
@@ -836,10 +837,10 @@ public final class AssistTaskViewModel extends ViewModel {
             // A value of 0 is dropped from the queued payload, while any other value is kept.
             if (jsonObject.getInt("trackingID") == 0)
                 jsonObject.remove("trackingID");
-            jsonObject.put("date_time", AssistUtils.companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
+            jsonObject.put("date_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
 
             try {
-                TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+                TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
                 if (database != null) {
                     TelranexDao dao = database.getDao();
                     if (dao != null)
@@ -868,7 +869,7 @@ public final class AssistTaskViewModel extends ViewModel {
             jsonResponseObject.put("message", CommonUtils.companion.getLocalizedString(ctx, "ASSIST_STATUS_UPDATED_SUCCESSFULLY"));
             result.k(jsonResponseObject);
         } else {
-            AssistUtils.companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
         return result;
     }
@@ -876,10 +877,10 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<JSONObject> fetchDataWithTimeout(Context ctx, JSONObject jsonObject) {
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
 
-        ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getDataTimeoutUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getDataTimeoutUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int requestCode) {
-                UploadListener.DefaultImpls.onProgress(this, requestCode);
+                UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
             }
 
             @Override
@@ -902,10 +903,10 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<JSONObject> fetchAssetData(Context ctx, JSONObject jsonObject) {
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
 
-        ApiClient.helper.request(ctx, ApiEndpoints.ApiEndpointsInstance.getService(false, ctx).getAssetDataUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getAssetDataUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int requestCode) {
-                UploadListener.DefaultImpls.onProgress(this, requestCode);
+                UploadListener.DefaultMethods.onProgressDefault(this, requestCode);
             }
 
             @Override

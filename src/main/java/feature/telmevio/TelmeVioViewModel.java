@@ -41,15 +41,15 @@ public final class TelmeVioViewModel extends ViewModel {
         String URL;
         // The endpoint is chosen again on every call, so a change to the alternate-endpoint
         // setting applies to the next fetch.
-        if (AssistUtils.INSTANCE.isAlternateEndpoint(ctx)) {
-            URL = ApiEndpoints.Companion.getInstance(false, ctx).getAlternateTelmeVioUrl();
+        if (AssistUtils.Companion.isAlternateEndpoint(ctx)) {
+            URL = ApiEndpoints.getInstance(false, ctx).getAlternateTelmeVioUrl();
         } else {
-            URL = ApiEndpoints.Companion.getInstance(false, ctx).getTelmeVioUrl();
+            URL = ApiEndpoints.getInstance(false, ctx).getTelmeVioUrl();
         }
-        ApiClient.INSTANCE.sendRequest(ctx, URL, jsonObject, false, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, URL, jsonObject, false, new UploadListener() {
             @Override
             public void onProgress(int i) {
-                UploadListener.DefaultImpls.onProgress(this, i);
+                UploadListener.DefaultMethods.onProgressDefault(this, i);
             }
 
             @Override
@@ -65,7 +65,7 @@ public final class TelmeVioViewModel extends ViewModel {
                     JSONArray jsonArray = newJsObj.getJSONObject("response").getJSONArray("list");
                     TelmeVioViewModel.this.getSpareStocks().k(new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(jsonArray.toString(), new TelmeVioListType().getType()));
                 } catch (Exception e) {
-                    AssistUtils.INSTANCE.logException(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
         }, 0, tag);
@@ -80,10 +80,10 @@ public final class TelmeVioViewModel extends ViewModel {
 
     public final LiveData<ArrayList<TelmeVioLogModel>> fetchStockLogs(Context ctx, JSONObject jsonObject) {
         // Unlike fetchSpareStocks, this always uses the same URL and an empty tag.
-        ApiClient.INSTANCE.sendRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getStockLogUrl(), jsonObject, false, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getStockLogUrl(), jsonObject, false, new UploadListener() {
             @Override
             public void onProgress(int i) {
-                UploadListener.DefaultImpls.onProgress(this, i);
+                UploadListener.DefaultMethods.onProgressDefault(this, i);
             }
 
             @Override
@@ -97,7 +97,7 @@ public final class TelmeVioViewModel extends ViewModel {
                     JSONArray jsonArray = newJsObj.getJSONObject("response").getJSONArray("list");
                     TelmeVioViewModel.this.getStockLogs().k(new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(jsonArray.toString(), new TelmeVioLogListType().getType()));
                 } catch (Exception e) {
-                    AssistUtils.INSTANCE.logException(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
         }, 0, "");
@@ -108,10 +108,10 @@ public final class TelmeVioViewModel extends ViewModel {
         // A new holder is created per call, so each caller sees only the result of its own
         // request.
         final r_2<JSONObject> result = new r_2<>();
-        ApiClient.INSTANCE.sendRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getSparePartDetailUrl(), jsonObject, true, new UploadListener() {
+        ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getSparePartDetailUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int i) {
-                UploadListener.DefaultImpls.onProgress(this, i);
+                UploadListener.DefaultMethods.onProgressDefault(this, i);
             }
 
             @Override

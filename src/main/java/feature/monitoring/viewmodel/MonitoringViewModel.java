@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist3.AssistUtils;
 import app.network2.ApiClient;
 import app.network2.UploadListener;
@@ -41,8 +41,8 @@ public final class MonitoringViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(tag, "tag");
 
         // tag is passed through to callApi unchanged.
-        String par2 = app.assist.text.ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getMonitoringListUrl();
-        ApiClient.Companion.callApi(ctx, par2, jsonObject, false, (UploadListener) (new UploadListener() {
+        String par2 = app.assist.text.ApiEndpoints.getInstance(false, ctx).getMonitoringListUrl();
+        ApiClient.Companion.postJsonRequest(ctx, par2, jsonObject, false, (UploadListener) (new UploadListener() {
             public void onProgress(int percent) {
                 DefaultMethods.onProgressDefault((UploadListener) this, percent);
             }
@@ -62,7 +62,7 @@ public final class MonitoringViewModel extends ViewModel {
                     // setValue throws off the main thread, and that exception would land in this
                     // catch. The call therefore depends on callApi delivering onResponse on the
                     // main thread.
-                    monitoringLiveData.setValue((ArrayList<MonitoringModel>) (new GsonBuilder()).registerTypeAdapterFactory(new GsonTypeAdapter()).create().fromJson(array.toString(), (new MonitoringListTypeToken()).getType()));
+                    monitoringLiveData.setValue((ArrayList<MonitoringModel>) (new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(array.toString(), (new MonitoringListTypeToken()).getType()));
                 } catch (Exception e) {
                     AssistUtils.AppLogger.E(e);
                 }
@@ -93,8 +93,8 @@ public final class MonitoringViewModel extends ViewModel {
 
         // This uses the same list URL as loadMonitoringList. Only the parsed element type and the
         // target LiveData differ.
-        String par2 = app.assist.text.ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getMonitoringListUrl();
-        ApiClient.Companion.callApi(ctx, par2, jsonObject, false, (UploadListener) (new UploadListener() {
+        String par2 = app.assist.text.ApiEndpoints.getInstance(false, ctx).getMonitoringListUrl();
+        ApiClient.Companion.postJsonRequest(ctx, par2, jsonObject, false, (UploadListener) (new UploadListener() {
             public void onProgress(int percent) {
                 DefaultMethods.onProgressDefault((UploadListener) this, percent);
             }
@@ -109,7 +109,7 @@ public final class MonitoringViewModel extends ViewModel {
                 try {
                     JSONArray array = newJsObj.getJSONObject("response").getJSONArray("list");
                     // A JSON null list makes Gson return null, which is posted as the value.
-                    meterListLiveData.setValue((ArrayList<MonitoringMeterListModel>) (new GsonBuilder()).registerTypeAdapterFactory(new GsonTypeAdapter()).create().fromJson(array.toString(), (new MeterListTypeToken()).getType()));
+                    meterListLiveData.setValue((ArrayList<MonitoringMeterListModel>) (new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(array.toString(), (new MeterListTypeToken()).getType()));
                 } catch (Exception e) {
                     AssistUtils.AppLogger.E(e);
                 }
@@ -130,8 +130,8 @@ public final class MonitoringViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
 
-        String par2 = app.assist.text.ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getMonitoringJsonUrl();
-        ApiClient.Companion.callApi(ctx, par2, jsonObject, true, (UploadListener) (new UploadListener() {
+        String par2 = app.assist.text.ApiEndpoints.getInstance(false, ctx).getMonitoringJsonUrl();
+        ApiClient.Companion.postJsonRequest(ctx, par2, jsonObject, true, (UploadListener) (new UploadListener() {
             public void onProgress(int percent) {
                 DefaultMethods.onProgressDefault((UploadListener) this, percent);
             }

@@ -24,7 +24,7 @@ import com.symera.telranex.utils.BaseActivity;
 import com.symera.maplesupport.R;
 
 import app.assist.text.ApiEndpoints;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.LookupKeys;
 import app.assist.text.SessionPrefs;
 
@@ -36,7 +36,7 @@ import app.assist3.ScheduleDisplayHelper;
 
 import app.workorder.WorkOrderItemsAdapter;
 
-import labels.LookupLabels;
+import database.LookupLabels;
 
 import telranex.viewmodel.MaintenanceViewModel;
 
@@ -89,7 +89,7 @@ public final class ScheduleCompleteActivity extends BaseActivity implements View
         // The "schedule_model" extra must be present. Gson returns null for a null string, and the
         // header lines below would then throw.
         String modelString = getIntent().getStringExtra("schedule_model");
-        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
         scheduleModel = gson.fromJson(modelString, new ScheduleModelTypeToken().getType());
 
         scheduleCompleteLayoutBinding.headerBinding.scheduleIdLabel.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_SCHEDULE_ID"));
@@ -294,7 +294,7 @@ public final class ScheduleCompleteActivity extends BaseActivity implements View
     private void fetchWorkOrder() {
         try {
             JSONObject args = new JSONObject();
-            String url = ApiEndpoints.Companion.getInstance(false, this).getWorkOrderUrl();
+            String url = ApiEndpoints.getInstance(false, this).getWorkOrderUrl();
             args.put("schedule_id", scheduleModel.getId());
 
             scheduleViewModel.postUrlDetail(this, url, args).observe(this, (response) -> {
@@ -304,25 +304,25 @@ public final class ScheduleCompleteActivity extends BaseActivity implements View
                     }
                     if (response.has("workorder")) {
                         JSONObject object = response.getJSONObject("workorder");
-                        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                         workOrder = (com.symera.telranex.feature.workorder.model.WorkOrderModel) gson.fromJson(object.toString(), new TypeToken<com.symera.telranex.feature.workorder.model.WorkOrderModel>() {
                         }.getType());
                     }
                     if (response.has("default_taxes")) {
                         JSONArray taxArray = response.getJSONArray("default_taxes");
-                        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                         taxes = (ArrayList<com.symera.telranex.feature.common.model.TaxModel>) gson.fromJson(taxArray.toString(), new TypeToken<ArrayList<com.symera.telranex.feature.common.model.TaxModel>>() {
                         }.getType());
                     }
                     if (response.has("work_order_items")) {
                         JSONArray itemArray = response.getJSONArray("work_order_items");
-                        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                         workOrderItems = (ArrayList<com.symera.telranex.feature.workorder.model.WorkOrderItemsModel>) gson.fromJson(itemArray.toString(), new TypeToken<ArrayList<com.symera.telranex.feature.workorder.model.WorkOrderItemsModel>>() {
                         }.getType());
                     }
                     if (response.has("spare_replacement")) {
                         JSONArray spareArray = response.getJSONArray("spare_replacement");
-                        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                         workOrderSpares = (ArrayList<com.symera.telranex.feature.workorder.model.WorkOrderSpareModel>) gson.fromJson(spareArray.toString(), new TypeToken<ArrayList<com.symera.telranex.feature.workorder.model.WorkOrderSpareModel>>() {
                         }.getType());
                     }
@@ -330,7 +330,7 @@ public final class ScheduleCompleteActivity extends BaseActivity implements View
                     // Items alone decide whether the estimate is shown. The grand total read here
                     // expects "workorder" to arrive together with any items.
                     if (!workOrderItems.isEmpty()) {
-                        scheduleCompleteLayoutBinding.linkText.setText(String.format(getResources().getString(R.string.details_concat), AssistUtils.Companion.getLocalizedString(this, "ASSIST_TOTAL_AMOUNT"), "" + LookupLabels.getLabel(this, LookupKeys.Companion.getKey(), new SessionPrefs(this).getUserId() + "") + " " + workOrder.getGrand_total()));
+                        scheduleCompleteLayoutBinding.linkText.setText(String.format(getResources().getString(R.string.details_concat), AssistUtils.Companion.getLocalizedString(this, "ASSIST_TOTAL_AMOUNT"), "" + LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getKey(), new SessionPrefs(this).getUserId() + "") + " " + workOrder.getGrand_total()));
                         // taxIndex is passed at its default value of 0.
                         itemsAdapter = new WorkOrderItemsAdapter(workOrderItems, workOrderSpares, taxIndex, true, scheduleCompleteLayoutBinding.linkText, 0, 0);
                         itemsAdapter.setHasStableIds(true);
@@ -366,7 +366,7 @@ public final class ScheduleCompleteActivity extends BaseActivity implements View
         }
         // Overwrites the grand-total text set in fetchWorkOrder with the computed sum. For
         // example, items of 100.0 and 50.0 plus a spare of 25.0 show 175.0.
-        scheduleCompleteLayoutBinding.linkText.setText(String.format(getResources().getString(R.string.details_concat), AssistUtils.Companion.getLocalizedString(this, "ASSIST_TOTAL_AMOUNT"), "" + LookupLabels.getLabel(this, LookupKeys.Companion.getKey(), new SessionPrefs(this).getUserId() + "") + " " + total));
+        scheduleCompleteLayoutBinding.linkText.setText(String.format(getResources().getString(R.string.details_concat), AssistUtils.Companion.getLocalizedString(this, "ASSIST_TOTAL_AMOUNT"), "" + LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getKey(), new SessionPrefs(this).getUserId() + "") + " " + total));
         if (itemsAdapter != null) {
             // adapterEditable is read at its default value of false.
             itemsAdapter.setEditable(adapterEditable);

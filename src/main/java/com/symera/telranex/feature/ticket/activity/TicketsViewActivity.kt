@@ -24,7 +24,7 @@ import app.adapter.DetailsAdapter
 import app.appointment.CancelDialogFragment
 import app.appointment.CancelDialogFragment2
 import viewmodel.TicketsViewModel
-import app.assist.text.GsonTypeAdapter
+import app.network2.NullStringToEmptyAdapterFactory
 import app.assist3.AssistUtils
 import app.assist3.AssistUtils2
 import app.assist3.AttachmentHelper
@@ -218,7 +218,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
     private fun ticketToJson(): String {
         // Uses the same Gson setup as the parsing in loadTicketDetails, so the JSON handed to
         // other screens uses the same type adapter.
-        val gson = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create()
+        val gson = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
         return gson.toJson(ticketsModel, object : com.google.gson.reflect.TypeToken<TicketsModel>() {}.type)
     }
 
@@ -234,7 +234,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
                         // object of the reply.
                         val jsonObject = response.getJSONObject("response").getJSONObject("ticketDetails")
 
-                        val gson = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create()
+                        val gson = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                         ticketsModel = gson.fromJson(jsonObject.toString(), object : com.google.gson.reflect.TypeToken<TicketsModel>() {}.type)
 
                         // A tracking_detail that is absent or not an object leaves
@@ -750,7 +750,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
         ticketsModel.ticket_status_color_text = TicketHelper.getTicketStatusColorHex(this, ticketsModel.ticket_status, ticketsModel.workorder_approved, ticketsModel.work_order_status)
         // Writes the new status, label and color through the DAO keyed by the ticket id. Skipped
         // when the database instance or its dao is null.
-        TelranexDatabase.getInstance(this)?.dao?.let { it.updateScheduleDetails(ticketsModel.id, ticketsModel.ticket_status, ticketsModel.status_value_text, ticketsModel.ticket_status_color_text) }
+        TelranexDatabase.getDatabase(this)?.dao?.let { it.updateScheduleDetails(ticketsModel.id, ticketsModel.ticket_status, ticketsModel.status_value_text, ticketsModel.ticket_status_color_text) }
         updateActionButtons()
     }
 
@@ -763,7 +763,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
         ticketsModel.work_order_status = status
         ticketsModel.status_value_text = TicketHelper.getStatusValueText(this, ticketsModel.ticket_status, ticketsModel.work_order_status, ticketsModel.workorder_approved)
         ticketsModel.ticket_status_color_text = TicketHelper.getTicketStatusColorHex(this, ticketsModel.ticket_status, ticketsModel.workorder_approved, ticketsModel.work_order_status)
-        TelranexDatabase.getInstance(this)?.dao?.let { it.updateScheduleDetails(ticketsModel.id, ticketsModel.ticket_status, ticketsModel.status_value_text, ticketsModel.ticket_status_color_text) }
+        TelranexDatabase.getDatabase(this)?.dao?.let { it.updateScheduleDetails(ticketsModel.id, ticketsModel.ticket_status, ticketsModel.status_value_text, ticketsModel.ticket_status_color_text) }
         updateActionButtons()
     }
 
@@ -910,7 +910,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
     private fun saveDefectType() {
         // Stores the defect heading on the model and in the local database, keyed by ticket id.
         ticketsModel.defect_type_text = TicketHelper.buildDefectText(this, ticketsModel.working_in_problem, ticketsModel.ticket_type, ticketsModel.defect, ticketsModel.is_schedule_ticket)
-        TelranexDatabase.getInstance(this)?.dao?.updateAttachmentInfo(ticketsModel.id, ticketsModel.defect, ticketsModel.defect_type_text)
+        TelranexDatabase.getDatabase(this)?.dao?.updateAttachmentInfo(ticketsModel.id, ticketsModel.defect, ticketsModel.defect_type_text)
         updateActionButtons()
     }
 
