@@ -8,10 +8,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.LoginBindingImpl;
+import databinding.AttachmentViewBinding;
 import app.databinding.CommentDialogBinding;
 import app.databinding.MenuItemBinding;
 import app.databinding.ContentTextBinding;
-import app.databinding.AttachmentBinding;
 import app.databinding.ProgressBinding3;
 import app.databinding.BottomSubmitBindingImpl;
 import app.databinding.AssetTaskSheetItemBindingImpl;
@@ -815,7 +815,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for attachment_video_list_item is invalid. Received: " + tag);
       case  59:
         if ("layout/attachment_view_layout_0".equals(tag)) {
-          return new AttachmentBinding(component, view);
+          return new AttachmentViewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for attachment_view_layout is invalid. Received: " + tag);
       case  60:
