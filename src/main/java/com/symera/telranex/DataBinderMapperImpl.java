@@ -84,7 +84,7 @@ import app.databinding.TypeSelectorBinding;
 import databinding.CustomerSupportBinding;
 import databinding.CustomerSupportItemBinding;
 import app.databinding.DashboardBinding;
-import app.databinding.DetailHeaderBinding;
+import app.databinding.ContentTextBinding;
 import app.databinding.DetailRowBindingImpl;
 import databinding.DetailParagraphBinding;
 import databinding.DetailReportBinding;
@@ -910,7 +910,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for dashboard_new_fragment is invalid. Received: " + tag);
       case  78:
         if ("layout/details_header_item_0".equals(tag)) {
-          return new DetailHeaderBinding(component, view);
+          return new ContentTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for details_header_item is invalid. Received: " + tag);
       case  79:
