@@ -54,26 +54,26 @@ public class FilterDialogBinding extends DetailBottomBarBinding {
             );
         // appBar is a superclass field, so its tag can only be cleared after super(...) returns.
         this.appBar.setTag(null);
-        w(this.includedToolbar);
+        setContainedBinding(this.includedToolbar);
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
         // Slot 2, the include host, is also kept here as contentLayout.
         this.contentLayout = (ConstraintLayout) bindings[2];
         this.contentLayout.setTag(null);
-        x(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
-        ViewDataBinding.i(includedToolbar);
+        executeBindingsOn(includedToolbar);
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -81,21 +81,21 @@ public class FilterDialogBinding extends DetailBottomBarBinding {
         }
         // The nested binding is queried outside the lock, so this binding's lock is not held
         // during that call.
-        if (includedToolbar.o()) {
+        if (includedToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             // This sets 0x2, as in the other binding with one local field. The nested binding is
-            // marked next, and then v() runs.
+            // marked next, and then requestRebind() runs.
             dirtyFlags = 0x2L;
         }
-        includedToolbar.p();
-        v();
+        includedToolbar.invalidateAll();
+        requestRebind();
     }
 
     // pending-rebind flags, all set until the first invalidation

@@ -101,7 +101,7 @@ import databinding.TicketCloseBinding;
 import app.databinding.WorkOrderItemBinding;
 import databinding.WorkOrderSpareBinding;
 import databinding.SpareSelectItemBinding;
-import app.databinding.FilterFormBinding;
+import app.databinding.FilterDialogBinding;
 import databinding.FilterListItemBinding;
 import databinding.DocumentFragmentBinding;
 import app.databinding.FragmentRecyclerViewBindingImpl;
@@ -995,7 +995,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for feature_work_order_spare_select_item is invalid. Received: " + tag);
       case  95:
         if ("layout/filter_layout_0".equals(tag)) {
-          return new FilterFormBinding(component, view);
+          return new FilterDialogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for filter_layout is invalid. Received: " + tag);
       case  96:

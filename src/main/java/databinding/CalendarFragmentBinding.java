@@ -1,4 +1,4 @@
-package app.databinding;
+package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,11 +11,13 @@ import androidx.databinding.ViewDataBinding;
 import com.symera.telranex.utils.views.TextViewFont;
 import com.symera.maplesupport.R;
 
+import app.databinding.TicketDetailBinding;
+
 /**
  * Binding for a grid of fourteen cells in two rows. Each cell has a cl_, in_, ll_ and count view
  * in consecutive slots. No layouts are included, so sIncludes stays null.
  */
-public class RowsGridBinding extends TicketDetailBinding {
+public class CalendarFragmentBinding extends TicketDetailBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -91,12 +93,12 @@ public class RowsGridBinding extends TicketDetailBinding {
 
     // pending rebind flags; -1 until the first invalidation
     private long mDirtyFlags = -1;
-    public RowsGridBinding(DataBindingComponent bindingComponent, View root) {
+    public CalendarFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // 59 is the slot count: the highest slot, 58, plus one. A new view needs a slot above 58
         // and this count raised with it, or the array is too short for it.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 59, sIncludes, sViewsWithIds));
     }
-    private RowsGridBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CalendarFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. Each cast must match
         // the view found at that slot, or a ClassCastException is thrown when the binding is
         // built. The 0 matches the other bindings that have no includes.
@@ -164,19 +166,19 @@ public class RowsGridBinding extends TicketDetailBinding {
         // Clears the tag on the root once its slot has been read.
         this.mRootLayout.setTag(null);
         setRootTag(root);
-        // Called last, after every field is set, because p() ends in v().
-        p();
+        // Called last, after every field is set, because invalidateAll() ends in requestRebind().
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -186,10 +188,10 @@ public class RowsGridBinding extends TicketDetailBinding {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 }

@@ -1,4 +1,4 @@
-package app.databinding;
+package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,11 +10,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.symera.maplesupport.R;
 
+import app.databinding.FabListBinding;
+
 /**
  * Binding for a layout with no variables; the root ConstraintLayout goes to the superclass from
  * slot 0.
  */
-public class DocumentsBindingImpl extends FabListBinding  {
+public class InstallationTicketBinding extends FabListBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -33,7 +35,7 @@ public class DocumentsBindingImpl extends FabListBinding  {
      */
     private long dirtyFlags = -1L;
 
-    public DocumentsBindingImpl(
+    public InstallationTicketBinding(
             @NonNull DataBindingComponent bindingComponent,
             @NonNull View root
     ) {
@@ -41,7 +43,7 @@ public class DocumentsBindingImpl extends FabListBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4,
                 sIncludes, sViewsWithIds));
     }
-    private DocumentsBindingImpl(DataBindingComponent bindingComponent, View root,
+    private InstallationTicketBinding(DataBindingComponent bindingComponent, View root,
             Object[] bindings){
         super(bindingComponent, root, 0
                 , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[2]

@@ -1,4 +1,4 @@
-package app.databinding;
+package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,10 +11,12 @@ import com.symera.telranex.feature.utils.RingProgressBar;
 import com.symera.telranex.utils.views.TextViewFont;
 import com.symera.maplesupport.R;
 
+import app.databinding.AbstractProgressBinding;
+
 /**
  * Binds a document row: a thumbnail, a progress overlay with a ring bar, and the file name.
  */
-public class DocumentItemBinding extends AbstractProgressBinding {
+public class InstallationItemBinding extends AbstractProgressBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -29,12 +31,12 @@ public class DocumentItemBinding extends AbstractProgressBinding {
 
     private long mDirtyFlags = -1L;
 
-    public DocumentItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public InstallationItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 slots: the root at 0 and ids 1 to 5.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private DocumentItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private InstallationItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 (the progress container) comes before slot 1 (the document image) to follow the
         // parent's parameter order.
         super(bindingComponent, root, 0

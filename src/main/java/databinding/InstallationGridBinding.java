@@ -1,4 +1,4 @@
-package app.databinding;
+package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,7 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.symera.maplesupport.R;
 
-public class FileProgressItemBinding extends ProgressRingBinding {
+import app.databinding.ProgressRingBinding;
+
+public class InstallationGridBinding extends ProgressRingBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -25,11 +27,11 @@ public class FileProgressItemBinding extends ProgressRingBinding {
         sViewsWithIds.put(R.id.txt_file_name, 4);
     }
 
-    public FileProgressItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public InstallationGridBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: the root at 0, found by tag, and views found by id at 1 to 4.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private FileProgressItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private InstallationGridBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 goes to the parent as clRoot. Slots 0 and 1 are both ConstraintLayout, so listing
         // them in the wrong order swaps them without error.
         super(bindingComponent, root, 0

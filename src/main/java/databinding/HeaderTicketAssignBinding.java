@@ -1,4 +1,4 @@
-package app.databinding;
+package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,10 +12,12 @@ import androidx.databinding.ViewDataBinding;
 import com.symera.telranex.utils.views.TextViewFont;
 import com.symera.maplesupport.R;
 
+import app.databinding.InfoRowBinding;
+
 /**
  * Binds a defect row with type and name texts and an edit icon. Nothing is bound from data.
  */
-public class DefectItemBinding extends InfoRowBinding {
+public class HeaderTicketAssignBinding extends InfoRowBinding {
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
   private static final SparseIntArray viewsWithIds;
@@ -33,11 +35,11 @@ public class DefectItemBinding extends InfoRowBinding {
 
   private final ConstraintLayout rootLayout;
 
-  public DefectItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public HeaderTicketAssignBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
   }
 
-  private DefectItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private HeaderTicketAssignBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The superclass takes the edit layout and icon first, then the texts in reverse slot order.
     // Keep each cast with its slot.
     super(bindingComponent, root, 0, (ConstraintLayout) bindings[3], (ImageView) bindings[4], (TextViewFont) bindings[2], (TextViewFont) bindings[1]

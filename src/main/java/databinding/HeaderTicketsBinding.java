@@ -1,4 +1,4 @@
-package app.databinding;
+package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,10 +10,12 @@ import androidx.databinding.ViewDataBinding;
 import com.symera.telranex.utils.views.TextViewFont;
 import com.symera.maplesupport.R;
 
+import app.databinding.ValueRowsBinding;
+
 /**
  * No-variable binding that maps seven views under a FrameLayout root.
  */
-public class TicketDetailsBinding extends ValueRowsBinding {
+public class HeaderTicketsBinding extends ValueRowsBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -31,11 +33,11 @@ public class TicketDetailsBinding extends ValueRowsBinding {
     // views
     private final FrameLayout rootLayout;
 
-    public TicketDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public HeaderTicketsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 slots are the root at 0 plus ids 1 to 7.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includedLayouts, viewIdMap));
     }
-    private TicketDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HeaderTicketsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 1, 4, 5, 6 and 7 are all TextViewFont. A swapped index here compiles and runs but
         // points at the wrong view.
         super(bindingComponent, root, 0

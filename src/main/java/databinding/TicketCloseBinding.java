@@ -1,4 +1,4 @@
-package app.databinding;
+package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,11 +16,13 @@ import com.symera.telranex.utils.views.EditTextFont;
 import com.symera.telranex.utils.views.TextViewFont;
 import com.symera.maplesupport.R;
 
+import app.databinding.MeetDetailBinding;
+
 /**
  * Binds the work order detail screen, which holds two includes. The flag bits and the pending
  * checks cover both nested bindings.
  */
-public class WorkOrderDetailBinding extends MeetDetailBinding {
+public class TicketCloseBinding extends MeetDetailBinding {
   private static final ViewDataBinding.IncludedLayouts includes;
 
   private static final SparseIntArray viewsWithIds;
@@ -62,11 +64,11 @@ public class WorkOrderDetailBinding extends MeetDetailBinding {
 
   private final ConstraintLayout rootLayout;
 
-  public WorkOrderDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public TicketCloseBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 22, includes, viewsWithIds));
   }
 
-  private WorkOrderDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private TicketCloseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A local field count of 2 reserves bits 0 and 1 for the two nested bindings. The casts follow
     // the superclass parameters, not slot order.
     super(bindingComponent, root, 2, (ButtonFont) bindings[21], (ConstraintLayout) bindings[20], (ConstraintLayout) bindings[13], (ConstraintLayout) bindings[6], (ConstraintLayout) bindings[9], (EditTextFont) bindings[19], (DetailInfoBinding) bindings[4], (SignatureBinding) bindings[5], (RecyclerView) bindings[8], (RecyclerView) bindings[15], (RecyclerView) bindings[11], (View) bindings[3], (TextViewFont) bindings[16], (TextViewFont) bindings[7], (TextViewFont) bindings[18], (TextViewFont) bindings[14], (TextViewFont) bindings[12], (TextViewFont) bindings[10], (TextViewFont) bindings[17]

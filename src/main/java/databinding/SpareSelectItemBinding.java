@@ -1,4 +1,4 @@
-package app.databinding;
+package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,10 +12,12 @@ import androidx.databinding.ViewDataBinding;
 import com.symera.telranex.utils.views.TextViewFont;
 import com.symera.maplesupport.R;
 
+import app.databinding.BindingBase6;
+
 /**
  * Binding for a spare part row. The root is at slot 0, then the name and price views at 1 and 2.
  */
-public class SparePartItemBinding extends SparePartItemBindingBase
+public class SpareSelectItemBinding extends BindingBase6
 {
 
     @Nullable
@@ -35,14 +37,14 @@ public class SparePartItemBinding extends SparePartItemBindingBase
     }
 
 
-    public SparePartItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root)
+    public SpareSelectItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root)
     {
         // 3 slots: the root plus the two ids above. Adding an id needs a larger count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes,
                 viewsWithIds));
     }
 
-    private SparePartItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
+    private SpareSelectItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
         // The casts must match the layout's view types, or construction throws ClassCastException.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (TextViewFont) bindings[1],
