@@ -1,4 +1,4 @@
-package app.databinding;
+package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,10 +10,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.symera.maplesupport.R;
 
+import app.databinding.LabelBaseBinding;
+
 /**
  * Binds the swipe hint layout. It has no variables, so rebinding only resets the dirty flags.
  */
-public class SwipeHintBinding extends LabelBaseBinding {
+public class PdfViewBinding extends LabelBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -27,12 +29,12 @@ public class SwipeHintBinding extends LabelBaseBinding {
     private final com.google.android.material.appbar.AppBarLayout appBarLayout;
     private final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorRoot;
     private long dirtyFlags = -1;
-    public SwipeHintBinding(DataBindingComponent bindingComponent, View root) {
+    public PdfViewBinding(DataBindingComponent bindingComponent, View root) {
         // Five slots: the coordinator root in slot 0, the app bar in slot 1, and three mapped ids
         // in slots 2 to 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includes, viewIds));
     }
-    private SwipeHintBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PdfViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[4]
             , (android.view.View) bindings[2]

@@ -1,4 +1,4 @@
-package app.databinding;
+package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,11 +14,13 @@ import com.symera.telranex.utils.views.EditTextFont;
 import com.symera.telranex.utils.views.TextViewFont;
 import com.symera.maplesupport.R;
 
+import app.databinding.TicketFormBinding;
+
 /**
  * Binding for the downtime form. It owns one nested binding, includedHeader, so each override
  * below also handles that binding.
  */
-public class DowntimeBinding extends TicketFormBinding {
+public class CloseTicketBinding extends TicketFormBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
@@ -47,11 +49,11 @@ public class DowntimeBinding extends TicketFormBinding {
     }
     private final androidx.core.widget.NestedScrollView scrollView;
 
-    public DowntimeBinding(DataBindingComponent bindingComponent,
+    public CloseTicketBinding(DataBindingComponent bindingComponent,
             View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 17, includedLayouts, viewIdMap));
     }
-    private DowntimeBinding(DataBindingComponent bindingComponent,
+    private CloseTicketBinding(DataBindingComponent bindingComponent,
             View root, Object[] bindings) {
         // localFieldCount is 1 here, against 0 in the bindings without an include. Arguments
         // follow the superclass parameter order, not slot order.
@@ -75,27 +77,27 @@ public class DowntimeBinding extends TicketFormBinding {
             );
         // includedHeader is a superclass field, so it can only be read after super(...) has
         // returned.
-        w(includedHeader);
+        setContainedBinding(includedHeader);
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
         // layoutFooter is also a superclass field; its tag is cleared the same way as the root's.
         this.layoutFooter.setTag(null);
-        x(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
         // This binding's flags are cleared under the lock, and the nested binding is handled after
         // the lock is released.
-        ViewDataBinding.i(includedHeader);
+        executeBindingsOn(includedHeader);
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -103,21 +105,21 @@ public class DowntimeBinding extends TicketFormBinding {
         }
         // The nested check runs outside the synchronized block, so this binding's lock is not held
         // while the nested binding is queried.
-        if (includedHeader.o()) {
+        if (includedHeader.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             // This sets 0x2, where the bindings with localFieldCount 0 set 0x1.
             dirtyFlags = 0x2L;
         }
-        // The nested binding is marked before v() runs for this one.
-        includedHeader.p();
-        v();
+        // The nested binding is marked before requestRebind() runs for this one.
+        includedHeader.invalidateAll();
+        requestRebind();
     }
 
     // pending-rebind flags, all set until the first invalidation

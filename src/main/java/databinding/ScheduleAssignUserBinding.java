@@ -1,4 +1,4 @@
-package app.databinding;
+package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,10 +14,12 @@ import com.symera.telranex.utils.views.EditTextFont;
 import com.symera.telranex.utils.views.TextViewFont;
 import com.symera.maplesupport.R;
 
+import app.databinding.OtpFormBinding;
+
 /**
  * Form binding with no includes. Eight views sit in slots 2 to 9.
  */
-public class AssignTicketBinding extends OtpFormBinding {
+public class ScheduleAssignUserBinding extends OtpFormBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -43,10 +45,10 @@ public class AssignTicketBinding extends OtpFormBinding {
 
     // pending rebind flags; -1 until the first invalidation
     private long mDirtyFlags = -1;
-    public AssignTicketBinding(DataBindingComponent bindingComponent, View root) {
+    public ScheduleAssignUserBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private AssignTicketBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ScheduleAssignUserBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order is fixed by the superclass parameters, not by slot. Each cast must match the view
         // type at its slot.
         super(bindingComponent, root, 0
@@ -64,19 +66,19 @@ public class AssignTicketBinding extends OtpFormBinding {
         this.mAppBarLayout = (AppBarLayout) bindings[1];
         this.mAppBarLayout.setTag(null);
         setRootTag(root);
-        // Runs last, once every field is set, because p() ends in v().
-        p();
+        // Runs last, once every field is set, because invalidateAll() ends in requestRebind().
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,11 +88,11 @@ public class AssignTicketBinding extends OtpFormBinding {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
-            // The only bit used. o() reports true until g() resets it to 0.
+            // The only bit used. hasPendingBindings() reports true until executeBindings() resets it to 0.
             mDirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 }

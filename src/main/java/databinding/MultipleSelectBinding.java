@@ -1,4 +1,4 @@
-package app.databinding;
+package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,11 +9,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.symera.maplesupport.R;
 
+import app.databinding.TitleBinding;
+
 /**
  * Binds a layout whose root directly includes one other layout. That include's bindings run as
  * part of this one's.
  */
-public class FilterBinding extends TitleBinding {
+public class MultipleSelectBinding extends TitleBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -39,10 +41,10 @@ public class FilterBinding extends TitleBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public FilterBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public MultipleSelectBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private FilterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MultipleSelectBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 reserves one observed-field slot, taking dirty bit 0, so the refresh-all bit is
         // 0x2.
         super(bindingComponent, root, 1

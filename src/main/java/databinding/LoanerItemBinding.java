@@ -1,4 +1,4 @@
-package app.databinding;
+package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,10 +10,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.symera.maplesupport.R;
 
+import app.databinding.RadioOptionBinding2;
+
 /**
  * Binding for a layout with no variables; the root CardView is kept here rather than passed on.
  */
-public class AssetItemBindingImpl extends RadioOptionBinding2  {
+public class LoanerItemBinding extends RadioOptionBinding2  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -33,7 +35,7 @@ public class AssetItemBindingImpl extends RadioOptionBinding2  {
 
     private long dirtyFlags = -1L;
 
-    public AssetItemBindingImpl(
+    public LoanerItemBinding(
             @NonNull DataBindingComponent bindingComponent,
             @NonNull View root
     ) {
@@ -41,7 +43,7 @@ public class AssetItemBindingImpl extends RadioOptionBinding2  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5,
                 sIncludes, sViewsWithIds));
     }
-    private AssetItemBindingImpl(DataBindingComponent bindingComponent, View root,
+    private LoanerItemBinding(DataBindingComponent bindingComponent, View root,
             Object[] bindings){
         // Argument order follows the superclass constructor, not slot order; each cast must match
         // the view at its slot.

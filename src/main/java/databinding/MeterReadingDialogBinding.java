@@ -1,4 +1,4 @@
-package app.databinding;
+package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,11 +13,13 @@ import com.symera.telranex.utils.views.EditTextFont;
 import com.symera.telranex.utils.views.TextViewFont;
 import com.symera.maplesupport.R;
 
+import app.databinding.FormButtonsBinding;
+
 /**
  * Binds the meter reading edit form: previous and current reading texts, an input field, and
  * cancel and update buttons. No data is bound.
  */
-public class MeterReadingEditBinding extends FormButtonsBinding {
+public class MeterReadingDialogBinding extends FormButtonsBinding {
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
   private static final SparseIntArray viewsWithIds;
@@ -36,11 +38,11 @@ public class MeterReadingEditBinding extends FormButtonsBinding {
 
   private final ConstraintLayout rootLayout;
 
-  public MeterReadingEditBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public MeterReadingDialogBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, viewsWithIds));
   }
 
-  private MeterReadingEditBinding(DataBindingComponent bindingComponent, View root,
+  private MeterReadingDialogBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Slots go in as 4, 5, 3, 2, 1 to match the superclass parameters. Reordering the casts hands
     // views to the wrong fields or fails a cast.

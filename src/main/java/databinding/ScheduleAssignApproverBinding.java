@@ -1,4 +1,4 @@
-package app.databinding;
+package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,11 +9,13 @@ import androidx.databinding.ViewDataBinding;
 import com.symera.telranex.utils.views.ButtonFont;
 import com.symera.maplesupport.R;
 
+import app.databinding.ButtonBarBinding;
+
 /**
  * Wraps an included layout in slot 1 and a button bar. Slot 0 goes to the superclass as clButtons,
  * so there is no root field here.
  */
-public class AssignBinding extends ButtonBarBinding {
+public class ScheduleAssignApproverBinding extends ButtonBarBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     static {
@@ -33,10 +35,10 @@ public class AssignBinding extends ButtonBarBinding {
         viewIdMap.put(R.id.btn_assign, 3);
     }
 
-    public AssignBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ScheduleAssignApproverBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap));
     }
-    private AssignBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ScheduleAssignApproverBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 accounts for the included binding.
         super(bindingComponent, root, 1
             , (ConstraintLayout) bindings[2]
