@@ -11,7 +11,7 @@ import com.google.gson.GsonBuilder;
 import com.symera.telranex.feature.notification.model.NotificationModel;
 
 import app.assist.text.ApiEndpoints;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist3.AssistUtils;
 import app.network2.ApiClient;
 import app.network2.UploadListener;
@@ -45,15 +45,15 @@ public final class NotificationRepository extends y_2 {
      * @return LiveData holding the list of notifications.
      */
     public final LiveData<ArrayList<NotificationModel>> loadNotifications(Context ctx, JSONObject jsonObject) {
-        ApiClient.Companion client = ApiClient.companion;
-        client.request(ctx, 
-            ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getNotificationListUrl(),
+        ApiClient.Companion client = ApiClient.Companion;
+        client.postJsonRequest(ctx, 
+            ApiEndpoints.getInstance(false, ctx).getNotificationListUrl(),
             jsonObject,
             false,
             new UploadListener() {
                 @Override
                 public void onProgress(int progress) {
-                    UploadListener.DefaultImpls.onProgress(this, progress);
+                    UploadListener.DefaultMethods.onProgressDefault(this, progress);
                 }
 
                 @Override
@@ -68,9 +68,9 @@ public final class NotificationRepository extends y_2 {
                         TypeToken<ArrayList<NotificationModel>> token = new TypeToken<ArrayList<NotificationModel>>() {};
                         // The array is turned back into a string so Gson can parse it with the
                         // TypeToken's generic type, keeping the elements as NotificationModel.
-                        notifications.k(new GsonBuilder().c(new GsonTypeAdapter()).b().j(array.toString(), token.n()));
+                        notifications.k(new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).b().j(array.toString(), token.n()));
                     } catch (Exception e) {
-                        AssistUtils.Companion companion = AssistUtils.companion;
+                        AssistUtils.Companion companion = AssistUtils.Companion;
                         companion.logException(e);
                     }
                 }
@@ -104,15 +104,15 @@ public final class NotificationRepository extends y_2 {
         // A fresh holder per call. The whole response object is passed on without unwrapping
         // "response".
         r_2<JSONObject> liveData = new r_2<>();
-        ApiClient.Companion client = ApiClient.companion;
-        client.request(ctx, 
-            ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getNotificationUrl(),
+        ApiClient.Companion client = ApiClient.Companion;
+        client.postJsonRequest(ctx, 
+            ApiEndpoints.getInstance(false, ctx).getNotificationUrl(),
             jsonObject,
             false,
             new UploadListener() {
                 @Override
                 public void onProgress(int progress) {
-                    UploadListener.DefaultImpls.onProgress(this, progress);
+                    UploadListener.DefaultMethods.onProgressDefault(this, progress);
                 }
 
                 @Override
@@ -123,7 +123,7 @@ public final class NotificationRepository extends y_2 {
                     try {
                         liveData.k(newJsObj);
                     } catch (Exception e) {
-                        AssistUtils.Companion companion = AssistUtils.companion;
+                        AssistUtils.Companion companion = AssistUtils.Companion;
                         companion.logException(e);
                     }
                 }

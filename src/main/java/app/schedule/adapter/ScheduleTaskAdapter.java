@@ -18,7 +18,7 @@ import com.symera.maplesupport.R;
 
 import app.assist.text.LookupKeys;
 
-import app.lookup.LookupLabels;
+import database.LookupLabels;
 
 import app.assist3.AssistUtils;
 import app.assist3.ScheduleDisplayHelper;
@@ -87,13 +87,13 @@ public final class ScheduleTaskAdapter extends RecyclerView.Adapter<ScheduleTask
     public void onBindViewHolder(TaskViewHolder holder, int position) {
         TextView taskNameText = holder.getBinding().textThird;
         String format = this.getContext().getResources().getString(R.string.details_concat);
-        String taskNameLabel = AssistUtils.companion.getLocalizedString(this.getContext(), "ASSIST_TASK_NAME");
+        String taskNameLabel = AssistUtils.Companion.getLocalizedString(this.getContext(), "ASSIST_TASK_NAME");
         Object[] formatArgs = new Object[]{taskNameLabel, scheduleTasks.get(position).getChecklist_name()};
         // String.format throws MissingFormatArgumentException if details_concat has more
         // placeholders than the two arguments given; extra arguments are ignored.
         String formatted = String.format(format, Arrays.copyOf(formatArgs, 2));
         taskNameText.setText(formatted);
-        holder.getBinding().typeText.setText(LookupLabels.getLabel(this.getContext(), LookupKeys.INSTANCE.getTaskTypeKey(), String.valueOf(this.scheduleTasks.get(position).getTask_type())));
+        holder.getBinding().typeText.setText(LookupLabels.getLookUpLabel(this.getContext(), LookupKeys.Companion.getTaskTypeKey(), String.valueOf(this.scheduleTasks.get(position).getTask_type())));
         TextView sequenceText = holder.getBinding().sequenceText;
         format = this.getContext().getResources().getString(R.string.integer_concat);
         formatArgs = new Object[]{this.scheduleTasks.get(position).getTask_sequence()};
@@ -104,7 +104,7 @@ public final class ScheduleTaskAdapter extends RecyclerView.Adapter<ScheduleTask
         // SLA text is the duration, a space, then the interval label, e.g. 3 and an interval label
         // L give "3 L".
         formatArgs = new Object[]{scheduleTasks.get(position).getSla_duration() + " "
-                + LookupLabels.getLabel(this.getContext(), LookupKeys.INSTANCE.getSlaIntervalKey(), String.valueOf(this.scheduleTasks.get(position).getSla_interval()))};
+                + LookupLabels.getLookUpLabel(this.getContext(), LookupKeys.Companion.getSlaIntervalKey(), String.valueOf(this.scheduleTasks.get(position).getSla_interval()))};
         formatted = String.format(format, Arrays.copyOf(formatArgs, 1));
         slaText.setText(formatted);
         // Each helper sets visibility in every branch because holders are recycled and would
@@ -166,12 +166,12 @@ public final class ScheduleTaskAdapter extends RecyclerView.Adapter<ScheduleTask
     private void bindAssistView(int position, TaskViewHolder holder) {
         if (scheduleTasks.get(position).getTask_type() != 4) {
             holder.getBinding().assistView.setVisibility(View.VISIBLE);
-            holder.getBinding().assistView.setText(AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_VIEW_TASK_ITEMS"));
+            holder.getBinding().assistView.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_VIEW_TASK_ITEMS"));
         } else {
             if (scheduleModel.is_parent_schedule() != 0) {
                 holder.getBinding().assistView.setVisibility(View.GONE);
             } else {
-                holder.getBinding().assistView.setText(AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_VIEW_SCHEDULES"));
+                holder.getBinding().assistView.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_VIEW_SCHEDULES"));
                 holder.getBinding().assistView.setVisibility(View.VISIBLE);
             }
         }
@@ -185,7 +185,7 @@ public final class ScheduleTaskAdapter extends RecyclerView.Adapter<ScheduleTask
     private void bindAssignButton(int position, TaskViewHolder holder) {
         if (scheduleTasks.get(position).getTaskUsers().size() == 0) {
             holder.getBinding().textFirst.setVisibility(View.VISIBLE);
-            holder.getBinding().textFirst.setText(AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_ASSIGN"));
+            holder.getBinding().textFirst.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_ASSIGN"));
         } else {
             boolean showButton = false;
             for (TaskUserModel taskUserModel : scheduleTasks.get(position).getTaskUsers()) {
@@ -199,7 +199,7 @@ public final class ScheduleTaskAdapter extends RecyclerView.Adapter<ScheduleTask
                 holder.getBinding().textFirst.setVisibility(View.GONE);
             } else {
                 holder.getBinding().textFirst.setVisibility(View.VISIBLE);
-                holder.getBinding().textFirst.setText(AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_REASSIGN"));
+                holder.getBinding().textFirst.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_REASSIGN"));
             }
         }
     }
@@ -211,7 +211,7 @@ public final class ScheduleTaskAdapter extends RecyclerView.Adapter<ScheduleTask
     private void bindReassignButton(int position, TaskViewHolder holder) {
         if (scheduleTasks.get(position).getTaskUsers().size() == 0) {
             holder.getBinding().textFirst.setVisibility(View.VISIBLE);
-            holder.getBinding().textFirst.setText(AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_ASSIGN"));
+            holder.getBinding().textFirst.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_ASSIGN"));
         } else {
             boolean showButton = false;
             for (TaskUserModel taskUserModel : scheduleTasks.get(position).getTaskUsers()) {
@@ -225,7 +225,7 @@ public final class ScheduleTaskAdapter extends RecyclerView.Adapter<ScheduleTask
                 holder.getBinding().textFirst.setVisibility(View.GONE);
             } else {
                 holder.getBinding().textFirst.setVisibility(View.VISIBLE);
-                holder.getBinding().textFirst.setText(AssistUtils.companion.getLocalizedString(getContext(), "ASSIST_REASSIGN"));
+                holder.getBinding().textFirst.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_REASSIGN"));
             }
         }
     }

@@ -12,7 +12,7 @@ import app.assist.text.LookupKeys
 import app.assist.text.SessionPrefs
 import app.assist3.AssistUtils
 import app.image.ImageUtil
-import app.lookup.LookupLabels
+import database.LookupLabels
 import com.symera.telranex.feature.ticket.spare_request.model.SparePartsRequestModel
 import com.symera.telranex.utils.views.TextViewFont
 import com.symera.maplesupport.R
@@ -34,7 +34,7 @@ class SpareRequestAdapter(
     override fun onBindViewHolder(holder: SpareViewHolder, position: Int) {
         // The spare_image path is added straight after getBaseUrl() with no separator in between.
         // Any slash it needs has to be in one of the two values.
-        ImageUtil.loadImage(context,ApiEndpoints.ApiEndpointsInstance.getInstance(false,context).getBaseUrl()+spareParts[position].spare_image,holder.imageView)
+        ImageUtil.loadImage(context,ApiEndpoints.getInstance(false,context).getBaseUrl()+spareParts[position].spare_image,holder.imageView)
         holder.nameView.text = spareParts[position].parts_name
         // Each labelled field reads as a localized label, then " : ", then the value. A quantity
         // of 3 shows as the quantity label, " : ", then 3.
@@ -54,17 +54,17 @@ class SpareRequestAdapter(
             AssistUtils.getLocalizedString(
                 context,
                 "ASSIST_UNIT_COST"
-            ) + " : " + spareParts[position].cost_per_unit + " " + LookupLabels.getLabel(
+            ) + " : " + spareParts[position].cost_per_unit + " " + LookupLabels.getLookUpLabel(
                 context,
                 LookupKeys.currencyKey(),
-                SessionPrefs(context).getCurrency().toString()
+                SessionPrefs(context).getCurrencyId().toString()
             )
         // The estimated cost has no label prefix, only the total and the currency label.
         holder.estimatedCostView.text =
-            spareParts[position].total_cost.toString() + " " + LookupLabels.getLabel(
+            spareParts[position].total_cost.toString() + " " + LookupLabels.getLookUpLabel(
                 context,
                 LookupKeys.currencyKey(),
-                SessionPrefs(context).getCurrency().toString()
+                SessionPrefs(context).getCurrencyId().toString()
             )
         // A status of 0 hides the status line. Other values show their lookup label. Visibility is
         // set either way because views are recycled.
@@ -73,7 +73,7 @@ class SpareRequestAdapter(
         } else {
             holder.statusView.visibility = View.VISIBLE
             holder.statusView.text =
-                LookupLabels.getLabel(
+                LookupLabels.getLookUpLabel(
                     context,
                     LookupKeys.statusKey(),
                     spareParts[position].status.toString()

@@ -26,7 +26,7 @@ import com.symera.maplesupport.R;
 import app.adapter.RatingAdapter;
 import app.assist.text.ApiEndpoints;
 import app.assist.text.BaseActivity2;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.LookupKeys;
 import app.assist.text.Logger;
 import app.assist.text.SessionPrefs;
@@ -37,7 +37,7 @@ import app.assist3.AssistUtils2;
 import app.assist3.TicketHelper;
 import app.workorder.WorkOrderItemsAdapter;
 
-import labels.LookupLabels;
+import database.LookupLabels;
 
 import permission.PermissionCallback;
 
@@ -72,7 +72,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
     private void loadWorkOrder() {
         try {
             JSONObject jsonObject = new JSONObject();
-            String url = ApiEndpoints.ApiEndpointsInstance.get(false, this).getBaseUrl();
+            String url = ApiEndpoints.getInstance(false, this).getBaseUrl();
             jsonObject.put("ticket_id", this.ticketsModel.getId());
             jsonObject.put("workorder_id", this.ticketsModel.getWorkorder_id());
             TicketsViewModel viewModel = this.ticketsViewModel;
@@ -92,7 +92,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
                             // Parse work order
                             if (res.has("workorder")) {
                                 JSONObject jsonObjectData = res.getJSONObject("workorder");
-                                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                                 // Each key is optional. When a key is absent, its field keeps its
                                 // earlier value: workOrderModel starts null and the lists start
                                 // empty.
@@ -103,7 +103,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
                             // Parse work order items
                             if (res.has("work_order_items")) {
                                 JSONArray jsonObjectData = res.getJSONArray("work_order_items");
-                                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                                 this.workOrderItems = gson.fromJson(jsonObjectData.toString(), new TypeToken<ArrayList<WorkOrderItemsModel>>() {
                                 }.getType());
                             }
@@ -111,7 +111,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
                             // Parse spares
                             if (res.has("spare_replacement")) {
                                 JSONArray jsonObjectData = res.getJSONArray("spare_replacement");
-                                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                                 this.workOrderSpares = gson.fromJson(jsonObjectData.toString(), new TypeToken<ArrayList<WorkOrderSpareModel>>() {
                                 }.getType());
                             }
@@ -121,7 +121,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
                                 // This text is overwritten near the end of the same callback with
                                 // the summed item and spare prices. workOrderModel must already be
                                 // set here, since getGrand_total is read from it.
-                                this.featureTicketCloseLayoutBinding.tvTotalAmount.setText(String.format(this.getResources().getString(R.string.details_concat), AssistUtils.Companion.getLocalizedString(this, "ASSIST_TOTAL_AMOUNT"), LookupLabels.getLabel(this, LookupKeys.Companion.getLookupKey(), "" + (new SessionPrefs(this)).getCompanyId()) + " " + this.workOrderModel.getGrand_total()));
+                                this.featureTicketCloseLayoutBinding.tvTotalAmount.setText(String.format(this.getResources().getString(R.string.details_concat), AssistUtils.Companion.getLocalizedString(this, "ASSIST_TOTAL_AMOUNT"), LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getLookupKey(), "" + (new SessionPrefs(this)).getCompanyId()) + " " + this.workOrderModel.getGrand_total()));
                                 // The adapter gets the work order status from the ticket as passed
                                 // in the intent, because the "ticket" object of this response is
                                 // parsed only further down.
@@ -133,7 +133,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
                             // Parse ticket
                             if (res.has("ticket")) {
                                 JSONObject jsonObjectData = res.getJSONObject("ticket");
-                                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                                 this.ticketsModel = gson.fromJson(jsonObjectData.toString(), new TypeToken<TicketsModel>() {
                                 }.getType());
                             }
@@ -165,7 +165,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
                             // Update label text
                             this.featureTicketCloseLayoutBinding.tvTotalAmount.setText(String.format(this.getResources().getString(R.string.details_concat),
                                     AssistUtils.Companion.getLocalizedString(this, "ASSIST_TOTAL_AMOUNT"),
-                                    LookupLabels.getLabel(this, LookupKeys.Companion.getLookupKey(), "" + (new SessionPrefs(this)).getCompanyId()) + " " + totalPrice));
+                                    LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getLookupKey(), "" + (new SessionPrefs(this)).getCompanyId()) + " " + totalPrice));
 
                             // Set editability on adapter
                             if (this.adapter != null) {
@@ -175,7 +175,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
                             // Parse solutions
                             if (res.has("engineers")) {
                                 JSONArray jsonObjectData = res.getJSONArray("engineers");
-                                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                                 this.ticketSolutions = gson.fromJson(jsonObjectData.toString(), new TypeToken<ArrayList<TicketSolutionsModel>>() {
                                 }.getType());
                             }
@@ -478,7 +478,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
                     // Parse ticket
                     if (res.has("ticket")) {
                         JSONObject jsonObjectData = res.getJSONObject("ticket");
-                        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                         this.ticketsModel = gson.fromJson(jsonObjectData.toString(), new TypeToken<TicketsModel>() {
                         }.getType());
                     }
@@ -486,7 +486,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
                     // Parse solutions
                     if (res.has("engineers")) {
                         JSONArray jsonObjectData = res.getJSONArray("engineers");
-                        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                         this.ticketSolutions = gson.fromJson(jsonObjectData.toString(), new TypeToken<ArrayList<TicketSolutionsModel>>() {
                         }.getType());
                     }
@@ -543,7 +543,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
         this.ticketsViewModel = (TicketsViewModel) new ViewModelProvider.NewInstanceFactory().create(TicketsViewModel.class);
         this.featureTicketCloseLayoutBinding = (FeatureTicketCloseLayoutBinding) DataBindingUtil.setContentView(this, R.layout.feature_ticket_close_layout);
         this.featureTicketCloseLayoutBinding.timeList.setLayoutManager(new LinearLayoutManager(this));
-        Gson gson = (new GsonBuilder()).registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+        Gson gson = (new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
         // The intent must carry the ticket as JSON under "json_object". A missing extra makes
         // fromJson return null, and the next access to ticketsModel fails.
         this.ticketsModel = gson.fromJson(this.getIntent().getStringExtra("json_object"), (new TicketsTypeToken()).getType());

@@ -20,7 +20,7 @@ import com.symera.telranex.feature.ticket.model.AssignEnggListModel
 import com.symera.telranex.utils.BaseActivity
 import com.symera.maplesupport.R
 import app.assist.text.ApiEndpoints
-import app.assist.text.GsonTypeAdapter
+import app.network2.NullStringToEmptyAdapterFactory
 import common.SearchViewObservable
 import compat.HtmlCompat
 import databinding.ActivityAssignServiceEnggTicketBinding
@@ -71,7 +71,7 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
         super.onCreate(savedInstanceState)
 
         setUseToolbar(true)
-        setTitle(AssistUtils.localize(this, "ASSIST_ASSIGN_SERVICE_ENGINEER"))
+        setTitle(AssistUtils.getLocalizedString(this, "ASSIST_ASSIGN_SERVICE_ENGINEER"))
         binding = DataBindingUtil.setContentView(
             this,
             R.layout.activity_assign_service_engg_ticket
@@ -107,7 +107,7 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
         // label.
         binding.toolbarContent.defectText.text = if (isInstallationTicket) {
             binding.toolbarContent.headingText.visibility = View.GONE
-            AssistUtils.localize(this, "ASSIST_INSTALLATION_TICKET")
+            AssistUtils.getLocalizedString(this, "ASSIST_INSTALLATION_TICKET")
         } else {
             binding.toolbarContent.headingText.text = defectHeading
             defectName
@@ -166,7 +166,7 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
         searchView.isIconifiedByDefault = false
         searchView.clearFocus()
         searchView.queryHint =
-            HtmlCompat.fromHtml("<font color = #ffffff>" + AssistUtils.localize(this, "ASSIST_SEARCH") + "</font>", 0)
+            HtmlCompat.fromHtml("<font color = #ffffff>" + AssistUtils.getLocalizedString(this, "ASSIST_SEARCH") + "</font>", 0)
         searchView.setSearchableInfo(searchManager.getSearchableInfo(componentName))
         // Debounce waits 500 ms after typing stops. switchMap drops older queries, and errors
         // become an empty query so the stream keeps running.
@@ -253,7 +253,7 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
                 totalCount = response.getJSONObject("users").getJSONObject("params")
                     .getInt("total")
             }
-            val gson = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create()
+            val gson = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
             val engineerList: ArrayList<AssignEnggListModel> = gson.fromJson(
                 response.getJSONObject("users").getJSONArray("list").toString(),
                 AssignEnggListTypeToken().type
@@ -396,7 +396,7 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
             }
         }
         if (userIds.length() > 0) {
-            val url = ApiEndpoints.forContext(false, this).assignUrl()
+            val url = ApiEndpoints.getInstance(false, this).assignUrl()
             val requestJson = JSONObject().apply {
                 put("id", ticketId)
                 put("user_id", userIds)
@@ -405,7 +405,7 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
             }
             submitRequest(requestJson, url)
         } else {
-            CommonUtils.showToast(this, AssistUtils.localize(this, "ASSIST_PLEASE_SELECT_ONE_ENGINEER"))
+            CommonUtils.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_PLEASE_SELECT_ONE_ENGINEER"))
         }
     }
 
@@ -422,7 +422,7 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
             }
         }
         if (engineerId != "") {
-            val url = ApiEndpoints.forContext(false, this).reassignUrl()
+            val url = ApiEndpoints.getInstance(false, this).reassignUrl()
             val requestJson = JSONObject().apply {
                 put("id", ticketId)
                 // The current engineer goes in user_id and the new choice goes in
@@ -433,7 +433,7 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
             }
             submitRequest(requestJson, url)
         } else {
-            CommonUtils.showToast(this, AssistUtils.localize(this, "ASSIST_PLEASE_SELECT_ONE_ENGINEER"))
+            CommonUtils.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_PLEASE_SELECT_ONE_ENGINEER"))
         }
     }
 

@@ -17,7 +17,7 @@ import com.symera.telranex.utils.location.LocationUpdateListener;
 import com.symera.telranex.utils.views.ListDividerDecoration;
 import com.symera.maplesupport.R;
 
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.SessionPrefs;
 import app.assist.text.ApiEndpoints;
 
@@ -58,7 +58,7 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
         try {
             super.onCreate(savedInstanceState);
             setBackButtonEnabled(true);
-            setTitle(AssistUtils.Companion.getLabel(this, "ASSIST_COMMENTS"));
+            setTitle(AssistUtils.Companion.getLocalizedString(this, "ASSIST_COMMENTS"));
             layoutBinding = DataBindingUtil.setContentView(this, R.layout.ticket_comments_activity);
             ticketsViewModel = new ViewModelProvider.NewInstanceFactory().create(TicketsViewModel.class);
             // An absent extra becomes "{}", so the required-key reads below throw JSONException,
@@ -92,9 +92,9 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
             layoutManager.C2(true);
             layoutBinding.rvComments.setLayoutManager(layoutManager);
             layoutBinding.rvComments.setHasFixedSize(true);
-            layoutBinding.rvComments.i(new ListDividerDecoration.Builder(this)
-                    .color(ContextCompat.d(this, android.R.color.transparent))
-                    .sizeResId(R.dimen.size_1)
+            layoutBinding.rvComments.addItemDecoration(new ListDividerDecoration.ListDividerBuilder(this)
+                    .setColor(ContextCompat.getColor(this, android.R.color.transparent))
+                    .setSizeRes(R.dimen.size_1)
                     .build());
             comments = new ArrayList<>();
             JSONObject jsonObject = new JSONObject();
@@ -128,7 +128,7 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
                         if (newJsonObject.getJSONObject("response").get("list") instanceof JSONArray) {
                             JSONArray jsonArray = newJsonObject.getJSONObject("response")
                                     .getJSONArray("list");
-                            comments = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create()
+                            comments = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create()
                                     .fromJson(jsonArray.toString(),
                                             new TypeToken<ArrayList<CommentsModel>>() {
                                             }.getType());
@@ -181,7 +181,7 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
                 sendComment();
             else
                 AppUtils.Companion.showToast(this,
-                        AssistUtils.Companion.getLabel(this, "ASSIST_PLEASE_ENTER_THE_COMMENT"));
+                        AssistUtils.Companion.getLocalizedString(this, "ASSIST_PLEASE_ENTER_THE_COMMENT"));
         }
     }
 
@@ -208,14 +208,14 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
                 // checked another way.
                 jsonObject.put("comment_type", layoutBinding.cbCommentType.isChecked() ? 1 : 0);
                 jsonObject.put("location_disable", isLocationSettingsResolved()? 1 : 0);
-                URL = ApiEndpoints.Companion.getInstance(false, this).getAttendCommentUrl();
+                URL = ApiEndpoints.getInstance(false, this).getAttendCommentUrl();
             } else {
                 jsonObject = new JSONObject();
                 jsonObject.put("id", ticketId);
                 jsonObject.put("comments",
                         String.valueOf(layoutBinding.etComment.getText()));
                 jsonObject.put("ticket_status", ticketStatus);
-                URL = ApiEndpoints.Companion.getInstance(false, this).getAddCommentUrl();
+                URL = ApiEndpoints.getInstance(false, this).getAddCommentUrl();
             }
 
             postComment(jsonObject, URL);
@@ -245,9 +245,9 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
                                         AppUtils.Companion.formatDate(
                                                 new Date(),
                                                 "yyyy-MM-dd HH:mm:ssZ"),
-                                        new SessionPrefs(this).getUserId(),
+                                        new SessionPrefs(this).getUserType(),
                                         new SessionPrefs(this).getUserName(),
-                                        new SessionPrefs(this).getUserImage()));
+                                        new SessionPrefs(this).getProfileImage()));
                                 commentsAdapter.setFeedBacks(comments);
                                 layoutBinding.noDataView.setVisibility(View.GONE);
                                 layoutBinding.rvComments.setVisibility(View.VISIBLE);
