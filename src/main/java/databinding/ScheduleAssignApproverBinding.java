@@ -1,5 +1,6 @@
 package databinding;
 
+import databinding.ActivityRecyclerViewBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 

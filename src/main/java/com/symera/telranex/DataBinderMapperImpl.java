@@ -8,6 +8,29 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.LoginBindingImpl;
+import databinding.AttachmentViewBinding;
+import app.databinding.CommentDialogBinding;
+import app.databinding.MenuItemBinding;
+import app.databinding.ContentTextBinding;
+import app.databinding.ProgressBinding3;
+import app.databinding.BottomSubmitBindingImpl;
+import app.databinding.AssetTaskSheetItemBindingImpl;
+import app.databinding.AssetDetailBinding;
+import app.databinding.AssetDetailsBindingImpl;
+import app.databinding.AssetHistoryItemBindingImpl;
+import app.databinding.AssetHeaderBinding;
+import app.databinding.SearchListBindingImpl;
+import app.databinding.ScheduleRequestBinding;
+import app.databinding.AppointmentListItemBinding;
+import app.databinding.AssetTrackBinding;
+import app.databinding.ServiceTaskBindingImpl;
+import app.databinding.DowntimeBinding;
+import app.databinding.TabsPagerActivityBinding;
+import app.databinding.TicketBinding;
+import app.databinding.AssetDefectBinding;
+import app.databinding.WarrantyInfoBinding;
+import app.databinding.AssetUpdateBinding;
+import app.databinding.ScannerBinding;
 import app.databinding.AmcDetailsBinding;
 import app.databinding.ServiceQuoteBinding;
 import app.databinding.ChecklistBinding;
@@ -17,44 +40,26 @@ import app.databinding.TabsPagerBindingImpl;
 import app.databinding.SuccessBinding;
 import app.databinding.DispatchBinding;
 import app.databinding.PhotoEditorBinding;
-import app.databinding.FrameViewBinding;
+import app.databinding.ContainerBindingImpl;
 import app.databinding.MainBinding;
 import app.databinding.MoreBottomSheetBinding;
-import databinding.LoginBindingImpl2;
+import app.databinding.SparePartBinding;
 import app.databinding.PaymentFormBinding;
 import app.databinding.ProfileEditBinding;
-import app.databinding.BarcodeScannerBinding;
 import app.databinding.QuestionFragmentBinding;
-import databinding.TicketAssignBindingImpl;
 import app.databinding.RecyclerToolbarBindingImpl;
-import app.databinding.SelfDiagnosisBinding;
 import app.databinding.InspectionDetailBindingImpl;
 import app.databinding.DefectDetailBinding;
-import app.databinding.TabsViewPagerBinding2;
 import app.databinding.SplashBinding;
-import app.databinding.TabsPagerBinding;
 import app.databinding.TabsViewPagerBinding;
-import app.databinding.TaskItemBinding;
 import app.databinding.CheckListCompletionBinding;
-import databinding.CheckListCompletionBinding2;
 import app.databinding.EngineerRowBindingImpl;
 import app.databinding.AmcTicketItemBinding;
 import app.databinding.EngineerItemBindingImpl;
 import app.databinding.RenewChoiceBinding;
-import app.databinding.AssetTrackBinding;
 import app.databinding.ChecklistItemBinding;
 import app.databinding.AppointmentListBinding;
-import app.databinding.AppointmentRescheduleLayoutBinding;
-import app.databinding.AssetDetailsScreenBinding;
-import app.databinding.AssetHeaderBinding;
-import app.databinding.HeadingValueBinding;
-import app.databinding.AssetDetailsBindingImpl;
-import app.databinding.ImageRowBinding;
-import app.databinding.SubmitFragmentBindingImpl;
 import app.databinding.SparePartItemBinding2;
-import app.databinding.TaskDescriptionBinding;
-import databinding.AssetTrackBindingHeader;
-import databinding.AttachmentAddBinding;
 import app.databinding.AudioItemBinding;
 import app.databinding.AudioItemBindingImpl;
 import app.databinding.DocumentItemBinding2;
@@ -62,10 +67,8 @@ import app.databinding.DocumentItemBinding3;
 import app.databinding.ImagePreviewBindingImpl;
 import app.databinding.ImageDateBinding;
 import app.databinding.TextItemBinding;
-import databinding.UploadDialogBinding;
 import app.databinding.VideoItemBindingImpl;
 import app.databinding.VideoItemBinding;
-import databinding.AttachmentViewBinding;
 import app.databinding.YesNoDialogBinding;
 import app.databinding.DeviceScanBinding;
 import app.databinding.AddCustomerFormBinding;
@@ -75,16 +78,13 @@ import app.databinding.SpareDetailBinding2;
 import app.databinding.TelmeVioItemBindingImpl;
 import app.databinding.SpareAdapterItemBinding;
 import databinding.WorkOrderDetailBinding2;
-import databinding.BottomSheetItemBinding;
 import app.databinding.CalendarBindingImpl;
-import databinding.CancelDialogBinding;
 import app.databinding.ScheduleItemBindingImpl;
 import app.databinding.CommentCardBinding;
 import app.databinding.TypeSelectorBinding;
 import databinding.CustomerSupportBinding;
 import databinding.CustomerSupportItemBinding;
 import app.databinding.DashboardBinding;
-import app.databinding.ContentTextBinding;
 import app.databinding.DetailRowBindingImpl;
 import databinding.DetailParagraphBinding;
 import databinding.DetailReportBinding;
@@ -505,7 +505,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // A non-matching tag falls through to the throw below instead of failing with a
         // ClassCastException.
         if ("layout/activity_add_spare_parts_0".equals(tag)) {
-          return new LoginBindingImpl(component, view);
+          return new SparePartBinding(component, view);
         }
         // The message names the layout without the folder prefix and the trailing suffix used in
         // the tag. If a layout is renamed, both the tag literal and this message have to change
@@ -558,7 +558,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_edit_image is invalid. Received: " + tag);
       case  11:
         if ("layout/activity_frame_layout_0".equals(tag)) {
-          return new FrameViewBinding(component, view);
+          return new ContainerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_frame_layout is invalid. Received: " + tag);
       case  12:
@@ -573,7 +573,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_home_fragment_bottom_sheet_dialog is invalid. Received: " + tag);
       case  14:
         if ("layout/activity_login_0".equals(tag)) {
-          return new LoginBindingImpl2(component, view);
+          return new LoginBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
       case  15:
@@ -588,7 +588,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_profile is invalid. Received: " + tag);
       case  17:
         if ("layout/activity_qrcode_search_0".equals(tag)) {
-          return new BarcodeScannerBinding(component, view);
+          return new ScannerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_qrcode_search is invalid. Received: " + tag);
       case  18:
@@ -598,7 +598,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_questions is invalid. Received: " + tag);
       case  19:
         if ("layout/activity_raise_tickets_0".equals(tag)) {
-          return new TicketAssignBindingImpl(component, view);
+          return new AssetUpdateBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_raise_tickets is invalid. Received: " + tag);
       case  20:
@@ -608,7 +608,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_recycler_view is invalid. Received: " + tag);
       case  21:
         if ("layout/activity_self_diagnosis_0".equals(tag)) {
-          return new SelfDiagnosisBinding(component, view);
+          return new AssetDefectBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_self_diagnosis is invalid. Received: " + tag);
       case  22:
@@ -623,7 +623,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_solution_bank_details is invalid. Received: " + tag);
       case  24:
         if ("layout/activity_spare_parts_ack_for_ticket_0".equals(tag)) {
-          return new TabsViewPagerBinding2(component, view);
+          return new TabsPagerActivityBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_spare_parts_ack_for_ticket is invalid. Received: " + tag);
       case  25:
@@ -633,7 +633,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_splash_screen is invalid. Received: " + tag);
       case  26:
         if ("layout/activity_tab_pager_0".equals(tag)) {
-          return new TabsPagerBinding(component, view);
+          return new AppointmentListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_tab_pager is invalid. Received: " + tag);
       case  27:
@@ -643,7 +643,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_tabs is invalid. Received: " + tag);
       case  28:
         if ("layout/activity_task_raise_tickets_0".equals(tag)) {
-          return new TaskItemBinding(component, view);
+          return new TicketBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_task_raise_tickets is invalid. Received: " + tag);
       case  29:
@@ -653,7 +653,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_view_check_list is invalid. Received: " + tag);
       case  30:
         if ("layout/activity_view_check_list_completion_layout_0".equals(tag)) {
-          return new CheckListCompletionBinding2(component, view);
+          return new DowntimeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_view_check_list_completion_layout is invalid. Received: " + tag);
       case  31:
@@ -678,7 +678,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for amc_renew_options is invalid. Received: " + tag);
       case  35:
         if ("layout/amc_service_listitem_0".equals(tag)) {
-          return new AssetTrackBinding(component, view);
+          return new ServiceTaskBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for amc_service_listitem is invalid. Received: " + tag);
       case  36:
@@ -688,42 +688,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for amc_service_task_listitem is invalid. Received: " + tag);
       case  37:
         if ("layout/appointment_list_item_0".equals(tag)) {
-          return new AppointmentListBinding(component, view);
+          return new AppointmentListItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for appointment_list_item is invalid. Received: " + tag);
       case  38:
         if ("layout/appointment_reschedule_layout_0".equals(tag)) {
-          return new AppointmentRescheduleLayoutBinding(component, view);
+          return new ScheduleRequestBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for appointment_reschedule_layout is invalid. Received: " + tag);
       case  39:
         if ("layout/asset_details_screen_0".equals(tag)) {
-          return new AssetDetailsScreenBinding(component, view);
+          return new AssetHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for asset_details_screen is invalid. Received: " + tag);
       case  40:
         if ("layout/asset_fragment_layout_0".equals(tag)) {
-          return new AssetHeaderBinding(component, view);
+          return new SearchListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for asset_fragment_layout is invalid. Received: " + tag);
       case  41:
         if ("layout/asset_heading_layout_0".equals(tag)) {
-          return new HeadingValueBinding(component, view);
+          return new WarrantyInfoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for asset_heading_layout is invalid. Received: " + tag);
       case  42:
         if ("layout/asset_history_list_item_0".equals(tag)) {
-          return new AssetDetailsBindingImpl(component, view);
+          return new AssetHistoryItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for asset_history_list_item is invalid. Received: " + tag);
       case  43:
         if ("layout/asset_listitem_child_0".equals(tag)) {
-          return new ImageRowBinding(component, view);
+          return new AssetDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for asset_listitem_child is invalid. Received: " + tag);
       case  44:
         if ("layout/asset_listitem_header_0".equals(tag)) {
-          return new SubmitFragmentBindingImpl(component, view);
+          return new AssetDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for asset_listitem_header is invalid. Received: " + tag);
       case  45:
@@ -733,17 +733,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for asset_spare_list_item is invalid. Received: " + tag);
       case  46:
         if ("layout/asset_task_sheet_list_item_0".equals(tag)) {
-          return new TaskDescriptionBinding(component, view);
+          return new AssetTaskSheetItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for asset_task_sheet_list_item is invalid. Received: " + tag);
       case  47:
         if ("layout/asset_track_list_header_0".equals(tag)) {
-          return new AssetTrackBindingHeader(component, view);
+          return new AssetTrackBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for asset_track_list_header is invalid. Received: " + tag);
       case  48:
         if ("layout/attachment_add_layout_0".equals(tag)) {
-          return new AttachmentAddBinding(component, view);
+          return new BottomSubmitBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for attachment_add_layout is invalid. Received: " + tag);
       case  49:
@@ -800,7 +800,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for attachment_list_items is invalid. Received: " + tag);
       case  56:
         if ("layout/attachment_upload_dialog_0".equals(tag)) {
-          return new UploadDialogBinding(component, view);
+          return new ProgressBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for attachment_upload_dialog is invalid. Received: " + tag);
       case  57:
@@ -865,7 +865,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for bottom_sheet_work_order_select_item is invalid. Received: " + tag);
       case  69:
         if ("layout/bottomsheet_item_list_0".equals(tag)) {
-          return new BottomSheetItemBinding(component, view);
+          return new MenuItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for bottomsheet_item_list is invalid. Received: " + tag);
       case  70:
@@ -875,7 +875,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for calendar_layout is invalid. Received: " + tag);
       case  71:
         if ("layout/cancel_dialog_0".equals(tag)) {
-          return new CancelDialogBinding(component, view);
+          return new CommentDialogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for cancel_dialog is invalid. Received: " + tag);
       case  72:
