@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.symera.telranex.utils.views.TextViewFont;
 
-import org.altbeacon.beacon.R;
+import com.symera.maplesupport.R;
 
 import app.databinding.ItemDetailBinding;
 

@@ -12,6 +12,7 @@ import com.symera.telranex.utils.image_utils.ExtendedViewPager;
 import com.symera.maplesupport.R;
 
 import app.databinding.ViewPagerBinding;
+import app.databinding.ToolbarBinding2;
 
 /**
  * DataBinding

@@ -52,7 +52,7 @@ public class InstallationTicketBinding extends FabListBinding  {
                 , (com.symera.telranex.utils.views.TextViewFont) bindings[1]
                 );
         // Clears a tag that mapBindings has already read.
-        this.listContainer.setTag(null);
+        this.layoutMain.setTag(null);
         setRootTag(root);
         // Schedules the first bind once all fields are set.
         invalidateAll();

@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.symera.maplesupport.R;
 
 import app.databinding.ActionBaseBinding;
+import app.databinding.FiveTextBase;
+import app.databinding.FragmentRecyclerviewBinding;
 
 /**
  * Binds the appointment details screen: a header and a recycler list included inside the content

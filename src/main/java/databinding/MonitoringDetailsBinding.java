@@ -12,6 +12,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.symera.maplesupport.R;
 
 import app.databinding.SectionBinding;
+import app.databinding.ProfileDetailBase;
+import app.databinding.RefreshListBinding;
 
 /**
  * Binding with two included layouts inside the view at slot 2.

@@ -55,8 +55,8 @@ public class MultipleSelectBinding extends TitleBinding {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
             , (app.databinding.FragmentRecyclerviewBinding) bindings[1]
             );
-        // recyclerContent now forwards its rebind requests here, so both refresh in the same pass.
-        setContainedBinding(recyclerContent);
+        // scrollableListView now forwards its rebind requests here, so both refresh in the same pass.
+        setContainedBinding(scrollableListView);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -69,7 +69,7 @@ public class MultipleSelectBinding extends TitleBinding {
                 mDirtyFlags = 0x2L;
         }
         // The include keeps its own flags and must be invalidated separately.
-        recyclerContent.invalidateAll();
+        scrollableListView.invalidateAll();
         requestRebind();
     }
 
@@ -81,7 +81,7 @@ public class MultipleSelectBinding extends TitleBinding {
             }
         }
         // Pending work in the include counts as pending here.
-        if (recyclerContent.hasPendingBindings()) {
+        if (scrollableListView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -94,7 +94,7 @@ public class MultipleSelectBinding extends TitleBinding {
             // again.
             mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(this.recyclerContent);
+        ViewDataBinding.executeBindingsOn(this.scrollableListView);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

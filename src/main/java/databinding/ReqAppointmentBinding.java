@@ -17,6 +17,7 @@ import com.symera.telranex.utils.views.TextViewFont;
 import com.symera.maplesupport.R;
 
 import app.databinding.ActionFormBinding;
+import app.databinding.CalendarBinding2;
 
 /**
  * Binds the scheduling form, which holds one calendar include. The flags and the pending checks

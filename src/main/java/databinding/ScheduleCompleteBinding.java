@@ -17,6 +17,8 @@ import com.symera.telranex.utils.views.TextViewFont;
 import com.symera.maplesupport.R;
 
 import app.databinding.DetailScreenBinding;
+import app.databinding.FiveTextBase;
+import app.databinding.RadioOptionBinding2;
 
 /**
  * Binds the work order details screen. It has no variables of its own, so its only binding work is

@@ -17,6 +17,8 @@ import com.symera.telranex.utils.views.TextViewFont;
 import com.symera.maplesupport.R;
 
 import app.databinding.MeetDetailBinding;
+import app.databinding.DetailInfoBinding;
+import app.databinding.SignatureBinding;
 
 /**
  * Binds the work order detail screen, which holds two includes. The flag bits and the pending

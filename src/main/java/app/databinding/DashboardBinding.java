@@ -72,7 +72,7 @@ public class DashboardBinding extends ProfileHeaderBase {
 
     private DashboardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The count 1 reserves dirty bit 0x1. Arguments follow the base class's order. Slot 1 is
-        // passed as firstLayout and slot 2 as a CalendarBindingBase, and either cast fails if the
+        // passed as clApp and slot 2 as a CalendarBinding, and either cast fails if the
         // layout differs.
         super(bindingComponent, root, 1
                 , (AppBarLayout) bindings[3]
@@ -84,7 +84,7 @@ public class DashboardBinding extends ProfileHeaderBase {
                 , (ConstraintLayout) bindings[5]
                 , (CollapsingToolbarLayout) bindings[4]
                 , (FrameLayout) bindings[25]
-                , (CalendarBindingBase) bindings[2]
+                , (CalendarBinding) bindings[2]
                 , (ImageView) bindings[12]
                 , (ImageView) bindings[10]
                 , (CircleImageView) bindings[6]
@@ -102,10 +102,10 @@ public class DashboardBinding extends ProfileHeaderBase {
                 , (TextViewFont) bindings[20]
         );
         // Slot 1 was found by its tag. Clearing it keeps the view from being mapped again.
-        this.firstLayout.setTag(null);
+        this.clApp.setTag(null);
         // This runs after super stores the field, so rebinds the calendar requests are routed
         // through this binding.
-        this.setContainedBinding(calendarBinding);
+        this.setContainedBinding(ilLayout);
         this.rootCoordinator = (CoordinatorLayout) bindings[0];
         this.rootCoordinator.setTag(null);
         this.setRootTag(root);
@@ -120,7 +120,7 @@ public class DashboardBinding extends ProfileHeaderBase {
         }
         // Own flags are cleared first. The calendar then runs its own pending work outside the
         // lock.
-        ViewDataBinding.executeBindingsOn(calendarBinding);
+        ViewDataBinding.executeBindingsOn(ilLayout);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class DashboardBinding extends ProfileHeaderBase {
             }
         }
         // Pending if either this binding or the included calendar still has dirty flags.
-        if (calendarBinding.hasPendingBindings()) {
+        if (ilLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -144,7 +144,7 @@ public class DashboardBinding extends ProfileHeaderBase {
             this.dirtyFlags = 0x2L;
         }
         // The calendar is marked dirty before the rebind request, so one pass covers both.
-        calendarBinding.invalidateAll();
+        ilLayout.invalidateAll();
         requestRebind();
     }
 }
