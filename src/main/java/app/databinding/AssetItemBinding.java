@@ -46,18 +46,18 @@ public class AssetItemBinding extends SectionBinding2 {
         this.topLayout.setTag(null);
         setRootTag(root);
         // Runs last, once every field is set.
-        p();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,10 +67,10 @@ public class AssetItemBinding extends SectionBinding2 {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 }

@@ -129,11 +129,11 @@ public class CompleteTicketBinding extends FilterFormBinding {
         this.mContainerTwo = (ConstraintLayout) bindings[3];
         this.mContainerTwo.setTag(null);
         setRootTag(root);
-        p();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
@@ -143,31 +143,31 @@ public class CompleteTicketBinding extends FilterFormBinding {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Reports pending work if either child does, even when this binding's own flags are 0.
-        if (toolbar.o()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
-        if (signaturePad.o()) {
+        if (signaturePad.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x4 sits above the two low bits; the constructor passes 2 as its third argument.
             // Both children are reset before v().
             mDirtyFlags = 0x4L;
         }
-        toolbar.p();
-        signaturePad.p();
-        v();
+        toolbar.invalidateAll();
+        signaturePad.invalidateAll();
+        requestRebind();
     }
 }

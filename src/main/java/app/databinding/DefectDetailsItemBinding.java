@@ -57,18 +57,18 @@ public class DefectDetailsItemBinding extends CardListBinding {
         this.card.setTag(null);
         setRootTag(root);
         // Runs last, once the tag is cleared and the root tag is set.
-        p();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,10 +78,10 @@ public class DefectDetailsItemBinding extends CardListBinding {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 }

@@ -34,7 +34,7 @@ public abstract class FilterFormBinding extends ViewDataBinding {
     public final EditTextFont dateField;
     public final EditTextFont remarksField;
     public final FiveTextBase toolbar;
-    public final SignaturePadBinding signaturePad;
+    public final SignatureBinding signaturePad;
     public final TextViewFont itemTitle;
     public final RecyclerView list;
     public final MaterialSpinner statusSpinner;
@@ -56,7 +56,7 @@ public abstract class FilterFormBinding extends ViewDataBinding {
             EditTextFont departmentField, EditTextFont serialField,
             EditTextFont modelField, EditTextFont dateField,
             EditTextFont remarksField, FiveTextBase toolbar,
-            SignaturePadBinding signaturePad, TextViewFont fragmentTitle,
+            SignatureBinding signaturePad, TextViewFont fragmentTitle,
             TextViewFont itemLabel, TextViewFont itemValue,
             TextViewFont itemSubtitle, TextViewFont itemTitle,
             RecyclerView list, MaterialSpinner statusSpinner, View divider,

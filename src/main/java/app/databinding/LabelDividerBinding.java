@@ -35,7 +35,7 @@ public class LabelDividerBinding extends AbstractRowBinding {
                 , (ConstraintLayout) bindings[0], (View) bindings[2], (TextViewFont) bindings[1]);
         // rootLayout is the slot-0 view passed to super. Its tag is cleared before setRootTag
         // stores this binding on root.
-        this.rootLayout.setTag(null);
+        this.rootRow.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

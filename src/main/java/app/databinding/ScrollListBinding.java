@@ -13,31 +13,31 @@ import com.symera.telranex.utils.views.EditTextFont;
 import com.symera.telranex.utils.views.TextViewFont;
 
 /**
- * Abstract binding for a searchable, scrollable list with upload controls. includeAttachLay is a
+ * Abstract binding for a searchable, scrollable list with upload controls. contentBinding is a
  * nested binding of an included layout, not a view, so its views are reached through its own
  * fields.
  */
 public abstract class ScrollListBinding extends ViewDataBinding {
   @NonNull
-  public final ButtonFont buttonUpload;
+  public final ButtonFont buttonOne;
 
   @NonNull
-  public final ButtonFont buttonVerify;
+  public final ButtonFont buttonTwo;
 
   @NonNull
-  public final EditTextFont etSearch;
+  public final EditTextFont inputField;
 
   @NonNull
-  public final AttachLayoutBinding includeAttachLay;
+  public final SignatureBinding contentBinding;
 
   @NonNull
-  public final RecyclerView rvSteps;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final View tabView;
 
   @NonNull
-  public final TextViewFont textMain;
+  public final TextViewFont labelText;
 
   /**
    * Arguments are positional. The two ButtonFont parameters come first, in upload then verify
@@ -45,16 +45,16 @@ public abstract class ScrollListBinding extends ViewDataBinding {
    */
   protected ScrollListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ButtonFont buttonUpload, ButtonFont buttonVerify, ConstraintLayout clAttchMain,
-      EditTextFont etSearch, AttachLayoutBinding includeAttachLay,
+      EditTextFont etSearch, SignatureBinding includeAttachLay,
       NestedScrollView nestedScrollview, RecyclerView rvSteps, View tabView,
       TextViewFont textMain) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.buttonUpload = buttonUpload;
-    this.buttonVerify = buttonVerify;
-    this.etSearch = etSearch;
-    this.includeAttachLay = includeAttachLay;
-    this.rvSteps = rvSteps;
+    this.buttonOne = buttonUpload;
+    this.buttonTwo = buttonVerify;
+    this.inputField = etSearch;
+    this.contentBinding = includeAttachLay;
+    this.recyclerView = rvSteps;
     this.tabView = tabView;
-    this.textMain = textMain;
+    this.labelText = textMain;
   }
 }

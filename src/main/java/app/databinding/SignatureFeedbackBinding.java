@@ -48,7 +48,7 @@ public class SignatureFeedbackBinding extends ToolbarFormBinding2 {
                 , (com.symera.telranex.utils.views.ButtonFont) bindings[5]
                 , (com.symera.telranex.utils.views.ButtonFont) bindings[6]
                 , (com.symera.telranex.utils.views.EditTextFont) bindings[3]
-                , (databinding.SignaturePadBinding) bindings[1]
+                , (SignatureBinding) bindings[1]
                 , (android.view.View) bindings[4]
                 , (com.symera.telranex.utils.views.TextViewFont) bindings[2]
         );

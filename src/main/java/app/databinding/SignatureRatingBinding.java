@@ -48,8 +48,8 @@ public class SignatureRatingBinding extends ScrollListBinding {
 
     private SignatureRatingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // This passes 1 where bindings without an include pass 0. Slot 2 is the included
-        // SignaturePadBinding, not a view.
-        super(bindingComponent, root, 1, (ButtonFont) bindings[9], (ButtonFont) bindings[10], (ConstraintLayout) bindings[7], (EditTextFont) bindings[6], (SignaturePadBinding) bindings[2], (NestedScrollView) bindings[4], (RecyclerView) bindings[5], (View) bindings[8], (TextViewFont) bindings[3]);
+        // SignatureBinding, not a view.
+        super(bindingComponent, root, 1, (ButtonFont) bindings[9], (ButtonFont) bindings[10], (ConstraintLayout) bindings[7], (EditTextFont) bindings[6], (SignatureBinding) bindings[2], (NestedScrollView) bindings[4], (RecyclerView) bindings[5], (View) bindings[8], (TextViewFont) bindings[3]);
         // Registers the included binding as a child of this one.
         setContainedBinding(this.contentBinding);
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -57,11 +57,11 @@ public class SignatureRatingBinding extends ScrollListBinding {
         this.bottomLayout = (ConstraintLayout) bindings[1];
         this.bottomLayout.setTag(null);
         setRootTag(root);
-        p();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -70,7 +70,7 @@ public class SignatureRatingBinding extends ScrollListBinding {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -78,19 +78,19 @@ public class SignatureRatingBinding extends ScrollListBinding {
         }
         // The child is queried after this object's lock is released, so the two locks are never
         // held together here.
-        if (this.contentBinding.o()) {
+        if (this.contentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             // 2L sets bit 1 rather than bit 0. The included binding is marked dirty before v().
             this.mDirtyFlags = 2L;
         }
-        this.contentBinding.p();
-        v();
+        this.contentBinding.invalidateAll();
+        requestRebind();
     }
 }

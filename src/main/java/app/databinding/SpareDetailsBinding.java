@@ -46,7 +46,7 @@ public class SpareDetailsBinding extends ImageTextBaseBinding {
             , (com.symera.telranex.utils.views.TextViewFont) bindings[4]
             );
         // The root's layout tag is cleared before setRootTag attaches this binding to it.
-        this.root.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -52,6 +52,7 @@ public class TicketItemBindingImpl2 extends IconRowBase {
             );
         // Slot 0 is the only index missing from the id map, so it is the one view located by tag.
         // This clears the tag on layoutTwo.
+        this.layoutTwo = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.layoutTwo.setTag(null);
         // Stores this binding on the root view for later lookup.
         setRootTag(root);
@@ -85,6 +86,7 @@ public class TicketItemBindingImpl2 extends IconRowBase {
         }
     }
     // dirty flag
+    private final androidx.constraintlayout.widget.ConstraintLayout layoutTwo;
     private  long dirtyFlags = 0xffffffffffffffffL;
 
     // view ids mapped to their binding indexes

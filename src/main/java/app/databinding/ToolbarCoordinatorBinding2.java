@@ -47,7 +47,7 @@ public class ToolbarCoordinatorBinding2 extends AppBarFrameBinding {
         );
         // The tag is needed only to locate the view. It is cleared after capture, as is the root's
         // tag below.
-        this.appBar.setTag(null);
+        this.appBarLayout.setTag(null);
         this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -97,11 +97,11 @@ public class VisitorMeetDetailBinding extends AbstractTabPagerBinding {
         this.constraintRoot.setTag(null);
         setRootTag(root);
         // Starts fully dirty so the first pass binds everything.
-        p();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         // Flags are cleared before the included binding runs, so changes made during that run mark
         // this binding dirty again.
         synchronized (this) {
@@ -111,7 +111,7 @@ public class VisitorMeetDetailBinding extends AbstractTabPagerBinding {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         // The lock is released before asking the included binding, so both locks are never held
         // together.
         synchronized (this) {
@@ -119,20 +119,20 @@ public class VisitorMeetDetailBinding extends AbstractTabPagerBinding {
                 return true;
             }
         }
-        if (includedList.o()) {
+        if (includedList.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is left for the included binding's local field, so the whole-layout flag is
             // the next bit, 2.
             this.dirtyFlags = 2;
         }
-        includedList.p();
-        v();
+        includedList.invalidateAll();
+        requestRebind();
     }
 }

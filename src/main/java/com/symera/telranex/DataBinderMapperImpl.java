@@ -153,79 +153,78 @@ import databinding.ScheduleWorklogBinding;
 import app.databinding.MapNavigationBinding;
 import databinding.TicketHistoryPartsBinding;
 import app.databinding.RejectTicketBinding;
-import databinding.SolutionBankItemBinding;
-import databinding.SparePartsLayoutBinding;
-import databinding.SpareRequestItemBinding;
-import databinding.TicketListItemBinding;
+import app.databinding.DefectDetailsItemBinding;
+import app.databinding.SpareSwipeItemBinding;
+import app.databinding.TicketItemBindingImpl;
 import app.databinding.SearchBarBinding;
 import app.databinding.SearchBarBinding2;
 import databinding.SelectLayoutBinding;
-import databinding.SelectionListBinding;
+import app.databinding.FilterItemBindingImpl;
 import databinding.SelectionListDividerBinding;
 import app.databinding.SignatureFeedbackBinding;
 import app.databinding.SignatureBinding2;
-import databinding.SiteinsAcceptRejectBinding;
+import app.databinding.RejectCommentsBinding;
 import app.databinding.TicketItemBinding;
 import app.databinding.AssetItemBinding;
 import databinding.SiteinsServiceItemBinding;
-import databinding.SiteinspectionSaveBinding;
+import app.databinding.AddAssetRequestBinding;
 import app.databinding.SpareRequestItemBindingImpl;
 import app.databinding.TelmeVioBinding;
 import app.databinding.SpareDetailBinding;
 import app.databinding.SpareDetailsBinding;
-import databinding.SpareStockLogBinding;
+import app.databinding.TransactionDetailsBindingImpl;
 import app.databinding.TaskDetailsBindingImpl;
-import databinding.TaskListItemBinding;
-import databinding.TaskSheetItemBinding;
-import databinding.TechRatingBinding;
+import app.databinding.ScheduleItemBinding2;
+import app.databinding.QuestionBinding;
+import app.databinding.SignatureRatingBinding;
 import databinding.TechFixedInstallationBinding;
-import databinding.TechFixedBinding;
-import databinding.TechSupportRequestBinding;
-import databinding.TechnicianSolutionBinding;
+import app.databinding.CompleteTicketBinding;
+import app.databinding.SupportRequestBinding;
+import app.databinding.ProblemSolutionBinding;
 import app.databinding.EngineerItemBindingImpl2;
-import databinding.TicketCloseDetailsBinding;
+import app.databinding.LabelDividerBinding;
 import app.databinding.CommentsBinding2;
-import app.databinding.TicketCustActionsBinding;
+import app.databinding.WorkOrderActionsBinding;
 import databinding.TicketCustOptionsBinding;
 import app.databinding.FilterSheetBindingImpl;
 import databinding.TicketGeneralDetailsBinding;
 import databinding.TicketGeneralItemBinding;
 import databinding.TicketReassignUserBinding;
 import databinding.TicketSeItemBinding;
-import databinding.TicketSelfDiagnosisBinding;
-import databinding.TicketSolutionBankBinding;
+import app.databinding.HeaderDetailsFragmentBinding;
+import app.databinding.HeaderRecyclerBinding;
 import databinding.TicketSparePartsBinding;
 import databinding.TicketTechnicianDetailsBinding;
-import databinding.TicketTrackBinding;
+import app.databinding.HeaderRecyclerBinding2;
 import databinding.TicketTrackSeBinding;
-import databinding.TicketViewDetailsBinding;
-import databinding.TicketWorklogBinding;
-import databinding.TicketsListItemBinding;
+import app.databinding.TicketDetailBinding2;
+import app.databinding.ToolbarCoordinatorBinding2;
+import app.databinding.TicketItemBindingImpl2;
 import app.databinding.ToolbarAppBarBinding;
-import databinding.VideoCompressBinding;
+import app.databinding.ProgressBinding;
 import databinding.VisitorAppointmentSuccessBinding;
 import app.databinding.VisitorBadgeBinding;
-import databinding.VmAppointmentRequestBinding;
+import app.databinding.StepperBinding2;
 import databinding.VmProofDetailsBinding;
 import databinding.VmAppointmentSuccessBinding;
 import app.databinding.TermsConditionBindingImpl;
 import app.databinding.ToolsBindingImpl;
 import app.databinding.ToolListItemBinding;
-import databinding.VisitorDetailsBinding2;
-import databinding.WhomToMeetBinding;
+import app.databinding.ContactFormBinding2;
+import app.databinding.ContactFormBinding3;
 import databinding.ApprovalDetailsBindingImpl;
-import databinding.ApprovalFilterBinding;
-import databinding.ApprovalRequestFragmentBinding;
-import databinding.ApprovalRequestItemBinding;
+import app.databinding.SearchListBinding3;
+import app.databinding.ContactPersonBinding;
+import app.databinding.RequestDetailBinding;
 import app.databinding.VisitorPassBinding;
 import app.databinding.VisitorDetailsBinding;
 import databinding.MyRequestItemBinding;
 import databinding.NewRequestBinding;
-import databinding.ScanDetailsBinding;
-import databinding.WorklogItemBinding;
-import databinding.WorkOrderHeadingBinding;
+import app.databinding.VisitorMeetDetailBinding;
+import app.databinding.StatusItemBindingImpl;
+import app.databinding.WorkOrderItemBinding2;
 import app.databinding.WorkOrderListBinding;
-import databinding.ZoomableImageBinding;
+import app.databinding.ImagePreviewBinding2;
 
 import com.symera.maplesupport.R;
 
@@ -1273,23 +1272,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for se_popup_reject_ticket is invalid. Received: " + tag);
       case  147:
         if ("layout/se_solution_bank_list_item_0".equals(tag)) {
-          return new SolutionBankItemBinding(component, view);
+          return new DefectDetailsItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for se_solution_bank_list_item is invalid. Received: " + tag);
       case  148:
         if ("layout/se_spare_parts_layout_0".equals(tag)) {
-          return new SparePartsLayoutBinding(component, view);
+          return new SubmitFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for se_spare_parts_layout is invalid. Received: " + tag);
       case  149:
         if ("layout/se_spare_request_list_item_0".equals(tag)) {
-          return new SpareRequestItemBinding(component, view);
+          return new SpareSwipeItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for se_spare_request_list_item is invalid. Received: " + tag);
       // Code 150 is the last code of group 3: 149 / 50 = 2.
       case  150:
         if ("layout/se_ticket_list_item_0".equals(tag)) {
-          return new TicketListItemBinding(component, view);
+          return new TicketItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for se_ticket_list_item is invalid. Received: " + tag);
     }
@@ -1322,7 +1321,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for select_layout is invalid. Received: " + tag);
       case  154:
         if ("layout/selection_list_adapter_0".equals(tag)) {
-          return new SelectionListBinding(component, view);
+          return new FilterItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for selection_list_adapter is invalid. Received: " + tag);
       case  155:
@@ -1342,7 +1341,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for signature_pad_view is invalid. Received: " + tag);
       case  158:
         if ("layout/siteins_accept_reject_0".equals(tag)) {
-          return new SiteinsAcceptRejectBinding(component, view);
+          return new RejectCommentsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for siteins_accept_reject is invalid. Received: " + tag);
       case  159:
@@ -1362,7 +1361,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for siteins_service_listitem is invalid. Received: " + tag);
       case  162:
         if ("layout/renbevex_save_0".equals(tag)) {
-          return new SiteinspectionSaveBinding(component, view);
+          return new AddAssetRequestBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for renbevex_save is invalid. Received: " + tag);
       case  163:
@@ -1387,7 +1386,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for spare_stock_loc_list_adapter is invalid. Received: " + tag);
       case  167:
         if ("layout/spare_stock_log_adapter_0".equals(tag)) {
-          return new SpareStockLogBinding(component, view);
+          return new TransactionDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for spare_stock_log_adapter is invalid. Received: " + tag);
       case  168:
@@ -1397,17 +1396,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for task_detail_layout is invalid. Received: " + tag);
       case  169:
         if ("layout/task_list_item_0".equals(tag)) {
-          return new TaskListItemBinding(component, view);
+          return new ScheduleItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for task_list_item is invalid. Received: " + tag);
       case  170:
         if ("layout/task_sheet_list_item_0".equals(tag)) {
-          return new TaskSheetItemBinding(component, view);
+          return new QuestionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for task_sheet_list_item is invalid. Received: " + tag);
       case  171:
         if ("layout/tech_rating_dialog_0".equals(tag)) {
-          return new TechRatingBinding(component, view);
+          return new SignatureRatingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for tech_rating_dialog is invalid. Received: " + tag);
       case  172:
@@ -1417,17 +1416,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for tech_ticket_fixed_installation_layout is invalid. Received: " + tag);
       case  173:
         if ("layout/tech_ticket_fixed_layout_0".equals(tag)) {
-          return new TechFixedBinding(component, view);
+          return new CompleteTicketBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for tech_ticket_fixed_layout is invalid. Received: " + tag);
       case  174:
         if ("layout/tech_ticket_request_for_support_layout_0".equals(tag)) {
-          return new TechSupportRequestBinding(component, view);
+          return new SupportRequestBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for tech_ticket_request_for_support_layout is invalid. Received: " + tag);
       case  175:
         if ("layout/technician_solution_list_item_0".equals(tag)) {
-          return new TechnicianSolutionBinding(component, view);
+          return new ProblemSolutionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for technician_solution_list_item is invalid. Received: " + tag);
       case  176:
@@ -1437,7 +1436,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for ticket_assign_user_list_item is invalid. Received: " + tag);
       case  177:
         if ("layout/ticket_close_details_view_item_0".equals(tag)) {
-          return new TicketCloseDetailsBinding(component, view);
+          return new LabelDividerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_close_details_view_item is invalid. Received: " + tag);
       case  178:
@@ -1447,7 +1446,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for ticket_comments_activity is invalid. Received: " + tag);
       case  179:
         if ("layout/ticket_cust_actions_layout_0".equals(tag)) {
-          return new TicketCustActionsBinding(component, view);
+          return new WorkOrderActionsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_cust_actions_layout is invalid. Received: " + tag);
       case  180:
@@ -1482,12 +1481,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for ticket_se_list_item is invalid. Received: " + tag);
       case  186:
         if ("layout/ticket_self_diagnosis_layout_0".equals(tag)) {
-          return new TicketSelfDiagnosisBinding(component, view);
+          return new HeaderDetailsFragmentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_self_diagnosis_layout is invalid. Received: " + tag);
       case  187:
         if ("layout/ticket_solutionbank_layout_0".equals(tag)) {
-          return new TicketSolutionBankBinding(component, view);
+          return new HeaderRecyclerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_solutionbank_layout is invalid. Received: " + tag);
       case  188:
@@ -1502,7 +1501,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for ticket_technician_view_details is invalid. Received: " + tag);
       case  190:
         if ("layout/ticket_track_layout_0".equals(tag)) {
-          return new TicketTrackBinding(component, view);
+          return new HeaderRecyclerBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_track_layout is invalid. Received: " + tag);
       case  191:
@@ -1512,17 +1511,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for ticket_track_se_activity is invalid. Received: " + tag);
       case  192:
         if ("layout/ticket_view_details_0".equals(tag)) {
-          return new TicketViewDetailsBinding(component, view);
+          return new TicketDetailBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_view_details is invalid. Received: " + tag);
       case  193:
         if ("layout/ticket_worklog_activity_0".equals(tag)) {
-          return new TicketWorklogBinding(component, view);
+          return new ToolbarCoordinatorBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_worklog_activity is invalid. Received: " + tag);
       case  194:
         if ("layout/tickets_list_item_0".equals(tag)) {
-          return new TicketsListItemBinding(component, view);
+          return new TicketItemBindingImpl2(component, view);
         }
         throw new IllegalArgumentException("The tag for tickets_list_item is invalid. Received: " + tag);
       case  195:
@@ -1532,7 +1531,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for toolbar_layout is invalid. Received: " + tag);
       case  196:
         if ("layout/video_compress_dialog_0".equals(tag)) {
-          return new VideoCompressBinding(component, view);
+          return new ProgressBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for video_compress_dialog is invalid. Received: " + tag);
       case  197:
@@ -1547,7 +1546,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for visitor_badge_details is invalid. Received: " + tag);
       case  199:
         if ("layout/vm_appointment_request_0".equals(tag)) {
-          return new VmAppointmentRequestBinding(component, view);
+          return new StepperBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for vm_appointment_request is invalid. Received: " + tag);
       // Code 200 is the last code of group 4: 199 / 50 = 3.
@@ -1591,12 +1590,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for vm_appointment_request_tools_list_item is invalid. Received: " + tag);
       case  205:
         if ("layout/vm_appointment_request_visitor_details_0".equals(tag)) {
-          return new VisitorDetailsBinding2(component, view);
+          return new ContactFormBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for vm_appointment_request_visitor_details is invalid. Received: " + tag);
       case  206:
         if ("layout/vm_appointment_request_whom_to_meet_0".equals(tag)) {
-          return new WhomToMeetBinding(component, view);
+          return new ContactFormBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for vm_appointment_request_whom_to_meet is invalid. Received: " + tag);
       case  207:
@@ -1606,17 +1605,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for vm_approval_details_layout is invalid. Received: " + tag);
       case  208:
         if ("layout/vm_approval_filter_layout_0".equals(tag)) {
-          return new ApprovalFilterBinding(component, view);
+          return new SearchListBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for vm_approval_filter_layout is invalid. Received: " + tag);
       case  209:
         if ("layout/vm_approval_request_fragment_0".equals(tag)) {
-          return new ApprovalRequestFragmentBinding(component, view);
+          return new ContactPersonBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for vm_approval_request_fragment is invalid. Received: " + tag);
       case  210:
         if ("layout/vm_approval_request_list_item_0".equals(tag)) {
-          return new ApprovalRequestItemBinding(component, view);
+          return new RequestDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for vm_approval_request_list_item is invalid. Received: " + tag);
       case  211:
@@ -1641,17 +1640,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for vm_new_request is invalid. Received: " + tag);
       case  215:
         if ("layout/vm_scan_details_layout_0".equals(tag)) {
-          return new ScanDetailsBinding(component, view);
+          return new VisitorMeetDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for vm_scan_details_layout is invalid. Received: " + tag);
       case  216:
         if ("layout/worklog_list_item_0".equals(tag)) {
-          return new WorklogItemBinding(component, view);
+          return new StatusItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for worklog_list_item is invalid. Received: " + tag);
       case  217:
         if ("layout/workorder_heading_layout_0".equals(tag)) {
-          return new WorkOrderHeadingBinding(component, view);
+          return new WorkOrderItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for workorder_heading_layout is invalid. Received: " + tag);
       case  218:
@@ -1663,7 +1662,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // with code 220 would need its case added here, since 219 / 50 = 4.
       case  219:
         if ("layout/zoomable_image_layout_0".equals(tag)) {
-          return new ZoomableImageBinding(component, view);
+          return new ImagePreviewBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for zoomable_image_layout is invalid. Received: " + tag);
     }
