@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.DetailsAdapter
 import app.asset.adapter.SparePartsAdapter
-import app.assist.text.GsonTypeAdapter
+import app.network2.NullStringToEmptyAdapterFactory
 import app.assist.text.LookupKeys
 import app.assist.text.SessionPrefs
 import app.assist3.AssistUtils
@@ -20,7 +20,7 @@ import app.assist3.AttachmentHelper
 import app.databinding.FragmentRecyclerviewBinding
 import app.databinding.RecyclerListBinding2
 import app.image.ImageUtil
-import app.lookup.LookupLabels
+import database.LookupLabels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.GsonBuilder
@@ -139,10 +139,10 @@ class AssetSpareFragment : Fragment(), SparePartsAdapter.OnSparePartClickListene
         // The currency label is found through the session lookup id and joined to the price with a
         // space, e.g. label "X" and price 12.5 give "X 12.5".
         kotlinList.add(
-            DetailsModel(AssistUtils.getLocalizedString(requireActivity(),"ASSIST_UNIT_PRICE"), LookupLabels.getLabel(
+            DetailsModel(AssistUtils.getLocalizedString(requireActivity(),"ASSIST_UNIT_PRICE"), LookupLabels.getLookUpLabel(
                 requireActivity(),
                 LookupKeys.getCurrencyKey(),
-                SessionPrefs(requireActivity()).getLookupId().toString()
+                SessionPrefs(requireActivity()).getCurrencyId().toString()
             ) +
                     " " + model.spareparts_price)
         )
@@ -210,7 +210,7 @@ class AssetSpareFragment : Fragment(), SparePartsAdapter.OnSparePartClickListene
             activity?.intent?.getParcelableExtra("asset_model")
                 ?: AssetModel()
         val builder = GsonBuilder()
-        val gson = builder.registerTypeAdapterFactory(GsonTypeAdapter()).create()
+        val gson = builder.registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
         // The TypeToken keeps the ArrayList<AssetSpareModel> element type, so Gson builds
         // AssetSpareModel items.
         spareParts = gson.fromJson<ArrayList<AssetSpareModel>>(

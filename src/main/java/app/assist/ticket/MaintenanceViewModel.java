@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.r_2;
 
 import app.assist.text.ApiEndpoints;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.attachment.AttachmentFiles;
 import database.AppDao;
 import o9.Intrinsics;
@@ -59,7 +59,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getDetailsUrl(), jsonObject, true, new DetailsCallback(result), 0, "");
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getDetailsUrl(), jsonObject, true, new DetailsCallback(result), 0, "");
       return result;
    }
 
@@ -71,7 +71,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(reqJSON, "reqJSON");
       Intrinsics.checkNotNullParameter(url, "url");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, url, reqJSON, true, new UrlCallback(result), 0, "");
+      ApiClient.Companion.postJsonRequest(ctx, url, reqJSON, true, new UrlCallback(result), 0, "");
       return result;
    }
 
@@ -79,7 +79,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getStatusUrl(), jsonObject, true, new StatusCallback(result), 0, "");
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getStatusUrl(), jsonObject, true, new StatusCallback(result), 0, "");
       return result;
    }
 
@@ -87,7 +87,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getAssignmentsUrl(), jsonObject, true, new AssignmentsCallback(result), 89, "");
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getAssignmentsUrl(), jsonObject, true, new AssignmentsCallback(result), 89, "");
       return result;
    }
 
@@ -95,7 +95,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getSummaryUrl(), jsonObject, true, new SummaryCallback(result), 0, "");
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getSummaryUrl(), jsonObject, true, new SummaryCallback(result), 0, "");
       return result;
    }
 
@@ -110,7 +110,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getRecordsUrl(), jsonObject, true, new RecordsCallback(result), 0, "");
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getRecordsUrl(), jsonObject, true, new RecordsCallback(result), 0, "");
       return result;
    }
 
@@ -120,7 +120,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       // Every caller gets the same holder back, so an observer from an earlier call also receives
       // the replies to later calls.
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getTicketAssignUrl(), jsonObject, false, new UploadListener() {
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getTicketAssignUrl(), jsonObject, false, new UploadListener() {
          @Override
          public void onProgress(int progress) {
             UploadListener.DefaultMethods.onProgressDefault(this, progress);
@@ -152,7 +152,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getQuotesUrl(), jsonObject, true, new QuotesCallback(result), 100, "");
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getQuotesUrl(), jsonObject, true, new QuotesCallback(result), 100, "");
       return result;
    }
 
@@ -160,7 +160,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getListUrl(), jsonObject, true, new ListCallback(result), 89, "");
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getListUrl(), jsonObject, true, new ListCallback(result), 89, "");
       return result;
    }
 
@@ -170,7 +170,7 @@ public final class MaintenanceViewModel extends ViewModel {
       // Set before the request. Only an empty breakdown_docs later gives false; an empty
       // installation_docs does not.
       this.emptyState.k(true);
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getAttachmentsUrl(), jsonObject, false, new UploadListener() {
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getAttachmentsUrl(), jsonObject, false, new UploadListener() {
          @Override
          public void onProgress(int progress) {
             UploadListener.DefaultMethods.onProgressDefault(this, progress);
@@ -211,7 +211,7 @@ public final class MaintenanceViewModel extends ViewModel {
       }, 0, "");
       // The returned data is read from the local database, not from the reply, so it shows
       // whatever is stored for id with 4.
-      TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+      TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
       LiveData<List<AttachmentsModel>> data = null;
       if (database != null) {
          AppDao dao = database.getDao();
@@ -231,7 +231,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(tag, "tag");
       // Set before the request; only an empty list later gives false.
       this.emptyState.k(true);
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getTicketsByTagUrl(), jsonObject, false, new UploadListener() {
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getTicketsByTagUrl(), jsonObject, false, new UploadListener() {
          @Override
          public void onProgress(int progress) {
             UploadListener.DefaultMethods.onProgressDefault(this, progress);
@@ -259,7 +259,7 @@ public final class MaintenanceViewModel extends ViewModel {
                   int executiveFlag = helper.getExecutiveFlag(newJsObj);
                   String executiveContactNo = helper.getExecutiveContactNo(newJsObj, executiveFlag);
                   GsonBuilder gsonBuilder = new GsonBuilder();
-                  GsonTypeAdapter typeAdapter = new GsonTypeAdapter();
+                  NullStringToEmptyAdapterFactory typeAdapter = new NullStringToEmptyAdapterFactory();
                   gsonBuilder.c(typeAdapter);
                   Gson gson = gsonBuilder.b();
                   ArrayList ticketsList = (ArrayList)gson.j(ticketsArray.toString(), (new TicketListType()).n());
@@ -287,7 +287,7 @@ public final class MaintenanceViewModel extends ViewModel {
                         } while(i < size);
                      }
 
-                     TelranexDatabase database = TelranexDatabase.Companion.getInstance(context);
+                     TelranexDatabase database = TelranexDatabase.Companion.getDatabase(context);
                      if (database != null) {
                         AppDao dao = database.getDao();
                         if (dao != null) {
@@ -303,7 +303,7 @@ public final class MaintenanceViewModel extends ViewModel {
 
          }
       }, 100, tag);
-      TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+      TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
       LiveData<List<TicketsModel>> data = null;
       if (database != null) {
          AppDao dao = database.getDao();
@@ -330,7 +330,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getProfileUrl(), jsonObject, true, new ProfileCallback(result), 0, "");
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getProfileUrl(), jsonObject, true, new ProfileCallback(result), 0, "");
       return result;
    }
 
@@ -346,7 +346,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(url, "url");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, url, jsonObject, true, new FromUrlCallback(result), 0, "");
+      ApiClient.Companion.postJsonRequest(ctx, url, jsonObject, true, new FromUrlCallback(result), 0, "");
       return result;
    }
 
@@ -358,7 +358,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getScheduleUrl(), jsonObject, true, new ScheduleCallback(result), 89, "");
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getScheduleUrl(), jsonObject, true, new ScheduleCallback(result), 89, "");
       return result;
    }
 
@@ -378,7 +378,7 @@ public final class MaintenanceViewModel extends ViewModel {
             int index = next++;
             JSONObject jsonObject = breakdownArray.getJSONObject(index);
             // A new Gson is built for each element. This parser uses
-            // NullStringToEmptyAdapterFactory, while parseInstallationDocs uses GsonTypeAdapter.
+            // NullStringToEmptyAdapterFactory, while parseInstallationDocs uses NullStringToEmptyAdapterFactory.
             GsonBuilder gsonBuilder = new GsonBuilder();
             NullStringToEmptyAdapterFactory adapterFactory = new NullStringToEmptyAdapterFactory();
             gsonBuilder.c(adapterFactory);
@@ -423,7 +423,7 @@ public final class MaintenanceViewModel extends ViewModel {
                int i = next++;
                JSONObject jsonObject = docs.getJSONObject(i);
                GsonBuilder gsonBuilder = new GsonBuilder();
-               GsonTypeAdapter typeAdapter = new GsonTypeAdapter();
+               NullStringToEmptyAdapterFactory typeAdapter = new NullStringToEmptyAdapterFactory();
                gsonBuilder.c(typeAdapter);
                Gson gson = gsonBuilder.b();
                AttachmentsModel attachment = (AttachmentsModel)gson.j(jsonObject.toString(), (new InstallationDocType()).n());
@@ -451,7 +451,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getReportsUrl(), jsonObject, true, new ReportsCallback(result), 89, "");
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getReportsUrl(), jsonObject, true, new ReportsCallback(result), 89, "");
       return result;
    }
 
@@ -463,7 +463,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getWorkLogUrl(), jsonObject, true, new WorkLogCallback(result), 89, "");
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getWorkLogUrl(), jsonObject, true, new WorkLogCallback(result), 89, "");
       return result;
    }
 
@@ -476,7 +476,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       Intrinsics.checkNotNullParameter(url, "url");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, url, jsonObject, true, new UrlCodeCallback(result), 100, "");
+      ApiClient.Companion.postJsonRequest(ctx, url, jsonObject, true, new UrlCodeCallback(result), 100, "");
       return result;
    }
 
@@ -484,7 +484,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getTicketStatusUrl(), jsonObject, false, new TicketStatusCallback(result), 0, "");
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getTicketStatusUrl(), jsonObject, false, new TicketStatusCallback(result), 0, "");
       return result;
    }
 
@@ -492,7 +492,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       r_2<JSONObject> result = new r_2<>();
-      ApiClient.Companion.request(ctx, ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, ctx).getHistoryUrl(), jsonObject, false, new HistoryCallback(result), 0, "");
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getHistoryUrl(), jsonObject, false, new HistoryCallback(result), 0, "");
       return result;
    }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.assist.text.ApiEndpoints;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.NetworkChecker;
 import app.assist.text.SessionPrefs;
 import database.TicketDao;
@@ -57,11 +57,11 @@ public final class TicketAssistViewModel extends ViewModel {
       final MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
       NetworkChecker networkChecker = new NetworkChecker(ctx);
       if (networkChecker.isConnected()) {
-         ApiClient.helper.postRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getAcceptTicketUrl(), jsonObject, true, new UploadListener(){
+         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getAcceptTicketUrl(), jsonObject, true, new UploadListener(){
 
             @Override
             public void onProgress(int progress) {
-               UploadListener.DefaultImpls.onProgress(this, progress);
+               UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override
@@ -78,15 +78,15 @@ public final class TicketAssistViewModel extends ViewModel {
       } else {
          // No connection: queue the action for a later sync when offline mode is enabled
          SessionPrefs sessionPrefs = new SessionPrefs(ctx);
-         if (sessionPrefs.isOfflineModeEnabled()) {
+         if (sessionPrefs.isOfflineEnabled()) {
             JSONObject syncJson = new JSONObject();
             if (jsonObject.has("tentative_date_time")) {
                syncJson.put("tentative_date_time", jsonObject.get("tentative_date_time"));
             }
 
-            AssistUtils2.Companion assistUtils2 = AssistUtils2.companion;
+            AssistUtils2.Companion assistUtils2 = AssistUtils2.Companion;
             syncJson.put("date_time", assistUtils2.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
-            TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+            TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
                TicketDao dao = database.getDao();
                if (dao != null) {
@@ -97,7 +97,7 @@ public final class TicketAssistViewModel extends ViewModel {
             }
 
             // Scheduled after the insert so the sync run can find the new row.
-            AssistUtils.companion.scheduleSync(ctx);
+            AssistUtils.Companion.startOfflineSync(ctx);
             // The local reply carries the same keys the UI reads from a server reply, so observers
             // need no offline branch.
             JSONObject acceptResp = new JSONObject();
@@ -105,8 +105,8 @@ public final class TicketAssistViewModel extends ViewModel {
             acceptResp.put("message", "ASSIST_THE_TICKET_HAS_BEEN_ACCEPTED_SUCCESSFULLY");
             result.k(acceptResp);
          } else {
-            AssistUtils2.Companion assistUtils2 = AssistUtils2.companion;
-            assistUtils2.showToast(ctx, AssistUtils.companion.getLabel(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion assistUtils2 = AssistUtils2.Companion;
+            assistUtils2.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
          }
       }
 
@@ -121,10 +121,10 @@ public final class TicketAssistViewModel extends ViewModel {
       final MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
       NetworkChecker networkChecker = new NetworkChecker(ctx);
       if (networkChecker.isConnected()) {
-         ApiClient.helper.postRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getCheckInUrl(), jsonObject, true, new UploadListener() {
+         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getCheckInUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
-               UploadListener.DefaultImpls.onProgress(this, progress);
+               UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override
@@ -136,19 +136,19 @@ public final class TicketAssistViewModel extends ViewModel {
                try {
                   result.k(newJsObj.getJSONObject("response"));
                } catch (Exception e) {
-                  AssistUtils.companion.logException(e);
+                  AssistUtils.Companion.logException(e);
                }
 
             }
          }, 0, "");
       } else {
          SessionPrefs sessionPrefs = new SessionPrefs(ctx);
-         if (sessionPrefs.isOfflineModeEnabled()) {
+         if (sessionPrefs.isOfflineEnabled()) {
             jsonObject.remove("id");
-            AssistUtils2.Companion assistUtils2 = AssistUtils2.companion;
+            AssistUtils2.Companion assistUtils2 = AssistUtils2.Companion;
             jsonObject.put("checkin_time", assistUtils2.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
             jsonObject.put("date_time", assistUtils2.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
-            TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+            TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
                TicketDao dao = database.getDao();
                if (dao != null) {
@@ -156,7 +156,7 @@ public final class TicketAssistViewModel extends ViewModel {
                }
             }
 
-            AssistUtils.companion.scheduleSync(ctx);
+            AssistUtils.Companion.startOfflineSync(ctx);
             // Times are empty because they are only known after the server has processed the
             // queued check-in.
             JSONObject checkInResp = new JSONObject();
@@ -167,7 +167,7 @@ public final class TicketAssistViewModel extends ViewModel {
             checkInResp.put("message", "ASSIST_CHECK_IN_UPDATED_SUCCESSFULLY");
             result.k(checkInResp);
          } else {
-            AssistUtils2.companion.showToast(ctx, AssistUtils.companion.getLabel(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
          }
       }
 
@@ -182,10 +182,10 @@ public final class TicketAssistViewModel extends ViewModel {
       final MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
       NetworkChecker networkChecker = new NetworkChecker(ctx);
       if (networkChecker.isConnected()) {
-         ApiClient.helper.postRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getCheckOutUrl(), jsonObject, true, new UploadListener() {
+         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getCheckOutUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
-               UploadListener.DefaultImpls.onProgress(this, progress);
+               UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override
@@ -197,20 +197,20 @@ public final class TicketAssistViewModel extends ViewModel {
                try {
                   result.k(newJsObj.getJSONObject("response"));
                } catch (Exception e) {
-                  AssistUtils.companion.logException(e);
+                  AssistUtils.Companion.logException(e);
                }
 
             }
          }, 0, "");
       } else {
          SessionPrefs sessionPrefs = new SessionPrefs(ctx);
-         if (sessionPrefs.isOfflineModeEnabled()) {
+         if (sessionPrefs.isOfflineEnabled()) {
             jsonObject.remove("ticket_status");
             jsonObject.remove("id");
-            AssistUtils2.Companion assistUtils2 = AssistUtils2.companion;
+            AssistUtils2.Companion assistUtils2 = AssistUtils2.Companion;
             jsonObject.put("checkout_time", assistUtils2.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
             jsonObject.put("date_time", assistUtils2.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
-            TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+            TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
                TicketDao dao = database.getDao();
                if (dao != null) {
@@ -218,12 +218,12 @@ public final class TicketAssistViewModel extends ViewModel {
                }
             }
 
-            AssistUtils.companion.scheduleSync(ctx);
+            AssistUtils.Companion.startOfflineSync(ctx);
             JSONObject checkOutResp = new JSONObject();
             checkOutResp.put("message", "ASSIST_CHECK_OUT_UPDATED_SUCCESSFULLY");
             result.k(checkOutResp);
          } else {
-            AssistUtils2.companion.showToast(ctx, AssistUtils.companion.getLabel(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
          }
       }
 
@@ -237,10 +237,10 @@ public final class TicketAssistViewModel extends ViewModel {
    public final LiveData<JSONObject> mapLocation(final Context ctx, final JSONObject jsonObject) {
       this.emptyListState.k(true);
       final MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
-      ApiClient.helper.postRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getMapLocationUrl(), jsonObject, true, new UploadListener() {
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getMapLocationUrl(), jsonObject, true, new UploadListener() {
          @Override
          public void onProgress(int progress) {
-            UploadListener.DefaultImpls.onProgress(this, progress);
+            UploadListener.DefaultMethods.onProgressDefault(this, progress);
          }
 
          @Override
@@ -260,7 +260,7 @@ public final class TicketAssistViewModel extends ViewModel {
                   result.k(response);
                }
             } catch (Exception e) {
-               AssistUtils.companion.logException(e);
+               AssistUtils.Companion.logException(e);
             }
 
          }
@@ -270,10 +270,10 @@ public final class TicketAssistViewModel extends ViewModel {
 
    public final LiveData<JSONObject> fetchTicketDetail(final Context ctx, final JSONObject jsonObject) {
       final MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
-      ApiClient.helper.postRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getTicketDetailUrl(), jsonObject, true, new UploadListener() {
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getTicketDetailUrl(), jsonObject, true, new UploadListener() {
          @Override
          public void onProgress(int progress) {
-            UploadListener.DefaultImpls.onProgress(this, progress);
+            UploadListener.DefaultMethods.onProgressDefault(this, progress);
          }
 
          @Override
@@ -285,7 +285,7 @@ public final class TicketAssistViewModel extends ViewModel {
             try {
                result.k(newJsObj.getJSONObject("response"));
             } catch (Exception e) {
-               AssistUtils.companion.logException(e);
+               AssistUtils.Companion.logException(e);
             }
 
          }
@@ -307,10 +307,10 @@ public final class TicketAssistViewModel extends ViewModel {
     */
    public final LiveData<JSONObject> postTicketAction(final Context ctx, final JSONObject jsonObject, boolean showPD) {
       final MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
-      ApiClient.helper.postRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getTicketActionUrl(), jsonObject, showPD, new UploadListener() {
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getTicketActionUrl(), jsonObject, showPD, new UploadListener() {
          @Override
          public void onProgress(int progress) {
-            UploadListener.DefaultImpls.onProgress(this, progress);
+            UploadListener.DefaultMethods.onProgressDefault(this, progress);
          }
 
          @Override
@@ -322,7 +322,7 @@ public final class TicketAssistViewModel extends ViewModel {
             try {
                result.k(newJsObj.getJSONObject("response"));
             } catch (Exception e) {
-               AssistUtils.companion.logException(e);
+               AssistUtils.Companion.logException(e);
             }
 
          }
@@ -336,10 +336,10 @@ public final class TicketAssistViewModel extends ViewModel {
     */
    public final LiveData<JSONObject> fetchTicketStatus(final Context ctx, final JSONObject jsonObject) {
       final MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
-      ApiClient.helper.postRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getTicketStatusUrl(), jsonObject, true, new UploadListener() {
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getTicketStatusUrl(), jsonObject, true, new UploadListener() {
          @Override
          public void onProgress(int progress) {
-            UploadListener.DefaultImpls.onProgress(this, progress);
+            UploadListener.DefaultMethods.onProgressDefault(this, progress);
          }
 
          @Override
@@ -366,10 +366,10 @@ public final class TicketAssistViewModel extends ViewModel {
       if (networkChecker.isConnected()) {
          // The URL comes from TicketHelper's settings value rather than ApiEndpoints.
          final String url = TicketHelper.Companion.getSettingsValue(ctx);
-         ApiClient.helper.postRequest(ctx, url, jsonObject, false, new UploadListener() {
+         ApiClient.Companion.postJsonRequest(ctx, url, jsonObject, false, new UploadListener() {
             @Override
             public void onProgress(int progress) {
-               UploadListener.DefaultImpls.onProgress(this, progress);
+               UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override
@@ -386,7 +386,7 @@ public final class TicketAssistViewModel extends ViewModel {
                      TicketAssistViewModel.this.getEmptyListState().k(false);
                   } else {
                      GsonBuilder builder = new GsonBuilder();
-                     builder.c(new GsonTypeAdapter());
+                     builder.registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory());
                      Gson gson = builder.b();
                      ArrayList ticketList = (ArrayList)gson.j(jsonArray.toString(), (new TypeToken<ArrayList<SETicketsModel>>() {}).n());
                      if (ticketList != null) {
@@ -405,7 +405,7 @@ public final class TicketAssistViewModel extends ViewModel {
                            } while(nextIndex < size);
                         }
 
-                        TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+                        TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
                         if (database != null) {
                            TicketDao dao = database.getDao();
                            if (dao != null) {
@@ -415,7 +415,7 @@ public final class TicketAssistViewModel extends ViewModel {
                      }
                   }
                } catch (Exception e) {
-                  AssistUtils.companion.logException(e);
+                  AssistUtils.Companion.logException(e);
                }
 
             }
@@ -423,7 +423,7 @@ public final class TicketAssistViewModel extends ViewModel {
       }
 
       // The local database is the source of the returned tickets
-      TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+      TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
       LiveData tickets = null;
       if (database != null) {
          TicketDao dao = database.getDao();
@@ -447,10 +447,10 @@ public final class TicketAssistViewModel extends ViewModel {
       final MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
       NetworkChecker networkChecker = new NetworkChecker(ctx);
       if (networkChecker.isConnected()) {
-         ApiClient.helper.postRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getRejectTicketUrl(), jsonObject, true, new UploadListener() {
+         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getRejectTicketUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
-               UploadListener.DefaultImpls.onProgress(this, progress);
+               UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override
@@ -464,12 +464,12 @@ public final class TicketAssistViewModel extends ViewModel {
          }, 0, "");
       } else {
          SessionPrefs sessionPrefs = new SessionPrefs(ctx);
-         if (sessionPrefs.isOfflineModeEnabled()) {
+         if (sessionPrefs.isOfflineEnabled()) {
             JSONObject syncJson = new JSONObject();
             // Only the reason and a fresh date_time are queued, not the rest of the request.
             syncJson.put("reason_to_reject", jsonObject.get("reason_to_reject"));
-            syncJson.put("date_time", AssistUtils2.companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
-            TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+            syncJson.put("date_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
+            TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
                TicketDao dao = database.getDao();
                if (dao != null) {
@@ -477,13 +477,13 @@ public final class TicketAssistViewModel extends ViewModel {
                }
             }
 
-            AssistUtils.companion.scheduleSync(ctx);
+            AssistUtils.Companion.startOfflineSync(ctx);
             JSONObject rejectResp = new JSONObject();
             rejectResp.put("assign_status", 18);
             rejectResp.put("message", "ASSIST_TICKET_HAS_BEEN_REJECTED");
             result.k(rejectResp);
          } else {
-            AssistUtils2.companion.showToast(ctx, AssistUtils.companion.getLabel(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
          }
       }
 
@@ -492,10 +492,10 @@ public final class TicketAssistViewModel extends ViewModel {
 
    public final LiveData<JSONObject> fetchTicketInfo(final Context ctx, final JSONObject jsonObject) {
       final MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
-      ApiClient.helper.postRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getTicketInfoUrl(), jsonObject, true, new UploadListener() {
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getTicketInfoUrl(), jsonObject, true, new UploadListener() {
          @Override
          public void onProgress(int progress) {
-            UploadListener.DefaultImpls.onProgress(this, progress);
+            UploadListener.DefaultMethods.onProgressDefault(this, progress);
          }
 
          @Override
@@ -507,7 +507,7 @@ public final class TicketAssistViewModel extends ViewModel {
             try {
                result.k(newJsObj.getJSONObject("response"));
             } catch (Exception e) {
-               AssistUtils.companion.logException(e);
+               AssistUtils.Companion.logException(e);
             }
 
          }
@@ -521,10 +521,10 @@ public final class TicketAssistViewModel extends ViewModel {
     */
    public final LiveData<ArrayList<SolutionBankModel>> loadSolutionBanks(final Context ctx, final JSONObject jsonObject, String tag) {
       this.emptyListState.k(true);
-      ApiClient.helper.postRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getSolutionBankUrl(), jsonObject, false, new UploadListener() {
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getSolutionBankUrl(), jsonObject, false, new UploadListener() {
          @Override
          public void onProgress(int progress) {
-            UploadListener.DefaultImpls.onProgress(this, progress);
+            UploadListener.DefaultMethods.onProgressDefault(this, progress);
          }
 
          @Override
@@ -539,13 +539,13 @@ public final class TicketAssistViewModel extends ViewModel {
                   TicketAssistViewModel.this.getEmptyListState().k(false);
                } else {
                   GsonBuilder builder = new GsonBuilder();
-                  builder.c(new GsonTypeAdapter());
+                  builder.registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory());
                   Gson gson = builder.b();
                   ArrayList solutionList = (ArrayList)gson.j(jsonArray.toString(), (new TypeToken<ArrayList<SolutionBankModel>>() {}).n());
                   TicketAssistViewModel.this.getSolutionBanks().k(solutionList);
                }
             } catch (Exception e) {
-               AssistUtils.companion.logException(e);
+               AssistUtils.Companion.logException(e);
             }
 
          }
@@ -562,10 +562,10 @@ public final class TicketAssistViewModel extends ViewModel {
       final MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
       NetworkChecker networkChecker = new NetworkChecker(ctx);
       if (networkChecker.isConnected()) {
-         ApiClient.helper.postRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getFixTicketUrl(), jsonObject, true, new UploadListener() {
+         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getFixTicketUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
-               UploadListener.DefaultImpls.onProgress(this, progress);
+               UploadListener.DefaultMethods.onProgressDefault(this, progress);
             }
 
             @Override
@@ -577,17 +577,17 @@ public final class TicketAssistViewModel extends ViewModel {
                try {
                   result.k(newJsObj.getJSONObject("response"));
                } catch (Exception e) {
-                  AssistUtils.companion.logException(e);
+                  AssistUtils.Companion.logException(e);
                }
 
             }
          }, 0, "");
       } else {
          SessionPrefs sessionPrefs = new SessionPrefs(ctx);
-         if (sessionPrefs.isOfflineModeEnabled()) {
+         if (sessionPrefs.isOfflineEnabled()) {
             // Removed before queuing, as in checkIn and checkOut.
             jsonObject.remove("id");
-            jsonObject.put("date_time", AssistUtils2.companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
+            jsonObject.put("date_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
             // A negative id belongs to a check-in that has not been synced yet
             if (jsonObject.getInt("checkin_id") < 0) {
                // Dropping the key lets the sync send the fix without a check-in id the server
@@ -595,7 +595,7 @@ public final class TicketAssistViewModel extends ViewModel {
                jsonObject.remove("checkin_id");
             }
 
-            TelranexDatabase database = TelranexDatabase.Companion.getInstance(ctx);
+            TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
                TicketDao dao = database.getDao();
                if (dao != null) {
@@ -603,14 +603,14 @@ public final class TicketAssistViewModel extends ViewModel {
                }
             }
 
-            AssistUtils.companion.scheduleSync(ctx);
+            AssistUtils.Companion.startOfflineSync(ctx);
             JSONObject fixedResp = new JSONObject();
             // Echoes the requested status because no server reply exists offline.
             fixedResp.put("ticket_status", jsonObject.get("ticket_status"));
             fixedResp.put("message", "ASSIST_STATUS_UPDATED_SUCCESSFULLY");
             result.k(fixedResp);
          } else {
-            AssistUtils2.companion.showToast(ctx, AssistUtils.companion.getLabel(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
          }
       }
 
@@ -619,10 +619,10 @@ public final class TicketAssistViewModel extends ViewModel {
 
    public final LiveData<JSONObject> fetchTicketHistory(final Context ctx, final JSONObject jsonObject) {
       final MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
-      ApiClient.helper.postRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getTicketHistoryUrl(), jsonObject, true, new UploadListener() {
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getTicketHistoryUrl(), jsonObject, true, new UploadListener() {
          @Override
          public void onProgress(int progress) {
-            UploadListener.DefaultImpls.onProgress(this, progress);
+            UploadListener.DefaultMethods.onProgressDefault(this, progress);
          }
 
          @Override
@@ -634,7 +634,7 @@ public final class TicketAssistViewModel extends ViewModel {
             try {
                result.k(newJsObj.getJSONObject("response"));
             } catch (Exception e) {
-               AssistUtils.companion.logException(e);
+               AssistUtils.Companion.logException(e);
             }
 
          }
@@ -644,10 +644,10 @@ public final class TicketAssistViewModel extends ViewModel {
 
    public final LiveData<JSONObject> fetchTicketStatusUpdate(final Context ctx, final JSONObject jsonObject) {
       final MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
-      ApiClient.helper.postRequest(ctx, ApiEndpoints.Companion.getInstance(false, ctx).getTicketStatusUpdateUrl(), jsonObject, true, new UploadListener() {
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getTicketStatusUpdateUrl(), jsonObject, true, new UploadListener() {
          @Override
          public void onProgress(int progress) {
-            UploadListener.DefaultImpls.onProgress(this, progress);
+            UploadListener.DefaultMethods.onProgressDefault(this, progress);
          }
 
          @Override
@@ -659,7 +659,7 @@ public final class TicketAssistViewModel extends ViewModel {
             try {
                result.k(newJsObj.getJSONObject("response"));
             } catch (Exception e) {
-               AssistUtils.companion.logException(e);
+               AssistUtils.Companion.logException(e);
             }
 
          }

@@ -45,13 +45,13 @@ import com.symera.telranex.utils.pdf_library.PDFViewActivity;
 import com.symera.maplesupport.R;
 
 import app.assist.text.LookupKeys;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 
 import app.appointment.AppointmentConfirmationDialog;
 import app.appointment.CancelDialogFragment;
 import app.appointment.ReopenTaskDialog;
 
-import lookup.LookupLabels;
+import database.LookupLabels;
 
 import app.schedule.adapter.ScheduleTaskAdapter;
 
@@ -271,7 +271,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
             arrayList = detailsList;
             AssistUtils.Companion companion = AssistUtils.Companion;
             String localizedString = companion.getLocalizedString(this, "ASSIST_FREQUENCY_TYPE");
-            String frequencyLookupKey = LookupKeys.INSTANCE.getFrequencyLookupKey();
+            String frequencyLookupKey = LookupKeys.Companion.getFrequencyLookupKey();
             String valueOf = String.valueOf(scheduleModel.getCalender_frequency_interval());
             String lookUpLabel = LookupLabels.getLookUpLabel(this, frequencyLookupKey, valueOf);
             // Throws NullPointerException if the lookup yields null for the interval.
@@ -285,7 +285,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
             StringBuilder sb = new StringBuilder();
             sb.append(scheduleModel.getCalender_frequency_duration());
             sb.append(' ');
-            String frequencyLookupKey2 = LookupKeys.INSTANCE.getFrequencyLookupKey();
+            String frequencyLookupKey2 = LookupKeys.Companion.getFrequencyLookupKey();
             String valueOf2 = String.valueOf(scheduleModel.getCalender_frequency_interval());
             String lookUpLabel2 = LookupLabels.getLookUpLabel(this, frequencyLookupKey2, valueOf2);
             Intrinsics.checkNotNullExpressionValue(lookUpLabel2, "getLookUpLabel(this@Sche\u2026ency_interval.toString())");
@@ -397,7 +397,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
             String title = detailsModel.getTitle();
             AssistUtils.Companion companion = AssistUtils.Companion;
             if (Intrinsics.areEqual(title, companion.getLocalizedString(this, "ASSIST_WORK_ESTIMATION_STATUS"))) {
-                detailsModel.setValue(LookupLabels.getLookUpLabel(this, LookupKeys.INSTANCE.getWorkOrderStatusKey(), String.valueOf(scheduleModel.getWork_order_status())));
+                detailsModel.setValue(LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getWorkOrderStatusKey(), String.valueOf(scheduleModel.getWork_order_status())));
 
                 DetailsAdapter detailsAdapter = this.detailsAdapter;
                 if (detailsAdapter == null) {
@@ -446,7 +446,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
      * null.
      */
     private String getScheduleJson() {
-        String json = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create().toJson(scheduleModel, new TypeToken<ScheduleModel>() {
+        String json = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().toJson(scheduleModel, new TypeToken<ScheduleModel>() {
         }.getType());
         Intrinsics.checkNotNullExpressionValue(json, "GsonBuilder().registerTy…ScheduleModel>() {}.type)");
         return json;
@@ -477,14 +477,14 @@ public final class ScheduleDetailsActivity extends BaseActivity
                 // from an earlier reply, or the initial empty list, is kept.
                 if (scheduleJo.has("child_Schedule_list")) {
                     JSONArray childScheduleArray = scheduleJo.getJSONArray("child_Schedule_list");
-                    Gson gson2 = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                    Gson gson2 = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                     Type type3 = new TypeToken<ArrayList<ChildScheduleModel>>() {
                     }.getType();
                     Object fromJson2 = gson2.fromJson(childScheduleArray.toString(), type3);
                     Intrinsics.checkNotNullExpressionValue(fromJson2, "GsonBuilder().registerTy…cheduleModel>>() {}.type)");
                     this.childSchedules = (ArrayList<ChildScheduleModel>) fromJson2;
                 }
-                Gson gson3 = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                Gson gson3 = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                 Type type4 = new TypeToken<ScheduleModel>() {
                 }.getType();
                 Object fromJson3 = gson3.fromJson(scheduleJo.toString(), type4);
@@ -501,7 +501,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
                 // The display fields are derived again from the freshly parsed model before
                 // anything reads them.
                 scheduleModel = scheduleDisplayHelper.bindScheduleModel(this, tempScheduleModel, 0);
-                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                 Type type = new TypeToken<ArrayList<ScheduleTasksModel>>() {
                 }.getType();
                 Object fromJson = gson.fromJson(scheduleList.toString(), type);
@@ -534,7 +534,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
                 // reply.
                 if (scheduleJo.has("tracking_detail") && (scheduleJo.get("tracking_detail") instanceof JSONObject)) {
                     JSONObject trackingDetailObj = scheduleJo.getJSONObject("tracking_detail");
-                    Gson gson1 = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                    Gson gson1 = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                     Type type2 = new TypeToken<TrackingDetailModel>() {
                     }.getType();
                     Object fromJson1 = gson1.fromJson(trackingDetailObj.toString(), type2);
@@ -545,7 +545,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
                 // triggered by request 141.
                 if (response.getJSONObject("response").has("loaner")) {
                     JSONObject loanerJson = response.getJSONObject("response").getJSONObject("loaner");
-                    Gson loanerGson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                    Gson loanerGson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                     Type loanerType = new TypeToken<LoanerModel>() {
                     }.getType();
                     Object fromJson4 = loanerGson.fromJson(loanerJson.toString(), loanerType);
@@ -591,7 +591,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
 
         maintenanceViewModel.loadList(this, jSONObject).observe(this, jSONArray -> {
             if (jSONArray != null) {
-                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create();
+                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                 Type type = new com.google.common.reflect.TypeToken<ArrayList<RejectPreviousTaskModel>>() {
                 }.getType();
                 ArrayList<RejectPreviousTaskModel> arrayList = gson.fromJson(jSONArray.toString(), type);
@@ -675,7 +675,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
         ArrayList<DetailsModel> arrayList2 = detailsList;
         AssistUtils.Companion companion2 = AssistUtils.Companion;
         String localizedString2 = companion2.getLocalizedString(this, "ASSIST_SCHEDULE_BASED_ON");
-        String maintenanceBasedOnKey = LookupKeys.INSTANCE.getMaintenanceBasedOnKey();
+        String maintenanceBasedOnKey = LookupKeys.Companion.getMaintenanceBasedOnKey();
         String valueOf = String.valueOf(scheduleModel.getMaintenance_based_on());
         String lookUpLabel = LookupLabels.getLookUpLabel(this, maintenanceBasedOnKey, valueOf);
         arrayList2.add(new DetailsModel(localizedString2, lookUpLabel, false, false));
@@ -688,7 +688,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
         addFrequencyDetail();
         ArrayList<DetailsModel> arrayList4 = detailsList;
         String localizedString4 = companion2.getLocalizedString(this, "ASSIST_PRIORITY");
-        String priorityKey = LookupKeys.INSTANCE.getPriorityKey();
+        String priorityKey = LookupKeys.Companion.getPriorityKey();
         String valueOf2 = String.valueOf(scheduleModel.getMaintenance_priority());
         String lookUpLabel2 = LookupLabels.getLookUpLabel(this, priorityKey, valueOf2);
         arrayList4.add(new DetailsModel(localizedString4, lookUpLabel2, false, false));
@@ -1011,7 +1011,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
         arrayList.add(new DetailsModel(localizedString, companion.getLocalizedString(this, "ASSIST_WORK_ESTIMATION"), true, false));
         ArrayList<DetailsModel> arrayList2 = detailsList;
         String localizedString2 = companion.getLocalizedString(this, "ASSIST_WORK_ESTIMATION_STATUS");
-        String workOrderStatusKey = LookupKeys.INSTANCE.getWorkOrderStatusKey();
+        String workOrderStatusKey = LookupKeys.Companion.getWorkOrderStatusKey();
         String valueOf = String.valueOf(scheduleModel.getWork_order_status());
         String lookUpLabel = LookupLabels.getLookUpLabel(this, workOrderStatusKey, valueOf);
         arrayList2.add(new DetailsModel(localizedString2, lookUpLabel, false, false));
@@ -1060,7 +1060,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
             }
             maintenanceViewModel.fetchExtras(this, jSONObject).observe(this, response -> {
                 TelranexDao telranexDao;
-                TelranexDatabase db = TelranexDatabase.Companion.getInstance(this);
+                TelranexDatabase db = TelranexDatabase.Companion.getDatabase(this);
                 // The local update is skipped when no database or DAO is available; the screen
                 // still closes.
                 if (db != null && (telranexDao = db.getDao()) != null) {
@@ -1105,7 +1105,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
                 scheduleModel.getSchedule_status(), scheduleModel.getSchedule_appointment_required(),
                 scheduleModel.getSchedule_workorder_approval_required(),
                 scheduleModel.getAppointment_status(), scheduleModel.getWork_order_status()));
-        TelranexDatabase instance = TelranexDatabase.Companion.getInstance(this);
+        TelranexDatabase instance = TelranexDatabase.Companion.getDatabase(this);
         if (instance != null) {
             TelranexDao dao = instance.getDao();
             if (dao != null) {
@@ -1511,7 +1511,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
                                 scheduleModel.getSchedule_workorder_approval_required(),
                                 scheduleModel.getAppointment_status(),
                                 scheduleModel.getWork_order_status()));
-                        TelranexDatabase instance = TelranexDatabase.Companion.getInstance(this);
+                        TelranexDatabase instance = TelranexDatabase.Companion.getDatabase(this);
                         // Throws NullPointerException when no database instance is available.
                         Intrinsics.checkNotNull(instance);
 
@@ -1615,7 +1615,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
                                 scheduleModel.getAppointment_status(),
                                 scheduleModel.getWork_order_status()));
 
-                        TelranexDatabase instance2 = TelranexDatabase.Companion.getInstance(this);
+                        TelranexDatabase instance2 = TelranexDatabase.Companion.getDatabase(this);
                         Intrinsics.checkNotNull(instance2);
 
                         TelranexDao telranexDao = instance2.getDao();
@@ -1812,7 +1812,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
                 scheduleModel.getSchedule_workorder_approval_required(),
                 scheduleModel.getAppointment_status(),
                 scheduleModel.getWork_order_status()));
-        TelranexDatabase instance = TelranexDatabase.Companion.getInstance(this);
+        TelranexDatabase instance = TelranexDatabase.Companion.getDatabase(this);
         if (instance != null) {
             TelranexDao dao = instance.getDao();
             if (dao != null) {

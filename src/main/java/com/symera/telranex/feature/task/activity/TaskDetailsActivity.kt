@@ -47,13 +47,13 @@ import app.assist3.TaskHelper
 import java.io.File
 import java.util.Calendar
 import java.util.Date
-import lookup.LookupLabels
+import database.LookupLabels
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import pickers.DateSelectionListener
 import pickers.TimeSelectionListener
-import app.assist.text.GsonTypeAdapter
+import app.network2.NullStringToEmptyAdapterFactory
 import app.assist.text.LookupKeys
 import app.assist.text.NetworkChecker
 import app.assist.text.SessionPrefs
@@ -352,7 +352,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
             if (response != null) {
                 try {
                     val apiResponse = response.getJSONObject("response")
-                    val gson = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create()
+                    val gson = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     taskModel = gson.fromJson(
                         apiResponse.toString(),
                         object : TypeToken<TaskModel?>() {}.type
@@ -1047,7 +1047,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         try {
             taskViewModel.fetchPreviousDetails(this, request).f(this) { array ->
                 if (array != null) {
-                    val gson = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create()
+                    val gson = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     val rejectTaskList: ArrayList<RejectPreviousTaskModel> = gson.fromJson(
                         array.toString(), object :
                         com.google.common.reflect.TypeToken<ArrayList<RejectPreviousTaskModel?>?>() {}.n()
@@ -1141,7 +1141,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
      * consistently.
      */
     private fun serializeTaskModel(): String {
-        val gson = GsonBuilder().registerTypeAdapterFactory(GsonTypeAdapter()).create()
+        val gson = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
         return gson.toJson(taskModel, object : TypeToken<TaskModel?>() {}.type)
     }
 
@@ -1160,7 +1160,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
             detailsList.add(
                 DetailsModel(
                     AssistUtils.getLocalizedString(this, "ASSIST_WORK_ESTIMATION_STATUS"),
-                    LookupLabels.getLabel(this, LookupKeys.workOrderStatusKey(), taskModel.getWork_order_status().toString()),
+                    LookupLabels.getLookUpLabel(this, LookupKeys.workOrderStatusKey(), taskModel.getWork_order_status().toString()),
                     false, false
                 )
             )
@@ -1413,7 +1413,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         )
         detailsList.add(
             DetailsModel(
-                AssistUtils.getLocalizedString(this, "ASSIST_SEVERITY"), LookupLabels.getLabel(
+                AssistUtils.getLocalizedString(this, "ASSIST_SEVERITY"), LookupLabels.getLookUpLabel(
                     this, LookupKeys.severityKey(),
                     taskModel.getMaintenance_priority().toString()
                 ), false, false
@@ -1444,7 +1444,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         )
         detailsList.add(
             DetailsModel(
-                AssistUtils.getLocalizedString(this, "ASSIST_TASK_TYPE"), LookupLabels.getLabel(
+                AssistUtils.getLocalizedString(this, "ASSIST_TASK_TYPE"), LookupLabels.getLookUpLabel(
                     this, LookupKeys.taskTypeKey(),
                     taskModel.getTask_type().toString()
                 ), false, false
@@ -1466,7 +1466,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         )
         detailsList.add(
             DetailsModel(
-                AssistUtils.getLocalizedString(this, "ASSIST_TASK_STATUS"), LookupLabels.getLabel(
+                AssistUtils.getLocalizedString(this, "ASSIST_TASK_STATUS"), LookupLabels.getLookUpLabel(
                     this, LookupKeys.taskStatusKey(),
                     taskModel.getTask_status().toString()
                 ), false, false

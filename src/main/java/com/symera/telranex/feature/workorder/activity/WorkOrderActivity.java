@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.workorder.WorkOrderItemsAdapter;
 import app.assist.text.ApiEndpoints;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.LookupKeys;
 import app.assist.text.SessionPrefs;
 import app.databinding.BindingBase4;
@@ -24,7 +24,7 @@ import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
 import app.assist3.TicketHelper;
 import app.assist3.WorkOrderHelper;
-import lookup.LookupLabels;
+import database.LookupLabels;
 import viewmodel.WorkOrderViewModel;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -140,10 +140,10 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
         // Type 2 uses the ticket endpoints. Any other value, including the default 0, loads a
         // schedule work order.
         if (workOrderType == 2) {
-            url = ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, this).getTicketWorkOrderUrl();
+            url = ApiEndpoints.getInstance(false, this).getTicketWorkOrderUrl();
             requestObject.put("ticket_id", workOrderJson.get("id"));
         } else {
-            url = ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, this).getScheduleWorkOrderUrl();
+            url = ApiEndpoints.getInstance(false, this).getScheduleWorkOrderUrl();
             requestObject.put("schedule_id", workOrderJson.get("id"));
         }
         workOrderViewModel.fetchWorkOrder(this, url, requestObject).f(this, jsonObject -> {
@@ -171,13 +171,13 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
             }
             if (jsonObject.has("spareparts_list")) {
                 JSONArray spareArray = jsonObject.getJSONArray("spareparts_list");
-                spareList = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create().fromJson(spareArray.toString(), new WorkOrderSpareListType().getType());
+                spareList = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(spareArray.toString(), new WorkOrderSpareListType().getType());
             }
             if (!workOrderItems.isEmpty()) {
                 workOrderLayoutBinding.tvTotalAmount.setText(String.format(
                         getResources().getString(R.string.details_concat),
                         AssistUtils.Companion.getLocalizedString(this, "ASSIST_TOTAL_AMOUNT"),
-                        LookupLabels.getLabel(this, LookupKeys.Companion.getCurrencyKey(), "" + new SessionPrefs(this).getCurrencyId()) + " " + workOrderModel.getGrand_total()
+                        LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getCurrencyKey(), "" + new SessionPrefs(this).getCurrencyId()) + " " + workOrderModel.getGrand_total()
                 ));
                 adapter = new WorkOrderItemsAdapter(
                         workOrderItems,
@@ -194,7 +194,7 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
             } else {
                 if (jsonObject.has("work_order_group_list")) {
                     JSONArray groupArray = jsonObject.getJSONArray("work_order_group_list");
-                    groupList = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create().fromJson(groupArray.toString(), new WorkOrderGroupListType().getType());
+                    groupList = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(groupArray.toString(), new WorkOrderGroupListType().getType());
                     // The placeholder at index 0 uses id "default", which the spinner listener
                     // skips. It is added only when the response carries a group list.
                     groupList.add(0, new WorkOrderGroupModel("default",
@@ -211,7 +211,7 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
             if (workOrderType == 2) {
                 if (jsonObject.has("ticket")) {
                     JSONObject ticketJson = jsonObject.getJSONObject("ticket");
-                    ticketsModel = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create().fromJson(
+                    ticketsModel = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(
                             ticketJson.toString(),
                             new TicketType().getType()
                     );
@@ -219,7 +219,7 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
             } else {
                 if (jsonObject.has("schedule")) {
                     JSONObject scheduleJson = jsonObject.getJSONObject("schedule");
-                    scheduleModel = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create().fromJson(
+                    scheduleModel = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(
                             scheduleJson.toString(),
                             new ScheduleType().getType()
                     );
@@ -299,10 +299,10 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
             // Here only type 1 posts as a schedule, and every other value posts as a ticket, using
             // the model parsed from the fetch response.
             if (workOrderType == 1) {
-                url = ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, this).getScheduleWorkOrderSaveUrl();
+                url = ApiEndpoints.getInstance(false, this).getScheduleWorkOrderSaveUrl();
                 jsonObject.put("schedule_id", scheduleModel.getId());
             } else {
-                url = ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, this).getTicketWorkOrderSaveUrl();
+                url = ApiEndpoints.getInstance(false, this).getTicketWorkOrderSaveUrl();
                 jsonObject.put("ticket_id", ticketsModel.getId());
             }
             // Posts with status 10. Unlike validateAndSubmit, this path checks only that the list
@@ -358,10 +358,10 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
             JSONObject jsonObject = new JSONObject();
             String url;
             if (workOrderType == 1) {
-                url = ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, this).getScheduleSubmitUrl();
+                url = ApiEndpoints.getInstance(false, this).getScheduleSubmitUrl();
                 jsonObject.put("schedule_id", scheduleModel.getId());
             } else {
-                url = ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, this).getTicketSubmitUrl();
+                url = ApiEndpoints.getInstance(false, this).getTicketSubmitUrl();
                 jsonObject.put("ticket_id", ticketsModel.getId());
             }
             postWorkOrder(url, jsonObject, status);
@@ -481,10 +481,10 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
             requestObject.put("work_order_status", status);
             String url;
             if (workOrderType == 1) {
-                url = ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, this).getScheduleStatusUrl();
+                url = ApiEndpoints.getInstance(false, this).getScheduleStatusUrl();
                 requestObject.put("schedule_id", scheduleModel.getId());
             } else {
-                url = ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, this).getTicketStatusUrl();
+                url = ApiEndpoints.getInstance(false, this).getTicketStatusUrl();
                 requestObject.put("ticket_id", ticketsModel.getId());
             }
             workOrderViewModel.postRequest(this, url, requestObject).f(this, jsonObject -> {
@@ -538,7 +538,7 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
         workOrderLayoutBinding.tvTotalAmount.setText(String.format(
                 getResources().getString(R.string.details_concat),
                 AssistUtils.Companion.getLocalizedString(this, "ASSIST_TOTAL_AMOUNT"),
-                LookupLabels.getLabel(
+                LookupLabels.getLookUpLabel(
                         this,
                         LookupKeys.Companion.getCurrencyKey(),
                         "" + new SessionPrefs(this).getCurrencyId())
@@ -609,13 +609,13 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
             JSONObject jSONObject = new JSONObject();
             String url;
             if (workOrderType == 2) {
-                url = ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, this).getTicketGroupItemsUrl();
+                url = ApiEndpoints.getInstance(false, this).getTicketGroupItemsUrl();
                 jSONObject.put("ticket_id", ticketsModel.getId());
                 // Ticket requests take the tax group from the ticket. Schedule requests take it
                 // from the schedule and also send its maintenance id.
                 jSONObject.put("tax_group_id", ticketsModel.getFk_company_tax_group_id());
             } else {
-                url = ApiEndpoints.ApiEndpointsInstance.getEndpoints(false, this).getScheduleGroupItemsUrl();
+                url = ApiEndpoints.getInstance(false, this).getScheduleGroupItemsUrl();
                 jSONObject.put("maintenance_id", scheduleModel.getFk_preventive_maintenance_id());
                 jSONObject.put("tax_group_id", scheduleModel.getFk_company_tax_group_id());
             }

@@ -18,11 +18,11 @@ import com.google.gson.reflect.TypeToken;
 import com.symera.telranex.feature.ticket.model.SETicketsModel;
 import com.symera.telranex.feature.ticket.spare_request.model.SparePartsRequestModel;
 import com.symera.telranex.utils.BaseActivity;
-import com.symera.telranex.utils.views.ListDivider;
+import com.symera.telranex.utils.views.ListDividerDecoration;
 import com.symera.maplesupport.R;
 
 import app.assist.text.ApiEndpoints;
-import app.assist.text.GsonTypeAdapter;
+import app.network2.NullStringToEmptyAdapterFactory;
 import app.databinding.RecyclerListBinding;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
 
     @Override
     public void onProgress(int progress) {
-        UploadListener.DefaultImpls.onProgress(this, progress);
+        UploadListener.DefaultMethods.onProgressDefault(this, progress);
     }
 
     /**
@@ -82,15 +82,15 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
         this.binding = (RecyclerListBinding) contentBinding;
         binding.divider.setVisibility(View.VISIBLE);
         binding.labelTwo.setVisibility(View.VISIBLE);
-        Object parsed = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapter()).create().fromJson(getIntent().getStringExtra("json_object"), new TypeToken<SETicketsModel>() {}.getType());
+        Object parsed = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(getIntent().getStringExtra("json_object"), new TypeToken<SETicketsModel>() {}.getType());
         this.ticketModel = (SETicketsModel) parsed;
         binding.listContainer.setVisibility(View.VISIBLE);
         binding.labelThree.setOnClickListener(this);
         binding.labelOne.setOnClickListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.addItemDecoration(new ListDivider.ListDividerBuilder(this)
-                .setColor(ContextCompat.d(this, android.R.color.transparent))
+        binding.recyclerView.addItemDecoration(new ListDividerDecoration.ListDividerBuilder(this)
+                .setColor(ContextCompat.getColor(this, android.R.color.transparent))
                 .setSizeRes(R.dimen.size_5)
                 .build());
         // The adapter is given this same list, and onResponse appends to it before calling
@@ -108,7 +108,7 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("id", ticketModel.getId());
             // The response comes back through onResponse, which does not check request code 127.
-            ApiClient.Companion.request(this, ApiEndpoints.Companion.getEndpoint(false, this).getUrl(), jsonObject, true, this, 127, "");
+            ApiClient.Companion.postJsonRequest(this, ApiEndpoints.getInstance(false, this).getUrl(), jsonObject, true, this, 127, "");
         } catch (JSONException e) {
             AssistUtils.Companion.logException(e);
         }
