@@ -8,6 +8,17 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.LoginBindingImpl;
+import app.databinding.ScheduleRequestBinding;
+import app.databinding.AppointmentListItemBinding;
+import app.databinding.AssetTrackBinding;
+import app.databinding.ServiceTaskBindingImpl;
+import app.databinding.DowntimeBinding;
+import app.databinding.TabsPagerActivityBinding;
+import app.databinding.TicketBinding;
+import app.databinding.AssetDefectBinding;
+import app.databinding.WarrantyInfoBinding;
+import app.databinding.AssetUpdateBinding;
+import app.databinding.ScannerBinding;
 import app.databinding.AmcDetailsBinding;
 import app.databinding.ServiceQuoteBinding;
 import app.databinding.ChecklistBinding;
@@ -17,43 +28,32 @@ import app.databinding.TabsPagerBindingImpl;
 import app.databinding.SuccessBinding;
 import app.databinding.DispatchBinding;
 import app.databinding.PhotoEditorBinding;
-import app.databinding.FrameViewBinding;
+import app.databinding.ContainerBindingImpl;
 import app.databinding.MainBinding;
 import app.databinding.MoreBottomSheetBinding;
-import databinding.LoginBindingImpl2;
+import app.databinding.SparePartBinding;
 import app.databinding.PaymentFormBinding;
 import app.databinding.ProfileEditBinding;
-import app.databinding.BarcodeScannerBinding;
 import app.databinding.QuestionFragmentBinding;
-import databinding.TicketAssignBindingImpl;
 import app.databinding.RecyclerToolbarBindingImpl;
-import app.databinding.SelfDiagnosisBinding;
 import app.databinding.InspectionDetailBindingImpl;
 import app.databinding.DefectDetailBinding;
-import app.databinding.TabsViewPagerBinding2;
 import app.databinding.SplashBinding;
-import app.databinding.TabsPagerBinding;
 import app.databinding.TabsViewPagerBinding;
-import app.databinding.TaskItemBinding;
 import app.databinding.CheckListCompletionBinding;
-import databinding.CheckListCompletionBinding2;
 import app.databinding.EngineerRowBindingImpl;
 import app.databinding.AmcTicketItemBinding;
 import app.databinding.EngineerItemBindingImpl;
 import app.databinding.RenewChoiceBinding;
-import app.databinding.AssetTrackBinding;
 import app.databinding.ChecklistItemBinding;
 import app.databinding.AppointmentListBinding;
-import app.databinding.AppointmentRescheduleLayoutBinding;
 import app.databinding.AssetDetailsScreenBinding;
 import app.databinding.AssetHeaderBinding;
-import app.databinding.HeadingValueBinding;
 import app.databinding.AssetDetailsBindingImpl;
 import app.databinding.ImageRowBinding;
 import app.databinding.SubmitFragmentBindingImpl;
 import app.databinding.SparePartItemBinding2;
 import app.databinding.TaskDescriptionBinding;
-import databinding.AssetTrackBindingHeader;
 import databinding.AttachmentAddBinding;
 import app.databinding.AudioItemBinding;
 import app.databinding.AudioItemBindingImpl;
@@ -504,7 +504,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // A non-matching tag falls through to the throw below instead of failing with a
         // ClassCastException.
         if ("layout/activity_add_spare_parts_0".equals(tag)) {
-          return new LoginBindingImpl(component, view);
+          return new SparePartBinding(component, view);
         }
         // The message names the layout without the folder prefix and the trailing suffix used in
         // the tag. If a layout is renamed, both the tag literal and this message have to change
@@ -557,7 +557,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_edit_image is invalid. Received: " + tag);
       case  11:
         if ("layout/activity_frame_layout_0".equals(tag)) {
-          return new FrameViewBinding(component, view);
+          return new ContainerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_frame_layout is invalid. Received: " + tag);
       case  12:
@@ -572,7 +572,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_home_fragment_bottom_sheet_dialog is invalid. Received: " + tag);
       case  14:
         if ("layout/activity_login_0".equals(tag)) {
-          return new LoginBindingImpl2(component, view);
+          return new LoginBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
       case  15:
@@ -587,7 +587,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_profile is invalid. Received: " + tag);
       case  17:
         if ("layout/activity_qrcode_search_0".equals(tag)) {
-          return new BarcodeScannerBinding(component, view);
+          return new ScannerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_qrcode_search is invalid. Received: " + tag);
       case  18:
@@ -597,7 +597,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_questions is invalid. Received: " + tag);
       case  19:
         if ("layout/activity_raise_tickets_0".equals(tag)) {
-          return new TicketAssignBindingImpl(component, view);
+          return new AssetUpdateBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_raise_tickets is invalid. Received: " + tag);
       case  20:
@@ -607,7 +607,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_recycler_view is invalid. Received: " + tag);
       case  21:
         if ("layout/activity_self_diagnosis_0".equals(tag)) {
-          return new SelfDiagnosisBinding(component, view);
+          return new AssetDefectBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_self_diagnosis is invalid. Received: " + tag);
       case  22:
@@ -622,7 +622,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_solution_bank_details is invalid. Received: " + tag);
       case  24:
         if ("layout/activity_spare_parts_ack_for_ticket_0".equals(tag)) {
-          return new TabsViewPagerBinding2(component, view);
+          return new TabsPagerActivityBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_spare_parts_ack_for_ticket is invalid. Received: " + tag);
       case  25:
@@ -632,7 +632,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_splash_screen is invalid. Received: " + tag);
       case  26:
         if ("layout/activity_tab_pager_0".equals(tag)) {
-          return new TabsPagerBinding(component, view);
+          return new AppointmentListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_tab_pager is invalid. Received: " + tag);
       case  27:
@@ -642,7 +642,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_tabs is invalid. Received: " + tag);
       case  28:
         if ("layout/activity_task_raise_tickets_0".equals(tag)) {
-          return new TaskItemBinding(component, view);
+          return new TicketBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_task_raise_tickets is invalid. Received: " + tag);
       case  29:
@@ -652,7 +652,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_view_check_list is invalid. Received: " + tag);
       case  30:
         if ("layout/activity_view_check_list_completion_layout_0".equals(tag)) {
-          return new CheckListCompletionBinding2(component, view);
+          return new DowntimeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_view_check_list_completion_layout is invalid. Received: " + tag);
       case  31:
@@ -677,7 +677,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for amc_renew_options is invalid. Received: " + tag);
       case  35:
         if ("layout/amc_service_listitem_0".equals(tag)) {
-          return new AssetTrackBinding(component, view);
+          return new ServiceTaskBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for amc_service_listitem is invalid. Received: " + tag);
       case  36:
@@ -687,12 +687,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for amc_service_task_listitem is invalid. Received: " + tag);
       case  37:
         if ("layout/appointment_list_item_0".equals(tag)) {
-          return new AppointmentListBinding(component, view);
+          return new AppointmentListItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for appointment_list_item is invalid. Received: " + tag);
       case  38:
         if ("layout/appointment_reschedule_layout_0".equals(tag)) {
-          return new AppointmentRescheduleLayoutBinding(component, view);
+          return new ScheduleRequestBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for appointment_reschedule_layout is invalid. Received: " + tag);
       case  39:
@@ -707,7 +707,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for asset_fragment_layout is invalid. Received: " + tag);
       case  41:
         if ("layout/asset_heading_layout_0".equals(tag)) {
-          return new HeadingValueBinding(component, view);
+          return new WarrantyInfoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for asset_heading_layout is invalid. Received: " + tag);
       case  42:
@@ -737,7 +737,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for asset_task_sheet_list_item is invalid. Received: " + tag);
       case  47:
         if ("layout/asset_track_list_header_0".equals(tag)) {
-          return new AssetTrackBindingHeader(component, view);
+          return new AssetTrackBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for asset_track_list_header is invalid. Received: " + tag);
       case  48:
