@@ -14,7 +14,7 @@ import com.symera.maplesupport.R;
 /**
  * Item binding whose root at slot 0 is passed to super as a ConstraintLayout.
  */
-public class AssetItemBinding extends SectionBinding2 {
+public class AssetItemBinding extends SiteinsSaveAssetListItemBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -20,7 +20,7 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
  * Binds the ticket completion layout: 29 view slots and two included layouts. It has no bound
  * expressions, so a rebind only clears flags and cascades into the two includes.
  */
-public class TicketCompletionBinding extends TicketCompletionBindingBase
+public class TicketCompletionBinding extends BindingBase12
 {
 
     /**
@@ -58,7 +58,7 @@ public class TicketCompletionBinding extends TicketCompletionBindingBase
         dirtyFlags = -1L;
         // Ties each include to this binding, so the include's rebind requests go through this one.
         setContainedBinding(includedHeader);
-        setContainedBinding(includedSignature);
+        setContainedBinding(signatureSection);
         layoutCoordinator = (CoordinatorLayout)bindings[0];
         // Clears the binding tag that mapBindings used to find this view.
         layoutCoordinator.setTag(null);
@@ -83,7 +83,7 @@ public class TicketCompletionBinding extends TicketCompletionBindingBase
             dirtyFlags = 0L;
         }
         executeBindingsOn(includedHeader);
-        executeBindingsOn(includedSignature);
+        executeBindingsOn(signatureSection);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class TicketCompletionBinding extends TicketCompletionBindingBase
         }
         // Own flags are clear, but work is still pending if either include has any.
         boolean flag;
-        if (!includedHeader.hasPendingBindings() && !includedSignature.hasPendingBindings())
+        if (!includedHeader.hasPendingBindings() && !signatureSection.hasPendingBindings())
         {
             flag = false;
         } else
@@ -117,7 +117,7 @@ public class TicketCompletionBinding extends TicketCompletionBindingBase
             dirtyFlags = 4L;
         }
         includedHeader.invalidateAll();
-        includedSignature.invalidateAll();
+        signatureSection.invalidateAll();
         // Schedules executeBindings instead of running it inline.
         requestRebind();
     }

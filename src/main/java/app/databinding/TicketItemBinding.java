@@ -18,7 +18,7 @@ import com.symera.maplesupport.R;
  * Binding for a ticket list item. The root is at slot 0 and the 19 views found by id are at 1 to
  * 19. This class keeps no root field of its own.
  */
-public class TicketItemBinding extends TicketItemBindingBase
+public class TicketItemBinding extends ListItemSiteinsBinding
 {
 
     @Nullable

@@ -177,7 +177,7 @@ import app.databinding.TaskDetailsBindingImpl;
 import app.databinding.ScheduleItemBinding2;
 import app.databinding.QuestionBinding;
 import app.databinding.SignatureRatingBinding;
-import databinding.TechFixedInstallationBinding;
+import app.databinding.TicketCompletionBinding;
 import app.databinding.CompleteTicketBinding;
 import app.databinding.SupportRequestBinding;
 import app.databinding.ProblemSolutionBinding;
@@ -189,8 +189,8 @@ import databinding.TicketCustOptionsBinding;
 import app.databinding.FilterSheetBindingImpl;
 import databinding.TicketGeneralDetailsBinding;
 import databinding.TicketGeneralItemBinding;
-import databinding.TicketReassignUserBinding;
-import databinding.TicketSeItemBinding;
+import app.databinding.EngineerItemBinding;
+import app.databinding.TicketSeListItemBinding;
 import app.databinding.HeaderDetailsFragmentBinding;
 import app.databinding.HeaderRecyclerBinding;
 import databinding.TicketSparePartsBinding;
@@ -202,24 +202,24 @@ import app.databinding.ToolbarCoordinatorBinding2;
 import app.databinding.TicketItemBindingImpl2;
 import app.databinding.ToolbarAppBarBinding;
 import app.databinding.ProgressBinding;
-import databinding.VisitorAppointmentSuccessBinding;
+import app.databinding.SuccessMessageBinding;
 import app.databinding.VisitorBadgeBinding;
 import app.databinding.StepperBinding2;
-import databinding.VmProofDetailsBinding;
-import databinding.VmAppointmentSuccessBinding;
+import app.databinding.AttachmentBinding;
+import app.databinding.SuccessDialogBinding;
 import app.databinding.TermsConditionBindingImpl;
 import app.databinding.ToolsBindingImpl;
 import app.databinding.ToolListItemBinding;
 import app.databinding.ContactFormBinding2;
 import app.databinding.ContactFormBinding3;
-import databinding.ApprovalDetailsBindingImpl;
+import app.databinding.AppointmentApprovalBindingImpl;
 import app.databinding.SearchListBinding3;
 import app.databinding.ContactPersonBinding;
 import app.databinding.RequestDetailBinding;
 import app.databinding.VisitorPassBinding;
 import app.databinding.VisitorDetailsBinding;
 import databinding.MyRequestItemBinding;
-import databinding.NewRequestBinding;
+import app.databinding.VisitorRequestBinding;
 import app.databinding.VisitorMeetDetailBinding;
 import app.databinding.StatusItemBindingImpl;
 import app.databinding.WorkOrderItemBinding2;
@@ -1411,7 +1411,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for tech_rating_dialog is invalid. Received: " + tag);
       case  172:
         if ("layout/tech_ticket_fixed_installation_layout_0".equals(tag)) {
-          return new TechFixedInstallationBinding(component, view);
+          return new TicketCompletionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for tech_ticket_fixed_installation_layout is invalid. Received: " + tag);
       case  173:
@@ -1471,12 +1471,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for ticket_general_details_list_item is invalid. Received: " + tag);
       case  184:
         if ("layout/ticket_reassign_user_list_item_0".equals(tag)) {
-          return new TicketReassignUserBinding(component, view);
+          return new EngineerItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_reassign_user_list_item is invalid. Received: " + tag);
       case  185:
         if ("layout/ticket_se_list_item_0".equals(tag)) {
-          return new TicketSeItemBinding(component, view);
+          return new TicketSeListItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_se_list_item is invalid. Received: " + tag);
       case  186:
@@ -1536,7 +1536,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for video_compress_dialog is invalid. Received: " + tag);
       case  197:
         if ("layout/visitor_appointment_request_success_0".equals(tag)) {
-          return new VisitorAppointmentSuccessBinding(component, view);
+          return new SuccessMessageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for visitor_appointment_request_success is invalid. Received: " + tag);
       case  198:
@@ -1552,7 +1552,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Code 200 is the last code of group 4: 199 / 50 = 3.
       case  200:
         if ("layout/vm_appointment_request_proof_details_0".equals(tag)) {
-          return new VmProofDetailsBinding(component, view);
+          return new AttachmentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for vm_appointment_request_proof_details is invalid. Received: " + tag);
     }
@@ -1570,7 +1570,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Code 201 is the first code of group 5: 200 / 50 = 4.
       case  201:
         if ("layout/vm_appointment_request_success_0".equals(tag)) {
-          return new VmAppointmentSuccessBinding(component, view);
+          return new SuccessDialogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for vm_appointment_request_success is invalid. Received: " + tag);
       case  202:
@@ -1600,7 +1600,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for vm_appointment_request_whom_to_meet is invalid. Received: " + tag);
       case  207:
         if ("layout/vm_approval_details_layout_0".equals(tag)) {
-          return new ApprovalDetailsBindingImpl(component, view);
+          return new AppointmentApprovalBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for vm_approval_details_layout is invalid. Received: " + tag);
       case  208:
@@ -1635,7 +1635,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for vm_my_request_list_item is invalid. Received: " + tag);
       case  214:
         if ("layout/vm_new_request_0".equals(tag)) {
-          return new NewRequestBinding(component, view);
+          return new VisitorRequestBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for vm_new_request is invalid. Received: " + tag);
       case  215:
