@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.symera.maplesupport.R;
 
 /**
- * Binding for a form that embeds one child binding, includedSection, in its content view. It has
+ * Binding for a form that embeds one child binding, ilProfile, in its content view. It has
  * no bound expressions of its own.
  */
 public class AppointmentApprovalBindingImpl extends FormBase {
@@ -57,7 +57,7 @@ public class AppointmentApprovalBindingImpl extends FormBase {
             , (com.symera.telranex.utils.views.TextViewFont) bindings[7]
             );
         // Registers the included binding as this binding's child before any rebind is scheduled.
-        setContainedBinding(includedSection);
+        setContainedBinding(ilProfile);
         this.rootLayout6 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         // Clears the lookup tag on each view found by tag. Id-mapped views are left alone.
         this.rootLayout6.setTag(null);
@@ -79,7 +79,7 @@ public class AppointmentApprovalBindingImpl extends FormBase {
             }
         }
         // The form counts as pending if either its own flags or the child's bindings are dirty.
-        if (includedSection.hasPendingBindings()) {
+        if (ilProfile.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -92,7 +92,7 @@ public class AppointmentApprovalBindingImpl extends FormBase {
         }
         // The child is invalidated first and the rebind requested second, so the single scheduled
         // pass covers both.
-        includedSection.invalidateAll();
+        ilProfile.invalidateAll();
         requestRebind();
     }
 
@@ -102,7 +102,7 @@ public class AppointmentApprovalBindingImpl extends FormBase {
             dirtyFlags = 0;
         }
         // Own flags are reset first, then the child's pending bindings execute.
-        ViewDataBinding.executeBindingsOn(includedSection);
+        ViewDataBinding.executeBindingsOn(ilProfile);
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;

@@ -45,7 +45,7 @@ public class ContactPersonBinding extends SearchFieldBinding {
         // RefreshListBinding, so the included layout must produce that type.
         super(bindingComponent, root, 1
             , (TextInputEditText) bindings[3]
-            , (RefreshListBinding) bindings[1]
+            , (FragmentRecyclerviewBinding) bindings[1]
             , (TextInputLayout) bindings[2]
             , (TextViewFont) bindings[4]
             );

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.symera.maplesupport.R;
 
 /**
- * Binding whose layout embeds a second binding, includedLayout, and tracks it as a child.
+ * Binding whose layout embeds a second binding, vRefresh, and tracks it as a child.
  */
 public class FilterSheetBindingImpl extends AppBarIncludeBase {
 
@@ -43,7 +43,7 @@ public class FilterSheetBindingImpl extends AppBarIncludeBase {
         // theirs.
         this.appBar.setTag(null);
         // Registers the included binding as this binding's child before any rebind is scheduled.
-        setContainedBinding(includedLayout);
+        setContainedBinding(vRefresh);
         this.rootLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.bottomLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
@@ -61,7 +61,7 @@ public class FilterSheetBindingImpl extends AppBarIncludeBase {
         }
         // Own flags are checked first, and a pending change in the child also counts as pending
         // here.
-        if (includedLayout.hasPendingBindings()) {
+        if (vRefresh.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -74,7 +74,7 @@ public class FilterSheetBindingImpl extends AppBarIncludeBase {
         }
         // The child is invalidated before the rebind is requested, so the scheduled pass finds it
         // dirty.
-        includedLayout.invalidateAll();
+        vRefresh.invalidateAll();
         requestRebind();
     }
 
@@ -84,7 +84,7 @@ public class FilterSheetBindingImpl extends AppBarIncludeBase {
             dirtyFlags = 0;
         }
         // Runs the child's pending bindings after this binding's own flags are cleared.
-        ViewDataBinding.executeBindingsOn(includedLayout);
+        ViewDataBinding.executeBindingsOn(vRefresh);
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;

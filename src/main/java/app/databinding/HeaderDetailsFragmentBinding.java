@@ -38,7 +38,7 @@ public class HeaderDetailsFragmentBinding extends ItemHeaderBinding  {
     }
     private HeaderDetailsFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
-                , (FiveTextBase) bindings[4], (RefreshListBinding) bindings[5]
+                , (FiveTextBase) bindings[4], (FragmentRecyclerviewBinding) bindings[5]
                 , (android.view.View) bindings[3]
                 );
         // All bits are set, so the binding reads as pending until invalidateAll below narrows the

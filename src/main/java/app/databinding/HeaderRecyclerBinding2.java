@@ -43,10 +43,10 @@ public class HeaderRecyclerBinding2 extends AbstractIncludeBinding {
         // pass 0.
         super(bindingComponent, root, 2,
                 (FiveTextBase) bindings[4], (FragmentRecyclerviewBinding) bindings[5], (View) bindings[3]);
-        // headerDetails and fragmentRecycler are assigned by super, so they can be registered only
+        // headerInclude and toolbarInclude are assigned by super, so they can be registered only
         // after it returns.
-        setContainedBinding(this.headerDetails);
-        setContainedBinding(this.fragmentRecycler);
+        setContainedBinding(this.headerInclude);
+        setContainedBinding(this.toolbarInclude);
         this.mCoordinator = (CoordinatorLayout) bindings[0];
         this.mCoordinator.setTag(null);
         this.mAppBar = (AppBarLayout) bindings[1];
@@ -65,8 +65,8 @@ public class HeaderRecyclerBinding2 extends AbstractIncludeBinding {
             mDirtyFlags = 0;
         }
         // Runs both included bindings' pending work inside this pass.
-        ViewDataBinding.executeBindingsOn(headerDetails);
-        ViewDataBinding.executeBindingsOn(fragmentRecycler);
+        ViewDataBinding.executeBindingsOn(headerInclude);
+        ViewDataBinding.executeBindingsOn(toolbarInclude);
     }
 
     @Override
@@ -77,10 +77,10 @@ public class HeaderRecyclerBinding2 extends AbstractIncludeBinding {
             }
         }
         // A pending included binding also makes this binding pending.
-        if (headerDetails.hasPendingBindings()) {
+        if (headerInclude.hasPendingBindings()) {
             return true;
         }
-        if (fragmentRecycler.hasPendingBindings()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -93,8 +93,8 @@ public class HeaderRecyclerBinding2 extends AbstractIncludeBinding {
             mDirtyFlags = 4;
         }
         // Propagates so both included bindings rebind as well.
-        headerDetails.invalidateAll();
-        fragmentRecycler.invalidateAll();
+        headerInclude.invalidateAll();
+        toolbarInclude.invalidateAll();
         requestRebind();
     }
 }

@@ -43,7 +43,7 @@ public class SearchListBinding3 extends ContentHostBinding {
         super(bindingComponent, root, 1
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
-                , (databinding.FragmentRecyclerviewBinding) bindings[1]
+                , (FragmentRecyclerviewBinding) bindings[1]
         );
         this.rootLayout8 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout8.setTag(null);

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.symera.telranex.utils.image_utils.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.symera.telranex.utils.views.TextViewFont;
 import com.symera.maplesupport.R;
 
@@ -19,7 +19,7 @@ import com.symera.maplesupport.R;
  * Binds the visitor badge screen: 29 slots, no includes and no bound expressions. Rebinding
  * therefore only clears the pending flag.
  */
-public class VisitorBadgeBinding extends VisitorBadgeBindingBase
+public class VisitorBadgeBinding extends BindingBase14
 {
 
     /**

@@ -59,8 +59,8 @@ public class VisitorDetailsBinding extends ProfileBinding  {
         super(bindingComponent, root, 0
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9], (androidx.constraintlayout.widget.ConstraintLayout) bindings[16]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[15], (androidx.constraintlayout.widget.ConstraintLayout) bindings[20]
-                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3], (com.symera.telranex.utils.image_utils.CircleImageView) bindings[10]
-                , (com.symera.telranex.utils.image_utils.CircleImageView) bindings[4], (android.widget.ImageView) bindings[17]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3], (de.hdodenhof.circleimageview.CircleImageView) bindings[10]
+                , (de.hdodenhof.circleimageview.CircleImageView) bindings[4], (android.widget.ImageView) bindings[17]
                 , (android.widget.ImageView) bindings[21], (com.symera.telranex.utils.views.TextViewFont) bindings[12]
                 , (com.symera.telranex.utils.views.TextViewFont) bindings[11], (com.symera.telranex.utils.views.TextViewFont) bindings[13]
                 , (com.symera.telranex.utils.views.TextViewFont) bindings[19], (com.symera.telranex.utils.views.TextViewFont) bindings[18]

@@ -86,7 +86,7 @@ public class VisitorMeetDetailBinding extends AbstractTabPagerBinding {
                 (TextViewFont) bindings[9],
                 (TextViewFont) bindings[12]);
         // Registers the included binding as a child of this binding.
-        setContainedBinding(this.includedList);
+        setContainedBinding(this.visitorInfo);
         this.coordinatorRoot = (CoordinatorLayout) bindings[0];
         // mapBindings found this view by its binding tag, so the tag is cleared once the view is
         // captured.
@@ -107,7 +107,7 @@ public class VisitorMeetDetailBinding extends AbstractTabPagerBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        ViewDataBinding.executeBindingsOn(includedList);
+        ViewDataBinding.executeBindingsOn(visitorInfo);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class VisitorMeetDetailBinding extends AbstractTabPagerBinding {
                 return true;
             }
         }
-        if (includedList.hasPendingBindings()) {
+        if (visitorInfo.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -132,7 +132,7 @@ public class VisitorMeetDetailBinding extends AbstractTabPagerBinding {
             // the next bit, 2.
             this.dirtyFlags = 2;
         }
-        includedList.invalidateAll();
+        visitorInfo.invalidateAll();
         requestRebind();
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import databinding.VmDetailsLayoutBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +18,7 @@ import com.symera.maplesupport.R;
  * Binds the visitor pass screen: 9 slots and one include (vm_meet_detail_layout). Rebinding
  * cascades into that include.
  */
-public class VisitorPassBinding extends VisitorPassBindingBase
+public class VisitorPassBinding extends VmDetailsLayoutBinding
 {
 
     /**

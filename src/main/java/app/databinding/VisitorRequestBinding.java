@@ -67,8 +67,8 @@ public class VisitorRequestBinding extends ProgressBinding4 {
             );
         // Both fields belong to the base class and are filled by super, so these lines must follow
         // it.
-        this.headerLayout.setTag(null);
-        this.coordinator.setTag(null);
+        this.clMeetingHeader.setTag(null);
+        this.viewFrags.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
