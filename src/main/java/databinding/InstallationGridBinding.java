@@ -32,7 +32,7 @@ public class InstallationGridBinding extends ProgressRingBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private InstallationGridBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 0 goes to the parent as clRoot. Slots 0 and 1 are both ConstraintLayout, so listing
+        // Slot 0 goes to the parent as innerRingWithText. Slots 0 and 1 are both ConstraintLayout, so listing
         // them in the wrong order swaps them without error.
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -42,7 +42,7 @@ public class InstallationGridBinding extends ProgressRingBinding {
             , (com.symera.telranex.utils.views.TextViewFont) bindings[4]
             );
         // The root's tag is only needed while mapping and is cleared here.
-        this.clRoot.setTag(null);
+        this.innerRingWithText.setTag(null);
         setRootTag(root);
         // Starts dirty so the first frame binds.
         invalidateAll();

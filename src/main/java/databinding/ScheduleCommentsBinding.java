@@ -59,9 +59,9 @@ public class ScheduleCommentsBinding extends ScrollListBinding2 {
             , (android.view.View) bindings[3]
             , (com.symera.telranex.utils.views.TextViewFont) bindings[6]
             );
-        // appBar is held by the parent here. Its tag is still cleared because slot 1 has no id and
+        // appBarLayout is held by the parent here. Its tag is still cleared because slot 1 has no id and
         // was found by tag.
-        this.appBar.setTag(null);
+        this.appBarLayout.setTag(null);
         // Makes headerDetails route its rebind requests to this binding.
         setContainedBinding(headerDetails);
         this.coordinatorRoot = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];

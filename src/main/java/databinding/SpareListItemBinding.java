@@ -51,7 +51,7 @@ public class SpareListItemBinding extends FieldsBaseBinding {
             , (com.symera.telranex.utils.views.TextViewFont) bindings[2]
             , (com.symera.telranex.utils.views.TextViewFont) bindings[5]
             );
-        this.root.setTag(null);
+        this.fieldsLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
