@@ -25,7 +25,7 @@ public abstract class MeetDetailBinding extends ViewDataBinding {
     public final ConstraintLayout contentLayout;
     @androidx.annotation.NonNull
     public final EditTextFont commentsEdit;
-    public final DetailInfoBinding includedHeader;
+    public final WorkOrderHeadingBinding includedHeader;
     public final SignatureBinding includedToolbar;
     @androidx.annotation.NonNull
     public final RecyclerView listView;
@@ -62,7 +62,7 @@ public abstract class MeetDetailBinding extends ViewDataBinding {
         , androidx.constraintlayout.widget.ConstraintLayout subtitleLayout
         , androidx.constraintlayout.widget.ConstraintLayout contentLayout
         , com.symera.telranex.utils.views.EditTextFont commentsEdit
-        , DetailInfoBinding includedHeader
+        , WorkOrderHeadingBinding includedHeader
         , SignatureBinding includedToolbar
         , androidx.recyclerview.widget.RecyclerView listView
         , androidx.recyclerview.widget.RecyclerView dateList
