@@ -14,7 +14,7 @@ import com.symera.maplesupport.R;
 import com.symera.telranex.utils.views.TextViewFont;
 
 /**
- * Binding for fragment_document: the document list, the text shown when it is empty (primaryText) and a secondary text.
+ * Binding for fragment_document: the document list, the text shown when it is empty (primaryText) and the save text (secondaryText, id txt_save, which DocumentFragment's click handler checks).
  */
 public class DocumentFragmentBinding extends ViewDataBinding {
 
@@ -35,7 +35,7 @@ public class DocumentFragmentBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.list_view, 1);
         sViewsWithIds.put(R.id.primary_text, 2);
-        sViewsWithIds.put(R.id.secondary_text, 3);
+        sViewsWithIds.put(R.id.txt_save, 3);
     }
 
     @NonNull

@@ -3,7 +3,6 @@ package databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,7 +15,7 @@ import com.symera.maplesupport.R;
 import com.symera.telranex.utils.views.TextViewFont;
 
 /**
- * Binding for mo_task_list_item: a schedule task row in a card.
+ * Binding for mo_task_list_item: a schedule task row in a card. The action texts carry the ids ScheduleDetailsActivity tells the clicks apart by.
  */
 public class MoTaskItemBinding extends MoTaskListItemBinding {
 
@@ -28,13 +27,13 @@ public class MoTaskItemBinding extends MoTaskListItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.assist_view, 1);
-        sViewsWithIds.put(R.id.empty_users_view, 2);
+        sViewsWithIds.put(R.id.txt_view_check_list, 1);
+        sViewsWithIds.put(R.id.txt_view_assigned, 2);
         sViewsWithIds.put(R.id.image_view, 3);
         sViewsWithIds.put(R.id.sequence_text, 4);
         sViewsWithIds.put(R.id.sla_text, 5);
-        sViewsWithIds.put(R.id.text_first, 6);
-        sViewsWithIds.put(R.id.text_second, 7);
+        sViewsWithIds.put(R.id.txt_assign, 6);
+        sViewsWithIds.put(R.id.txt_raise_ticket, 7);
         sViewsWithIds.put(R.id.text_third, 8);
         sViewsWithIds.put(R.id.type_text, 9);
     }
@@ -51,7 +50,7 @@ public class MoTaskItemBinding extends MoTaskListItemBinding {
     private MoTaskItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextViewFont) bindings[1]
-                , (LinearLayout) bindings[2]
+                , (TextViewFont) bindings[2]
                 , (ImageView) bindings[3]
                 , (TextViewFont) bindings[4]
                 , (TextViewFont) bindings[5]

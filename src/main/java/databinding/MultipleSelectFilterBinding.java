@@ -16,7 +16,7 @@ import com.symera.telranex.utils.views.EditTextFont;
 import com.symera.telranex.utils.views.TextViewFont;
 
 /**
- * Binding for multiple_select_filter_bottomsheet__layout: a search field, the included list, an add-new text and the panels holding the close, clear and apply actions.
+ * Binding for multiple_select_filter_bottomsheet__layout: a search field, the included list, an add-new text, the close panel and the panel of the apply and clear texts (their ids are the ones the dialog's click handler checks).
  */
 public class MultipleSelectFilterBinding extends ContactFormBinding {
 
@@ -32,11 +32,11 @@ public class MultipleSelectFilterBinding extends ContactFormBinding {
                 new int[] {7},
                 new int[] {R.layout.fragment_recyclerview});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.name_label, 1);
-        sViewsWithIds.put(R.id.email_label, 2);
-        sViewsWithIds.put(R.id.left_panel, 3);
-        sViewsWithIds.put(R.id.center_panel, 4);
-        sViewsWithIds.put(R.id.right_panel, 5);
+        sViewsWithIds.put(R.id.btn_apply, 1);
+        sViewsWithIds.put(R.id.btn_clear, 2);
+        sViewsWithIds.put(R.id.btn_close, 3);
+        sViewsWithIds.put(R.id.layout_buttons, 4);
+        sViewsWithIds.put(R.id.layout_parent, 5);
         sViewsWithIds.put(R.id.edt_search, 6);
         sViewsWithIds.put(R.id.txt_add_new, 8);
     }

@@ -17,7 +17,7 @@ import com.symera.maplesupport.R;
 import com.symera.telranex.utils.views.ButtonFont;
 
 /**
- * Binding for fragment_spare_parts_request: a select-all check box, a card, the included list layout and the action button.
+ * Binding for fragment_spare_parts_request: a select-all check box, a card, the included list layout and the approve button (id bt_approve, which the fragment's click handler checks).
  */
 public class SpareRequestFragmentBinding extends CheckBoxItemBinding {
 
@@ -33,7 +33,7 @@ public class SpareRequestFragmentBinding extends CheckBoxItemBinding {
                 new int[] {4},
                 new int[] {R.layout.fragment_recyclerview});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.button, 1);
+        sViewsWithIds.put(R.id.bt_approve, 1);
         sViewsWithIds.put(R.id.check_box, 2);
         sViewsWithIds.put(R.id.card_view, 3);
     }

@@ -2,7 +2,6 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -15,7 +14,7 @@ import com.symera.telranex.utils.views.TextViewFont;
 public abstract class MoTaskListItemBinding extends ViewDataBinding {
 
     public final TextViewFont assistView;
-    public final LinearLayout emptyUsersView;
+    public final TextViewFont emptyUsersView;
     public final ImageView imageView;
     public final TextViewFont sequenceText;
     public final TextViewFont slaText;
@@ -26,7 +25,7 @@ public abstract class MoTaskListItemBinding extends ViewDataBinding {
 
     protected MoTaskListItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextViewFont assistView
-        , LinearLayout emptyUsersView
+        , TextViewFont emptyUsersView
         , ImageView imageView
         , TextViewFont sequenceText
         , TextViewFont slaText
