@@ -19,7 +19,7 @@ import app.databinding.AbstractRenewChoiceBinding;
 
 import com.symera.maplesupport.R;
 
-import o9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects a renewal choice and a comment and passes both to the listener on OK. Option 0 means
@@ -36,12 +36,12 @@ public final class AmcRenewOptionsDialog extends DialogFragment implements View.
     }
 
     public AmcRenewOptionsDialog(OnRenewOptionListener myDialogCloseListener) {
-        h_2.f(myDialogCloseListener, "myDialogCloseListener");
+        Intrinsics.checkNotNullParameter(myDialogCloseListener, "myDialogCloseListener");
         this.listener = myDialogCloseListener;
     }
 
     private static final void onRenewTypeChanged(AmcRenewOptionsDialog this$0, RadioGroup radioGroup, int checkedId) {
-        h_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Every id other than id_renew_without_changes maps to 2. This includes -1, which
         // RadioGroup reports when the selection is cleared.
         this$0.setOption(checkedId == R.id.id_renew_without_changes ? 1 : 2);
@@ -76,34 +76,34 @@ public final class AmcRenewOptionsDialog extends DialogFragment implements View.
             if (this.option == 0) {
                 AssistUtils2.Companion companion = AssistUtils2.Companion;
                 Context contextRequireContext = requireContext();
-                h_2.e(contextRequireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
                 AssistUtils.Companion companion2 = AssistUtils.Companion;
                 Context contextRequireContext2 = requireContext();
-                h_2.e(contextRequireContext2, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(contextRequireContext2, "requireContext()");
                 companion.showToast(contextRequireContext, companion2.getLocalizedString(contextRequireContext2, "ASSIST_SELECT_RENEW_OPTIONS"));
                 return;
             }
             AbstractRenewChoiceBinding abstractRenewChoiceBinding2 = this.amcRenewOptionsBinding;
             if (abstractRenewChoiceBinding2 == null) {
-                h_2.r("amcRenewOptionsBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("amcRenewOptionsBinding");
                 abstractRenewChoiceBinding2 = null;
             }
             // Only an exactly empty comment is rejected here, so whitespace-only text still goes
             // through. Each failed check returns early, which leaves the dialog open.
-            if (h_2.b(String.valueOf(abstractRenewChoiceBinding2.editComments.getText()), "")) {
+            if (Intrinsics.areEqual(String.valueOf(abstractRenewChoiceBinding2.editComments.getText()), "")) {
                 AssistUtils2.Companion companion = AssistUtils2.Companion;
                 Context contextRequireContext = requireContext();
-                h_2.e(contextRequireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
                 AssistUtils.Companion companion2 = AssistUtils.Companion;
                 Context contextRequireContext2 = requireContext();
-                h_2.e(contextRequireContext2, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(contextRequireContext2, "requireContext()");
                 companion.showToast(contextRequireContext, companion2.getLocalizedString(contextRequireContext2, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
                 return;
             }
             OnRenewOptionListener onRenewOptionListener = this.listener;
             AbstractRenewChoiceBinding abstractRenewChoiceBinding3 = this.amcRenewOptionsBinding;
             if (abstractRenewChoiceBinding3 == null) {
-                h_2.r("amcRenewOptionsBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("amcRenewOptionsBinding");
                 abstractRenewChoiceBinding = null;
             } else {
                 abstractRenewChoiceBinding = abstractRenewChoiceBinding3;
@@ -122,14 +122,14 @@ public final class AmcRenewOptionsDialog extends DialogFragment implements View.
 
     @Override // androidx.fragment.app.DialogFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ViewDataBinding viewDataBindingD = DataBindingUtil.inflate(inflater, R.layout.amc_renew_options, container, false);
-        h_2.e(viewDataBindingD, "inflate(inflater, R.layo…ptions, container, false)");
+        Intrinsics.checkNotNullExpressionValue(viewDataBindingD, "inflate(inflater, R.layo…ptions, container, false)");
         AbstractRenewChoiceBinding abstractRenewChoiceBinding = (AbstractRenewChoiceBinding) viewDataBindingD;
         this.amcRenewOptionsBinding = abstractRenewChoiceBinding;
         AbstractRenewChoiceBinding abstractRenewChoiceBinding2 = null;
         if (abstractRenewChoiceBinding == null) {
-            h_2.r("amcRenewOptionsBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("amcRenewOptionsBinding");
             abstractRenewChoiceBinding = null;
         }
         Context context = getContext();
@@ -138,48 +138,48 @@ public final class AmcRenewOptionsDialog extends DialogFragment implements View.
         abstractRenewChoiceBinding.textTitle.setText(context == null ? null : AssistUtils.Companion.getLocalizedString(context, "ASSIST_REQUEST_AMC_RENEWAL"));
         AbstractRenewChoiceBinding abstractRenewChoiceBinding3 = this.amcRenewOptionsBinding;
         if (abstractRenewChoiceBinding3 == null) {
-            h_2.r("amcRenewOptionsBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("amcRenewOptionsBinding");
             abstractRenewChoiceBinding3 = null;
         }
         Context context1 = getContext();
         abstractRenewChoiceBinding3.editComments.setHint(context1 == null ? null : AssistUtils.Companion.getLocalizedString(context1, "ASSIST_COMMENTS"));
         AbstractRenewChoiceBinding abstractRenewChoiceBinding4 = this.amcRenewOptionsBinding;
         if (abstractRenewChoiceBinding4 == null) {
-            h_2.r("amcRenewOptionsBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("amcRenewOptionsBinding");
             abstractRenewChoiceBinding4 = null;
         }
         Context context2 = getContext();
         abstractRenewChoiceBinding4.buttonCancel.setText(context2 == null ? null : AssistUtils.Companion.getLocalizedString(context2, "ASSIST_CANCEL"));
         AbstractRenewChoiceBinding abstractRenewChoiceBinding5 = this.amcRenewOptionsBinding;
         if (abstractRenewChoiceBinding5 == null) {
-            h_2.r("amcRenewOptionsBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("amcRenewOptionsBinding");
             abstractRenewChoiceBinding5 = null;
         }
         Context context3 = getContext();
         abstractRenewChoiceBinding5.buttonOk.setText(context3 == null ? null : AssistUtils.Companion.getLocalizedString(context3, "ASSIST_OK"));
         AbstractRenewChoiceBinding abstractRenewChoiceBinding6 = this.amcRenewOptionsBinding;
         if (abstractRenewChoiceBinding6 == null) {
-            h_2.r("amcRenewOptionsBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("amcRenewOptionsBinding");
             abstractRenewChoiceBinding6 = null;
         }
         Context context4 = getContext();
         abstractRenewChoiceBinding6.radioWithoutChanges.setText(context4 == null ? null : AssistUtils.Companion.getLocalizedString(context4, "ASSIST_RENEW_WITHOUT_CHANGES"));
         AbstractRenewChoiceBinding abstractRenewChoiceBinding7 = this.amcRenewOptionsBinding;
         if (abstractRenewChoiceBinding7 == null) {
-            h_2.r("amcRenewOptionsBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("amcRenewOptionsBinding");
             abstractRenewChoiceBinding7 = null;
         }
         Context context5 = getContext();
         abstractRenewChoiceBinding7.radioWithChanges.setText(context5 == null ? null : AssistUtils.Companion.getLocalizedString(context5, "ASSIST_RENEW_WITH_CHANGES"));
         AbstractRenewChoiceBinding abstractRenewChoiceBinding8 = this.amcRenewOptionsBinding;
         if (abstractRenewChoiceBinding8 == null) {
-            h_2.r("amcRenewOptionsBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("amcRenewOptionsBinding");
             abstractRenewChoiceBinding8 = null;
         }
         abstractRenewChoiceBinding8.buttonCancel.setOnClickListener(this);
         AbstractRenewChoiceBinding abstractRenewChoiceBinding9 = this.amcRenewOptionsBinding;
         if (abstractRenewChoiceBinding9 == null) {
-            h_2.r("amcRenewOptionsBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("amcRenewOptionsBinding");
             abstractRenewChoiceBinding9 = null;
         }
         abstractRenewChoiceBinding9.buttonOk.setOnClickListener(this);
@@ -188,18 +188,18 @@ public final class AmcRenewOptionsDialog extends DialogFragment implements View.
         this.option = 1;
         AbstractRenewChoiceBinding abstractRenewChoiceBinding10 = this.amcRenewOptionsBinding;
         if (abstractRenewChoiceBinding10 == null) {
-            h_2.r("amcRenewOptionsBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("amcRenewOptionsBinding");
             abstractRenewChoiceBinding10 = null;
         }
         abstractRenewChoiceBinding10.radioGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> onRenewTypeChanged(this, radioGroup, checkedId));
         AbstractRenewChoiceBinding abstractRenewChoiceBinding11 = this.amcRenewOptionsBinding;
         if (abstractRenewChoiceBinding11 == null) {
-            h_2.r("amcRenewOptionsBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("amcRenewOptionsBinding");
         } else {
             abstractRenewChoiceBinding2 = abstractRenewChoiceBinding11;
         }
         View viewN = abstractRenewChoiceBinding2.getRoot();
-        h_2.e(viewN, "amcRenewOptionsBinding.root");
+        Intrinsics.checkNotNullExpressionValue(viewN, "amcRenewOptionsBinding.root");
         return viewN;
     }
 

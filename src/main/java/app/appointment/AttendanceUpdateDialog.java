@@ -65,7 +65,7 @@ public final class AttendanceUpdateDialog extends LocationFragment implements Vi
                 // 1 when isSettingsResolved() is true, otherwise 0.
                 postObject.put("location_disable", isSettingsResolved() ? 1 : 0);
 
-                    commonViewModel.fetchSecondary(context, postObject).f(getViewLifecycleOwner(), object -> {
+                    commonViewModel.fetchSecondary(context, postObject).observe(getViewLifecycleOwner(), object -> {
                         try {
                             // A null result sets no flags and does not notify the listener.
                             if(object == null) {

@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import o9.f_2;
-import o9.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -294,7 +294,7 @@ public final class AssistStatus {
         /**
          * The marker is ignored. This only delegates to the private constructor.
          */
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -304,8 +304,8 @@ public final class AssistStatus {
          * list can be returned.
          */
         public final ArrayList<FilterBean> buildFilterBeans(Context context, JSONObject countDetails) {
-            h_2.f(context, "ctx");
-            h_2.f(countDetails, "countDetails");
+            Intrinsics.checkNotNullParameter(context, "ctx");
+            Intrinsics.checkNotNullParameter(countDetails, "countDetails");
             ArrayList<FilterBean> arrayList = new ArrayList<>();
             try {
                 arrayList.add(new FilterBean(1, AssistUtils.Companion.getLocalizedString(context, "ASSIST_PENDING"), Integer.valueOf(countDetails.getInt("pending"))));
@@ -321,7 +321,7 @@ public final class AssistStatus {
         }
 
         public final boolean isAssistEnabled(Activity activity) {
-            h_2.f(activity, "ctx");
+            Intrinsics.checkNotNullParameter(activity, "ctx");
             return AssistUtils.Companion.isTechnician(activity);
         }
 

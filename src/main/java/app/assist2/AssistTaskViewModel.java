@@ -80,7 +80,7 @@ public final class AssistTaskViewModel extends ViewModel {
                 @Override
                 public void onResponse(int requestCode, JSONObject newJsObj) {
                     try {
-                        result.k(newJsObj.getJSONObject("response"));
+                        result.setValue(newJsObj.getJSONObject("response"));
                     } catch (Exception e) {
                         CommonUtils.companion.logException(e);
                     }
@@ -134,7 +134,7 @@ public final class AssistTaskViewModel extends ViewModel {
             jsonResponseObject.put("task_status", 2);
             jsonResponseObject.put("message", CommonUtils.companion.getLocalizedString(ctx, "ASSIST_THE_TASK_HAS_BEEN_ACCEPTED_SUCCESSFULLY"));
 
-            result.k(jsonResponseObject);
+            result.setValue(jsonResponseObject);
         } else {
             AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
@@ -163,7 +163,7 @@ public final class AssistTaskViewModel extends ViewModel {
                 @Override
                 public void onResponse(int requestCode, JSONObject newJsObj) {
                     try {
-                        result.k(newJsObj.getJSONObject("response"));
+                        result.setValue(newJsObj.getJSONObject("response"));
                     } catch (Exception e) {
                         CommonUtils.companion.logException(e);
                     }
@@ -198,7 +198,7 @@ public final class AssistTaskViewModel extends ViewModel {
                 @Override
                 public void onResponse(int requestCode, JSONObject newJsObj) {
                     try {
-                        result.k(newJsObj.getJSONObject("response"));
+                        result.setValue(newJsObj.getJSONObject("response"));
                     } catch (Exception e) {
                         CommonUtils.companion.logException(e);
                     }
@@ -251,7 +251,7 @@ public final class AssistTaskViewModel extends ViewModel {
                     jsonResponseObject.put("total_time", "");
                     jsonResponseObject.put("trackingID", 0);
 
-                    result.k(jsonResponseObject);
+                    result.setValue(jsonResponseObject);
 
 
                 } else {
@@ -286,7 +286,7 @@ public final class AssistTaskViewModel extends ViewModel {
                 @Override
                 public void onResponse(int requestCode, JSONObject newJsObj) {
                     try {
-                        result.k(newJsObj.getJSONObject("response"));
+                        result.setValue(newJsObj.getJSONObject("response"));
                     } catch (Exception e) {
                         CommonUtils.companion.logException(e);
                     }
@@ -326,7 +326,7 @@ public final class AssistTaskViewModel extends ViewModel {
             JSONObject jsonResponseObject = new JSONObject();
             jsonResponseObject.put("message", CommonUtils.companion.getLocalizedString(ctx, "ASSIST_CHECK_OUT_UPDATED_SUCCESSFULLY"));
 
-            result.k(jsonResponseObject);
+            result.setValue(jsonResponseObject);
 
 
         } else {
@@ -342,7 +342,7 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<JSONObject> mapLocation(Context ctx, JSONObject jsonObject) {
         // mapLocation and fetchTasks set progressState to true. Neither this method nor its
         // callbacks set it back to false.
-        progressState.k(true);
+        progressState.setValue(true);
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
 
         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getMapLocationUrl(), jsonObject, true, new UploadListener() {
@@ -362,11 +362,11 @@ public final class AssistTaskViewModel extends ViewModel {
                     // When "response" exists but is not a JSON object, such as an array or a
                     // string, the reply becomes {"mapped_to_location": false}.
                     if (newJsObj.get("response") instanceof JSONObject) {
-                        result.k(newJsObj.getJSONObject("response"));
+                        result.setValue(newJsObj.getJSONObject("response"));
                     } else {
                         JSONObject jsonObject1 = new JSONObject();
                         jsonObject1.put("mapped_to_location", false);
-                        result.k(jsonObject1);
+                        result.setValue(jsonObject1);
                     }
                 } catch (Exception e) {
                     CommonUtils.companion.logException(e);
@@ -400,7 +400,7 @@ public final class AssistTaskViewModel extends ViewModel {
                     // generic supertype at runtime. This lets Gson build a list of that element
                     // type instead of plain maps.
                     Type type = new TypeToken<ArrayList<AssetCheckListModel>>() {}.n();
-                    result.k((new GsonBuilder()).create().fromJson(dataArray.toString(), type));
+                    result.setValue((new GsonBuilder()).create().fromJson(dataArray.toString(), type));
                 } catch (Exception e) {
                     CommonUtils.companion.logException(e);
                 }
@@ -440,7 +440,7 @@ public final class AssistTaskViewModel extends ViewModel {
                     // level throws, and the error is logged.
                     JSONArray dataArray = newJsObj.getJSONObject("response").getJSONObject("items").getJSONArray("checklist_list");
                     Type type = new TypeToken<ArrayList<CheckListModel>>() {}.n();
-                    checkListLiveData.k((new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(dataArray.toString(), type));
+                    checkListLiveData.setValue((new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(dataArray.toString(), type));
                 } catch (Exception e) {
                     CommonUtils.companion.logException(e);
                 }
@@ -468,7 +468,7 @@ public final class AssistTaskViewModel extends ViewModel {
                 try {
                     JSONArray dataArray = newJsObj.getJSONObject("response").getJSONArray("list");
                     Type type = new TypeToken<ArrayList<ScheduleCommentsModel>>() {}.n();
-                    result.k((new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(dataArray.toString(), type));
+                    result.setValue((new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(dataArray.toString(), type));
                 } catch (Exception e) {
                     CommonUtils.companion.logException(e);
                 }
@@ -493,7 +493,7 @@ public final class AssistTaskViewModel extends ViewModel {
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
                 try {
-                    result.k(newJsObj.getJSONObject("response"));
+                    result.setValue(newJsObj.getJSONObject("response"));
                 } catch (Exception e) {
                     CommonUtils.companion.logException(e);
                 }
@@ -526,7 +526,7 @@ public final class AssistTaskViewModel extends ViewModel {
             public void onResponse(int requestCode, JSONObject newJsObj) {
                 // The whole reply is passed on, not its "response" member, and there is no try
                 // around it.
-                result.k(newJsObj);
+                result.setValue(newJsObj);
             }
         }, 0, "");
 
@@ -538,7 +538,7 @@ public final class AssistTaskViewModel extends ViewModel {
      * stored tasks.
      */
     public final LiveData<List<TaskModel>> fetchTasks(Context ctx, JSONObject jsonObject, String tag, int tabType) {
-        progressState.k(true);
+        progressState.setValue(true);
         if ((new NetworkChecker(ctx)).isConnected()) {
             // The request URL for this call comes from TaskHelper.actions.getLocalizedLabel, not
             // from ApiEndpoints.
@@ -562,7 +562,7 @@ public final class AssistTaskViewModel extends ViewModel {
                         // left untouched. This is the only place in the class that sets
                         // progressState to false.
                         if (taskJSON.length() == 0) {
-                            getProgressState().k(false);
+                            getProgressState().setValue(false);
                         } else {
                             ArrayList<TaskModel> taskList = (new GsonBuilder())
                                     .registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory())
@@ -625,7 +625,7 @@ public final class AssistTaskViewModel extends ViewModel {
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
                 try {
-                    result.k(newJsObj.getJSONObject("response").getJSONArray("previousDetails"));
+                    result.setValue(newJsObj.getJSONObject("response").getJSONArray("previousDetails"));
                 } catch (Exception e) {
                     CommonUtils.companion.logException(e);
                 }
@@ -658,7 +658,7 @@ public final class AssistTaskViewModel extends ViewModel {
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
                 try {
-                    result.k(newJsObj.getJSONObject("response"));
+                    result.setValue(newJsObj.getJSONObject("response"));
                 } catch (Exception e) {
                     CommonUtils.companion.logException(e);
                 }
@@ -689,7 +689,7 @@ public final class AssistTaskViewModel extends ViewModel {
                 @Override
                 public void onResponse(int requestCode, JSONObject newJsObj) {
                     try {
-                        result.k(newJsObj.getJSONObject("response"));
+                        result.setValue(newJsObj.getJSONObject("response"));
                     } catch (Exception e) {
                         CommonUtils.companion.logException(e);
                     }
@@ -722,7 +722,7 @@ public final class AssistTaskViewModel extends ViewModel {
                 @Override
                 public void onResponse(int requestCode, JSONObject newJsObj) {
                     try {
-                        result.k(newJsObj.getJSONObject("response"));
+                        result.setValue(newJsObj.getJSONObject("response"));
                     } catch (Exception e) {
                         CommonUtils.companion.logException(e);
                     }
@@ -764,7 +764,7 @@ public final class AssistTaskViewModel extends ViewModel {
             jsonResponseObject.put("task_status", 3);
             jsonResponseObject.put("message", CommonUtils.companion.getLocalizedString(ctx, "ASSIST_THE_TASK_HAS_BEEN_REJECTED_SUCCESSFULLY"));
 
-            result.k(jsonResponseObject);
+            result.setValue(jsonResponseObject);
 
 
         } else {
@@ -789,7 +789,7 @@ public final class AssistTaskViewModel extends ViewModel {
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
                 try {
-                    result.k(newJsObj.getJSONObject("response"));
+                    result.setValue(newJsObj.getJSONObject("response"));
                 } catch (Exception e) {
                     CommonUtils.companion.logException(e);
                 }
@@ -821,7 +821,7 @@ public final class AssistTaskViewModel extends ViewModel {
                 @Override
                 public void onResponse(int requestCode, JSONObject newJsObj) {
                     try {
-                        result.k(newJsObj.getJSONObject("response"));
+                        result.setValue(newJsObj.getJSONObject("response"));
                     } catch (Exception e) {
                         CommonUtils.companion.logException(e);
                     }
@@ -867,7 +867,7 @@ public final class AssistTaskViewModel extends ViewModel {
 
             JSONObject jsonResponseObject = new JSONObject();
             jsonResponseObject.put("message", CommonUtils.companion.getLocalizedString(ctx, "ASSIST_STATUS_UPDATED_SUCCESSFULLY"));
-            result.k(jsonResponseObject);
+            result.setValue(jsonResponseObject);
         } else {
             AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
@@ -890,7 +890,7 @@ public final class AssistTaskViewModel extends ViewModel {
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
                 try {
-                    result.k(newJsObj.getJSONObject("response"));
+                    result.setValue(newJsObj.getJSONObject("response"));
                 } catch (Exception e) {
                     CommonUtils.companion.logException(e);
                 }
@@ -916,7 +916,7 @@ public final class AssistTaskViewModel extends ViewModel {
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
                 try {
-                    result.k(newJsObj.getJSONObject("response"));
+                    result.setValue(newJsObj.getJSONObject("response"));
                 } catch (Exception e) {
                     CommonUtils.companion.logException(e);
                 }

@@ -1,5 +1,7 @@
 package app.fenritor;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -19,7 +21,7 @@ import com.symera.maplesupport.R;
 
 import java.util.ArrayList;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for displaying and managing location-based tracking data for assets.
@@ -128,7 +130,7 @@ public final class AssetTrackSheetAdapter extends RecyclerView.Adapter<AssetTrac
             holder.getBinding().inputField.setVisibility(View.GONE);
         } else {
             holder.getBinding().inputField.setVisibility(View.VISIBLE);
-            boolean isEmptyRemark = w9.f_2.e(
+            boolean isEmptyRemark = StringsKt.equals(
                 AssistUtils2.Companion.sanitize(model.getRemarks()),
                 "--",
                 true

@@ -3,8 +3,8 @@ package app.notification;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.google.common.reflect.TypeToken;
 import com.google.gson.GsonBuilder;
@@ -25,17 +25,17 @@ import org.json.JSONObject;
  * Provides access to notification-related requests such as fetching
  * the notification list.
  * <p>
- * This repository extends {@link y_2} and keeps the loaded notification
- * list in an internal {@link r_2} instance.
+ * This repository extends {@link ViewModel} and keeps the loaded notification
+ * list in an internal {@link MutableLiveData} instance.
  * </p>
  */
-public final class NotificationRepository extends y_2 {
+public final class NotificationRepository extends ViewModel {
 
     /**
      * Shared by every loadNotifications call and by getNotifications, so all observers see the
      * list from whichever request answered last.
      */
-    private r_2<ArrayList<NotificationModel>> notifications = new r_2<>();
+    private MutableLiveData<ArrayList<NotificationModel>> notifications = new MutableLiveData<>();
 
     /**
      * Loads a list of notifications from the server based on the given input data.
@@ -68,7 +68,7 @@ public final class NotificationRepository extends y_2 {
                         TypeToken<ArrayList<NotificationModel>> token = new TypeToken<ArrayList<NotificationModel>>() {};
                         // The array is turned back into a string so Gson can parse it with the
                         // TypeToken's generic type, keeping the elements as NotificationModel.
-                        notifications.k(new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).b().j(array.toString(), token.n()));
+                        notifications.setValue(new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).b().j(array.toString(), token.n()));
                     } catch (Exception e) {
                         AssistUtils.Companion companion = AssistUtils.Companion;
                         companion.logException(e);
@@ -84,11 +84,11 @@ public final class NotificationRepository extends y_2 {
     }
 
     /**
-     * Returns the internal {@link r_2} used to store notifications.
+     * Returns the internal {@link MutableLiveData} used to store notifications.
      *
      * @return Holder of the notification list.
      */
-    public final r_2<ArrayList<NotificationModel>> getNotifications() {
+    public final MutableLiveData<ArrayList<NotificationModel>> getNotifications() {
         return notifications;
     }
 
@@ -103,7 +103,7 @@ public final class NotificationRepository extends y_2 {
 
         // A fresh holder per call. The whole response object is passed on without unwrapping
         // "response".
-        r_2<JSONObject> liveData = new r_2<>();
+        MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         ApiClient.Companion client = ApiClient.Companion;
         client.postJsonRequest(ctx, 
             ApiEndpoints.getInstance(false, ctx).getNotificationUrl(),
@@ -121,7 +121,7 @@ public final class NotificationRepository extends y_2 {
                 @Override
                 public void onResponse(int successCode, JSONObject newJsObj) {
                     try {
-                        liveData.k(newJsObj);
+                        liveData.setValue(newJsObj);
                     } catch (Exception e) {
                         AssistUtils.Companion companion = AssistUtils.Companion;
                         companion.logException(e);

@@ -6,7 +6,7 @@ import com.symera.telranex.feature.notification.model.NotificationModel;
 
 import java.util.List;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Diffs notification lists, treating items with equal ids as the same row.
@@ -16,8 +16,8 @@ public final class NotificationDiffCallback extends DiffUtil.Callback {
     private final List<NotificationModel> newList;
 
     public NotificationDiffCallback(List<NotificationModel> notificationModelOldList, List<NotificationModel> notificationModelNewList) {
-        Intrinsics.f(notificationModelOldList, "notificationModelOldList");
-        Intrinsics.f(notificationModelNewList, "notificationModelNewList");
+        Intrinsics.checkNotNullParameter(notificationModelOldList, "notificationModelOldList");
+        Intrinsics.checkNotNullParameter(notificationModelNewList, "notificationModelNewList");
         this.oldList = notificationModelOldList;
         this.newList = notificationModelNewList;
     }
@@ -35,12 +35,12 @@ public final class NotificationDiffCallback extends DiffUtil.Callback {
 
     @Override
     public boolean a(int oldItemPosition, int newItemPosition) {
-        return Intrinsics.b(this.oldList.get(oldItemPosition), this.newList.get(newItemPosition));
+        return Intrinsics.areEqual(this.oldList.get(oldItemPosition), this.newList.get(newItemPosition));
     }
 
     @Override
     public boolean b(int oldItemPosition, int newItemPosition) {
-        return Intrinsics.b(this.oldList.get(oldItemPosition).getId(), this.newList.get(newItemPosition).getId());
+        return Intrinsics.areEqual(this.oldList.get(oldItemPosition).getId(), this.newList.get(newItemPosition).getId());
     }
 
     @Override

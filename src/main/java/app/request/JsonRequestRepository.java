@@ -3,8 +3,8 @@ package app.request;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.assist.text.ApiEndpoints;
 import app.network2.ApiClient;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Repository that mediates requests that involve `JSONObject` payloads.
  */
-public final class JsonRequestRepository extends y_2 {
+public final class JsonRequestRepository extends ViewModel {
 
     /**
      * Performs a ticket request that returns `response` section of the payload.
@@ -23,7 +23,7 @@ public final class JsonRequestRepository extends y_2 {
     public final LiveData<org.json.JSONObject> loadWithTicket(Context ctx, JSONObject jsonObject) {
         // A new holder is made on each call, so each caller observes only the result of its own
         // request.
-        r_2<JSONObject> liveData = new r_2<>();
+        MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         ApiClient.Companion client = ApiClient.Companion;
         client.postJsonRequest(ctx,
             ApiEndpoints.getInstance(false, ctx).getTicketUrl(),
@@ -42,7 +42,7 @@ public final class JsonRequestRepository extends y_2 {
                 public void onResponse(int successCode, org.json.JSONObject newJsObj) throws org.json.JSONException {
                     // getJSONObject throws JSONException when "response" is missing or is not an
                     // object, and then nothing is handed to liveData.
-                    liveData.k(newJsObj.getJSONObject("response"));
+                    liveData.setValue(newJsObj.getJSONObject("response"));
                 }
             },
             0,
@@ -57,7 +57,7 @@ public final class JsonRequestRepository extends y_2 {
     public final LiveData<JSONObject> loadWithTicketRaw(Context ctx, JSONObject jsonObject) {
         // Same flow as loadWithTicket except for the endpoint URL. Only the "response" object is
         // passed on, not the whole payload.
-        r_2<JSONObject> liveData = new r_2<>();
+        MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         ApiClient.Companion client = ApiClient.Companion;
         client.postJsonRequest(ctx,
             ApiEndpoints.getInstance(false, ctx).getTicketRawUrl(),
@@ -74,7 +74,7 @@ public final class JsonRequestRepository extends y_2 {
 
                 @Override
                 public void onResponse(int successCode, org.json.JSONObject newJsObj) throws org.json.JSONException {
-                    liveData.k(newJsObj.getJSONObject("response"));
+                    liveData.setValue(newJsObj.getJSONObject("response"));
                 }
             },
             0,

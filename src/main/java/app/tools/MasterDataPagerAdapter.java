@@ -18,8 +18,8 @@ public final class MasterDataPagerAdapter extends FragmentPagerAdapter {
 
   public MasterDataPagerAdapter(FragmentManager fragmentManager, String masterData) {
     super(fragmentManager, 1);
-    Intrinsics.f(fragmentManager, "fragmentManager");
-    Intrinsics.f(masterData, "masterData");
+    Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+    Intrinsics.checkNotNullParameter(masterData, "masterData");
     this.masterData = masterData;
   }
 

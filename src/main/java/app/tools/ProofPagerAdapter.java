@@ -29,9 +29,9 @@ public final class ProofPagerAdapter extends PagerAdapter {
   public ProofPagerAdapter(Context context, ArrayList<ProofModel> imageList,
       ProofPagerAdapter.OnItemClickListener onItemClickListener) {
     super();
-    Intrinsics.f(context, "context");
-    Intrinsics.f(imageList, "imageList");
-    Intrinsics.f(onItemClickListener, "onItemClickListener");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(imageList, "imageList");
+    Intrinsics.checkNotNullParameter(onItemClickListener, "onItemClickListener");
     this.context = context;
     this.imageList = imageList;
     this.listener = onItemClickListener;
@@ -42,18 +42,18 @@ public final class ProofPagerAdapter extends PagerAdapter {
    * the same view that is added.
    */
   @Override public Object instantiateItem(ViewGroup container, int position) {
-    Intrinsics.f(container, "container");
+    Intrinsics.checkNotNullParameter(container, "container");
     View view = LayoutInflater.from(this.context)
         .inflate(R.layout.attachment_image_list_item, container, false);
     View findViewById = view.findViewById(R.id.iv_image);
-    Intrinsics.e(findViewById, "view.findViewById(R.id.iv_image)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.iv_image)");
     ImageView imageLarge = (ImageView) findViewById;
 
     // The position indexes imageList directly, so the list must not shrink while pages exist.
     ImageUtil.loadImage(this.context, ((ProofModel) this.imageList.get(position)).getUrl(),
         imageLarge);
     View cancelImage = view.findViewById(R.id.ic_close);
-    Intrinsics.e(cancelImage, "view.findViewById(R.id.ic_close)");
+    Intrinsics.checkNotNullExpressionValue(cancelImage, "view.findViewById(R.id.ic_close)");
     // Proof images cannot be removed here, so the close icon is hidden.
     ((ImageView) cancelImage).setVisibility(View.GONE);
 
@@ -61,32 +61,32 @@ public final class ProofPagerAdapter extends PagerAdapter {
     // page.
     imageLarge.setOnClickListener((v) -> ProofPagerAdapter.onImageClick(this, position, v));
     container.addView(view, position);
-    Intrinsics.e(view, "view");
+    Intrinsics.checkNotNullExpressionValue(view, "view");
     return view;
   }
 
   private static final void onImageClick(ProofPagerAdapter adapter, int position, View view) {
-    Intrinsics.f(adapter, "this$0");
+    Intrinsics.checkNotNullParameter(adapter, "this$0");
     adapter.getListener().onItemClick(position, view);
   }
 
   // Removes the page view from the container.
   @Override public void a(ViewGroup container, int position, Object object) {
-    Intrinsics.f(container, "container");
-    Intrinsics.f(object, "object");
+    Intrinsics.checkNotNullParameter(container, "container");
+    Intrinsics.checkNotNullParameter(object, "object");
     container.removeView((View) object);
   }
 
   // Every page is treated as changed so the pager rebuilds it.
   @Override public int getItemPosition(Object object) {
-    Intrinsics.f(object, "object");
+    Intrinsics.checkNotNullParameter(object, "object");
     // -2 is PagerAdapter.POSITION_NONE.
     return -2;
   }
 
   @Override public boolean isViewFromObject(View view, Object obj) {
-    Intrinsics.f(view, "view");
-    Intrinsics.f(obj, "obj");
+    Intrinsics.checkNotNullParameter(view, "view");
+    Intrinsics.checkNotNullParameter(obj, "obj");
     // instantiateItem returns the page view itself, so an identity check is enough.
     return view == obj;
   }

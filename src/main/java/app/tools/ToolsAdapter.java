@@ -28,8 +28,8 @@ public final class ToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   public ToolsAdapter(ArrayList<ToolsModel> toolsList, ToolsAdapter.OnToolClickListener onItemClickListener,
       boolean showButtons) {
     super();
-    Intrinsics.f(toolsList, "toolsList");
-    Intrinsics.f(onItemClickListener, "onItemClickListener");
+    Intrinsics.checkNotNullParameter(toolsList, "toolsList");
+    Intrinsics.checkNotNullParameter(onItemClickListener, "onItemClickListener");
     this.tools = toolsList;
     this.listener = onItemClickListener;
     this.showButtons = showButtons;
@@ -40,7 +40,7 @@ public final class ToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
    * Only ToolViewHolder rows are bound. onCreateViewHolder creates no other holder type.
    */
   @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    Intrinsics.f(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     if (holder instanceof ToolsAdapter.ToolViewHolder) {
       ((ToolsAdapter.ToolViewHolder) holder).getBinding().textView2.setText(((ToolsModel) this.tools.get(position)).getTool_name());
       ((ToolsAdapter.ToolViewHolder) holder).getBinding().textView1.setText(((ToolsModel) this.tools.get(position)).getTool_desc());
@@ -57,9 +57,9 @@ public final class ToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   }
 
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    Intrinsics.f(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     DetailHeaderBinding ticketListItemBinding = (DetailHeaderBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.vm_appointment_request_tools_list_item, parent, false);
-    Intrinsics.e(ticketListItemBinding, "ticketListItemBinding");
+    Intrinsics.checkNotNullExpressionValue(ticketListItemBinding, "ticketListItemBinding");
     // Every holder gets the adapter's single listener.
     return (RecyclerView.ViewHolder) (new ToolsAdapter.ToolViewHolder(
         ticketListItemBinding, this.listener));
@@ -81,8 +81,8 @@ public final class ToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public ToolViewHolder( DetailHeaderBinding itemBinding, OnToolClickListener listener) {
       super(itemBinding.getRoot());
-      Intrinsics.f(itemBinding, "visitorManagementAppointmentRequestToolsListItemBinding");
-      Intrinsics.f(listener, "listener");
+      Intrinsics.checkNotNullParameter(itemBinding, "visitorManagementAppointmentRequestToolsListItemBinding");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       this.binding = itemBinding;
       this.listener = listener;
       // Both button layouts share one handler. The listener tells them apart by the view passed.
@@ -92,7 +92,7 @@ public final class ToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override public void onClick( View p0) {
-      Intrinsics.f(p0, "p0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
       // getAdapterPosition returns RecyclerView.NO_POSITION (-1) while an update is pending, and
       // the listener receives it as is.
       this.listener.onToolClick(this.getAdapterPosition(), p0);

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 
-import w9.f_2;
+import kotlin.text.StringsKt;
 
 /**
  * Lists visitor requests with two row kinds: request rows and progress rows for entries without a
@@ -49,8 +49,8 @@ public final class VMAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
   public VMAdapter(ArrayList<VMModel> list, OnItemClickListener onItemClickListener) {
     super();
-    Intrinsics.f(list, "list");
-    Intrinsics.f(onItemClickListener, "onItemClickListener");
+    Intrinsics.checkNotNullParameter(list, "list");
+    Intrinsics.checkNotNullParameter(onItemClickListener, "onItemClickListener");
     this.list = list;
     this.listener = onItemClickListener;
   }
@@ -62,9 +62,9 @@ public final class VMAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
   @Override public RecyclerView.ViewHolder onCreateViewHolder(
       ViewGroup parent, int viewType) {
-    Intrinsics.f(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     Context parentContext = parent.getContext();
-    Intrinsics.e(parentContext, "parent.context");
+    Intrinsics.checkNotNullExpressionValue(parentContext, "parent.context");
     // The context is captured here, and onBindViewHolder reads it. RecyclerView always creates a
     // holder before binding one, so it is set by then.
     this.context = parentContext;
@@ -72,7 +72,7 @@ public final class VMAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     AssistUtils.Companion assistUtils = AssistUtils.Companion;
     Context currentContext = this.context;
     if(currentContext==null){
-      Intrinsics.r("context");
+      Intrinsics.throwUninitializedPropertyAccessException("context");
       currentContext=null;
     }
     // Both labels are reread on every holder creation. The latest values apply to all rows bound
@@ -81,7 +81,7 @@ public final class VMAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     assistUtils = AssistUtils.Companion;
     currentContext = this.context;
     if(currentContext==null){
-      Intrinsics.r("context");
+      Intrinsics.throwUninitializedPropertyAccessException("context");
       currentContext=null;
     }
     this.companyName = assistUtils.getLocalizedString(currentContext,"ASSIST_COMPANY_NAME");
@@ -89,12 +89,12 @@ public final class VMAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     // Any viewType other than 1 gets a progress row.
     if (viewType == this.itemViewType) {
       TextRowBinding approvalListItemBinding = (TextRowBinding) DataBindingUtil.inflate(inflater, R.layout.vm_approval_request_list_item, parent, false);
-      Intrinsics.e(approvalListItemBinding, "approvalListItemBinding");
+      Intrinsics.checkNotNullExpressionValue(approvalListItemBinding, "approvalListItemBinding");
       holder = (new VMAdapter.VMViewHolder(approvalListItemBinding, this.listener));
     } else {
       View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.progress_list_item, parent,
           false);
-      Intrinsics.e(v, "v");
+      Intrinsics.checkNotNullExpressionValue(v, "v");
       ProgressViewHolder progressHolder = new ProgressViewHolder(v);
       holder = (RecyclerView.ViewHolder)progressHolder;
     }
@@ -110,79 +110,79 @@ public final class VMAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
    * Only request rows get text. Progress rows are left unbound.
    */
   @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    Intrinsics.f(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     if (holder instanceof VMAdapter.VMViewHolder) {
       TextView textView = ((VMAdapter.VMViewHolder) holder).getBinding().labelFive;
       StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
       Context currentContext = this.context;
       if(currentContext==null){
-        Intrinsics.r("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         currentContext=null;
 
       }
       Object text = currentContext.getResources().getString(R.string.dashboard_username_concat);
-      Intrinsics.e(text, "context.resources.getStr…ashboard_username_concat)");
+      Intrinsics.checkNotNullExpressionValue(text, "context.resources.getStr…ashboard_username_concat)");
       String first_name = ((VMModel) this.list.get(position)).getFirst_name();
       String last_name = ((VMModel) this.list.get(position)).getLast_name();
       // The format string takes two values: first name, then last name.
       text = String.format((String) text, Arrays.copyOf(new Object[]{first_name, last_name}, 2));
-      Intrinsics.e(text, "java.lang.String.format(format, *args)");
+      Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(format, *args)");
       textView.setText((CharSequence) text);
       textView = ((VMAdapter.VMViewHolder) holder).getBinding().labelTwo;
       currentContext = this.context;
       if(currentContext==null){
-        Intrinsics.r("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         currentContext=null;
 
       }
       text = currentContext.getResources().getString(R.string.vm_email_concat);
-      Intrinsics.e(text, "context.resources.getStr…R.string.vm_email_concat)");
+      Intrinsics.checkNotNullExpressionValue(text, "context.resources.getStr…R.string.vm_email_concat)");
       // The format string takes two values: email, then mobile number.
       text = String.format((String) text, Arrays.copyOf(new Object[]{((VMModel) this.list.get(position)).getEmail_id(), ((VMModel) this.list.get(position)).getMobile_no()}, 2));
-      Intrinsics.e(text, "java.lang.String.format(format, *args)");
+      Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(format, *args)");
       textView.setText((CharSequence) text);
       textView = ((VMAdapter.VMViewHolder) holder).getBinding().labelOne;
       currentContext = this.context;
       if(currentContext==null){
-        Intrinsics.r("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         currentContext=null;
 
       }
       text = currentContext.getResources().getString(R.string.details_concat);
-      Intrinsics.e(text, "context.resources.getStr…(R.string.details_concat)");
+      Intrinsics.checkNotNullExpressionValue(text, "context.resources.getStr…(R.string.details_concat)");
       // The format string takes two values: the company label, then the company.
       text = String.format((String) text, Arrays.copyOf(new Object[]{this.companyName, ((VMModel) this.list.get(position)).getCompany()}, 2));
-      Intrinsics.e(text, "java.lang.String.format(format, *args)");
+      Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(format, *args)");
       textView.setText((CharSequence) text);
       textView = ((VMAdapter.VMViewHolder) holder).getBinding().labelFour;
       currentContext = this.context;
       if(currentContext==null){
-        Intrinsics.r("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         currentContext=null;
 
       }
       text = currentContext.getResources().getString(R.string.vm_time_concat);
-      Intrinsics.e(text, "context.resources.getStr…(R.string.vm_time_concat)");
+      Intrinsics.checkNotNullExpressionValue(text, "context.resources.getStr…(R.string.vm_time_concat)");
       // Rewrites the meeting date from yyyy-MM-dd to dd-MMM-yyyy before display.
       String meetingDate = AssistUtils2.Companion.convertDateFormat(((VMModel) this.list.get(position)).getMeeting_date(), "yyyy-MM-dd", "dd-MMM-yyyy");
       String time_from = ((VMModel) this.list.get(position)).getTime_from();
       String time_to = ((VMModel) this.list.get(position)).getTime_to();
       // Three values fill the format string in order: the date, the start time, then the end time.
-      text = String.format((String) text, Arrays.copyOf(new Object[]{f_2.h(meetingDate, "-", " ", false, 4, null), time_from, time_to}, 3));
-      Intrinsics.e(text, "java.lang.String.format(format, *args)");
+      text = String.format((String) text, Arrays.copyOf(new Object[]{StringsKt.replace(meetingDate, "-", " ", false), time_from, time_to}, 3));
+      Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(format, *args)");
       textView.setText((CharSequence) text);
       textView = ((VMAdapter.VMViewHolder) holder).getBinding().labelThree;
       currentContext = this.context;
       if(currentContext==null){
-        Intrinsics.r("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         currentContext=null;
 
       }
       text = currentContext.getResources().getString(R.string.details_concat);
-      Intrinsics.e(text, "context.resources.getStr…(R.string.details_concat)");
+      Intrinsics.checkNotNullExpressionValue(text, "context.resources.getStr…(R.string.details_concat)");
       // Reuses details_concat with the request-by label, then the requester.
       text = String.format((String) text, Arrays.copyOf(new Object[]{this.requestBy, ((VMModel) this.list.get(position)).getRequest_by()}, 2));
-      Intrinsics.e(text, "java.lang.String.format(format, *args)");
+      Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(format, *args)");
       textView.setText((CharSequence) text);
     }
   }
@@ -192,10 +192,10 @@ public final class VMAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
    * leaves zero rows.
    */
   public final void updateList( ArrayList<VMModel> list) {
-    Intrinsics.f(list, "list");
+    Intrinsics.checkNotNullParameter(list, "list");
     // The diff is computed before clearing, while this.list still holds the old rows.
     DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new VMDiffCallback(this.list, list));
-    Intrinsics.e(diffResult, "calculateDiff(VMModelDif…allback(this.list, list))");
+    Intrinsics.checkNotNullExpressionValue(diffResult, "calculateDiff(VMModelDif…allback(this.list, list))");
     this.list.clear();
     this.list.addAll(list);
     // Dispatch runs only after the contents are replaced, so the notified positions match the new
@@ -218,8 +218,8 @@ public final class VMAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public VMViewHolder( TextRowBinding itemBinding, OnItemClickListener listener) {
       super(itemBinding.getRoot());
-      Intrinsics.f(itemBinding, "vmApprovalRequestListItemBinding");
-      Intrinsics.f(listener, "listener");
+      Intrinsics.checkNotNullParameter(itemBinding, "vmApprovalRequestListItemBinding");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       this.binding = itemBinding;
       this.listener = listener;
       // Only the container view is clickable, so taps on other child views do not reach the
@@ -231,7 +231,7 @@ public final class VMAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       OnItemClickListener itemClickListener = this.listener;
       // Looks the model up by layout position, so the tap goes to the row as currently drawn.
       Object item = VMAdapter.this.getList().get(this.getLayoutPosition());
-      Intrinsics.e(item, "list[layoutPosition]");
+      Intrinsics.checkNotNullExpressionValue(item, "list[layoutPosition]");
       Intrinsics.checkNotNull(view);
       itemClickListener.onItemClick((VMModel) item, view);
     }

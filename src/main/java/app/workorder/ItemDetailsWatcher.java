@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.symera.telranex.feature.workorder.model.WorkOrderItemsModel;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the edited work order details text on the item. No recalculation depends on it.

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.symera.telranex.feature.workorder.model.WorkOrderItemsModel;
 import com.symera.telranex.utils.views.TextViewFont;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.resourceids.ViewIds;
 

@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.symera.telranex.feature.workorder.model.WorkOrderSpareModel;
 import com.symera.telranex.utils.views.TextViewFont;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.resourceids.ViewIds;
 

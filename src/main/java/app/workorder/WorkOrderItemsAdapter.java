@@ -33,7 +33,7 @@ import database.LookupLabels;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.resourceids.ViewIds;
 

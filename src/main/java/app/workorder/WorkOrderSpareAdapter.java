@@ -20,7 +20,7 @@ import com.symera.maplesupport.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import o9.StringCompanionObject;
 
 /**
@@ -35,8 +35,8 @@ public final class WorkOrderSpareAdapter extends RecyclerView.Adapter<RecyclerVi
     private OnItemClickListener listener;
 
     public WorkOrderSpareAdapter(ArrayList<WorkOrderSpareModel> arrayList, OnItemClickListener onItemClickListener) {
-        Intrinsics.f(arrayList, "spareModel");
-        Intrinsics.f(onItemClickListener, "onItemClickListener");
+        Intrinsics.checkNotNullParameter(arrayList, "spareModel");
+        Intrinsics.checkNotNullParameter(onItemClickListener, "onItemClickListener");
         // The list is held by reference. Outside changes show only after a notify.
         this.spares = arrayList;
         this.listener = onItemClickListener;
@@ -47,7 +47,7 @@ public final class WorkOrderSpareAdapter extends RecyclerView.Adapter<RecyclerVi
         if (context != null) {
             return context;
         } else {
-            Intrinsics.r("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             return null;
         }
     }
@@ -61,7 +61,7 @@ public final class WorkOrderSpareAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     public final void setContext(Context context) {
-        Intrinsics.f(context, "<set-?>");
+        Intrinsics.checkNotNullParameter(context, "<set-?>");
         this.context = context;
     }
 
@@ -74,38 +74,38 @@ public final class WorkOrderSpareAdapter extends RecyclerView.Adapter<RecyclerVi
      * Replaces the list and redraws every row, with no diffing.
      */
     public final void setSpares(ArrayList<WorkOrderSpareModel> arrayList) {
-        Intrinsics.f(arrayList, "spareList");
+        Intrinsics.checkNotNullParameter(arrayList, "spareList");
         this.spares = arrayList;
         notifyDataSetChanged();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // onCreateViewHolder only creates SpareViewHolder, so this branch always runs.
         if (holder instanceof SpareViewHolder) {
             ((SpareViewHolder) holder).getBinding().textFirst.setText(this.spares.get(i).getSpareparts_name());
             TextView textView = ((SpareViewHolder) holder).getBinding().textSecond;
             StringCompanionObject stringCompanionObject = StringCompanionObject.a;
             String string = getContext().getResources().getString(R.string.details_concat);
-            Intrinsics.e(string, "context.resources.getStr…(R.string.details_concat)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.resources.getStr…(R.string.details_concat)");
             // details_concat must take two arguments in this order: the stored "ASSIST_PRICE"
             // value, then the spare's price.
             String format = String.format(string, Arrays.copyOf(new Object[]{AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_PRICE"), this.spares.get(i).getSpareparts_price()}, 2));
-            Intrinsics.e(format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             textView.setText(format);
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Context context = viewGroup.getContext();
-        Intrinsics.e(context, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         // Cached for getContext() in onBindViewHolder.
         setContext(context);
         BindingBase6 viewDataBinding = (BindingBase6) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.feature_work_order_spare_select_item, viewGroup, false);
-        Intrinsics.e(viewDataBinding, "featureWorkOrderSpareItemBinding");
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "featureWorkOrderSpareItemBinding");
         return new SpareViewHolder(viewDataBinding);
     }
 
@@ -119,10 +119,10 @@ public final class WorkOrderSpareAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public SpareViewHolder(BindingBase6 bindingBase6) {
             super(bindingBase6.n());
-            Intrinsics.f(bindingBase6, "featureWorkOrderSpareItemBinding");
+            Intrinsics.checkNotNullParameter(bindingBase6, "featureWorkOrderSpareItemBinding");
             this.binding = bindingBase6;
             View view = super.itemView;
-            Intrinsics.e(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             this.itemView = view;
             ((ConstraintLayout) this.itemView.findViewById(ViewIds.itemLayout)).setOnClickListener(this);
         }
@@ -133,7 +133,7 @@ public final class WorkOrderSpareAdapter extends RecyclerView.Adapter<RecyclerVi
 
         @Override
         public void onClick(View view) {
-            Intrinsics.f(view, "p0");
+            Intrinsics.checkNotNullParameter(view, "p0");
             // The position is read at click time, so it indexes the current spares list.
             getListener().onItemClick(getSpares().get(getLayoutPosition()));
         }

@@ -277,7 +277,7 @@ public final class AppointmentListFragment extends Fragment implements Appointme
             {
                 Intrinsics.throwUninitializedPropertyAccessException("endlessScrollListener");
 
-                listener = c9.p_2.a;
+                listener = kotlin.Unit.INSTANCE;
             }
 
             ((EndlessScrollListener)listener).reset();
@@ -347,7 +347,7 @@ public final class AppointmentListFragment extends Fragment implements Appointme
 
             if (listener == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("endlessScrollListener");
-                listener = c9.p_2.a;
+                listener = kotlin.Unit.INSTANCE;
             }
 
             ((EndlessScrollListener)listener).reset();
@@ -533,7 +533,7 @@ public final class AppointmentListFragment extends Fragment implements Appointme
 
             if (listener == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("endlessScrollListener");
-                listener = c9.p_2.a;
+                listener = kotlin.Unit.INSTANCE;
             }
 
             // The reset paths cast and reset this same instance.
@@ -630,7 +630,7 @@ public final class AppointmentListFragment extends Fragment implements Appointme
         Object listener = this.endlessScrollListener;
         if (listener == null) {
             Intrinsics.throwUninitializedPropertyAccessException("endlessScrollListener");
-            listener = c9.p_2.a;
+            listener = kotlin.Unit.INSTANCE;
         }
 
         ((EndlessScrollListener)listener).reset();

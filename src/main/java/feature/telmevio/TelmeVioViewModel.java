@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.assist.text.ApiEndpoints;
 import app.network2.ApiClient;
@@ -26,14 +26,14 @@ import org.json.JSONObject;
  * succeeds.
  */
 public final class TelmeVioViewModel extends ViewModel {
-    private r_2<ArrayList<TelmeVioModel>> telmeVioLiveData = new r_2<>();
-    private r_2<ArrayList<TelmeVioLogModel>> telmeVioLogLiveData = new r_2<>();
+    private MutableLiveData<ArrayList<TelmeVioModel>> telmeVioLiveData = new MutableLiveData<>();
+    private MutableLiveData<ArrayList<TelmeVioLogModel>> telmeVioLogLiveData = new MutableLiveData<>();
 
     public TelmeVioViewModel() {
         super();
     }
 
-    public final r_2<ArrayList<TelmeVioModel>> getSpareStocks() {
+    public final MutableLiveData<ArrayList<TelmeVioModel>> getSpareStocks() {
         return this.telmeVioLiveData;
     }
 
@@ -63,7 +63,7 @@ public final class TelmeVioViewModel extends ViewModel {
                     // The list is expected under response.list. If either key is missing, the
                     // exception is logged and the held list stays unchanged.
                     JSONArray jsonArray = newJsObj.getJSONObject("response").getJSONArray("list");
-                    TelmeVioViewModel.this.getSpareStocks().k(new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(jsonArray.toString(), new TelmeVioListType().getType()));
+                    TelmeVioViewModel.this.getSpareStocks().setValue(new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(jsonArray.toString(), new TelmeVioListType().getType()));
                 } catch (Exception e) {
                     AssistUtils.Companion.logException(e);
                 }
@@ -74,7 +74,7 @@ public final class TelmeVioViewModel extends ViewModel {
         return telmeVioLiveData;
     }
 
-    public final r_2<ArrayList<TelmeVioLogModel>> getStockLogs() {
+    public final MutableLiveData<ArrayList<TelmeVioLogModel>> getStockLogs() {
         return this.telmeVioLogLiveData;
     }
 
@@ -95,7 +95,7 @@ public final class TelmeVioViewModel extends ViewModel {
             public void onSuccess(int i, JSONObject newJsObj) {
                 try {
                     JSONArray jsonArray = newJsObj.getJSONObject("response").getJSONArray("list");
-                    TelmeVioViewModel.this.getStockLogs().k(new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(jsonArray.toString(), new TelmeVioLogListType().getType()));
+                    TelmeVioViewModel.this.getStockLogs().setValue(new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(jsonArray.toString(), new TelmeVioLogListType().getType()));
                 } catch (Exception e) {
                     AssistUtils.Companion.logException(e);
                 }
@@ -107,7 +107,7 @@ public final class TelmeVioViewModel extends ViewModel {
     public final LiveData<JSONObject> fetchSparePartDetail(Context ctx, JSONObject jsonObject) {
         // A new holder is created per call, so each caller sees only the result of its own
         // request.
-        final r_2<JSONObject> result = new r_2<>();
+        final MutableLiveData<JSONObject> result = new MutableLiveData<>();
         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getSparePartDetailUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int i) {
@@ -122,7 +122,7 @@ public final class TelmeVioViewModel extends ViewModel {
             @Override
             public void onSuccess(int i, JSONObject newJsObj) {
                 // The whole response object is passed on without being parsed.
-                result.k(newJsObj);
+                result.setValue(newJsObj);
             }
         }, 0, "");
         return result;

@@ -45,7 +45,7 @@ public final class JsonRequestViewModel extends ViewModel {
         @Override
         public void onResponse(int i, JSONObject jSONObject) {
             Intrinsics.checkNotNullParameter(jSONObject, "newJsObj");
-            this.liveData.k(jSONObject);
+            this.liveData.setValue(jSONObject);
         }
     }
 
@@ -69,7 +69,7 @@ public final class JsonRequestViewModel extends ViewModel {
         @Override
         public void onResponse(int i, JSONObject jSONObject) {
             Intrinsics.checkNotNullParameter(jSONObject, "newJsObj");
-            this.liveData.k(jSONObject);
+            this.liveData.setValue(jSONObject);
         }
     }
 
@@ -93,7 +93,7 @@ public final class JsonRequestViewModel extends ViewModel {
         @Override
         public void onResponse(int i, JSONObject jSONObject) {
             Intrinsics.checkNotNullParameter(jSONObject, "newJsObj");
-            this.liveData.k(jSONObject);
+            this.liveData.setValue(jSONObject);
         }
     }
 
@@ -117,7 +117,7 @@ public final class JsonRequestViewModel extends ViewModel {
         @Override
         public void onResponse(int i, JSONObject jSONObject) {
             Intrinsics.checkNotNullParameter(jSONObject, "newJsObj");
-            this.liveData.k(jSONObject);
+            this.liveData.setValue(jSONObject);
         }
     }
 

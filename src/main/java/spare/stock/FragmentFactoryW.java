@@ -59,7 +59,7 @@ public final class FragmentFactoryW extends Fragment implements TelmeVioAdapter.
         Context context = this.getContext();
 
         if (context != null) {
-            spareViewModel.fetchSpareStocks(context, params, keyword).f(getViewLifecycleOwner(), list -> {
+            spareViewModel.fetchSpareStocks(context, params, keyword).observe(getViewLifecycleOwner(), list -> {
                 if (list != null) {
                     if (binding.listContent.swipeRefresh.l()) {
                         binding.listContent.swipeRefresh.setRefreshing(false);

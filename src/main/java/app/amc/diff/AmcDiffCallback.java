@@ -1,6 +1,6 @@
 package app.amc.diff;
 
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.symera.telranex.feature.amc.model.AmcModel;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Diff callback over two AmcModel lists; item identity is whole-model equality, while content
  * sameness checks three fields.
  */
-public final class AmcDiffCallback extends j_2.b_2 {
+public final class AmcDiffCallback extends DiffUtil.Callback {
     private final List<AmcModel> oldList;
     private final List<AmcModel> newList;
 
@@ -23,25 +23,25 @@ public final class AmcDiffCallback extends j_2.b_2 {
     }
 
     @Override
-    public int d() {
-        // d() gives the new list's size and e() the old one's; swapping them would mismatch the
+    public int getNewListSize() {
+        // getNewListSize() gives the new list's size and getOldListSize() the old one's; swapping them would mismatch the
         // positions passed in.
         return newList.size();
     }
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         return oldList.size();
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Intrinsics.areEqual accepts nulls on either side.
         return Intrinsics.areEqual(oldList.get(oldItemPosition), newList.get(newItemPosition));
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         boolean isAmcId = oldList.get(oldItemPosition).getCustomer_amc_id()== newList.get(newItemPosition).getCustomer_amc_id();
         boolean isQuoteStatus = oldList.get(oldItemPosition).getQuote_status() == newList.get(newItemPosition).getQuote_status();
         boolean isAmcStatus = oldList.get(oldItemPosition).getCustomer_amc_status() == newList.get(newItemPosition).getCustomer_amc_status();
@@ -51,7 +51,7 @@ public final class AmcDiffCallback extends j_2.b_2 {
     }
 
     @Override
-    public Object c(int oldItemPosition, int newItemPosition) {
-        return super.c(oldItemPosition, newItemPosition);
+    public Object getChangePayload(int oldItemPosition, int newItemPosition) {
+        return super.getChangePayload(oldItemPosition, newItemPosition);
     }
 }

@@ -15,8 +15,8 @@ public final class AssetHistoryDiffCallback extends DiffUtil.Callback {
 
   public AssetHistoryDiffCallback(List<AssetHistoryModel> historyOldList,
       List<AssetHistoryModel> historyNewList) {
-    Intrinsics.f(historyOldList, "assetHistoryOldList");
-    Intrinsics.f(historyNewList, "assetHistoryNewList");
+    Intrinsics.checkNotNullParameter(historyOldList, "assetHistoryOldList");
+    Intrinsics.checkNotNullParameter(historyNewList, "assetHistoryNewList");
     // The lists are held, not copied, so they must not change while the diff runs.
     this.oldList = historyOldList;
     this.newList = historyNewList;

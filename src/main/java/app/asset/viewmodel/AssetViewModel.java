@@ -67,7 +67,7 @@ public final class AssetViewModel extends ViewModel {
 
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
-                result.k(newJsObj);
+                result.setValue(newJsObj);
             }
         }, 0, "");
         return result;
@@ -90,7 +90,7 @@ public final class AssetViewModel extends ViewModel {
 
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
-                result.k(newJsObj);
+                result.setValue(newJsObj);
             }
         }, 0, "");
         return result;
@@ -115,7 +115,7 @@ public final class AssetViewModel extends ViewModel {
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
                 try {
-                    result.k(newJsObj);
+                    result.setValue(newJsObj);
                 } catch (Exception e) {
                     AssistUtils.Companion.logException(e);
                 }
@@ -155,7 +155,7 @@ public final class AssetViewModel extends ViewModel {
                     Gson gson = new GsonBuilder().c(new NullStringToEmptyAdapterFactory()).create();
                     Type type = new TypeToken<ArrayList<AssetHistoryModel>>() {
                     }.n();
-                    AssetViewModel.this.getAssetHistory().k(gson.fromJson(jSONArray.toString(), type));
+                    AssetViewModel.this.getAssetHistory().setValue(gson.fromJson(jSONArray.toString(), type));
                     // The entries are read back from assetHistory rather than taken straight from
                     // fromJson. A null value skips the decoration loop.
                     ArrayList<AssetHistoryModel> list = AssetViewModel.this.getAssetHistory().getValue();
@@ -193,7 +193,7 @@ public final class AssetViewModel extends ViewModel {
      * an empty string.
      */
     public final LiveData<ArrayList<AssetModel>> loadAssets(final Context ctx, JSONObject jsonObject, String tag) {
-        this.loading.k(Boolean.TRUE);
+        this.loading.setValue(Boolean.TRUE);
         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getAssetsUrl(), jsonObject, false, new UploadListener() {
             @Override
             public void onProgress(int progress) {
@@ -214,11 +214,11 @@ public final class AssetViewModel extends ViewModel {
                         Gson gson = new GsonBuilder().c(new NullStringToEmptyAdapterFactory()).create();
                         Type type = new TypeToken<ArrayList<AssetModel>>() {
                         }.n();
-                        AssetViewModel.this.getAssets().k(gson.fromJson(jSONArray.toString(), type));
+                        AssetViewModel.this.getAssets().setValue(gson.fromJson(jSONArray.toString(), type));
                     }
                     // Loading is cleared only after the reply parses. If parsing throws, or
                     // onError runs, it is left TRUE.
-                    AssetViewModel.this.getLoading().k(Boolean.FALSE);
+                    AssetViewModel.this.getLoading().setValue(Boolean.FALSE);
                 } catch (Exception e) {
                     AssistUtils.Companion.logException(e);
                 }
@@ -250,7 +250,7 @@ public final class AssetViewModel extends ViewModel {
             public void onResponse(int requestCode, JSONObject newJsObj) throws JSONException {
                 // Only the "response" object is delivered. If it is missing, getJSONObject throws
                 // a JSONException that this callback declares rather than catches.
-                result.k(newJsObj.getJSONObject("response"));
+                result.setValue(newJsObj.getJSONObject("response"));
             }
         }, 0, "");
         return result;
@@ -273,7 +273,7 @@ public final class AssetViewModel extends ViewModel {
 
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
-                result.k(newJsObj);
+                result.setValue(newJsObj);
             }
         }, 0, "");
         return result;
@@ -301,7 +301,7 @@ public final class AssetViewModel extends ViewModel {
 
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
-                result.k(newJsObj);
+                result.setValue(newJsObj);
             }
         }, 0, "");
         return result;
@@ -312,7 +312,7 @@ public final class AssetViewModel extends ViewModel {
      * the database query for referenceId, so rows appear once they have been stored.
      */
     public final LiveData<List<AttachmentsModel>> loadAttachments(final Context ctx, JSONObject jsonObject, final int referenceId) {
-        this.loading.k(Boolean.TRUE);
+        this.loading.setValue(Boolean.TRUE);
         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getAttachmentsUrl(), jsonObject, false, new UploadListener() {
             @Override
             public void onProgress(int progress) {
@@ -332,7 +332,7 @@ public final class AssetViewModel extends ViewModel {
                     // An empty array clears loading and returns without updating any stored
                     // attachments.
                     if (jSONArray.length() == 0) {
-                        AssetViewModel.this.getLoading().k(Boolean.FALSE);
+                        AssetViewModel.this.getLoading().setValue(Boolean.FALSE);
                         return;
                     }
                     Gson gson = new GsonBuilder().c(new NullStringToEmptyAdapterFactory()).create();
@@ -349,7 +349,7 @@ public final class AssetViewModel extends ViewModel {
                 }
             }
         }, 0, "");
-        this.loading.k(Boolean.TRUE);
+        this.loading.setValue(Boolean.TRUE);
         // The attachments are observed from the local database
         TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
         AppDao dao = database == null ? null : database.getDao();
@@ -381,7 +381,7 @@ public final class AssetViewModel extends ViewModel {
 
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
-                result.k(newJsObj);
+                result.setValue(newJsObj);
             }
         }, 0, "");
         return result;
@@ -404,7 +404,7 @@ public final class AssetViewModel extends ViewModel {
 
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
-                result.k(newJsObj);
+                result.setValue(newJsObj);
             }
         }, 0, "");
         return result;

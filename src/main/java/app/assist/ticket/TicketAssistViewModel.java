@@ -25,7 +25,9 @@ import com.symera.telranex.feature.ticket.model.SolutionBankModel;
 import com.symera.telranex.utils.database.room.TelranexDatabase;
 import com.symera.telranex.utils.database.room.TicketSyncListBean;
 
-import t9.d_2;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.random.Random;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -72,7 +74,7 @@ public final class TicketAssistViewModel extends ViewModel {
             // without a "response" object is not caught here.
             @Override
             public void onResponse(int statusCode, JSONObject newJsObj) throws JSONException {
-               result.k(newJsObj.getJSONObject("response"));
+               result.setValue(newJsObj.getJSONObject("response"));
             }
          }, 0, "");
       } else {
@@ -103,7 +105,7 @@ public final class TicketAssistViewModel extends ViewModel {
             JSONObject acceptResp = new JSONObject();
             acceptResp.put("downtime", 0);
             acceptResp.put("message", "ASSIST_THE_TICKET_HAS_BEEN_ACCEPTED_SUCCESSFULLY");
-            result.k(acceptResp);
+            result.setValue(acceptResp);
          } else {
             AssistUtils2.Companion assistUtils2 = AssistUtils2.Companion;
             assistUtils2.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
@@ -134,7 +136,7 @@ public final class TicketAssistViewModel extends ViewModel {
             @Override
             public void onResponse(int statusCode, JSONObject newJsObj) {
                try {
-                  result.k(newJsObj.getJSONObject("response"));
+                  result.setValue(newJsObj.getJSONObject("response"));
                } catch (Exception e) {
                   AssistUtils.Companion.logException(e);
                }
@@ -163,9 +165,9 @@ public final class TicketAssistViewModel extends ViewModel {
             checkInResp.put("checkin_time", "");
             checkInResp.put("total_time", "");
             // Negative placeholder id marks a check-in that is not synced yet
-            checkInResp.put("checkin_id", d_2.g(new t9.c_2(-1000, -1), r9.c_2.f));
+            checkInResp.put("checkin_id", RangesKt.random(new IntRange(-1000, -1), Random.Default));
             checkInResp.put("message", "ASSIST_CHECK_IN_UPDATED_SUCCESSFULLY");
-            result.k(checkInResp);
+            result.setValue(checkInResp);
          } else {
             AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
          }
@@ -195,7 +197,7 @@ public final class TicketAssistViewModel extends ViewModel {
             @Override
             public void onResponse(int statusCode, JSONObject newJsObj) {
                try {
-                  result.k(newJsObj.getJSONObject("response"));
+                  result.setValue(newJsObj.getJSONObject("response"));
                } catch (Exception e) {
                   AssistUtils.Companion.logException(e);
                }
@@ -221,7 +223,7 @@ public final class TicketAssistViewModel extends ViewModel {
             AssistUtils.Companion.startOfflineSync(ctx);
             JSONObject checkOutResp = new JSONObject();
             checkOutResp.put("message", "ASSIST_CHECK_OUT_UPDATED_SUCCESSFULLY");
-            result.k(checkOutResp);
+            result.setValue(checkOutResp);
          } else {
             AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
          }
@@ -235,7 +237,7 @@ public final class TicketAssistViewModel extends ViewModel {
     * though it returns no list.
     */
    public final LiveData<JSONObject> mapLocation(final Context ctx, final JSONObject jsonObject) {
-      this.emptyListState.k(true);
+      this.emptyListState.setValue(true);
       final MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
       ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getMapLocationUrl(), jsonObject, true, new UploadListener() {
          @Override
@@ -253,11 +255,11 @@ public final class TicketAssistViewModel extends ViewModel {
                // A non-object "response" is replaced by an object with mapped_to_location false,
                // so observers always get that key to read.
                if (newJsObj.get("response") instanceof JSONObject) {
-                  result.k(newJsObj.getJSONObject("response"));
+                  result.setValue(newJsObj.getJSONObject("response"));
                } else {
                   JSONObject response = new JSONObject();
                   response.put("mapped_to_location", false);
-                  result.k(response);
+                  result.setValue(response);
                }
             } catch (Exception e) {
                AssistUtils.Companion.logException(e);
@@ -283,7 +285,7 @@ public final class TicketAssistViewModel extends ViewModel {
          @Override
          public void onResponse(int statusCode, JSONObject newJsObj) {
             try {
-               result.k(newJsObj.getJSONObject("response"));
+               result.setValue(newJsObj.getJSONObject("response"));
             } catch (Exception e) {
                AssistUtils.Companion.logException(e);
             }
@@ -320,7 +322,7 @@ public final class TicketAssistViewModel extends ViewModel {
          @Override
          public void onResponse(int statusCode, JSONObject newJsObj) {
             try {
-               result.k(newJsObj.getJSONObject("response"));
+               result.setValue(newJsObj.getJSONObject("response"));
             } catch (Exception e) {
                AssistUtils.Companion.logException(e);
             }
@@ -348,7 +350,7 @@ public final class TicketAssistViewModel extends ViewModel {
 
          @Override
          public void onResponse(int statusCode, JSONObject newJsObj) {
-            result.k(newJsObj);
+            result.setValue(newJsObj);
          }
       }, 0, "");
       return result;
@@ -361,7 +363,7 @@ public final class TicketAssistViewModel extends ViewModel {
     * unavailable.
     */
    public final LiveData<List<SETicketsModel>> loadTickets(final Context ctx, final JSONObject jsonObject, String tag, final int ticketType) {
-      this.emptyListState.k(true);
+      this.emptyListState.setValue(true);
       NetworkChecker networkChecker = new NetworkChecker(ctx);
       if (networkChecker.isConnected()) {
          // The URL comes from TicketHelper's settings value rather than ApiEndpoints.
@@ -383,7 +385,7 @@ public final class TicketAssistViewModel extends ViewModel {
                   // An empty server list flags the empty state but leaves stored tickets
                   // untouched.
                   if (jsonArray.length() == 0) {
-                     TicketAssistViewModel.this.getEmptyListState().k(false);
+                     TicketAssistViewModel.this.getEmptyListState().setValue(false);
                   } else {
                      GsonBuilder builder = new GsonBuilder();
                      builder.registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory());
@@ -459,7 +461,7 @@ public final class TicketAssistViewModel extends ViewModel {
 
             @Override
             public void onResponse(int statusCode, JSONObject newJsObj) throws JSONException {
-               result.k(newJsObj.getJSONObject("response"));
+               result.setValue(newJsObj.getJSONObject("response"));
             }
          }, 0, "");
       } else {
@@ -481,7 +483,7 @@ public final class TicketAssistViewModel extends ViewModel {
             JSONObject rejectResp = new JSONObject();
             rejectResp.put("assign_status", 18);
             rejectResp.put("message", "ASSIST_TICKET_HAS_BEEN_REJECTED");
-            result.k(rejectResp);
+            result.setValue(rejectResp);
          } else {
             AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
          }
@@ -505,7 +507,7 @@ public final class TicketAssistViewModel extends ViewModel {
          @Override
          public void onResponse(int statusCode, JSONObject newJsObj) {
             try {
-               result.k(newJsObj.getJSONObject("response"));
+               result.setValue(newJsObj.getJSONObject("response"));
             } catch (Exception e) {
                AssistUtils.Companion.logException(e);
             }
@@ -520,7 +522,7 @@ public final class TicketAssistViewModel extends ViewModel {
     * only changes emptyListState and leaves the previous list in place.
     */
    public final LiveData<ArrayList<SolutionBankModel>> loadSolutionBanks(final Context ctx, final JSONObject jsonObject, String tag) {
-      this.emptyListState.k(true);
+      this.emptyListState.setValue(true);
       ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getSolutionBankUrl(), jsonObject, false, new UploadListener() {
          @Override
          public void onProgress(int progress) {
@@ -536,13 +538,13 @@ public final class TicketAssistViewModel extends ViewModel {
             try {
                JSONArray jsonArray = newJsObj.getJSONObject("response").getJSONArray("list");
                if (jsonArray.length() == 0) {
-                  TicketAssistViewModel.this.getEmptyListState().k(false);
+                  TicketAssistViewModel.this.getEmptyListState().setValue(false);
                } else {
                   GsonBuilder builder = new GsonBuilder();
                   builder.registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory());
                   Gson gson = builder.b();
                   ArrayList solutionList = (ArrayList)gson.j(jsonArray.toString(), (new TypeToken<ArrayList<SolutionBankModel>>() {}).n());
-                  TicketAssistViewModel.this.getSolutionBanks().k(solutionList);
+                  TicketAssistViewModel.this.getSolutionBanks().setValue(solutionList);
                }
             } catch (Exception e) {
                AssistUtils.Companion.logException(e);
@@ -575,7 +577,7 @@ public final class TicketAssistViewModel extends ViewModel {
             @Override
             public void onResponse(int statusCode, JSONObject newJsObj) {
                try {
-                  result.k(newJsObj.getJSONObject("response"));
+                  result.setValue(newJsObj.getJSONObject("response"));
                } catch (Exception e) {
                   AssistUtils.Companion.logException(e);
                }
@@ -608,7 +610,7 @@ public final class TicketAssistViewModel extends ViewModel {
             // Echoes the requested status because no server reply exists offline.
             fixedResp.put("ticket_status", jsonObject.get("ticket_status"));
             fixedResp.put("message", "ASSIST_STATUS_UPDATED_SUCCESSFULLY");
-            result.k(fixedResp);
+            result.setValue(fixedResp);
          } else {
             AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
          }
@@ -632,7 +634,7 @@ public final class TicketAssistViewModel extends ViewModel {
          @Override
          public void onResponse(int statusCode, JSONObject newJsObj) {
             try {
-               result.k(newJsObj.getJSONObject("response"));
+               result.setValue(newJsObj.getJSONObject("response"));
             } catch (Exception e) {
                AssistUtils.Companion.logException(e);
             }
@@ -657,7 +659,7 @@ public final class TicketAssistViewModel extends ViewModel {
          @Override
          public void onResponse(int statusCode, JSONObject newJsObj) {
             try {
-               result.k(newJsObj.getJSONObject("response"));
+               result.setValue(newJsObj.getJSONObject("response"));
             } catch (Exception e) {
                AssistUtils.Companion.logException(e);
             }

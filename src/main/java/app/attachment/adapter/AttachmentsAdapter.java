@@ -1,5 +1,7 @@
 package app.attachment.adapter;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,8 +103,8 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
 
             // Paths passing either test load through ImageUtil. All others go to Glide as a local
             // File, with a null path turned into an empty file name.
-            if (w9.f_2.o(file_path, "http", false, 2, null) ||
-                    w9.f_2.o(this.attachments.get(position).getFile_path(), "https", false, 2, null)) {
+            if (StringsKt.contains(file_path, "http", false) ||
+                    StringsKt.contains(this.attachments.get(position).getFile_path(), "https", false)) {
                 ImageUtil.loadImage(this.context, this.attachments.get(position).getFile_path(), holder.getBinding().rightImage);
             } else {
                 Glide.with(this.context)
@@ -210,9 +212,9 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         // Tests run in order and the first match decides: audio, then video, then image. Anything
         // unmatched gets the document layout.
-        return w9.f_2.o(file_url, ".m4a", false, 2, null) ? this.audioViewType :
-                w9.f_2.o(file_url, ".mp4", false, 2, null) || w9.f_2.o(file_url, ".3gp", false, 2, null) ? this.videoViewType :
-                        w9.f_2.o(file_url, ".jpg", false, 2, null) || w9.f_2.o(file_url, ".png", false, 2, null) ?
+        return StringsKt.contains(file_url, ".m4a", false) ? this.audioViewType :
+                StringsKt.contains(file_url, ".mp4", false) || StringsKt.contains(file_url, ".3gp", false) ? this.videoViewType :
+                        StringsKt.contains(file_url, ".jpg", false) || StringsKt.contains(file_url, ".png", false) ?
                                 this.imageViewType : this.documentViewType;
     }
 

@@ -6,7 +6,7 @@ import com.symera.telranex.feature.monitoring.model.MonitoringMeterListModel;
 
 import java.util.List;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Diffs two MonitoringMeterListModel lists. Both lists are kept by reference, not copied, so
@@ -18,8 +18,8 @@ public final class MonitoringMeterListDiffCallback extends DiffUtil.Callback {
     private final List<MonitoringMeterListModel> newList;
 
     public MonitoringMeterListDiffCallback(List<MonitoringMeterListModel> monitoringMeterListModelOldList, List<MonitoringMeterListModel> monitoringMeterListModelNewList) {
-        Intrinsics.f(monitoringMeterListModelOldList, "monitoringMeterListModelOldList");
-        Intrinsics.f(monitoringMeterListModelNewList, "monitoringMeterListModelNewList");
+        Intrinsics.checkNotNullParameter(monitoringMeterListModelOldList, "monitoringMeterListModelOldList");
+        Intrinsics.checkNotNullParameter(monitoringMeterListModelNewList, "monitoringMeterListModelNewList");
 
         this.oldList = monitoringMeterListModelOldList;
         this.newList = monitoringMeterListModelNewList;

@@ -6,7 +6,7 @@ import com.symera.telranex.feature.monitoring.model.MonitoringModel;
 
 import java.util.List;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Diffs two MonitoringModel lists. Both lists are kept by reference, not copied, so neither may
@@ -17,8 +17,8 @@ public final class MonitoringModelDiffCallback extends DiffUtil.Callback {
     private final List<MonitoringModel> newList;
 
     public MonitoringModelDiffCallback(List<MonitoringModel> monitoringModelOldList, List<MonitoringModel> monitoringModelNewList) {
-        Intrinsics.f(monitoringModelOldList, "monitoringModelOldList");
-        Intrinsics.f(monitoringModelNewList, "monitoringModelNewList");
+        Intrinsics.checkNotNullParameter(monitoringModelOldList, "monitoringModelOldList");
+        Intrinsics.checkNotNullParameter(monitoringModelNewList, "monitoringModelNewList");
         this.oldList = monitoringModelOldList;
         this.newList = monitoringModelNewList;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.assist.text.ApiEndpoints;
 import app.network2.ApiClient;
@@ -24,7 +24,7 @@ public final class JsonRequestViewModel extends ViewModel {
     public final LiveData<JSONObject> postJsonNoDelay(@NotNull Context ctx,  JSONObject jsonObject) {
         // A new holder per call; nothing is kept in the ViewModel, so two calls never share
         // results.
-        final r_2<JSONObject> liveData = new r_2<>();
+        final MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         // This variant passes 0 where most others pass 100.
         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).postJsonNoDelayUrl(), jsonObject, true, new UploadListener() {
             @Override
@@ -41,7 +41,7 @@ public final class JsonRequestViewModel extends ViewModel {
             @Override
             public void onResponse(int reqId, @NotNull JSONObject newJsObj) {
                 // The whole reply object is handed on unchanged.
-                liveData.k(newJsObj);
+                liveData.setValue(newJsObj);
             }
         }, 0, "");
         // Returned at once; its value arrives only after the response callback runs.
@@ -50,7 +50,7 @@ public final class JsonRequestViewModel extends ViewModel {
 
     @NotNull
     public final LiveData<JSONObject> postJsonWithDelay(@NotNull Context ctx,  JSONObject jsonObject) {
-        final r_2<JSONObject> liveData = new r_2<>();
+        final MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         // Passes 100 as the second-to-last argument, unlike the 0 used by postJsonNoDelay.
         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).postJsonWithDelayUrl(), jsonObject, true, new UploadListener() {
             @Override
@@ -65,15 +65,15 @@ public final class JsonRequestViewModel extends ViewModel {
 
             @Override
             public void onResponse(int reqId, @NotNull JSONObject newJsObj) {
-                liveData.k(newJsObj);
+                liveData.setValue(newJsObj);
             }
         }, 100, "");
         return liveData;
     }
 
     @NotNull
-    public final r_2<JSONObject> postJsonResponse(@NotNull Context ctx,  JSONObject jsonObject) {
-        final r_2<JSONObject> liveData = new r_2<>();
+    public final MutableLiveData<JSONObject> postJsonResponse(@NotNull Context ctx,  JSONObject jsonObject) {
+        final MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).postJsonResponseUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
@@ -90,15 +90,15 @@ public final class JsonRequestViewModel extends ViewModel {
                 // Only the nested "response" object is passed on. org.json throws JSONException
                 // when that key is missing or not an object, and then liveData gets nothing from
                 // this call.
-                liveData.k(newJsObj.getJSONObject("response"));
+                liveData.setValue(newJsObj.getJSONObject("response"));
             }
         }, 100, "");
         return liveData;
     }
 
     @NotNull
-    public final r_2<JSONObject> postJsonDelayed(@NotNull Context ctx,  JSONObject jsonObject) {
-        final r_2<JSONObject> liveData = new r_2<>();
+    public final MutableLiveData<JSONObject> postJsonDelayed(@NotNull Context ctx,  JSONObject jsonObject) {
+        final MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).postJsonDelayedUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
@@ -114,15 +114,15 @@ public final class JsonRequestViewModel extends ViewModel {
             public void onResponse(int reqId, @NotNull JSONObject newJsObj) {
                 // Unlike postJsonResponse, the whole reply is handed on, not its "response"
                 // member.
-                liveData.k(newJsObj);
+                liveData.setValue(newJsObj);
             }
         }, 100, "");
         return liveData;
     }
 
     @NotNull
-    public final r_2<JSONObject> postJsonResponseDelayed(@NotNull Context ctx,  JSONObject jsonObject) {
-        final r_2<JSONObject> liveData = new r_2<>();
+    public final MutableLiveData<JSONObject> postJsonResponseDelayed(@NotNull Context ctx,  JSONObject jsonObject) {
+        final MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).postJsonResponseDelayedUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
@@ -138,15 +138,15 @@ public final class JsonRequestViewModel extends ViewModel {
             public void onResponse(int reqId, @NotNull JSONObject newJsObj) throws JSONException {
                 // Same "response" unwrapping as postJsonResponse; a reply without that object
                 // leaves liveData without a value.
-                liveData.k(newJsObj.getJSONObject("response"));
+                liveData.setValue(newJsObj.getJSONObject("response"));
             }
         }, 100, "");
         return liveData;
     }
 
     @NotNull
-    public final r_2<JSONObject> postJsonResponseAlt(@NotNull Context ctx,  JSONObject jsonObject) {
-        final r_2<JSONObject> liveData = new r_2<>();
+    public final MutableLiveData<JSONObject> postJsonResponseAlt(@NotNull Context ctx,  JSONObject jsonObject) {
+        final MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).postJsonResponseAltUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
@@ -162,15 +162,15 @@ public final class JsonRequestViewModel extends ViewModel {
             public void onResponse(int reqId, @NotNull JSONObject newJsObj) throws JSONException {
                 // Same "response" unwrapping as postJsonResponse; a reply without that object
                 // leaves liveData without a value.
-                liveData.k(newJsObj.getJSONObject("response"));
+                liveData.setValue(newJsObj.getJSONObject("response"));
             }
         }, 100, "");
         return liveData;
     }
 
     @NotNull
-    public final r_2<JSONObject> postJsonDelayedAlt(@NotNull Context ctx,  JSONObject jsonObject) {
-        final r_2<JSONObject> liveData = new r_2<>();
+    public final MutableLiveData<JSONObject> postJsonDelayedAlt(@NotNull Context ctx,  JSONObject jsonObject) {
+        final MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).postJsonDelayedAltUrl(), jsonObject, true, new UploadListener() {
             @Override
             public void onProgress(int progress) {
@@ -184,7 +184,7 @@ public final class JsonRequestViewModel extends ViewModel {
 
             @Override
             public void onResponse(int reqId, @NotNull JSONObject newJsObj) {
-                liveData.k(newJsObj);
+                liveData.setValue(newJsObj);
             }
         }, 100, "");
         return liveData;
@@ -192,7 +192,7 @@ public final class JsonRequestViewModel extends ViewModel {
 
     @NotNull
     public final LiveData<JSONObject> postJsonImmediateAlt(@NotNull Context ctx,  JSONObject jsonObject) {
-        final r_2<JSONObject> liveData = new r_2<>();
+        final MutableLiveData<JSONObject> liveData = new MutableLiveData<>();
         // Passes 0 as the second-to-last argument, matching postJsonNoDelay rather than the
         // others.
         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).postJsonImmediateAltUrl(), jsonObject, true, new UploadListener() {
@@ -208,7 +208,7 @@ public final class JsonRequestViewModel extends ViewModel {
 
             @Override
             public void onResponse(int reqId, @NotNull JSONObject newJsObj) {
-                liveData.k(newJsObj);
+                liveData.setValue(newJsObj);
             }
         }, 0, "");
         return liveData;

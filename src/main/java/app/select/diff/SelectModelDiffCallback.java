@@ -1,6 +1,6 @@
 package app.select.diff;
 
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.symera.telranex.feature.common.model.SelectModel;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Diff callback over two SelectModel lists; item identity is whole-model equality, while content
  * sameness checks id, name and selected status.
  */
-public final class SelectModelDiffCallback extends j_2.b_2 {
+public final class SelectModelDiffCallback extends DiffUtil.Callback {
     private final List<SelectModel> oldList;
     private final List<SelectModel> newList;
 
@@ -23,24 +23,24 @@ public final class SelectModelDiffCallback extends j_2.b_2 {
     }
 
     @Override
-    public int d() {
-        // d() gives the new list's size and e() the old one's; swapping them would mismatch the
+    public int getNewListSize() {
+        // getNewListSize() gives the new list's size and getOldListSize() the old one's; swapping them would mismatch the
         // positions passed in.
         return newList.size();
     }
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         return oldList.size();
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         return Intrinsics.areEqual(oldList.get(oldItemPosition), newList.get(newItemPosition));
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Id and name go through Intrinsics.areEqual, which accepts nulls.
         boolean isId = Intrinsics.areEqual(oldList.get(oldItemPosition).getId(), newList.get(newItemPosition).getId());
         boolean isName = Intrinsics.areEqual(oldList.get(oldItemPosition).getName(), newList.get(newItemPosition).getName());
@@ -51,7 +51,7 @@ public final class SelectModelDiffCallback extends j_2.b_2 {
     }
 
     @Override
-    public Object c(int oldItemPosition, int newItemPosition) {
-        return super.c(oldItemPosition, newItemPosition);
+    public Object getChangePayload(int oldItemPosition, int newItemPosition) {
+        return super.getChangePayload(oldItemPosition, newItemPosition);
     }
 }

@@ -17,8 +17,8 @@ public final class TelmeVioDiffCallback extends DiffUtil.Callback {
     private final List<TelmeVioModel> newList;
 
     public TelmeVioDiffCallback(List<TelmeVioModel> telmeVioOldList, List<TelmeVioModel> telmeVioNewList) {
-        Intrinsics.f(telmeVioOldList, "telmeVioOldList");
-        Intrinsics.f(telmeVioNewList, "telmeVioNewList");
+        Intrinsics.checkNotNullParameter(telmeVioOldList, "telmeVioOldList");
+        Intrinsics.checkNotNullParameter(telmeVioNewList, "telmeVioNewList");
         this.oldList = telmeVioOldList;
         this.newList = telmeVioNewList;
     }
@@ -39,7 +39,7 @@ public final class TelmeVioDiffCallback extends DiffUtil.Callback {
     @Override
     public boolean a(int oldItemPosition, int newItemPosition) {
         // Positions come from the sizes reported by e and d, so each stays within its own list.
-        return Intrinsics.b(oldList.get(oldItemPosition), newList.get(newItemPosition));
+        return Intrinsics.areEqual(oldList.get(oldItemPosition), newList.get(newItemPosition));
     }
 
     // Items are matched by their id.
@@ -47,7 +47,7 @@ public final class TelmeVioDiffCallback extends DiffUtil.Callback {
     public boolean b(int oldItemPosition, int newItemPosition) {
         // A matching id alone decides identity here. Fields other than the id play no part in this
         // check.
-        return Intrinsics.b(oldList.get(oldItemPosition).getId(), newList.get(newItemPosition).getId());
+        return Intrinsics.areEqual(oldList.get(oldItemPosition).getId(), newList.get(newItemPosition).getId());
     }
 
     // Change payload, left to the default.

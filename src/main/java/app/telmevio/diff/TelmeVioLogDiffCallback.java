@@ -18,8 +18,8 @@ public final class TelmeVioLogDiffCallback extends DiffUtil.Callback {
     private final List<TelmeVioLogModel> newList;
 
     public TelmeVioLogDiffCallback(List<TelmeVioLogModel> telmeVioLogOldList, List<TelmeVioLogModel> telmeVioLogNewList) {
-        Intrinsics.f(telmeVioLogOldList, "telmeVioLogOldList");
-        Intrinsics.f(telmeVioLogNewList, "telmeVioLogNewList");
+        Intrinsics.checkNotNullParameter(telmeVioLogOldList, "telmeVioLogOldList");
+        Intrinsics.checkNotNullParameter(telmeVioLogNewList, "telmeVioLogNewList");
         this.oldList = telmeVioLogOldList;
         this.newList = telmeVioLogNewList;
     }
@@ -41,14 +41,14 @@ public final class TelmeVioLogDiffCallback extends DiffUtil.Callback {
     public boolean a(int oldItemPosition, int newItemPosition) {
         // Old and new positions index different lists, so an out-of-range position throws from the
         // list itself.
-        return Intrinsics.b(oldList.get(oldItemPosition), newList.get(newItemPosition));
+        return Intrinsics.areEqual(oldList.get(oldItemPosition), newList.get(newItemPosition));
     }
 
     // Items are matched by their id.
     @Override
     public boolean b(int oldItemPosition, int newItemPosition) {
         // A matching id alone decides identity here. Other fields are ignored by this check.
-        return Intrinsics.b(oldList.get(oldItemPosition).getId(), newList.get(newItemPosition).getId());
+        return Intrinsics.areEqual(oldList.get(oldItemPosition).getId(), newList.get(newItemPosition).getId());
     }
 
     // Change payload, left to the default.

@@ -15,7 +15,7 @@ import com.symera.maplesupport.R;
 
 import java.util.ArrayList;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each GeneralDetailModel decides whether it is a header. No extra header row is added, so adapter
@@ -37,8 +37,8 @@ public final class GeneralDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     public GeneralDetailsAdapter(ArrayList<GeneralDetailModel> generalDetailsList, GeneralDetailsAdapter.OnItemClickListener onItemClickListener) {
-        Intrinsics.f(generalDetailsList, "generalDetailsList");
-        Intrinsics.f(onItemClickListener, "onItemClickListener");
+        Intrinsics.checkNotNullParameter(generalDetailsList, "generalDetailsList");
+        Intrinsics.checkNotNullParameter(onItemClickListener, "onItemClickListener");
 
         this.generalDetails = generalDetailsList;
         this.listener = onItemClickListener;
@@ -65,7 +65,7 @@ public final class GeneralDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         if (holder instanceof GeneralDetailsHeaderViewHolder) {
             ((GeneralDetailsHeaderViewHolder) holder).getBinding().textView.setText(generalDetails.get(position) == null ? null : generalDetails.get(position).getLabel());
@@ -92,7 +92,7 @@ public final class GeneralDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 
@@ -100,12 +100,12 @@ public final class GeneralDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
 
         if (viewType == headerType) {
             SingleTextBinding rowViewHeaderBinding = DataBindingUtil.inflate(layoutInflater, R.layout.details_header_item, parent, false);
-            Intrinsics.e(rowViewHeaderBinding, "rowViewHeaderBinding");
+            Intrinsics.checkNotNullExpressionValue(rowViewHeaderBinding, "rowViewHeaderBinding");
             // Header and item holders share the adapter's listener.
             viewHolder = new GeneralDetailsHeaderViewHolder(rowViewHeaderBinding, listener);
         } else {
             DetailRowBinding rowViewHeaderBinding = DataBindingUtil.inflate(layoutInflater, R.layout.details_view_item, parent, false);
-            Intrinsics.e(rowViewHeaderBinding, "rowViewHeaderBinding");
+            Intrinsics.checkNotNullExpressionValue(rowViewHeaderBinding, "rowViewHeaderBinding");
             viewHolder = new GeneralDetailsItemViewHolder(rowViewHeaderBinding, listener);
         }
 
@@ -120,8 +120,8 @@ public final class GeneralDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public GeneralDetailsHeaderViewHolder(SingleTextBinding rowviewHeaderBinding, GeneralDetailsAdapter.OnItemClickListener listener) {
             super(rowviewHeaderBinding.n());
-            Intrinsics.f(rowviewHeaderBinding, "rowviewHeaderBinding");
-            Intrinsics.f(listener, "listener");
+            Intrinsics.checkNotNullParameter(rowviewHeaderBinding, "rowviewHeaderBinding");
+            Intrinsics.checkNotNullParameter(listener, "listener");
 
             binding = rowviewHeaderBinding;
             this.listener = listener;
@@ -138,7 +138,7 @@ public final class GeneralDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
          */
         @Override
         public void onClick(View p0) {
-            Intrinsics.f(p0, "p0");
+            Intrinsics.checkNotNullParameter(p0, "p0");
 
             listener.onItemClick(getLayoutPosition(), p0);
         }
@@ -150,8 +150,8 @@ public final class GeneralDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public GeneralDetailsItemViewHolder(DetailRowBinding rowviewDetailsBinding, GeneralDetailsAdapter.OnItemClickListener listener) {
             super(rowviewDetailsBinding.n());
-            Intrinsics.f(rowviewDetailsBinding, "rowviewDetailsBinding");
-            Intrinsics.f(listener, "listener");
+            Intrinsics.checkNotNullParameter(rowviewDetailsBinding, "rowviewDetailsBinding");
+            Intrinsics.checkNotNullParameter(listener, "listener");
 
             binding = rowviewDetailsBinding;
             this.listener = listener;
@@ -163,7 +163,7 @@ public final class GeneralDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
 
         @Override
         public void onClick(View p0) {
-            Intrinsics.f(p0, "p0");
+            Intrinsics.checkNotNullParameter(p0, "p0");
 
             // Same position rule as the header holder: no header offset is subtracted.
             listener.onItemClick(getLayoutPosition(), p0);

@@ -16,7 +16,7 @@ import com.symera.maplesupport.R;
 
 import java.util.ArrayList;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.assist3.AssistUtils;
 
 /**
@@ -41,7 +41,7 @@ public final class TelmeVioLocationAdapter extends RecyclerView.Adapter<Recycler
     private String currentQuantityFormat = "";
 
     public TelmeVioLocationAdapter(ArrayList<TelmeVioLocationModel> telmeVioCustomerList) {
-        Intrinsics.f(telmeVioCustomerList, "telmeVioCustomerList");
+        Intrinsics.checkNotNullParameter(telmeVioCustomerList, "telmeVioCustomerList");
 
         this.locations = telmeVioCustomerList;
     }
@@ -61,7 +61,7 @@ public final class TelmeVioLocationAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         // context is set only in onCreateViewHolder, which runs before any holder it built is
         // bound here.
@@ -104,7 +104,7 @@ public final class TelmeVioLocationAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 
@@ -129,11 +129,11 @@ public final class TelmeVioLocationAdapter extends RecyclerView.Adapter<Recycler
         // Any view type other than headerType gets the item layout.
         if (viewType == headerType) {
             SingleTextBinding rowViewHeaderBinding = DataBindingUtil.inflate(layoutInflater, R.layout.details_header_item, parent, false);
-            Intrinsics.e(rowViewHeaderBinding, "rowViewHeaderBinding");
+            Intrinsics.checkNotNullExpressionValue(rowViewHeaderBinding, "rowViewHeaderBinding");
             viewHolder = new LocationHeaderViewHolder(rowViewHeaderBinding);
         } else {
             ImageTextBaseBinding rowViewHeaderBinding = DataBindingUtil.inflate(layoutInflater, R.layout.spare_stock_loc_list_adapter, parent, false);
-            Intrinsics.e(rowViewHeaderBinding, "rowViewHeaderBinding");
+            Intrinsics.checkNotNullExpressionValue(rowViewHeaderBinding, "rowViewHeaderBinding");
             viewHolder = new LocationItemViewHolder(rowViewHeaderBinding);
         }
 
@@ -146,7 +146,7 @@ public final class TelmeVioLocationAdapter extends RecyclerView.Adapter<Recycler
 
         public LocationHeaderViewHolder(SingleTextBinding rowviewHeaderBinding) {
             super(rowviewHeaderBinding.n());
-            Intrinsics.f(rowviewHeaderBinding, "rowviewHeaderBinding");
+            Intrinsics.checkNotNullParameter(rowviewHeaderBinding, "rowviewHeaderBinding");
             this.binding = rowviewHeaderBinding;
         }
 
@@ -161,7 +161,7 @@ public final class TelmeVioLocationAdapter extends RecyclerView.Adapter<Recycler
 
         public LocationItemViewHolder(ImageTextBaseBinding telmeVioListBinding) {
             super(telmeVioListBinding.n());
-            Intrinsics.f(telmeVioListBinding, "telmeVioListBinding");
+            Intrinsics.checkNotNullParameter(telmeVioListBinding, "telmeVioListBinding");
             this.binding = telmeVioListBinding;
 
         }

@@ -16,7 +16,7 @@ import com.symera.maplesupport.R;
 
 import java.util.ArrayList;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.assist3.AssistUtils;
 
 /**
@@ -38,7 +38,7 @@ public final class TelmeVioTechnicianAdapter extends RecyclerView.Adapter<Recycl
     private String currentQuantityFormat = "";
 
     public TelmeVioTechnicianAdapter(ArrayList<TelmeVioTechnicianModel> telmeVioCustomerList) {
-        Intrinsics.f(telmeVioCustomerList, "telmeVioCustomerList");
+        Intrinsics.checkNotNullParameter(telmeVioCustomerList, "telmeVioCustomerList");
 
         this.technicians = telmeVioCustomerList;
     }
@@ -57,7 +57,7 @@ public final class TelmeVioTechnicianAdapter extends RecyclerView.Adapter<Recycl
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         // context comes from onCreateViewHolder, which runs before any holder it built is bound
         // here.
@@ -91,7 +91,7 @@ public final class TelmeVioTechnicianAdapter extends RecyclerView.Adapter<Recycl
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 
@@ -114,13 +114,13 @@ public final class TelmeVioTechnicianAdapter extends RecyclerView.Adapter<Recycl
 
         if (viewType == headerType) {
             SingleTextBinding rowViewHeaderBinding = DataBindingUtil.inflate(layoutInflater, R.layout.details_header_item, parent, false);
-            Intrinsics.e(rowViewHeaderBinding, "rowViewHeaderBinding");
+            Intrinsics.checkNotNullExpressionValue(rowViewHeaderBinding, "rowViewHeaderBinding");
             viewHolder = new TechnicianHeaderViewHolder(rowViewHeaderBinding);
         } else {
             // Technician rows reuse the location row layout, and its department field is hidden on
             // bind.
             ImageTextBaseBinding rowViewHeaderBinding = DataBindingUtil.inflate(layoutInflater, R.layout.spare_stock_loc_list_adapter, parent, false);
-            Intrinsics.e(rowViewHeaderBinding, "rowViewHeaderBinding");
+            Intrinsics.checkNotNullExpressionValue(rowViewHeaderBinding, "rowViewHeaderBinding");
             viewHolder = new TechnicianItemViewHolder(rowViewHeaderBinding);
         }
 
@@ -133,7 +133,7 @@ public final class TelmeVioTechnicianAdapter extends RecyclerView.Adapter<Recycl
 
         public TechnicianHeaderViewHolder(SingleTextBinding rowviewHeaderBinding) {
             super(rowviewHeaderBinding.n());
-            Intrinsics.f(rowviewHeaderBinding, "rowviewHeaderBinding");
+            Intrinsics.checkNotNullParameter(rowviewHeaderBinding, "rowviewHeaderBinding");
             binding = rowviewHeaderBinding;
         }
 
@@ -148,7 +148,7 @@ public final class TelmeVioTechnicianAdapter extends RecyclerView.Adapter<Recycl
 
         public TechnicianItemViewHolder(ImageTextBaseBinding telmeVioListBinding) {
             super(telmeVioListBinding.n());
-            Intrinsics.f(telmeVioListBinding, "telmeVioListBinding");
+            Intrinsics.checkNotNullParameter(telmeVioListBinding, "telmeVioListBinding");
             this.binding = telmeVioListBinding;
 
         }

@@ -47,8 +47,8 @@ public final class VisitorViewModel extends ViewModel {
      * Returns null when no database or dao is available.
      */
     public final LiveData<List<VMModel>> loadVisitors(final Context ctx, JSONObject jsonObject, final int requestType) {
-        Intrinsics.f(ctx, "ctx");
-        Intrinsics.f(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getVisitorsUrl(), jsonObject, false, new UploadListener() {
             @Override
             public void onProgress(int progress) {
@@ -57,21 +57,21 @@ public final class VisitorViewModel extends ViewModel {
 
             @Override
             public void onError(int requestCode, Throwable error) {
-                Intrinsics.f(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
             }
 
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) throws JSONException {
-                Intrinsics.f(newJsObj, "newJsObj");
+                Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
                 // Count details are published before table_data is read, so they update even when
                 // the page is empty. A missing response or count_details object throws outside the
                 // try below.
-                getCountDetails().k(newJsObj.getJSONObject("response").getJSONObject("count_details"));
+                getCountDetails().setValue(newJsObj.getJSONObject("response").getJSONObject("count_details"));
                 JSONArray jsonArray = newJsObj.getJSONObject("response").getJSONArray("table_data");
                 // An empty page stops here. No rows are inserted, and the rows already stored stay
                 // as they are.
                 if (jsonArray.length() == 0) {
-                    getEmptyFlag().k(Boolean.FALSE);
+                    getEmptyFlag().setValue(Boolean.FALSE);
                     return;
                 }
                 try {
@@ -84,7 +84,7 @@ public final class VisitorViewModel extends ViewModel {
                     TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
                     TelranexDao dao = database == null ? null : database.getDao();
                     if (dao != null) {
-                        Intrinsics.e(vmList, "vmList");
+                        Intrinsics.checkNotNullExpressionValue(vmList, "vmList");
                         dao.insertVisitors(vmList);
                     }
                 } catch (Exception e) {
@@ -108,8 +108,8 @@ public final class VisitorViewModel extends ViewModel {
      * is read.
      */
     public final LiveData<JSONObject> fetchFirstRecord(Context ctx, JSONObject jsonObject) {
-        Intrinsics.f(ctx, "ctx");
-        Intrinsics.f(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getFirstRecordUrl(), jsonObject, true, new UploadListener() {
             @Override
@@ -119,13 +119,13 @@ public final class VisitorViewModel extends ViewModel {
 
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) throws JSONException {
-                Intrinsics.f(newJsObj, "newJsObj");
-                result.k(newJsObj.getJSONArray("response").getJSONObject(0));
+                Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
+                result.setValue(newJsObj.getJSONArray("response").getJSONObject(0));
             }
 
             @Override
             public void onError(int requestCode, Throwable error) {
-                Intrinsics.f(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
             }
         }, 0, "");
         return result;
@@ -137,8 +137,8 @@ public final class VisitorViewModel extends ViewModel {
      * two must use different values.
      */
     public final LiveData<List<VMModel>> loadSearches(final Context ctx, JSONObject jsonObject, final int requestType) {
-        Intrinsics.f(ctx, "ctx");
-        Intrinsics.f(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getSearchUrl(), jsonObject, false, new UploadListener() {
             @Override
             public void onProgress(int progress) {
@@ -147,18 +147,18 @@ public final class VisitorViewModel extends ViewModel {
 
             @Override
             public void onError(int requestCode, Throwable error) {
-                Intrinsics.f(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
             }
 
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) throws JSONException {
-                Intrinsics.f(newJsObj, "newJsObj");
+                Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
                 // Published before table_data is checked, so the counts change even for an empty
                 // result.
-                getSecondCountDetails().k(newJsObj.getJSONObject("response").getJSONObject("count_details"));
+                getSecondCountDetails().setValue(newJsObj.getJSONObject("response").getJSONObject("count_details"));
                 JSONArray jsonArray = newJsObj.getJSONObject("response").getJSONArray("table_data");
                 if (jsonArray.length() == 0) {
-                    getEmptyFlag().k(Boolean.FALSE);
+                    getEmptyFlag().setValue(Boolean.FALSE);
                     return;
                 }
                 try {
@@ -169,7 +169,7 @@ public final class VisitorViewModel extends ViewModel {
                     TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
                     TelranexDao dao = database == null ? null : database.getDao();
                     if (dao != null) {
-                        Intrinsics.e(vmList, "vmList");
+                        Intrinsics.checkNotNullExpressionValue(vmList, "vmList");
                         dao.insertVisitors(vmList);
                     }
                 } catch (Exception e) {
@@ -220,8 +220,8 @@ public final class VisitorViewModel extends ViewModel {
      * without a value.
      */
     public final LiveData<JSONObject> fetchSummary(Context ctx, JSONObject jsonObject) {
-        Intrinsics.f(ctx, "ctx");
-        Intrinsics.f(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getSummaryUrl(), jsonObject, true, new UploadListener() {
             @Override
@@ -231,14 +231,14 @@ public final class VisitorViewModel extends ViewModel {
 
             @Override
             public void onError(int requestCode, Throwable error) {
-                Intrinsics.f(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
             }
 
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
-                Intrinsics.f(newJsObj, "newJsObj");
+                Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
                 try {
-                    result.k(newJsObj);
+                    result.setValue(newJsObj);
                 } catch (Exception e) {
                     AssistUtils.Companion.logException(e);
                 }
@@ -252,8 +252,8 @@ public final class VisitorViewModel extends ViewModel {
      * response.
      */
     public final LiveData<JSONObject> fetchDetail(Context ctx, JSONObject jsonObject) {
-        Intrinsics.f(ctx, "ctx");
-        Intrinsics.f(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getDetailUrl(), jsonObject, true, new UploadListener() {
             @Override
@@ -263,21 +263,21 @@ public final class VisitorViewModel extends ViewModel {
 
             @Override
             public void onError(int requestCode, Throwable error) {
-                Intrinsics.f(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
             }
 
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
-                Intrinsics.f(newJsObj, "newJsObj");
-                result.k(newJsObj);
+                Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
+                result.setValue(newJsObj);
             }
         }, 0, "");
         return result;
     }
 
     public final LiveData<JSONObject> fetchHistory(Context ctx, JSONObject jsonObject) {
-        Intrinsics.f(ctx, "ctx");
-        Intrinsics.f(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getHistoryUrl(), jsonObject, true, new UploadListener() {
             @Override
@@ -287,21 +287,21 @@ public final class VisitorViewModel extends ViewModel {
 
             @Override
             public void onError(int requestCode, Throwable error) {
-                Intrinsics.f(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
             }
 
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
-                Intrinsics.f(newJsObj, "newJsObj");
-                result.k(newJsObj);
+                Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
+                result.setValue(newJsObj);
             }
         }, 0, "");
         return result;
     }
 
     public final LiveData<JSONObject> fetchReport(Context ctx, JSONObject jsonObject) {
-        Intrinsics.f(ctx, "ctx");
-        Intrinsics.f(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getReportUrl(), jsonObject, true, new UploadListener() {
             @Override
@@ -311,21 +311,21 @@ public final class VisitorViewModel extends ViewModel {
 
             @Override
             public void onError(int requestCode, Throwable error) {
-                Intrinsics.f(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
             }
 
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
-                Intrinsics.f(newJsObj, "newJsObj");
-                result.k(newJsObj);
+                Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
+                result.setValue(newJsObj);
             }
         }, 0, "");
         return result;
     }
 
     public final LiveData<JSONObject> fetchStatus(Context ctx, JSONObject jsonObject) {
-        Intrinsics.f(ctx, "ctx");
-        Intrinsics.f(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getStatusUrl(), jsonObject, true, new UploadListener() {
             @Override
@@ -335,21 +335,21 @@ public final class VisitorViewModel extends ViewModel {
 
             @Override
             public void onError(int requestCode, Throwable error) {
-                Intrinsics.f(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
             }
 
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
-                Intrinsics.f(newJsObj, "newJsObj");
-                result.k(newJsObj);
+                Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
+                result.setValue(newJsObj);
             }
         }, 0, "");
         return result;
     }
 
     public final LiveData<JSONObject> fetchSchedule(Context ctx, JSONObject jsonObject) {
-        Intrinsics.f(ctx, "ctx");
-        Intrinsics.f(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getScheduleUrl(), jsonObject, true, new UploadListener() {
             @Override
@@ -359,21 +359,21 @@ public final class VisitorViewModel extends ViewModel {
 
             @Override
             public void onError(int requestCode, Throwable error) {
-                Intrinsics.f(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
             }
 
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
-                Intrinsics.f(newJsObj, "newJsObj");
-                result.k(newJsObj);
+                Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
+                result.setValue(newJsObj);
             }
         }, 0, "");
         return result;
     }
 
     public final LiveData<JSONObject> fetchPlan(Context ctx, JSONObject jsonObject) {
-        Intrinsics.f(ctx, "ctx");
-        Intrinsics.f(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getPlanUrl(), jsonObject, true, new UploadListener() {
             @Override
@@ -383,21 +383,21 @@ public final class VisitorViewModel extends ViewModel {
 
             @Override
             public void onError(int requestCode, Throwable error) {
-                Intrinsics.f(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
             }
 
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
-                Intrinsics.f(newJsObj, "newJsObj");
-                result.k(newJsObj);
+                Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
+                result.setValue(newJsObj);
             }
         }, 0, "");
         return result;
     }
 
     public final LiveData<JSONObject> fetchRecords(Context ctx, JSONObject jsonObject) {
-        Intrinsics.f(ctx, "ctx");
-        Intrinsics.f(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getRecordsUrl(), jsonObject, true, new UploadListener() {
             @Override
@@ -407,13 +407,13 @@ public final class VisitorViewModel extends ViewModel {
 
             @Override
             public void onError(int requestCode, Throwable error) {
-                Intrinsics.f(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
             }
 
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
-                Intrinsics.f(newJsObj, "newJsObj");
-                result.k(newJsObj);
+                Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
+                result.setValue(newJsObj);
             }
         }, 0, "");
         return result;
@@ -424,8 +424,8 @@ public final class VisitorViewModel extends ViewModel {
      * reaches observers, and then the read throws.
      */
     public final LiveData<JSONObject> fetchWithMessage(final Context ctx, JSONObject jsonObject) {
-        Intrinsics.f(ctx, "ctx");
-        Intrinsics.f(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getMessageUrl(), jsonObject, true, new UploadListener() {
             @Override
@@ -435,13 +435,13 @@ public final class VisitorViewModel extends ViewModel {
 
             @Override
             public void onError(int requestCode, Throwable error) {
-                Intrinsics.f(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
             }
 
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) throws JSONException {
-                Intrinsics.f(newJsObj, "newJsObj");
-                result.k(newJsObj);
+                Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
+                result.setValue(newJsObj);
                 AssistUtils2.Companion.showMessage(ctx, newJsObj.getString("message"));
             }
         }, 0, "");

@@ -94,7 +94,7 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
 
     private void uploadImage(final JSONObject json, String URL) {
         PinchInPinchOutActivity activity = this;
-        this.commonViewModel.fetchFromUrl(this, json, URL).f(this, response -> onUploadResponse(json, activity, response));
+        this.commonViewModel.fetchFromUrl(this, json, URL).observe(this, response -> onUploadResponse(json, activity, response));
     }
 
     /**

@@ -148,7 +148,7 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
             JSONObject request = new JSONObject();
             request.put("customer_amc_id", this.amcDetailsModel.getCustomerAmcId());
             request.put("comments", comments);
-            this.amcViewModel.acceptService(this, request).f(this, responseJSON -> onAcceptResponse(this, responseJSON));
+            this.amcViewModel.acceptService(this, request).observe(this, responseJSON -> onAcceptResponse(this, responseJSON));
         } catch (Throwable throwable) {
             // Rethrows a JSONException from put() unchanged, as an unchecked throw.
             throw rethrow(throwable);
@@ -181,7 +181,7 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
                 if (false) {
                     throw (JSONException) null;
                 }
-                this.amcViewModel.getDetails(this, request).f(this, responseJSON -> onDetailsLoaded(this, responseJSON));
+                this.amcViewModel.getDetails(this, request).observe(this, responseJSON -> onDetailsLoaded(this, responseJSON));
             } catch (JSONException e) {
                 AssistUtils.Companion.logException(e);
             }
@@ -256,7 +256,7 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
             JSONObject request = new JSONObject();
             request.put("customer_amc_id", this.amcDetailsModel.getCustomerAmcId());
             request.put("reason_for_reject", reason);
-            this.amcViewModel.rejectService(this, request).f(this, responseJSON -> onRejectResponse(this, responseJSON));
+            this.amcViewModel.rejectService(this, request).observe(this, responseJSON -> onRejectResponse(this, responseJSON));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -276,7 +276,7 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
             request.put("customer_amc_id", this.amcDetailsModel.getCustomerAmcId());
             request.put("renewal_request_type", type);
             request.put("renewal_request_message", reason);
-            this.amcViewModel.requestRenewal(this, request).f(this, responseJSON -> onRenewalRequestResponse(this, type, responseJSON));
+            this.amcViewModel.requestRenewal(this, request).observe(this, responseJSON -> onRenewalRequestResponse(this, type, responseJSON));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -296,7 +296,7 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
             request.put("customer_amc_id", this.amcDetailsModel.getCustomerAmcId());
             request.put("renewal_request_type", 3);
             request.put("renewal_request_message", reason);
-            this.amcViewModel.requestRenewal(this, request).f(this, responseJSON -> onStopResponse(this, responseJSON));
+            this.amcViewModel.requestRenewal(this, request).observe(this, responseJSON -> onStopResponse(this, responseJSON));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

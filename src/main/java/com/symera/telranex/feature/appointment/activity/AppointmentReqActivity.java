@@ -36,9 +36,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import o9.DefaultConstructorMarker;
-import o9.Intrinsics;
-import o9.StringFormats;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -506,7 +506,7 @@ public final class AppointmentReqActivity extends BaseActivity {
                 actionFormBinding = actionFormBinding2;
             }
             EditText editText = actionFormBinding.commentsEdit;
-            StringFormats stringFormats = StringFormats.INSTANCE;
+            StringCompanionObject stringFormats = StringCompanionObject.INSTANCE;
             String string = getResources().getString(R.string.appointment_concat);
             Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.appointment_concat)");
             // The appointment_concat resource takes six arguments in label and value pairs:
@@ -606,7 +606,7 @@ public final class AppointmentReqActivity extends BaseActivity {
                     actionFormBinding6 = null;
                 }
                 EditText editText2 = actionFormBinding6.commentsEdit;
-                StringFormats stringFormats = StringFormats.INSTANCE;
+                StringCompanionObject stringFormats = StringCompanionObject.INSTANCE;
                 String string5 = getResources().getString(R.string.appointment_concat);
                 Intrinsics.checkNotNullExpressionValue(string5, "resources.getString(R.string.appointment_concat)");
                 // Same six-argument label and value layout and the same date conversion as in

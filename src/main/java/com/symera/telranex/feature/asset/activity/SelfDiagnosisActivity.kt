@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b0.b_2
+import androidx.core.text.HtmlCompat
 import com.symera.telranex.utils.location.LocationUpdateListener
 import com.symera.telranex.utils.views.ButtonFont
 import com.symera.telranex.utils.views.EditTextFont
@@ -130,7 +130,7 @@ class SelfDiagnosisActivity : LocationUpdateListener(), View.OnClickListener, Se
         layoutBinding.assetList.adapter = selfDiagnosisNewAdapter
         layoutBinding.txtLabelDefectNotFound.text = AssistUtils.getLocalizedString(this,"ASSIST_DEFECT_NOT_FOUND")
         layoutBinding.txtDefectNotFound.movementMethod = LinkMovementMethod.getInstance()
-        layoutBinding.txtDefectNotFound.text = b_2.a(AssistUtils.getLocalizedString(this,"ASSIST_CREATE_TICKET"),0)
+        layoutBinding.txtDefectNotFound.text = HtmlCompat.fromHtml(AssistUtils.getLocalizedString(this,"ASSIST_CREATE_TICKET"),0)
         // This cast relies on the movement method being set above before the text. With a movement
         // method set, the TextView keeps its text as a Spannable. Reordering those two lines would
         // make this cast throw.

@@ -19,8 +19,8 @@ import com.symera.maplesupport.R;
 
 import java.util.List;
 
-import o9.DefaultConstructorMarker;
-import o9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import scanner.BarcodeCallback;
 import scanner.BarcodeResult;

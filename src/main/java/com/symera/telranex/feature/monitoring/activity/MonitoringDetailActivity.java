@@ -29,7 +29,7 @@ import com.symera.maplesupport.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 

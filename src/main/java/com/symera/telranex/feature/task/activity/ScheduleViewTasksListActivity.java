@@ -49,7 +49,7 @@ public final class ScheduleViewTasksListActivity extends BaseActivity implements
     private void loadSchedule(JSONObject scheduleDetail) {
         // A null response changes nothing, so the list stays empty and the spinner started in
         // onCreate keeps running.
-        scheduleViewModel.fetchFlagged(this, scheduleDetail, false).f(this, jsonObject -> {
+        scheduleViewModel.fetchFlagged(this, scheduleDetail, false).observe(this, jsonObject -> {
             try {
                 if (jsonObject != null) {
                     var jsonResponse = jsonObject.getJSONObject("response");

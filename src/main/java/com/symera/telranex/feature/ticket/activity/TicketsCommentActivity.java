@@ -30,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import w9.f_2;
+import kotlin.text.StringsKt;
 
 import app.assist3.AssistUtils;
 import util.AppUtils;
@@ -120,7 +120,7 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
 
     private void fetchComments(JSONObject jsonObject) {
         ticketsViewModel.getComments(this, jsonObject)
-                .f(this, newJsonObject -> {
+                .observe(this, newJsonObject -> {
                     try {
                         // A "list" that is not an array shows the empty state. A missing
                         // "response" or "list" key throws, is only logged, and leaves the views
@@ -228,7 +228,7 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
         try {
             ticketsViewModel
                     .addComment(this, jsonObject, URL)
-                    .f(this, newJsonObject -> {
+                    .observe(this, newJsonObject -> {
                         try {
                             // On a false status nothing is shown and the typed text stays in the
                             // field. A missing "status" key throws and is only logged.

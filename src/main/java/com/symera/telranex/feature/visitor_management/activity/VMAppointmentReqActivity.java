@@ -24,7 +24,7 @@ import com.symera.maplesupport.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import o9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -54,11 +54,11 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
     public final StepperBinding getBinding() {
         StepperBinding stepperBinding = this.binding;
         if (stepperBinding != null) return stepperBinding;
-        h_2.r("vmAppointmentRequestBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("vmAppointmentRequestBinding");
         return null;
     }
 
-    public final void setBinding(StepperBinding stepperBinding) { h_2.f(stepperBinding, "<set-?>"); binding = stepperBinding; }
+    public final void setBinding(StepperBinding stepperBinding) { Intrinsics.checkNotNullParameter(stepperBinding, "<set-?>"); binding = stepperBinding; }
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -69,7 +69,7 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
         setTitle(companion.getLocalizedString(this, "ASSIST_APPOINTMENT_REQUEST"));
 
         ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.vm_appointment_request);
-        h_2.e(contentBinding, "setContentView(this@VMAp\u2026t.vm_appointment_request)");
+        Intrinsics.checkNotNullExpressionValue(contentBinding, "setContentView(this@VMAp\u2026t.vm_appointment_request)");
         // The binding must be assigned before any getBinding call below.
         setBinding((StepperBinding) contentBinding);
 
@@ -82,10 +82,10 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
         // The factory instantiates the class directly, so this view model is not held in the
         // activity's ViewModelStore and is recreated along with the activity, as currentStep is.
         ViewModel createdViewModel = new ViewModelProvider.NewInstanceFactory().create(VisitorViewModel.class);
-        h_2.e(createdViewModel, "NewInstanceFactory().cre\u2026estViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(createdViewModel, "NewInstanceFactory().cre\u2026estViewModel::class.java)");
         this.viewModel = (VisitorViewModel) createdViewModel;
 
-        this.getBinding().previousButton.setOnClickListener((view) -> {h_2.f(this, "this$0"); this.goToPreviousStep(); });
+        this.getBinding().previousButton.setOnClickListener((view) -> {Intrinsics.checkNotNullParameter(this, "this$0"); this.goToPreviousStep(); });
         // The stepper titles must be in place before updateStepUi marks the current entry.
         setupStepper();
         updateStepUi();
@@ -171,24 +171,24 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
             JSONObject jsonObject =
                     new JSONObject().put("fk_master_id", "17").put("search_val", "");
             VisitorViewModel viewModel = this.viewModel;
-            if (viewModel == null) h_2.r("vmAppointmentRequestViewModel");
+            if (viewModel == null) Intrinsics.throwUninitializedPropertyAccessException("vmAppointmentRequestViewModel");
 
             // The pager adapter is built only when this response arrives. Until then the stepper
             // and buttons are shown over an empty pager.
-            viewModel.fetchSummary(this, jsonObject).f(this, (result) -> {setupPager(this, result);});
+            viewModel.fetchSummary(this, jsonObject).observe(this, (result) -> {setupPager(this, result);});
         } catch (JSONException exception) {
             AppUtils.Companion.logException(exception);
         }
     }
 
     private static final void setupPager(VMAppointmentReqActivity activity, JSONObject responseJSON) {
-        h_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // On a null response the pager keeps no adapter and stays empty.
         if (responseJSON == null) return;
 
         activity.responseJson = responseJSON.toString();
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        h_2.e(fragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         MasterDataPagerAdapter pagerAdapter = new MasterDataPagerAdapter(fragmentManager, activity.responseJson);
         activity.pagerAdapter = pagerAdapter;
         activity.getBinding().pager.setAdapter(activity.pagerAdapter);
@@ -199,7 +199,7 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
     }
 
     public final void submitRequest(JSONObject jsonObject) throws JSONException {
-        h_2.f(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         // requestId is added to the caller's object, which mutates it.
         jsonObject.put("request_id", this.requestId);
         try {
@@ -208,16 +208,16 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
                 throw (JSONException) null;
             }
             VisitorViewModel viewModel = this.viewModel;
-            if (viewModel == null) h_2.r("vmAppointmentRequestViewModel");
+            if (viewModel == null) Intrinsics.throwUninitializedPropertyAccessException("vmAppointmentRequestViewModel");
 
-            viewModel.fetchDetail(this, jsonObject).f(this, (result) -> {onRequestCreated(this, result);});
+            viewModel.fetchDetail(this, jsonObject).observe(this, (result) -> {onRequestCreated(this, result);});
         } catch (JSONException exception) {
             AppUtils.Companion.logException(exception);
         }
     }
 
     public final void submitAttachments(ArrayList<AttachmentsModel> attachmentList) throws JSONException {
-        h_2.f(attachmentList, "attachmentList");
+        Intrinsics.checkNotNullParameter(attachmentList, "attachmentList");
 
         JSONObject btyeArray = new JSONObject();
         btyeArray.put("request_id", this.requestId);
@@ -240,16 +240,16 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
                 throw (JSONException) null;
             }
             VisitorViewModel viewModel = this.viewModel;
-            if (viewModel == null) h_2.r("vmAppointmentRequestViewModel");
+            if (viewModel == null) Intrinsics.throwUninitializedPropertyAccessException("vmAppointmentRequestViewModel");
 
-            viewModel.fetchHistory(this, btyeArray).f(this, (result) -> {onAttachmentsSubmitted(this, result);});
+            viewModel.fetchHistory(this, btyeArray).observe(this, (result) -> {onAttachmentsSubmitted(this, result);});
         } catch (JSONException exception) {
             AppUtils.Companion.logException(exception);
         }
     }
 
     public final void submitTools(JSONArray jsonArray) throws JSONException {
-        h_2.f(jsonArray, "jsonArray");
+        Intrinsics.checkNotNullParameter(jsonArray, "jsonArray");
         JSONObject btyeArray = new JSONObject();
         btyeArray.put("request_id", this.requestId);
         // A JSONException from these puts is not caught here and reaches the caller, as in
@@ -257,19 +257,19 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
         btyeArray.put("toolscarried", jsonArray);
 
         VisitorViewModel viewModel = this.viewModel;
-        if (viewModel == null) h_2.r("vmAppointmentRequestViewModel");
+        if (viewModel == null) Intrinsics.throwUninitializedPropertyAccessException("vmAppointmentRequestViewModel");
 
-        viewModel.fetchReport(this, btyeArray).f(this, (result) -> {onToolsSubmitted(this, result);});
+        viewModel.fetchReport(this, btyeArray).observe(this, (result) -> {onToolsSubmitted(this, result);});
     }
 
     public final void submitVisitorInfo(JSONObject jsonObject) throws JSONException {
-        h_2.f(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
 
         jsonObject.put("request_id", this.requestId);
         VisitorViewModel viewModel = this.viewModel;
-        if (viewModel == null) h_2.r("vmAppointmentRequestViewModel");
+        if (viewModel == null) Intrinsics.throwUninitializedPropertyAccessException("vmAppointmentRequestViewModel");
 
-        viewModel.fetchStatus(this, jsonObject).f(this, (result) -> {onVisitorInfoSubmitted(this, result);});
+        viewModel.fetchStatus(this, jsonObject).observe(this, (result) -> {onVisitorInfoSubmitted(this, result);});
     }
 
     public final void submitFinal() {
@@ -282,9 +282,9 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
             jsonObject.put("fk_event", 4);
 
             VisitorViewModel viewModel = this.viewModel;
-            if (viewModel == null) h_2.r("vmAppointmentRequestViewModel");
+            if (viewModel == null) Intrinsics.throwUninitializedPropertyAccessException("vmAppointmentRequestViewModel");
 
-            viewModel.fetchPlan(this, jsonObject).f(this, (result) -> {onFinalSubmitted(this, result);});
+            viewModel.fetchPlan(this, jsonObject).observe(this, (result) -> {onFinalSubmitted(this, result);});
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -311,13 +311,13 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
 
     private static final void onRequestCreated(VMAppointmentReqActivity activity, JSONObject responseJSONValue) {
         try {
-            h_2.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             if (responseJSONValue == null) return;
 
             // A response without "response" or "request_id" throws here, before requestId is
             // assigned. The error is rethrown rather than logged, so the step does not advance.
             String string = responseJSONValue.getJSONObject("response").getString("request_id");
-            h_2.e(string, "responseJSON.getJSONObje\u2026).getString(\"request_id\")");
+            Intrinsics.checkNotNullExpressionValue(string, "responseJSON.getJSONObje\u2026).getString(\"request_id\")");
             // This is the only place requestId is assigned. Every later submit sends it, so
             // submissions made before this callback carry the initial value.
             activity.requestId = string;
@@ -328,13 +328,13 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
     }
 
     private static final void onAttachmentsSubmitted(VMAppointmentReqActivity activity, JSONObject responseJSONValue) {
-        h_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (responseJSONValue == null) return;
         activity.showResponseAndAdvance(responseJSONValue);
     }
 
     private static final void onToolsSubmitted(VMAppointmentReqActivity activity, JSONObject responseJSONValue) {
-        h_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (responseJSONValue == null) return;
         // Exceptions sneaked out of showResponseAndAdvance, including JSONException, are caught
         // and logged here. onRequestCreated and onAttachmentsSubmitted have no such handler and
@@ -347,7 +347,7 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
     }
 
     private static final void onVisitorInfoSubmitted(VMAppointmentReqActivity activity, JSONObject responseJSONValue) {
-        h_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (responseJSONValue == null) return;
         try {
             activity.showResponseAndAdvance(responseJSONValue);
@@ -357,7 +357,7 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
     }
 
     private static final void onFinalSubmitted(VMAppointmentReqActivity activity, JSONObject responseJSONValue) {
-        h_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (responseJSONValue == null) return;
         try {
             activity.showResponseAndAdvance(responseJSONValue);
@@ -374,7 +374,7 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
         // requestCode.
         if (resultCode == -1) {
             List<Fragment> fragmentList = this.getSupportFragmentManager().getFragments();
-            h_2.e(fragmentList, "supportFragmentManager.fragments");
+            Intrinsics.checkNotNullExpressionValue(fragmentList, "supportFragmentManager.fragments");
             for (Object aFragmentList : fragmentList) {
                 Fragment f = (aFragmentList instanceof Fragment) ? (Fragment) aFragmentList : null;
                 if (f == null) continue;

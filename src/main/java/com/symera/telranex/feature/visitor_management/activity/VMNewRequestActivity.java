@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import databinding.BottomSheetAttachmentsBinding;
 import app.databinding.ProgressBinding4;
 
-import errors.NotImplementedError;
+import kotlin.NotImplementedError;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;

@@ -60,7 +60,7 @@ public final class VisitorBadgeDetailsActivity extends AppCompatActivity {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("request_id", this.vmModel.getRequest_id());
             this.vmAppointmentRequestViewModel.fetchFirstRecord(this, jsonObject)
-                    .f(this, response -> onVmDetailsLoaded(this, response));
+                    .observe(this, response -> onVmDetailsLoaded(this, response));
         } catch (JSONException e) {
             AssistUtils.Companion.logException(e);
         }

@@ -74,7 +74,7 @@ public final class VisitorManagement extends BaseActivity {
             jsonObject.put("fk_master_id", "17");
             jsonObject.put("search_val", "");
             this.vmAppointmentRequestViewModel.fetchSummary(this, jsonObject)
-                    .f(this, response -> onUsersLoaded(this, response));
+                    .observe(this, response -> onUsersLoaded(this, response));
         } catch (JSONException e) {
             AssistUtils.Companion.logException(e);
         }

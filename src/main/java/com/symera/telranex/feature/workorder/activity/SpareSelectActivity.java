@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import search.OnSearchListener;
 
-import w9.f_2;
+import kotlin.text.StringsKt;
 
 /**
  * Lists the spares passed in "spare_list" and returns the tapped one as "selected_spare" with
@@ -75,7 +75,7 @@ public final class SpareSelectActivity extends BaseActivity implements WorkOrder
                     continue;
                 }
                 String lowerCase = sparePartsName.toLowerCase(Locale.getDefault());
-                if (f_2.o(lowerCase, query, false, 2, null)) {
+                if (StringsKt.contains(lowerCase, query, false)) {
                     displayedSpares.add(model);
                 }
             }

@@ -146,7 +146,7 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
             url = ApiEndpoints.getInstance(false, this).getScheduleWorkOrderUrl();
             requestObject.put("schedule_id", workOrderJson.get("id"));
         }
-        workOrderViewModel.fetchWorkOrder(this, url, requestObject).f(this, jsonObject -> {
+        workOrderViewModel.fetchWorkOrder(this, url, requestObject).observe(this, jsonObject -> {
             // A null response leaves the screen as it was, with no header or buttons bound.
             if (jsonObject == null) {
                 return;
@@ -487,7 +487,7 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
                 url = ApiEndpoints.getInstance(false, this).getTicketStatusUrl();
                 requestObject.put("ticket_id", ticketsModel.getId());
             }
-            workOrderViewModel.postRequest(this, url, requestObject).f(this, jsonObject -> {
+            workOrderViewModel.postRequest(this, url, requestObject).observe(this, jsonObject -> {
                 try {
                     // The launching intent is reused as the result, so its original extras go back
                     // to the caller along with the id and status.
@@ -567,7 +567,7 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
         jsonObject.put("grand_total", subTotal + spareSubTotal);
         // The response must hold workorder_id and work_order_status. If either is missing, the
         // callback throws.
-        workOrderViewModel.postRequest(this, url, jsonObject).f(this, jsonResponse -> {
+        workOrderViewModel.postRequest(this, url, jsonObject).observe(this, jsonResponse -> {
             try {
                 Intent intent = getIntent();
                 intent.putExtra("work_order_id", jsonResponse.getInt("workorder_id"));
@@ -620,7 +620,7 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
                 jSONObject.put("tax_group_id", scheduleModel.getFk_company_tax_group_id());
             }
             jSONObject.put("work_oder_group_id", workOrderGroupId);
-            workOrderViewModel.fetchGroupItems(this, url, jSONObject).f(this, jSONObject2 -> {
+            workOrderViewModel.fetchGroupItems(this, url, jSONObject).observe(this, jSONObject2 -> {
                 if (jSONObject2 == null) {
                     return;
                 }
