@@ -1020,6 +1020,36 @@ class AssistUtils {
             }
             return key
         }
+        /**
+         * True when the asset type's configuration has a field of that type; the same walk as
+         * getAssetFieldKey, and an unreadable configuration counts as not visible.
+         */
+        fun isAssetFieldVisible(ctx: Context, assetTypeId: Int, fieldType: Int): Boolean {
+            return try {
+                getAssetFieldKey(ctx, assetTypeId, fieldType).isNotEmpty()
+            } catch (e: Exception) {
+                logException(e)
+                false
+            }
+        }
+
+        fun isRegistered(ctx: Context): Boolean {
+            return SessionPrefs(ctx).isRegUser()
+        }
+
+        fun isOfflineAvailable(ctx: Context): Boolean {
+            return SessionPrefs(ctx).isOfflineEnabled()
+        }
+
+        /** Attendance (punching in) is asked for before task actions when the company requires it. */
+        fun isAttendanceRequired(ctx: Context): Boolean {
+            return SessionPrefs(ctx).isPunchInRequired()
+        }
+
+        fun isScheduleMode(ctx: Context): Boolean {
+            return SessionPrefs(ctx).isSchedulingEnabled()
+        }
+
         fun isRestrictedRole(context: Context): Boolean {
             return isTechnician(context) || isViewer(context) || isInspector(context)
                     || isRequester(context)

@@ -215,7 +215,7 @@ public final class TicketListAdapter extends RecyclerView.Adapter<RecyclerView.V
             bindWarrantyIcon(ticketsModel,ticketViewHolder);
 
             // This label follows a feature check on the context, not anything in the ticket.
-            if (AssistUtils.Companion.isFeatureEnabled(this.getContext()))
+            if (AssistUtils.Companion.isFeatureAvailable(this.getContext()))
             {
                 ticketViewHolder.getBinding().textLabel1.setVisibility(View.VISIBLE);
             }

@@ -444,7 +444,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
         startTaskEdit();
       } 
     } else {
-      AssistUtils.Companion.showMessage(requireContext(), 4000);
+      AssistUtils.Companion.showOfflineMessage(requireContext(), 4000);
     } 
   }
   
@@ -455,14 +455,14 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
       if (new NetworkChecker(requireActivity()).isConnected()) {
         new SignatureDialogFragment(this).newInstance().b0(getChildFragmentManager(), "");
       } else {
-        AssistUtils.Companion.showMessage(requireContext(), 4001);
+        AssistUtils.Companion.showOfflineMessage(requireContext(), 4001);
       } 
     } else {
       // A fresh object per accept, so a previous tentative_date_time is not carried over.
       this.actionParams = new JSONObject();
       this.actionParams.put("scheduleID", model.getUsers_schedule_id());
       this.actionParams.put("taskID", model.getId());
-      if (AssistUtils.Companion.isTentativeDateRequired(requireContext())) {
+      if (AssistUtils.Companion.isManager(requireContext())) {
         AssistUtils2.Companion.showDateTimePicker(requireContext(), this);
       } else {
         // Without a date picker, the scheduled date is sent as the tentative date.
@@ -478,7 +478,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
       if (new NetworkChecker(requireActivity()).isConnected()) {
         fetchRejectPreviousTasks();
       } else {
-        AssistUtils.Companion.showMessage(requireContext(), 4002);
+        AssistUtils.Companion.showOfflineMessage(requireContext(), 4002);
       } 
     } else {
       new CancelDialogFragment(this).withType(4).b0(getChildFragmentManager(), "");

@@ -74,7 +74,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
 
     /* contract details for tickets*/
     private fun addContractDetails() {
-        val contractStatusText = AssistUtils.getContractTypeText(this, ticketsModel.is_under_amc)
+        val contractStatusText = AssistUtils.getContractLabel(this, ticketsModel.is_under_amc)
         // "--" means no contract type, and then none of the contract rows are shown.
         if (contractStatusText == "--") return
 
@@ -106,7 +106,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
     }
     /*customer name  for the selected ticket*/
     private fun addCustomerName() {
-        if (AssistUtils.isCustomerNameVisible(this)) {
+        if (AssistUtils.isAdmin(this)) {
             detailsList.add(
                 DetailsModel(AssistUtils.getLocalizedString(this, "ASSIST_CUSTOMER_NAME"), ticketsModel.customer_name, false, false)
             )
