@@ -1,7 +1,7 @@
 package resource;
 
 import com.bumptech.glide.load.engine.Resource;
-import io.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 public class ValueResource<T> implements Resource<T> {
     protected final T value;

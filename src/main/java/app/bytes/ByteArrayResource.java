@@ -2,13 +2,13 @@ package app.bytes;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import io.j_2;
+import com.bumptech.glide.util.Preconditions;
 
 public class ByteArrayResource implements Resource<byte[]> {
   private final byte[] data;
 
   public ByteArrayResource(byte[] data) {
-    this.data = j_2.d(data);
+    this.data = Preconditions.checkNotNull(data);
   }
 
   @Override public int getSize() {

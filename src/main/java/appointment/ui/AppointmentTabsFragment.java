@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.assist3.AssistUtils;
 import app.assist3.ScheduleDisplayHelper;
-import assist.TabsPagerAdapter;
+import app.assist3.TabsPagerAdapter;
 import app.databinding.TabsBaseBinding;
 import app.resourceids.ViewIds;
 

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
-import utils.TabsPagerAdapter;
+import app.assist3.TabsPagerAdapter;
 import app.database.TelranexDao;
 import app.databinding.TabsBaseBinding;
 import app.resourceids.ViewIds;

@@ -26,7 +26,7 @@ import com.symera.maplesupport.R;
 
 import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
-import assist.TabsPagerAdapter;
+import app.assist3.TabsPagerAdapter;
 import app.assist3.TicketHelper;
 import app.resourceids.ViewIds;
 

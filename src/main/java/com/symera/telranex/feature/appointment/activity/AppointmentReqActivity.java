@@ -20,7 +20,7 @@ import app.calendar.CalendarPagerAdapter;
 import app.calendar.MonthAdapter;
 import app.databinding.ActionFormBinding;
 
-import kotlinbase.DefaultValues;
+import kotlin.Unit;
 
 import com.symera.telranex.feature.appointment.model.AllScheduleModel;
 import com.symera.telranex.feature.utils.calendar.model.MonthModel;
@@ -432,7 +432,7 @@ public final class AppointmentReqActivity extends BaseActivity {
             // throws only when it is reached some other way.
             if (obj == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("scheduleId");
-                obj = DefaultValues.defaultValue;
+                obj = Unit.INSTANCE;
             }
             jSONObject.put("id", obj);
             jSONObject.put("appointment_date", new JSONArray(strArr));

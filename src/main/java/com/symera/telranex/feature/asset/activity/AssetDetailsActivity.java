@@ -32,7 +32,7 @@ import app.image.ImageUtil;
 import app.assist3.AssistAssetHelper;
 import app.assist3.AssistUtils;
 import common.ViewUtils;
-import common.TabsPagerAdapter;
+import app.assist3.TabsPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.assist3.AssistUtils
 import app.assist3.AssistUtils2
-import assist.TabsPagerAdapter
+import app.assist3.TabsPagerAdapter
 import auth.AuthStore
 import com.google.android.material.tabs.TabLayout
 import com.google.common.reflect.TypeToken

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.tabs.TabLayout;
 import app.assist3.AssistUtils;
-import common.TabsPagerAdapter;
+import app.assist3.TabsPagerAdapter;
 import app.databinding.TabsViewPagerBinding2;
 import app.spareparts.request.SparePartsRequestFragment;
 import com.symera.telranex.bean.TabsBean;

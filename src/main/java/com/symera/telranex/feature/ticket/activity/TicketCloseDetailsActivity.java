@@ -18,7 +18,7 @@ import app.attachment.ui.AttachmentDocumentFragment;
 import app.attachment.ui.AttachmentsFragment;
 import app.assist3.AssistUtils;
 import app.assist3.AttachmentHelper;
-import common.TabsPagerAdapter;
+import app.assist3.TabsPagerAdapter;
 import app.assist3.TicketHelper;
 
 import com.google.android.material.tabs.TabLayout;
