@@ -143,7 +143,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
           break;
         }
       }
-      new RejectTaskDialog(this).withTasks(tasks).b0(getChildFragmentManager(), "");
+      new RejectTaskDialog(this).withTasks(tasks).show(getChildFragmentManager(), "");
     }
   }
   
@@ -405,7 +405,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
    */
   private void requestAction(int action) throws JSONException {
     if (AssistUtils.Companion.isAttendanceRequired(requireActivity())) {
-      new AttendanceUpdateDialog(this).withAction(action).b0(getChildFragmentManager(), "");
+      new AttendanceUpdateDialog(this).withAction(action).show(getChildFragmentManager(), "");
     } else {
       handleActionClick(action);
     } 
@@ -453,7 +453,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
     // types are accepted with a tentative date.
     if (model.getTask_type() == 4) {
       if (new NetworkChecker(requireActivity()).isConnected()) {
-        new SignatureDialogFragment(this).newInstance().b0(getChildFragmentManager(), "");
+        new SignatureDialogFragment(this).newInstance().show(getChildFragmentManager(), "");
       } else {
         AssistUtils.Companion.showOfflineMessage(requireContext(), 4001);
       } 
@@ -481,7 +481,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
         AssistUtils.Companion.showOfflineMessage(requireContext(), 4002);
       } 
     } else {
-      new CancelDialogFragment(this).withType(4).b0(getChildFragmentManager(), "");
+      new CancelDialogFragment(this).withType(4).show(getChildFragmentManager(), "");
     } 
   }
   
@@ -674,7 +674,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
       public void onAttachmentsUploaded(int requestCode, String savedPath, ArrayList<AttachmentsModel> attachmentList) {
         submitTaskComments(taskModel, comments, attachmentList);
       }
-    }).withAttachments(1002, "", attachments).b0(getChildFragmentManager(), "");
+    }).withAttachments(1002, "", attachments).show(getChildFragmentManager(), "");
   }
 
   private AttachmentsModel createSignatureAttachment(Bitmap bitmap, String imagePath) {

@@ -86,7 +86,7 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
             attachmentModel.add(new AttachmentsModel(file.getAbsolutePath(),
                     "IMG" + Calendar.getInstance().getTimeInMillis() + ".jpg", "image/jpeg",
                     "" + companion.getFileSizeMb(file), companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ")));
-            new AttachmentUploadDialog(this).newInstance(1005, "", attachmentModel).b0(this.getSupportFragmentManager(), "");
+            new AttachmentUploadDialog(this).newInstance(1005, "", attachmentModel).show(this.getSupportFragmentManager(), "");
         } else {
             AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_SOMETHING_WENT_WRONG"));
         }

@@ -347,7 +347,7 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
             dialog = new AmcRenewOptionsDialog(this).newInstance();
         }
         if (dialog != null) {
-            dialog.b0(getSupportFragmentManager(), "");
+            dialog.show(getSupportFragmentManager(), "");
         }
     }
 

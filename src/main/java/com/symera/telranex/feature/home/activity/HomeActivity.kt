@@ -300,7 +300,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, BottomSheetAdapter.On
 
     private fun showDialogFragment() {
         val dialogFragment = CustomerSupportDialog(DialogCallback())
-        dialogFragment.b0(supportFragmentManager, "")
+        dialogFragment.show(supportFragmentManager, "")
     }
     class DialogCallback : CustomerSupportDialog.Listener {
 

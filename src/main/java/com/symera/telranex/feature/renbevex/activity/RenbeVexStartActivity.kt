@@ -151,7 +151,7 @@ private fun validateAndSubmit() {
             // When there are local files, the upload dialog (code 1004) takes over, and submission
             // continues in onAttachmentsReady. With none, an empty list is submitted, so
             // addAttachmentsToJson sends the model's existing attachment fields.
-            if (attachments.isNotEmpty()) AttachmentUploadDialog(this).newInstance(1004, "", attachments).b0(supportFragmentManager, "") else submitInspection(ArrayList())
+            if (attachments.isNotEmpty()) AttachmentUploadDialog(this).newInstance(1004, "", attachments).show(supportFragmentManager, "") else submitInspection(ArrayList())
             return
         }
         else -> "ASSIST_PLEASE_ENTER_DESCRIPTION"

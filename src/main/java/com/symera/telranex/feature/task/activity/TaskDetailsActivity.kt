@@ -689,7 +689,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         if (TaskHelper.actions.isAlwaysVisible()) {
             // The reason dialog uses id 11 so onReasonSubmitted can route it to check-out. Without
             // the dialog, the check-out is sent with empty comments.
-            CancelDialogFragment(this).newInstance(11).b0(supportFragmentManager, "")
+            CancelDialogFragment(this).newInstance(11).show(supportFragmentManager, "")
         } else {
             submitCheckOut("")
         }
@@ -756,7 +756,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
     private fun dispatchActionCode(actionCode: Int) {
         if (!this::taskModel.isInitialized) return
         if (AssistUtils.isPendingSetup(this)) {
-            AttendanceUpdateDialog(this).newInstance(actionCode).b0(supportFragmentManager, "")
+            AttendanceUpdateDialog(this).newInstance(actionCode).show(supportFragmentManager, "")
         } else {
             handleActionCode(actionCode)
         }
@@ -768,7 +768,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
      */
     private fun handleAcceptTask() {
         if (taskModel.getTask_type() == 4) {
-            SignatureDialogFragment(this).newInstance().b0(supportFragmentManager, "")
+            SignatureDialogFragment(this).newInstance().show(supportFragmentManager, "")
         } else if (AssistUtils.isManager(this)) {
             AssistUtils2.showTentativeDatePicker(this, this)
         } else {
@@ -784,7 +784,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         if (taskModel.getTask_type() == 4) {
             fetchPreviousTasks()
         } else {
-            CancelDialogFragment(this).newInstance(4).b0(supportFragmentManager, "")
+            CancelDialogFragment(this).newInstance(4).show(supportFragmentManager, "")
         }
     }
 
@@ -827,7 +827,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
             override fun onUploadComplete(requestCode: Int, imagePath: String, attachmentModel: ArrayList<AttachmentsModel>) {
                 submitTaskWithSignature(comments, attachmentModel)
             }
-        }).newInstance(1002, "", signatureList).b0(
+        }).newInstance(1002, "", signatureList).show(
             supportFragmentManager,
             ""
         )
@@ -1061,7 +1061,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
                             break
                         }
                     }
-                    RejectTaskDialog(this).newInstance(rejectTaskList).b0(supportFragmentManager, "")
+                    RejectTaskDialog(this).newInstance(rejectTaskList).show(supportFragmentManager, "")
                 }
             }
         } catch (e: JSONException) {

@@ -166,7 +166,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         // is open are ignored.
         if (fragment == null || fragment.isAdded()) return;
 
-        fragment.b0(getSupportFragmentManager(), fragment.getTag());
+        fragment.show(getSupportFragmentManager(), fragment.getTag());
     }
 
     @Override

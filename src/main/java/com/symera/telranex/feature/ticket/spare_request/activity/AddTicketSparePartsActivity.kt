@@ -161,7 +161,7 @@ class AddTicketSparePartsActivity : BaseActivity(), View.OnClickListener {
                         }
                     })
                 multipleSelectFilterDialog.arguments = bundle
-                multipleSelectFilterDialog.b0(
+                multipleSelectFilterDialog.show(
                     supportFragmentManager,
                     ""
                 )
@@ -183,7 +183,7 @@ class AddTicketSparePartsActivity : BaseActivity(), View.OnClickListener {
             }
         })
         sparePartsSelectionDialog.arguments = bundle
-        sparePartsSelectionDialog.b0(supportFragmentManager, "")
+        sparePartsSelectionDialog.show(supportFragmentManager, "")
     }
 
     private fun initFields() {
@@ -359,7 +359,7 @@ class AddTicketSparePartsActivity : BaseActivity(), View.OnClickListener {
                                 fillSpareFields(selectedSpareModel)
                             }
                         }).withSpareParts(sparePartsList)
-                            .b0(supportFragmentManager, "")
+                            .show(supportFragmentManager, "")
                     } else {
                         AssistUtils2.showToast(
                             this,
