@@ -564,7 +564,7 @@ class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener) 
         selectBottomSheetLayoutBinding.includedLayout.swipeRefreshLayout.setRefreshing(true)
         selectBottomSheetLayoutBinding.editText.hint =
             AssistUtils.getLocalizedString(requireActivity(), "ASSIST_SEARCH")
-        selectBottomSheetLayoutBinding.includedLayout.recyclerView.i(
+        selectBottomSheetLayoutBinding.includedLayout.recyclerView.addItemDecoration(
             ListDividerDecoration.ListDividerBuilder(mActivity)
                 .setColor(
                     ContextCompat.getColor(

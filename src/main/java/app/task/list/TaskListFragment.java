@@ -339,7 +339,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
       this.binding.recyclerView.setHasFixedSize(true);
       this.taskAdapter = new TaskScheduleAdapter(new ArrayList<TaskModel>(), this);
       this.binding.recyclerView.setAdapter(this.taskAdapter);
-      this.binding.recyclerView.i(new AdapterItemDecoration(this.taskAdapter));
+      this.binding.recyclerView.addItemDecoration(new AdapterItemDecoration(this.taskAdapter));
       // The pageNumber and itemCount arguments are ignored; paging relies on this fragment's own
       // page counter.
       this.endlessScrollListener = new EndlessScrollListener(this.layoutManager) {
@@ -363,7 +363,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
           } 
         }
       };
-      this.binding.recyclerView.l((EndlessScrollListener) this.endlessScrollListener);
+      this.binding.recyclerView.addOnScrollListener((EndlessScrollListener) this.endlessScrollListener);
       this.binding.swipeRefreshLayout.setOnRefreshListener(() -> refreshData());
       // Loads at once for a QR search, a day code, schedule type 0 or the dashboard. Otherwise the
       // first load waits for setMenuVisibility(true).

@@ -99,7 +99,7 @@ class ViewPagerImageActivity : AppCompatActivity() {
                         File(imageArryList.get(position))
                     )
                 )
-                .M0(0.5f)
+                .thumbnail(0.5f)
                 .into(touchImageView)
             // The pager does not attach page views itself, so the view must be added here before
             // it is returned.

@@ -373,7 +373,7 @@ private fun submitInspection(attachments: ArrayList<AttachmentsModel>) {
 private fun showImagePreview(imagePath: String) {
     // Uri.fromFile is used because this path is a local file, unlike the URL loaded in
     // showAttachmentPreview.
-    Glide.with(baseContext).load(Uri.fromFile(File(imagePath))).M0(0.5f).into(layoutBinding.iconView)
+    Glide.with(baseContext).load(Uri.fromFile(File(imagePath))).thumbnail(0.5f).into(layoutBinding.iconView)
     layoutBinding.footerLayout.visibility = View.VISIBLE
 }
 private fun showAttachmentPreview(path: String, status: String, title: String) { if (status == "image") Glide.with(this).load(path).into(layoutBinding.iconView) else layoutBinding.countText.text = title }

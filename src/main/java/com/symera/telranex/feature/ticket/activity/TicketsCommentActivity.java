@@ -89,7 +89,7 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
             layoutBinding.layoutTicketHeader.tvTicketDate.setText(
                     AppUtils.Companion.convertDateFormat(json.getString("ticket_date"), dateFormat, "dd-MMM-yyyy"));
             final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            layoutManager.C2(true);
+            layoutManager.setStackFromEnd(true);
             layoutBinding.rvComments.setLayoutManager(layoutManager);
             layoutBinding.rvComments.setHasFixedSize(true);
             layoutBinding.rvComments.addItemDecoration(new ListDividerDecoration.ListDividerBuilder(this)
@@ -251,7 +251,7 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
                                 commentsAdapter.setFeedBacks(comments);
                                 layoutBinding.noDataView.setVisibility(View.GONE);
                                 layoutBinding.rvComments.setVisibility(View.VISIBLE);
-                                layoutBinding.rvComments.q1(comments.size() - 1);
+                                layoutBinding.rvComments.scrollToPosition(comments.size() - 1);
                                 // The field is cleared last, after the text has been copied into
                                 // the new model.
                                 layoutBinding.etComment.setText("");
