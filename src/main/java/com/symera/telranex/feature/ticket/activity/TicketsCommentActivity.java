@@ -241,7 +241,7 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
                                 comments.add(new CommentsModel(
                                         "",
                                         0,
-                                        f_2.W(String.valueOf(layoutBinding.etComment.getText())).toString(),
+                                        StringsKt.trim(String.valueOf(layoutBinding.etComment.getText())).toString(),
                                         AppUtils.Companion.formatDate(
                                                 new Date(),
                                                 "yyyy-MM-dd HH:mm:ssZ"),
