@@ -41,7 +41,7 @@ public final class JsonRequestViewModel extends ViewModel {
             @Override
             public void onResponse(int reqId, @NotNull JSONObject newJsObj) {
                 // The whole reply object is handed on unchanged.
-                liveData.postValue(newJsObj);
+                liveData.setValue(newJsObj);
             }
         }, 0, "");
         // Returned at once; its value arrives only after the response callback runs.
@@ -65,7 +65,7 @@ public final class JsonRequestViewModel extends ViewModel {
 
             @Override
             public void onResponse(int reqId, @NotNull JSONObject newJsObj) {
-                liveData.postValue(newJsObj);
+                liveData.setValue(newJsObj);
             }
         }, 100, "");
         return liveData;
@@ -90,7 +90,7 @@ public final class JsonRequestViewModel extends ViewModel {
                 // Only the nested "response" object is passed on. org.json throws JSONException
                 // when that key is missing or not an object, and then liveData gets nothing from
                 // this call.
-                liveData.postValue(newJsObj.getJSONObject("response"));
+                liveData.setValue(newJsObj.getJSONObject("response"));
             }
         }, 100, "");
         return liveData;
@@ -114,7 +114,7 @@ public final class JsonRequestViewModel extends ViewModel {
             public void onResponse(int reqId, @NotNull JSONObject newJsObj) {
                 // Unlike postJsonResponse, the whole reply is handed on, not its "response"
                 // member.
-                liveData.postValue(newJsObj);
+                liveData.setValue(newJsObj);
             }
         }, 100, "");
         return liveData;
@@ -138,7 +138,7 @@ public final class JsonRequestViewModel extends ViewModel {
             public void onResponse(int reqId, @NotNull JSONObject newJsObj) throws JSONException {
                 // Same "response" unwrapping as postJsonResponse; a reply without that object
                 // leaves liveData without a value.
-                liveData.postValue(newJsObj.getJSONObject("response"));
+                liveData.setValue(newJsObj.getJSONObject("response"));
             }
         }, 100, "");
         return liveData;
@@ -162,7 +162,7 @@ public final class JsonRequestViewModel extends ViewModel {
             public void onResponse(int reqId, @NotNull JSONObject newJsObj) throws JSONException {
                 // Same "response" unwrapping as postJsonResponse; a reply without that object
                 // leaves liveData without a value.
-                liveData.postValue(newJsObj.getJSONObject("response"));
+                liveData.setValue(newJsObj.getJSONObject("response"));
             }
         }, 100, "");
         return liveData;
@@ -184,7 +184,7 @@ public final class JsonRequestViewModel extends ViewModel {
 
             @Override
             public void onResponse(int reqId, @NotNull JSONObject newJsObj) {
-                liveData.postValue(newJsObj);
+                liveData.setValue(newJsObj);
             }
         }, 100, "");
         return liveData;
@@ -208,7 +208,7 @@ public final class JsonRequestViewModel extends ViewModel {
 
             @Override
             public void onResponse(int reqId, @NotNull JSONObject newJsObj) {
-                liveData.postValue(newJsObj);
+                liveData.setValue(newJsObj);
             }
         }, 0, "");
         return liveData;

@@ -143,7 +143,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
           break;
         }
       }
-      new RejectTaskDialog(this).withTasks(tasks).b0(getChildFragmentManager(), "");
+      new RejectTaskDialog(this).withTasks(tasks).show(getChildFragmentManager(), "");
     }
   }
   
@@ -339,7 +339,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
       this.binding.recyclerView.setHasFixedSize(true);
       this.taskAdapter = new TaskScheduleAdapter(new ArrayList<TaskModel>(), this);
       this.binding.recyclerView.setAdapter(this.taskAdapter);
-      this.binding.recyclerView.i(new AdapterItemDecoration(this.taskAdapter));
+      this.binding.recyclerView.addItemDecoration(new AdapterItemDecoration(this.taskAdapter));
       // The pageNumber and itemCount arguments are ignored; paging relies on this fragment's own
       // page counter.
       this.endlessScrollListener = new EndlessScrollListener(this.layoutManager) {
@@ -363,7 +363,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
           } 
         }
       };
-      this.binding.recyclerView.l((EndlessScrollListener) this.endlessScrollListener);
+      this.binding.recyclerView.addOnScrollListener((EndlessScrollListener) this.endlessScrollListener);
       this.binding.swipeRefreshLayout.setOnRefreshListener(() -> refreshData());
       // Loads at once for a QR search, a day code, schedule type 0 or the dashboard. Otherwise the
       // first load waits for setMenuVisibility(true).
@@ -405,7 +405,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
    */
   private void requestAction(int action) throws JSONException {
     if (AssistUtils.Companion.isAttendanceRequired(requireActivity())) {
-      new AttendanceUpdateDialog(this).withAction(action).b0(getChildFragmentManager(), "");
+      new AttendanceUpdateDialog(this).withAction(action).show(getChildFragmentManager(), "");
     } else {
       handleActionClick(action);
     } 
@@ -444,7 +444,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
         startTaskEdit();
       } 
     } else {
-      AssistUtils.Companion.showMessage(requireContext(), 4000);
+      AssistUtils.Companion.showOfflineMessage(requireContext(), 4000);
     } 
   }
   
@@ -453,16 +453,16 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
     // types are accepted with a tentative date.
     if (model.getTask_type() == 4) {
       if (new NetworkChecker(requireActivity()).isConnected()) {
-        new SignatureDialogFragment(this).newInstance().b0(getChildFragmentManager(), "");
+        new SignatureDialogFragment(this).newInstance().show(getChildFragmentManager(), "");
       } else {
-        AssistUtils.Companion.showMessage(requireContext(), 4001);
+        AssistUtils.Companion.showOfflineMessage(requireContext(), 4001);
       } 
     } else {
       // A fresh object per accept, so a previous tentative_date_time is not carried over.
       this.actionParams = new JSONObject();
       this.actionParams.put("scheduleID", model.getUsers_schedule_id());
       this.actionParams.put("taskID", model.getId());
-      if (AssistUtils.Companion.isTentativeDateRequired(requireContext())) {
+      if (AssistUtils.Companion.isManager(requireContext())) {
         AssistUtils2.Companion.showDateTimePicker(requireContext(), this);
       } else {
         // Without a date picker, the scheduled date is sent as the tentative date.
@@ -478,10 +478,10 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
       if (new NetworkChecker(requireActivity()).isConnected()) {
         fetchRejectPreviousTasks();
       } else {
-        AssistUtils.Companion.showMessage(requireContext(), 4002);
+        AssistUtils.Companion.showOfflineMessage(requireContext(), 4002);
       } 
     } else {
-      new CancelDialogFragment(this).withType(4).b0(getChildFragmentManager(), "");
+      new CancelDialogFragment(this).withType(4).show(getChildFragmentManager(), "");
     } 
   }
   
@@ -674,7 +674,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
       public void onAttachmentsUploaded(int requestCode, String savedPath, ArrayList<AttachmentsModel> attachmentList) {
         submitTaskComments(taskModel, comments, attachmentList);
       }
-    }).withAttachments(1002, "", attachments).b0(getChildFragmentManager(), "");
+    }).withAttachments(1002, "", attachments).show(getChildFragmentManager(), "");
   }
 
   private AttachmentsModel createSignatureAttachment(Bitmap bitmap, String imagePath) {

@@ -30,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import w9.f_2;
+import kotlin.text.StringsKt;
 
 import app.assist3.AssistUtils;
 import util.AppUtils;
@@ -89,7 +89,7 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
             layoutBinding.layoutTicketHeader.tvTicketDate.setText(
                     AppUtils.Companion.convertDateFormat(json.getString("ticket_date"), dateFormat, "dd-MMM-yyyy"));
             final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            layoutManager.C2(true);
+            layoutManager.setStackFromEnd(true);
             layoutBinding.rvComments.setLayoutManager(layoutManager);
             layoutBinding.rvComments.setHasFixedSize(true);
             layoutBinding.rvComments.addItemDecoration(new ListDividerDecoration.ListDividerBuilder(this)
@@ -120,7 +120,7 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
 
     private void fetchComments(JSONObject jsonObject) {
         ticketsViewModel.getComments(this, jsonObject)
-                .f(this, newJsonObject -> {
+                .observe(this, newJsonObject -> {
                     try {
                         // A "list" that is not an array shows the empty state. A missing
                         // "response" or "list" key throws, is only logged, and leaves the views
@@ -228,7 +228,7 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
         try {
             ticketsViewModel
                     .addComment(this, jsonObject, URL)
-                    .f(this, newJsonObject -> {
+                    .observe(this, newJsonObject -> {
                         try {
                             // On a false status nothing is shown and the typed text stays in the
                             // field. A missing "status" key throws and is only logged.
@@ -241,7 +241,7 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
                                 comments.add(new CommentsModel(
                                         "",
                                         0,
-                                        f_2.W(String.valueOf(layoutBinding.etComment.getText())).toString(),
+                                        StringsKt.trim(String.valueOf(layoutBinding.etComment.getText())).toString(),
                                         AppUtils.Companion.formatDate(
                                                 new Date(),
                                                 "yyyy-MM-dd HH:mm:ssZ"),
@@ -251,7 +251,7 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
                                 commentsAdapter.setFeedBacks(comments);
                                 layoutBinding.noDataView.setVisibility(View.GONE);
                                 layoutBinding.rvComments.setVisibility(View.VISIBLE);
-                                layoutBinding.rvComments.q1(comments.size() - 1);
+                                layoutBinding.rvComments.scrollToPosition(comments.size() - 1);
                                 // The field is cleared last, after the text has been copied into
                                 // the new model.
                                 layoutBinding.etComment.setText("");
