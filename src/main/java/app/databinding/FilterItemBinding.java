@@ -43,7 +43,7 @@ public class FilterItemBinding extends CheckBoxRowBase {
         );
         // This relies on super having stored slot 0 in rootLayout. Clearing its tag keeps it from
         // being mapped again.
-        this.rootLayout.setTag(null);
+        this.clCheckBox.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -44,27 +44,27 @@ public class MenuItemBinding extends ItemActionBinding {
             );
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
-        x(root);
-        p();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only bit set here, and o() reports it until g() writes 0.
             dirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }

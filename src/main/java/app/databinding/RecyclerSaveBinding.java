@@ -29,8 +29,8 @@ public class RecyclerSaveBinding extends ListItemBinding2 {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private RecyclerSaveBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The root in slot 0 goes to the parent as clRoot. It has no id and is found through its
-        // tag.
+        // The root in slot 0 goes to the parent as replyWithEmptyView. It has no id and is found
+        // through its tag.
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -38,7 +38,7 @@ public class RecyclerSaveBinding extends ListItemBinding2 {
             , (com.symera.telranex.utils.views.TextViewFont) bindings[3]
             );
         // Clears the tag after mapping has read it.
-        this.clRoot.setTag(null);
+        this.replyWithEmptyView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -14,7 +14,7 @@ import com.symera.maplesupport.R;
  * holds sixteen included bindings in slots 2 to 17 and views found by id in slots 18 to 48, 49
  * slots in all.
  */
-public class TicketDetailBinding4 extends AssetDetailBinding2 {
+public class TicketDetailBinding4 extends databinding.TicketGeneralDetailsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -85,22 +85,22 @@ public class TicketDetailBinding4 extends AssetDetailBinding2 {
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[46]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[19]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[27]
-                , (databinding.ItemHeadingBinding) bindings[16]
-                , (databinding.ItemHeadingBinding) bindings[10]
-                , (databinding.ItemHeadingBinding) bindings[3]
-                , (databinding.ItemHeadingBinding) bindings[8]
-                , (databinding.ItemHeadingBinding) bindings[12]
-                , (databinding.ItemHeadingBinding) bindings[14]
-                , (databinding.ItemHeadingBinding) bindings[11]
-                , (databinding.ItemTextBinding) bindings[15]
-                , (databinding.ItemTextBinding) bindings[7]
-                , (databinding.ItemTextBinding) bindings[2]
-                , (databinding.ItemHeadingBinding) bindings[9]
-                , (databinding.ItemHeadingBinding) bindings[13]
-                , (databinding.ItemHeadingBinding) bindings[4]
-                , (databinding.ItemHeadingBinding) bindings[5]
-                , (databinding.ItemHeadingBinding) bindings[6]
-                , (databinding.ItemHeadingBinding) bindings[17]
+                , (TitleValueBinding) bindings[16]
+                , (TitleValueBinding) bindings[10]
+                , (TitleValueBinding) bindings[3]
+                , (TitleValueBinding) bindings[8]
+                , (TitleValueBinding) bindings[12]
+                , (TitleValueBinding) bindings[14]
+                , (TitleValueBinding) bindings[11]
+                , (SingleTextBinding) bindings[15]
+                , (SingleTextBinding) bindings[7]
+                , (SingleTextBinding) bindings[2]
+                , (TitleValueBinding) bindings[9]
+                , (TitleValueBinding) bindings[13]
+                , (TitleValueBinding) bindings[4]
+                , (TitleValueBinding) bindings[5]
+                , (TitleValueBinding) bindings[6]
+                , (TitleValueBinding) bindings[17]
                 , (android.widget.ImageView) bindings[35]
                 , (android.widget.ImageView) bindings[44]
                 , (android.widget.ImageView) bindings[38]

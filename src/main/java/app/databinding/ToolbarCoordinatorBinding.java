@@ -37,7 +37,7 @@ public class ToolbarCoordinatorBinding extends AppBarBinding {
         );
         // The app bar is reached through the base class field after super has run, so this must
         // follow the super call.
-        this.appBar.setTag(null);
+        this.appbar.setTag(null);
         this.coordinator = (CoordinatorLayout) bindings[0];
         this.coordinator.setTag(null);
         setRootTag(root);

@@ -158,9 +158,9 @@ import app.databinding.SpareSwipeItemBinding;
 import app.databinding.TicketItemBindingImpl;
 import app.databinding.SearchBarBinding;
 import app.databinding.SearchBarBinding2;
-import databinding.SelectLayoutBinding;
+import app.databinding.RecyclerSaveBinding;
 import app.databinding.FilterItemBindingImpl;
-import databinding.SelectionListDividerBinding;
+import app.databinding.FilterItemBinding;
 import app.databinding.SignatureFeedbackBinding;
 import app.databinding.SignatureBinding2;
 import app.databinding.RejectCommentsBinding;
@@ -185,18 +185,18 @@ import app.databinding.EngineerItemBindingImpl2;
 import app.databinding.LabelDividerBinding;
 import app.databinding.CommentsBinding2;
 import app.databinding.WorkOrderActionsBinding;
-import databinding.TicketCustOptionsBinding;
+import app.databinding.MenuItemBinding;
 import app.databinding.FilterSheetBindingImpl;
-import databinding.TicketGeneralDetailsBinding;
-import databinding.TicketGeneralItemBinding;
+import app.databinding.TicketDetailBinding4;
+import app.databinding.TitleValueBinding;
 import app.databinding.EngineerItemBinding;
 import app.databinding.TicketSeListItemBinding;
 import app.databinding.HeaderDetailsFragmentBinding;
 import app.databinding.HeaderRecyclerBinding;
-import databinding.TicketSparePartsBinding;
-import databinding.TicketTechnicianDetailsBinding;
+import app.databinding.TabbedViewPagerBindingImpl;
+import app.databinding.TicketDetailsBindingImpl;
 import app.databinding.HeaderRecyclerBinding2;
-import databinding.TicketTrackSeBinding;
+import app.databinding.ToolbarCoordinatorBinding;
 import app.databinding.TicketDetailBinding2;
 import app.databinding.ToolbarCoordinatorBinding2;
 import app.databinding.TicketItemBindingImpl2;
@@ -218,7 +218,7 @@ import app.databinding.ContactPersonBinding;
 import app.databinding.RequestDetailBinding;
 import app.databinding.VisitorPassBinding;
 import app.databinding.VisitorDetailsBinding;
-import databinding.MyRequestItemBinding;
+import app.databinding.ScheduleItemBindingImpl2;
 import app.databinding.VisitorRequestBinding;
 import app.databinding.VisitorMeetDetailBinding;
 import app.databinding.StatusItemBindingImpl;
@@ -1316,7 +1316,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for select_bottomsheet_layout is invalid. Received: " + tag);
       case  153:
         if ("layout/select_layout_0".equals(tag)) {
-          return new SelectLayoutBinding(component, view);
+          return new RecyclerSaveBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for select_layout is invalid. Received: " + tag);
       case  154:
@@ -1326,7 +1326,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for selection_list_adapter is invalid. Received: " + tag);
       case  155:
         if ("layout/selection_list_adapter_with_divider_0".equals(tag)) {
-          return new SelectionListDividerBinding(component, view);
+          return new FilterItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for selection_list_adapter_with_divider is invalid. Received: " + tag);
       case  156:
@@ -1451,7 +1451,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for ticket_cust_actions_layout is invalid. Received: " + tag);
       case  180:
         if ("layout/ticket_cust_options_menu_0".equals(tag)) {
-          return new TicketCustOptionsBinding(component, view);
+          return new MenuItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_cust_options_menu is invalid. Received: " + tag);
       case  181:
@@ -1461,12 +1461,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for ticket_filter_layout is invalid. Received: " + tag);
       case  182:
         if ("layout/ticket_general_details_0".equals(tag)) {
-          return new TicketGeneralDetailsBinding(component, view);
+          return new TicketDetailBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_general_details is invalid. Received: " + tag);
       case  183:
         if ("layout/ticket_general_details_list_item_0".equals(tag)) {
-          return new TicketGeneralItemBinding(component, view);
+          return new TitleValueBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_general_details_list_item is invalid. Received: " + tag);
       case  184:
@@ -1491,12 +1491,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for ticket_solutionbank_layout is invalid. Received: " + tag);
       case  188:
         if ("layout/ticket_spareparts_activity_0".equals(tag)) {
-          return new TicketSparePartsBinding(component, view);
+          return new TabbedViewPagerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_spareparts_activity is invalid. Received: " + tag);
       case  189:
         if ("layout/ticket_technician_view_details_0".equals(tag)) {
-          return new TicketTechnicianDetailsBinding(component, view);
+          return new TicketDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_technician_view_details is invalid. Received: " + tag);
       case  190:
@@ -1506,7 +1506,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for ticket_track_layout is invalid. Received: " + tag);
       case  191:
         if ("layout/ticket_track_se_activity_0".equals(tag)) {
-          return new TicketTrackSeBinding(component, view);
+          return new ToolbarCoordinatorBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_track_se_activity is invalid. Received: " + tag);
       case  192:
@@ -1630,7 +1630,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for vm_meet_detail_layout is invalid. Received: " + tag);
       case  213:
         if ("layout/vm_my_request_list_item_0".equals(tag)) {
-          return new MyRequestItemBinding(component, view);
+          return new ScheduleItemBindingImpl2(component, view);
         }
         throw new IllegalArgumentException("The tag for vm_my_request_list_item is invalid. Received: " + tag);
       case  214:

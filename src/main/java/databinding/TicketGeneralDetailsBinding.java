@@ -1,4 +1,4 @@
-package app.databinding;
+package databinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,11 +11,14 @@ import androidx.databinding.ViewDataBinding;
 import com.symera.telranex.utils.views.ButtonFont;
 import com.symera.telranex.utils.views.TextViewFont;
 
+import app.databinding.SingleTextBinding;
+import app.databinding.TitleValueBinding;
+
 /**
- * Abstract holder for the asset detail screen's view references. A subclass maps the inflated
+ * Abstract holder for the ticket general details screen's view references (ticket_general_details). A subclass maps the inflated
  * layout and passes each view into the constructor; this class only stores them.
  */
-public abstract class AssetDetailBinding2 extends ViewDataBinding {
+public abstract class TicketGeneralDetailsBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout contentLayout;
 
@@ -126,7 +129,7 @@ public abstract class AssetDetailBinding2 extends ViewDataBinding {
   @NonNull
   public final TextViewFont codeText;
 
-  protected AssetDetailBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected TicketGeneralDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout contentLayout, ConstraintLayout secondConstraintLayout, ConstraintLayout footerLayout,
       ConstraintLayout fourthConstraintLayout, ConstraintLayout fifthConstraintLayout, TitleValueBinding statusRow,
       TitleValueBinding dateRow, TitleValueBinding assetRow, TitleValueBinding ownerRow,
