@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -10,9 +11,11 @@ import com.symera.telranex.utils.views.TextViewFont;
 import com.symera.maplesupport.R;
 
 /**
- * Heading, value and divider views, with no variables.
+ * Exposes a name text, a status text and an indicator typed as a plain View, so any styling of the
+ * indicator uses View methods only. Bound from a layout's heading, value and divider views, with
+ * no variables.
  */
-public class TitleValueBinding extends HeadingValueBinding {
+public class TitleValueBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -23,24 +26,38 @@ public class TitleValueBinding extends HeadingValueBinding {
         viewIdMap.put(R.id.txt_value, 2);
         viewIdMap.put(R.id.divider, 3);
     }
-    // views
-    private final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final View viewIndicator;
+
+    @NonNull
+    public final TextViewFont txtName;
+
+    @NonNull
+    public final TextViewFont txtStatus;
+
+    protected TitleValueBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , View viewIndicator, TextViewFont txtName, TextViewFont txtStatus) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.viewIndicator = viewIndicator;
+        this.txtName = txtName;
+        this.txtStatus = txtStatus;
+    }
 
     public TitleValueBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 slots are the root plus txt_heading, txt_value and divider.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap));
     }
     private TitleValueBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The divider in slot 3 comes first to match the superclass. Slots 1 and 2 are both
+        // The divider in slot 3 comes first to match the constructor above. Slots 1 and 2 are both
         // TextViewFont, so swapping them fails silently.
-        super(bindingComponent, root, 0
+        this(bindingComponent, root, 0
             , (View) bindings[3]
             , (TextViewFont) bindings[1]
             , (TextViewFont) bindings[2]
             );
-        this.rootLayout = (ConstraintLayout) bindings[0];
         // Clear the root's mapping tag.
-        this.rootLayout.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

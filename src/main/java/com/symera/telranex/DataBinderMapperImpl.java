@@ -8,6 +8,18 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.LoginBindingImpl;
+import databinding.AttachmentViewBinding;
+import app.databinding.CommentDialogBinding;
+import app.databinding.MenuItemBinding;
+import app.databinding.ContentTextBinding;
+import app.databinding.ProgressBinding3;
+import app.databinding.BottomSubmitBindingImpl;
+import app.databinding.AssetTaskSheetItemBindingImpl;
+import app.databinding.AssetDetailBinding;
+import app.databinding.AssetDetailsBindingImpl;
+import app.databinding.AssetHistoryItemBindingImpl;
+import app.databinding.AssetHeaderBinding;
+import app.databinding.SearchListBindingImpl;
 import app.databinding.ScheduleRequestBinding;
 import app.databinding.AppointmentListItemBinding;
 import app.databinding.AssetTrackBinding;
@@ -47,14 +59,7 @@ import app.databinding.EngineerItemBindingImpl;
 import app.databinding.RenewChoiceBinding;
 import app.databinding.ChecklistItemBinding;
 import app.databinding.AppointmentListBinding;
-import app.databinding.AssetDetailsScreenBinding;
-import app.databinding.AssetHeaderBinding;
-import app.databinding.AssetDetailsBindingImpl;
-import app.databinding.ImageRowBinding;
-import app.databinding.SubmitFragmentBindingImpl;
 import app.databinding.SparePartItemBinding2;
-import app.databinding.TaskDescriptionBinding;
-import databinding.AttachmentAddBinding;
 import app.databinding.AudioItemBinding;
 import app.databinding.AudioItemBindingImpl;
 import app.databinding.DocumentItemBinding2;
@@ -62,10 +67,8 @@ import app.databinding.DocumentItemBinding3;
 import app.databinding.ImagePreviewBindingImpl;
 import app.databinding.ImageDateBinding;
 import app.databinding.TextItemBinding;
-import databinding.UploadDialogBinding;
 import app.databinding.VideoItemBindingImpl;
 import app.databinding.VideoItemBinding;
-import databinding.AttachmentViewBinding;
 import app.databinding.YesNoDialogBinding;
 import app.databinding.DeviceScanBinding;
 import app.databinding.AddCustomerFormBinding;
@@ -75,16 +78,13 @@ import app.databinding.SpareDetailBinding2;
 import app.databinding.TelmeVioItemBindingImpl;
 import app.databinding.SpareAdapterItemBinding;
 import databinding.WorkOrderDetailBinding2;
-import databinding.BottomSheetItemBinding;
 import app.databinding.CalendarBindingImpl;
-import databinding.CancelDialogBinding;
 import app.databinding.ScheduleItemBindingImpl;
 import app.databinding.CommentCardBinding;
 import app.databinding.TypeSelectorBinding;
 import databinding.CustomerSupportBinding;
 import databinding.CustomerSupportItemBinding;
 import app.databinding.DashboardBinding;
-import app.databinding.DetailHeaderBinding;
 import app.databinding.DetailRowBindingImpl;
 import databinding.DetailParagraphBinding;
 import databinding.DetailReportBinding;
@@ -101,7 +101,7 @@ import databinding.TicketCloseBinding;
 import app.databinding.WorkOrderItemBinding;
 import databinding.WorkOrderSpareBinding;
 import databinding.SpareSelectItemBinding;
-import app.databinding.FilterFormBinding;
+import app.databinding.FilterDialogBinding;
 import databinding.FilterListItemBinding;
 import databinding.DocumentFragmentBinding;
 import app.databinding.FragmentRecyclerViewBindingImpl;
@@ -697,12 +697,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for appointment_reschedule_layout is invalid. Received: " + tag);
       case  39:
         if ("layout/asset_details_screen_0".equals(tag)) {
-          return new AssetDetailsScreenBinding(component, view);
+          return new AssetHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for asset_details_screen is invalid. Received: " + tag);
       case  40:
         if ("layout/asset_fragment_layout_0".equals(tag)) {
-          return new AssetHeaderBinding(component, view);
+          return new SearchListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for asset_fragment_layout is invalid. Received: " + tag);
       case  41:
@@ -712,17 +712,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for asset_heading_layout is invalid. Received: " + tag);
       case  42:
         if ("layout/asset_history_list_item_0".equals(tag)) {
-          return new AssetDetailsBindingImpl(component, view);
+          return new AssetHistoryItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for asset_history_list_item is invalid. Received: " + tag);
       case  43:
         if ("layout/asset_listitem_child_0".equals(tag)) {
-          return new ImageRowBinding(component, view);
+          return new AssetDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for asset_listitem_child is invalid. Received: " + tag);
       case  44:
         if ("layout/asset_listitem_header_0".equals(tag)) {
-          return new SubmitFragmentBindingImpl(component, view);
+          return new AssetDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for asset_listitem_header is invalid. Received: " + tag);
       case  45:
@@ -732,7 +732,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for asset_spare_list_item is invalid. Received: " + tag);
       case  46:
         if ("layout/asset_task_sheet_list_item_0".equals(tag)) {
-          return new TaskDescriptionBinding(component, view);
+          return new AssetTaskSheetItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for asset_task_sheet_list_item is invalid. Received: " + tag);
       case  47:
@@ -742,7 +742,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for asset_track_list_header is invalid. Received: " + tag);
       case  48:
         if ("layout/attachment_add_layout_0".equals(tag)) {
-          return new AttachmentAddBinding(component, view);
+          return new BottomSubmitBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for attachment_add_layout is invalid. Received: " + tag);
       case  49:
@@ -799,7 +799,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for attachment_list_items is invalid. Received: " + tag);
       case  56:
         if ("layout/attachment_upload_dialog_0".equals(tag)) {
-          return new UploadDialogBinding(component, view);
+          return new ProgressBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for attachment_upload_dialog is invalid. Received: " + tag);
       case  57:
@@ -864,7 +864,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for bottom_sheet_work_order_select_item is invalid. Received: " + tag);
       case  69:
         if ("layout/bottomsheet_item_list_0".equals(tag)) {
-          return new BottomSheetItemBinding(component, view);
+          return new MenuItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for bottomsheet_item_list is invalid. Received: " + tag);
       case  70:
@@ -874,7 +874,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for calendar_layout is invalid. Received: " + tag);
       case  71:
         if ("layout/cancel_dialog_0".equals(tag)) {
-          return new CancelDialogBinding(component, view);
+          return new CommentDialogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for cancel_dialog is invalid. Received: " + tag);
       case  72:
@@ -909,7 +909,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for dashboard_new_fragment is invalid. Received: " + tag);
       case  78:
         if ("layout/details_header_item_0".equals(tag)) {
-          return new DetailHeaderBinding(component, view);
+          return new ContentTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for details_header_item is invalid. Received: " + tag);
       case  79:
@@ -994,7 +994,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for feature_work_order_spare_select_item is invalid. Received: " + tag);
       case  95:
         if ("layout/filter_layout_0".equals(tag)) {
-          return new FilterFormBinding(component, view);
+          return new FilterDialogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for filter_layout is invalid. Received: " + tag);
       case  96:
