@@ -185,7 +185,8 @@ import app.databinding.EngineerItemBindingImpl2;
 import app.databinding.LabelDividerBinding;
 import app.databinding.CommentsBinding2;
 import app.databinding.WorkOrderActionsBinding;
-import app.databinding.MenuItemBinding;
+import app.databinding.SimpleTextBindingImpl;
+import app.databinding.SubmitFragmentBindingImpl;
 import app.databinding.FilterSheetBindingImpl;
 import app.databinding.TicketDetailBinding4;
 import app.databinding.TitleValueBinding;
@@ -1451,7 +1452,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for ticket_cust_actions_layout is invalid. Received: " + tag);
       case  180:
         if ("layout/ticket_cust_options_menu_0".equals(tag)) {
-          return new MenuItemBinding(component, view);
+          return new SimpleTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_cust_options_menu is invalid. Received: " + tag);
       case  181:
