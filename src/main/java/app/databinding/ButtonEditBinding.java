@@ -16,10 +16,10 @@ import com.symera.telranex.utils.views.TextViewFont;
  */
 public abstract class ButtonEditBinding extends ViewDataBinding {
   @NonNull
-  public final ButtonFont buttonAdditionalMobile;
+  public final ButtonFont buttonOne;
 
   @NonNull
-  public final ButtonFont buttonAddnMailId;
+  public final ButtonFont buttonTwo;
 
   @NonNull
   public final View edtRemarks;
@@ -35,8 +35,8 @@ public abstract class ButtonEditBinding extends ViewDataBinding {
       EditTextFont mailidTwo, LinearLayout lLOne,
       TextViewFont tv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.buttonAdditionalMobile = buttonAdditionalMobile;
-    this.buttonAddnMailId = buttonAddnMailId;
+    this.buttonOne = buttonAdditionalMobile;
+    this.buttonTwo = buttonAddnMailId;
     this.edtRemarks = edtRemarks;
     this.mailidTwo = mailidTwo;
     // The field tvAlternateMobile receives the parameter named tv.

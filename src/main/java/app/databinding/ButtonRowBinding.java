@@ -17,14 +17,14 @@ public abstract class ButtonRowBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.editButton = editButton;
+        this.button = editButton;
         // includedButtons holds a binding object, not a view.
         this.includedButtons = includedButtons;
     }
 
     public final androidx.constraintlayout.widget.ConstraintLayout container;
 
-    public final com.symera.telranex.utils.views.ButtonFont editButton;
+    public final com.symera.telranex.utils.views.ButtonFont button;
 
     public final RefreshListBinding includedButtons;
 

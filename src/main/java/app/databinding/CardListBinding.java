@@ -14,7 +14,7 @@ import com.symera.telranex.utils.views.TextViewFont;
  */
 public abstract class CardListBinding extends ViewDataBinding {
 
-    public final LinearLayout root;
+    public final LinearLayout containerLayout;
     public final CardView card;
     public final TextViewFont titleText;
     public final TextViewFont valueText;
@@ -27,7 +27,7 @@ public abstract class CardListBinding extends ViewDataBinding {
             TextViewFont listContainer, TextViewFont listItem, TextViewFont noRecords, TextViewFont thirtyDays,
             View ninetyDays) {
         super(bindingComponent, view, localFieldCount);
-        this.root = cardFooter;
+        this.containerLayout = cardFooter;
         this.card = cardView;
         // Field and parameter names differ: titleText is the view passed as filterTotal, valueText
         // the one passed as noRecords, subtitleText the one passed as thirtyDays.

@@ -13,11 +13,11 @@ import androidx.databinding.ViewDataBinding;
 public abstract class CheckBoxRowBinding extends ViewDataBinding {
 
     @NonNull
-    public final CheckBox checkbox;
+    public final CheckBox checkBox;
     @NonNull
-    public final ConstraintLayout cloneCommon;
+    public final ConstraintLayout rowContainer;
     @NonNull
-    public final com.symera.telranex.utils.views.TextViewFont txtCommon;
+    public final com.symera.telranex.utils.views.TextViewFont labelText;
     /**
      * Each view is stored as passed, in parameter order.
      */
@@ -27,9 +27,9 @@ public abstract class CheckBoxRowBinding extends ViewDataBinding {
             , com.symera.telranex.utils.views.TextViewFont txtCommon
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.checkbox = checkbox;
-        this.cloneCommon = cloneCommon;
-        this.txtCommon = txtCommon;
+        this.checkBox = checkbox;
+        this.rowContainer = cloneCommon;
+        this.labelText = txtCommon;
     }
 
 }

@@ -44,7 +44,7 @@ public class FilterItemBindingImpl extends CheckBoxRowBinding  {
                 , (com.symera.telranex.utils.views.TextViewFont) bindings[1]
                 );
         // Clears a tag that mapBindings has already read.
-        this.cloneCommon.setTag(null);
+        this.rowContainer.setTag(null);
         setRootTag(root);
         // Schedules the first bind once all fields are set.
         invalidateAll();

@@ -14,12 +14,12 @@ import com.symera.telranex.utils.views.TextViewFont;
 public abstract class ImageTextBaseBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
-    public final ImageView iconView;
-    public final TextViewFont titleText;
-    public final TextViewFont subtitleText;
-    public final TextViewFont detailText;
-    public final TextViewFont valueText;
-    public final TextViewFont statusText;
+    public final ImageView imgStockStatus;
+    public final TextViewFont txtCurrentQuantity;
+    public final TextViewFont txtDepartment;
+    public final TextViewFont txtName;
+    public final TextViewFont txtReorderLevel;
+    public final TextViewFont txtUnitRate;
 
     // svgLayout is passed in but not kept
     protected ImageTextBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -38,12 +38,12 @@ public abstract class ImageTextBaseBinding extends ViewDataBinding {
         // to txtEmail and status to txtPhone. The five text arguments share one type, so a swap
         // still compiles.
         this.rootLayout = customerListParentLayout;
-        this.iconView = imgCustomer;
-        this.titleText = tvCustname;
-        this.subtitleText = txtAddress;
-        this.detailText = txtCountry;
-        this.valueText = txtEmail;
-        this.statusText = txtPhone;
+        this.imgStockStatus = imgCustomer;
+        this.txtCurrentQuantity = tvCustname;
+        this.txtDepartment = txtAddress;
+        this.txtName = txtCountry;
+        this.txtReorderLevel = txtEmail;
+        this.txtUnitRate = txtPhone;
     }
 
 }

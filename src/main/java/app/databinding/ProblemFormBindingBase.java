@@ -20,7 +20,7 @@ public abstract class ProblemFormBindingBase extends ViewDataBinding {
     public final TextInputLayout tilProblem;
     public final TextInputLayout tilRootCause;
     public final TextInputLayout tilSolution;
-    public final TextViewFont tvEngineerName;
+    public final TextViewFont tvName;
 
     protected ProblemFormBindingBase(Object bindingComponent, View root, int localFieldCount,
             TextInputEditText etCompletionNotes,
@@ -41,6 +41,6 @@ public abstract class ProblemFormBindingBase extends ViewDataBinding {
         this.tilProblem = tilProblem;
         this.tilRootCause = tilRootCause;
         this.tilSolution = tilSolution;
-        this.tvEngineerName = tvEngineerName;
+        this.tvName = tvEngineerName;
     }
 }

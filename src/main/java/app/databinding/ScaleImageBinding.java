@@ -13,19 +13,19 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ScaleImageBinding extends ViewDataBinding {
     @NonNull
-    public final com.symera.telranex.utils.views.ScaleImageView scMain;
+    public final com.symera.telranex.utils.views.ScaleImageView scaleImage;
     @NonNull
-    public final ConstraintLayout mainLayout;
+    public final ConstraintLayout rootLayout;
     @NonNull
-    public final ImageView imageView16;
+    public final ImageView iconRight;
     @NonNull
-    public final ImageView imgForward;
+    public final ImageView iconLeft;
     @NonNull
-    public final TextView textView27;
+    public final TextView titleText;
 
     /**
-     * Arguments are stored by position. contentLayout is not kept as a field, so mainLayout is the
-     * only layout exposed.
+     * Arguments are stored by position. contentLayout is not kept as a field, so rootLayout (the
+     * mainLayout argument) is the only layout exposed.
      */
     protected ScaleImageBinding(Object bindingComponent, View root, int localFieldCount
             , com.symera.telranex.utils.views.ScaleImageView scMain
@@ -36,11 +36,11 @@ public abstract class ScaleImageBinding extends ViewDataBinding {
             , android.widget.TextView textView27
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.scMain = scMain;
-        this.mainLayout = mainLayout;
-        this.imageView16 = imageView16;
-        this.imgForward = imgForward;
-        this.textView27 = textView27;
+        this.scaleImage = scMain;
+        this.rootLayout = mainLayout;
+        this.iconRight = imageView16;
+        this.iconLeft = imgForward;
+        this.titleText = textView27;
     }
 
 }

@@ -21,7 +21,7 @@ public abstract class SpinnerFormBinding extends ViewDataBinding {
                                  com.symera.telranex.utils.views.TextViewFont textView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.editButton = editButton;
+        this.button = editButton;
         this.editText = editText;
         // includedButtons is typed FiveTextBase here, unlike the RefreshListBinding used by
         // FormItemBinding and ButtonRowBinding.
@@ -31,7 +31,7 @@ public abstract class SpinnerFormBinding extends ViewDataBinding {
         this.textView = textView;
     }
 
-    public final com.symera.telranex.utils.views.ButtonFont editButton;
+    public final com.symera.telranex.utils.views.ButtonFont button;
 
     public final FiveTextBase includedButtons;
 

@@ -17,30 +17,30 @@ import com.symera.telranex.utils.views.TextViewFont;
  * text fields.
  */
 public abstract class SwipeItemBinding extends ViewDataBinding {
-    public final TextViewFont nameLabel;
+    public final TextViewFont titleText;
     @NonNull
-    public final ImageView phoneIcon;
+    public final ImageView avatarImage;
     @NonNull
-    public final ImageView profileImage;
+    public final ImageView iconImage;
     @NonNull
-    public final ImageView viewBadge;
+    public final ImageView statusImage;
     @NonNull
-    public final TextViewFont viewComment;
+    public final TextViewFont dateText;
     /**
      * Wraps the row content so it can be swiped.
      */
     @NonNull
     public final SwipeLayout swipeLayout;
     @NonNull
-    public final TextViewFont textViewBranch;
+    public final TextViewFont nameText;
     @NonNull
-    public final TextViewFont textViewEmail;
+    public final TextViewFont emailText;
     @NonNull
-    public final TextViewFont textViewNumber;
+    public final TextViewFont phoneText;
     @NonNull
-    public final TextViewFont textViewOrganisation;
+    public final TextViewFont companyText;
     @NonNull
-    public final  TextViewFont textViewRole;
+    public final  TextViewFont actionText;
 
     /**
      * Five adjacent TextViewFont parameters, branch through role, are matched by position only.
@@ -55,16 +55,16 @@ public abstract class SwipeItemBinding extends ViewDataBinding {
         , @NonNull TextViewFont textViewRole) {
         // Must run before the fields are assigned. Each final field is assigned exactly once.
         super(_bindingComponent, _root, _localFieldCount);
-        this.nameLabel = nameLabel;
-        this.phoneIcon = phoneIcon;
-        this.profileImage = profileImage;
-        this.viewBadge = viewBadge;
-        this.viewComment = viewComment;
+        this.titleText = nameLabel;
+        this.avatarImage = phoneIcon;
+        this.iconImage = profileImage;
+        this.statusImage = viewBadge;
+        this.dateText = viewComment;
         this.swipeLayout = swipeLayout;
-        this.textViewBranch = textViewBranch;
-        this.textViewEmail = textViewEmail;
-        this.textViewNumber = textViewNumber;
-        this.textViewOrganisation = textViewOrganisation;
-        this.textViewRole = textViewRole;
+        this.nameText = textViewBranch;
+        this.emailText = textViewEmail;
+        this.phoneText = textViewNumber;
+        this.companyText = textViewOrganisation;
+        this.actionText = textViewRole;
     }
 }

@@ -15,32 +15,32 @@ public abstract class TextInputFormBinding2 extends ViewDataBinding {
      * Edit text fields, one per form entry.
      */
     @NonNull
-    public final com.google.android.material.textfield.TextInputEditText edtCompanyName;
+    public final com.google.android.material.textfield.TextInputEditText companyInput;
     @NonNull
-    public final com.google.android.material.textfield.TextInputEditText edtEmail;
+    public final com.google.android.material.textfield.TextInputEditText emailInput;
     @NonNull
-    public final com.google.android.material.textfield.TextInputEditText edtFirstName;
+    public final com.google.android.material.textfield.TextInputEditText firstNameInput;
     @NonNull
-    public final com.google.android.material.textfield.TextInputEditText edtLastName;
+    public final com.google.android.material.textfield.TextInputEditText lastNameInput;
     @NonNull
-    public final com.google.android.material.textfield.TextInputEditText edtPhoneNumber;
+    public final com.google.android.material.textfield.TextInputEditText phoneInput;
     @NonNull
-    public final com.google.android.material.textfield.TextInputEditText edtJobTitleNotes;
+    public final com.google.android.material.textfield.TextInputEditText notesInput;
     /**
      * Layout fields, in the same entry order as the edit texts above.
      */
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout tfCompanyName;
+    public final com.google.android.material.textfield.TextInputLayout companyLayout;
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout tfEmail;
+    public final com.google.android.material.textfield.TextInputLayout emailLayout;
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout tfFirstName;
+    public final com.google.android.material.textfield.TextInputLayout firstNameLayout;
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout tfLastName;
+    public final com.google.android.material.textfield.TextInputLayout lastNameLayout;
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout tfPhoneNumber;
+    public final com.google.android.material.textfield.TextInputLayout phoneLayout;
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout tfJobTitleNotes;
+    public final com.google.android.material.textfield.TextInputLayout notesLayout;
 
 
 
@@ -64,18 +64,18 @@ public abstract class TextInputFormBinding2 extends ViewDataBinding {
             , com.google.android.material.textfield.TextInputLayout tfJobTitleNotes
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.edtCompanyName = edtCompanyName;
-        this.edtEmail = edtEmail;
-        this.edtFirstName = edtFirstName;
-        this.edtLastName = edtLastName;
-        this.edtPhoneNumber = edtPhoneNumber;
-        this.edtJobTitleNotes = edtJobTitleNotes;
-        this.tfCompanyName = tfCompanyName;
-        this.tfEmail = tfEmail;
-        this.tfFirstName = tfFirstName;
-        this.tfLastName = tfLastName;
-        this.tfPhoneNumber = tfPhoneNumber;
-        this.tfJobTitleNotes = tfJobTitleNotes;
+        this.companyInput = edtCompanyName;
+        this.emailInput = edtEmail;
+        this.firstNameInput = edtFirstName;
+        this.lastNameInput = edtLastName;
+        this.phoneInput = edtPhoneNumber;
+        this.notesInput = edtJobTitleNotes;
+        this.companyLayout = tfCompanyName;
+        this.emailLayout = tfEmail;
+        this.firstNameLayout = tfFirstName;
+        this.lastNameLayout = tfLastName;
+        this.phoneLayout = tfPhoneNumber;
+        this.notesLayout = tfJobTitleNotes;
     }
 
 }
