@@ -11,10 +11,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.symera.maplesupport.R;
 
 /**
- * Binding for a form that embeds one child binding, ilProfile, in its content view. It has
+ * Binding for a form that embeds one child binding, visitorDetails, in its content view. It has
  * no bound expressions of its own.
  */
-public class AppointmentApprovalBindingImpl extends FormBase {
+public class AppointmentApprovalBindingImpl extends databinding.VmApprovalDetailsLayoutBinding {
 
     @androidx.annotation.Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -35,8 +35,8 @@ public class AppointmentApprovalBindingImpl extends FormBase {
     }
     private AppointmentApprovalBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field is counted, so the invalidate bit used below is 0x2. Arguments are
-        // positional and several share a type, so slot order must match FormBase's parameter order
-        // exactly.
+        // positional and several share a type, so slot order must match
+        // VmApprovalDetailsLayoutBinding's parameter order exactly.
         super(bindingComponent, root, 1
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[17]
             , (com.symera.telranex.utils.views.ButtonFont) bindings[18]
@@ -57,7 +57,7 @@ public class AppointmentApprovalBindingImpl extends FormBase {
             , (com.symera.telranex.utils.views.TextViewFont) bindings[7]
             );
         // Registers the included binding as this binding's child before any rebind is scheduled.
-        setContainedBinding(ilProfile);
+        setContainedBinding(visitorDetails);
         this.rootLayout6 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         // Clears the lookup tag on each view found by tag. Id-mapped views are left alone.
         this.rootLayout6.setTag(null);
@@ -79,7 +79,7 @@ public class AppointmentApprovalBindingImpl extends FormBase {
             }
         }
         // The form counts as pending if either its own flags or the child's bindings are dirty.
-        if (ilProfile.hasPendingBindings()) {
+        if (visitorDetails.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -92,7 +92,7 @@ public class AppointmentApprovalBindingImpl extends FormBase {
         }
         // The child is invalidated first and the rebind requested second, so the single scheduled
         // pass covers both.
-        ilProfile.invalidateAll();
+        visitorDetails.invalidateAll();
         requestRebind();
     }
 
@@ -102,7 +102,7 @@ public class AppointmentApprovalBindingImpl extends FormBase {
             dirtyFlags = 0;
         }
         // Own flags are reset first, then the child's pending bindings execute.
-        ViewDataBinding.executeBindingsOn(ilProfile);
+        ViewDataBinding.executeBindingsOn(visitorDetails);
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;

@@ -20,17 +20,17 @@ import com.symera.telranex.utils.views.TextViewFont;
  */
 public abstract class DialogBinding extends ViewDataBinding {
     @NonNull
-    public final ConstraintLayout clFilter;
+    public final ConstraintLayout headerLayout;
     @NonNull
-    public final ConstraintLayout clSearch;
+    public final ConstraintLayout footerLayout;
     @NonNull
-    public final Button confirmBtn;
+    public final Button confirmButton;
     @NonNull
-    public final Button dialogCancel;
+    public final Button cancelButton;
     @NonNull
-    public final EditTextFont etSearch;
+    public final EditTextFont searchField;
     @NonNull
-    public final ImageView ivDialogFilter;
+    public final ImageView iconView;
 
     /**
      * Parameters follow the layout's view order. Several ConstraintLayout and TextViewFont
@@ -47,32 +47,32 @@ public abstract class DialogBinding extends ViewDataBinding {
         , @NonNull TextViewFont tvRecentSearches, @NonNull View view29) {
         // Must be called first. Every final field must then be assigned exactly once.
         super(_bindingComponent, _root, _localFieldCount);
-        this.clFilter = clFilter;
-        this.clSearch = clSearch;
-        this.confirmBtn = confirmBtn;
-        this.dialogCancel = dialogCancel;
-        this.etSearch = etSearch;
-        this.ivDialogFilter = ivDialogFilter;
-        this.recyclerView = recyclerView;
+        this.headerLayout = clFilter;
+        this.footerLayout = clSearch;
+        this.confirmButton = confirmBtn;
+        this.cancelButton = dialogCancel;
+        this.searchField = etSearch;
+        this.iconView = ivDialogFilter;
+        this.itemList = recyclerView;
         this.viewLine = viewLine;
-        this.tvDialogTitle = tvDialogTitle;
-        this.tvFilterCount = tvFilterCount;
-        this.tvRecentSearches = tvRecentSearches;
+        this.titleText = tvDialogTitle;
+        this.countText = tvFilterCount;
+        this.subtitleText = tvRecentSearches;
         this.view29 = view29;
     }
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView itemList;
     @NonNull
     public final View viewLine;
     @NonNull
-    public final TextViewFont tvDialogTitle;
+    public final TextViewFont titleText;
     /**
      * A plain TextView, not TextViewFont like the other labels.
      */
     @NonNull
-    public final TextView tvFilterCount;
+    public final TextView countText;
     @NonNull
-    public final TextViewFont tvRecentSearches;
+    public final TextViewFont subtitleText;
     @NonNull
     public final View view29;
 }

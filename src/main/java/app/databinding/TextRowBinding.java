@@ -18,19 +18,19 @@ public abstract class TextRowBinding extends ViewDataBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final TextViewFont labelAssetId;
+  public final TextViewFont labelOne;
 
   @NonNull
-  public final TextViewFont labelTime;
+  public final TextViewFont labelTwo;
 
   @NonNull
-  public final TextViewFont labelTimer;
+  public final TextViewFont labelThree;
 
   @NonNull
-  public final TextViewFont valueAssetId;
+  public final TextViewFont labelFour;
 
   @NonNull
-  public final TextViewFont valueTime;
+  public final TextViewFont labelFive;
 
   protected TextRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout container, LinearLayout rowTwo, TextViewFont labelAssetId,
@@ -38,10 +38,10 @@ public abstract class TextRowBinding extends ViewDataBinding {
       TextViewFont labelTime, TextViewFont valueTime) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.labelAssetId = labelAssetId;
-    this.labelTime = labelTalk;
-    this.labelTimer = valueAssetId;
-    this.valueAssetId = labelTime;
-    this.valueTime = valueTime;
+    this.labelOne = labelAssetId;
+    this.labelTwo = labelTalk;
+    this.labelThree = valueAssetId;
+    this.labelFour = labelTime;
+    this.labelFive = valueTime;
   }
 }

@@ -28,31 +28,31 @@ public abstract class TicketDetailBinding3 extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final ConstraintLayout detailsLayout;
     @androidx.annotation.NonNull
-    public final TextViewFont textLabel1;
+    public final TextViewFont acceptButton;
     @androidx.annotation.NonNull
-    public final TextViewFont textLabel2;
+    public final TextViewFont locationText;
     @androidx.annotation.NonNull
-    public final TextViewFont textLabel3;
+    public final TextViewFont companyName;
     @androidx.annotation.NonNull
-    public final TextViewFont textLabel4;
+    public final TextViewFont declineButton;
     @androidx.annotation.NonNull
-    public final TextViewFont textLabel5;
+    public final TextViewFont scheduleIdText;
     @androidx.annotation.NonNull
-    public final TextViewFont textLabel6;
+    public final TextViewFont maintenanceName;
     @androidx.annotation.NonNull
-    public final TextViewFont textLabel7;
+    public final TextViewFont checklistText;
     @androidx.annotation.NonNull
     public final TextViewFont textLabel8;
     @androidx.annotation.NonNull
-    public final TextViewFont textLabel9;
+    public final TextViewFont taskSequence;
     @androidx.annotation.NonNull
-    public final TextViewFont textLabel10;
+    public final TextViewFont taskStatusText;
     @androidx.annotation.NonNull
-    public final TextViewFont textLabel11;
+    public final TextViewFont equipTitleText;
     @androidx.annotation.NonNull
-    public final TextViewFont textLabel12;
+    public final TextViewFont taskTimeText;
     @androidx.annotation.NonNull
-    public final View dividerView;
+    public final View footerView;
 
     /**
      * Parameter order is binding order. Four LinearLayouts, two AppCompatImageViews and twelve
@@ -91,19 +91,19 @@ public abstract class TicketDetailBinding3 extends ViewDataBinding {
         this.backImage = backImage;
         this.closeImage = closeImage;
         this.detailsLayout = detailsLayout;
-        this.textLabel1 = textLabel1;
-        this.textLabel2 = textLabel2;
-        this.textLabel3 = textLabel3;
-        this.textLabel4 = textLabel4;
-        this.textLabel5 = textLabel5;
-        this.textLabel6 = textLabel6;
-        this.textLabel7 = textLabel7;
+        this.acceptButton = textLabel1;
+        this.locationText = textLabel2;
+        this.companyName = textLabel3;
+        this.declineButton = textLabel4;
+        this.scheduleIdText = textLabel5;
+        this.maintenanceName = textLabel6;
+        this.checklistText = textLabel7;
         this.textLabel8 = textLabel8;
-        this.textLabel9 = textLabel9;
-        this.textLabel10 = textLabel10;
-        this.textLabel11 = textLabel11;
-        this.textLabel12 = textLabel12;
-        this.dividerView = dividerView;
+        this.taskSequence = textLabel9;
+        this.taskStatusText = textLabel10;
+        this.equipTitleText = textLabel11;
+        this.taskTimeText = textLabel12;
+        this.footerView = dividerView;
     }
 
 }
