@@ -16,17 +16,17 @@ import com.symera.telranex.utils.views.TextViewFont;
  */
 public abstract class ListBaseBinding extends ViewDataBinding {
 
-    public final ConstraintLayout rootLayout;
-    public final ButtonFont firstButton;
-    public final ButtonFont secondButton;
-    public final ConstraintLayout listLayout;
-    public final WorkOrderHeadingBinding headingBinding;
-    public final TextViewFont emptyText;
-    public final RecyclerView itemList;
-    public final Spinner filterSpinner;
+    public final ConstraintLayout actionButtons;
+    public final ButtonFont primaryButton;
+    public final ButtonFont secondaryButton;
+    public final ConstraintLayout groupContainer;
+    public final WorkOrderHeadingBinding headerBinding;
+    public final TextViewFont conveyanceLabel;
+    public final RecyclerView itemsRecycler;
+    public final Spinner groupSpinner;
     public final View divider;
-    public final TextViewFont countText;
-    public final TextViewFont statusText;
+    public final TextViewFont tvTotalAmount;
+    public final TextViewFont emptyState;
 
     // layoutAssetList is passed in but not kept
     protected ListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -45,21 +45,21 @@ public abstract class ListBaseBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount
         );
-        // rootLayout is toolsParentLayout and listLayout is llTimesheet. firstButton is
-        // buttonCallScheduled and secondButton is buttonScan.
-        this.rootLayout = toolsParentLayout;
-        this.firstButton = buttonCallScheduled;
-        this.secondButton = buttonScan;
-        this.listLayout = llTimesheet;
-        this.headingBinding = includeListHeader;
-        this.emptyText = textNoDataFound;
-        this.itemList = rvList;
-        this.filterSpinner = spinnerTimesheet;
+        // actionButtons is toolsParentLayout and groupContainer is llTimesheet. primaryButton is
+        // buttonCallScheduled and secondaryButton is buttonScan.
+        this.actionButtons = toolsParentLayout;
+        this.primaryButton = buttonCallScheduled;
+        this.secondaryButton = buttonScan;
+        this.groupContainer = llTimesheet;
+        this.headerBinding = includeListHeader;
+        this.conveyanceLabel = textNoDataFound;
+        this.itemsRecycler = rvList;
+        this.groupSpinner = spinnerTimesheet;
         this.divider = timesheetListDivider;
-        // countText is txtTimesheetCount and statusText is txtTitle. Both are TextViewFont, so
+        // tvTotalAmount is txtTimesheetCount and emptyState is txtTitle. Both are TextViewFont, so
         // their order in the call matters.
-        this.countText = txtTimesheetCount;
-        this.statusText = txtTitle;
+        this.tvTotalAmount = txtTimesheetCount;
+        this.emptyState = txtTitle;
     }
 
 }

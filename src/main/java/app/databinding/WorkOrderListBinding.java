@@ -75,7 +75,7 @@ public class WorkOrderListBinding extends ListBaseBinding {
                 );
         // This runs after super so the included binding field is already assigned, and it
         // registers that binding as a child rebound with this one.
-        setContainedBinding(this.headingBinding);
+        setContainedBinding(this.headerBinding);
         this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (com.google.android.material.appbar.AppBarLayout) bindings[1];
@@ -96,7 +96,7 @@ public class WorkOrderListBinding extends ListBaseBinding {
         }
         // Still pending while the included heading binding has work, even when this binding's own
         // flags are clear.
-        if (headingBinding.hasPendingBindings()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -109,7 +109,7 @@ public class WorkOrderListBinding extends ListBaseBinding {
             mDirtyFlags = 2L;
         }
         // The child is invalidated before the rebind request, so one pass refreshes both.
-        headingBinding.invalidateAll();
+        headerBinding.invalidateAll();
         requestRebind();
     }
 
@@ -120,6 +120,6 @@ public class WorkOrderListBinding extends ListBaseBinding {
             mDirtyFlags = 0L;
         }
         // Only the included binding has work to run.
-        executeBindingsOn(headingBinding);
+        executeBindingsOn(headerBinding);
     }
 }
