@@ -13,37 +13,34 @@ import androidx.databinding.ViewDataBinding;
 import com.symera.telranex.utils.views.TextViewFont;
 
 /**
- * Base binding for a header with a progress bar, date, title, issue and agenda labels, above a
- * coordinator layout.
+ * Base binding for the new visitor request screen (vm_new_request): a header with a progress bar,
+ * step texts and the two step sections, in a coordinator layout. Field names follow that screen.
  */
 public abstract class ProgressBinding4 extends ViewDataBinding {
     @NonNull
-    public final ProgressBar Progress;
+    public final ProgressBar progressBar;
     @NonNull
     public final ConstraintLayout clMeetingHeader;
-    /**
-     * Despite the name, this holds a ConstraintLayout.
-     */
     @NonNull
-    public final ConstraintLayout ivDate;
+    public final ConstraintLayout contentLayout;
     @NonNull
-    public final View lineUnderHeader;
+    public final View topDivider;
     @NonNull
-    public final View lineUnderMinutes;
+    public final View bottomDivider;
     @NonNull
-    public final LinearLayout llViewProfile;
+    public final LinearLayout actionsLayout;
     @NonNull
-    public final TextViewFont textviewAgendaTitle;
+    public final TextViewFont titleText;
     @NonNull
-    public final TextViewFont textviewApproveMinutes;
+    public final TextViewFont subtitleText;
     @NonNull
-    public final TextViewFont textviewDate;
+    public final TextViewFont timeText;
     @NonNull
-    public final TextViewFont textviewDetailsOfClient;
+    public final TextViewFont statusText;
     @NonNull
-    public final TextViewFont textviewIssue;
+    public final TextViewFont priceText;
     @NonNull
-    public final TextViewFont textviewTitle;
+    public final TextViewFont detailText;
     @NonNull
     public final CoordinatorLayout viewFrags;
 
@@ -62,20 +59,18 @@ public abstract class ProgressBinding4 extends ViewDataBinding {
         , @NonNull TextViewFont textviewTitle, @NonNull CoordinatorLayout viewFrags) {
         // Must precede the assignments. Each final field is then set exactly once.
         super(_bindingComponent, _root, _localFieldCount);
-        // The field and parameter are named Progress, capitalised. References must use that exact
-        // spelling.
-        this.Progress = Progress;
+        this.progressBar = Progress;
         this.clMeetingHeader = clMeetingHeader;
-        this.ivDate = ivDate;
-        this.lineUnderHeader = lineUnderHeader;
-        this.lineUnderMinutes = lineUnderMinutes;
-        this.llViewProfile = llViewProfile;
-        this.textviewAgendaTitle = textviewAgendaTitle;
-        this.textviewApproveMinutes = textviewApproveMinutes;
-        this.textviewDate = textviewDate;
-        this.textviewDetailsOfClient = textviewDetailsOfClient;
-        this.textviewIssue = textviewIssue;
-        this.textviewTitle = textviewTitle;
+        this.contentLayout = ivDate;
+        this.topDivider = lineUnderHeader;
+        this.bottomDivider = lineUnderMinutes;
+        this.actionsLayout = llViewProfile;
+        this.titleText = textviewAgendaTitle;
+        this.subtitleText = textviewApproveMinutes;
+        this.timeText = textviewDate;
+        this.statusText = textviewDetailsOfClient;
+        this.priceText = textviewIssue;
+        this.detailText = textviewTitle;
         this.viewFrags = viewFrags;
     }
 }
