@@ -86,7 +86,7 @@ public class TicketDetailBinding2 extends ToolbarBaseBinding {
         this.rl_sub = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
         this.rl_sub.setTag(null);
         // Registers the included binding as a child, so it is rebound together with this one.
-        setContainedBinding(this.actionsBinding);
+        setContainedBinding(this.actionButtons);
         // Tags the root with this binding so it can be looked up from the view later.
         setRootTag(root);
         // Starts fully dirty so the first pass binds everything, including the child.
@@ -101,7 +101,7 @@ public class TicketDetailBinding2 extends ToolbarBaseBinding {
                 return true;
             }
         }
-        if (actionsBinding.hasPendingBindings()) {
+        if (actionButtons.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -115,7 +115,7 @@ public class TicketDetailBinding2 extends ToolbarBaseBinding {
         }
         // The child is invalidated before the rebind is requested, so the coming pass covers it
         // too.
-        actionsBinding.invalidateAll();
+        actionButtons.invalidateAll();
         requestRebind();
     }
 
@@ -127,6 +127,6 @@ public class TicketDetailBinding2 extends ToolbarBaseBinding {
             mDirtyFlags = 0L;
         }
         // This binding has no expressions of its own; only the included binding is executed.
-        executeBindingsOn(actionsBinding);
+        executeBindingsOn(actionButtons);
     }
 }

@@ -20,17 +20,17 @@ import com.symera.telranex.utils.views.TextViewFont;
 public abstract class ToolbarBaseBinding extends ViewDataBinding {
 
     public final AppBarLayout appBarLayout;
-    public final CollapsingToolbarLayout collapsingToolbar;
-    public final AppCompatImageView headerImage;
-    public final RecyclerView firstList;
-    public final RecyclerView secondList;
-    public final TextViewFont headerTitle;
-    public final TicketCustActionsBinding actionsBinding;
-    public final View toolbarDivider;
+    public final CollapsingToolbarLayout collapsetoolbar;
+    public final AppCompatImageView txtOverDue;
+    public final RecyclerView recyclerview;
+    public final RecyclerView listDetails;
+    public final TextViewFont ticketId;
+    public final TicketCustActionsBinding actionButtons;
+    public final View bottomLayout;
     public final Toolbar toolbar;
-    public final TextViewFont subtitleText;
-    public final TextViewFont footerText;
-    public final TextViewFont badgeText;
+    public final TextViewFont txtProblem;
+    public final TextViewFont barView;
+    public final TextViewFont txtTicketStatus;
 
     // clInfo and viewDepartmentDivider are passed in but not kept
     protected ToolbarBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -52,20 +52,20 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount
         );
         this.appBarLayout = appBar;
-        this.collapsingToolbar = collapsing;
-        this.headerImage = imgTool;
-        // firstList is rvCategory and secondList is rvDepartment.
-        this.firstList = rvCategory;
-        this.secondList = rvDepartment;
-        // headerTitle is txtAssetType, subtitleText is txtDesc, footerText is txtModelNo and
-        // badgeText is txtToolName.
-        this.headerTitle = txtAssetType;
-        this.actionsBinding = clActions;
-        this.toolbarDivider = toolbarDivider;
+        this.collapsetoolbar = collapsing;
+        this.txtOverDue = imgTool;
+        // recyclerview is rvCategory and listDetails is rvDepartment.
+        this.recyclerview = rvCategory;
+        this.listDetails = rvDepartment;
+        // ticketId is txtAssetType, txtProblem is txtDesc, barView is txtModelNo and
+        // txtTicketStatus is txtToolName.
+        this.ticketId = txtAssetType;
+        this.actionButtons = clActions;
+        this.bottomLayout = toolbarDivider;
         this.toolbar = toolbar;
-        this.subtitleText = txtDesc;
-        this.footerText = txtModelNo;
-        this.badgeText = txtToolName;
+        this.txtProblem = txtDesc;
+        this.barView = txtModelNo;
+        this.txtTicketStatus = txtToolName;
     }
 
 }
