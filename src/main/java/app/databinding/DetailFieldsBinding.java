@@ -15,29 +15,29 @@ import com.symera.telranex.utils.views.TextViewFont;
 public abstract class DetailFieldsBinding extends ViewDataBinding {
 
     @NonNull
-    public final com.symera.telranex.utils.views.TextViewFont cloneName;
+    public final com.symera.telranex.utils.views.TextViewFont titleText;
     @NonNull
-    public final RelativeLayout leftSide;
+    public final RelativeLayout leftPanel;
     @NonNull
-    public final RelativeLayout rightSide;
+    public final RelativeLayout rightPanel;
     @NonNull
-    public final com.symera.telranex.utils.views.TextViewFont txtAddress;
+    public final com.symera.telranex.utils.views.TextViewFont fieldOne;
     @NonNull
-    public final com.symera.telranex.utils.views.TextViewFont txtAddress2;
+    public final com.symera.telranex.utils.views.TextViewFont fieldTwo;
     @NonNull
-    public final com.symera.telranex.utils.views.TextViewFont txtAddress3;
+    public final com.symera.telranex.utils.views.TextViewFont fieldThree;
     @NonNull
-    public final com.symera.telranex.utils.views.TextViewFont txtAddress4;
+    public final com.symera.telranex.utils.views.TextViewFont fieldFour;
     @NonNull
-    public final com.symera.telranex.utils.views.TextViewFont txtAddress5;
+    public final com.symera.telranex.utils.views.TextViewFont fieldFive;
     @NonNull
-    public final com.symera.telranex.utils.views.TextViewFont txtCity;
+    public final com.symera.telranex.utils.views.TextViewFont fieldSix;
     @NonNull
-    public final com.symera.telranex.utils.views.TextViewFont txtCity2;
+    public final com.symera.telranex.utils.views.TextViewFont fieldSeven;
     @NonNull
-    public final com.symera.telranex.utils.views.TextViewFont txtPhone;
+    public final com.symera.telranex.utils.views.TextViewFont fieldEight;
     @NonNull
-    public final com.symera.telranex.utils.views.TextViewFont txtPhone2;
+    public final com.symera.telranex.utils.views.TextViewFont fieldNine;
 
     /**
      * Text fields are filled by argument position, not by matching names. For example, txtAddress
@@ -71,20 +71,20 @@ public abstract class DetailFieldsBinding extends ViewDataBinding {
             , TextViewFont textView58
     ) {
         super(bindingComponent, root, localFieldCount);
-        // Only cloneName, leftSide and rightSide are taken from same-named parameters.
-        this.cloneName = cloneName;
-        this.leftSide = leftSide;
-        this.rightSide = rightSide;
+        // titleText, leftPanel and rightPanel take the cloneName, leftSide and rightSide parameters.
+        this.titleText = cloneName;
+        this.leftPanel = leftSide;
+        this.rightPanel = rightSide;
         // From here on each field is filled from a txtLabel or textView parameter.
-        this.txtAddress = txtLabel1;
-        this.txtAddress2 = txtLabel2;
-        this.txtAddress3 = txtLabel3;
-        this.txtAddress4 = txtLabel4;
-        this.txtAddress5 = txtLabel5;
-        this.txtCity = txtLabel6;
-        this.txtCity2 = textView56;
-        this.txtPhone = textView57;
-        this.txtPhone2 = textView58;
+        this.fieldOne = txtLabel1;
+        this.fieldTwo = txtLabel2;
+        this.fieldThree = txtLabel3;
+        this.fieldFour = txtLabel4;
+        this.fieldFive = txtLabel5;
+        this.fieldSix = txtLabel6;
+        this.fieldSeven = textView56;
+        this.fieldEight = textView57;
+        this.fieldNine = textView58;
     }
 
 }
