@@ -82,8 +82,8 @@ public class CompleteTicketBinding extends FilterFormBinding {
     }
     private CompleteTicketBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order is fixed by the superclass parameters, not by slot. The FiveTextBase from slot 5
-        // and the SignatureBinding from slot 6 are the included bindings. Each cast must match its
-        // slot's view type.
+        // and the SignaturePadBinding from slot 6 are the included bindings. Each cast must match
+        // its slot's view type.
         super(bindingComponent, root, 2
             , (ConstraintLayout) bindings[32]
             , (ButtonFont) bindings[31]
@@ -101,7 +101,7 @@ public class CompleteTicketBinding extends FilterFormBinding {
             , (EditTextFont) bindings[22]
             , (EditTextFont) bindings[24]
             , (FiveTextBase) bindings[5]
-            , (SignatureBinding) bindings[6]
+            , (databinding.SignaturePadBinding) bindings[6]
             , (TextViewFont) bindings[17]
             , (TextViewFont) bindings[19]
             , (TextViewFont) bindings[21]

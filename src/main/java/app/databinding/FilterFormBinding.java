@@ -26,22 +26,22 @@ public abstract class FilterFormBinding extends ViewDataBinding {
     public final LinearLayout toLayout;
     public final ConstraintLayout sortLayout;
     public final EditTextFont nameField;
-    public final EditTextFont codeField;
-    public final EditTextFont locationField;
+    public final EditTextFont edtDownTimeHours;
+    public final EditTextFont edtDownTimeMins;
     public final EditTextFont departmentField;
     public final EditTextFont serialField;
     public final EditTextFont modelField;
     public final EditTextFont dateField;
     public final EditTextFont remarksField;
     public final FiveTextBase toolbar;
-    public final SignatureBinding signaturePad;
-    public final TextViewFont itemTitle;
-    public final RecyclerView list;
+    public final databinding.SignaturePadBinding signaturePad;
+    public final TextViewFont titleText;
+    public final RecyclerView listView;
     public final MaterialSpinner statusSpinner;
     public final View divider;
-    public final TextViewFont selectDate;
-    public final TextViewFont ninetyDays;
-    public final TextViewFont thirtyDays;
+    public final TextViewFont labelText;
+    public final TextViewFont valueText;
+    public final TextViewFont hintText;
 
     /**
      * Stores 23 of its 30 view arguments in fields. Fields are matched by position, not by
@@ -56,7 +56,7 @@ public abstract class FilterFormBinding extends ViewDataBinding {
             EditTextFont departmentField, EditTextFont serialField,
             EditTextFont modelField, EditTextFont dateField,
             EditTextFont remarksField, FiveTextBase toolbar,
-            SignatureBinding signaturePad, TextViewFont fragmentTitle,
+            databinding.SignaturePadBinding signaturePad, TextViewFont fragmentTitle,
             TextViewFont itemLabel, TextViewFont itemValue,
             TextViewFont itemSubtitle, TextViewFont itemTitle,
             RecyclerView list, MaterialSpinner statusSpinner, View divider,
@@ -69,8 +69,8 @@ public abstract class FilterFormBinding extends ViewDataBinding {
         this.toLayout = toContainer;
         this.sortLayout = sortContainer;
         this.nameField = nameField;
-        this.codeField = codeField;
-        this.locationField = locationField;
+        this.edtDownTimeHours = codeField;
+        this.edtDownTimeMins = locationField;
         this.departmentField = departmentField;
         this.serialField = serialField;
         this.modelField = modelField;
@@ -81,14 +81,14 @@ public abstract class FilterFormBinding extends ViewDataBinding {
         // through it.
         this.signaturePad = signaturePad;
         // itemTitle is the fifth of the five TextViewFont arguments between signaturePad and list.
-        this.itemTitle = itemTitle;
-        this.list = list;
+        this.titleText = itemTitle;
+        this.listView = list;
         this.statusSpinner = statusSpinner;
         this.divider = divider;
-        this.selectDate = selectDate;
-        this.ninetyDays = ninetyDays;
+        this.labelText = selectDate;
+        this.valueText = ninetyDays;
         // thirtyDays is the last argument, two places after ninetyDays.
-        this.thirtyDays = thirtyDays;
+        this.hintText = thirtyDays;
     }
 
 }
