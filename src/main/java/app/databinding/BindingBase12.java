@@ -18,30 +18,30 @@ import com.symera.telranex.utils.views.TextViewFont;
 public abstract class BindingBase12 extends ViewDataBinding {
 
     public final ConstraintLayout layoutBottom;
-    public final ButtonFont resendButton;
     public final ButtonFont buttonOne;
-    public final ConstraintLayout clAttachments;
-    public final LinearLayout clDowntime;
-    public final LinearLayout clMonitoringTime;
+    public final ButtonFont buttonTwo;
+    public final ConstraintLayout layoutRoot;
+    public final LinearLayout linearSecond;
+    public final LinearLayout linearFirst;
     public final ConstraintLayout clVerifyOtp;
     public final EditTextFont completionNotes;
     public final EditTextFont edtDownTimeHours;
     public final EditTextFont edtDownTimeMins;
     public final EditTextFont trialPeriodInput;
     public final EditTextFont otpInput;
-    public final FiveTextBase includedHeader;
+    public final FiveTextBase ticketInfo;
     public final SignatureBinding signatureSection;
     public final TextViewFont labelCompletionNotes;
-    public final TextViewFont labelTicketMonitor;
+    public final TextViewFont trialDurationLabel;
     public final RecyclerView attachmentsRecycler;
-    public final RecyclerView rvDoc;
+    public final RecyclerView installationDocsRecycler;
     public final MaterialSpinner trialDurationSpinner;
     public final View toolBar;
-    public final TextViewFont tvAttachment;
-    public final TextViewFont tvDowntime;
+    public final TextViewFont attachmentsMaxLabel;
+    public final TextViewFont trialNote;
     public final TextViewFont tvDowntimeHours;
     public final TextViewFont tvDowntimeMins;
-    public final TextViewFont tvVerifyOtp;
+    public final TextViewFont verifyOtpLabel;
 
     protected BindingBase12(Object bindingComponent, View root, int localFieldCount,
             ConstraintLayout layoutBottom,
@@ -71,29 +71,29 @@ public abstract class BindingBase12 extends ViewDataBinding {
             TextViewFont tvVerifyOtp) {
         super(bindingComponent, root, localFieldCount);
         this.layoutBottom = layoutBottom;
-        this.resendButton = resendButton;
-        this.buttonOne = buttonOne;
-        this.clAttachments = clAttachments;
-        this.clDowntime = clDowntime;
-        this.clMonitoringTime = clMonitoringTime;
+        this.buttonOne = resendButton;
+        this.buttonTwo = buttonOne;
+        this.layoutRoot = clAttachments;
+        this.linearSecond = clDowntime;
+        this.linearFirst = clMonitoringTime;
         this.clVerifyOtp = clVerifyOtp;
         this.completionNotes = completionNotes;
         this.edtDownTimeHours = edtDownTimeHours;
         this.edtDownTimeMins = edtDownTimeMins;
         this.trialPeriodInput = trialPeriodInput;
         this.otpInput = otpInput;
-        this.includedHeader = includedHeader;
+        this.ticketInfo = includedHeader;
         this.signatureSection = signatureSection;
         this.labelCompletionNotes = labelCompletionNotes;
-        this.labelTicketMonitor = labelTicketMonitor;
+        this.trialDurationLabel = labelTicketMonitor;
         this.attachmentsRecycler = attachmentsRecycler;
-        this.rvDoc = rvDoc;
+        this.installationDocsRecycler = rvDoc;
         this.trialDurationSpinner = trialDurationSpinner;
         this.toolBar = toolBar;
-        this.tvAttachment = tvAttachment;
-        this.tvDowntime = tvDowntime;
+        this.attachmentsMaxLabel = tvAttachment;
+        this.trialNote = tvDowntime;
         this.tvDowntimeHours = tvDowntimeHours;
         this.tvDowntimeMins = tvDowntimeMins;
-        this.tvVerifyOtp = tvVerifyOtp;
+        this.verifyOtpLabel = tvVerifyOtp;
     }
 }

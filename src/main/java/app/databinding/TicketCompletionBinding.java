@@ -57,7 +57,7 @@ public class TicketCompletionBinding extends BindingBase12
         // All bits set, so the binding reports pending work until its first executeBindings.
         dirtyFlags = -1L;
         // Ties each include to this binding, so the include's rebind requests go through this one.
-        setContainedBinding(includedHeader);
+        setContainedBinding(ticketInfo);
         setContainedBinding(signatureSection);
         layoutCoordinator = (CoordinatorLayout)bindings[0];
         // Clears the binding tag that mapBindings used to find this view.
@@ -82,7 +82,7 @@ public class TicketCompletionBinding extends BindingBase12
         {
             dirtyFlags = 0L;
         }
-        executeBindingsOn(includedHeader);
+        executeBindingsOn(ticketInfo);
         executeBindingsOn(signatureSection);
     }
 
@@ -98,7 +98,7 @@ public class TicketCompletionBinding extends BindingBase12
         }
         // Own flags are clear, but work is still pending if either include has any.
         boolean flag;
-        if (!includedHeader.hasPendingBindings() && !signatureSection.hasPendingBindings())
+        if (!ticketInfo.hasPendingBindings() && !signatureSection.hasPendingBindings())
         {
             flag = false;
         } else
@@ -116,7 +116,7 @@ public class TicketCompletionBinding extends BindingBase12
             // 4 is bit 2, the first bit above the two local-field bits.
             dirtyFlags = 4L;
         }
-        includedHeader.invalidateAll();
+        ticketInfo.invalidateAll();
         signatureSection.invalidateAll();
         // Schedules executeBindings instead of running it inline.
         requestRebind();
