@@ -109,7 +109,7 @@ public abstract class TicketGeneralDetailsBinding extends ViewDataBinding {
   public final TextViewFont labelText;
 
   @NonNull
-  public final TextViewFont idText;
+  public final TextViewFont ratingsText;
 
   @NonNull
   public final TextViewFont subtitleText;
@@ -175,7 +175,7 @@ public abstract class TicketGeneralDetailsBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.actionButton = actionButton;
     this.labelText = labelText;
-    this.idText = idText;
+    this.ratingsText = idText;
     this.subtitleText = subtitleText;
     this.detailText = detailText;
     this.noteText = noteText;
