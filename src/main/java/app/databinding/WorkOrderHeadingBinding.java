@@ -6,15 +6,16 @@ import com.symera.telranex.utils.views.TextViewFont;
 
 /**
  * Holds the work order heading (workorder_heading_layout), supplied by a subclass: customer name
- * and address, schedule id and date, and the work order reference.
+ * and address, schedule id and date, and the work order reference. Field names follow the work
+ * order screen.
  */
 public abstract class WorkOrderHeadingBinding extends ViewDataBinding {
 
-    public final TextViewFont txtCustomerAddress;
-    public final TextViewFont txtCustomerName;
-    public final TextViewFont txtScheduleDate;
-    public final TextViewFont txtScheduleId;
-    public final TextViewFont txtWoReference;
+    public final TextViewFont layoutRoot;
+    public final TextViewFont includedHeader;
+    public final TextViewFont textFirst;
+    public final TextViewFont textSecond;
+    public final TextViewFont dividerView;
 
     protected WorkOrderHeadingBinding(Object _bindingComponent, View _root, int _localFieldCount,
             TextViewFont txtCustomerAddress,
@@ -23,10 +24,10 @@ public abstract class WorkOrderHeadingBinding extends ViewDataBinding {
             TextViewFont txtScheduleId,
             TextViewFont txtWoReference) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.txtCustomerAddress = txtCustomerAddress;
-        this.txtCustomerName = txtCustomerName;
-        this.txtScheduleDate = txtScheduleDate;
-        this.txtScheduleId = txtScheduleId;
-        this.txtWoReference = txtWoReference;
+        this.layoutRoot = txtCustomerAddress;
+        this.includedHeader = txtCustomerName;
+        this.textFirst = txtScheduleDate;
+        this.textSecond = txtScheduleId;
+        this.dividerView = txtWoReference;
     }
 }
