@@ -16,6 +16,9 @@ public abstract class StepperBinding extends ViewDataBinding {
 
     public final ButtonFont previousButton;
     public final ButtonFont nextButton;
+    /** The next button under the names the step fragments use for it. */
+    public final ButtonFont btnNext;
+    public final ButtonFont submitButton;
     public final StepView stepView;
     public final View divider;
     public final CustomViewPager pager;
@@ -28,6 +31,8 @@ public abstract class StepperBinding extends ViewDataBinding {
         super(bindingComponent, view, localFieldCount);
         this.previousButton = previousButton;
         this.nextButton = nextButton;
+        this.btnNext = nextButton;
+        this.submitButton = nextButton;
         // stepView is the view passed as stepViewBg, and divider is the one passed as
         // pagerBottomSlice. previousButton and nextButton share a type, so their order matters.
         this.stepView = stepViewBg;
