@@ -44,7 +44,7 @@ public class CustomerSupportBinding extends MediaBaseBinding {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Links the included binding to this one, so its rebind requests reach this binding.
-        setContainedBinding(this.recyclerBinding);
+        setContainedBinding(this.includedLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -55,7 +55,7 @@ public class CustomerSupportBinding extends MediaBaseBinding {
                 // Bit 0 is the observed field, so the full-refresh flag is the next bit, 0x2.
                 dirtyFlags = 0x2L;
         }
-        recyclerBinding.invalidateAll();
+        includedLayout.invalidateAll();
         requestRebind();
     }
 
@@ -67,7 +67,7 @@ public class CustomerSupportBinding extends MediaBaseBinding {
             }
         }
         // Pending work in the included layout counts as pending here too.
-        if (recyclerBinding.hasPendingBindings()) {
+        if (includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -79,6 +79,6 @@ public class CustomerSupportBinding extends MediaBaseBinding {
             this.dirtyFlags = 0;
         }
         // The nested binding runs after this binding's flags are cleared.
-        executeBindingsOn(recyclerBinding);
+        executeBindingsOn(includedLayout);
     }
 }

@@ -61,7 +61,7 @@ public class MultipleSelectFilterBinding extends ContactFormBinding {
                 , (EditTextFont) bindings[6]
                 , (RefreshListBinding) bindings[7]
                 , (TextViewFont) bindings[8]);
-        setContainedBinding(this.listBinding);
+        setContainedBinding(this.layoutList);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -73,7 +73,7 @@ public class MultipleSelectFilterBinding extends ContactFormBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        listBinding.invalidateAll();
+        layoutList.invalidateAll();
         requestRebind();
     }
 
@@ -84,7 +84,7 @@ public class MultipleSelectFilterBinding extends ContactFormBinding {
                 return true;
             }
         }
-        if (listBinding.hasPendingBindings()) {
+        if (layoutList.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -95,6 +95,6 @@ public class MultipleSelectFilterBinding extends ContactFormBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(listBinding);
+        executeBindingsOn(layoutList);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -14,7 +14,7 @@ import com.symera.maplesupport.R;
 import com.symera.telranex.utils.views.TextViewFont;
 
 /**
- * Binding for schedule_assign_approver_user_list_item: one approver's texts in a card.
+ * Binding for schedule_assign_approver_user_list_item: one approver's texts in a clickable row.
  */
 public class ScheduleApproverUserBinding extends ScheduleAssignApproverUserListItemBinding {
 
@@ -34,7 +34,7 @@ public class ScheduleApproverUserBinding extends ScheduleAssignApproverUserListI
     }
 
     @NonNull
-    private final CardView mboundView0;
+    private final ConstraintLayout mboundView0;
 
     private long mDirtyFlags = -1L;
 
@@ -44,12 +44,13 @@ public class ScheduleApproverUserBinding extends ScheduleAssignApproverUserListI
 
     private ScheduleApproverUserBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+                , (ConstraintLayout) bindings[0]
                 , (TextViewFont) bindings[1]
                 , (TextViewFont) bindings[2]
                 , (TextViewFont) bindings[3]
                 , (TextViewFont) bindings[4]
                 , (TextViewFont) bindings[5]);
-        this.mboundView0 = (CardView) bindings[0];
+        this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

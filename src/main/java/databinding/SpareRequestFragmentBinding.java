@@ -53,7 +53,7 @@ public class SpareRequestFragmentBinding extends CheckBoxItemBinding {
                 , (CheckBox) bindings[2]
                 , (CardView) bindings[3]
                 , (RefreshListBinding) bindings[4]);
-        setContainedBinding(this.includedLayout);
+        setContainedBinding(this.listLayout);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -65,7 +65,7 @@ public class SpareRequestFragmentBinding extends CheckBoxItemBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        includedLayout.invalidateAll();
+        listLayout.invalidateAll();
         requestRebind();
     }
 
@@ -76,7 +76,7 @@ public class SpareRequestFragmentBinding extends CheckBoxItemBinding {
                 return true;
             }
         }
-        if (includedLayout.hasPendingBindings()) {
+        if (listLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -87,6 +87,6 @@ public class SpareRequestFragmentBinding extends CheckBoxItemBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(includedLayout);
+        executeBindingsOn(listLayout);
     }
 }

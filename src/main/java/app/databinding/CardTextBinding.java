@@ -13,11 +13,11 @@ public abstract class CardTextBinding extends ViewDataBinding {
     @NonNull
     public final androidx.cardview.widget.CardView cardView;
     @NonNull
-    public final com.symera.telranex.utils.views.TextViewFont textView91;
+    public final com.symera.telranex.utils.views.TextViewFont titleText;
     @NonNull
-    public final com.symera.telranex.utils.views.TextViewFont textView92;
+    public final com.symera.telranex.utils.views.TextViewFont bodyText;
     @NonNull
-    public final com.symera.telranex.utils.views.TextViewFont textView93;
+    public final com.symera.telranex.utils.views.TextViewFont footerText;
 
     /**
      * The three texts share one type, so the subclass must pass them in parameter order; a swap
@@ -31,9 +31,9 @@ public abstract class CardTextBinding extends ViewDataBinding {
     ) {
         super(bindingComponent, root, localFieldCount);
         this.cardView = cardView;
-        this.textView91 = textView91;
-        this.textView92 = textView92;
-        this.textView93 = textView93;
+        this.titleText = textView91;
+        this.bodyText = textView92;
+        this.footerText = textView93;
     }
 
 }

@@ -11,7 +11,7 @@ public abstract class CheckBoxItemBinding extends ViewDataBinding {
 
     public final com.symera.telranex.utils.views.ButtonFont button;
     public final android.widget.CheckBox checkBox;
-    public final RefreshListBinding includedLayout;
+    public final RefreshListBinding listLayout;
     protected CheckBoxItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.symera.telranex.utils.views.ButtonFont button
         , android.widget.CheckBox checkBox
@@ -22,7 +22,7 @@ public abstract class CheckBoxItemBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
         this.checkBox = checkBox;
-        this.includedLayout = includedLayout;
+        this.listLayout = includedLayout;
     }
 
 }

@@ -12,21 +12,21 @@ import com.symera.telranex.utils.views.TextViewFont;
  * listBinding is a nested RefreshListBinding, not a view. Its list is reached through it.
  */
 public abstract class ContactFormBinding extends ViewDataBinding {
-  public final TextViewFont nameLabel;
+  public final TextViewFont btnApply;
 
-  public final TextViewFont emailLabel;
+  public final TextViewFont btnClear;
 
-  public final ConstraintLayout leftPanel;
+  public final ConstraintLayout btnClose;
 
-  public final ConstraintLayout centerPanel;
+  public final ConstraintLayout layoutButtons;
 
-  public final ConstraintLayout rightPanel;
+  public final ConstraintLayout layoutParent;
 
-  public final EditTextFont messageInput;
+  public final EditTextFont edtSearch;
 
-  public final RefreshListBinding listBinding;
+  public final RefreshListBinding layoutList;
 
-  public final TextViewFont submitText;
+  public final TextViewFont txtAddNew;
 
   /**
    * itemContainer sits between rightPanel and messageInput. Subclasses must keep that position
@@ -38,13 +38,13 @@ public abstract class ContactFormBinding extends ViewDataBinding {
       ConstraintLayout itemContainer, EditTextFont messageInput,
       RefreshListBinding listBinding, TextViewFont submitText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.nameLabel = nameLabel;
-    this.emailLabel = emailLabel;
-    this.leftPanel = leftPanel;
-    this.centerPanel = centerPanel;
-    this.rightPanel = rightPanel;
-    this.messageInput = messageInput;
-    this.listBinding = listBinding;
-    this.submitText = submitText;
+    this.btnApply = nameLabel;
+    this.btnClear = emailLabel;
+    this.btnClose = leftPanel;
+    this.layoutButtons = centerPanel;
+    this.layoutParent = rightPanel;
+    this.edtSearch = messageInput;
+    this.layoutList = listBinding;
+    this.txtAddNew = submitText;
   }
 }

@@ -15,24 +15,24 @@ import com.symera.telranex.utils.views.TextViewFont;
  */
 public abstract class EditTextPairBinding extends ViewDataBinding {
   @NonNull
-  public final EditTextFont accountNoCorportate;
+  public final EditTextFont fieldOne;
 
   @NonNull
-  public final EditTextFont amountCorportate;
+  public final EditTextFont fieldTwo;
 
   @NonNull
-  public final TextViewFont tvLoginRequired;
+  public final TextViewFont labelText;
 
   @NonNull
-  public final View view5;
+  public final View separator;
 
   protected EditTextPairBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EditTextFont accountNoCorportate, LinearLayout editLayoutOne, EditTextFont amountCorportate,
       TextViewFont tvLoginRequired, View view5) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.accountNoCorportate = accountNoCorportate;
-    this.amountCorportate = amountCorportate;
-    this.tvLoginRequired = tvLoginRequired;
-    this.view5 = view5;
+    this.fieldOne = accountNoCorportate;
+    this.fieldTwo = amountCorportate;
+    this.labelText = tvLoginRequired;
+    this.separator = view5;
   }
 }

@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class FabListBinding extends ViewDataBinding {
 
     @NonNull
-    public final com.google.android.material.floatingactionbutton.FloatingActionButton fabCreate;
+    public final com.google.android.material.floatingactionbutton.FloatingActionButton fabAdd;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout layoutMain;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final androidx.recyclerview.widget.RecyclerView itemList;
     @NonNull
-    public final com.symera.telranex.utils.views.TextViewFont textView10;
+    public final com.symera.telranex.utils.views.TextViewFont emptyText;
 
     /**
      * Stores each view as passed. The subclass decides which mapped slot feeds each parameter, so
@@ -30,10 +30,10 @@ public abstract class FabListBinding extends ViewDataBinding {
             , com.symera.telranex.utils.views.TextViewFont textView10
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.fabCreate = fabCreate;
+        this.fabAdd = fabCreate;
         this.layoutMain = layoutMain;
-this.recyclerView = recyclerView;
-        this.textView10 = textView10;
+this.itemList = recyclerView;
+        this.emptyText = textView10;
     }
 
 }

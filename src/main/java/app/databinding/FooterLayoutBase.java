@@ -15,17 +15,17 @@ public abstract class FooterLayoutBase extends ViewDataBinding {
      */
     protected FooterLayoutBase(Object bindingComponent, View root, int localFieldCount, android.widget.ImageView ivImage, android.widget.LinearLayout llLayout, android.widget.LinearLayout llLayout2, com.symera.telranex.utils.views.TextViewFont tvLabel, com.symera.telranex.utils.views.TextViewFont tvLabel2, com.symera.telranex.utils.views.TextViewFont tvLabel3, android.view.View vBottom) {
         super(bindingComponent, root, localFieldCount);
-        this.llLayout = llLayout;
-        this.tvLabel = tvLabel;
-        this.tvLabel2 = tvLabel2;
-        this.tvLabel3 = tvLabel3;
-        this.vBottom = vBottom;
+        this.containerLayout = llLayout;
+        this.titleText = tvLabel;
+        this.subtitleText = tvLabel2;
+        this.footerText = tvLabel3;
+        this.dividerView = vBottom;
     }
 
-    public final android.widget.LinearLayout llLayout;
-    public final com.symera.telranex.utils.views.TextViewFont tvLabel;
-    public final com.symera.telranex.utils.views.TextViewFont tvLabel2;
-    public final com.symera.telranex.utils.views.TextViewFont tvLabel3;
-    public final android.view.View vBottom;
+    public final android.widget.LinearLayout containerLayout;
+    public final com.symera.telranex.utils.views.TextViewFont titleText;
+    public final com.symera.telranex.utils.views.TextViewFont subtitleText;
+    public final com.symera.telranex.utils.views.TextViewFont footerText;
+    public final android.view.View dividerView;
 
 }

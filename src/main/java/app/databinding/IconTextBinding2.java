@@ -15,11 +15,11 @@ public abstract class IconTextBinding2 extends ViewDataBinding {
     @NonNull
     public final View divider;
     @NonNull
-    public final ImageView img;
+    public final ImageView iconImage;
     @NonNull
-    public final LinearLayout linearLayout;
+    public final LinearLayout contentLayout;
     @NonNull
-    public final com.symera.telranex.utils.views.TextViewFont textView3;
+    public final com.symera.telranex.utils.views.TextViewFont captionText;
 
     /**
      * Stores each view unchanged, so the subclass must pass them in parameter order.
@@ -32,9 +32,9 @@ public abstract class IconTextBinding2 extends ViewDataBinding {
     ) {
         super(bindingComponent, root, localFieldCount);
         this.divider = divider;
-        this.img = img;
-        this.linearLayout = linearLayout;
-        this.textView3 = textView3;
+        this.iconImage = img;
+        this.contentLayout = linearLayout;
+        this.captionText = textView3;
     }
 
 }

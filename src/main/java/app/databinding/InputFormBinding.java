@@ -17,13 +17,13 @@ import com.symera.telranex.utils.views.TextViewFont;
  */
 public abstract class InputFormBinding extends ViewDataBinding {
     @NonNull
-    public final ButtonFont btnLeftOption;
+    public final ButtonFont leftButton;
     @NonNull
-    public final ButtonFont btnRightOption;
+    public final ButtonFont rightButton;
     @NonNull
-    public final TextInputEditText editLetter;
+    public final TextInputEditText inputEdit;
     @NonNull
-    public final TextInputLayout inputLetterLayout;
+    public final TextInputLayout inputLayout;
 
     /**
      * The left button comes before the right. Both share a type, so their order is checked only by
@@ -34,18 +34,18 @@ public abstract class InputFormBinding extends ViewDataBinding {
         , @NonNull TextInputEditText editLetter, @NonNull TextInputLayout inputLetterLayout
         , @NonNull TextViewFont textView24) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnLeftOption = btnLeftOption;
-        this.btnRightOption = btnRightOption;
-        this.editLetter = editLetter;
+        this.leftButton = btnLeftOption;
+        this.rightButton = btnRightOption;
+        this.inputEdit = editLetter;
         // The layout wrapper is kept apart from its edit text, so the hint and error can be
         // reached directly.
-        this.inputLetterLayout = inputLetterLayout;
-        this.textView24 = textView24;
+        this.inputLayout = inputLetterLayout;
+        this.hintText = textView24;
     }
 
     /**
      * Final, declared after the constructor and assigned there.
      */
     @NonNull
-    public final TextViewFont textView24;
+    public final TextViewFont hintText;
 }

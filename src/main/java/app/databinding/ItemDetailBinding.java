@@ -16,14 +16,14 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
+        this.titleText = labelOne;
+        this.valueText = labelTwo;
     }
 
     public final androidx.constraintlayout.widget.ConstraintLayout container;
 
-    public final com.symera.telranex.utils.views.TextViewFont labelOne;
+    public final com.symera.telranex.utils.views.TextViewFont titleText;
 
-    public final com.symera.telranex.utils.views.TextViewFont labelTwo;
+    public final com.symera.telranex.utils.views.TextViewFont valueText;
 
 }

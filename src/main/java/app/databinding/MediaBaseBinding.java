@@ -12,9 +12,9 @@ import com.symera.telranex.utils.views.TextViewFont;
  */
 public abstract class MediaBaseBinding extends ViewDataBinding {
 
-    public final ConstraintLayout mediaLayout;
-    public final FragmentRecyclerviewBinding recyclerBinding;
-    public final TextViewFont titleText;
+    public final ConstraintLayout closeLayout;
+    public final FragmentRecyclerviewBinding includedLayout;
+    public final TextViewFont title;
 
     // customerLayout is passed in but not kept
     protected MediaBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -26,9 +26,9 @@ public abstract class MediaBaseBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount
         );
         // mediaLayout holds the view passed as audioListLayout.
-        this.mediaLayout = audioListLayout;
-        this.recyclerBinding = includeRv;
-        this.titleText = txtTitle;
+        this.closeLayout = audioListLayout;
+        this.includedLayout = includeRv;
+        this.title = txtTitle;
     }
 
 }

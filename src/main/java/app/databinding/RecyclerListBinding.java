@@ -15,36 +15,36 @@ import com.symera.telranex.utils.views.TextViewFont;
  */
 public abstract class RecyclerListBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout layoutUserName;
+  public final LinearLayout listContainer;
 
   @NonNull
-  public final RecyclerView rvSteps;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final View tabView;
+  public final View divider;
 
   @NonNull
-  public final TextViewFont tvAssetName;
+  public final TextViewFont labelOne;
 
   @NonNull
-  public final TextViewFont tvAssetSite;
+  public final TextViewFont emptyView;
 
   @NonNull
-  public final TextViewFont tvAssetType;
+  public final TextViewFont labelThree;
 
   @NonNull
-  public final TextViewFont tvLMS;
+  public final TextViewFont labelTwo;
 
   protected RecyclerListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout layoutUserName, RecyclerView rvSteps, View tabView, TextViewFont tvAssetName,
       TextViewFont tvAssetSite, TextViewFont tvAssetType, TextViewFont tvLMS) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layoutUserName = layoutUserName;
-    this.rvSteps = rvSteps;
-    this.tabView = tabView;
-    this.tvAssetName = tvAssetName;
-    this.tvAssetSite = tvAssetSite;
-    this.tvAssetType = tvAssetType;
-    this.tvLMS = tvLMS;
+    this.listContainer = layoutUserName;
+    this.recyclerView = rvSteps;
+    this.divider = tabView;
+    this.labelOne = tvAssetName;
+    this.emptyView = tvAssetSite;
+    this.labelThree = tvAssetType;
+    this.labelTwo = tvLMS;
   }
 }

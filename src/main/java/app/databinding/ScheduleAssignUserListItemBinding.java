@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.symera.telranex.utils.views.TextViewFont;
@@ -11,6 +12,7 @@ import com.symera.telranex.utils.views.TextViewFont;
  */
 public abstract class ScheduleAssignUserListItemBinding extends ViewDataBinding {
 
+    public final ConstraintLayout container;
     public final TextViewFont nameText;
     public final TextViewFont statusText;
     public final TextViewFont emailText;
@@ -18,6 +20,7 @@ public abstract class ScheduleAssignUserListItemBinding extends ViewDataBinding 
     public final TextViewFont phoneText;
 
     protected ScheduleAssignUserListItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ConstraintLayout container
         , TextViewFont nameText
         , TextViewFont statusText
         , TextViewFont emailText
@@ -25,6 +28,7 @@ public abstract class ScheduleAssignUserListItemBinding extends ViewDataBinding 
         , TextViewFont phoneText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
         this.nameText = nameText;
         this.statusText = statusText;
         this.emailText = emailText;

@@ -16,10 +16,10 @@ public abstract class TwoTextBase extends ViewDataBinding {
     protected TwoTextBase(Object bindingComponent, View root, int localFieldCount, com.symera.telranex.utils.views.TextViewFont tvLabel, com.symera.telranex.utils.views.TextViewFont tvSub) {
         super(bindingComponent, root, localFieldCount);
         this.tvLabel = tvLabel;
-        this.tvSub = tvSub;
+        this.subtitleText = tvSub;
     }
 
     public final com.symera.telranex.utils.views.TextViewFont tvLabel;
-    public final com.symera.telranex.utils.views.TextViewFont tvSub;
+    public final com.symera.telranex.utils.views.TextViewFont subtitleText;
 
 }
