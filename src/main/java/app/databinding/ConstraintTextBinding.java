@@ -17,12 +17,12 @@ public abstract class ConstraintTextBinding extends ViewDataBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final TextViewFont labelOne;
+  public final TextViewFont titleText;
 
   protected ConstraintTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout container, TextViewFont labelOne) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.labelOne = labelOne;
+    this.titleText = labelOne;
   }
 }

@@ -15,9 +15,9 @@ public abstract class FormButtonsBinding extends ViewDataBinding {
 
     // views
     @androidx.annotation.NonNull
-    public final ButtonFont leftButton;
+    public final ButtonFont btnCancel;
     @androidx.annotation.NonNull
-    public final ButtonFont rightButton;
+    public final ButtonFont btnUpdate;
     @androidx.annotation.NonNull
     public final EditTextFont commentsEdit;
     @androidx.annotation.NonNull
@@ -37,8 +37,8 @@ public abstract class FormButtonsBinding extends ViewDataBinding {
         , com.symera.telranex.utils.views.TextViewFont timeText
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.leftButton = leftButton;
-        this.rightButton = rightButton;
+        this.btnCancel = leftButton;
+        this.btnUpdate = rightButton;
         this.commentsEdit = commentsEdit;
         this.dateText = dateText;
         this.timeText = timeText;

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 public abstract class FrameRecyclerBinding extends ViewDataBinding {
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recyclerView2;
+    public final androidx.recyclerview.widget.RecyclerView itemRecycler;
     @NonNull
-    public final View view6;
+    public final View overlayView;
 
     /**
      * Only the recycler and the view are kept as fields.
@@ -24,8 +24,8 @@ public abstract class FrameRecyclerBinding extends ViewDataBinding {
             , View view6
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.recyclerView2 = recyclerView2;
-        this.view6 = view6;
+        this.itemRecycler = recyclerView2;
+        this.overlayView = view6;
     }
 
 }
