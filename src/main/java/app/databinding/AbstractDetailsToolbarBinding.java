@@ -34,7 +34,7 @@ public abstract class AbstractDetailsToolbarBinding extends ViewDataBinding {
     public final TextViewFont txtFirst;
 
     public final Toolbar toolBar;
-    public final TextViewFont txtLabelOne;
+    public final TextViewFont txtAppointmentDate;
     public final TextViewFont txtLabelTwo;
     public final TextViewFont txtLabelThree;
     public final TextViewFont txtLabelFour;
@@ -83,7 +83,7 @@ public abstract class AbstractDetailsToolbarBinding extends ViewDataBinding {
         this.txtFirst = txtFirst;
         // clBottom and bottomList are passed in but not stored.
         this.toolBar = toolBar;
-        this.txtLabelOne = txtLabelOne;
+        this.txtAppointmentDate = txtLabelOne;
         this.txtLabelTwo = txtLabelTwo;
         this.txtLabelThree = txtLabelThree;
         this.txtLabelFour = txtLabelFour;

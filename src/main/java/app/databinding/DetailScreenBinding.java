@@ -47,7 +47,7 @@ public abstract class DetailScreenBinding extends ViewDataBinding {
 
   public final TextViewFont linkText;
 
-  public final TextViewFont helperText;
+  public final TextViewFont workEstimateTitle;
 
   public final TextViewFont errorText;
 
@@ -82,7 +82,7 @@ public abstract class DetailScreenBinding extends ViewDataBinding {
     this.heading = heading;
     this.bodyText = bodyText;
     this.linkText = linkText;
-    this.helperText = helperText;
+    this.workEstimateTitle = helperText;
     this.errorText = errorText;
   }
 }
