@@ -64,9 +64,9 @@ public class MeterReadingAssetBinding extends ProfileDetailBase {
                 , (TextViewFont) bindings[11]
                 , (TextViewFont) bindings[12]
         );
-        // This relies on super having stored slot 0 in clParent. Clearing its tag keeps it from
+        // This relies on super having stored slot 0 in rootLayout. Clearing its tag keeps it from
         // being mapped again.
-        this.clParent.setTag(null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

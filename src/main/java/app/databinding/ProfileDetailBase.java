@@ -18,33 +18,33 @@ public abstract class ProfileDetailBase extends ViewDataBinding {
      */
     protected ProfileDetailBase(Object bindingComponent, View root, int localFieldCount, androidx.constraintlayout.widget.ConstraintLayout clParent, de.hdodenhof.circleimageview.CircleImageView ivProfile, com.symera.telranex.utils.views.TextViewFont tvLabel, com.symera.telranex.utils.views.TextViewFont tvName, android.view.View vDiv, com.symera.telranex.utils.views.TextViewFont tvLabel2, com.symera.telranex.utils.views.TextViewFont tvLabel3, com.symera.telranex.utils.views.TextViewFont tvLabel4, com.symera.telranex.utils.views.TextViewFont tvLabel5, com.symera.telranex.utils.views.TextViewFont tvLabel6, com.symera.telranex.utils.views.TextViewFont tvLabe7, com.symera.telranex.utils.views.TextViewFont tvLabel8, com.symera.telranex.utils.views.TextViewFont tvSub) {
         super(bindingComponent, root, localFieldCount);
-        this.clParent = clParent;
-        this.ivProfile = ivProfile;
-        this.tvLabel = tvLabel;
-        this.tvName = tvName;
+        this.rootLayout = clParent;
+        this.avatarImage = ivProfile;
+        this.nameText = tvLabel;
+        this.emailText = tvName;
         this.vDiv = vDiv;
-        this.tvLabel2 = tvLabel2;
-        this.tvLabel3 = tvLabel3;
-        this.tvLabel4 = tvLabel4;
-        this.tvLabel5 = tvLabel5;
-        this.tvLabel6 = tvLabel6;
-        this.tvLabe7 = tvLabe7;
-        this.tvLabel8 = tvLabel8;
-        this.tvSub = tvSub;
+        this.detailText1 = tvLabel2;
+        this.detailText2 = tvLabel3;
+        this.detailText3 = tvLabel4;
+        this.detailText4 = tvLabel5;
+        this.detailText5 = tvLabel6;
+        this.detailText6 = tvLabe7;
+        this.detailText7 = tvLabel8;
+        this.detailText8 = tvSub;
     }
 
-    public final androidx.constraintlayout.widget.ConstraintLayout clParent;
-    public final de.hdodenhof.circleimageview.CircleImageView ivProfile;
-    public final com.symera.telranex.utils.views.TextViewFont tvLabel;
-    public final com.symera.telranex.utils.views.TextViewFont tvName;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    public final de.hdodenhof.circleimageview.CircleImageView avatarImage;
+    public final com.symera.telranex.utils.views.TextViewFont nameText;
+    public final com.symera.telranex.utils.views.TextViewFont emailText;
     public final android.view.View vDiv;
-    public final com.symera.telranex.utils.views.TextViewFont tvLabel2;
-    public final com.symera.telranex.utils.views.TextViewFont tvLabel3;
-    public final com.symera.telranex.utils.views.TextViewFont tvLabel4;
-    public final com.symera.telranex.utils.views.TextViewFont tvLabel5;
-    public final com.symera.telranex.utils.views.TextViewFont tvLabel6;
-    public final com.symera.telranex.utils.views.TextViewFont tvLabe7;
-    public final com.symera.telranex.utils.views.TextViewFont tvLabel8;
-    public final com.symera.telranex.utils.views.TextViewFont tvSub;
+    public final com.symera.telranex.utils.views.TextViewFont detailText1;
+    public final com.symera.telranex.utils.views.TextViewFont detailText2;
+    public final com.symera.telranex.utils.views.TextViewFont detailText3;
+    public final com.symera.telranex.utils.views.TextViewFont detailText4;
+    public final com.symera.telranex.utils.views.TextViewFont detailText5;
+    public final com.symera.telranex.utils.views.TextViewFont detailText6;
+    public final com.symera.telranex.utils.views.TextViewFont detailText7;
+    public final com.symera.telranex.utils.views.TextViewFont detailText8;
 
 }
