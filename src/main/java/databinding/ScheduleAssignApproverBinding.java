@@ -47,7 +47,7 @@ public class ScheduleAssignApproverBinding extends ButtonBarBinding {
             , (ConstraintLayout) bindings[0]
             , (ActivityRecyclerViewBinding) bindings[1]
             );
-        this.clButtons.setTag(null);
+        this.clParent.setTag(null);
         // Registers the include as a child of this binding.
         setContainedBinding(this.includedToolbar);
         setRootTag(root);

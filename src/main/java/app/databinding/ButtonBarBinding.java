@@ -16,10 +16,10 @@ import com.symera.telranex.utils.views.ButtonFont;
 public abstract class ButtonBarBinding extends ViewDataBinding {
 
     @NonNull
-    public final ButtonFont btnAction;
+    public final ButtonFont btnAssign;
 
     @NonNull
-    public final ConstraintLayout clButtons;
+    public final ConstraintLayout clParent;
 
     @NonNull
     public final ActivityRecyclerViewBinding includedToolbar;
@@ -28,8 +28,8 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
         , ConstraintLayout clContainer, ButtonFont btnAction, ConstraintLayout clButtons
         , ActivityRecyclerViewBinding includedToolbar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnAction = btnAction;
-        this.clButtons = clButtons;
+        this.btnAssign = btnAction;
+        this.clParent = clButtons;
         this.includedToolbar = includedToolbar;
     }
 }

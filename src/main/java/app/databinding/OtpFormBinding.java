@@ -15,11 +15,11 @@ import com.symera.telranex.utils.views.TextViewFont;
  */
 public abstract class OtpFormBinding extends ViewDataBinding {
 
-    public final ButtonFont submitButton;
-    public final ConstraintLayout container;
+    public final ButtonFont btnAssign;
+    public final ConstraintLayout clParent;
     public final EditTextFont inputField;
     public final View divider;
-    public final TextViewFont titleText;
+    public final TextViewFont tvAssignedTo;
 
     protected OtpFormBinding(Object bindingComponent, View view,
             int localFieldCount, ConstraintLayout bottomNavContainer,
@@ -27,13 +27,13 @@ public abstract class OtpFormBinding extends ViewDataBinding {
             EditTextFont inputField, View divider, TextViewFont titleText,
             TextViewFont fragmentTitle, TextViewFont morePayments) {
         super(bindingComponent, view, localFieldCount);
-        this.submitButton = submitButton;
+        this.btnAssign = submitButton;
         // container holds the argument named formContainer, not bottomNavContainer. Both are
         // ConstraintLayout, so passing them in the wrong order still compiles.
-        this.container = formContainer;
+        this.clParent = formContainer;
         this.inputField = inputField;
         this.divider = divider;
-        this.titleText = titleText;
+        this.tvAssignedTo = titleText;
     }
 
 }
