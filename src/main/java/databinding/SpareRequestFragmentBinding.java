@@ -17,7 +17,7 @@ import com.symera.maplesupport.R;
 import com.symera.telranex.utils.views.ButtonFont;
 
 /**
- * Binding for fragment_spare_parts_request: a select-all check box, a card, the included list layout and the action button.
+ * Binding for fragment_spare_parts_request: a select-all check box, a card, the included list layout and the approve button (id bt_approve, which the fragment's click handler checks).
  */
 public class SpareRequestFragmentBinding extends CheckBoxItemBinding {
 
@@ -33,7 +33,7 @@ public class SpareRequestFragmentBinding extends CheckBoxItemBinding {
                 new int[] {4},
                 new int[] {R.layout.fragment_recyclerview});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.button, 1);
+        sViewsWithIds.put(R.id.bt_approve, 1);
         sViewsWithIds.put(R.id.check_box, 2);
         sViewsWithIds.put(R.id.card_view, 3);
     }
@@ -53,7 +53,7 @@ public class SpareRequestFragmentBinding extends CheckBoxItemBinding {
                 , (CheckBox) bindings[2]
                 , (CardView) bindings[3]
                 , (RefreshListBinding) bindings[4]);
-        setContainedBinding(this.includedLayout);
+        setContainedBinding(this.listLayout);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -65,7 +65,7 @@ public class SpareRequestFragmentBinding extends CheckBoxItemBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        includedLayout.invalidateAll();
+        listLayout.invalidateAll();
         requestRebind();
     }
 
@@ -76,7 +76,7 @@ public class SpareRequestFragmentBinding extends CheckBoxItemBinding {
                 return true;
             }
         }
-        if (includedLayout.hasPendingBindings()) {
+        if (listLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -87,6 +87,6 @@ public class SpareRequestFragmentBinding extends CheckBoxItemBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(includedLayout);
+        executeBindingsOn(listLayout);
     }
 }
