@@ -30,7 +30,7 @@ unpack "$t/aars/test" "$t/test-classes" "$t/aar-x-test"
 
 # R for the app and every AAR with resources
 stamp=$t/aapt.stamp
-if [ ! -f "$stamp" ] || [ -n "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" -newer "$stamp" 2>/dev/null | head -1)" ]; then
+if [ ! -f "$stamp" ] || [ -n "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$t/aar-x" -newer "$stamp" 2>/dev/null | head -1)" ]; then
   args=(); pkgs=()
   for d in "$t"/aar-x/*/; do
     [ -d "$d/res" ] && [ -f "$d/AndroidManifest.xml" ] || continue
@@ -46,6 +46,7 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$base/src/main/res" "$base/src/main/Androi
   find "$t/generated-sources/aapt" -name R.java > "$t/r-sources.txt"
   javac -nowarn -encoding UTF-8 -d "$t/classes" @"$t/r-sources.txt"
   touch "$stamp"
+  r_changed=1  # ids are constants compiled into the classes: recompile them all
 fi
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<P
 android_merged_manifest=$base/src/main/AndroidManifest.xml
@@ -59,3 +60,4 @@ cd "$base"
 find src/main/java -type f \( -name '*.java' -o -name '*.kt' \) | sort \
   | comm -23 - <(grep -v '^#' build/not-yet-built.txt | sort) \
   | while read -r f; do r=${f#src/main/java/}; mkdir -p "$t/built-src/$(dirname "$r")"; ln "$f" "$t/built-src/$r"; done
+[ -z "${r_changed:-}" ] || find "$t/built-src" -type f -name '*.java' -print -quit | xargs -r touch
