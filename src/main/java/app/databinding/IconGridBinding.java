@@ -17,58 +17,58 @@ import com.symera.telranex.utils.views.TextViewFont;
  */
 public abstract class IconGridBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView actionImage;
+  public final ImageView iconOne;
 
   @NonNull
-  public final AppCompatImageView assignIcon;
+  public final AppCompatImageView iconTwo;
 
   @NonNull
-  public final AppCompatImageView ivAssign;
+  public final AppCompatImageView iconThree;
 
   @NonNull
-  public final AppCompatImageView ivComments;
+  public final AppCompatImageView iconFour;
 
   @NonNull
-  public final AppCompatImageView ivEmail;
+  public final AppCompatImageView iconFive;
 
   @NonNull
-  public final AppCompatImageView ivMore;
+  public final AppCompatImageView iconSix;
 
   @NonNull
-  public final ConstraintLayout mainContainer;
+  public final ConstraintLayout container;
 
   @NonNull
-  public final LinearLayout morebuttonLayout;
+  public final LinearLayout buttonRow;
 
   @NonNull
-  public final TextViewFont tvAssignTo;
+  public final TextViewFont labelOne;
 
   @NonNull
-  public final TextViewFont tvAssignType;
+  public final TextViewFont labelTwo;
 
   @NonNull
-  public final TextViewFont tvAssign_one;
+  public final TextViewFont labelThree;
 
   @NonNull
-  public final TextViewFont tvAssign_two;
+  public final TextViewFont labelFour;
 
   @NonNull
-  public final TextViewFont tvComments;
+  public final TextViewFont labelFive;
 
   @NonNull
-  public final TextViewFont tvEmail;
+  public final TextViewFont labelSix;
 
   @NonNull
-  public final TextViewFont tvMore;
+  public final TextViewFont labelSeven;
 
   @NonNull
-  public final TextViewFont tvRting;
+  public final TextViewFont labelEight;
 
   @NonNull
-  public final TextViewFont tvRtingMsg;
+  public final TextViewFont labelNine;
 
   @NonNull
-  public final TextViewFont tvScheduleAllocation;
+  public final TextViewFont labelTen;
 
   @NonNull
   public final View tvSep;
@@ -86,26 +86,26 @@ public abstract class IconGridBinding extends ViewDataBinding {
       TextViewFont tvEmail, TextViewFont tvMore, TextViewFont tvRting, TextViewFont tvRtingMsg,
       TextViewFont tvScheduleAllocation, View tvSep) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.actionImage = actionImage;
-    this.assignIcon = assignIcon;
-    this.ivAssign = ivAssign;
-    this.ivComments = ivComments;
-    this.ivEmail = ivEmail;
-    this.ivMore = ivMore;
-    this.mainContainer = mainContainer;
-    this.morebuttonLayout = morebuttonLayout;
-    this.tvAssignTo = tvAssignTo;
-    this.tvAssignType = tvAssignType;
+    this.iconOne = actionImage;
+    this.iconTwo = assignIcon;
+    this.iconThree = ivAssign;
+    this.iconFour = ivComments;
+    this.iconFive = ivEmail;
+    this.iconSix = ivMore;
+    this.container = mainContainer;
+    this.buttonRow = morebuttonLayout;
+    this.labelOne = tvAssignTo;
+    this.labelTwo = tvAssignType;
     // The underscore fields take the camel-case parameters: tvAssign_one from tvAssignOne,
     // tvAssign_two from tvAssignTwo.
-    this.tvAssign_one = tvAssignOne;
-    this.tvAssign_two = tvAssignTwo;
-    this.tvComments = tvComments;
-    this.tvEmail = tvEmail;
-    this.tvMore = tvMore;
-    this.tvRting = tvRting;
-    this.tvRtingMsg = tvRtingMsg;
-    this.tvScheduleAllocation = tvScheduleAllocation;
+    this.labelThree = tvAssignOne;
+    this.labelFour = tvAssignTwo;
+    this.labelFive = tvComments;
+    this.labelSix = tvEmail;
+    this.labelSeven = tvMore;
+    this.labelEight = tvRting;
+    this.labelNine = tvRtingMsg;
+    this.labelTen = tvScheduleAllocation;
     this.tvSep = tvSep;
   }
 }

@@ -13,28 +13,28 @@ import androidx.databinding.ViewDataBinding;
 public abstract class IconGridBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final ImageView imgAssets;
+    public final ImageView iconTwo;
     @NonNull
-    public final ImageView imgContracts;
+    public final ImageView iconFive;
     @NonNull
-    public final ImageView imgSchedulings;
+    public final ImageView iconThree;
     @NonNull
-    public final ImageView imgTicket;
+    public final ImageView iconOne;
     @NonNull
-    public final ImageView imgWorkOrder;
+    public final ImageView iconFour;
     @NonNull
-    public final LinearLayout llAssets;
+    public final LinearLayout cellTwo;
     @NonNull
-    public final LinearLayout llContracts;
+    public final LinearLayout cellFive;
     @NonNull
-    public final LinearLayout llSchedulings;
+    public final LinearLayout cellThree;
     @NonNull
-    public final LinearLayout llTickets;
+    public final LinearLayout cellOne;
     @NonNull
-    public final LinearLayout llWorkOrder;
+    public final LinearLayout cellFour;
 
     @NonNull
-    public final com.symera.telranex.utils.views.TextViewFont textView28;
+    public final com.symera.telranex.utils.views.TextViewFont footerText;
 
 
     /**
@@ -61,19 +61,19 @@ public abstract class IconGridBinding2 extends ViewDataBinding {
     ) {
         // Only the images, the five tile layouts and textView28 are kept as fields.
         super(bindingComponent, root, localFieldCount);
-        this.imgAssets = imgAssets;
-        this.imgContracts = imgContracts;
-        this.imgSchedulings = imgSchedulings;
-        this.imgTicket = imgTicket;
+        this.iconTwo = imgAssets;
+        this.iconFive = imgContracts;
+        this.iconThree = imgSchedulings;
+        this.iconOne = imgTicket;
         // imgWorkOrder comes from the imgSchedulings2 parameter.
-        this.imgWorkOrder = imgSchedulings2;
-        this.llAssets = llAssets;
-        this.llContracts = llContracts;
-        this.llSchedulings = llSchedulings;
-        this.llTickets = llTickets;
-        this.llWorkOrder = llWorkOrder;
+        this.iconFour = imgSchedulings2;
+        this.cellTwo = llAssets;
+        this.cellFive = llContracts;
+        this.cellThree = llSchedulings;
+        this.cellOne = llTickets;
+        this.cellFour = llWorkOrder;
 
-        this.textView28 = textView28;
+        this.footerText = textView28;
 
     }
 
