@@ -1,5 +1,7 @@
 package app.adapter;
 
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
@@ -28,9 +30,9 @@ import java.util.Objects;
 
 /**
  * Rows are spare parts. The c, b and a overrides supply header ids, header titles and header
- * holders for the ya.a_2 contract.
+ * holders for the StickyHeaderAdapter contract.
  */
-public final class SparePartsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ya.a_2<SparePartsAdapter2.HeaderViewHolder> {
+public final class SparePartsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaderAdapter<SparePartsAdapter2.HeaderViewHolder> {
     private final int listType;
     private final OnItemClickListener onItemClickListener;
     /**
@@ -60,7 +62,7 @@ public final class SparePartsAdapter2 extends RecyclerView.Adapter<RecyclerView.
 
     // Header id: items are grouped by their mapped flag.
     @Override
-    public long c(int i) {
+    public long getHeaderId(int i) {
         // The header id is the raw mapped flag, so every row with the same flag gets the same
         // header id.
         return this.sparePartsList.get(i).is_mapped();
@@ -72,14 +74,14 @@ public final class SparePartsAdapter2 extends RecyclerView.Adapter<RecyclerView.
 
     // Binds the sticky header title for general or mapped spares.
     @Override
-    public void b(HeaderViewHolder headerViewHolder, int i) {
+    public void onBindHeaderViewHolder(HeaderViewHolder headerViewHolder, int i) {
         // Only a flag of 0 counts as general; every other value gets the mapped title.
         headerViewHolder.getBinding().textView.setText(this.sparePartsList.get(i).is_mapped() == 0 ? AssistUtils.Companion.getLocalizedString(this.context, "ASSIST_GENERAL_SPARES") : AssistUtils.Companion.getLocalizedString(this.context, "ASSIST_MAPPED_SPARES"));
     }
 
     // Creates the sticky header view holder.
     @Override
-    public HeaderViewHolder a(ViewGroup viewGroup) {
+    public HeaderViewHolder onCreateHeaderViewHolder(ViewGroup viewGroup) {
         // Inflated detached from the parent because RecyclerView attaches holder views itself. The
         // cast assumes the header layout generates IconTextBinding.
         ViewDataBinding headerBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup == null ? null : viewGroup.getContext()), R.layout.listitem_schedule_header, viewGroup, false);

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.asset.adapter.AssetHistoryAdapter;
 import app.asset.viewmodel.AssetViewModel;
 import app.databinding.FragmentRecyclerviewBinding;
-import app.widget.AdapterItemDecoration;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import com.symera.telranex.feature.asset.model.AssetEquipmentModel;
 import com.symera.telranex.feature.asset.model.AssetHistoryModel;
@@ -326,7 +326,7 @@ public final class AssetHistoryFragment extends Fragment implements AssetHistory
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 assetHistoryAdapter2 = null;
             }
-            recyclerView3.addItemDecoration(new AdapterItemDecoration(assetHistoryAdapter2));
+            recyclerView3.addItemDecoration(new StickyHeaderDecoration(assetHistoryAdapter2));
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.AdapterItemDecoration
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration
 import app.asset.adapter.AttachmentAdapter
 import app.asset.viewmodel.AssetViewModel
 import app.assist3.AssistUtils
@@ -185,7 +185,7 @@ class AssetInstalledDocFragment : Fragment(), AttachmentAdapter.OnAttachmentClic
         assetInstalledDocAdapter.setHasStableIds(true)
         fragmentRecyclerviewBinding.itemList.adapter = assetInstalledDocAdapter
         fragmentRecyclerviewBinding.itemList.addItemDecoration(
-            AdapterItemDecoration(
+            StickyHeaderDecoration(
                 assetInstalledDocAdapter
             )
         )

@@ -17,7 +17,7 @@ import app.adapter.SparePartsAdapter2
 import app.assist.ticket.TicketAssistViewModel
 import app.assist3.AssistUtils
 import app.databinding.EditItemBinding
-import app.decoration.AdapterItemDecoration
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration
 import app.network2.NullStringToEmptyAdapterFactory
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -82,7 +82,7 @@ class SparePartsSelectDialog(private  val dialogCloseListener: DialogCloseListen
 
         binding.editText.hint= AssistUtils.getLocalizedString(requireActivity(),"ASSIST_SEARCH")
 
-        binding.includedLayout.recyclerView.addItemDecoration(AdapterItemDecoration(sparePartsAdapter))
+        binding.includedLayout.recyclerView.addItemDecoration(StickyHeaderDecoration(sparePartsAdapter))
         binding.layout.setOnClickListener{
             onCloseClicked(it)
         }

@@ -14,7 +14,7 @@ import app.assist3.AssistUtils2
 import app.assist3.TaskHelper
 import app.databinding.TicketDetailBinding3
 import app.diff.TaskDiffCallback
-import app.stickyheader.StickyHeaderAdapter
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
 import com.symera.telranex.feature.task.model.TaskModel
 import com.symera.telranex.utils.views.TextViewFont
 import com.symera.maplesupport.R

@@ -15,7 +15,7 @@ import app.assist3.TicketHelper
 import app.databinding.SwipeItemBinding
 import app.image.ImageUtil
 import database.LookupLabels
-import app.stickyheader.StickyHeaderAdapter
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
 import com.symera.telranex.feature.ticket.model.TicketSpareModel
 import com.symera.telranex.utils.views.TextViewFont
 import com.symera.maplesupport.R

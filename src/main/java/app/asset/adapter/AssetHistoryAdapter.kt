@@ -15,7 +15,7 @@ import app.databinding.BindingBase
 import com.symera.telranex.feature.asset.model.AssetHistoryModel
 import com.symera.telranex.utils.views.TextViewFont
 import com.symera.maplesupport.R
-import stickyheader.StickyHeaderAdapter
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
 
 class AssetHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>,
     StickyHeaderAdapter<AssetHistoryAdapter.HeaderViewHolder> {

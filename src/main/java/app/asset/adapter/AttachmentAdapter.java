@@ -1,5 +1,7 @@
 package app.asset.adapter;
 
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +34,7 @@ import java.util.Objects;
  */
 public final class AttachmentAdapter
         extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-        implements ya.a_2<AttachmentAdapter.DetailsHeaderViewHolder> {
+        implements StickyHeaderAdapter<AttachmentAdapter.DetailsHeaderViewHolder> {
 
     private final ArrayList<AttachmentsModel> assetDocList;
     private OnAttachmentClickListener listener;
@@ -50,14 +52,14 @@ public final class AttachmentAdapter
 
     // Header id of the sticky header: the document type.
     @Override
-    public long c(int i) {
+    public long getHeaderId(int i) {
         // Rows with the same document type share a header id.
         return this.assetDocList.get(i).getDocument_type();
     }
 
     // Binds the sticky header with the localized document type name.
     @Override
-    public void b(DetailsHeaderViewHolder detailsHeaderViewHolder, int position) {
+    public void onBindHeaderViewHolder(DetailsHeaderViewHolder detailsHeaderViewHolder, int position) {
         AttachmentAdapter attachmentAdapter = this;
         // This is the context stored by onCreateViewHolder, so an item holder must have been
         // created before this header is bound.
@@ -68,7 +70,7 @@ public final class AttachmentAdapter
 
     // Creates the sticky header view holder.
     @Override
-    public DetailsHeaderViewHolder a(ViewGroup parent) {
+    public DetailsHeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         SingleTextBinding detailsHeaderItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.details_header_item,
                 parent,

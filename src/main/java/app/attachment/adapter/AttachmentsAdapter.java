@@ -1,5 +1,7 @@
 package app.attachment.adapter;
 
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
+
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -40,7 +42,7 @@ import java.util.Objects;
  * keyed by document type. Click handlers read the adapter's own list, so that list must match what
  * is on screen.
  */
-public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ya.a_2<AttachmentsAdapter.DetailsHeaderViewHolder> {
+public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaderAdapter<AttachmentsAdapter.DetailsHeaderViewHolder> {
 
     private final ArrayList<AttachmentsModel> attachments;
 
@@ -153,7 +155,7 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
 
     // Header id: attachments are grouped by document type.
     @Override
-    public long c(int position) {
+    public long getHeaderId(int position) {
         return this.attachments.get(position).getDocument_type();
     }
 
@@ -163,7 +165,7 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
 
     // Binds the group header title.
     @Override
-    public void b(DetailsHeaderViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(DetailsHeaderViewHolder holder, int position) {
         Context localizedContext = this.context;
         TextView textView = holder.getBinding().textView;
         AssistUtils.Companion companion = AssistUtils.Companion;
@@ -182,7 +184,7 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
 
     // Creates the group header view holder.
     @Override
-    public DetailsHeaderViewHolder a(ViewGroup viewGroup) {
+    public DetailsHeaderViewHolder onCreateHeaderViewHolder(ViewGroup viewGroup) {
         SingleTextBinding detailsHeaderItemBinding = (SingleTextBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),
                 R.layout.details_header_item, viewGroup, false);
         return new DetailsHeaderViewHolder(detailsHeaderItemBinding);

@@ -1,5 +1,7 @@
 package app.schedule.adapter;
 
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -36,7 +38,7 @@ import app.assist3.ScheduleDisplayHelper;
 /**
  * Lists schedules. Rows whose id is 0 are created and bound as progress rows.
  */
-public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ya.a_2<ScheduleAdapter.HeaderViewHolder> {
+public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaderAdapter<ScheduleAdapter.HeaderViewHolder> {
    private final app.schedule.adapter.ScheduleAdapter.ScheduleClickListener listener;
    public Context context;
    private int headerType = 0;
@@ -126,7 +128,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
    // Header id: the schedule date in milliseconds, or -1 when there is none.
    @Override
-   public long c(int position) {
+   public long getHeaderId(int position) {
       // Progress rows (id 0) and dates that dashIfEmpty turns into "--" both get -1.
       if (!Intrinsics.areEqual(this.scheduleList.get(position).getId(), 0)) {
          FormatUtils.Companion companion = FormatUtils.companion;
@@ -179,14 +181,14 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
    }
 
    @Override
-   public ScheduleAdapter.HeaderViewHolder a(ViewGroup parent) {
+   public ScheduleAdapter.HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
       IconTextBinding listItemScheduleHeaderBinding = (IconTextBinding)DataBindingUtil.inflate(LayoutInflater.from(parent == null ? null : parent.getContext()), R.layout.listitem_schedule_header, parent, false);
       Intrinsics.checkNotNullExpressionValue(listItemScheduleHeaderBinding, "listitemScheduleHeaderBinding");
       return new ScheduleAdapter.HeaderViewHolder(listItemScheduleHeaderBinding);
    }
 
    @Override
-   public void b(ScheduleAdapter.HeaderViewHolder holder, int position) {
+   public void onBindHeaderViewHolder(ScheduleAdapter.HeaderViewHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
       // The schedule date is read as "yyyy-MM-dd HH:mm:ss" and shown as abbreviated month, day and
       // weekday name.

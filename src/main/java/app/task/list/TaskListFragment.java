@@ -36,7 +36,7 @@ import app.assist3.TaskHelper;
 import app.attachment.ui.AttachmentUploadDialog;
 import app.database.TelranexDao;
 import app.databinding.RefreshListBinding;
-import app.decoration.AdapterItemDecoration;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 import app.picker.DateSelectionListener;
 
 import com.google.common.reflect.TypeToken;
@@ -339,7 +339,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
       this.binding.recyclerView.setHasFixedSize(true);
       this.taskAdapter = new TaskScheduleAdapter(new ArrayList<TaskModel>(), this);
       this.binding.recyclerView.setAdapter(this.taskAdapter);
-      this.binding.recyclerView.addItemDecoration(new AdapterItemDecoration(this.taskAdapter));
+      this.binding.recyclerView.addItemDecoration(new StickyHeaderDecoration(this.taskAdapter));
       // The pageNumber and itemCount arguments are ignored; paging relies on this fragment's own
       // page counter.
       this.endlessScrollListener = new EndlessScrollListener(this.layoutManager) {

@@ -30,7 +30,7 @@ import app.assist3.AssistUtils2;
 import app.assist3.TicketHelper;
 import com.symera.telranex.utils.views.ListDividerDecoration;
 import ticket.adapter.SpareRequestAdapter;
-import decoration.AdapterItemDecoration;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -653,7 +653,7 @@ public final class SparePartsFragment extends BaseFragment implements View.OnCli
 
         adapter = new SpareRequestAdapter(spareList, this);
         binding.includedButtons.recyclerView.setAdapter(adapter);
-        binding.includedButtons.recyclerView.addItemDecoration(new AdapterItemDecoration(adapter));
+        binding.includedButtons.recyclerView.addItemDecoration(new StickyHeaderDecoration(adapter));
         binding.button.setOnClickListener(this);
 
         // The spinner stays on until loadSpareParts gets its first result.

@@ -18,7 +18,7 @@ import com.symera.telranex.utils.database.room.TelranexDatabase
 import com.symera.maplesupport.R
 import app.database.AttachmentDownloader
 import databinding.ActivityRecyclerViewBinding
-import decoration.AdapterItemDecoration
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration
 
 class AssetManualsActivity : BaseActivity(), AttachmentListAdapter.AttachmentClickListener {
 
@@ -51,7 +51,7 @@ class AssetManualsActivity : BaseActivity(), AttachmentListAdapter.AttachmentCli
             // Visitors are cleared only when there is at least one manual.
             TelranexDatabase.getDatabase(this@AssetManualsActivity)?.getDao()?.clearVisitors()
             binding.includedList.listContent.addItemDecoration(
-                AdapterItemDecoration(
+                StickyHeaderDecoration(
                     assetInstalledDocAdapter
                 )
             )
