@@ -1,5 +1,9 @@
 package app.attachment.adapter;
 
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
+
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +42,7 @@ import java.util.Objects;
  * keyed by document type. Click handlers read the adapter's own list, so that list must match what
  * is on screen.
  */
-public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ya.a_2<AttachmentsAdapter.DetailsHeaderViewHolder> {
+public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaderAdapter<AttachmentsAdapter.DetailsHeaderViewHolder> {
 
     private final ArrayList<AttachmentsModel> attachments;
 
@@ -101,8 +105,8 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
 
             // Paths passing either test load through ImageUtil. All others go to Glide as a local
             // File, with a null path turned into an empty file name.
-            if (w9.f_2.o(file_path, "http", false, 2, null) ||
-                    w9.f_2.o(this.attachments.get(position).getFile_path(), "https", false, 2, null)) {
+            if (StringsKt.contains(file_path, "http", false) ||
+                    StringsKt.contains(this.attachments.get(position).getFile_path(), "https", false)) {
                 ImageUtil.loadImage(this.context, this.attachments.get(position).getFile_path(), holder.getBinding().rightImage);
             } else {
                 Glide.with(this.context)
@@ -151,7 +155,7 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
 
     // Header id: attachments are grouped by document type.
     @Override
-    public long c(int position) {
+    public long getHeaderId(int position) {
         return this.attachments.get(position).getDocument_type();
     }
 
@@ -161,7 +165,7 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
 
     // Binds the group header title.
     @Override
-    public void b(DetailsHeaderViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(DetailsHeaderViewHolder holder, int position) {
         Context localizedContext = this.context;
         TextView textView = holder.getBinding().textView;
         AssistUtils.Companion companion = AssistUtils.Companion;
@@ -180,7 +184,7 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
 
     // Creates the group header view holder.
     @Override
-    public DetailsHeaderViewHolder a(ViewGroup viewGroup) {
+    public DetailsHeaderViewHolder onCreateHeaderViewHolder(ViewGroup viewGroup) {
         SingleTextBinding detailsHeaderItemBinding = (SingleTextBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),
                 R.layout.details_header_item, viewGroup, false);
         return new DetailsHeaderViewHolder(detailsHeaderItemBinding);
@@ -210,9 +214,9 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         // Tests run in order and the first match decides: audio, then video, then image. Anything
         // unmatched gets the document layout.
-        return w9.f_2.o(file_url, ".m4a", false, 2, null) ? this.audioViewType :
-                w9.f_2.o(file_url, ".mp4", false, 2, null) || w9.f_2.o(file_url, ".3gp", false, 2, null) ? this.videoViewType :
-                        w9.f_2.o(file_url, ".jpg", false, 2, null) || w9.f_2.o(file_url, ".png", false, 2, null) ?
+        return StringsKt.contains(file_url, ".m4a", false) ? this.audioViewType :
+                StringsKt.contains(file_url, ".mp4", false) || StringsKt.contains(file_url, ".3gp", false) ? this.videoViewType :
+                        StringsKt.contains(file_url, ".jpg", false) || StringsKt.contains(file_url, ".png", false) ?
                                 this.imageViewType : this.documentViewType;
     }
 
