@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class RadioOptionBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout radioClick;
+    public final androidx.constraintlayout.widget.ConstraintLayout optionContainer;
     @NonNull
-    public final RadioButton rbSazmnya;
+    public final RadioButton optionRadio;
     @NonNull
-    public final com.symera.telranex.utils.views.TextViewFont textView11;
+    public final com.symera.telranex.utils.views.TextViewFont optionSubtitle;
     @NonNull
-    public final com.symera.telranex.utils.views.TextViewFont textView94;
+    public final com.symera.telranex.utils.views.TextViewFont optionTitle;
 
     /**
      * Each view is stored unchanged. Both texts share one type, so swapping them compiles but
@@ -31,10 +31,10 @@ public abstract class RadioOptionBinding2 extends ViewDataBinding {
             , com.symera.telranex.utils.views.TextViewFont textView94
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.radioClick = radioClick;
-        this.rbSazmnya = rbSazmnya;
-        this.textView11 = textView11;
-        this.textView94 = textView94;
+        this.optionContainer = radioClick;
+        this.optionRadio = rbSazmnya;
+        this.optionSubtitle = textView11;
+        this.optionTitle = textView94;
     }
 
 }
