@@ -21,34 +21,34 @@ public abstract class FormBinding2 extends ViewDataBinding {
   public final View bgImage;
 
   @NonNull
-  public final ConstraintLayout footerBtnLayout;
+  public final ConstraintLayout container;
 
   @NonNull
-  public final TextInputEditText fourthTextView;
+  public final TextInputEditText editFirst;
 
   @NonNull
-  public final TextInputEditText fourthTextViewTwo;
+  public final TextInputEditText editSecond;
 
   @NonNull
-  public final TextInputEditText fourthTextViewWrapper;
+  public final TextInputEditText editThird;
 
   @NonNull
-  public final TextInputEditText fourthTextViewWrapperTwo;
+  public final TextInputEditText editFourth;
 
   @NonNull
-  public final ImageView imgLogo;
+  public final ImageView imageView;
 
   @NonNull
-  public final RecyclerView rvSteps;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final View tabView;
 
   @NonNull
-  public final TextViewFont tvHeadDescr;
+  public final TextViewFont labelFirst;
 
   @NonNull
-  public final TextViewFont tvSignature;
+  public final TextViewFont labelSecond;
 
   /**
    * Parameters are positional and many share a type, so a subclass must pass them in exactly this
@@ -64,15 +64,15 @@ public abstract class FormBinding2 extends ViewDataBinding {
       TextViewFont tvHeadDescr, TextViewFont tvSignature) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bgImage = bgImage;
-    this.footerBtnLayout = footerBtnLayout;
-    this.fourthTextView = fourthTextView;
-    this.fourthTextViewTwo = fourthTextViewTwo;
-    this.fourthTextViewWrapper = fourthTextViewWrapper;
-    this.fourthTextViewWrapperTwo = fourthTextViewWrapperTwo;
-    this.imgLogo = imgLogo;
-    this.rvSteps = rvSteps;
+    this.container = footerBtnLayout;
+    this.editFirst = fourthTextView;
+    this.editSecond = fourthTextViewTwo;
+    this.editThird = fourthTextViewWrapper;
+    this.editFourth = fourthTextViewWrapperTwo;
+    this.imageView = imgLogo;
+    this.recyclerView = rvSteps;
     this.tabView = tabView;
-    this.tvHeadDescr = tvHeadDescr;
-    this.tvSignature = tvSignature;
+    this.labelFirst = tvHeadDescr;
+    this.labelSecond = tvSignature;
   }
 }

@@ -31,7 +31,7 @@ public abstract class TextInputFormBinding extends ViewDataBinding {
     public final TextInputEditText edtPassword;
 
     @NonNull
-    public final ImageView ivToggle;
+    public final ImageView txtHint;
 
     @NonNull
     public final RecyclerView rvItems;
@@ -43,7 +43,7 @@ public abstract class TextInputFormBinding extends ViewDataBinding {
     public final TextViewFont txtTitle;
 
     @NonNull
-    public final TextViewFont txtHint;
+    public final TextViewFont tvTotalPrice;
 
     protected TextInputFormBinding(Object _bindingComponent, View _root, int _localFieldCount
         , View viewHeader, ConstraintLayout clHeader, ConstraintLayout clContent
@@ -58,10 +58,10 @@ public abstract class TextInputFormBinding extends ViewDataBinding {
         // edtPhone name.
         this.edtUsername = edtPhone;
         this.edtPassword = edtPassword;
-        this.ivToggle = ivToggle;
+        this.txtHint = ivToggle;
         this.rvItems = rvItems;
         this.viewFooter = viewFooter;
         this.txtTitle = txtTitle;
-        this.txtHint = txtHint;
+        this.tvTotalPrice = txtHint;
     }
 }
