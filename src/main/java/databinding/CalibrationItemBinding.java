@@ -15,7 +15,7 @@ import com.symera.telranex.utils.views.EditTextFont;
 import com.symera.telranex.utils.views.TextViewFont;
 
 /**
- * Binding for feature_amc_service_task_calibration_listitem: three labelled inputs in a form container.
+ * Binding for feature_amc_service_task_calibration_listitem: the task item, its value and its unit, each with a label, in a form container.
  */
 public class CalibrationItemBinding extends EditFormBinding {
 
@@ -30,9 +30,9 @@ public class CalibrationItemBinding extends EditFormBinding {
         sViewsWithIds.put(R.id.layout2, 1);
         sViewsWithIds.put(R.id.layout3, 2);
         sViewsWithIds.put(R.id.form_container, 3);
-        sViewsWithIds.put(R.id.first_input, 4);
-        sViewsWithIds.put(R.id.second_input, 5);
-        sViewsWithIds.put(R.id.third_input, 6);
+        sViewsWithIds.put(R.id.edt_item_name, 4);
+        sViewsWithIds.put(R.id.edt_value, 5);
+        sViewsWithIds.put(R.id.edt_uom, 6);
         sViewsWithIds.put(R.id.text_view26, 7);
         sViewsWithIds.put(R.id.text_view24, 8);
         sViewsWithIds.put(R.id.text_view25, 9);

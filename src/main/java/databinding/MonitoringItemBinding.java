@@ -16,7 +16,7 @@ import com.symera.telranex.utils.views.EditTextFont;
 import com.symera.telranex.utils.views.TextViewFont;
 
 /**
- * Binding for feature_amc_service_task_monitoring_listitem: five labelled inputs.
+ * Binding for feature_amc_service_task_monitoring_listitem: the task item, unit, value (or minimum), maximum and measurement type, with their labels.
  */
 public class MonitoringItemBinding extends AssetEditBinding {
 
@@ -34,11 +34,11 @@ public class MonitoringItemBinding extends AssetEditBinding {
         sViewsWithIds.put(R.id.cl4, 4);
         sViewsWithIds.put(R.id.cl5, 5);
         sViewsWithIds.put(R.id.layout, 6);
-        sViewsWithIds.put(R.id.edit_text1, 7);
-        sViewsWithIds.put(R.id.edit_text2, 8);
-        sViewsWithIds.put(R.id.edit_text3, 9);
-        sViewsWithIds.put(R.id.edit_text4, 10);
-        sViewsWithIds.put(R.id.edit_text5, 11);
+        sViewsWithIds.put(R.id.edt_item_name, 7);
+        sViewsWithIds.put(R.id.edt_uom, 8);
+        sViewsWithIds.put(R.id.edt_value, 9);
+        sViewsWithIds.put(R.id.edt_max_value, 10);
+        sViewsWithIds.put(R.id.edt_measurement_type, 11);
         sViewsWithIds.put(R.id.text_view1, 12);
         sViewsWithIds.put(R.id.text_view2, 13);
         sViewsWithIds.put(R.id.text_view3, 14);

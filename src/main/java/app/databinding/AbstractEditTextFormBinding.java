@@ -15,8 +15,8 @@ import com.symera.telranex.utils.views.TextViewFont;
 public abstract class AbstractEditTextFormBinding extends ViewDataBinding {
 
     public final ConstraintLayout formLayout;
-    public final EditTextFont edtFirst;
-    public final EditTextFont edtSecond;
+    public final EditTextFont edtAnswerType;
+    public final EditTextFont edtItemName;
 
     protected AbstractEditTextFormBinding(
             Object bindingComponent,
@@ -32,7 +32,7 @@ public abstract class AbstractEditTextFormBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         // formLayout holds the view passed as clForm.
         this.formLayout = clForm;
-        this.edtFirst = edtFirst;
-        this.edtSecond = edtSecond;
+        this.edtAnswerType = edtFirst;
+        this.edtItemName = edtSecond;
     }
 }

@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
 public abstract class AssetEditBinding extends ViewDataBinding {
 
     public final androidx.constraintlayout.widget.ConstraintLayout layout;
-    public final com.symera.telranex.utils.views.EditTextFont editText1;
-    public final com.symera.telranex.utils.views.EditTextFont editText2;
-    public final com.symera.telranex.utils.views.EditTextFont editText3;
-    public final com.symera.telranex.utils.views.EditTextFont editText4;
-    public final com.symera.telranex.utils.views.EditTextFont editText5;
+    public final com.symera.telranex.utils.views.EditTextFont edtItemName;
+    public final com.symera.telranex.utils.views.EditTextFont edtUom;
+    public final com.symera.telranex.utils.views.EditTextFont edtValue;
+    public final com.symera.telranex.utils.views.EditTextFont edtMaxValue;
+    public final com.symera.telranex.utils.views.EditTextFont edtMeasurementType;
     /**
      * Fifteen parameters, mostly of two repeated types, are matched by position. editText1 to
      * editText5 must arrive in that order, or each field points at another field's view.
@@ -39,11 +39,11 @@ public abstract class AssetEditBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         // Each field is final and set only here.
         this.layout = layout;
-        this.editText1 = editText1;
-        this.editText2 = editText2;
-        this.editText3 = editText3;
-        this.editText4 = editText4;
-        this.editText5 = editText5;
+        this.edtItemName = editText1;
+        this.edtUom = editText2;
+        this.edtValue = editText3;
+        this.edtMaxValue = editText4;
+        this.edtMeasurementType = editText5;
     }
 
 }

@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
 public abstract class EditFormBinding extends ViewDataBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout formContainer;
 
-  public final com.symera.telranex.utils.views.EditTextFont firstInput;
+  public final com.symera.telranex.utils.views.EditTextFont edtItemName;
 
-  public final com.symera.telranex.utils.views.EditTextFont secondInput;
+  public final com.symera.telranex.utils.views.EditTextFont edtValue;
 
-  public final com.symera.telranex.utils.views.EditTextFont thirdInput;
+  public final com.symera.telranex.utils.views.EditTextFont edtUom;
 
   /**
    * formContainer is the fourth ConstraintLayout argument, after parent, layout2 and layout3. The
@@ -33,8 +33,8 @@ public abstract class EditFormBinding extends ViewDataBinding {
       com.symera.telranex.utils.views.TextViewFont textView25) {
     super(_bindingComponent, _root, _localFieldCount);
     this.formContainer = formContainer;
-    this.firstInput = firstInput;
-    this.secondInput = secondInput;
-    this.thirdInput = thirdInput;
+    this.edtItemName = firstInput;
+    this.edtValue = secondInput;
+    this.edtUom = thirdInput;
   }
 }

@@ -14,9 +14,9 @@ import com.symera.telranex.utils.views.TextViewFont;
 public abstract class FieldsBaseBinding extends ViewDataBinding {
 
     public final ConstraintLayout fieldsLayout;
-    public final EditTextFont firstEdit;
-    public final EditTextFont secondEdit;
-    public final EditTextFont thirdEdit;
+    public final EditTextFont edtSpareQuantity;
+    public final EditTextFont edtSparePartId;
+    public final EditTextFont edtSparePartName;
 
     // only the outer layout and the edit fields are kept
     protected FieldsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -36,9 +36,9 @@ public abstract class FieldsBaseBinding extends ViewDataBinding {
         this.fieldsLayout = checklistFieldsLayout;
         // firstEdit is quantity, secondEdit is price, thirdEdit is uom. The inner layouts are
         // listed in the reverse order: uom, price, quantity.
-        this.firstEdit = quantityEdit;
-        this.secondEdit = priceEdit;
-        this.thirdEdit = uomEdit;
+        this.edtSpareQuantity = quantityEdit;
+        this.edtSparePartId = priceEdit;
+        this.edtSparePartName = uomEdit;
     }
 
 }
