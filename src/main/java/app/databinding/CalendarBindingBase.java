@@ -15,16 +15,16 @@ import com.symera.telranex.utils.views.TextViewFont;
  * stored.
  */
 public abstract class CalendarBindingBase extends ViewDataBinding {
-    public final CustomViewPager viewPager;
-    public final LinearLayout linearTabs;
-    public final LinearLayout linearRoot;
+    public final CustomViewPager calendarPager;
+    public final LinearLayout prevMonthButton;
+    public final LinearLayout nextMonthButton;
     public final TextView textPrevious;
     public final TextView textNext;
     public final TextView textMonth;
     public final TextView textDay;
     public final TextView textWeek;
     public final TextView textYear;
-    public final TextViewFont textHeader;
+    public final TextViewFont monthTitle;
     public final TextView textToday;
     /**
      * The argument order differs from the field order: linearRoot before linearTabs, and viewPager
@@ -50,16 +50,16 @@ public abstract class CalendarBindingBase extends ViewDataBinding {
 
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.linearRoot = linearRoot;
-        this.linearTabs = linearTabs;
+        this.nextMonthButton = linearRoot;
+        this.prevMonthButton = linearTabs;
         this.textPrevious = textPrevious;
         this.textNext = textNext;
-        this.viewPager = viewPager;
+        this.calendarPager = viewPager;
         this.textMonth = textMonth;
         this.textDay = textDay;
         this.textWeek = textWeek;
         this.textYear = textYear;
-        this.textHeader = textHeader;
+        this.monthTitle = textHeader;
         this.textToday = textToday;
     }
 }

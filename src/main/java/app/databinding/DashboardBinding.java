@@ -105,7 +105,7 @@ public class DashboardBinding extends ProfileHeaderBase {
         this.clApp.setTag(null);
         // This runs after super stores the field, so rebinds the calendar requests are routed
         // through this binding.
-        this.setContainedBinding(ilLayout);
+        this.setContainedBinding(includedHeader);
         this.rootCoordinator = (CoordinatorLayout) bindings[0];
         this.rootCoordinator.setTag(null);
         this.setRootTag(root);
@@ -120,7 +120,7 @@ public class DashboardBinding extends ProfileHeaderBase {
         }
         // Own flags are cleared first. The calendar then runs its own pending work outside the
         // lock.
-        ViewDataBinding.executeBindingsOn(ilLayout);
+        ViewDataBinding.executeBindingsOn(includedHeader);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class DashboardBinding extends ProfileHeaderBase {
             }
         }
         // Pending if either this binding or the included calendar still has dirty flags.
-        if (ilLayout.hasPendingBindings()) {
+        if (includedHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -144,7 +144,7 @@ public class DashboardBinding extends ProfileHeaderBase {
             this.dirtyFlags = 0x2L;
         }
         // The calendar is marked dirty before the rebind request, so one pass covers both.
-        ilLayout.invalidateAll();
+        includedHeader.invalidateAll();
         requestRebind();
     }
 }
