@@ -13,13 +13,12 @@ import com.symera.telranex.utils.views.EditTextFont;
 import com.symera.telranex.utils.views.TextViewFont;
 import com.symera.maplesupport.R;
 
-import app.databinding.FormButtonsBinding;
 
 /**
  * Binds the meter reading edit form: previous and current reading texts, an input field, and
  * cancel and update buttons. No data is bound.
  */
-public class MeterReadingDialogBinding extends FormButtonsBinding {
+public class MeterReadingDialogBinding extends app.databinding.MeterReadingDialogBinding {
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
   private static final SparseIntArray viewsWithIds;

@@ -10,13 +10,12 @@ import androidx.databinding.ViewDataBinding;
 import com.symera.telranex.utils.views.ButtonFont;
 import com.symera.maplesupport.R;
 
-import app.databinding.ButtonBarBinding;
 
 /**
  * Wraps an included layout in slot 1 and a button bar. Slot 0 goes to the superclass as clButtons,
  * so there is no root field here.
  */
-public class ScheduleAssignApproverBinding extends ButtonBarBinding {
+public class ScheduleAssignApproverBinding extends ScheduleAssignApproverLayoutBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     static {

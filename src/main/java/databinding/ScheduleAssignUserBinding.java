@@ -14,12 +14,11 @@ import com.symera.telranex.utils.views.EditTextFont;
 import com.symera.telranex.utils.views.TextViewFont;
 import com.symera.maplesupport.R;
 
-import app.databinding.OtpFormBinding;
 
 /**
  * Form binding with no includes. Eight views sit in slots 2 to 9.
  */
-public class ScheduleAssignUserBinding extends OtpFormBinding {
+public class ScheduleAssignUserBinding extends ScheduleAssignUserLayoutBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -16,15 +16,15 @@ import com.symera.telranex.utils.views.EditTextFont;
 import com.symera.telranex.utils.views.TextViewFont;
 import com.symera.maplesupport.R;
 
-import app.databinding.MeetDetailBinding;
 import app.databinding.WorkOrderHeadingBinding;
 import app.databinding.SignatureBinding;
+import app.databinding.FeatureTicketCloseLayoutBinding;
 
 /**
  * Binds the work order detail screen, which holds two includes. The flag bits and the pending
  * checks cover both nested bindings.
  */
-public class TicketCloseBinding extends MeetDetailBinding {
+public class TicketCloseBinding extends FeatureTicketCloseLayoutBinding {
   private static final ViewDataBinding.IncludedLayouts includes;
 
   private static final SparseIntArray viewsWithIds;

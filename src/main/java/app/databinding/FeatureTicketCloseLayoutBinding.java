@@ -14,7 +14,7 @@ import com.symera.telranex.utils.views.TextViewFont;
  * Base for a meeting detail screen: an action button, header and content layouts, a comment field,
  * three lists, seven text views and two embedded child bindings.
  */
-public abstract class MeetDetailBinding extends ViewDataBinding {
+public abstract class FeatureTicketCloseLayoutBinding extends ViewDataBinding {
 
     // views
     @androidx.annotation.NonNull
@@ -44,7 +44,7 @@ public abstract class MeetDetailBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final TextViewFont timeText;
     @androidx.annotation.NonNull
-    public final TextViewFont labelText;
+    public final TextViewFont tvTotalAmount;
     @androidx.annotation.NonNull
     public final TextViewFont valueText;
     @androidx.annotation.NonNull
@@ -55,7 +55,7 @@ public abstract class MeetDetailBinding extends ViewDataBinding {
      * and several ConstraintLayouts. A subclass passing them out of order still compiles but
      * exposes the wrong view under each name.
      */
-    protected MeetDetailBinding(Object bindingComponent, View root, int localFieldCount
+    protected FeatureTicketCloseLayoutBinding(Object bindingComponent, View root, int localFieldCount
         , com.symera.telranex.utils.views.ButtonFont actionButton
         , androidx.constraintlayout.widget.ConstraintLayout actionLayout
         , androidx.constraintlayout.widget.ConstraintLayout headerLayout
@@ -93,7 +93,7 @@ public abstract class MeetDetailBinding extends ViewDataBinding {
         this.statusText = statusText;
         this.dateText = dateText;
         this.timeText = timeText;
-        this.labelText = labelText;
+        this.tvTotalAmount = labelText;
         this.valueText = valueText;
         this.footerText = footerText;
     }

@@ -11,7 +11,7 @@ import com.symera.telranex.utils.views.TextViewFont;
 /**
  * Base for a form with two buttons, a comments field, and date and time text.
  */
-public abstract class FormButtonsBinding extends ViewDataBinding {
+public abstract class MeterReadingDialogBinding extends ViewDataBinding {
 
     // views
     @androidx.annotation.NonNull
@@ -29,7 +29,7 @@ public abstract class FormButtonsBinding extends ViewDataBinding {
      * leftButton and rightButton share a type, and so do dateText and timeText. Passing either
      * pair swapped compiles but makes each field refer to the other view.
      */
-    protected FormButtonsBinding(Object bindingComponent, View root, int localFieldCount
+    protected MeterReadingDialogBinding(Object bindingComponent, View root, int localFieldCount
         , com.symera.telranex.utils.views.ButtonFont leftButton
         , com.symera.telranex.utils.views.ButtonFont rightButton
         , com.symera.telranex.utils.views.EditTextFont commentsEdit

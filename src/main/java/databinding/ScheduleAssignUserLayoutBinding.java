@@ -1,4 +1,4 @@
-package app.databinding;
+package databinding;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.symera.telranex.utils.views.TextViewFont;
  * Base binding for a form layout. A subclass supplies the views, and each public field then points
  * at that same view for the life of the binding.
  */
-public abstract class OtpFormBinding extends ViewDataBinding {
+public abstract class ScheduleAssignUserLayoutBinding extends ViewDataBinding {
 
     public final ButtonFont btnAssign;
     public final ConstraintLayout clParent;
@@ -21,7 +21,7 @@ public abstract class OtpFormBinding extends ViewDataBinding {
     public final View divider;
     public final TextViewFont tvAssignedTo;
 
-    protected OtpFormBinding(Object bindingComponent, View view,
+    protected ScheduleAssignUserLayoutBinding(Object bindingComponent, View view,
             int localFieldCount, ConstraintLayout bottomNavContainer,
             ButtonFont submitButton, ConstraintLayout formContainer,
             EditTextFont inputField, View divider, TextViewFont titleText,

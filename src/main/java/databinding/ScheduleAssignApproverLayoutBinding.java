@@ -1,4 +1,4 @@
-package app.databinding;
+package databinding;
 
 import databinding.ActivityRecyclerViewBinding;
 import android.view.View;
@@ -13,7 +13,7 @@ import com.symera.telranex.utils.views.ButtonFont;
  * Exposes an action button, its button container and an included binding. includedToolbar is an
  * ActivityRecyclerViewBinding, so its views are reached through that binding's fields.
  */
-public abstract class ButtonBarBinding extends ViewDataBinding {
+public abstract class ScheduleAssignApproverLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public final ButtonFont btnAssign;
@@ -24,7 +24,7 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
     @NonNull
     public final ActivityRecyclerViewBinding includedToolbar;
 
-    protected ButtonBarBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ScheduleAssignApproverLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout clContainer, ButtonFont btnAction, ConstraintLayout clButtons
         , ActivityRecyclerViewBinding includedToolbar) {
         super(_bindingComponent, _root, _localFieldCount);
