@@ -27,7 +27,7 @@ import app.form.model.SerializableIdLabel
 import database.LookupLabels
 import app.request2.JsonRequestViewModel
 import app.scheduler.SchedulerHolder
-import app.utils.EndlessScrollListener
+import unnamed.EndlessScrollListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -341,7 +341,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
         binding.layoutList.recyclerView.visibility = View.GONE
         // Starts a fresh server search from page 1. The scroll listener, both lists and the
         // adapter are reset first, so the new results are not appended to the old ones.
-        endlessScrollListener!!.reset()
+        endlessScrollListener!!.resetState()
         filteredItems.clear()
         items.clear()
         multipleSelectAdapter.updateList(ArrayList())

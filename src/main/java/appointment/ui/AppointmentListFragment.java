@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import scroll.EndlessScrollListener;
+import unnamed.EndlessScrollListener;
 
 /**
  * Shows appointments of one type, fetched 10 per page, with pull-to-refresh and load-more on

@@ -31,7 +31,7 @@ import app.database.TelranexDao;
 import app.renbevex.adapter.SiteInsAdapter;
 import app.renbevex.dialog.AcceptRejectDialog;
 import app.renbevex.viewmodel.SiteInsViewModel;
-import app.utils.EndlessScrollListener;
+import unnamed.EndlessScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,7 +30,7 @@ import app.assist3.AssistUtils
 import org.json.JSONException
 import org.json.JSONObject
 
-import listeners.EndlessScrollListener
+import unnamed.EndlessScrollListener
 
 class ApprovalRequestFragment : Fragment(), MyRequestAdapter.ItemClickListener {
     private lateinit var binding: SearchFieldBinding

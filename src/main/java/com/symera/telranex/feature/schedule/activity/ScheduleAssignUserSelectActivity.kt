@@ -28,7 +28,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import listener.EndlessScrollListener
+import unnamed.EndlessScrollListener
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject

@@ -13,7 +13,7 @@ import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
 import app.assist3.TicketHelper;
 import app.databinding.IncludeBinding;
-import listener.EndlessScrollListener;
+import unnamed.EndlessScrollListener;
 import viewmodel.TicketsViewModel;
 
 import com.symera.telranex.feature.ticket.model.SolutionBankModel;
