@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Paging for a list: when the user scrolls to within a few rows of the end, onLoadMore asks for the
- * next page. It asks once per page, until the list grows; resetState() starts again from page 1.
+ * next page. It asks once per page, until the list grows; reset() starts again from page 1.
  */
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
     private static final int VISIBLE_THRESHOLD = 5;
@@ -44,7 +44,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         }
     }
 
-    public void resetState() {
+    public void reset() {
         currentPage = STARTING_PAGE;
         previousTotalItemCount = 0;
         loading = true;

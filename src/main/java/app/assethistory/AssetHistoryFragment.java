@@ -174,7 +174,7 @@ public final class AssetHistoryFragment extends Fragment implements AssetHistory
                 Intrinsics.throwUninitializedPropertyAccessException("endlessScrollListener");
                 obj = null;
             }
-            ((EndlessScrollListener) obj).resetState();
+            ((EndlessScrollListener) obj).reset();
             fragment.historyList.clear();
             fragment.page = 1;
             // Keeps the request in step with the page field. A stale value would reload a later

@@ -341,7 +341,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
         binding.layoutList.recyclerView.visibility = View.GONE
         // Starts a fresh server search from page 1. The scroll listener, both lists and the
         // adapter are reset first, so the new results are not appended to the old ones.
-        endlessScrollListener!!.resetState()
+        endlessScrollListener!!.reset()
         filteredItems.clear()
         items.clear()
         multipleSelectAdapter.updateList(ArrayList())

@@ -285,7 +285,7 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
                 obj = null;
             }
             EndlessScrollListener endlessScrollListener = (EndlessScrollListener) obj;
-            endlessScrollListener.resetState();
+            endlessScrollListener.reset();
             TelranexDatabase.Companion companion = TelranexDatabase.Companion;
             FragmentActivity requireActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
@@ -619,7 +619,7 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
             EndlessScrollListener scrollListener = (EndlessScrollListener) listener;
             // Without the reset the listener keeps its old item counts and may not trigger paging
             // again after the list is emptied.
-            scrollListener.resetState();
+            scrollListener.reset();
             fragment.page = 1;
             fragment.tableData.put("page", 1);
             fragment.requestBody.put("tabledata", fragment.tableData);

@@ -120,7 +120,7 @@ public final class FragmentFactoryW extends Fragment implements TelmeVioAdapter.
     private static final void refreshList(FragmentFactoryW fragment) {
         try {
             fragment.binding.listContent.swipeRefresh.setRefreshing(true);
-            fragment.endlessScrollListener.resetState();
+            fragment.endlessScrollListener.reset();
             fragment.page = 1;
             fragment.params.put("page", fragment.page);
 
@@ -191,7 +191,7 @@ public final class FragmentFactoryW extends Fragment implements TelmeVioAdapter.
     public final void search(String searchData) {
         try {
             binding.listContent.swipeRefresh.setRefreshing(true);
-            endlessScrollListener.resetState();
+            endlessScrollListener.reset();
             page = 1;
             params.put("page", page);
             JSONObject filter = new JSONObject();

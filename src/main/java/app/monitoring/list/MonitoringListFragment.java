@@ -348,7 +348,7 @@ public final class MonitoringListFragment extends Fragment implements Monitoring
          // The scroll listener, page, list and loadingMore are all reset before the request.
          // Otherwise the first page of results would be appended to the old rows and could drop a
          // real row as if it were a placeholder.
-         scrollListener.resetState();
+         scrollListener.reset();
          this.monitoringList.clear();
          MonitoringListAdapter adapter = this.monitoringAdapter;
          if (adapter == null) {
@@ -433,7 +433,7 @@ public final class MonitoringListFragment extends Fragment implements Monitoring
          }
 
          // The reset here mirrors search, but the existing searchdata is kept.
-         scrollListener.resetState();
+         scrollListener.reset();
          fragment.page = 1;
          fragment.requestParams.put("page", 1);
          fragment.loadingMore = false;

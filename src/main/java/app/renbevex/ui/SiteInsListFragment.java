@@ -330,7 +330,7 @@ public final class SiteInsListFragment extends Fragment implements SiteInsAdapte
         // Needs onViewCreated to have run, because layoutBinding and endlessScrollListener are
         // assigned there.
         layoutBinding.refreshLayout.setRefreshing(true);
-        endlessScrollListener.resetState();
+        endlessScrollListener.reset();
         page=1;
         params.put("page",page);
         JSONObject searchParams = new JSONObject().put("searchdata", searchData);
@@ -485,7 +485,7 @@ public final class SiteInsListFragment extends Fragment implements SiteInsAdapte
         try {
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.layoutBinding.refreshLayout.setRefreshing(true);
-            fragment.getEndlessScrollListener().resetState();
+            fragment.getEndlessScrollListener().reset();
             fragment.setPage(1);
             fragment.getParams().put("page", fragment.getPage());
             fragment.setLoading(false);
@@ -538,7 +538,7 @@ public final class SiteInsListFragment extends Fragment implements SiteInsAdapte
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.setPage(1);
             fragment.getParams().put("page", fragment.getPage());
-            fragment.getEndlessScrollListener().resetState();
+            fragment.getEndlessScrollListener().reset();
             fragment.layoutBinding.refreshLayout.setRefreshing(true);
             fragment.loadSites();
             fragment.observeLoadingState();

@@ -155,7 +155,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
     try {
       if (new NetworkChecker(requireActivity()).isConnected()) {
         binding.swipeRefreshLayout.setRefreshing(true);
-        ((EndlessScrollListener) this.endlessScrollListener).resetState();
+        ((EndlessScrollListener) this.endlessScrollListener).reset();
         this.page = 1;
         this.requestParams.put("page", 1);
         this.loading = false;
@@ -174,7 +174,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
   public final void searchTasks(String searchData) {
     try {
       this.binding.swipeRefreshLayout.setRefreshing(true);
-      ((EndlessScrollListener) this.endlessScrollListener).resetState();
+      ((EndlessScrollListener) this.endlessScrollListener).reset();
       TaskHelper.actions.resetSchedule(requireActivity(), this.scheduleType);
       this.taskAdapter.setTasks(new ArrayList<>());
       this.page = 1;

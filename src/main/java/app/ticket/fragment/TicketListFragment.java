@@ -503,7 +503,7 @@ public final class TicketListFragment extends Fragment implements SETicketListAd
             // start from page 1.
             fragment.page = 1;
             fragment.requestParams.put("page", fragment.page);
-            ((EndlessScrollListener) fragment.getEndlessScrollListener()).resetState();
+            ((EndlessScrollListener) fragment.getEndlessScrollListener()).reset();
             RefreshListBinding binding = fragment.binding;
             binding.refreshLayout.setRefreshing(true);
             fragment.loadTickets();
@@ -529,7 +529,7 @@ public final class TicketListFragment extends Fragment implements SETicketListAd
             if ((new NetworkChecker(activity)).isConnected()) {
                 RefreshListBinding binding = fragment.binding;
                 binding.refreshLayout.setRefreshing(true);
-                ((EndlessScrollListener) fragment.getEndlessScrollListener()).resetState();
+                ((EndlessScrollListener) fragment.getEndlessScrollListener()).reset();
                 fragment.page = 1;
                 fragment.requestParams.put("page", fragment.page);
                 // Cleared so onLoadMore can request pages again after the reset.
@@ -842,7 +842,7 @@ public final class TicketListFragment extends Fragment implements SETicketListAd
     public void searchTickets(String searchData) {
         try {
             this.binding.refreshLayout.setRefreshing(true);
-            ((EndlessScrollListener) this.getEndlessScrollListener()).resetState();
+            ((EndlessScrollListener) this.getEndlessScrollListener()).reset();
             TelranexDatabase.Companion databaseCompanion = TelranexDatabase.Companion;
             Context context = this.requireContext();
             TelranexDatabase database = databaseCompanion.getDatabase(context);

@@ -173,7 +173,7 @@ public final class TicketsListFragment extends Fragment implements TicketListAda
    private static final void onRefresh(TicketsListFragment t) {
       try {
          t.binding.refreshLayout.setRefreshing(true);
-         ((EndlessScrollListener) t.getEndlessScrollListener()).resetState();
+         ((EndlessScrollListener) t.getEndlessScrollListener()).reset();
          t.setPage(1);
          t.getRequestParams().put("page", t.getPage());
          t.setLoading(false);
@@ -205,7 +205,7 @@ public final class TicketsListFragment extends Fragment implements TicketListAda
       try {
          t.setPage(1);
          t.getRequestParams().put("page", t.getPage());
-         ((EndlessScrollListener) t.getEndlessScrollListener()).resetState();
+         ((EndlessScrollListener) t.getEndlessScrollListener()).reset();
          t.binding.refreshLayout.setRefreshing(true);
          t.loadTickets();
          t.observeLoading();
@@ -241,7 +241,7 @@ public final class TicketsListFragment extends Fragment implements TicketListAda
    public final void searchTickets(String searchData) {
       try {
          this.binding.refreshLayout.setRefreshing(true);
-         ((EndlessScrollListener) this.getEndlessScrollListener()).resetState();
+         ((EndlessScrollListener) this.getEndlessScrollListener()).reset();
          TelranexDatabase dbObj = TelranexDatabase.Companion.getDatabase(this.requireContext());
          if (dbObj != null) {
             TelranexDao dao = dbObj.getDao();

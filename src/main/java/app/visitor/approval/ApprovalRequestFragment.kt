@@ -238,7 +238,7 @@ class ApprovalRequestFragment : Fragment(), MyRequestAdapter.ItemClickListener {
      */
     private fun reloadFirstPage() {
         binding.includedRecycler.swipeRefresh.setRefreshing(true)
-        endlessScrollListener.resetState()
+        endlessScrollListener.reset()
         val db = TelranexDatabase.getDatabase(requireContext())
         db?.getDao()?.deleteAttachment(2)
         adapter.updateItems(ArrayList())
@@ -258,7 +258,7 @@ class ApprovalRequestFragment : Fragment(), MyRequestAdapter.ItemClickListener {
                 // own count text.
                 binding.txtEmpty.text = statusText
                 binding.includedRecycler.swipeRefresh.setRefreshing(true)
-                endlessScrollListener.resetState()
+                endlessScrollListener.reset()
                 val db = TelranexDatabase.getDatabase(requireContext())
                 db?.getDao()?.deleteAttachment(2)
                 adapter.updateItems(ArrayList())

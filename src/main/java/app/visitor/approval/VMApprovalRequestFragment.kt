@@ -257,7 +257,7 @@ class VMApprovalRequestFragment : Fragment(), VMAdapter.OnItemClickListener, Vie
     private fun reloadList() {
         vmApprovalRequestFragmentBinding.txtEmpty.text = ""
         vmApprovalRequestFragmentBinding.includedRecycler.swipeRefresh.isRefreshing = true
-        endlessScrollListener.resetState()
+        endlessScrollListener.reset()
         TelranexDatabase.getDatabase(requireContext())?.getDao()?.deleteAttachment(1)
         vmApprovalRequestAdapter.updateList(ArrayList())
         page = 1
@@ -278,7 +278,7 @@ class VMApprovalRequestFragment : Fragment(), VMAdapter.OnItemClickListener, Vie
                 vmApprovalRequestFragmentBinding.txtEmpty.text = statusText
 
                 vmApprovalRequestFragmentBinding.includedRecycler.swipeRefresh.isRefreshing = true
-                endlessScrollListener.resetState()
+                endlessScrollListener.reset()
                 TelranexDatabase.getDatabase(requireContext())?.getDao()?.deleteAttachment(1)
                 vmApprovalRequestAdapter.updateList(ArrayList())
                 page = 1
@@ -360,7 +360,7 @@ class VMApprovalRequestFragment : Fragment(), VMAdapter.OnItemClickListener, Vie
 
                             requestParams.put("page", page)
                             isPaging = false
-                            endlessScrollListener.resetState()
+                            endlessScrollListener.reset()
                             vmApprovalRequestAdapter.updateList(ArrayList())
                             TelranexDatabase.getDatabase(requireActivity())?.getDao()?.deleteAttachment(1)
 

@@ -318,7 +318,7 @@ public final class MonitoringDetailActivity extends BaseActivity implements Mete
             this$0.monitoringReadingDetailsLayoutBinding.includedToolbar.swipeRefreshLayout.setRefreshing(true);
             // Resets the scroll listener together with the page counter, so paging restarts from
             // page 1.
-            endlessScrollListener.resetState();
+            endlessScrollListener.reset();
             this$0.setCurrentPage(1);
             this$0.getRequestParams().put("page", this$0.getCurrentPage());
             // Loading is cleared before the list is emptied. The next result for page 1 then

@@ -255,7 +255,7 @@ class ScheduleAssignUserSelectActivity : BaseActivity(), ScheduleUserAdapter.OnI
         val listContent = activityRecyclerViewBinding.listContent
         listContent.swipeRefresh.isEnabled = true
         listContent.swipeRefresh.isRefreshing = true
-        endlessScrollListener.resetState()
+        endlessScrollListener.reset()
         filteredAssignUserList.clear()
         assignUserList.clear()
         assignUserAdapter.setUserList(ArrayList())

@@ -216,7 +216,7 @@ public final class SolutionBankActivity extends BaseActivity implements
     private static void onRefresh(SolutionBankActivity activity) {
         try {
             activity.layoutBinding.includedButtons.swipeRefresh.setRefreshing(true);
-            activity.endlessScrollListener.resetState();
+            activity.endlessScrollListener.reset();
             activity.page = 1;
             activity.pageParams.put("page", activity.page);
             activity.loadingMore = false;

@@ -306,7 +306,7 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
         binding.listContent.swipeRefresh.isRefreshing = true
 
         // The scroll listener is reset so paging counts from page 1 again.
-        endlessScrollListener.resetState()
+        endlessScrollListener.reset()
         engineerSnapshot.clear()
         engineers.clear()
         assignEnggAdapter.updateList(arrayListOf<AssignEnggListModel>())
