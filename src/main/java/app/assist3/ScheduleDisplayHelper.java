@@ -24,12 +24,33 @@ import org.json.JSONObject;
 
 /**
  * Stateless display and permission helpers for schedule rows. Every entry point is on the static
- * companion, so callers go through ScheduleDisplayHelper.companion.
+ * companion, so callers go through ScheduleDisplayHelper.Companion.
  */
 public final class ScheduleDisplayHelper {
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
     
+    // The same helpers as static methods, for Kotlin callers.
+    public static String getStatusColorCode(Context context, int i, int i2, int i3, int i4, int i5) {
+        return Companion.getStatusColorCode(context, i, i2, i3, i4, i5);
+    }
+
+    public static String getScheduleStatusText(int i, int i2, int i3, int i4, int i5, Context context) {
+        return Companion.getScheduleStatusText(i, i2, i3, i4, i5, context);
+    }
+
+    public static String getScheduleStatusLabel(Context context, int i) {
+        return Companion.getScheduleStatusLabel(context, i);
+    }
+
+    public static ScheduleModel bindScheduleModel(Context context, ScheduleModel scheduleModel, int i) {
+        return Companion.bindScheduleModel(context, scheduleModel, i);
+    }
+
+    public static boolean isFlagSet(Integer num) {
+        return Companion.isFlagSet(num);
+    }
+
     public static final class Companion {
         private Companion() {
         }
@@ -229,7 +250,7 @@ public final class ScheduleDisplayHelper {
                 scheduleModel.setAsset_location_text(companion2.getLocalizedString(context, "ASSIST_ASSET_LOCATION") + " : " + scheduleModel.getLocation_name());
             }
             // isPending only tests for 1, and here that test is applied to the overdue flag.
-            scheduleModel.setShowOverDueIcon(ScheduleDisplayHelper.companion.isPending(scheduleModel.getSchedule_overdue()));
+            scheduleModel.setShowOverDueIcon(ScheduleDisplayHelper.Companion.isPending(scheduleModel.getSchedule_overdue()));
             return scheduleModel;
         }
 

@@ -112,7 +112,7 @@ public final class AppointmentTabsFragment extends Fragment {
         setupTabs();
         // Outside location mode the button gets no click listener, so it never opens the request
         // screen.
-        if (!ScheduleDisplayHelper.companion.isLocationMode(requireActivity())) {
+        if (!ScheduleDisplayHelper.Companion.isLocationMode(requireActivity())) {
             TabsBaseBinding tabsBaseBinding3 = binding;
             if (tabsBaseBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentAppointmentBinding");

@@ -174,7 +174,7 @@ public final class AssetViewModel extends ViewModel {
                             } else {
                                 assetHistoryModel.setTxtName(assetHistoryModel.getMaintenance_name());
                                 assetHistoryModel.setTxtStatus(AssistUtils2.Companion.getScheduleStatus(assetHistoryModel.getReference_status(), assetHistoryModel.getAppointment_status(), assetHistoryModel.getSchedule_appointment_required(), assetHistoryModel.getSchedule_workorder_approval_required(), assetHistoryModel.getWork_order_status(), context));
-                                statusColor = ScheduleDisplayHelper.companion.getStatusColor(context, assetHistoryModel.getReference_status(), assetHistoryModel.getSchedule_appointment_required(), assetHistoryModel.getSchedule_workorder_approval_required(), assetHistoryModel.getAppointment_status(), assetHistoryModel.getWork_order_status());
+                                statusColor = ScheduleDisplayHelper.Companion.getStatusColor(context, assetHistoryModel.getReference_status(), assetHistoryModel.getSchedule_appointment_required(), assetHistoryModel.getSchedule_workorder_approval_required(), assetHistoryModel.getAppointment_status(), assetHistoryModel.getWork_order_status());
                             }
                             // The color stays null only when the chosen helper returns null.
                             assetHistoryModel.setTxtStatusColor(statusColor);

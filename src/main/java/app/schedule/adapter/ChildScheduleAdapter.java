@@ -98,8 +98,8 @@ public final class ChildScheduleAdapter extends RecyclerView.Adapter<RecyclerVie
         // reformatted from "yyyy-MM-dd HH:mm:ss" to "dd-MMM-yyyy hh:mm a", and dateText gets the
         // maintenance name.
         if (holder instanceof ChildScheduleAdapter.ChildScheduleViewHolder) {
-            ((ChildScheduleAdapter.ChildScheduleViewHolder) holder).getBinding().statusText.setText(ScheduleDisplayHelper.companion.getScheduleStatusLabel(this.getContext(), this.childScheduleList.get(position).getSchedule_status()));
-            ((ChildScheduleAdapter.ChildScheduleViewHolder) holder).getBinding().statusText.setTextColor(Color.parseColor(ScheduleDisplayHelper.companion.getScheduleStatusColor(this.getContext(), this.childScheduleList.get(position).getSchedule_status())));
+            ((ChildScheduleAdapter.ChildScheduleViewHolder) holder).getBinding().statusText.setText(ScheduleDisplayHelper.Companion.getScheduleStatusLabel(this.getContext(), this.childScheduleList.get(position).getSchedule_status()));
+            ((ChildScheduleAdapter.ChildScheduleViewHolder) holder).getBinding().statusText.setTextColor(Color.parseColor(ScheduleDisplayHelper.Companion.getScheduleStatusColor(this.getContext(), this.childScheduleList.get(position).getSchedule_status())));
             ((ChildScheduleAdapter.ChildScheduleViewHolder) holder).getBinding().amountText.setText(AssistUtils2.Companion.convertDateFormat(this.childScheduleList.get(position).getSchedule_date(),  "yyyy-MM-dd HH:mm:ss","dd-MMM-yyyy hh:mm a"));
 
             ((ChildScheduleAdapter.ChildScheduleViewHolder) holder).getBinding().dateText.setText(childScheduleList.get(position).getMaintenance_name());

@@ -105,7 +105,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
    }
 
    private void bindWarranty(ScheduleModel schedule, ScheduleViewHolder holder) {
-      ScheduleDisplayHelper.Companion companion = ScheduleDisplayHelper.companion;
+      ScheduleDisplayHelper.Companion companion = ScheduleDisplayHelper.Companion;
       AppCompatImageView iconView;
       int iconRes;
       // Warranty is tested first, so it wins when both tests pass. If neither passes, the icon is
@@ -233,7 +233,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ((ScheduleViewHolder)holder).getBinding().labelOne.setVisibility(8);
          }
 
-         ScheduleDisplayHelper.Companion scheduleCompanion = ScheduleDisplayHelper.companion;
+         ScheduleDisplayHelper.Companion scheduleCompanion = ScheduleDisplayHelper.Companion;
          Context ctx = this.getContext();
          // The container is shown only when canManageSchedule allows it for this appointment
          // requirement and status.

@@ -433,7 +433,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
         // are not asset tracking. All other tasks start directly.
         if (AssistUtils.Companion.isServiceBased(fragmentActivity, this.taskModel.is_service_based_on())
             && Objects.equals(AssistUtils2.Companion.displayValue(this.taskModel.getVisitorId()), "--")
-            && !ScheduleDisplayHelper.companion.isAssetTracking(this.taskModel.getSchedule_system_type())) {
+            && !ScheduleDisplayHelper.Companion.isAssetTracking(this.taskModel.getSchedule_system_type())) {
           Intent intent = new Intent(fragmentActivity, QRCodeSearchActivity.class);
           intent.putExtra("search_type", 4);
           // Started from the host activity rather than the fragment, so this fragment sees the
@@ -487,7 +487,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
   
   private void startTaskEdit() {
     try {
-      if (!ScheduleDisplayHelper.companion.isAssetTracking(this.taskModel.getSchedule_system_type())) {
+      if (!ScheduleDisplayHelper.Companion.isAssetTracking(this.taskModel.getSchedule_system_type())) {
         try {
           JSONObject startParams = new JSONObject();
           startParams.put("scheduleID", this.taskModel.getUsers_schedule_id());

@@ -323,7 +323,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
         Context contextRequireContext13 = requireContext();
         Intrinsics.checkNotNullExpressionValue(contextRequireContext13, "requireContext()");
         String localizedString3 = assistUtils.getLocalizedString(contextRequireContext13, "ASSIST_TICKET_STATUS");
-        TicketHelper.Companion companion2 = TicketHelper.companion;
+        TicketHelper.Companion companion2 = TicketHelper.Companion;
         Context contextRequireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
         SETicketsModel sETicketsModel12 = this.ticket;
@@ -575,7 +575,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
      * for payment and opens PaymentActivity. Otherwise it is hidden.
      */
     private final void setupPaymentButton() {
-        TicketHelper.Companion companion = TicketHelper.companion;
+        TicketHelper.Companion companion = TicketHelper.Companion;
         FragmentActivity activityRequireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activityRequireActivity, "requireActivity()");
         SETicketsModel sETicketsModel = this.ticket;

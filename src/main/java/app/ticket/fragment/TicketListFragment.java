@@ -144,7 +144,7 @@ public final class TicketListFragment extends Fragment implements SETicketListAd
         switch (id) {
             case R.id.cv_parent:
                 // Check ticket status and handle accordingly
-                if (TicketHelper.companion.isCompletedStatus(getTechTicketModel().getService_engineer_ticket_status())) {
+                if (TicketHelper.Companion.isCompletedStatus(getTechTicketModel().getService_engineer_ticket_status())) {
                     activity = getActivity();
                     if (activity == null) {
                         return;
@@ -302,7 +302,7 @@ public final class TicketListFragment extends Fragment implements SETicketListAd
     private void openReassignActivity() {
         // Suspended tickets go through reassignment first; a RESULT_OK for request 512 in
         // onActivityResult resumes with startAccept.
-        if (TicketHelper.companion.isSuspendedStatus(getTechTicketModel().getAssigned_status())) {
+        if (TicketHelper.Companion.isSuspendedStatus(getTechTicketModel().getAssigned_status())) {
             // Start the reassignment activity for suspended tickets
             Intent intent = new Intent(getActivity(), SpareRequestReassignActivity.class);
             intent.putExtra("json_object", toJson());
@@ -462,9 +462,9 @@ public final class TicketListFragment extends Fragment implements SETicketListAd
             TelranexDao dao = database.getDao();
             if (dao != null) {
                 dao.updateTaskSyncStatus(getTechTicketModel().getId(), getTechTicketModel().getService_engineer_ticket_status(), getTechTicketModel().getAssigned_status(),
-                        TicketHelper.companion.getServiceEngineerStatusText(requireContext(), getTechTicketModel().getService_engineer_ticket_status(),
+                        TicketHelper.Companion.getServiceEngineerStatusText(requireContext(), getTechTicketModel().getService_engineer_ticket_status(),
                                 getTechTicketModel().getReplaced_status(), getTechTicketModel().getAssigned_status()),
-                        TicketHelper.companion.getAssignedColorHex(requireContext(), getTechTicketModel().getService_engineer_ticket_status()));
+                        TicketHelper.Companion.getAssignedColorHex(requireContext(), getTechTicketModel().getService_engineer_ticket_status()));
             }
         }
     }
@@ -485,9 +485,9 @@ public final class TicketListFragment extends Fragment implements SETicketListAd
                 // Only the service status, text and colour are written here; the assignment status
                 // column is left as it is.
                 dao.updateScheduleDetails(getTechTicketModel().getId(), getTechTicketModel().getService_engineer_ticket_status(),
-                        TicketHelper.companion.getServiceEngineerStatusText(requireContext(), getTechTicketModel().getService_engineer_ticket_status(),
+                        TicketHelper.Companion.getServiceEngineerStatusText(requireContext(), getTechTicketModel().getService_engineer_ticket_status(),
                                 getTechTicketModel().getReplaced_status(), getTechTicketModel().getAssigned_status()),
-                        TicketHelper.companion.getAssignedColorHex(requireContext(), getTechTicketModel().getService_engineer_ticket_status()));
+                        TicketHelper.Companion.getAssignedColorHex(requireContext(), getTechTicketModel().getService_engineer_ticket_status()));
             }
         }
     }
@@ -824,7 +824,7 @@ public final class TicketListFragment extends Fragment implements SETicketListAd
             if (!"".equals(this.dateRange) || this.ticketType == 0 || this.viewFromDashboard) {
                 this.binding.refreshLayout.setRefreshing(true);
                 this.observeLoading();
-                TicketHelper.Companion ticketHelper = TicketHelper.companion;
+                TicketHelper.Companion ticketHelper = TicketHelper.Companion;
                 androidx.fragment.app.FragmentActivity activity = this.requireActivity();
                 // Cached tickets of this type are dropped before the first load.
                 ticketHelper.removeCachedTicket(activity, this.ticketType);

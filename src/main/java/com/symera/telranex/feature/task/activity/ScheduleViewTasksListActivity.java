@@ -60,7 +60,7 @@ public final class ScheduleViewTasksListActivity extends BaseActivity implements
                     }.getType());
                     // The parsed model is replaced by the result of bindScheduleModel, and later
                     // clicks read this bound copy.
-                    scheduleModel = ScheduleDisplayHelper.companion.bindScheduleModel(this, scheduleModel, 0);
+                    scheduleModel = ScheduleDisplayHelper.Companion.bindScheduleModel(this, scheduleModel, 0);
                     // The key must match with this exact casing; when it is absent, the list
                     // already held (empty at first) is kept.
                     if (objSchedule.has("child_Schedule_list")) {
@@ -74,7 +74,7 @@ public final class ScheduleViewTasksListActivity extends BaseActivity implements
                     // stopped.
                     if (!scheduleTasksList.isEmpty()) {
                         for (var tasksModel : scheduleTasksList) {
-                            tasksModel.setPartiallyCompleted(ScheduleDisplayHelper.companion.hasFinishedTask(tasksModel.getTaskUsers()));
+                            tasksModel.setPartiallyCompleted(ScheduleDisplayHelper.Companion.hasFinishedTask(tasksModel.getTaskUsers()));
                         }
                         scheduleTaskAdapter = new ScheduleTaskAdapter(scheduleTasksList, scheduleModel, this);
                         binding.recyclerLayout.recyclerView.setAdapter(scheduleTaskAdapter);
