@@ -1,5 +1,7 @@
 package amc.adapter;
 
+import app.assist3.AssistUtils2;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -13,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.assist.text.Logger;
 import app.assist3.AssistUtils;
-import app.assist3.NumberUtils;
 import app.databinding.ChecklistBaseBinding;
 
 import com.symera.telranex.feature.amc.activity.AMCQuoteServiceTaskItemsActivity;
@@ -217,7 +218,7 @@ public final class AmcServiceTaskAdapter extends RecyclerView.Adapter<RecyclerVi
         else {
             // The per-task total is price times quantity, e.g. "12.5" * 4 = 50.0, stored as
             // "50.0".
-            double parseAmount = NumberUtils.companion.parseAmount(this.amcList.getService_task().get(i).getPer_frequency_price()) * ((double) this.amcList.getService_task().get(i).getNo_of_qty());
+            double parseAmount = AssistUtils2.Companion.parseAmount(this.amcList.getService_task().get(i).getPer_frequency_price()) * ((double) this.amcList.getService_task().get(i).getNo_of_qty());
             AmcQuoteServiceTaskModel amcQuoteServiceTaskModel = (AmcQuoteServiceTaskModel) this.amcList.getService_task().get(i);
             StringBuilder stringBuilder2 = new StringBuilder();
             stringBuilder2.append("");

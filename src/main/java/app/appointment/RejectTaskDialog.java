@@ -1,5 +1,7 @@
 package app.appointment;
 
+import app.assist3.AssistUtils2;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,7 +18,6 @@ import androidx.fragment.app.DialogFragment;
 import app.databinding.RejectTaskBindingBase;
 
 import app.assist3.AssistUtils;
-import assist.MessageUtils;
 
 import com.symera.telranex.feature.task.model.RejectPreviousTaskModel;
 import com.symera.maplesupport.R;
@@ -103,14 +104,14 @@ public final class RejectTaskDialog extends DialogFragment implements View.OnCli
         Integer viewId = view == null ? null : view.getId();
         if (viewId != null && viewId == R.id.btn_yes) {
             if ("".equals(String.valueOf(getBinding().commentInput.getText()))) {
-                MessageUtils.companion.showMessage(requireContext(), AssistUtils.Companion.getLocalizedString(requireContext(), "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
+                AssistUtils2.Companion.showMessage(requireContext(), AssistUtils.Companion.getLocalizedString(requireContext(), "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
                 return;
             }
             // a task must be picked unless the entire schedule is chosen
             if (!previousTasks.isEmpty()) {
                 if (getBinding().taskSpinner.getAdapter().getCount() == 0
                         && getBinding().rejectOptionGroup.getCheckedRadioButtonId() != R.id.id_reject_entire) {
-                    MessageUtils.companion.showMessage(requireContext(), AssistUtils.Companion.getLocalizedString(requireContext(), "ASSIST_PLEASE_SELECT_THE_TASK"));
+                    AssistUtils2.Companion.showMessage(requireContext(), AssistUtils.Companion.getLocalizedString(requireContext(), "ASSIST_PLEASE_SELECT_THE_TASK"));
                     return;
                 }
             }

@@ -18,7 +18,6 @@ import app.database.TelranexDao;
 
 import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
-import util.CommonUtils;
 import app.assist3.TaskHelper;
 
 import com.google.common.reflect.TypeToken;
@@ -82,7 +81,7 @@ public final class AssistTaskViewModel extends ViewModel {
                     try {
                         result.setValue(newJsObj.getJSONObject("response"));
                     } catch (Exception e) {
-                        CommonUtils.companion.logException(e);
+                        AssistUtils.Companion.logException(e);
                     }
                 }
             }, 0, "");
@@ -126,17 +125,17 @@ public final class AssistTaskViewModel extends ViewModel {
 
             // The sync starts only after the insert, so the row just written is already in the
             // table when syncing begins.
-            CommonUtils.companion.startOfflineSync(ctx);
+            AssistUtils.Companion.startOfflineSync(ctx);
 
             JSONObject jsonResponseObject = new JSONObject();
             // The offline replies carry task_status 2 for accept, 3 for reject and 4 for check-in.
             // checkOut and markFixed replies carry only a message.
             jsonResponseObject.put("task_status", 2);
-            jsonResponseObject.put("message", CommonUtils.companion.getLocalizedString(ctx, "ASSIST_THE_TASK_HAS_BEEN_ACCEPTED_SUCCESSFULLY"));
+            jsonResponseObject.put("message", AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_THE_TASK_HAS_BEEN_ACCEPTED_SUCCESSFULLY"));
 
             result.setValue(jsonResponseObject);
         } else {
-            AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
         return result;
     }
@@ -165,13 +164,13 @@ public final class AssistTaskViewModel extends ViewModel {
                     try {
                         result.setValue(newJsObj.getJSONObject("response"));
                     } catch (Exception e) {
-                        CommonUtils.companion.logException(e);
+                        AssistUtils.Companion.logException(e);
                     }
                 }
             }, 0, "");
 
         } else {
-            AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
         return result;
     }
@@ -200,7 +199,7 @@ public final class AssistTaskViewModel extends ViewModel {
                     try {
                         result.setValue(newJsObj.getJSONObject("response"));
                     } catch (Exception e) {
-                        CommonUtils.companion.logException(e);
+                        AssistUtils.Companion.logException(e);
                     }
                 }
             }, 0, "");
@@ -240,10 +239,10 @@ public final class AssistTaskViewModel extends ViewModel {
                             );
                     }
 
-                    CommonUtils.companion.startOfflineSync(ctx);
+                    AssistUtils.Companion.startOfflineSync(ctx);
 
                     JSONObject jsonResponseObject = new JSONObject();
-                    jsonResponseObject.put("message", CommonUtils.companion.getLocalizedString(ctx, "ASSIST_CHECK_IN_UPDATED_SUCCESSFULLY"));
+                    jsonResponseObject.put("message", AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_CHECK_IN_UPDATED_SUCCESSFULLY"));
                     jsonResponseObject.put("task_status", 4);
                     // Local placeholder id for the queued check-in
                     jsonResponseObject.put("checkinID", RangesKt.random(new IntRange(10, 10000), Random.Default));
@@ -255,10 +254,10 @@ public final class AssistTaskViewModel extends ViewModel {
 
 
                 } else {
-                    AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+                    AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
                 }
             } catch (Exception e) {
-                CommonUtils.companion.logException(e);
+                AssistUtils.Companion.logException(e);
             }
         }
         return result;
@@ -288,7 +287,7 @@ public final class AssistTaskViewModel extends ViewModel {
                     try {
                         result.setValue(newJsObj.getJSONObject("response"));
                     } catch (Exception e) {
-                        CommonUtils.companion.logException(e);
+                        AssistUtils.Companion.logException(e);
                     }
                 }
             }, 0, "");
@@ -321,16 +320,16 @@ public final class AssistTaskViewModel extends ViewModel {
             }
 
 
-            CommonUtils.companion.startOfflineSync(ctx);
+            AssistUtils.Companion.startOfflineSync(ctx);
 
             JSONObject jsonResponseObject = new JSONObject();
-            jsonResponseObject.put("message", CommonUtils.companion.getLocalizedString(ctx, "ASSIST_CHECK_OUT_UPDATED_SUCCESSFULLY"));
+            jsonResponseObject.put("message", AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_CHECK_OUT_UPDATED_SUCCESSFULLY"));
 
             result.setValue(jsonResponseObject);
 
 
         } else {
-            AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
         return result;
     }
@@ -369,7 +368,7 @@ public final class AssistTaskViewModel extends ViewModel {
                         result.setValue(jsonObject1);
                     }
                 } catch (Exception e) {
-                    CommonUtils.companion.logException(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
         }, 0, "");
@@ -402,7 +401,7 @@ public final class AssistTaskViewModel extends ViewModel {
                     Type type = new TypeToken<ArrayList<AssetCheckListModel>>() {}.n();
                     result.setValue((new GsonBuilder()).create().fromJson(dataArray.toString(), type));
                 } catch (Exception e) {
-                    CommonUtils.companion.logException(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
         }, 0, "");
@@ -442,7 +441,7 @@ public final class AssistTaskViewModel extends ViewModel {
                     Type type = new TypeToken<ArrayList<CheckListModel>>() {}.n();
                     checkListLiveData.setValue((new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(dataArray.toString(), type));
                 } catch (Exception e) {
-                    CommonUtils.companion.logException(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
         }, 0, "");
@@ -470,7 +469,7 @@ public final class AssistTaskViewModel extends ViewModel {
                     Type type = new TypeToken<ArrayList<ScheduleCommentsModel>>() {}.n();
                     result.setValue((new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(dataArray.toString(), type));
                 } catch (Exception e) {
-                    CommonUtils.companion.logException(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
         }, 0, "");
@@ -495,7 +494,7 @@ public final class AssistTaskViewModel extends ViewModel {
                 try {
                     result.setValue(newJsObj.getJSONObject("response"));
                 } catch (Exception e) {
-                    CommonUtils.companion.logException(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
         }, 0, "");
@@ -590,7 +589,7 @@ public final class AssistTaskViewModel extends ViewModel {
                             TaskHelper.actions.storeTaskDetails(ctx, taskJSON, tabType);
                         }
                     } catch (Exception e) {
-                        CommonUtils.companion.logException(e);
+                        AssistUtils.Companion.logException(e);
                     }
                 }
             }, 0, tag);
@@ -627,7 +626,7 @@ public final class AssistTaskViewModel extends ViewModel {
                 try {
                     result.setValue(newJsObj.getJSONObject("response").getJSONArray("previousDetails"));
                 } catch (Exception e) {
-                    CommonUtils.companion.logException(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
         }, 0, "");
@@ -660,7 +659,7 @@ public final class AssistTaskViewModel extends ViewModel {
                 try {
                     result.setValue(newJsObj.getJSONObject("response"));
                 } catch (Exception e) {
-                    CommonUtils.companion.logException(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
         }, 0, "");
@@ -691,13 +690,13 @@ public final class AssistTaskViewModel extends ViewModel {
                     try {
                         result.setValue(newJsObj.getJSONObject("response"));
                     } catch (Exception e) {
-                        CommonUtils.companion.logException(e);
+                        AssistUtils.Companion.logException(e);
                     }
                 }
             }, 0, "");
 
         } else {
-            AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
         return result;
     }
@@ -724,7 +723,7 @@ public final class AssistTaskViewModel extends ViewModel {
                     try {
                         result.setValue(newJsObj.getJSONObject("response"));
                     } catch (Exception e) {
-                        CommonUtils.companion.logException(e);
+                        AssistUtils.Companion.logException(e);
                     }
                 }
             }, 0, "");
@@ -758,17 +757,17 @@ public final class AssistTaskViewModel extends ViewModel {
                     );
             }
 
-            CommonUtils.companion.startOfflineSync(ctx);
+            AssistUtils.Companion.startOfflineSync(ctx);
 
             JSONObject jsonResponseObject = new JSONObject();
             jsonResponseObject.put("task_status", 3);
-            jsonResponseObject.put("message", CommonUtils.companion.getLocalizedString(ctx, "ASSIST_THE_TASK_HAS_BEEN_REJECTED_SUCCESSFULLY"));
+            jsonResponseObject.put("message", AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_THE_TASK_HAS_BEEN_REJECTED_SUCCESSFULLY"));
 
             result.setValue(jsonResponseObject);
 
 
         } else {
-            AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
         return result;
     }
@@ -791,7 +790,7 @@ public final class AssistTaskViewModel extends ViewModel {
                 try {
                     result.setValue(newJsObj.getJSONObject("response"));
                 } catch (Exception e) {
-                    CommonUtils.companion.logException(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
         }, 0, "");
@@ -823,7 +822,7 @@ public final class AssistTaskViewModel extends ViewModel {
                     try {
                         result.setValue(newJsObj.getJSONObject("response"));
                     } catch (Exception e) {
-                        CommonUtils.companion.logException(e);
+                        AssistUtils.Companion.logException(e);
                     }
                 }
             }, 0, "");
@@ -860,16 +859,16 @@ public final class AssistTaskViewModel extends ViewModel {
                         );
                 }
             } catch (Exception e) {
-                CommonUtils.companion.logException(e);
+                AssistUtils.Companion.logException(e);
             }
 
-            CommonUtils.companion.startOfflineSync(ctx);
+            AssistUtils.Companion.startOfflineSync(ctx);
 
             JSONObject jsonResponseObject = new JSONObject();
-            jsonResponseObject.put("message", CommonUtils.companion.getLocalizedString(ctx, "ASSIST_STATUS_UPDATED_SUCCESSFULLY"));
+            jsonResponseObject.put("message", AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_STATUS_UPDATED_SUCCESSFULLY"));
             result.setValue(jsonResponseObject);
         } else {
-            AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
         return result;
     }
@@ -892,7 +891,7 @@ public final class AssistTaskViewModel extends ViewModel {
                 try {
                     result.setValue(newJsObj.getJSONObject("response"));
                 } catch (Exception e) {
-                    CommonUtils.companion.logException(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
         }, 4000, "");
@@ -918,7 +917,7 @@ public final class AssistTaskViewModel extends ViewModel {
                 try {
                     result.setValue(newJsObj.getJSONObject("response"));
                 } catch (Exception e) {
-                    CommonUtils.companion.logException(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
         }, 0, "");

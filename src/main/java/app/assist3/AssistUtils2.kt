@@ -97,6 +97,19 @@ class AssistUtils2 {
             return json?.optJSONArray(key) ?: JSONArray()
         }
 
+        /** True when the JSON array holds the value (compared as text). */
+        @JvmStatic
+        fun containsValue(value: Any?, values: JSONArray): Boolean = indexOfValue(value, values) >= 0
+
+        /** The index of the value in the JSON array (compared as text), or -1. */
+        @JvmStatic
+        fun indexOfValue(value: Any?, values: JSONArray): Int {
+            for (i in 0 until values.length()) {
+                if (values.opt(i)?.toString() == value?.toString()) return i
+            }
+            return -1
+        }
+
         // --- dates ---
 
         /**

@@ -1,5 +1,7 @@
 package document.ui;
 
+import app.assist3.AssistUtils2;
+
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
@@ -24,7 +26,6 @@ import app.assist.text.ApiEndpoints;
 
 import app.assist3.AssistUtils;
 import app.assist3.FileTypes;
-import utils.GeneralUtils;
 
 import app.attachment.ui.AttachmentUploadDialog;
 
@@ -101,7 +102,7 @@ public final class DocumentFragment
             DocumentFragment fragment = this.contextRef.get();
             // The copy goes into an external file with the same name as the picked document, so
             // picking the same name twice writes over the earlier copy.
-            File file = GeneralUtils.Companion.getExternalFile(fragment.requireActivity(), this.file.getName());
+            File file = AssistUtils2.Companion.getExternalFile(fragment.requireActivity(), this.file.getName());
             try {
                 ContentResolver contentResolve = fragment.requireActivity().getContentResolver();
                 InputStream mInputStream;
@@ -192,7 +193,7 @@ public final class DocumentFragment
             if (response.length() != 0) {
                 boolean status = response.getBoolean("status");
                 if (status) {
-                    GeneralUtils.Companion.showToast(fragment.requireActivity(), AssistUtils.Companion.getLocalizedString(fragment.requireActivity(), "ASSIST_DOCUMENT_HAS_BEEN_SUBMITED_FOR_VERIFICATION"));
+                    AssistUtils2.Companion.showToast(fragment.requireActivity(), AssistUtils.Companion.getLocalizedString(fragment.requireActivity(), "ASSIST_DOCUMENT_HAS_BEEN_SUBMITED_FOR_VERIFICATION"));
 
                     // After a successful submit, the uploaded flag is cleared and the row is
                     // marked as in verification, so a later submit does not send these rows again.
@@ -293,12 +294,12 @@ public final class DocumentFragment
                 textBoolean = true;
             }
             if (textBoolean) {
-                GeneralUtils.Companion.showToast(requireActivity(), AssistUtils.Companion.getLocalizedString(requireActivity(), "ASSIST_PLEASE_UPLOAD_CONTRACT_DOCUMENT"));
+                AssistUtils2.Companion.showToast(requireActivity(), AssistUtils.Companion.getLocalizedString(requireActivity(), "ASSIST_PLEASE_UPLOAD_CONTRACT_DOCUMENT"));
                 return false;
             }
             // dashIfEmpty is compared with "--", so an empty expiry date counts as not selected.
-            if ((documentModel.isReqExpiryDate() == 1 && "--".equals(GeneralUtils.Companion.dashIfEmpty(documentModel.getExpiry_date()))) && this.contractType != 1) {
-                GeneralUtils.Companion.showToast(requireActivity(), AssistUtils.Companion.getLocalizedString(requireActivity(), "ASSIST_PLEASE_SELECT_EXPIRY_DATE_OF_THE_DOCUMENT"));
+            if ((documentModel.isReqExpiryDate() == 1 && "--".equals(AssistUtils2.Companion.dashIfEmpty(documentModel.getExpiry_date()))) && this.contractType != 1) {
+                AssistUtils2.Companion.showToast(requireActivity(), AssistUtils.Companion.getLocalizedString(requireActivity(), "ASSIST_PLEASE_SELECT_EXPIRY_DATE_OF_THE_DOCUMENT"));
                 return false;
             }
 
@@ -313,7 +314,7 @@ public final class DocumentFragment
                         continue;
                     }
                 }
-                GeneralUtils.Companion.showToast(
+                AssistUtils2.Companion.showToast(
                         requireActivity(),
                         AssistUtils.Companion.getLocalizedString(
                                 requireActivity(),
@@ -410,7 +411,7 @@ public final class DocumentFragment
                     // picker's filter does not guarantee it. Any failure while resolving the path
                     // is logged and nothing is uploaded.
                     if (!ListUtils.asList(Arrays.copyOf(mimeTypes, mimeTypes.length)).contains(ImageUtil.getMimeType(Uri.fromFile(file), this.getActivity()))) {
-                        GeneralUtils.Companion.showToast(this.requireActivity(), AssistUtils.Companion.getLocalizedString(this.requireActivity(), "ASSIST_INVALID_FILE_FORMAT"));
+                        AssistUtils2.Companion.showToast(this.requireActivity(), AssistUtils.Companion.getLocalizedString(this.requireActivity(), "ASSIST_INVALID_FILE_FORMAT"));
                     } else {
                         (new CopyFileTask(this, documentUri, file, requestCode)).execute(new String[0]);
                     }

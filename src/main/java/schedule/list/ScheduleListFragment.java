@@ -1,5 +1,7 @@
 package schedule.list;
 
+import app.assist3.AssistUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,7 +28,6 @@ import app.databinding.RefreshListBinding;
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 import app.appointment.AppointmentConfirmationDialog;
 import unnamed.EndlessScrollListener;
-import utils.AppUtils;
 import app.assist3.ScheduleDisplayHelper;
 import telranex.viewmodel.MaintenanceViewModel;
 
@@ -212,7 +213,7 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
                         try {
                             ScheduleListFragment.this.showSchedules(data);
                         } catch (JSONException e) {
-                            AppUtils.Companion.logException(e);
+                            AssistUtils.Companion.logException(e);
                         }
                     }
                 });

@@ -1,5 +1,7 @@
 package app.asset.adapter;
 
+import app.assist3.AssistUtils2;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.assist3.AssistAssetHelper;
 import app.assist3.AssistUtils;
-import assist.FormatUtils;
 import app.databinding.ProfileHeaderBinding;
 
 import com.symera.telranex.feature.asset.model.AssetEquipmentModel;
@@ -70,14 +71,14 @@ public final class AssetListAdapter extends RecyclerView.Adapter<AssetListAdapte
         holder.getBinding().textFifth.setText(getContext().getResources().getString(R.string.asset_concat,assetList.get(position).getSerialnumber()));
         // The reference row shows only when dashIfEmpty does not turn the value into "--".
         // Otherwise the row is hidden.
-        if (!Objects.equals(FormatUtils.Companion.dashIfEmpty(assetList.get(position).getAsset_reference_number()),"--")){
+        if (!Objects.equals(AssistUtils2.Companion.dashIfEmpty(assetList.get(position).getAsset_reference_number()),"--")){
             holder.getBinding().textSecond.setText(assetList.get(position).getAsset_reference_number());
             holder.getBinding().textSecond.setVisibility(View.VISIBLE);
         }
         else {
             holder.getBinding().textSecond.setVisibility(View.GONE);
         }
-        if (!Objects.equals(FormatUtils.Companion.dashIfEmpty(assetList.get(position).getLocation_name()),"--")){
+        if (!Objects.equals(AssistUtils2.Companion.dashIfEmpty(assetList.get(position).getLocation_name()),"--")){
             holder.getBinding().textFirst.setVisibility(View.VISIBLE);
             String str = getContext().getResources().getString(R.string.details_concat);
             // The label goes first and the value second, matching the two arguments given to
@@ -89,7 +90,7 @@ public final class AssetListAdapter extends RecyclerView.Adapter<AssetListAdapte
         else {
             holder.getBinding().textFirst.setVisibility(View.GONE);
         }
-        if (!Objects.equals(FormatUtils.Companion.dashIfEmpty(assetList.get(position).getDepartment_name()),"--")){
+        if (!Objects.equals(AssistUtils2.Companion.dashIfEmpty(assetList.get(position).getDepartment_name()),"--")){
             holder.getBinding().textFourth.setVisibility(View.VISIBLE);
             String str = getContext().getResources().getString(R.string.details_concat);
             Object[] args = {departmentLabel,assetList.get(position).getDepartment_name()};
@@ -101,7 +102,7 @@ public final class AssetListAdapter extends RecyclerView.Adapter<AssetListAdapte
         }
         // The customer row needs both a non-empty company name and canViewManuals to be false. If
         // either check fails, the row is hidden.
-        if (!Objects.equals(FormatUtils.Companion.dashIfEmpty(assetList.get(position).getCompany_name()),"--") && !AssistAssetHelper.Companion.canViewManuals(getContext())){
+        if (!Objects.equals(AssistUtils2.Companion.dashIfEmpty(assetList.get(position).getCompany_name()),"--") && !AssistAssetHelper.Companion.canViewManuals(getContext())){
             holder.getBinding().textThird.setVisibility(View.VISIBLE);
             String str = getContext().getResources().getString(R.string.details_concat);
             Object[] args = {customerLabel,assetList.get(position).getCompany_name()};

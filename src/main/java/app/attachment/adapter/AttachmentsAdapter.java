@@ -1,5 +1,7 @@
 package app.attachment.adapter;
 
+import app.assist3.AssistUtils2;
+
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
 
 import kotlin.text.StringsKt;
@@ -18,7 +20,6 @@ import com.bumptech.glide.Glide;
 
 import app.assist3.AssetManualsHelper;
 import app.assist3.AssistUtils;
-import util.FormatUtils;
 import app.databinding.AbstractProgressBinding;
 import app.databinding.ConstraintPairBinding;
 import app.databinding.ImageCardBinding;
@@ -100,7 +101,7 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
     private final void bindImageItem(ImageViewHolder holder, int position) {
         // A path that getDisplayValue renders as "--" counts as absent and gets the no-image
         // drawable.
-        if (!Objects.equals(FormatUtils.Companion.getDisplayValue(this.attachments.get(position).getFile_path()),  "--")) {
+        if (!Objects.equals(AssistUtils2.Companion.displayValue(this.attachments.get(position).getFile_path()),  "--")) {
             String file_path = this.attachments.get(position).getFile_path();
 
             // Paths passing either test load through ImageUtil. All others go to Glide as a local
@@ -117,12 +118,12 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
         } else {
             holder.getBinding().rightImage.setImageResource(R.drawable.se_ic_no_img);
         }
-        if (!Objects.equals(FormatUtils.Companion.getDisplayValue(this.attachments.get(position).getUpload_date()),  "--")) {
+        if (!Objects.equals(AssistUtils2.Companion.displayValue(this.attachments.get(position).getUpload_date()),  "--")) {
             holder.getBinding().label.setVisibility(View.VISIBLE);
             // Converts "yyyy-MM-dd HH:mm:ss" to "dd-MMM-yyyy hh:mm a", so a time of 14:30:00 shows
             // as 02:30 PM. An absent date hides the label rather than leaving text from a recycled
             // row.
-            holder.getBinding().label.setText(FormatUtils.Companion.convertDateFormat(this.attachments.get(position).getUpload_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a"));
+            holder.getBinding().label.setText(AssistUtils2.Companion.convertDateFormat(this.attachments.get(position).getUpload_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a"));
         } else {
             holder.getBinding().label.setVisibility(View.GONE);
         }
@@ -131,10 +132,10 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
     private final void bindVideoItem(VideoViewHolder holder, int position) {
         // The thumb_image value is tried first and the thumbnail file location is the fallback.
         // The no-image drawable is used only when both are absent.
-        if (!Objects.equals(FormatUtils.Companion.getDisplayValue(this.attachments.get(position).getThumb_image()),  "--")) {
+        if (!Objects.equals(AssistUtils2.Companion.displayValue(this.attachments.get(position).getThumb_image()),  "--")) {
             ImageUtil.loadImage(this.context, this.attachments.get(position).getThumb_image(), holder.getBinding().rightImage);
         } else {
-            if(Objects.equals(FormatUtils.Companion.getDisplayValue(this.attachments.get(position).getThumb_image_file_location()),  "--"))
+            if(Objects.equals(AssistUtils2.Companion.displayValue(this.attachments.get(position).getThumb_image_file_location()),  "--"))
             {
                 holder.getBinding().rightImage.setImageResource(R.drawable.se_ic_no_img);
             }
@@ -143,10 +144,10 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
 
             }
         }
-        if (!Objects.equals(FormatUtils.Companion.getDisplayValue(this.attachments.get(position).getUpload_date()),  "--")) {
+        if (!Objects.equals(AssistUtils2.Companion.displayValue(this.attachments.get(position).getUpload_date()),  "--")) {
             // Same date rule as image rows: shown converted, or hidden when absent.
             holder.getBinding().captionText.setVisibility(View.VISIBLE);
-            holder.getBinding().captionText.setText(FormatUtils.Companion.convertDateFormat(this.attachments.get(position).getUpload_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a"));
+            holder.getBinding().captionText.setText(AssistUtils2.Companion.convertDateFormat(this.attachments.get(position).getUpload_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a"));
 
         } else {
             holder.getBinding().captionText.setVisibility(View.GONE);
@@ -238,9 +239,9 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
         } else if (holder instanceof AudioViewHolder) {
             ((AudioViewHolder) holder).getBinding().subtitleText.setText(this.attachments.get(position).getFile_duration());
             // Same date rule as image rows: shown converted, or hidden when absent.
-            if (!Objects.equals(FormatUtils.Companion.getDisplayValue(this.attachments.get(position).getUpload_date()),  "--")) {
+            if (!Objects.equals(AssistUtils2.Companion.displayValue(this.attachments.get(position).getUpload_date()),  "--")) {
                 ((AudioViewHolder) holder).getBinding().titleText.setVisibility(View.VISIBLE);
-                ((AudioViewHolder) holder).getBinding().titleText.setText(FormatUtils.Companion.convertDateFormat(this.attachments.get(position).getUpload_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a"));
+                ((AudioViewHolder) holder).getBinding().titleText.setText(AssistUtils2.Companion.convertDateFormat(this.attachments.get(position).getUpload_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a"));
             } else {
                 ((AudioViewHolder) holder).getBinding().titleText.setVisibility(View.GONE);
             }

@@ -1,5 +1,7 @@
 package app.schedule.adapter;
 
+import app.assist3.AssistUtils2;
+
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
 
 import android.content.Context;
@@ -32,7 +34,6 @@ import kotlin.text.StringsKt;
 import org.json.JSONException;
 
 import app.assist3.AssistUtils;
-import util.FormatUtils;
 import app.assist3.ScheduleDisplayHelper;
 
 /**
@@ -63,7 +64,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     * Visibility ints in this class: 0 is View.VISIBLE and 8 is View.GONE.
     */
    private void bindLocation(ScheduleModel schedule, ScheduleViewHolder holder) {
-      FormatUtils.Companion companion = FormatUtils.companion;
+      AssistUtils2.Companion companion = AssistUtils2.Companion;
       String locationText = schedule.getAsset_location_text();
       // Hidden whenever dashIfEmpty yields "--", compared ignoring case.
       if (!StringsKt.equals(companion.dashIfEmpty(locationText), "--", true)) {
@@ -131,7 +132,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
    public long getHeaderId(int position) {
       // Progress rows (id 0) and dates that dashIfEmpty turns into "--" both get -1.
       if (!Intrinsics.areEqual(this.scheduleList.get(position).getId(), 0)) {
-         FormatUtils.Companion companion = FormatUtils.companion;
+         AssistUtils2.Companion companion = AssistUtils2.Companion;
          String scheduleDate = this.scheduleList.get(position).getSchedule_date();
          if (!Intrinsics.areEqual(companion.dashIfEmpty(scheduleDate), "--")) {
             Date date = companion.parseServerDate(this.scheduleList.get(position).getSchedule_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy");
@@ -192,7 +193,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       Intrinsics.checkNotNullParameter(holder, "holder");
       // The schedule date is read as "yyyy-MM-dd HH:mm:ss" and shown as abbreviated month, day and
       // weekday name.
-      holder.getBinding().textView.setText(FormatUtils.companion.convertDateFormat(this.scheduleList.get(position).getSchedule_date(), "yyyy-MM-dd HH:mm:ss", "MMM dd, EEEE"));
+      holder.getBinding().textView.setText(AssistUtils2.Companion.convertDateFormat(this.scheduleList.get(position).getSchedule_date(), "yyyy-MM-dd HH:mm:ss", "MMM dd, EEEE"));
    }
 
    public final void setContext(Context context) {
@@ -216,12 +217,12 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
-      FormatUtils.Companion companion;
+      AssistUtils2.Companion companion;
       if (holder instanceof ScheduleAdapter.ScheduleViewHolder) {
          Object item = this.scheduleList.get(position);
          Intrinsics.checkNotNullExpressionValue(item, "scheduleList[position]");
          ScheduleModel schedule = (ScheduleModel)item;
-         companion = FormatUtils.companion;
+         companion = AssistUtils2.Companion;
          String appointmentDate = schedule.getAppointment_date();
          // Hidden when dashIfEmpty gives "--". The shown text is appointment_date_text, not the
          // raw date.

@@ -1,5 +1,7 @@
 package app.ticket.fragment;
 
+import app.assist3.AssistUtils2;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.assist3.AssistUtils;
-import assist.FormatUtils;
 import app.assist3.TicketHelper;
 import databinding.TicketGeneralDetailsBinding;
 import app.image.ImageUtil;
@@ -172,7 +173,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
         Context contextRequireActivity2 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(contextRequireActivity2, "requireActivity()");
         String localizedString = assistUtils.getLocalizedString(contextRequireActivity2, "ASSIST_LAST_VISITED_ON");
-        FormatUtils.Companion companion = FormatUtils.companion;
+        AssistUtils2.Companion companion = AssistUtils2.Companion;
         SETicketsModel sETicketsModel2 = this.ticket;
         if (sETicketsModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("techTicketModel");
@@ -359,7 +360,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
     }
 
     private final void showBuilding() {
-        FormatUtils.Companion companion = FormatUtils.companion;
+        AssistUtils2.Companion companion = AssistUtils2.Companion;
         SETicketsModel sETicketsModel = this.ticket;
         if (sETicketsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("techTicketModel");
@@ -388,7 +389,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
     }
 
     private final void showCustomer() {
-        FormatUtils.Companion companion = FormatUtils.companion;
+        AssistUtils2.Companion companion = AssistUtils2.Companion;
         SETicketsModel sETicketsModel = this.ticket;
         if (sETicketsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("techTicketModel");
@@ -414,7 +415,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
     }
 
     private final void showLocation() {
-        FormatUtils.Companion companion = FormatUtils.companion;
+        AssistUtils2.Companion companion = AssistUtils2.Companion;
         SETicketsModel sETicketsModel = this.ticket;
         if (sETicketsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("techTicketModel");
@@ -440,7 +441,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
     }
 
     private final void showDepartment() {
-        FormatUtils.Companion companion = FormatUtils.companion;
+        AssistUtils2.Companion companion = AssistUtils2.Companion;
         SETicketsModel sETicketsModel = this.ticket;
         if (sETicketsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("techTicketModel");
@@ -481,7 +482,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
             String str = address_one + " " + trackingDetailModel.getAddress_two();
             // Returns early without touching visibility. The three address rows then keep whatever
             // visibility the layout gave them; this method never sets them to GONE.
-            if (Intrinsics.areEqual(FormatUtils.companion.dashIfEmpty(str), "--")) {
+            if (Intrinsics.areEqual(AssistUtils2.Companion.dashIfEmpty(str), "--")) {
                 return;
             }
             getBinding().remarksText.getRoot().setVisibility(0);
@@ -516,7 +517,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
     }
 
     private final void showFloor() {
-        FormatUtils.Companion companion = FormatUtils.companion;
+        AssistUtils2.Companion companion = AssistUtils2.Companion;
         SETicketsModel sETicketsModel = this.ticket;
         if (sETicketsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("techTicketModel");
@@ -542,7 +543,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
     }
 
     private final void showSignature() {
-        FormatUtils.Companion companion = FormatUtils.companion;
+        AssistUtils2.Companion companion = AssistUtils2.Companion;
         SETicketsModel sETicketsModel = this.ticket;
         if (sETicketsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("techTicketModel");

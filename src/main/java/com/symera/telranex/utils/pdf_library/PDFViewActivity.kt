@@ -1,5 +1,7 @@
 package com.symera.telranex.utils.pdf_library
 
+import app.assist3.AssistUtils2
+
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.ViewGroup
@@ -12,7 +14,6 @@ import androidx.appcompat.widget.Toolbar
 import com.symera.maplesupport.R
 
 import app.assist3.AssistUtils
-import assist.UiUtils
 
 import pdf.view.SubsamplingPdfPagerAdapter
 
@@ -82,13 +83,13 @@ class PDFViewActivity : AppCompatActivity() , Downloader.DownloadListener{
             mProgressHUD = ProgressHud.show(this, "", false, null)
             mProgressHUD.show()
         }else{
-            if (UiUtils.dashIfEmpty("pdfPath") != "--") {
+            if (AssistUtils2.dashIfEmpty("pdfPath") != "--") {
                 remotePDFViewPager = DownloadViewPager(this, null)
                 val adapter = SubsamplingPdfPagerAdapter(this, pdfPath)
                 remotePDFViewPager.setAdapter(adapter)
                 ll_root_view.addView(remotePDFViewPager, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             } else {
-                UiUtils.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_SOMETHING_WENT_WRONG"))
+                AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_SOMETHING_WENT_WRONG"))
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.symera.telranex.feature.appointment.activity
 
+import app.assist3.AssistUtils2
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -10,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.network2.NullStringToEmptyAdapterFactory
 import app.assist3.AssistUtils
-import helpers.CommonUtils
 import app.assist3.ScheduleDisplayHelper
 import app.calendar.CalendarPagerAdapter
 import app.calendar.MonthAdapter
@@ -61,7 +62,7 @@ class AppointmentRescheduleActivity : BaseActivity() {
         // configuration changes.
         scheduleViewModel = ViewModelProvider.NewInstanceFactory().create(MaintenanceViewModel::class.java)
         layoutBinding = DataBindingUtil.setContentView(this@AppointmentRescheduleActivity, R.layout.appointment_reschedule_layout)
-        layoutBinding.requestedDate.text = String.format(resources.getString(R.string.details_concat), AssistUtils.getLocalizedString(this, "ASSIST_REQUESTED_DATE"), CommonUtils.convertDateFormat(appointmentDate, "yyyy-MM-dd", "MMM dd, EEEE"))
+        layoutBinding.requestedDate.text = String.format(resources.getString(R.string.details_concat), AssistUtils.getLocalizedString(this, "ASSIST_REQUESTED_DATE"), AssistUtils2.convertDateFormat(appointmentDate, "yyyy-MM-dd", "MMM dd, EEEE"))
         layoutBinding.selectDatesLabel.text = AssistUtils.getLocalizedString(this, "ASSIST_SELECT_AVAILABLE_DATES")
         layoutBinding.submitButton.text = AssistUtils.getLocalizedString(this, "ASSIST_SUBMIT")
 
@@ -69,13 +70,13 @@ class AppointmentRescheduleActivity : BaseActivity() {
             // Date selection is checked before the comment. The comment only has to be non-empty,
             // so whitespace passes.
             if (selectedDates.isEmpty()) {
-                CommonUtils.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_SELECT_AVAILABLE_DATES"))
+                AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_SELECT_AVAILABLE_DATES"))
             } else if (layoutBinding.commentsEdit.text.toString() != "") {
                 // Status 1 sends the picked days as a range through fetchRecord. Every other
                 // status sends them as appointment dates through fetchPayload.
                 if (appointmentStatus == 1) submitRescheduleRange() else submitRescheduleDates()
             } else {
-                CommonUtils.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"))
+                AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"))
             }
         }
         loadSchedule()
@@ -83,7 +84,7 @@ class AppointmentRescheduleActivity : BaseActivity() {
 
     private fun bindScheduleDetails() {
         layoutBinding.details.maintenanceName.text = scheduleModel.maintenance_name
-        layoutBinding.details.scheduleDate.text = CommonUtils.convertDateFormat(scheduleModel.schedule_date, "yyyy-MM-dd HH:mm:ss", "MMM dd, EEEE")
+        layoutBinding.details.scheduleDate.text = AssistUtils2.convertDateFormat(scheduleModel.schedule_date, "yyyy-MM-dd HH:mm:ss", "MMM dd, EEEE")
         layoutBinding.details.referenceId.text = scheduleModel.schedule_reference_id
 
         // Status 1 uses multi-select (mode 2) with the requested date as the only available date.
@@ -123,7 +124,7 @@ class AppointmentRescheduleActivity : BaseActivity() {
                 // Entries must be dd/MM/yyyy. parse throws ParseException rather than returning
                 // null on bad text.
                 val date = simpleDateFormat.parse(display)
-                dates += ("," + CommonUtils.convertDateFormat(display, "dd/MM/yyyy", "dd-MMM-yyyy"))
+                dates += ("," + AssistUtils2.convertDateFormat(display, "dd/MM/yyyy", "dd-MMM-yyyy"))
                 availableDates.add(date!!)
             }
             if (dates != "") {
@@ -156,7 +157,7 @@ class AppointmentRescheduleActivity : BaseActivity() {
         data.put("approve", 3)
         data.put("comment", layoutBinding.commentsEdit.text.toString())
         scheduleViewModel.fetchRecord(this, data).observe(this, Observer { jsonObject: JSONObject ->
-            CommonUtils.showToast(this, jsonObject.getJSONObject("response").getString("message"))
+            AssistUtils2.showToast(this, jsonObject.getJSONObject("response").getString("message"))
             // Only appointments with appointmentFrom 1 keep a Room copy. The status is set first
             // so the status text and colour are recomputed from the new value before the row is
             // written.
@@ -204,7 +205,7 @@ class AppointmentRescheduleActivity : BaseActivity() {
         data.put("appointmenttype", appointmentType)
         data.put("comment", layoutBinding.commentsEdit.text.toString())
         scheduleViewModel.fetchPayload(this, data).observe(this, Observer { jsonObject: JSONObject ->
-            CommonUtils.showToast(this, jsonObject.getJSONObject("response").getString("message"))
+            AssistUtils2.showToast(this, jsonObject.getJSONObject("response").getString("message"))
             if (appointmentFrom == 1) {
                 val id = (scheduleId as Int).toDouble()
                 val storedSchedule = TelranexDatabase.getDatabase(this)?.dao?.getScheduleById(id)!!

@@ -1,5 +1,7 @@
 package com.symera.telranex.feature.asset.activity;
 
+import app.assist3.AssistUtils2;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -31,7 +33,6 @@ import app.assethistory.AssetSpareFragment;
 import app.image.ImageUtil;
 import app.assist3.AssistAssetHelper;
 import app.assist3.AssistUtils;
-import common.ViewUtils;
 import app.assist3.TabsPagerAdapter;
 
 import java.util.ArrayList;
@@ -97,12 +98,12 @@ public final class AssetDetailsActivity extends LocationUpdateListener implement
             // zero customer id does. Zero is treated as unset.
             if (AssistUtils.Companion.c(this)) {
                 if (this.assetEquipModel.getFk_customers_locations_id() == 0) {
-                    ViewUtils.companion.showMessage(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_NO_USERS_FOUND"));
+                    AssistUtils2.Companion.showMessage(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_NO_USERS_FOUND"));
                     return;
                 }
             } else {
                 if (this.assetEquipModel.getFk_customers_id() == 0) {
-                    ViewUtils.companion.showMessage(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_NO_USERS_FOUND"));
+                    AssistUtils2.Companion.showMessage(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_NO_USERS_FOUND"));
                     return;
                 }
             }
@@ -156,7 +157,7 @@ public final class AssetDetailsActivity extends LocationUpdateListener implement
         this.manuals = list;
         ImageUtil.loadImage(this, this.assetModel.getEquipment_model_image(), this.assetDetailsScreenBinding.imgAsset);
         this.assetDetailsScreenBinding.txtAssetName.setText(this.assetModel.getEquipments_name());
-        String manufacturerValue = ViewUtils.companion.formatValue(this.assetModel.getManufacturer_name());
+        String manufacturerValue = AssistUtils2.Companion.formatValue(this.assetModel.getManufacturer_name());
         String text;
         String format;
         // Both branches use the same "label: value" format. When the formatted value is "--", the

@@ -1,5 +1,7 @@
 package com.symera.telranex.feature.asset.activity
 
+import app.assist3.AssistUtils2
+
 import ui.selfdiagnosis.RatingAdapter
 import adapter.SelfDiagnosisAdapter
 import android.content.Intent
@@ -35,7 +37,6 @@ import app.form.model.Rating
 import org.json.JSONException
 import org.json.JSONObject
 import app.assist3.AssistUtils
-import utils.UiUtils
 import app.asset.viewmodel.AssetViewModel
 import java.util.Locale
 
@@ -74,7 +75,7 @@ class SelfDiagnosisActivity : LocationUpdateListener(), View.OnClickListener, Se
                     } else
                         submitFeedback("", "")
                 } else {
-                    UiUtils.showToast(this,AssistUtils.getLocalizedString(this, "ASSIST_PLEASE_CHOOSE_ANY_ONE_QUESTION"))
+                    AssistUtils2.showToast(this,AssistUtils.getLocalizedString(this, "ASSIST_PLEASE_CHOOSE_ANY_ONE_QUESTION"))
 
                 }
             }
@@ -141,7 +142,7 @@ class SelfDiagnosisActivity : LocationUpdateListener(), View.OnClickListener, Se
                 // The trim predicate strips spaces and control characters, so input made only of
                 // those counts as empty.
                 if ((layoutBinding.searchEdit.text.toString().trim { it <= ' ' }.length == 0)) {
-                    UiUtils.showToast(this@SelfDiagnosisActivity,AssistUtils.getLocalizedString(this@SelfDiagnosisActivity, "ASSIST_PLEASE_ENTER_THE_DEFECT"))
+                    AssistUtils2.showToast(this@SelfDiagnosisActivity,AssistUtils.getLocalizedString(this@SelfDiagnosisActivity, "ASSIST_PLEASE_ENTER_THE_DEFECT"))
                 } else {
                     customDefect = layoutBinding.searchEdit.text.toString().trim { it <= ' ' }
                     submitDefectReport()
@@ -261,7 +262,7 @@ class SelfDiagnosisActivity : LocationUpdateListener(), View.OnClickListener, Se
                     intent.putExtra("self_diagnosis", false)
                     startActivityForResult(intent, 508)
                 } else
-                    UiUtils.showToast(this,it.getJSONObject("response").getString("message"))
+                    AssistUtils2.showToast(this,it.getJSONObject("response").getString("message"))
             }
 
         } catch (e : JSONException) {
@@ -294,9 +295,9 @@ class SelfDiagnosisActivity : LocationUpdateListener(), View.OnClickListener, Se
             assetViewModel.loadAssetDetail(this,jsonObject).f(this) {
                 if (it.getBoolean("status")) {
                     this@SelfDiagnosisActivity.finish()
-                    UiUtils.showResponseMessage(this, it)
+                    AssistUtils2.showResponseMessage(this, it)
                 } else
-                    UiUtils.showErrorMessage(this, it)
+                    AssistUtils2.showErrorMessage(this, it)
             }
 
         } catch (e : JSONException) {
@@ -327,7 +328,7 @@ class SelfDiagnosisActivity : LocationUpdateListener(), View.OnClickListener, Se
             // A rating below 5 needs a non-blank comment. A rating of 5 may be sent with no
             // comment. The rating starts at 0.
             if ((dataList[0].rating < 5.0 && edtComments.text.toString().trim().length == 0)) {
-                UiUtils.showToast(this,AssistUtils.getLocalizedString(this,"ASSIST_PLEASE_ENTER_YOUR_COMMENTS"))
+                AssistUtils2.showToast(this,AssistUtils.getLocalizedString(this,"ASSIST_PLEASE_ENTER_YOUR_COMMENTS"))
                 return@setOnClickListener
             }
             submitFeedback(edtComments.text.toString().trim(), dataList[0].rating.toString())
@@ -342,7 +343,7 @@ class SelfDiagnosisActivity : LocationUpdateListener(), View.OnClickListener, Se
     override fun onPopupClick(position: Int, item: String) {
         Logger.log("Test","OnPopupClick")
         // The keyboard is hidden before leaving so it does not carry over to the questions screen.
-        UiUtils . hideKeyboard(this)
+        AssistUtils2.hideKeyboard(this)
         val intent = Intent(this, QuestionsActivity::class.java)
         // A name with no known id is sent as "0". The whole name-to-id map is passed along as
         // well.

@@ -18,7 +18,6 @@ import app.assist.text.ApiEndpoints
 import databinding.ScheduleAssignApproverLayoutBinding
 import app.assist3.AssistUtils
 import app.assist3.AssistUtils2
-import utils.TranslationUtils
 
 import com.symera.telranex.feature.schedule.model.ApproverUserModel
 import com.symera.telranex.feature.schedule.model.RolesUserModel
@@ -43,7 +42,7 @@ class ScheduleAssignApprovalTaskActivity : BaseActivity(), View.OnClickListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setUseToolbar(true)
-        setTitle(TranslationUtils.getLocalizedString(this, "ASSIST_ASSIGN_APPROVER"))
+        setTitle(AssistUtils.getLocalizedString(this, "ASSIST_ASSIGN_APPROVER"))
         scheduleAssignUserLayoutBinding = DataBindingUtil.setContentView(this, R.layout.schedule_assign_approver_layout)
         scheduleTasksModel = intent.getParcelableExtra<ScheduleTasksModel>("selected_tasks") ?: ScheduleTasksModel()
         // schedule_id arrives as a JSON object string; "id" is kept as Any so a number or string
@@ -91,7 +90,7 @@ class ScheduleAssignApprovalTaskActivity : BaseActivity(), View.OnClickListener,
                     // userID 0 marks a row with no approver chosen; one such row blocks the whole
                     // submission.
                     if (item.userID == 0) {
-                        AssistUtils2.showToast(this, TranslationUtils.getLocalizedString(this, "ASSIST_PLEASE_SELECT_USER"))
+                        AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_PLEASE_SELECT_USER"))
                         return
                     }
                 }

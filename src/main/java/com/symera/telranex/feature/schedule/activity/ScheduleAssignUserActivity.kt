@@ -16,7 +16,6 @@ import app.assist.text.ApiEndpoints
 import databinding.ScheduleAssignUserLayoutBinding
 import app.assist3.AssistUtils
 import app.assist3.AssistUtils2
-import utils.TranslationUtils
 
 import com.symera.telranex.feature.schedule.model.AssignUserModel
 import com.symera.telranex.utils.BaseActivity
@@ -37,7 +36,7 @@ class ScheduleAssignUserActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setUseToolbar(true)
-        setTitle(TranslationUtils.getLocalizedString(this, "ASSIST_ASSIGN_USER"))
+        setTitle(AssistUtils.getLocalizedString(this, "ASSIST_ASSIGN_USER"))
         scheduleAssignUserLayoutBinding = DataBindingUtil.setContentView(this, R.layout.schedule_assign_user_layout)
         // 0 means the task has no assignee yet; any other value switches to reassignment.
         assignUserId = intent.getIntExtra("assignUserId", 0)
@@ -66,13 +65,13 @@ class ScheduleAssignUserActivity : BaseActivity(), View.OnClickListener {
                 // A user must be picked before the comment is checked; whitespace-only text counts
                 // as a comment.
                 if (userId == 0)
-                    AssistUtils2.showToast(this, TranslationUtils.getLocalizedString(this, "ASSIST_PLEASE_SELECT_USER"))
+                    AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_PLEASE_SELECT_USER"))
 
                 else if (scheduleAssignUserLayoutBinding.inputField.text.toString() != "")
                     submitAssignment()
 
                 else
-                    AssistUtils2.showToast(this, TranslationUtils.getLocalizedString(this, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"))
+                    AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"))
             }
         }
     }
@@ -160,9 +159,9 @@ class ScheduleAssignUserActivity : BaseActivity(), View.OnClickListener {
             // role, ticket label and count, schedule label and count.
             scheduleAssignUserLayoutBinding.tvAssignedTo.setText(String.format(resources.getString(R.string.schedule_assign_user_concat), assignUserModel.fname + assignUserModel.lname,
                     assignUserModel.role_name,
-                    TranslationUtils.getLocalizedString(this, "ASSIST_TICKET"),
+                    AssistUtils.getLocalizedString(this, "ASSIST_TICKET"),
                     assignUserModel.ticketcount,
-                    TranslationUtils.getLocalizedString(this, "ASSIST_SCHEDULE"),
+                    AssistUtils.getLocalizedString(this, "ASSIST_SCHEDULE"),
                     assignUserModel.taskcount))
         }
     }

@@ -1,5 +1,7 @@
 package com.symera.telranex.feature.task.activity;
 
+import app.assist3.AssistUtils2;
+
 import app.fenritor.AssetTrackListAdapter;
 
 import android.app.AlertDialog;
@@ -36,7 +38,6 @@ import com.symera.maplesupport.R;
 import app.assist.text.Logger;
 import app.assist2.AssistTaskViewModel;
 import app.assist3.AssistUtils;
-import helpers.CommonUtils;
 import app.assist3.TaskHelper;
 import app.attachment.ui.AttachmentUploadDialog;
 import app.dialog.BleScannerBottomSheet;
@@ -130,7 +131,7 @@ public final class AssetTrackingCheckListActivity extends LocationUpdateListener
                 for (AssetTraceabilityTrackModel trackModel : checkListModel.getTracebilityTrack()) {
                     if (Intrinsics.areEqual(trackModel.getQrcode(), scannedText)) {
                         trackModel.setWith_in_premises(1);
-                        CommonUtils.Companion.showToast(this, String.format(getResources().getString(R.string.dashboard_username_concat), trackModel.getSerialnumber() == null ? "" : trackModel.getSerialnumber(), AssistUtils.Companion.getLocalizedString(this, "ASSIST_WITH_IN_RANGE")));
+                        AssistUtils2.Companion.showToast(this, String.format(getResources().getString(R.string.dashboard_username_concat), trackModel.getSerialnumber() == null ? "" : trackModel.getSerialnumber(), AssistUtils.Companion.getLocalizedString(this, "ASSIST_WITH_IN_RANGE")));
                         getAssetTrackCheckListAdapter().notifyItemChanged(checkList.indexOf(checkListModel));
                         return true;
                     }
@@ -241,16 +242,16 @@ public final class AssetTrackingCheckListActivity extends LocationUpdateListener
     private void validateAndSubmit() {
         if (activityViewCheckListBinding.includedItem.layoutOtp.getVisibility() == View.VISIBLE) {
             if (Intrinsics.areEqual(String.valueOf(activityViewCheckListBinding.includedItem.etOtp.getText()), "")) {
-                CommonUtils.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_PLEASE_ENTER_OTP_TO_VERIFY"));
+                AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_PLEASE_ENTER_OTP_TO_VERIFY"));
                 return;
             }
             if (activityViewCheckListBinding.includedItem.etOtp.length() != 6) {
-                CommonUtils.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_PLEASE_ENTER_VALID_OTP"));
+                AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_PLEASE_ENTER_VALID_OTP"));
                 return;
             }
             // Here the OTP already has 6 characters, so only the verified flag decides.
             if (activityViewCheckListBinding.includedItem.etOtp.length() == 6 && !otpVerified) {
-                CommonUtils.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_PLEASE_VERIFY_OTP_TO_CONTINUE"));
+                AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_PLEASE_VERIFY_OTP_TO_CONTINUE"));
                 return;
             }
         }
@@ -260,7 +261,7 @@ public final class AssetTrackingCheckListActivity extends LocationUpdateListener
             // redrawn signature is saved again.
             if (signatureAttachments.isEmpty()) {
                 Bitmap signatureBitmap = activityViewCheckListBinding.includedItem.layoutSignature.signaturePad.getSignatureBitmap();
-                String imagePath = CommonUtils.Companion.getExternalFile(this,
+                String imagePath = AssistUtils2.Companion.getExternalFile(this,
                         "SIGN_" + System.currentTimeMillis() + ".jpg").getAbsolutePath();
                 AttachmentsModel attachment = createSignatureAttachment(signatureBitmap, imagePath);
                 signatureAttachments.add(attachment);
@@ -283,7 +284,7 @@ public final class AssetTrackingCheckListActivity extends LocationUpdateListener
             taskViewModel.fetchRecord(this, inputObject).observe(this, jsonObject -> {
                 if (jsonObject != null) {
                     try {
-                        CommonUtils.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, jsonObject.getString("message")));
+                        AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, jsonObject.getString("message")));
                     } catch (JSONException e) {
                         throw sneakyThrow(e);
                     }
@@ -298,14 +299,14 @@ public final class AssetTrackingCheckListActivity extends LocationUpdateListener
      * A null result from saving becomes an empty path instead of throwing.
      */
     private AttachmentsModel createSignatureAttachment(Bitmap bitmap, String imagePath) {
-        String file = CommonUtils.Companion.saveBitmapAsJpeg(bitmap, imagePath);
+        String file = AssistUtils2.Companion.saveBitmapAsJpeg(bitmap, imagePath);
         if (file == null) {
             file = "";
         }
         File f = new File(file);
         // The display name uses its own timestamp, separate from the SIGN_ file name on disk.
         return new AttachmentsModel(f.getAbsolutePath(), "IMG" + Calendar.getInstance().getTimeInMillis() + ".jpg", "image/jpeg.sign",
-                "" + CommonUtils.Companion.getFileSizeMb(f), CommonUtils.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
+                "" + AssistUtils2.Companion.getFileSizeMb(f), AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
     }
 
     /**
@@ -339,7 +340,7 @@ public final class AssetTrackingCheckListActivity extends LocationUpdateListener
             taskViewModel.markFixed(this, jsonObject).observe(this, jsonObject1 -> {
                 if (jsonObject1 != null) {
                     try {
-                        CommonUtils.Companion.showToast(this, jsonObject1.getString("message"));
+                        AssistUtils2.Companion.showToast(this, jsonObject1.getString("message"));
                     } catch (JSONException e) {
                         throw sneakyThrow(e);
                     }
@@ -389,7 +390,7 @@ public final class AssetTrackingCheckListActivity extends LocationUpdateListener
             taskViewModel.fetchAssetData(this, inputObject).observe(this, jsonObject -> {
                 if (jsonObject != null) {
                     try {
-                        CommonUtils.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, jsonObject.getString("message")));
+                        AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, jsonObject.getString("message")));
                     } catch (JSONException e) {
                         throw sneakyThrow(e);
                     }
@@ -465,7 +466,7 @@ public final class AssetTrackingCheckListActivity extends LocationUpdateListener
                 // A missing scan text becomes "" and goes through the normal match.
                 String scannedText = data != null && data.getStringExtra("scanned_text") != null ? data.getStringExtra("scanned_text") : "";
                 if (!matchScannedQrCode(scannedText)) {
-                    CommonUtils.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_QR_CODE_DOES_NOT_MATCH"));
+                    AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_QR_CODE_DOES_NOT_MATCH"));
                 }
             } else if (requestCode == 506) {
                 // Attachments come back to the first track of the row at selectedPosition.

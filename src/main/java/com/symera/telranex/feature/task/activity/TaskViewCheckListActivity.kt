@@ -1,5 +1,7 @@
 package com.symera.telranex.feature.task.activity
 
+import app.assist3.AssistUtils2
+
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -14,7 +16,6 @@ import app.assist.text.Logger
 import app.assist.text.NetworkChecker
 import app.assist2.AssistTaskViewModel
 import app.assist3.AssistUtils
-import helpers.AppUtils
 import app.assist3.TaskHelper
 import app.attachment.ui.AttachmentUploadDialog
 import databinding.ActivityViewCheckListBinding
@@ -51,7 +52,7 @@ class TaskViewCheckListActivity : LocationUpdateListener(), CheckListAdapter.OnI
      * status 5.
      */
     private fun allAnswersFilled(): Boolean = checkList.all {
-        AppUtils.dashIfEmpty(it.answers) != "--"
+        AssistUtils2.dashIfEmpty(it.answers) != "--"
     }
 
     private fun loadCheckList(taskData: JSONObject) {
@@ -117,20 +118,20 @@ class TaskViewCheckListActivity : LocationUpdateListener(), CheckListAdapter.OnI
         // skipped entirely.
         if (binding.includedItem.otpLayout.visibility == View.VISIBLE) {
             if (binding.includedItem.otpInput.text.toString() == "") {
-                AppUtils.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_PLEASE_ENTER_OTP_TO_VERIFY"))
+                AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_PLEASE_ENTER_OTP_TO_VERIFY"))
                 return
             } else if (binding.includedItem.otpInput.length() != 6) {
-                AppUtils.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_PLEASE_ENTER_VALID_OTP"))
+                AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_PLEASE_ENTER_VALID_OTP"))
                 return
             } else if (binding.includedItem.otpInput.length() == 6 && !otpVerified) {
-                AppUtils.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_PLEASE_VERIFY_OTP_TO_CONTINUE"))
+                AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_PLEASE_VERIFY_OTP_TO_CONTINUE"))
                 return
             }
         }
         // The downtime fields are required only when the task's downtime flag is 1. getInt throws
         // if the key is absent.
         if (taskJson.getInt("downtime") == 1) if (binding.includedItem.edtDownTimeHours.text.toString() == "" || binding.includedItem.edtDownTimeMins.text.toString() == "") {
-            AppUtils.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_PLEASE_FILL_DOWNTIME_DETAILS"))
+            AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_PLEASE_FILL_DOWNTIME_DETAILS"))
             return
         }
         // signPath is the same list object as attachments when the pad has a drawing, and a new
@@ -144,7 +145,7 @@ class TaskViewCheckListActivity : LocationUpdateListener(), CheckListAdapter.OnI
             attachments.add(
                 createSignatureAttachment(
                     bitmap,
-                    AppUtils.getExternalFile(this, "SIGN_${System.currentTimeMillis()}.jpg").absolutePath
+                    AssistUtils2.getExternalFile(this, "SIGN_${System.currentTimeMillis()}.jpg").absolutePath
                 )
             )
             // Online, the upload dialog calls back onAttachmentsReady, which submits. Offline,
@@ -174,7 +175,7 @@ class TaskViewCheckListActivity : LocationUpdateListener(), CheckListAdapter.OnI
             taskViewModel.fetchRecord(this, jsonObject).observe(this) {
                 if (it != null) {
                     // The server message is used as a localization key.
-                    AppUtils.showToast(this, AssistUtils.getLocalizedString(this, it.getString("message").toString()))
+                    AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, it.getString("message").toString()))
                 }
             }
         } catch (e: JSONException) {
@@ -187,14 +188,14 @@ class TaskViewCheckListActivity : LocationUpdateListener(), CheckListAdapter.OnI
      * same value.
      */
     private fun createSignatureAttachment(bitmap: Bitmap, path: String): AttachmentsModel {
-        val savedPath = AppUtils.saveBitmapAsJpeg(bitmap, path)
+        val savedPath = AssistUtils2.saveBitmapAsJpeg(bitmap, path)
         val file = File(savedPath ?: "")
         return AttachmentsModel(
             file.absolutePath,
             "IMG${Calendar.getInstance().timeInMillis}.jpg",
             "image/jpeg.sign",
-            AppUtils.getFileSizeMb(file).toString(),
-            AppUtils.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ")
+            AssistUtils2.getFileSizeMb(file).toString(),
+            AssistUtils2.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ")
         )
     }
 
@@ -239,7 +240,7 @@ class TaskViewCheckListActivity : LocationUpdateListener(), CheckListAdapter.OnI
         jsonObj.put("location_disable", if (isLocationSettingsResolved()) 1 else 0)
         taskViewModel.markFixed(this, jsonObj).observe(this) { response ->
             if (response != null) {
-                AppUtils.showToast(this, response.getString("message"))
+                AssistUtils2.showToast(this, response.getString("message"))
                 val returnIntent = Intent().apply {
                     putExtra("attachments_uploaded", false)
                     // Recomputed from the same checklist, so it matches the task_status sent in
@@ -255,7 +256,7 @@ class TaskViewCheckListActivity : LocationUpdateListener(), CheckListAdapter.OnI
     private fun showSummary() {
         // The summary step stays closed until every problem item has a comment.
         if (countProblemsWithoutComments() != 0) {
-            AppUtils.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_PLEASE_ENTER_THE_DESCRIPTION_FOR_PROBLEM_CHECK_POINTS"))
+            AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_PLEASE_ENTER_THE_DESCRIPTION_FOR_PROBLEM_CHECK_POINTS"))
             return
         }
         binding.buttonTwo.text = AssistUtils.getLocalizedString(this, "ASSIST_SUBMIT")
@@ -298,7 +299,7 @@ class TaskViewCheckListActivity : LocationUpdateListener(), CheckListAdapter.OnI
             // change after verification.
             taskViewModel.fetchAssetData(this, jsonObject).observe(this) {
                 if (it != null) {
-                    AppUtils.showToast(this, AssistUtils.getLocalizedString(this, it.getString("message").toString()))
+                    AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, it.getString("message").toString()))
                     binding.includedItem.resendOtpButton.text = AssistUtils.getLocalizedString(this, "ASSIST_VERIFIED")
                     binding.includedItem.resendOtpButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_verified, 0, 0, 0)
                     binding.includedItem.otpInput.isEnabled = false

@@ -1,5 +1,7 @@
 package com.symera.telranex.feature.ticket.activity;
 
+import app.assist3.AssistUtils2;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +17,6 @@ import app.form.model.FormSection;
 import app.form.model.OptionItem;
 import app.assist.ticket.MaintenanceViewModel;
 import app.assist3.AssistUtils;
-import common.DateUtils;
 import app.assist3.TicketHelper;
 import ui.selfdiagnosis.SelfDiagnosisAdapter;
 
@@ -189,7 +190,7 @@ public final class TicketViewSelfDiagnosis
             String outputFormat = "dd-MMM-yyyy HH:mm:ss";
             // The stored format "yyyy-MM-dd HH:mm:ss" is shown with the month abbreviated as
             // "dd-MMM-yyyy HH:mm:ss".
-            assignedDateView.setText(DateUtils.companion.formatDate(assignedDate, inputFormat, outputFormat));
+            assignedDateView.setText(AssistUtils2.Companion.formatDate(assignedDate, inputFormat, outputFormat));
 
             // This screen only displays answers, so submit stays disabled.
             this.binding.contentLayout.submitButton.setEnabled(false);

@@ -1,5 +1,7 @@
 package com.symera.telranex.feature.ticket.activity
 
+import app.assist3.AssistUtils2
+
 import ticket.adapter.AssignEnggListAdapter
 import android.app.Activity
 import android.app.SearchManager
@@ -14,7 +16,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.assist3.AssistUtils
-import assist.CommonUtils
 import com.google.gson.GsonBuilder
 import com.symera.telranex.feature.ticket.model.AssignEnggListModel
 import com.symera.telranex.utils.BaseActivity
@@ -219,7 +220,7 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
             // updates the full list.
             if (selectedIds.length() > 0) {
                 forEach { engg ->
-                    engg.select_status = CommonUtils.containsValue(engg.id, selectedIds)
+                    engg.select_status = AssistUtils2.containsValue(engg.id, selectedIds)
                 }
             }
         }
@@ -281,7 +282,7 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
             // Selections made before a server search are restored on rows that arrive again.
             if (selectedIds.length() > 0) {
                 engineers.forEach { engg ->
-                    engg.select_status = CommonUtils.containsValue(engg.id, selectedIds)
+                    engg.select_status = AssistUtils2.containsValue(engg.id, selectedIds)
                 }
             }
 
@@ -333,7 +334,7 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
             }
             selectedIds.put(assignEnggListModel.id)
         } else {
-            val index = CommonUtils.indexOfValue(assignEnggListModel.id, selectedIds)
+            val index = AssistUtils2.indexOfValue(assignEnggListModel.id, selectedIds)
             // The id is removed only when a position was found for it.
             if (index is Int) {
                 selectedIds.remove(index)
@@ -381,7 +382,7 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
      */
     private fun submitRequest(params: JSONObject, url: String) {
         ticketsViewModel.fetchByUrl(this, params, url).observe(this) { result ->
-            CommonUtils.showResponseMessage(this, result)
+            AssistUtils2.showResponseMessage(this, result)
             setResult(Activity.RESULT_OK)
             finish()
         }
@@ -405,7 +406,7 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
             }
             submitRequest(requestJson, url)
         } else {
-            CommonUtils.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_PLEASE_SELECT_ONE_ENGINEER"))
+            AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_PLEASE_SELECT_ONE_ENGINEER"))
         }
     }
 
@@ -433,7 +434,7 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
             }
             submitRequest(requestJson, url)
         } else {
-            CommonUtils.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_PLEASE_SELECT_ONE_ENGINEER"))
+            AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_PLEASE_SELECT_ONE_ENGINEER"))
         }
     }
 

@@ -1,5 +1,7 @@
 package com.symera.telranex.feature.ticket.activity;
 
+import app.assist3.AssistUtils2;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -33,7 +35,6 @@ import org.json.JSONObject;
 import kotlin.text.StringsKt;
 
 import app.assist3.AssistUtils;
-import util.AppUtils;
 import app.assist3.TicketHelper;
 
 import viewmodel.TicketsViewModel;
@@ -87,7 +88,7 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
                 dateFormat = "yyyy-MM-dd";
             }
             layoutBinding.layoutTicketHeader.tvTicketDate.setText(
-                    AppUtils.Companion.convertDateFormat(json.getString("ticket_date"), dateFormat, "dd-MMM-yyyy"));
+                    AssistUtils2.Companion.convertDateFormat(json.getString("ticket_date"), dateFormat, "dd-MMM-yyyy"));
             final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             layoutManager.setStackFromEnd(true);
             layoutBinding.rvComments.setLayoutManager(layoutManager);
@@ -180,7 +181,7 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
             if (!isEmpty)
                 sendComment();
             else
-                AppUtils.Companion.showToast(this,
+                AssistUtils2.Companion.showToast(this,
                         AssistUtils.Companion.getLocalizedString(this, "ASSIST_PLEASE_ENTER_THE_COMMENT"));
         }
     }
@@ -233,7 +234,7 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
                             // On a false status nothing is shown and the typed text stays in the
                             // field. A missing "status" key throws and is only logged.
                             if (newJsonObject.getBoolean("status")) {
-                                AppUtils.Companion.showResponseMessage(this, newJsonObject);
+                                AssistUtils2.Companion.showResponseMessage(this, newJsonObject);
                                 layoutBinding.cbCommentType.setChecked(false);
                                 // The comment text is read from the field when the response
                                 // arrives, so the field must not be cleared before the text is
@@ -242,7 +243,7 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
                                         "",
                                         0,
                                         StringsKt.trim(String.valueOf(layoutBinding.etComment.getText())).toString(),
-                                        AppUtils.Companion.formatDate(
+                                        AssistUtils2.Companion.formatDate(
                                                 new Date(),
                                                 "yyyy-MM-dd HH:mm:ssZ"),
                                         new SessionPrefs(this).getUserType(),

@@ -1,5 +1,7 @@
 package com.symera.telranex.feature.visitor_management.activity;
 
+import app.assist3.AssistUtils;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,7 +16,6 @@ import androidx.lifecycle.ViewModelProvider;
 import app.tools.MasterDataPagerAdapter;
 import app.assist.text.BaseActivity2;
 import app.databinding.StepperBinding;
-import utils.AppUtils;
 import app.assist3.AssistUtils2;
 import app.visitor.data.VisitorViewModel;
 
@@ -65,7 +66,7 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
         super.onCreate(bundle);
 
         setBackButtonEnabled(true);
-        AppUtils.Companion companion = AppUtils.Companion;
+        AssistUtils.Companion companion = AssistUtils.Companion;
         setTitle(companion.getLocalizedString(this, "ASSIST_APPOINTMENT_REQUEST"));
 
         ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.vm_appointment_request);
@@ -95,11 +96,11 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
 
     private final void setupStepper() {
         ArrayList<String> tabTitles = new ArrayList<String>();
-        tabTitles.add(AppUtils.Companion.getLocalizedString(this,"ASSIST_VISITOR_DETAILS"));
-        tabTitles.add(AppUtils.Companion.getLocalizedString(this,"ASSIST_PROOF_DETAILS"));
-        tabTitles.add(AppUtils.Companion.getLocalizedString(this,"ASSIST_WHOM_TO_MEET"));
-        tabTitles.add(AppUtils.Companion.getLocalizedString(this,"ASSIST_TOOLS_CARRIED"));
-        tabTitles.add(AppUtils.Companion.getLocalizedString(this,"ASSIST_SUBMIT"));
+        tabTitles.add(AssistUtils.Companion.getLocalizedString(this,"ASSIST_VISITOR_DETAILS"));
+        tabTitles.add(AssistUtils.Companion.getLocalizedString(this,"ASSIST_PROOF_DETAILS"));
+        tabTitles.add(AssistUtils.Companion.getLocalizedString(this,"ASSIST_WHOM_TO_MEET"));
+        tabTitles.add(AssistUtils.Companion.getLocalizedString(this,"ASSIST_TOOLS_CARRIED"));
+        tabTitles.add(AssistUtils.Companion.getLocalizedString(this,"ASSIST_SUBMIT"));
 
         getBinding().stepView.getState().s(tabTitles).a(2).
                 c(androidx.core.content.ContextCompat.getColor(this, R.color.colorRed)).
@@ -141,26 +142,26 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
             case 0: {
                 getBinding().previousButton.setVisibility(View.GONE);
                 getBinding().nextButton.setVisibility(View.VISIBLE);
-                getBinding().nextButton.setText(AppUtils.Companion.getLocalizedString(this, "ASSIST_NEXT"));
+                getBinding().nextButton.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_NEXT"));
                 break;
             }
             default: {
                 getBinding().previousButton.setVisibility(View.VISIBLE);
                 getBinding().nextButton.setVisibility(View.VISIBLE);
-                getBinding().previousButton.setText(AppUtils.Companion.getLocalizedString(this, "ASSIST_PREVIOUS"));
-                getBinding().nextButton.setText(AppUtils.Companion.getLocalizedString(this, "ASSIST_NEXT"));
+                getBinding().previousButton.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_PREVIOUS"));
+                getBinding().nextButton.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_NEXT"));
                 break;
             }
             case 4: {
                 getBinding().previousButton.setVisibility(View.VISIBLE);
                 getBinding().nextButton.setVisibility(View.VISIBLE);
-                getBinding().nextButton.setText(AppUtils.Companion.getLocalizedString(this, "ASSIST_SUBMIT"));
+                getBinding().nextButton.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_SUBMIT"));
                 break;
             }
             case 5: {
                 getBinding().previousButton.setVisibility(View.GONE);
                 getBinding().nextButton.setVisibility(View.VISIBLE);
-                getBinding().nextButton.setText(AppUtils.Companion.getLocalizedString(this, "ASSIST_OK"));
+                getBinding().nextButton.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_OK"));
                 break;
             }
         }
@@ -177,7 +178,7 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
             // and buttons are shown over an empty pager.
             viewModel.fetchSummary(this, jsonObject).observe(this, (result) -> {setupPager(this, result);});
         } catch (JSONException exception) {
-            AppUtils.Companion.logException(exception);
+            AssistUtils.Companion.logException(exception);
         }
     }
 
@@ -212,7 +213,7 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
 
             viewModel.fetchDetail(this, jsonObject).observe(this, (result) -> {onRequestCreated(this, result);});
         } catch (JSONException exception) {
-            AppUtils.Companion.logException(exception);
+            AssistUtils.Companion.logException(exception);
         }
     }
 
@@ -244,7 +245,7 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
 
             viewModel.fetchHistory(this, btyeArray).observe(this, (result) -> {onAttachmentsSubmitted(this, result);});
         } catch (JSONException exception) {
-            AppUtils.Companion.logException(exception);
+            AssistUtils.Companion.logException(exception);
         }
     }
 
@@ -342,7 +343,7 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
         try {
             activity.showResponseAndAdvance(responseJSONValue);
         } catch (Exception exception) {
-            AppUtils.Companion.logException(exception);
+            AssistUtils.Companion.logException(exception);
         }
     }
 
@@ -352,7 +353,7 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
         try {
             activity.showResponseAndAdvance(responseJSONValue);
         } catch (Exception exception) {
-            AppUtils.Companion.logException(exception);
+            AssistUtils.Companion.logException(exception);
         }
     }
 
@@ -362,7 +363,7 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
         try {
             activity.showResponseAndAdvance(responseJSONValue);
         } catch (Exception exception) {
-            AppUtils.Companion.logException(exception);
+            AssistUtils.Companion.logException(exception);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.symera.telranex.feature.visitor_management.activity;
 
+import app.assist3.AssistUtils2;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -23,7 +25,6 @@ import com.symera.maplesupport.R;
 import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.AssistStatus;
 import app.assist3.AssistUtils;
-import utils.DateUtils;
 import app.visitor.data.VisitorViewModel;
 
 import java.util.Arrays;
@@ -137,7 +138,7 @@ public final class VMMyRequestDetailsActivity extends BaseActivity {
         format = getResources().getString(R.string.single_text);
         args = new Object[1];
         // Shown as "dd MMM yyyy"
-        args[0] = DateUtils.Companion.convertDateFormat(vmDetailModel.getMeeting_date(), "yyyy-MM-dd", "dd-MMM-yyyy")
+        args[0] = AssistUtils2.Companion.convertDateFormat(vmDetailModel.getMeeting_date(), "yyyy-MM-dd", "dd-MMM-yyyy")
                 .replace("-", " ");
         textView.setText(String.format(format, Arrays.copyOf(args, 1)));
 
