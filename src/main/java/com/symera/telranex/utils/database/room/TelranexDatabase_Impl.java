@@ -48,6 +48,25 @@ public final class TelranexDatabase_Impl extends TelranexDatabase {
         }
     }
 
+    /**
+     * Empties every entity table in one transaction; the tables themselves stay.
+     */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            for (String table : new String[]{"TechTicket", "Ticket", "Schedule", "Task", "Attachments", "Amc",
+                    "Appointment", "SiteIns", "TaskCheckList", "TicketSyncTable", "TaskSyncTable", "VMModel"}) {
+                _db.execSQL("DELETE FROM `" + table + "`");
+            }
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
     @Override
     protected InvalidationTracker createInvalidationTracker() {
         // This map stays empty because no table here is an FTS table backed by an external content
