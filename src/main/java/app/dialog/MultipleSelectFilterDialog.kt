@@ -27,7 +27,7 @@ import app.form.model.SerializableIdLabel
 import database.LookupLabels
 import app.request2.JsonRequestViewModel
 import app.scheduler.SchedulerHolder
-import app.utils.EndlessScrollListener
+import unnamed.EndlessScrollListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -30,7 +30,7 @@ import app.assist3.AssistUtils
 import org.json.JSONException
 import org.json.JSONObject
 
-import listeners.EndlessScrollListener
+import unnamed.EndlessScrollListener
 
 class ApprovalRequestFragment : Fragment(), MyRequestAdapter.ItemClickListener {
     private lateinit var binding: SearchFieldBinding
@@ -238,7 +238,7 @@ class ApprovalRequestFragment : Fragment(), MyRequestAdapter.ItemClickListener {
      */
     private fun reloadFirstPage() {
         binding.includedRecycler.swipeRefresh.setRefreshing(true)
-        endlessScrollListener.resetState()
+        endlessScrollListener.reset()
         val db = TelranexDatabase.getDatabase(requireContext())
         db?.getDao()?.deleteAttachment(2)
         adapter.updateItems(ArrayList())
@@ -258,7 +258,7 @@ class ApprovalRequestFragment : Fragment(), MyRequestAdapter.ItemClickListener {
                 // own count text.
                 binding.txtEmpty.text = statusText
                 binding.includedRecycler.swipeRefresh.setRefreshing(true)
-                endlessScrollListener.resetState()
+                endlessScrollListener.reset()
                 val db = TelranexDatabase.getDatabase(requireContext())
                 db?.getDao()?.deleteAttachment(2)
                 adapter.updateItems(ArrayList())

@@ -28,7 +28,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import listener.EndlessScrollListener
+import unnamed.EndlessScrollListener
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
@@ -255,7 +255,7 @@ class ScheduleAssignUserSelectActivity : BaseActivity(), ScheduleUserAdapter.OnI
         val listContent = activityRecyclerViewBinding.listContent
         listContent.swipeRefresh.isEnabled = true
         listContent.swipeRefresh.isRefreshing = true
-        endlessScrollListener.resetState()
+        endlessScrollListener.reset()
         filteredAssignUserList.clear()
         assignUserList.clear()
         assignUserAdapter.setUserList(ArrayList())

@@ -13,7 +13,7 @@ import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
 import app.assist3.TicketHelper;
 import app.databinding.IncludeBinding;
-import listener.EndlessScrollListener;
+import unnamed.EndlessScrollListener;
 import viewmodel.TicketsViewModel;
 
 import com.symera.telranex.feature.ticket.model.SolutionBankModel;
@@ -216,7 +216,7 @@ public final class SolutionBankActivity extends BaseActivity implements
     private static void onRefresh(SolutionBankActivity activity) {
         try {
             activity.layoutBinding.includedButtons.swipeRefresh.setRefreshing(true);
-            activity.endlessScrollListener.resetState();
+            activity.endlessScrollListener.reset();
             activity.page = 1;
             activity.pageParams.put("page", activity.page);
             activity.loadingMore = false;
