@@ -1,5 +1,7 @@
 package schedule.list;
 
+import app.assist3.AssistUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,10 +25,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.schedule.adapter.ScheduleAdapter;
 import app.database.TelranexDao;
 import app.databinding.RefreshListBinding;
-import decoration.AdapterItemDecoration;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 import app.appointment.AppointmentConfirmationDialog;
 import unnamed.EndlessScrollListener;
-import utils.AppUtils;
 import app.assist3.ScheduleDisplayHelper;
 import telranex.viewmodel.MaintenanceViewModel;
 
@@ -212,7 +213,7 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
                         try {
                             ScheduleListFragment.this.showSchedules(data);
                         } catch (JSONException e) {
-                            AppUtils.Companion.logException(e);
+                            AssistUtils.Companion.logException(e);
                         }
                     }
                 });
@@ -285,7 +286,7 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
                 obj = null;
             }
             EndlessScrollListener endlessScrollListener = (EndlessScrollListener) obj;
-            endlessScrollListener.resetState();
+            endlessScrollListener.reset();
             TelranexDatabase.Companion companion = TelranexDatabase.Companion;
             FragmentActivity requireActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
@@ -525,7 +526,7 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
                 Intrinsics.throwUninitializedPropertyAccessException("scheduleAdapter");
                 scheduleAdapter2 = null;
             }
-            recyclerView2.addItemDecoration(new AdapterItemDecoration(scheduleAdapter2));
+            recyclerView2.addItemDecoration(new StickyHeaderDecoration(scheduleAdapter2));
             // Scroll-driven paging. Each trigger asks for the page after the current one, but only
             // while no earlier page request is pending.
             this.endlessScrollListener = new EndlessScrollListener(this.layoutManager) {
@@ -619,7 +620,7 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
             EndlessScrollListener scrollListener = (EndlessScrollListener) listener;
             // Without the reset the listener keeps its old item counts and may not trigger paging
             // again after the list is emptied.
-            scrollListener.resetState();
+            scrollListener.reset();
             fragment.page = 1;
             fragment.tableData.put("page", 1);
             fragment.requestBody.put("tabledata", fragment.tableData);

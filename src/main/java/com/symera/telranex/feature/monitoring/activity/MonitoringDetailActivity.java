@@ -19,7 +19,7 @@ import adapters.MeterReadingHistoryAdapter;
 import feature.monitoring.viewmodel.MonitoringViewModel;
 import database.LookupLabels;
 import util.ListUtils;
-import listener.EndlessScrollListener;
+import unnamed.EndlessScrollListener;
 
 import com.symera.telranex.feature.monitoring.model.MonitoringMeterListModel;
 import com.symera.telranex.feature.monitoring.model.MonitoringModel;
