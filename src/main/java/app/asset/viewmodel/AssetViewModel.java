@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.assist.text.ApiEndpoints;
 import app.attachment.AttachmentFiles;
-import database.AppDao;
+import app.database.TelranexDao;
 import app.network2.ApiClient;
 import app.network2.NullStringToEmptyAdapterFactory;
 import app.network2.UploadListener;
@@ -352,7 +352,7 @@ public final class AssetViewModel extends ViewModel {
         this.loading.setValue(Boolean.TRUE);
         // The attachments are observed from the local database
         TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
-        AppDao dao = database == null ? null : database.getDao();
+        TelranexDao dao = database == null ? null : database.getDao();
         LiveData<List<AttachmentsModel>> attachmentsLive = dao == null ? null : dao.getAttachmentsLive(referenceId, 2);
         // If the database or its dao is null, attachmentsLive is null and this throws
         // NullPointerException instead of returning null.

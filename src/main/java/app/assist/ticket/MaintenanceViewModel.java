@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.assist.text.ApiEndpoints;
 import app.network2.NullStringToEmptyAdapterFactory;
 import app.attachment.AttachmentFiles;
-import database.AppDao;
+import app.database.TelranexDao;
 import kotlin.jvm.internal.Intrinsics;
 import app.network2.ApiClient;
 import app.network2.NullStringToEmptyAdapterFactory;
@@ -214,7 +214,7 @@ public final class MaintenanceViewModel extends ViewModel {
       TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
       LiveData<List<AttachmentsModel>> data = null;
       if (database != null) {
-         AppDao dao = database.getDao();
+         TelranexDao dao = database.getDao();
          if (dao != null) {
             data = dao.getAttachmentsLive(id, 4);
          }
@@ -289,7 +289,7 @@ public final class MaintenanceViewModel extends ViewModel {
 
                      TelranexDatabase database = TelranexDatabase.Companion.getDatabase(context);
                      if (database != null) {
-                        AppDao dao = database.getDao();
+                        TelranexDao dao = database.getDao();
                         if (dao != null) {
                            Intrinsics.checkNotNullExpressionValue(ticketsList, "ticketList");
                            dao.insertTickets(ticketsList);
@@ -306,7 +306,7 @@ public final class MaintenanceViewModel extends ViewModel {
       TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
       LiveData<List<TicketsModel>> data = null;
       if (database != null) {
-         AppDao dao = database.getDao();
+         TelranexDao dao = database.getDao();
          if (dao != null) {
             data = dao.getTicketsLive(id);
          }

@@ -10,7 +10,7 @@ import app.assist.text.ApiEndpoints;
 import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.NetworkChecker;
 import app.assist.text.SessionPrefs;
-import database.TicketDao;
+import app.database.TelranexDao;
 import app.network2.ApiClient;
 import app.network2.UploadListener;
 import app.assist3.AssistUtils;
@@ -90,7 +90,7 @@ public final class TicketAssistViewModel extends ViewModel {
             syncJson.put("date_time", assistUtils2.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
             TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
-               TicketDao dao = database.getDao();
+               TelranexDao dao = database.getDao();
                if (dao != null) {
                   // The action name "accept" is stored with the row so the sync step can tell
                   // which call to replay.
@@ -152,7 +152,7 @@ public final class TicketAssistViewModel extends ViewModel {
             jsonObject.put("date_time", assistUtils2.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
             TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
-               TicketDao dao = database.getDao();
+               TelranexDao dao = database.getDao();
                if (dao != null) {
                   dao.insertTicketSync(new TicketSyncListBean(jsonObject.toString(), techTicketModel.getId(), techTicketModel.getTicket_engineer_id(), techTicketModel.getTicket_type(), "check_in", 0, new Date()));
                }
@@ -214,7 +214,7 @@ public final class TicketAssistViewModel extends ViewModel {
             jsonObject.put("date_time", assistUtils2.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
             TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
-               TicketDao dao = database.getDao();
+               TelranexDao dao = database.getDao();
                if (dao != null) {
                   dao.insertTicketSync(new TicketSyncListBean(jsonObject.toString(), techTicketModel.getId(), techTicketModel.getTicket_engineer_id(), techTicketModel.getTicket_type(), "check_out", 0, new Date()));
                }
@@ -409,7 +409,7 @@ public final class TicketAssistViewModel extends ViewModel {
 
                         TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
                         if (database != null) {
-                           TicketDao dao = database.getDao();
+                           TelranexDao dao = database.getDao();
                            if (dao != null) {
                               dao.insertSeTickets(ticketList);
                            }
@@ -428,7 +428,7 @@ public final class TicketAssistViewModel extends ViewModel {
       TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
       LiveData tickets = null;
       if (database != null) {
-         TicketDao dao = database.getDao();
+         TelranexDao dao = database.getDao();
          if (dao != null) {
             tickets = dao.getSeTicketsLive(ticketType);
          }
@@ -473,7 +473,7 @@ public final class TicketAssistViewModel extends ViewModel {
             syncJson.put("date_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
             TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
-               TicketDao dao = database.getDao();
+               TelranexDao dao = database.getDao();
                if (dao != null) {
                   dao.insertTicketSync(new TicketSyncListBean(syncJson.toString(), techTicketModel.getId(), techTicketModel.getTicket_engineer_id(), techTicketModel.getTicket_type(), "reject", 0, new Date()));
                }
@@ -599,7 +599,7 @@ public final class TicketAssistViewModel extends ViewModel {
 
             TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
-               TicketDao dao = database.getDao();
+               TelranexDao dao = database.getDao();
                if (dao != null) {
                   dao.insertTicketSync(new TicketSyncListBean(jsonObject.toString(), techTicketModel.getId(), techTicketModel.getTicket_engineer_id(), techTicketModel.getTicket_type(), "fixed", 0, new Date()));
                }
