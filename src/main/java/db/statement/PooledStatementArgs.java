@@ -90,9 +90,21 @@ public class PooledStatementArgs implements SupportSQLiteQuery, SupportSQLitePro
 		this.stringArgs[idx] = str;
 	}
 
+	@Override
+	public void clearBindings() {
+		java.util.Arrays.fill(this.bindTypes, 0);
+		java.util.Arrays.fill(this.stringArgs, null);
+		java.util.Arrays.fill(this.blobArgs, null);
+	}
+
 	void init(String query, int argCount) {
 		this.sql = query;
 		this.argCount = argCount;
+	}
+
+	@Override
+	public int getArgCount() {
+		return argCount;
 	}
 
 	@Override
