@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.network2.ApiClient;
 import app.network2.NullStringToEmptyAdapterFactory;
 import app.network2.UploadListener;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import app.assist3.AssistUtils;
 import app.assist3.TicketHelper;
 
@@ -431,7 +431,7 @@ public final class MaintenanceViewModel extends ViewModel {
                // while "a.jpeg" and "a.pdf" keep the mapped path.
                String fileName = attachment.getFiles_name();
                // Image files use their stored location as the file path
-               if (fileName != null && (StringUtils.endsWith(fileName, ".jpg", false, 2, null) || StringUtils.endsWith(fileName, ".png", false, 2, null))) {
+               if (fileName != null && (StringsKt.endsWith(fileName, ".jpg", false) || StringsKt.endsWith(fileName, ".png", false))) {
                   attachment.setFile_path(attachment.getFiles_location());
                }
 

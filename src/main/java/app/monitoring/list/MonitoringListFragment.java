@@ -32,7 +32,7 @@ import feature.monitoring.viewmodel.MonitoringViewModel;
 
 import util.ListUtils;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -300,8 +300,8 @@ public final class MonitoringListFragment extends Fragment implements Monitoring
          // The dialog opens when the reading date falls on the server's day, or on another day
          // with no value recorded (meter_value exactly 0.0). Both timestamps are cut to their
          // yyyy-MM-dd part, so different times on the same day still count as a match.
-         if (StringUtils.equals(dateUtils.convertDateFormat(this.monitoringList.get(position).getServer_date(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"), dateUtils.convertDateFormat(this.monitoringList.get(position).getMeter_reading_date(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"), true)
-               || !StringUtils.equals(dateUtils.convertDateFormat(this.monitoringList.get(position).getServer_date(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"), dateUtils.convertDateFormat(this.monitoringList.get(position).getMeter_reading_date(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"), true)
+         if (StringsKt.equals(dateUtils.convertDateFormat(this.monitoringList.get(position).getServer_date(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"), dateUtils.convertDateFormat(this.monitoringList.get(position).getMeter_reading_date(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"), true, false)
+               || !StringsKt.equals(dateUtils.convertDateFormat(this.monitoringList.get(position).getServer_date(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"), dateUtils.convertDateFormat(this.monitoringList.get(position).getMeter_reading_date(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"), true, false)
                && this.monitoringList.get(position).getMeter_value() == 0.0) {
             MeterReadingDialog dialog = new MeterReadingDialog(this);
             dialog.newInstance(this.monitoringList.get(position).getPrevious_meter_value(), this.monitoringList.get(position).getMeasuring_type(), position).show(this.getChildFragmentManager(), "");

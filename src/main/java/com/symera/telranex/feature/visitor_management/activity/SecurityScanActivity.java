@@ -17,7 +17,7 @@ import app.databinding.BarcodeScannerBinding;
 import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
 import app.resourceids.ViewIds;
-import util.StringUtils;
+import kotlin.text.StringsKt;
 import app.visitor.data.VisitorViewModel;
 
 import com.google.zxing.ResultPoint;
@@ -89,7 +89,7 @@ public final class SecurityScanActivity extends BaseActivity {
                     Intrinsics.checkNotNullExpressionValue(stringId, "uri.getPath()");
                     // Keeps the part of the path after the index the search returns. A result of
                     // -1 becomes 0, so the whole path is kept.
-                    stringId = stringId.substring(StringUtils.indexOf(stringId, '/', 0, false, 6, null) + 1);
+                    stringId = stringId.substring(StringsKt.indexOf(stringId, '/', 0, false) + 1);
                     Intrinsics.checkNotNullExpressionValue(stringId, "(this as java.lang.String).substring(startIndex)");
                     requestQrDetails(stringId);
                 } catch (Exception e) {
