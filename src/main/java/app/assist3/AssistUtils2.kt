@@ -110,6 +110,13 @@ class AssistUtils2 {
             return -1
         }
 
+        /** The value stored under key; JSONException when there is none. */
+        @JvmStatic
+        fun getJsonValue(json: JSONObject, key: String): Any = json.get(key)
+
+        @JvmStatic
+        fun getJsonIntValue(json: JSONObject, key: String): Any = json.get(key)
+
         // --- dates ---
 
         /**

@@ -20,7 +20,7 @@ import app.network2.NullStringToEmptyAdapterFactory
 import app.assist.text.LookupKeys
 import app.assist.text.SessionPrefs
 import app.assist.text.AttachmentUtils
-import app.assist3.ApiHelper
+import app.assist3.AssistUtils2
 import app.assist3.AssistUtils
 import app.databinding.ContactFormBinding
 import app.form.model.SerializableIdLabel
@@ -309,7 +309,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
     private fun applySelectedStatus(items: ArrayList<SelectModel>, selectedValues: JSONArray) {
         try {
             for (i in items) {
-                i.selected_status = ApiHelper.isIdSelected(i.id, selectedValues)
+                i.selected_status = AssistUtils2.containsValue(i.id, selectedValues)
             }
         } catch (e: Exception) {
             AssistUtils.logException(e)
@@ -440,7 +440,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
      */
     private fun loadAssetTypes() {
         if (multipleSelection) {
-            val selectedType = ApiHelper.getJsonValue(searchFilter, "asset_type") as Int
+            val selectedType = AssistUtils2.getJsonValue(searchFilter, "asset_type") as Int
             try {
                 val json = SessionPrefs(requireActivity()).getAssetTypes()
                 val jsonArray = JSONArray(json)
@@ -473,7 +473,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
      */
     private fun loadContractTypes() {
         if (multipleSelection) {
-            val selectedType = ApiHelper.getJsonValue(searchFilter, "contract_type") as Int
+            val selectedType = AssistUtils2.getJsonValue(searchFilter, "contract_type") as Int
             try {
                 val json = SessionPrefs(requireActivity()).getContractTypes()
                 val jsonArray = JSONArray(json)
@@ -520,7 +520,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
      */
     private fun loadAmcContracts() {
         selectedValues = getJsonArrayOrEmpty("amc_id")
-        val amcFilterType = ApiHelper.getJsonValue(searchFilter, "contract_type") as Int
+        val amcFilterType = AssistUtils2.getJsonValue(searchFilter, "contract_type") as Int
         searchFilter.remove("contract_type")
         when(amcFilterType){
             1 -> {
@@ -543,7 +543,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
     }
     private fun loadManagedBy(){
         // The entry whose id equals the filter's managed_by starts selected.
-        val selectedStatus = ApiHelper.getJsonIntValue(searchFilter,"managed_by") as Int
+        val selectedStatus = AssistUtils2.getJsonIntValue(searchFilter,"managed_by") as Int
         try {
             val json = SessionPrefs(requireActivity()).getManagedByList()
             val jsonArray = JSONArray(json)
@@ -568,7 +568,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
      */
     private fun loadTicketTypes() {
         if (multipleSelection) {
-            val selectedTicketType = ApiHelper.getJsonValue(searchFilter, "ticket_type") as Int
+            val selectedTicketType = AssistUtils2.getJsonValue(searchFilter, "ticket_type") as Int
             try {
                 val json = SessionPrefs(requireActivity()).getTicketTypes()
                 val jsonArray = JSONArray(json)
@@ -603,7 +603,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
 
     //Util methods
     private fun getJsonArrayOrEmpty(key: String): JSONArray =
-        if (multipleSelection) ApiHelper.getJsonValue(searchFilter, key) as JSONArray else JSONArray()
+        if (multipleSelection) AssistUtils2.getJsonValue(searchFilter, key) as JSONArray else JSONArray()
 
     /**
      * Called after each page or local load, and pull-to-refresh is turned off after the first
@@ -633,14 +633,14 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
 
     /**
      * A selected id is appended to selectedValues without checking for an existing copy. A
-     * deselected one is removed at the index ApiHelper.indexOfValue returns, and nothing is
+     * deselected one is removed at the index AssistUtils2.indexOfValue returns, and nothing is
      * removed when that result is not an Int.
      */
     private fun updateSelectedValue(selectedValue: Any?, position: Int) {
         if (filteredItems[position].selected_status)
             selectedValues.put(selectedValue)
         else {
-            val index = ApiHelper.indexOfValue(selectedValue, selectedValues)
+            val index = AssistUtils2.indexOfValue(selectedValue, selectedValues)
             if (index is Int) selectedValues.remove(index)
         }
     }
@@ -817,19 +817,19 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
                 27 -> {
                     // These three read their array through getJsonIntValue whether or not multiple
                     // selection is on. A non-array value throws and is caught below.
-                    selectedValues = ApiHelper.getJsonIntValue(searchFilter, "schedule_status") as JSONArray
+                    selectedValues = AssistUtils2.getJsonIntValue(searchFilter, "schedule_status") as JSONArray
                     val items = LookupLabels.getLookUpList(requireActivity(), LookupKeys.LOOKUP_SCHEDULE_STATUS)
                     this.items = toSelectModels(items)
                 }
 
                 28 -> {
-                    selectedValues = ApiHelper.getJsonIntValue(searchFilter, "task_status") as JSONArray
+                    selectedValues = AssistUtils2.getJsonIntValue(searchFilter, "task_status") as JSONArray
                     val items = LookupLabels.getLookUpList(requireActivity(), LookupKeys.LOOKUP_TASK_STATUS)
                     this.items = toSelectModels(items)
                 }
 
                 29 -> {
-                    selectedValues = ApiHelper.getJsonIntValue(searchFilter, "priority") as JSONArray
+                    selectedValues = AssistUtils2.getJsonIntValue(searchFilter, "priority") as JSONArray
                     val items = LookupLabels.getLookUpList(requireActivity(), LookupKeys.LOOKUP_PRIORITY_STATUS)
                     this.items = toSelectModels(items)
                 }

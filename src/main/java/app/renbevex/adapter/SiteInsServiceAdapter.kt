@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.assist3.AssistMasters;
+import app.assist3.AssistStatus;
 import app.assist3.AssistUtils;
 import app.databinding.FilterFormBinding;
 
@@ -96,8 +96,8 @@ class SiteInsServiceAdapter(
 
             // The ids come from the same service.model list as the spinner entries, so a spinner
             // position is also an index into mStateIds.
-            val mStateIds = AssistMasters.buildModelIds(service.model)
-            AssistMasters.populateModelSpinner(
+            val mStateIds = AssistStatus.modelHelper.buildModelIds(service.model)
+            AssistStatus.modelHelper.populateModelSpinner(
                 context,
                 holder.taskListItemBinding.sprAssetmodel,
                 service.model_id,
