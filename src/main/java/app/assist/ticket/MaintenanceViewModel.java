@@ -9,12 +9,12 @@ import androidx.lifecycle.MutableLiveData;
 import app.assist.text.ApiEndpoints;
 import app.network2.NullStringToEmptyAdapterFactory;
 import app.attachment.AttachmentFiles;
-import database.AppDao;
+import app.database.TelranexDao;
 import kotlin.jvm.internal.Intrinsics;
 import app.network2.ApiClient;
 import app.network2.NullStringToEmptyAdapterFactory;
 import app.network2.UploadListener;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import app.assist3.AssistUtils;
 import app.assist3.TicketHelper;
 
@@ -214,7 +214,7 @@ public final class MaintenanceViewModel extends ViewModel {
       TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
       LiveData<List<AttachmentsModel>> data = null;
       if (database != null) {
-         AppDao dao = database.getDao();
+         TelranexDao dao = database.getDao();
          if (dao != null) {
             data = dao.getAttachmentsLive(id, 4);
          }
@@ -289,7 +289,7 @@ public final class MaintenanceViewModel extends ViewModel {
 
                      TelranexDatabase database = TelranexDatabase.Companion.getDatabase(context);
                      if (database != null) {
-                        AppDao dao = database.getDao();
+                        TelranexDao dao = database.getDao();
                         if (dao != null) {
                            Intrinsics.checkNotNullExpressionValue(ticketsList, "ticketList");
                            dao.insertTickets(ticketsList);
@@ -306,7 +306,7 @@ public final class MaintenanceViewModel extends ViewModel {
       TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
       LiveData<List<TicketsModel>> data = null;
       if (database != null) {
-         AppDao dao = database.getDao();
+         TelranexDao dao = database.getDao();
          if (dao != null) {
             data = dao.getTicketsLive(id);
          }
@@ -431,7 +431,7 @@ public final class MaintenanceViewModel extends ViewModel {
                // while "a.jpeg" and "a.pdf" keep the mapped path.
                String fileName = attachment.getFiles_name();
                // Image files use their stored location as the file path
-               if (fileName != null && (StringUtils.endsWith(fileName, ".jpg", false, 2, null) || StringUtils.endsWith(fileName, ".png", false, 2, null))) {
+               if (fileName != null && (StringsKt.endsWith(fileName, ".jpg", false) || StringsKt.endsWith(fileName, ".png", false))) {
                   attachment.setFile_path(attachment.getFiles_location());
                }
 
