@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import databinding.ActivityAmcDetailsBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -18,7 +20,7 @@ import com.symera.maplesupport.R;
 /**
  * DataBinding
  */
-public class AmcDetailsBinding extends ButtonListBinding {
+public class AmcDetailsBinding extends ActivityAmcDetailsBinding {
 
     private static final IncludedLayouts includes = null;
     /**
@@ -68,28 +70,28 @@ public class AmcDetailsBinding extends ButtonListBinding {
         // setRootTag.
         this.appBarLayout.setTag(null);
         setRootTag(root);
-        p();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        v();
+        requestRebind();
     }
 }
