@@ -474,6 +474,10 @@ class AssistUtils {
             return true
         }
 
+        fun isCompatible(ctx: Context): Boolean {
+            return isCompatible()
+        }
+
         /**
          * getLocalizedString returns the key unchanged when no label exists. That case is matched
          * ignoring case and gets the format without a label. The year comes from the device clock.
@@ -664,8 +668,27 @@ class AssistUtils {
         fun isAlwaysAllowed(): Boolean {
             return true
         }
+        /**
+         * The "more" sheet's visitor management entry: on when the start-up data's
+         * features_visitor_management is 1.
+         */
         fun isSyncEnabled(ctx: Context): Boolean {
-            return SessionPrefs(ctx).isSyncEnabled()
+            return SessionPrefs(ctx).isVisitorManagementEnabled()
+        }
+
+        /**
+         * The "more" sheet's AMC entry: on when the start-up data's features_amc_management is 1.
+         */
+        fun isOfflineAvailable(ctx: Context): Boolean {
+            return SessionPrefs(ctx).isAmcEnabled()
+        }
+
+        /**
+         * The "more" sheet's appointment entry: on when the start-up data's features_appointment
+         * is 1.
+         */
+        fun canApproveRequest(ctx: Context): Boolean {
+            return SessionPrefs(ctx).isAppointmentEnabled()
         }
         fun enableButton(button: TextViewFont) {
             button.isEnabled = true

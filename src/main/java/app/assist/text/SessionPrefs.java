@@ -355,6 +355,21 @@ public final class SessionPrefs {
                 .apply();
     }
 
+    /**
+     * The signed-in user's ids and role as the login reply gives them.
+     */
+    public void saveUser(String userId, String clientId, String userName, int roleId, int roleType, int userType, int currencyId) {
+        prefs.edit()
+                .putString(KEY_USER_ID, userId)
+                .putString(KEY_CLIENT_ID, clientId)
+                .putString(KEY_USER_NAME, userName)
+                .putInt(KEY_ROLE_ID, roleId)
+                .putInt(KEY_ROLE_TYPE, roleType)
+                .putInt(KEY_USER_TYPE, userType)
+                .putInt(KEY_CURRENCY_ID, currencyId)
+                .apply();
+    }
+
     public String getContactNo() {
         return string(KEY_CONTACT_NO);
     }
@@ -391,6 +406,13 @@ public final class SessionPrefs {
      */
     public String getSavedLogoFilePath() {
         return string(KEY_COMPANY_LOGO_FILE_PATH);
+    }
+
+    /**
+     * Where the company logo was downloaded to, and the server's file path it came from.
+     */
+    public void setCompanyLogo(String localPath, String serverFilePath) {
+        prefs.edit().putString(KEY_COMPANY_LOGO_PATH, localPath).putString(KEY_COMPANY_LOGO_FILE_PATH, serverFilePath).apply();
     }
 
     public int getRoleId() {
@@ -781,6 +803,18 @@ public final class SessionPrefs {
 
     public void setVisitorManagementEnabled(boolean value) {
         put(KEY_VISITOR_MANAGEMENT, value);
+    }
+
+    public boolean isVisitorManagementEnabled() {
+        return flag(KEY_VISITOR_MANAGEMENT);
+    }
+
+    public boolean isAmcEnabled() {
+        return flag(KEY_AMC);
+    }
+
+    public boolean isAppointmentEnabled() {
+        return flag(KEY_APPOINTMENT);
     }
 
     public void setWarrantyManagementEnabled(boolean value) {

@@ -45,7 +45,7 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import w9.f_2;
+import kotlin.text.StringsKt;
 
 public final class SplashScreenActivity extends BaseActivity2 implements UploadListener {
     private SplashBindingBase binding;
@@ -690,17 +690,17 @@ public final class SplashScreenActivity extends BaseActivity2 implements UploadL
 
     private void setAppTitle() {
         // The first argument is the base URL of this build
-        if (f_2.o("https://app.maintenance.example/", "https://facility.example/", false, 2, null)) {
-            if (f_2.o(
+        if (StringsKt.startsWith("https://app.maintenance.example/", "https://facility.example/", false)) {
+            if (StringsKt.startsWith(
                     AssistUtils.Companion.getLocalizedString(this, "ASSIST_FACILITY_MANAGEMENT_SOLUTION")
-                    , "ASSIST_", false, 2, null)) {
+                    , "ASSIST_", false)) {
                 binding.maintenanceServicesText.setText(getResources().getString(R.string.facilty_management_solution));
             } else {
                 binding.maintenanceServicesText.
                         setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_FACILITY_MANAGEMENT_SOLUTION"));
             }
         } else {
-            if (f_2.o(AssistUtils.Companion.getLocalizedString(this, "ASSIST_ASSET_MAINTENANCE_SERVICES"), "ASSIST_", false, 2, null)) {
+            if (StringsKt.startsWith(AssistUtils.Companion.getLocalizedString(this, "ASSIST_ASSET_MAINTENANCE_SERVICES"), "ASSIST_", false)) {
                 binding.maintenanceServicesText.setText(getResources().getString(R.string.message_maintanance_servicess));
 
             } else {
