@@ -19,11 +19,11 @@ import app.assist3.AssistUtils
 import app.assist3.AssistUtils2
 import app.bottomsheet.BottomSheetAdapter
 import app.databinding.BottomNavBase
-import dialog.CustomerSupportDialog
+import app.dialog.CustomerSupportDialog
 import app.form.model.GroupItem
 import app.task.list.TaskTabsFragment
 import app.ticket.fragment.GroupTicketsFragment
-import ticket.TicketsFragment
+import app.ticket.fragment.TicketsFragment
 import amc.ui.AmcTabsFragment
 import appointment.ui.AppointmentTabsFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -34,10 +34,10 @@ import com.symera.telranex.utils.BaseActivity
 import com.symera.telranex.utils.location.LocationTrackingService
 import com.symera.maplesupport.R
 import dashboard.DashboardNewFragment
-import maintenance.PreventiveMaintenanceFragment
+import schedule.list.TicketsFragment as PreventiveMaintenanceFragment
 import app.monitoring.list.MonitoringListFragment
 import app.renbevex.ui.TicketsTabsFragment
-import spareparts.FragmentFactoryW
+import spare.stock.FragmentFactoryW
 
 /**
  * Hosts the bottom navigation bar and the "more" sheet, and shows each chosen screen in
@@ -211,7 +211,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, BottomSheetAdapter.On
             )
         }
         // Grid order is the order of the add calls above, three items per row.
-        val moreRecyclerView = view.findViewById<RecyclerView>(R.id.rv_more_bottomsheet)
+        val moreRecyclerView = view.findViewById<RecyclerView>(R.id.rv_more_bottomsheet)!!
         moreRecyclerView.layoutManager = GridLayoutManager(this, 3)
         moreAdapter = BottomSheetAdapter(menuItems, this)
         moreRecyclerView.setHasFixedSize(true)
@@ -233,16 +233,16 @@ class HomeActivity : BaseActivity(), View.OnClickListener, BottomSheetAdapter.On
      */
     private fun showFragment(fragment: Fragment) {
         supportFragmentManager
-            .i()
-            .o(R.id.content_frame, fragment)
-            .i()
+            .beginTransaction()
+            .replace(R.id.content_frame, fragment)
+            .commit()
     }
 
     private fun showTicketFragment() {
         layoutBinding.bottomNavigation.menu.findItem(R.id.menu_ticket).isChecked = true
         // Users allowed to edit assets get the grouped ticket list; others get the plain list.
         val fragment =
-        if (AssistUtils.canEditAsset(this)) GroupTicketsFragment().newInstance() else TicketsFragment.newInstance("", "")
+        if (AssistUtils.canEditAsset(this)) GroupTicketsFragment().newInstance() else TicketsFragment.FACTORY.newInstance("", "")
         showFragment(fragment)
     }
 
@@ -261,7 +261,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, BottomSheetAdapter.On
         return when (item.itemId) {
             R.id.menu_dashboard -> {
                 fragment =
-                        DashboardNewFragment.newInstance()
+                        DashboardNewFragment.factory.newInstance()
                 activity.showFragment(fragment)
                 true
             }
@@ -275,7 +275,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, BottomSheetAdapter.On
             }
 
             R.id.menu_task -> {
-                fragment = TaskTabsFragment.newInstance()
+                fragment = TaskTabsFragment.Companion.newInstance()
                 activity.showFragment(fragment)
                 true
             }
@@ -300,9 +300,9 @@ class HomeActivity : BaseActivity(), View.OnClickListener, BottomSheetAdapter.On
 
     private fun showDialogFragment() {
         val dialogFragment = CustomerSupportDialog(DialogCallback())
-        dialogFragment.b0(supportFragmentManager, "")
+        dialogFragment.show(supportFragmentManager, "")
     }
-    class DialogCallback : CustomerSupportDialog.Listener {
+    class DialogCallback : CustomerSupportDialog.SupportCloseListener {
 
     }
 
@@ -352,11 +352,11 @@ class HomeActivity : BaseActivity(), View.OnClickListener, BottomSheetAdapter.On
         // The FAB and the create-ticket tab are shown or hidden together, and the FAB gets its
         // click listener only when it is visible.
         if (AssistUtils.isRegisteredOffline(this)) {
-            layoutBinding.fab.t()
+            layoutBinding.fab.show()
             layoutBinding.bottomNavigation.menu.findItem(R.id.menu_create_ticket).isVisible = true
             layoutBinding.fab.setOnClickListener(this)
         } else {
-            layoutBinding.fab.k()
+            layoutBinding.fab.hide()
             layoutBinding.bottomNavigation.menu.findItem(R.id.menu_create_ticket).isVisible = false
         }
         // Offline sync starts only if the device is connected at creation time.
@@ -367,7 +367,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, BottomSheetAdapter.On
         // Must run after layoutBinding is set, since it may disable the "more" tab.
         showMoreBottomSheet()
         val fragment: Fragment =
-            DashboardNewFragment.newInstance()
+            DashboardNewFragment.factory.newInstance()
         showFragment(fragment)
 
     }
@@ -390,13 +390,13 @@ class HomeActivity : BaseActivity(), View.OnClickListener, BottomSheetAdapter.On
         when (itemid) {
 
             2 -> {
-                fragment = AssetListFragment.newInstance(false, "")
+                fragment = AssetListFragment.Companion.newInstance(false, "")
                 showFragment(fragment)
             }
 
             3 -> {
 
-                val fragment_ = AmcTabsFragment.newInstance()
+                val fragment_ = AmcTabsFragment.Companion.newInstance()
                 showFragment(fragment_)
 
 
@@ -407,29 +407,29 @@ class HomeActivity : BaseActivity(), View.OnClickListener, BottomSheetAdapter.On
 
             }
             6 -> {
-                fragment = PreventiveMaintenanceFragment.newInstance()
+                fragment = PreventiveMaintenanceFragment.companion.newInstance()
                 showFragment(fragment)
             }
 
             13 -> {
-                fragment = AppointmentTabsFragment.newInstance()
+                fragment = AppointmentTabsFragment.CREATOR.create()
                 showFragment(fragment)
 
             }
             17 -> {
-                fragment = TicketsTabsFragment.newInstance()
+                fragment = TicketsTabsFragment.Companion.newInstance()
                 showFragment(fragment)
 
             }
 
             19 -> {
-                fragment = AmcTabsFragment.newInstance()
+                fragment = AmcTabsFragment.Companion.newInstance()
                 showFragment(fragment)
             }
 
             18 -> {
                 fragment =
-                    MonitoringListFragment.newInstance(
+                    MonitoringListFragment.Companion.newInstance(
                         false
                     )
                 showFragment(fragment)

@@ -1,0 +1,162 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+import static start.StartApp.EMAIL;
+import static start.StartApp.HOME;
+import static start.StartApp.LOGIN;
+import static start.StartApp.PASSWORD;
+import static start.StartApp.SPLASH;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.assist.text.ApiEndpoints;
+import app.assist.text.SessionPrefs;
+import app.assist3.AssistUtils;
+
+import com.google.gson.JsonObject;
+import com.symera.maplesupport.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import standin.StandInServer;
+
+/**
+ * The start through the app's own screens against the stand-in server: splash, login, home.
+ * Skipped while SplashScreenActivity, LoginActivity, HomeActivity or the binding mapper are not in
+ * the build yet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+    private StandInServer server;
+    private Context context;
+
+    @Before
+    public void startServer() throws Exception {
+        assumeTrue("the start's screens are not in the build yet", StartApp.inBuild(SPLASH, LOGIN, HOME));
+        server = StartApp.startServer();
+        context = ApplicationProvider.getApplicationContext();
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private Activity loginScreen() throws Exception {
+        Activity login = StartApp.next(StartApp.launch(SPLASH, null), 5_000);
+        assertNotNull(login);
+        assertEquals(LOGIN, login.getClass().getName());
+        return login;
+    }
+
+    private Activity signIn(String password) throws Exception {
+        Activity login = loginScreen();
+        StartApp.type(login, "edt_email_id", EMAIL);
+        StartApp.type(login, "edt_password", password);
+        StartApp.click(login, "btn_login");
+        return login;
+    }
+
+    /** Follows the screens the activity opens until home; null when it does not get there. */
+    private Activity home(Activity from) throws Exception {
+        Activity screen = from;
+        while (screen != null && !screen.getClass().getName().equals(HOME)) {
+            screen = StartApp.next(screen, 10_000);
+        }
+        if (screen != null) {
+            StartApp.settle(1_000);
+        }
+        return screen;
+    }
+
+    @Test
+    public void goodCredentialsLeadHomeWithTheServersDashboard() throws Exception {
+        Activity home = home(signIn(PASSWORD));
+        assertNotNull("home was not reached", home);
+
+        SessionPrefs prefs = new SessionPrefs(context);
+        assertTrue(prefs.isLoggedIn());
+        assertEquals("1", prefs.getUserId());
+        assertEquals(6, prefs.getRoleId());
+        // The dashboard shows the signed-in user and, for a technician, the counts of the
+        // schedules assigned to them that the server holds.
+        List<String> texts = StartApp.texts(home.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Tara Nolan"));
+        long fresh = 0;
+        for (com.google.gson.JsonElement item : server.data().list("schedules")) {
+            JsonObject schedule = item.getAsJsonObject();
+            if (schedule.get("assigned_to").getAsInt() == 1 && schedule.get("schedule_status").getAsInt() == 1) {
+                fresh++;
+            }
+        }
+        assertEquals(String.valueOf(fresh), ((android.widget.TextView) StartApp.view(home, "txt_value_new")).getText().toString());
+    }
+
+    @Test
+    public void wrongPasswordStaysOnLoginWithTheServersMessage() throws Exception {
+        Activity login = signIn("not-the-password");
+        assertNull(StartApp.next(login, 3_000));
+        assertFalse(login.isFinishing());
+        assertEquals("Invalid email or password", ShadowToast.getTextOfLatestToast());
+        assertFalse(new SessionPrefs(context).isLoggedIn());
+    }
+
+    @Test
+    public void emptyEmailGetsItsMessageAndNothingIsSent() throws Exception {
+        Activity login = loginScreen();
+        StartApp.type(login, "edt_password", PASSWORD);
+        StartApp.click(login, "btn_login");
+        String message = context.getString(R.string.login_enter_email);
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+        assertEquals(message, String.valueOf(((android.widget.EditText) StartApp.view(login, "edt_email_id")).getError()));
+        assertNull(StartApp.next(login, 1_000));
+    }
+
+    @Test
+    public void aStoredSessionSkipsLogin() throws Exception {
+        // The session a sign-in stored before.
+        home(signIn(PASSWORD));
+        Activity screen = StartApp.launch(SPLASH, null);
+        Activity next = StartApp.next(screen, 5_000);
+        assertNotNull(next);
+        assertEquals(HOME, next.getClass().getName());
+    }
+
+    @Test
+    public void theMoreSheetListsTheEntriesTheStartUpDataEnables() throws Exception {
+        JsonObject features = server.data().object("company").getAsJsonObject("features");
+        features.addProperty("features_amc_management", 1);
+        features.addProperty("features_visitor_management", 0);
+        Activity home = home(signIn(PASSWORD));
+        assertNotNull("home was not reached", home);
+
+        StartApp.click(home, "menu_more");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertNotNull(sheet);
+        StartApp.settle(300);
+        List<String> entries = StartApp.texts(sheet.getWindow().getDecorView());
+        assertTrue(entries.toString(), entries.contains(AssistUtils.Companion.getLocalizedString(context, "ASSIST_AMC")));
+        assertFalse(entries.toString(), entries.contains(AssistUtils.Companion.getLocalizedString(context, "ASSIST_VISITOR_MANAGEMENT")));
+        assertTrue(entries.toString(), entries.contains(AssistUtils.Companion.getLocalizedString(context, "ASSIST_CUSTOMER_SUPPORT")));
+    }
+}
