@@ -150,7 +150,8 @@ public class StartFlowTest {
         Activity home = home(signIn(PASSWORD));
         assertNotNull("home was not reached", home);
 
-        StartApp.click(home, "menu_more");
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) StartApp.view(home, "bottom_navigation"))
+                .setSelectedItemId(R.id.menu_more);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull(sheet);
         StartApp.settle(300);
