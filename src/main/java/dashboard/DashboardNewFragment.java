@@ -197,7 +197,7 @@ public final class DashboardNewFragment extends BaseFragment implements MonthPag
         String dashboard = assistutils.getLocalizedString(context, "ASSIST_DASHBOARD");
         toolbar.setTitle(dashboard);
 
-        binding.appBar.b(new AppBarStateListener() {
+        binding.appBar.addOnOffsetChangedListener(new AppBarStateListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, AppBarState state) {
                 // The title appears only when the bar is collapsed and is cleared from both
@@ -712,7 +712,7 @@ public final class DashboardNewFragment extends BaseFragment implements MonthPag
 		instance = FirebaseCrashlytics.getInstance();
 
 		requireActivity = requireActivity();
-		instance.setCustomKey("Email", (new SessionPrefs(requireActivity)).getEmail());
+		instance.setCustomKey("Email", (new SessionPrefs(requireActivity)).getUserEmail());
 
 		ViewModel model = (new ViewModelProvider.NewInstanceFactory()).create(JsonRequestViewModel.class);
         this.viewModel = (JsonRequestViewModel)model;

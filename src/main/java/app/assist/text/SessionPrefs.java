@@ -33,6 +33,7 @@ public final class SessionPrefs {
     private static final String KEY_LAST_NAME = "last_name";
     private static final String KEY_EMAIL = "email";
     private static final String KEY_ADDRESS = "address";
+    private static final String KEY_DESIGNATION = "designation";
     private static final String KEY_PROFILE_IMAGE = "profile_image";
     private static final String KEY_CONTACT_NO = "contact_no";
     private static final String KEY_CONTACT_VERIFIED = "contact_no_verify";
@@ -368,6 +369,14 @@ public final class SessionPrefs {
                 .putInt(KEY_USER_TYPE, userType)
                 .putInt(KEY_CURRENCY_ID, currencyId)
                 .apply();
+    }
+
+    public String getDesignation() {
+        return string(KEY_DESIGNATION);
+    }
+
+    public void setDesignation(String designation) {
+        put(KEY_DESIGNATION, designation);
     }
 
     public String getContactNo() {

@@ -108,6 +108,7 @@ public final class LoginActivity extends BaseActivity2 implements UploadListener
         prefs.saveUserLoginName(user.optString("userloginname"));
         prefs.saveCompanyName(user.optString("company_name"));
         prefs.setRoleName(user.optString("role_name"));
+        prefs.setDesignation(user.optString("designation"));
         prefs.setContactNumber(user.optString("contactno"), user.optInt("contact_no_verify"));
 
         startActivity(new Intent(this, SplashScreenActivity.class)
