@@ -76,7 +76,7 @@ public final class DashboardNewFragment extends BaseFragment implements MonthPag
 	private Runnable refreshRunnable = () -> { };
 
     private void replaceFragment(Fragment fragment) {
-        getChildFragmentManager().i().o(R.id.content_frame, fragment).i();
+        getChildFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
     }
 
     /**
@@ -269,7 +269,7 @@ public final class DashboardNewFragment extends BaseFragment implements MonthPag
 				AssistUtils.Companion assistutil = AssistUtils.Companion;
 				if(assistutil.canSyncOffline(activity)) {
 					MobileVerificationDialog mobileVerificationDialog = MobileVerificationDialog.factory.newInstance(new SessionPrefs(activity).getContactNo(), new SessionPrefs(activity).getContactVerifiedFlag());
-					getChildFragmentManager().i().e(mobileVerificationDialog, "Mobile Verification").i();
+					getChildFragmentManager().beginTransaction().add(mobileVerificationDialog, "Mobile Verification").commit();
 				}
 
                 isFirstLoad = false;
@@ -677,7 +677,7 @@ public final class DashboardNewFragment extends BaseFragment implements MonthPag
 		this.binding = (ProfileHeaderBase)inflated;
 		ProfileHeaderBase views = this.binding;
 
-		View root = views.n();
+		View root = views.getRoot();
 		return root;
 	}
 
