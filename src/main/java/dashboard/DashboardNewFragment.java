@@ -790,7 +790,7 @@ public final class DashboardNewFragment extends BaseFragment implements MonthPag
         /**
          * The argument is ignored.
          */
-        public Factory(o9.f_2 marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
