@@ -84,7 +84,8 @@ public class StartFlowTest {
             screen = StartApp.next(screen, 10_000);
         }
         if (screen != null) {
-            StartApp.settle(1_000);
+            // The dashboard asks the server a second after it opens.
+            StartApp.settle(2_500);
         }
         return screen;
     }
