@@ -549,7 +549,7 @@ public final class DashboardNewFragment extends BaseFragment implements MonthPag
 		// Only successful results are forwarded, and only to child fragments. The list is typed as
 		// Fragment, so the instanceof check skips only null entries.
 		if (resultCode == Activity.RESULT_OK) {
-			List<Fragment> children = getChildFragmentManager().g0();
+			List<Fragment> children = getChildFragmentManager().getFragments();
 			for (Object o : children) {
 				if (!(o instanceof Fragment)) {
 					continue;

@@ -42,7 +42,7 @@ public final class JsonRequestRepository extends ViewModel {
                 public void onResponse(int successCode, org.json.JSONObject newJsObj) throws org.json.JSONException {
                     // getJSONObject throws JSONException when "response" is missing or is not an
                     // object, and then nothing is handed to liveData.
-                    liveData.postValue(newJsObj.getJSONObject("response"));
+                    liveData.setValue(newJsObj.getJSONObject("response"));
                 }
             },
             0,
@@ -74,7 +74,7 @@ public final class JsonRequestRepository extends ViewModel {
 
                 @Override
                 public void onResponse(int successCode, org.json.JSONObject newJsObj) throws org.json.JSONException {
-                    liveData.postValue(newJsObj.getJSONObject("response"));
+                    liveData.setValue(newJsObj.getJSONObject("response"));
                 }
             },
             0,

@@ -690,8 +690,8 @@ public final class SplashScreenActivity extends BaseActivity2 implements UploadL
 
     private void setAppTitle() {
         // The first argument is the base URL of this build
-        if (StringsKt.startsWith("https://app.maintenance.example/", "https://facility.example/", false)) {
-            if (StringsKt.startsWith(
+        if (StringsKt.contains("https://app.maintenance.example/", "https://facility.example/", false)) {
+            if (StringsKt.contains(
                     AssistUtils.Companion.getLocalizedString(this, "ASSIST_FACILITY_MANAGEMENT_SOLUTION")
                     , "ASSIST_", false)) {
                 binding.maintenanceServicesText.setText(getResources().getString(R.string.facilty_management_solution));
@@ -700,7 +700,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements UploadL
                         setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_FACILITY_MANAGEMENT_SOLUTION"));
             }
         } else {
-            if (StringsKt.startsWith(AssistUtils.Companion.getLocalizedString(this, "ASSIST_ASSET_MAINTENANCE_SERVICES"), "ASSIST_", false)) {
+            if (StringsKt.contains(AssistUtils.Companion.getLocalizedString(this, "ASSIST_ASSET_MAINTENANCE_SERVICES"), "ASSIST_", false)) {
                 binding.maintenanceServicesText.setText(getResources().getString(R.string.message_maintanance_servicess));
 
             } else {

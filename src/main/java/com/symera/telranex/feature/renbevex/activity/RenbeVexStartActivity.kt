@@ -151,7 +151,7 @@ private fun validateAndSubmit() {
             // When there are local files, the upload dialog (code 1004) takes over, and submission
             // continues in onAttachmentsReady. With none, an empty list is submitted, so
             // addAttachmentsToJson sends the model's existing attachment fields.
-            if (attachments.isNotEmpty()) AttachmentUploadDialog(this).newInstance(1004, "", attachments).b0(supportFragmentManager, "") else submitInspection(ArrayList())
+            if (attachments.isNotEmpty()) AttachmentUploadDialog(this).newInstance(1004, "", attachments).show(supportFragmentManager, "") else submitInspection(ArrayList())
             return
         }
         else -> "ASSIST_PLEASE_ENTER_DESCRIPTION"
@@ -373,7 +373,7 @@ private fun submitInspection(attachments: ArrayList<AttachmentsModel>) {
 private fun showImagePreview(imagePath: String) {
     // Uri.fromFile is used because this path is a local file, unlike the URL loaded in
     // showAttachmentPreview.
-    Glide.with(baseContext).load(Uri.fromFile(File(imagePath))).M0(0.5f).into(layoutBinding.iconView)
+    Glide.with(baseContext).load(Uri.fromFile(File(imagePath))).thumbnail(0.5f).into(layoutBinding.iconView)
     layoutBinding.footerLayout.visibility = View.VISIBLE
 }
 private fun showAttachmentPreview(path: String, status: String, title: String) { if (status == "image") Glide.with(this).load(path).into(layoutBinding.iconView) else layoutBinding.countText.text = title }
