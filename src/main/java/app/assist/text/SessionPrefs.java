@@ -33,6 +33,7 @@ public final class SessionPrefs {
     private static final String KEY_LAST_NAME = "last_name";
     private static final String KEY_EMAIL = "email";
     private static final String KEY_ADDRESS = "address";
+    private static final String KEY_DESIGNATION = "designation";
     private static final String KEY_PROFILE_IMAGE = "profile_image";
     private static final String KEY_CONTACT_NO = "contact_no";
     private static final String KEY_CONTACT_VERIFIED = "contact_no_verify";
@@ -355,6 +356,29 @@ public final class SessionPrefs {
                 .apply();
     }
 
+    /**
+     * The signed-in user's ids and role as the login reply gives them.
+     */
+    public void saveUser(String userId, String clientId, String userName, int roleId, int roleType, int userType, int currencyId) {
+        prefs.edit()
+                .putString(KEY_USER_ID, userId)
+                .putString(KEY_CLIENT_ID, clientId)
+                .putString(KEY_USER_NAME, userName)
+                .putInt(KEY_ROLE_ID, roleId)
+                .putInt(KEY_ROLE_TYPE, roleType)
+                .putInt(KEY_USER_TYPE, userType)
+                .putInt(KEY_CURRENCY_ID, currencyId)
+                .apply();
+    }
+
+    public String getDesignation() {
+        return string(KEY_DESIGNATION);
+    }
+
+    public void setDesignation(String designation) {
+        put(KEY_DESIGNATION, designation);
+    }
+
     public String getContactNo() {
         return string(KEY_CONTACT_NO);
     }
@@ -391,6 +415,13 @@ public final class SessionPrefs {
      */
     public String getSavedLogoFilePath() {
         return string(KEY_COMPANY_LOGO_FILE_PATH);
+    }
+
+    /**
+     * Where the company logo was downloaded to, and the server's file path it came from.
+     */
+    public void setCompanyLogo(String localPath, String serverFilePath) {
+        prefs.edit().putString(KEY_COMPANY_LOGO_PATH, localPath).putString(KEY_COMPANY_LOGO_FILE_PATH, serverFilePath).apply();
     }
 
     public int getRoleId() {
@@ -781,6 +812,18 @@ public final class SessionPrefs {
 
     public void setVisitorManagementEnabled(boolean value) {
         put(KEY_VISITOR_MANAGEMENT, value);
+    }
+
+    public boolean isVisitorManagementEnabled() {
+        return flag(KEY_VISITOR_MANAGEMENT);
+    }
+
+    public boolean isAmcEnabled() {
+        return flag(KEY_AMC);
+    }
+
+    public boolean isAppointmentEnabled() {
+        return flag(KEY_APPOINTMENT);
     }
 
     public void setWarrantyManagementEnabled(boolean value) {
