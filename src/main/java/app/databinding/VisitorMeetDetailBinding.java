@@ -86,7 +86,7 @@ public class VisitorMeetDetailBinding extends AbstractTabPagerBinding {
                 (TextViewFont) bindings[9],
                 (TextViewFont) bindings[12]);
         // Registers the included binding as a child of this binding.
-        setContainedBinding(this.includedList);
+        setContainedBinding(this.visitorInfo);
         this.coordinatorRoot = (CoordinatorLayout) bindings[0];
         // mapBindings found this view by its binding tag, so the tag is cleared once the view is
         // captured.
@@ -97,21 +97,21 @@ public class VisitorMeetDetailBinding extends AbstractTabPagerBinding {
         this.constraintRoot.setTag(null);
         setRootTag(root);
         // Starts fully dirty so the first pass binds everything.
-        p();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         // Flags are cleared before the included binding runs, so changes made during that run mark
         // this binding dirty again.
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        ViewDataBinding.executeBindingsOn(includedList);
+        ViewDataBinding.executeBindingsOn(visitorInfo);
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         // The lock is released before asking the included binding, so both locks are never held
         // together.
         synchronized (this) {
@@ -119,20 +119,20 @@ public class VisitorMeetDetailBinding extends AbstractTabPagerBinding {
                 return true;
             }
         }
-        if (includedList.o()) {
+        if (visitorInfo.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is left for the included binding's local field, so the whole-layout flag is
             // the next bit, 2.
             this.dirtyFlags = 2;
         }
-        includedList.p();
-        v();
+        visitorInfo.invalidateAll();
+        requestRebind();
     }
 }
