@@ -18,7 +18,6 @@ import app.database.TelranexDao;
 
 import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
-import util.CommonUtils;
 import app.assist3.TaskHelper;
 
 import com.google.common.reflect.TypeToken;
@@ -80,9 +79,9 @@ public final class AssistTaskViewModel extends ViewModel {
                 @Override
                 public void onResponse(int requestCode, JSONObject newJsObj) {
                     try {
-                        result.k(newJsObj.getJSONObject("response"));
+                        result.postValue(newJsObj.getJSONObject("response"));
                     } catch (Exception e) {
-                        CommonUtils.companion.logException(e);
+                        AssistUtils.Companion.logException(e);
                     }
                 }
             }, 0, "");
@@ -126,17 +125,17 @@ public final class AssistTaskViewModel extends ViewModel {
 
             // The sync starts only after the insert, so the row just written is already in the
             // table when syncing begins.
-            CommonUtils.companion.startOfflineSync(ctx);
+            AssistUtils.Companion.startOfflineSync(ctx);
 
             JSONObject jsonResponseObject = new JSONObject();
             // The offline replies carry task_status 2 for accept, 3 for reject and 4 for check-in.
             // checkOut and markFixed replies carry only a message.
             jsonResponseObject.put("task_status", 2);
-            jsonResponseObject.put("message", CommonUtils.companion.getLocalizedString(ctx, "ASSIST_THE_TASK_HAS_BEEN_ACCEPTED_SUCCESSFULLY"));
+            jsonResponseObject.put("message", AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_THE_TASK_HAS_BEEN_ACCEPTED_SUCCESSFULLY"));
 
-            result.k(jsonResponseObject);
+            result.postValue(jsonResponseObject);
         } else {
-            AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
         return result;
     }
@@ -163,15 +162,15 @@ public final class AssistTaskViewModel extends ViewModel {
                 @Override
                 public void onResponse(int requestCode, JSONObject newJsObj) {
                     try {
-                        result.k(newJsObj.getJSONObject("response"));
+                        result.postValue(newJsObj.getJSONObject("response"));
                     } catch (Exception e) {
-                        CommonUtils.companion.logException(e);
+                        AssistUtils.Companion.logException(e);
                     }
                 }
             }, 0, "");
 
         } else {
-            AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
         return result;
     }
@@ -198,9 +197,9 @@ public final class AssistTaskViewModel extends ViewModel {
                 @Override
                 public void onResponse(int requestCode, JSONObject newJsObj) {
                     try {
-                        result.k(newJsObj.getJSONObject("response"));
+                        result.postValue(newJsObj.getJSONObject("response"));
                     } catch (Exception e) {
-                        CommonUtils.companion.logException(e);
+                        AssistUtils.Companion.logException(e);
                     }
                 }
             }, 0, "");
@@ -240,10 +239,10 @@ public final class AssistTaskViewModel extends ViewModel {
                             );
                     }
 
-                    CommonUtils.companion.startOfflineSync(ctx);
+                    AssistUtils.Companion.startOfflineSync(ctx);
 
                     JSONObject jsonResponseObject = new JSONObject();
-                    jsonResponseObject.put("message", CommonUtils.companion.getLocalizedString(ctx, "ASSIST_CHECK_IN_UPDATED_SUCCESSFULLY"));
+                    jsonResponseObject.put("message", AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_CHECK_IN_UPDATED_SUCCESSFULLY"));
                     jsonResponseObject.put("task_status", 4);
                     // Local placeholder id for the queued check-in
                     jsonResponseObject.put("checkinID", RangesKt.random(new IntRange(10, 10000), Random.Default));
@@ -251,14 +250,14 @@ public final class AssistTaskViewModel extends ViewModel {
                     jsonResponseObject.put("total_time", "");
                     jsonResponseObject.put("trackingID", 0);
 
-                    result.k(jsonResponseObject);
+                    result.postValue(jsonResponseObject);
 
 
                 } else {
-                    AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+                    AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
                 }
             } catch (Exception e) {
-                CommonUtils.companion.logException(e);
+                AssistUtils.Companion.logException(e);
             }
         }
         return result;
@@ -286,9 +285,9 @@ public final class AssistTaskViewModel extends ViewModel {
                 @Override
                 public void onResponse(int requestCode, JSONObject newJsObj) {
                     try {
-                        result.k(newJsObj.getJSONObject("response"));
+                        result.postValue(newJsObj.getJSONObject("response"));
                     } catch (Exception e) {
-                        CommonUtils.companion.logException(e);
+                        AssistUtils.Companion.logException(e);
                     }
                 }
             }, 0, "");
@@ -321,16 +320,16 @@ public final class AssistTaskViewModel extends ViewModel {
             }
 
 
-            CommonUtils.companion.startOfflineSync(ctx);
+            AssistUtils.Companion.startOfflineSync(ctx);
 
             JSONObject jsonResponseObject = new JSONObject();
-            jsonResponseObject.put("message", CommonUtils.companion.getLocalizedString(ctx, "ASSIST_CHECK_OUT_UPDATED_SUCCESSFULLY"));
+            jsonResponseObject.put("message", AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_CHECK_OUT_UPDATED_SUCCESSFULLY"));
 
-            result.k(jsonResponseObject);
+            result.postValue(jsonResponseObject);
 
 
         } else {
-            AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
         return result;
     }
@@ -342,7 +341,7 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<JSONObject> mapLocation(Context ctx, JSONObject jsonObject) {
         // mapLocation and fetchTasks set progressState to true. Neither this method nor its
         // callbacks set it back to false.
-        progressState.k(true);
+        progressState.postValue(true);
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
 
         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getMapLocationUrl(), jsonObject, true, new UploadListener() {
@@ -362,14 +361,14 @@ public final class AssistTaskViewModel extends ViewModel {
                     // When "response" exists but is not a JSON object, such as an array or a
                     // string, the reply becomes {"mapped_to_location": false}.
                     if (newJsObj.get("response") instanceof JSONObject) {
-                        result.k(newJsObj.getJSONObject("response"));
+                        result.postValue(newJsObj.getJSONObject("response"));
                     } else {
                         JSONObject jsonObject1 = new JSONObject();
                         jsonObject1.put("mapped_to_location", false);
-                        result.k(jsonObject1);
+                        result.postValue(jsonObject1);
                     }
                 } catch (Exception e) {
-                    CommonUtils.companion.logException(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
         }, 0, "");
@@ -399,10 +398,10 @@ public final class AssistTaskViewModel extends ViewModel {
                     // The empty anonymous subclass keeps ArrayList<AssetCheckListModel> as its
                     // generic supertype at runtime. This lets Gson build a list of that element
                     // type instead of plain maps.
-                    Type type = new TypeToken<ArrayList<AssetCheckListModel>>() {}.n();
-                    result.k((new GsonBuilder()).create().fromJson(dataArray.toString(), type));
+                    Type type = new TypeToken<ArrayList<AssetCheckListModel>>() {}.getType();
+                    result.postValue((new GsonBuilder()).create().fromJson(dataArray.toString(), type));
                 } catch (Exception e) {
-                    CommonUtils.companion.logException(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
         }, 0, "");
@@ -439,10 +438,10 @@ public final class AssistTaskViewModel extends ViewModel {
                     // The list sits two levels down, at response.items.checklist_list. A missing
                     // level throws, and the error is logged.
                     JSONArray dataArray = newJsObj.getJSONObject("response").getJSONObject("items").getJSONArray("checklist_list");
-                    Type type = new TypeToken<ArrayList<CheckListModel>>() {}.n();
-                    checkListLiveData.k((new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(dataArray.toString(), type));
+                    Type type = new TypeToken<ArrayList<CheckListModel>>() {}.getType();
+                    checkListLiveData.postValue((new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(dataArray.toString(), type));
                 } catch (Exception e) {
-                    CommonUtils.companion.logException(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
         }, 0, "");
@@ -467,10 +466,10 @@ public final class AssistTaskViewModel extends ViewModel {
             public void onResponse(int requestCode, JSONObject newJsObj) {
                 try {
                     JSONArray dataArray = newJsObj.getJSONObject("response").getJSONArray("list");
-                    Type type = new TypeToken<ArrayList<ScheduleCommentsModel>>() {}.n();
-                    result.k((new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(dataArray.toString(), type));
+                    Type type = new TypeToken<ArrayList<ScheduleCommentsModel>>() {}.getType();
+                    result.postValue((new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(dataArray.toString(), type));
                 } catch (Exception e) {
-                    CommonUtils.companion.logException(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
         }, 0, "");
@@ -493,9 +492,9 @@ public final class AssistTaskViewModel extends ViewModel {
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
                 try {
-                    result.k(newJsObj.getJSONObject("response"));
+                    result.postValue(newJsObj.getJSONObject("response"));
                 } catch (Exception e) {
-                    CommonUtils.companion.logException(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
         }, 0, "");
@@ -526,7 +525,7 @@ public final class AssistTaskViewModel extends ViewModel {
             public void onResponse(int requestCode, JSONObject newJsObj) {
                 // The whole reply is passed on, not its "response" member, and there is no try
                 // around it.
-                result.k(newJsObj);
+                result.postValue(newJsObj);
             }
         }, 0, "");
 
@@ -538,7 +537,7 @@ public final class AssistTaskViewModel extends ViewModel {
      * stored tasks.
      */
     public final LiveData<List<TaskModel>> fetchTasks(Context ctx, JSONObject jsonObject, String tag, int tabType) {
-        progressState.k(true);
+        progressState.postValue(true);
         if ((new NetworkChecker(ctx)).isConnected()) {
             // The request URL for this call comes from TaskHelper.actions.getLocalizedLabel, not
             // from ApiEndpoints.
@@ -562,12 +561,12 @@ public final class AssistTaskViewModel extends ViewModel {
                         // left untouched. This is the only place in the class that sets
                         // progressState to false.
                         if (taskJSON.length() == 0) {
-                            getProgressState().k(false);
+                            getProgressState().postValue(false);
                         } else {
                             ArrayList<TaskModel> taskList = (new GsonBuilder())
                                     .registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory())
                                     .create()
-                                    .fromJson(taskJSON.toString(), new TypeToken<ArrayList<TaskModel>>() {}.n());
+                                    .fromJson(taskJSON.toString(), new TypeToken<ArrayList<TaskModel>>() {}.getType());
                             int index = 0;
                             // Each TaskModel is replaced in place by the result of
                             // fillTaskDisplayText before insertTasks runs. Only the filled-in
@@ -590,7 +589,7 @@ public final class AssistTaskViewModel extends ViewModel {
                             TaskHelper.actions.storeTaskDetails(ctx, taskJSON, tabType);
                         }
                     } catch (Exception e) {
-                        CommonUtils.companion.logException(e);
+                        AssistUtils.Companion.logException(e);
                     }
                 }
             }, 0, tag);
@@ -625,9 +624,9 @@ public final class AssistTaskViewModel extends ViewModel {
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
                 try {
-                    result.k(newJsObj.getJSONObject("response").getJSONArray("previousDetails"));
+                    result.postValue(newJsObj.getJSONObject("response").getJSONArray("previousDetails"));
                 } catch (Exception e) {
-                    CommonUtils.companion.logException(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
         }, 0, "");
@@ -658,9 +657,9 @@ public final class AssistTaskViewModel extends ViewModel {
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
                 try {
-                    result.k(newJsObj.getJSONObject("response"));
+                    result.postValue(newJsObj.getJSONObject("response"));
                 } catch (Exception e) {
-                    CommonUtils.companion.logException(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
         }, 0, "");
@@ -689,15 +688,15 @@ public final class AssistTaskViewModel extends ViewModel {
                 @Override
                 public void onResponse(int requestCode, JSONObject newJsObj) {
                     try {
-                        result.k(newJsObj.getJSONObject("response"));
+                        result.postValue(newJsObj.getJSONObject("response"));
                     } catch (Exception e) {
-                        CommonUtils.companion.logException(e);
+                        AssistUtils.Companion.logException(e);
                     }
                 }
             }, 0, "");
 
         } else {
-            AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
         return result;
     }
@@ -722,9 +721,9 @@ public final class AssistTaskViewModel extends ViewModel {
                 @Override
                 public void onResponse(int requestCode, JSONObject newJsObj) {
                     try {
-                        result.k(newJsObj.getJSONObject("response"));
+                        result.postValue(newJsObj.getJSONObject("response"));
                     } catch (Exception e) {
-                        CommonUtils.companion.logException(e);
+                        AssistUtils.Companion.logException(e);
                     }
                 }
             }, 0, "");
@@ -758,17 +757,17 @@ public final class AssistTaskViewModel extends ViewModel {
                     );
             }
 
-            CommonUtils.companion.startOfflineSync(ctx);
+            AssistUtils.Companion.startOfflineSync(ctx);
 
             JSONObject jsonResponseObject = new JSONObject();
             jsonResponseObject.put("task_status", 3);
-            jsonResponseObject.put("message", CommonUtils.companion.getLocalizedString(ctx, "ASSIST_THE_TASK_HAS_BEEN_REJECTED_SUCCESSFULLY"));
+            jsonResponseObject.put("message", AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_THE_TASK_HAS_BEEN_REJECTED_SUCCESSFULLY"));
 
-            result.k(jsonResponseObject);
+            result.postValue(jsonResponseObject);
 
 
         } else {
-            AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
         return result;
     }
@@ -789,9 +788,9 @@ public final class AssistTaskViewModel extends ViewModel {
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
                 try {
-                    result.k(newJsObj.getJSONObject("response"));
+                    result.postValue(newJsObj.getJSONObject("response"));
                 } catch (Exception e) {
-                    CommonUtils.companion.logException(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
         }, 0, "");
@@ -821,9 +820,9 @@ public final class AssistTaskViewModel extends ViewModel {
                 @Override
                 public void onResponse(int requestCode, JSONObject newJsObj) {
                     try {
-                        result.k(newJsObj.getJSONObject("response"));
+                        result.postValue(newJsObj.getJSONObject("response"));
                     } catch (Exception e) {
-                        CommonUtils.companion.logException(e);
+                        AssistUtils.Companion.logException(e);
                     }
                 }
             }, 0, "");
@@ -860,16 +859,16 @@ public final class AssistTaskViewModel extends ViewModel {
                         );
                 }
             } catch (Exception e) {
-                CommonUtils.companion.logException(e);
+                AssistUtils.Companion.logException(e);
             }
 
-            CommonUtils.companion.startOfflineSync(ctx);
+            AssistUtils.Companion.startOfflineSync(ctx);
 
             JSONObject jsonResponseObject = new JSONObject();
-            jsonResponseObject.put("message", CommonUtils.companion.getLocalizedString(ctx, "ASSIST_STATUS_UPDATED_SUCCESSFULLY"));
-            result.k(jsonResponseObject);
+            jsonResponseObject.put("message", AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_STATUS_UPDATED_SUCCESSFULLY"));
+            result.postValue(jsonResponseObject);
         } else {
-            AssistUtils2.Companion.showToast(ctx, CommonUtils.companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
+            AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
         return result;
     }
@@ -890,9 +889,9 @@ public final class AssistTaskViewModel extends ViewModel {
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
                 try {
-                    result.k(newJsObj.getJSONObject("response"));
+                    result.postValue(newJsObj.getJSONObject("response"));
                 } catch (Exception e) {
-                    CommonUtils.companion.logException(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
         }, 4000, "");
@@ -916,9 +915,9 @@ public final class AssistTaskViewModel extends ViewModel {
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
                 try {
-                    result.k(newJsObj.getJSONObject("response"));
+                    result.postValue(newJsObj.getJSONObject("response"));
                 } catch (Exception e) {
-                    CommonUtils.companion.logException(e);
+                    AssistUtils.Companion.logException(e);
                 }
             }
         }, 0, "");

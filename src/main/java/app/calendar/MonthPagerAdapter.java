@@ -23,12 +23,12 @@ public final class MonthPagerAdapter extends FragmentStatePagerAdapter {
 
    public MonthPagerAdapter(FragmentManager fm, ArrayList<CalendarModel> dayList, Date currentMonth, JSONObject jsonObject, OnItemClickListener onItemClickListener) {
 
+      super(fm);
       Intrinsics.checkNotNullParameter(fm, "fm");
       Intrinsics.checkNotNullParameter(dayList, "dayList");
       Intrinsics.checkNotNullParameter(currentMonth, "currentMonth");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       Intrinsics.checkNotNullParameter(onItemClickListener, "onItemClickListener");
-      super(fm);
       this.dayList = dayList;
       this.currentMonth = currentMonth;
       this.jsonObject = jsonObject;
@@ -56,7 +56,7 @@ public final class MonthPagerAdapter extends FragmentStatePagerAdapter {
 
    @Override
    public Fragment getItem(int position) {
-      SingleRowCalendarFragment fragment = SingleRowCalendarFragment.Companion
+      SingleRowCalendarFragment fragment = SingleRowCalendarFragment.Factory
               .newInstance(position, this.dayList, currentMonth, jsonObject);
       fragment.attachItemClickListener(new SingleRowCalendarFragment.OnItemClickListener() {
          @Override

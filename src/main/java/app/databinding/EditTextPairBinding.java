@@ -10,29 +10,30 @@ import com.symera.telranex.utils.views.EditTextFont;
 import com.symera.telranex.utils.views.TextViewFont;
 
 /**
- * Abstract binding holding two font-styled edit fields, a label and a view. The two EditTextFont
+ * Base of an approver row: the comment (fieldOne) and user (fieldTwo) fields, a position label and a
+ * separator. The two EditTextFont
  * arguments share a type, so their order is the only thing keeping them apart.
  */
 public abstract class EditTextPairBinding extends ViewDataBinding {
   @NonNull
-  public final EditTextFont accountNoCorportate;
+  public final EditTextFont fieldOne;
 
   @NonNull
-  public final EditTextFont amountCorportate;
+  public final EditTextFont fieldTwo;
 
   @NonNull
-  public final TextViewFont tvLoginRequired;
+  public final TextViewFont labelText;
 
   @NonNull
-  public final View view5;
+  public final View separator;
 
   protected EditTextPairBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditTextFont accountNoCorportate, LinearLayout editLayoutOne, EditTextFont amountCorportate,
-      TextViewFont tvLoginRequired, View view5) {
+      EditTextFont fieldOne, LinearLayout editLayoutOne, EditTextFont fieldTwo,
+      TextViewFont labelText, View separator) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.accountNoCorportate = accountNoCorportate;
-    this.amountCorportate = amountCorportate;
-    this.tvLoginRequired = tvLoginRequired;
-    this.view5 = view5;
+    this.fieldOne = fieldOne;
+    this.fieldTwo = fieldTwo;
+    this.labelText = labelText;
+    this.separator = separator;
   }
 }

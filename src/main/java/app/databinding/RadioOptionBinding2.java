@@ -12,29 +12,29 @@ import androidx.databinding.ViewDataBinding;
 public abstract class RadioOptionBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout radioClick;
+    public final androidx.constraintlayout.widget.ConstraintLayout optionContainer;
     @NonNull
-    public final RadioButton rbSazmnya;
+    public final RadioButton optionRadio;
     @NonNull
-    public final com.symera.telranex.utils.views.TextViewFont textView11;
+    public final com.symera.telranex.utils.views.TextViewFont optionSubtitle;
     @NonNull
-    public final com.symera.telranex.utils.views.TextViewFont textView94;
+    public final com.symera.telranex.utils.views.TextViewFont optionTitle;
 
     /**
      * Each view is stored unchanged. Both texts share one type, so swapping them compiles but
      * shows text in the wrong place.
      */
     protected RadioOptionBinding2(Object bindingComponent, View root, int localFieldCount
-            , androidx.constraintlayout.widget.ConstraintLayout radioClick
-            , RadioButton rbSazmnya
-            , com.symera.telranex.utils.views.TextViewFont textView11
-            , com.symera.telranex.utils.views.TextViewFont textView94
+            , androidx.constraintlayout.widget.ConstraintLayout optionContainer
+            , RadioButton optionRadio
+            , com.symera.telranex.utils.views.TextViewFont optionSubtitle
+            , com.symera.telranex.utils.views.TextViewFont optionTitle
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.radioClick = radioClick;
-        this.rbSazmnya = rbSazmnya;
-        this.textView11 = textView11;
-        this.textView94 = textView94;
+        this.optionContainer = optionContainer;
+        this.optionRadio = optionRadio;
+        this.optionSubtitle = optionSubtitle;
+        this.optionTitle = optionTitle;
     }
 
 }

@@ -8,156 +8,194 @@ import androidx.databinding.ViewDataBinding;
 import com.symera.telranex.utils.views.TextViewFont;
 
 /**
- * Base for a ticket detail binding. It has fourteen numbered entries, each made of a row layout, a
- * column layout, a label and a text view.
+ * Base for the single-row calendar: fourteen day cells in two rows. Each cell has a clickable
+ * layout (cl), a day-number text (in), an event layout (ll) and an event count text (tvCount).
  */
 public abstract class TicketDetailBinding extends ViewDataBinding
 {
+    public final LinearLayout clEight;
+    public final LinearLayout clEleventh;
+    public final LinearLayout clFifth;
+    public final LinearLayout clFirst;
+    public final LinearLayout clFirstRow;
+    public final LinearLayout clFourteen;
+    public final LinearLayout clFourth;
+    public final LinearLayout clNine;
+    public final LinearLayout clSecond;
+    public final LinearLayout clSecondRow;
+    public final LinearLayout clSeventh;
+    public final LinearLayout clSixth;
+    public final LinearLayout clTenth;
+    public final LinearLayout clThird;
+    public final LinearLayout clThirteen;
+    public final LinearLayout clTweleve;
+    public final TextViewFont inEight;
+    public final TextViewFont inEleventh;
+    public final TextViewFont inFifth;
+    public final TextViewFont inFirst;
+    public final TextViewFont inFourteen;
+    public final TextViewFont inFourth;
+    public final TextViewFont inNinth;
+    public final TextViewFont inSecond;
+    public final TextViewFont inSeventh;
+    public final TextViewFont inSixth;
+    public final TextViewFont inTenth;
+    public final TextViewFont inThird;
+    public final TextViewFont inThirteen;
+    public final TextViewFont inTweleve;
+    public final LinearLayout llEight;
+    public final LinearLayout llEleventh;
+    public final LinearLayout llFifth;
+    public final LinearLayout llFirst;
+    public final LinearLayout llFourteen;
+    public final LinearLayout llFourth;
+    public final LinearLayout llNinth;
+    public final LinearLayout llSecond;
+    public final LinearLayout llSeventh;
+    public final LinearLayout llSixth;
+    public final LinearLayout llTenth;
+    public final LinearLayout llThird;
+    public final LinearLayout llThirteen;
+    public final LinearLayout llTweleve;
+    public final TextViewFont tvCountEight;
+    public final TextViewFont tvCountEleventh;
+    public final TextViewFont tvCountFifth;
+    public final TextViewFont tvCountFirst;
+    public final TextViewFont tvCountFourth;
+    public final TextViewFont tvCountNinth;
+    public final TextViewFont tvCountSecond;
+    public final TextViewFont tvCountSeventh;
+    public final TextViewFont tvCountSixth;
+    public final TextViewFont tvCountTenth;
+    public final TextViewFont tvCountThird;
+    public final TextViewFont tvCountThirteen;
+    public final TextViewFont tvCountTweleve;
+    public final TextViewFont tvFourteen;
 
     /**
-     * Fields are declared alphabetically, not by number. Use the numbered name, not the
-     * declaration order, to find an entry.
+     * Arguments come in four groups, each in alphabetical order of the field names: cell layouts
+     * (with the two row layouts), day texts, event layouts, then count texts. Subclasses must keep
+     * this order, because every argument in a group has the same type, so a wrong order compiles
+     * and misplaces views.
      */
-    public final LinearLayout colEight;
-    public final LinearLayout colEleven;
-    public final LinearLayout colFive;
-    public final LinearLayout colFour;
-    public final LinearLayout colFourteen;
-    public final LinearLayout colNine;
-    public final LinearLayout colOne;
-    public final LinearLayout colSeven;
-    public final LinearLayout colSix;
-    public final LinearLayout colTen;
-    public final LinearLayout colThirteen;
-    public final LinearLayout colThree;
-    public final LinearLayout colTwelve;
-    public final LinearLayout colTwo;
-    /**
-     * Each label pairs with the text field that has the same number.
-     */
-    public final TextViewFont labelEight;
-    public final TextViewFont labelEleven;
-    public final TextViewFont labelFive;
-    public final TextViewFont labelFour;
-    public final TextViewFont labelFourteen;
-    public final TextViewFont labelNine;
-    public final TextViewFont labelOne;
-    public final TextViewFont labelSeven;
-    public final TextViewFont labelSix;
-    public final TextViewFont labelTen;
-    public final TextViewFont labelThirteen;
-    public final TextViewFont labelThree;
-    public final TextViewFont labelTwelve;
-    public final TextViewFont labelTwo;
-    /**
-     * Row layouts, one per numbered entry, one to fourteen.
-     */
-    public final LinearLayout rowEight;
-    public final LinearLayout rowEleven;
-    public final LinearLayout rowFive;
-    public final LinearLayout rowFour;
-    public final LinearLayout rowFourteen;
-    public final LinearLayout rowNine;
-    public final LinearLayout rowOne;
-    public final LinearLayout rowSeven;
-    public final LinearLayout rowSix;
-    public final LinearLayout rowTen;
-    public final LinearLayout rowThirteen;
-    public final LinearLayout rowThree;
-    public final LinearLayout rowTwelve;
-    public final LinearLayout rowTwo;
-    /**
-     * Text views holding each entry's value. The number matches the label and column with the same
-     * name.
-     */
-    public final TextViewFont textEight;
-    public final TextViewFont textEleven;
-    public final TextViewFont textFive;
-    public final TextViewFont textFour;
-    public final TextViewFont textFourteen;
-    public final TextViewFont textNine;
-    public final TextViewFont textOne;
-    public final TextViewFont textSeven;
-    public final TextViewFont textSix;
-    public final TextViewFont textTen;
-    public final TextViewFont textThirteen;
-    public final TextViewFont textThree;
-    public final TextViewFont textTwelve;
-    public final TextViewFont textTwo;
-
-    /**
-     * Arguments come in four groups: row layouts, text views, column layouts, then labels.
-     * Subclasses must keep this grouping, because every argument in a group has the same type, so
-     * a wrong order compiles and misplaces views.
-     */
-    protected TicketDetailBinding(Object obj, View view, int i, LinearLayout rowOneLayout, LinearLayout rowTwoLayout, LinearLayout rowThreeLayout, LinearLayout rowFourLayout, LinearLayout extraRowFirst, LinearLayout rowFiveLayout, 
-            LinearLayout rowSixLayout, LinearLayout rowSevenLayout, LinearLayout rowEightLayout, LinearLayout extraRowSecond, LinearLayout rowNineLayout, LinearLayout rowTenLayout, LinearLayout rowElevenLayout, LinearLayout rowTwelveLayout, LinearLayout rowThirteenLayout, LinearLayout rowFourteenLayout, 
-            TextViewFont textOneView, TextViewFont textTwoView, TextViewFont textThreeView, TextViewFont textFourView, TextViewFont textFiveView, TextViewFont textSixView, TextViewFont textSevenView, TextViewFont textEightView, TextViewFont textNineView, TextViewFont textTenView, 
-            TextViewFont textElevenView, TextViewFont textTwelveView, TextViewFont textThirteenView, TextViewFont textFourteenView, LinearLayout colOneLayout, LinearLayout colTwoLayout, LinearLayout colThreeLayout, LinearLayout colFourLayout, LinearLayout colFiveLayout, LinearLayout colSixLayout, 
-            LinearLayout colSevenLayout, LinearLayout colEightLayout, LinearLayout colNineLayout, LinearLayout colTenLayout, LinearLayout colElevenLayout, LinearLayout colTwelveLayout, LinearLayout colThirteenLayout, LinearLayout colFourteenLayout, TextViewFont labelOneView, TextViewFont labelTwoView, 
-            TextViewFont labelThreeView, TextViewFont labelFourView, TextViewFont labelFiveView, TextViewFont labelSixView, TextViewFont labelSevenView, TextViewFont labelEightView, TextViewFont labelNineView, TextViewFont labelTenView, TextViewFont labelElevenView, TextViewFont labelTwelveView, 
-            TextViewFont labelThirteenView, TextViewFont labelFourteenView)
+    protected TicketDetailBinding(Object obj, View view, int i,
+            LinearLayout clEight,
+            LinearLayout clEleventh,
+            LinearLayout clFifth,
+            LinearLayout clFirst,
+            LinearLayout clFirstRow,
+            LinearLayout clFourteen,
+            LinearLayout clFourth,
+            LinearLayout clNine,
+            LinearLayout clSecond,
+            LinearLayout clSecondRow,
+            LinearLayout clSeventh,
+            LinearLayout clSixth,
+            LinearLayout clTenth,
+            LinearLayout clThird,
+            LinearLayout clThirteen,
+            LinearLayout clTweleve,
+            TextViewFont inEight,
+            TextViewFont inEleventh,
+            TextViewFont inFifth,
+            TextViewFont inFirst,
+            TextViewFont inFourteen,
+            TextViewFont inFourth,
+            TextViewFont inNinth,
+            TextViewFont inSecond,
+            TextViewFont inSeventh,
+            TextViewFont inSixth,
+            TextViewFont inTenth,
+            TextViewFont inThird,
+            TextViewFont inThirteen,
+            TextViewFont inTweleve,
+            LinearLayout llEight,
+            LinearLayout llEleventh,
+            LinearLayout llFifth,
+            LinearLayout llFirst,
+            LinearLayout llFourteen,
+            LinearLayout llFourth,
+            LinearLayout llNinth,
+            LinearLayout llSecond,
+            LinearLayout llSeventh,
+            LinearLayout llSixth,
+            LinearLayout llTenth,
+            LinearLayout llThird,
+            LinearLayout llThirteen,
+            LinearLayout llTweleve,
+            TextViewFont tvCountEight,
+            TextViewFont tvCountEleventh,
+            TextViewFont tvCountFifth,
+            TextViewFont tvCountFirst,
+            TextViewFont tvCountFourth,
+            TextViewFont tvCountNinth,
+            TextViewFont tvCountSecond,
+            TextViewFont tvCountSeventh,
+            TextViewFont tvCountSixth,
+            TextViewFont tvCountTenth,
+            TextViewFont tvCountThird,
+            TextViewFont tvCountThirteen,
+            TextViewFont tvCountTweleve,
+            TextViewFont tvFourteen)
     {
         super(obj, view, i);
-        // Rows are assigned by name, so each field gets the argument carrying its number.
-        rowOne = rowOneLayout;
-        rowTwo = rowTwoLayout;
-        rowThree = rowThreeLayout;
-        rowFour = rowFourLayout;
-        rowFive = rowFiveLayout;
-        rowSix = rowSixLayout;
-        rowSeven = rowSevenLayout;
-        rowEight = rowEightLayout;
-        rowNine = rowNineLayout;
-        rowTen = rowTenLayout;
-        rowEleven = rowElevenLayout;
-        rowTwelve = rowTwelveLayout;
-        rowThirteen = rowThirteenLayout;
-        rowFourteen = rowFourteenLayout;
-        // Texts one to fourteen, in argument order.
-        textOne = textOneView;
-        textTwo = textTwoView;
-        textThree = textThreeView;
-        textFour = textFourView;
-        textFive = textFiveView;
-        textSix = textSixView;
-        textSeven = textSevenView;
-        textEight = textEightView;
-        textNine = textNineView;
-        textTen = textTenView;
-        textEleven = textElevenView;
-        textTwelve = textTwelveView;
-        textThirteen = textThirteenView;
-        textFourteen = textFourteenView;
-        // Columns one to fourteen, in argument order.
-        colOne = colOneLayout;
-        colTwo = colTwoLayout;
-        colThree = colThreeLayout;
-        colFour = colFourLayout;
-        colFive = colFiveLayout;
-        colSix = colSixLayout;
-        colSeven = colSevenLayout;
-        colEight = colEightLayout;
-        colNine = colNineLayout;
-        colTen = colTenLayout;
-        colEleven = colElevenLayout;
-        colTwelve = colTwelveLayout;
-        colThirteen = colThirteenLayout;
-        colFourteen = colFourteenLayout;
-        // Labels one to fourteen, in argument order.
-        labelOne = labelOneView;
-        labelTwo = labelTwoView;
-        labelThree = labelThreeView;
-        labelFour = labelFourView;
-        labelFive = labelFiveView;
-        labelSix = labelSixView;
-        labelSeven = labelSevenView;
-        labelEight = labelEightView;
-        labelNine = labelNineView;
-        labelTen = labelTenView;
-        labelEleven = labelElevenView;
-        labelTwelve = labelTwelveView;
-        labelThirteen = labelThirteenView;
-        labelFourteen = labelFourteenView;
+        this.clEight = clEight;
+        this.clEleventh = clEleventh;
+        this.clFifth = clFifth;
+        this.clFirst = clFirst;
+        this.clFirstRow = clFirstRow;
+        this.clFourteen = clFourteen;
+        this.clFourth = clFourth;
+        this.clNine = clNine;
+        this.clSecond = clSecond;
+        this.clSecondRow = clSecondRow;
+        this.clSeventh = clSeventh;
+        this.clSixth = clSixth;
+        this.clTenth = clTenth;
+        this.clThird = clThird;
+        this.clThirteen = clThirteen;
+        this.clTweleve = clTweleve;
+        this.inEight = inEight;
+        this.inEleventh = inEleventh;
+        this.inFifth = inFifth;
+        this.inFirst = inFirst;
+        this.inFourteen = inFourteen;
+        this.inFourth = inFourth;
+        this.inNinth = inNinth;
+        this.inSecond = inSecond;
+        this.inSeventh = inSeventh;
+        this.inSixth = inSixth;
+        this.inTenth = inTenth;
+        this.inThird = inThird;
+        this.inThirteen = inThirteen;
+        this.inTweleve = inTweleve;
+        this.llEight = llEight;
+        this.llEleventh = llEleventh;
+        this.llFifth = llFifth;
+        this.llFirst = llFirst;
+        this.llFourteen = llFourteen;
+        this.llFourth = llFourth;
+        this.llNinth = llNinth;
+        this.llSecond = llSecond;
+        this.llSeventh = llSeventh;
+        this.llSixth = llSixth;
+        this.llTenth = llTenth;
+        this.llThird = llThird;
+        this.llThirteen = llThirteen;
+        this.llTweleve = llTweleve;
+        this.tvCountEight = tvCountEight;
+        this.tvCountEleventh = tvCountEleventh;
+        this.tvCountFifth = tvCountFifth;
+        this.tvCountFirst = tvCountFirst;
+        this.tvCountFourth = tvCountFourth;
+        this.tvCountNinth = tvCountNinth;
+        this.tvCountSecond = tvCountSecond;
+        this.tvCountSeventh = tvCountSeventh;
+        this.tvCountSixth = tvCountSixth;
+        this.tvCountTenth = tvCountTenth;
+        this.tvCountThird = tvCountThird;
+        this.tvCountThirteen = tvCountThirteen;
+        this.tvCountTweleve = tvCountTweleve;
+        this.tvFourteen = tvFourteen;
     }
 }

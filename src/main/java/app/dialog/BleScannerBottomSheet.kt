@@ -51,7 +51,7 @@ class BleScannerBottomSheet (private val myDialogCloseListener: ScanDoneListener
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        N()?.setOnShowListener { dialog: DialogInterface -> expandBottomSheet(dialog) }
+        dialog?.setOnShowListener { dialog: DialogInterface -> expandBottomSheet(dialog) }
         bleScannerBottomSheetBinding = DataBindingUtil.inflate(inflater, R.layout.ble_scanner_bottom_sheet, container, false)
         return bleScannerBottomSheetBinding.root
     }
@@ -59,7 +59,7 @@ class BleScannerBottomSheet (private val myDialogCloseListener: ScanDoneListener
         val d = di as BottomSheetDialog
         val behaviour = BottomSheetBehavior.from<FrameLayout?>(d.findViewById<View?>(R.id.design_bottom_sheet)!! as FrameLayout)
         // 3 is the expanded state
-        behaviour.S(3)
+        behaviour.state = 3
     }
 
     override fun onDestroyView() {
@@ -68,7 +68,7 @@ class BleScannerBottomSheet (private val myDialogCloseListener: ScanDoneListener
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bleScannerBottomSheetBinding.rippleBackground.e()
+        bleScannerBottomSheetBinding.rippleBackground.startRippleAnimation()
         bleScannerBottomSheetBinding.textView1.text=AssistUtils.getLocalizedString(requireActivity(),"ASSIST_SCANNING_INPROGRESS")
         bleScannerBottomSheetBinding.stopButton.text=AssistUtils.getLocalizedString(requireActivity(),"ASSIST_STOP")
         // Shows a count of 0 before any ranging result arrives.
@@ -155,14 +155,14 @@ class BleScannerBottomSheet (private val myDialogCloseListener: ScanDoneListener
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.stopButton -> {
+            R.id.stop_button -> {
                 // Ranging is stopped and the manager unbound before the set is handed over.
                 beaconManager?.stopRangingBeaconsInRegion(Region("com.example.scanner", null, null, null))
                 unbindBeacons()
 
                 // Passes the same set instance, not a copy.
                 myDialogCloseListener.onDevicesSelected(scannedAddresses)
-                L()
+                dismiss()
             }
         }
     }

@@ -19,7 +19,7 @@ import com.symera.maplesupport.R;
 
 import java.util.ArrayList;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for displaying and managing location-based tracking data for assets.
@@ -128,7 +128,7 @@ public final class AssetTrackSheetAdapter extends RecyclerView.Adapter<AssetTrac
             holder.getBinding().inputField.setVisibility(View.GONE);
         } else {
             holder.getBinding().inputField.setVisibility(View.VISIBLE);
-            boolean isEmptyRemark = w9.f_2.e(
+            boolean isEmptyRemark = kotlin.text.StringsKt.equals(
                 AssistUtils2.Companion.sanitize(model.getRemarks()),
                 "--",
                 true

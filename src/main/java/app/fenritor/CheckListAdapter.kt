@@ -132,6 +132,7 @@ class CheckListAdapter(
                     holder.binding.txtFour.visibility = View.GONE
                 }
             }
+            false -> {}
         }
     }
 

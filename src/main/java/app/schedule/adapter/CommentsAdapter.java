@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.FormatUtils;
+import app.assist3.AssistUtils2;
 
 /**
  * Shows schedule comments, each with the user name, creation time and comment text.
@@ -40,7 +40,7 @@ public final class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.
       holder.getBinding().txtValue.setText(comment.getUsername());
       // created_date is expected as "dd/MM/yyyy HH:mm:ss". It is shown with an abbreviated month
       // name and hyphens in place of slashes, with the time unchanged.
-      holder.getBinding().txtSubtitle.setText(FormatUtils.companion.convertDateFormat(comment.getCreated_date(), "dd/MM/yyyy HH:mm:ss", "dd-MMM-yyyy HH:mm:ss"));
+      holder.getBinding().txtSubtitle.setText(AssistUtils2.Companion.convertDateFormat(comment.getCreated_date(), "dd/MM/yyyy HH:mm:ss", "dd-MMM-yyyy HH:mm:ss"));
       holder.getBinding().txtTitle.setText(comment.getComments());
    }
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.RadioOptionBinding;
+import app.databinding.RadioOptionBinding2;
 
 import app.schedule.diff.LoanerDiffCallback;
 
@@ -196,7 +196,7 @@ public final class LoanerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       }
 
       this.format = sb.append(companion.getLocalizedString(ctx, "ASSIST_SERIAL_NUMBER")).append(": %s ").toString();
-      RadioOptionBinding binding = (RadioOptionBinding)DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.loaner_list_item, parent, false);
+      RadioOptionBinding2 binding = (RadioOptionBinding2)DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.loaner_list_item, parent, false);
       Intrinsics.checkNotNullExpressionValue(binding, "loanerListItemBinding");
       return new LoanerAdapter.LoanerViewHolder(binding);
    }
@@ -205,9 +205,9 @@ public final class LoanerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
    }
 
    public final class LoanerViewHolder extends RecyclerView.ViewHolder {
-      private final RadioOptionBinding binding;
+      private final RadioOptionBinding2 binding;
 
-      public LoanerViewHolder(RadioOptionBinding loanerListItemBinding) {
+      public LoanerViewHolder(RadioOptionBinding2 loanerListItemBinding) {
          super(loanerListItemBinding.getRoot());
          Intrinsics.checkNotNullParameter(LoanerAdapter.this, "this$0");
          Intrinsics.checkNotNullParameter(loanerListItemBinding, "loanerListItemBinding");
@@ -229,7 +229,7 @@ public final class LoanerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          });
       }
 
-      public final RadioOptionBinding getBinding() {
+      public final RadioOptionBinding2 getBinding() {
          return this.binding;
       }
    }

@@ -21,7 +21,7 @@ import database.LookupLabels;
 
 import app.assist3.AssistUtils;
 
-import app.math.MathUtils;
+import kotlin.math.MathKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,7 +95,7 @@ public final class TaskUserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 userViewHolder.getBinding().subtitleText.setBackgroundResource(0);
                 // These layout params are built but never applied to a view.
                 LinearLayout.LayoutParams lLParams = new LinearLayout.LayoutParams(-1, -2);
-                lLParams.setMargins(MathUtils.roundToInt(this.getContext().getResources().getDimension(R.dimen.size_5)), 0, MathUtils.roundToInt(this.getContext().getResources().getDimension(R.dimen.size_5)), MathUtils.roundToInt(this.getContext().getResources().getDimension(R.dimen.size_5)));
+                lLParams.setMargins(MathKt.roundToInt(this.getContext().getResources().getDimension(R.dimen.size_5)), 0, MathKt.roundToInt(this.getContext().getResources().getDimension(R.dimen.size_5)), MathKt.roundToInt(this.getContext().getResources().getDimension(R.dimen.size_5)));
                 positionText = userViewHolder.getBinding().subtitleText;
                 format = this.getContext().getResources().getString(R.string.integer_dot_concat);
                 // Rows are numbered from 1, e.g. position 0 shows 1.

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.assist3.AssistUtils2;
 
-import app.text.HtmlTextUtils;
+import androidx.core.text.HtmlCompat;
 
 /**
  * One row per WorkLogModel, showing a reformatted timestamp as the title and the status messages
@@ -61,7 +61,7 @@ public final class WorkLogAdapter extends RecyclerView.Adapter<WorkLogAdapter.Wo
             }
         }
 
-        holder.getBinding().subtitleText.setText(HtmlTextUtils.fromHtml(stringBuilder.toString(), 0));
+        holder.getBinding().subtitleText.setText(HtmlCompat.fromHtml(stringBuilder.toString(), 0));
     }
 
     @Override

@@ -94,7 +94,7 @@ data class AssetCheckListModel(
                 val size = parcel.readInt()
                 val lists = arrayListOf<AssetTraceabilityTrackModel>()
                 for (i in 0 until size) {
-                    val row = AssetTraceabilityTrackModel.createFromParcel(parcel)
+                    val row = AssetTraceabilityTrackModel.CREATOR.createFromParcel(parcel)
                     lists.add(row)
                 }
                 lists
