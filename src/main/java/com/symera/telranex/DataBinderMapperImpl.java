@@ -85,7 +85,6 @@ import app.databinding.TypeSelectorBinding;
 import databinding.CustomerSupportBinding;
 import databinding.CustomerSupportItemBinding;
 import app.databinding.DashboardBinding;
-import app.databinding.ContentTextBinding;
 import app.databinding.DetailRowBindingImpl;
 import databinding.DetailParagraphBinding;
 import databinding.DetailReportBinding;
