@@ -92,7 +92,7 @@ class TrackingAdapter(private val getActivity: Activity, private var tickets: Ar
     inner class TrackingViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
         var indicatorView: ImageView = itemView.findViewById<View>(R.id.iv_indicator) as ImageView
-        var verticalLine: View = itemView.findViewById(R.id.vertical_line)
+        var verticalLine: View = itemView.findViewById<View>(R.id.vertical_line)!!
         var statusText: TextViewFont = itemView.findViewById<View>(R.id.txt_status) as TextViewFont
         var etaText: TextViewFont = itemView.findViewById<View>(R.id.eta) as TextViewFont
     }
