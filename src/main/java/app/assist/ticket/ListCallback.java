@@ -1,8 +1,8 @@
 package app.assist.ticket;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.network2.UploadListener;
 
 import org.json.JSONObject;
@@ -12,9 +12,9 @@ import org.json.JSONObject;
  * onError does nothing further.
  */
 public final class ListCallback implements UploadListener {
-   final r_2<JSONObject> result;
+   final MutableLiveData<JSONObject> result;
 
-   ListCallback(r_2<JSONObject> result) {
+   ListCallback(MutableLiveData<JSONObject> result) {
       this.result = result;
    }
 
@@ -31,6 +31,6 @@ public final class ListCallback implements UploadListener {
    @Override
    public void onResponse(int id, JSONObject newJsObj) {
       Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
-      this.result.k(newJsObj);
+      this.result.postValue(newJsObj);
    }
 }

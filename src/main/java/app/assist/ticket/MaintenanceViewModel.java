@@ -4,17 +4,17 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.assist.text.ApiEndpoints;
 import app.network2.NullStringToEmptyAdapterFactory;
 import app.attachment.AttachmentFiles;
-import database.AppDao;
-import o9.Intrinsics;
+import app.database.TelranexDao;
+import kotlin.jvm.internal.Intrinsics;
 import app.network2.ApiClient;
 import app.network2.NullStringToEmptyAdapterFactory;
 import app.network2.UploadListener;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import app.assist3.AssistUtils;
 import app.assist3.TicketHelper;
 
@@ -41,14 +41,14 @@ public final class MaintenanceViewModel extends ViewModel {
     * Shared by fetchAttachments and fetchTicketsByTag, so whichever of them runs last decides its
     * value.
     */
-   private r_2<Boolean> emptyState;
-   private final r_2<JSONObject> assignResult;
+   private MutableLiveData<Boolean> emptyState;
+   private final MutableLiveData<JSONObject> assignResult;
 
    public MaintenanceViewModel() {
       // Allocated but not kept
-      new r_2<JSONObject>();
-      emptyState = new r_2<>();
-      assignResult = new r_2<>();
+      new MutableLiveData<JSONObject>();
+      emptyState = new MutableLiveData<>();
+      assignResult = new MutableLiveData<>();
    }
 
    /**
@@ -58,7 +58,7 @@ public final class MaintenanceViewModel extends ViewModel {
    public final LiveData<JSONObject> fetchDetails(Context ctx, JSONObject jsonObject) {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
-      r_2<JSONObject> result = new r_2<>();
+      MutableLiveData<JSONObject> result = new MutableLiveData<>();
       ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getDetailsUrl(), jsonObject, true, new DetailsCallback(result), 0, "");
       return result;
    }
@@ -70,7 +70,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(reqJSON, "reqJSON");
       Intrinsics.checkNotNullParameter(url, "url");
-      r_2<JSONObject> result = new r_2<>();
+      MutableLiveData<JSONObject> result = new MutableLiveData<>();
       ApiClient.Companion.postJsonRequest(ctx, url, reqJSON, true, new UrlCallback(result), 0, "");
       return result;
    }
@@ -78,7 +78,7 @@ public final class MaintenanceViewModel extends ViewModel {
    public final LiveData<JSONObject> fetchStatus(Context ctx, JSONObject jsonObject) {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
-      r_2<JSONObject> result = new r_2<>();
+      MutableLiveData<JSONObject> result = new MutableLiveData<>();
       ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getStatusUrl(), jsonObject, true, new StatusCallback(result), 0, "");
       return result;
    }
@@ -86,7 +86,7 @@ public final class MaintenanceViewModel extends ViewModel {
    public final LiveData<JSONObject> fetchAssignments(Context ctx, JSONObject jsonObject) {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
-      r_2<JSONObject> result = new r_2<>();
+      MutableLiveData<JSONObject> result = new MutableLiveData<>();
       ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getAssignmentsUrl(), jsonObject, true, new AssignmentsCallback(result), 89, "");
       return result;
    }
@@ -94,7 +94,7 @@ public final class MaintenanceViewModel extends ViewModel {
    public final LiveData<JSONObject> fetchSummary(Context ctx, JSONObject jsonObject) {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
-      r_2<JSONObject> result = new r_2<>();
+      MutableLiveData<JSONObject> result = new MutableLiveData<>();
       ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getSummaryUrl(), jsonObject, true, new SummaryCallback(result), 0, "");
       return result;
    }
@@ -102,14 +102,14 @@ public final class MaintenanceViewModel extends ViewModel {
    /**
     * Returns the same object as getEmptyStateLive, typed as r_2 rather than LiveData.
     */
-   public final r_2<Boolean> getEmptyState() {
+   public final MutableLiveData<Boolean> getEmptyState() {
       return this.emptyState;
    }
 
    public final LiveData<JSONObject> fetchRecords(Context ctx, JSONObject jsonObject) {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
-      r_2<JSONObject> result = new r_2<>();
+      MutableLiveData<JSONObject> result = new MutableLiveData<>();
       ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getRecordsUrl(), jsonObject, true, new RecordsCallback(result), 0, "");
       return result;
    }
@@ -138,7 +138,7 @@ public final class MaintenanceViewModel extends ViewModel {
             try {
                // Only the inner "response" object is passed on. If it is missing, the
                // JSONException is logged and the holder keeps its previous value.
-               MaintenanceViewModel.this.getAssignResult().k(newJsObj.getJSONObject("response"));
+               MaintenanceViewModel.this.getAssignResult().postValue(newJsObj.getJSONObject("response"));
             } catch (Exception e) {
                AssistUtils.Companion.logException(e);
             }
@@ -151,7 +151,7 @@ public final class MaintenanceViewModel extends ViewModel {
    public final LiveData<JSONObject> fetchQuotes(Context ctx, JSONObject jsonObject) {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
-      r_2<JSONObject> result = new r_2<>();
+      MutableLiveData<JSONObject> result = new MutableLiveData<>();
       ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getQuotesUrl(), jsonObject, true, new QuotesCallback(result), 100, "");
       return result;
    }
@@ -159,7 +159,7 @@ public final class MaintenanceViewModel extends ViewModel {
    public final LiveData<JSONObject> fetchList(Context ctx, JSONObject jsonObject) {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
-      r_2<JSONObject> result = new r_2<>();
+      MutableLiveData<JSONObject> result = new MutableLiveData<>();
       ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getListUrl(), jsonObject, true, new ListCallback(result), 89, "");
       return result;
    }
@@ -169,7 +169,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       // Set before the request. Only an empty breakdown_docs later gives false; an empty
       // installation_docs does not.
-      this.emptyState.k(true);
+      this.emptyState.postValue(true);
       ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getAttachmentsUrl(), jsonObject, false, new UploadListener() {
          @Override
          public void onProgress(int progress) {
@@ -194,7 +194,7 @@ public final class MaintenanceViewModel extends ViewModel {
                attachmentList.addAll(MaintenanceViewModel.this.parseInstallationDocs(installationDocArray));
                JSONArray breakdownDocArray = newJsObj.getJSONObject("response").getJSONArray("breakdown_docs");
                if (breakdownDocArray.length() == 0) {
-                  MaintenanceViewModel.this.getEmptyState().k(false);
+                  MaintenanceViewModel.this.getEmptyState().postValue(false);
                } else {
                   Intrinsics.checkNotNullExpressionValue(breakdownDocArray, "breakdownArray");
                   attachmentList.addAll(MaintenanceViewModel.this.parseBreakdownDocs(breakdownDocArray));
@@ -214,7 +214,7 @@ public final class MaintenanceViewModel extends ViewModel {
       TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
       LiveData<List<AttachmentsModel>> data = null;
       if (database != null) {
-         AppDao dao = database.getDao();
+         TelranexDao dao = database.getDao();
          if (dao != null) {
             data = dao.getAttachmentsLive(id, 4);
          }
@@ -230,7 +230,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       Intrinsics.checkNotNullParameter(tag, "tag");
       // Set before the request; only an empty list later gives false.
-      this.emptyState.k(true);
+      this.emptyState.postValue(true);
       ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getTicketsByTagUrl(), jsonObject, false, new UploadListener() {
          @Override
          public void onProgress(int progress) {
@@ -251,7 +251,7 @@ public final class MaintenanceViewModel extends ViewModel {
                // With an empty list insertTickets is not called, so rows already stored for id are
                // left as they were.
                if (ticketsArray.length() == 0) {
-                  MaintenanceViewModel.this.getEmptyState().k(false);
+                  MaintenanceViewModel.this.getEmptyState().postValue(false);
                } else {
                   TicketHelper.Companion helper = TicketHelper.Companion;
                   // The flag and contact number are read from the top level of the reply and
@@ -260,9 +260,9 @@ public final class MaintenanceViewModel extends ViewModel {
                   String executiveContactNo = helper.getExecutiveContactNo(newJsObj, executiveFlag);
                   GsonBuilder gsonBuilder = new GsonBuilder();
                   NullStringToEmptyAdapterFactory typeAdapter = new NullStringToEmptyAdapterFactory();
-                  gsonBuilder.c(typeAdapter);
-                  Gson gson = gsonBuilder.b();
-                  ArrayList ticketsList = (ArrayList)gson.j(ticketsArray.toString(), (new TicketListType()).n());
+                  gsonBuilder.registerTypeAdapterFactory(typeAdapter);
+                  Gson gson = gsonBuilder.create();
+                  ArrayList ticketsList = (ArrayList)gson.fromJson(ticketsArray.toString(), (new TicketListType()).getType());
                   if (ticketsList != null) {
                      Context context = ctx;
                      int ticketId = id;
@@ -289,7 +289,7 @@ public final class MaintenanceViewModel extends ViewModel {
 
                      TelranexDatabase database = TelranexDatabase.Companion.getDatabase(context);
                      if (database != null) {
-                        AppDao dao = database.getDao();
+                        TelranexDao dao = database.getDao();
                         if (dao != null) {
                            Intrinsics.checkNotNullExpressionValue(ticketsList, "ticketList");
                            dao.insertTickets(ticketsList);
@@ -306,7 +306,7 @@ public final class MaintenanceViewModel extends ViewModel {
       TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
       LiveData<List<TicketsModel>> data = null;
       if (database != null) {
-         AppDao dao = database.getDao();
+         TelranexDao dao = database.getDao();
          if (dao != null) {
             data = dao.getTicketsLive(id);
          }
@@ -319,7 +319,7 @@ public final class MaintenanceViewModel extends ViewModel {
    /**
     * Same object that every fetchTicketAssign call returns.
     */
-   public final r_2<JSONObject> getAssignResult() {
+   public final MutableLiveData<JSONObject> getAssignResult() {
       return this.assignResult;
    }
 
@@ -329,7 +329,7 @@ public final class MaintenanceViewModel extends ViewModel {
    public final LiveData<JSONObject> fetchProfile(Context ctx, JSONObject jsonObject) {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
-      r_2<JSONObject> result = new r_2<>();
+      MutableLiveData<JSONObject> result = new MutableLiveData<>();
       ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getProfileUrl(), jsonObject, true, new ProfileCallback(result), 0, "");
       return result;
    }
@@ -345,7 +345,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(url, "url");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
-      r_2<JSONObject> result = new r_2<>();
+      MutableLiveData<JSONObject> result = new MutableLiveData<>();
       ApiClient.Companion.postJsonRequest(ctx, url, jsonObject, true, new FromUrlCallback(result), 0, "");
       return result;
    }
@@ -357,7 +357,7 @@ public final class MaintenanceViewModel extends ViewModel {
    public final LiveData<JSONObject> fetchSchedule(Context ctx, JSONObject jsonObject) {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
-      r_2<JSONObject> result = new r_2<>();
+      MutableLiveData<JSONObject> result = new MutableLiveData<>();
       ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getScheduleUrl(), jsonObject, true, new ScheduleCallback(result), 89, "");
       return result;
    }
@@ -381,9 +381,9 @@ public final class MaintenanceViewModel extends ViewModel {
             // NullStringToEmptyAdapterFactory, while parseInstallationDocs uses NullStringToEmptyAdapterFactory.
             GsonBuilder gsonBuilder = new GsonBuilder();
             NullStringToEmptyAdapterFactory adapterFactory = new NullStringToEmptyAdapterFactory();
-            gsonBuilder.c(adapterFactory);
-            Gson gson = gsonBuilder.b();
-            AttachmentsModel attachment = (AttachmentsModel)gson.j(jsonObject.toString(), (new BreakdownDocType()).n());
+            gsonBuilder.registerTypeAdapterFactory(adapterFactory);
+            Gson gson = gsonBuilder.create();
+            AttachmentsModel attachment = (AttachmentsModel)gson.fromJson(jsonObject.toString(), (new BreakdownDocType()).getType());
             // These overwrite whatever file name and path the mapping produced.
             attachment.setFiles_name(jsonObject.getString("ticket_files_name"));
             attachment.setFile_path(jsonObject.getString("ticket_files_location"));
@@ -424,14 +424,14 @@ public final class MaintenanceViewModel extends ViewModel {
                JSONObject jsonObject = docs.getJSONObject(i);
                GsonBuilder gsonBuilder = new GsonBuilder();
                NullStringToEmptyAdapterFactory typeAdapter = new NullStringToEmptyAdapterFactory();
-               gsonBuilder.c(typeAdapter);
-               Gson gson = gsonBuilder.b();
-               AttachmentsModel attachment = (AttachmentsModel)gson.j(jsonObject.toString(), (new InstallationDocType()).n());
+               gsonBuilder.registerTypeAdapterFactory(typeAdapter);
+               Gson gson = gsonBuilder.create();
+               AttachmentsModel attachment = (AttachmentsModel)gson.fromJson(jsonObject.toString(), (new InstallationDocType()).getType());
                // Only names ending .jpg or .png match. "a.png" takes files_location as its path,
                // while "a.jpeg" and "a.pdf" keep the mapped path.
                String fileName = attachment.getFiles_name();
                // Image files use their stored location as the file path
-               if (fileName != null && (StringUtils.endsWith(fileName, ".jpg", false, 2, null) || StringUtils.endsWith(fileName, ".png", false, 2, null))) {
+               if (fileName != null && (StringsKt.endsWith(fileName, ".jpg", false) || StringsKt.endsWith(fileName, ".png", false))) {
                   attachment.setFile_path(attachment.getFiles_location());
                }
 
@@ -450,7 +450,7 @@ public final class MaintenanceViewModel extends ViewModel {
    public final LiveData<JSONObject> fetchReports(Context ctx, JSONObject jsonObject) {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
-      r_2<JSONObject> result = new r_2<>();
+      MutableLiveData<JSONObject> result = new MutableLiveData<>();
       ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getReportsUrl(), jsonObject, true, new ReportsCallback(result), 89, "");
       return result;
    }
@@ -462,7 +462,7 @@ public final class MaintenanceViewModel extends ViewModel {
    public final LiveData<JSONObject> fetchWorkLog(Context ctx, JSONObject jsonObject) {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
-      r_2<JSONObject> result = new r_2<>();
+      MutableLiveData<JSONObject> result = new MutableLiveData<>();
       ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getWorkLogUrl(), jsonObject, true, new WorkLogCallback(result), 89, "");
       return result;
    }
@@ -475,7 +475,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       Intrinsics.checkNotNullParameter(url, "url");
-      r_2<JSONObject> result = new r_2<>();
+      MutableLiveData<JSONObject> result = new MutableLiveData<>();
       ApiClient.Companion.postJsonRequest(ctx, url, jsonObject, true, new UrlCodeCallback(result), 100, "");
       return result;
    }
@@ -483,7 +483,7 @@ public final class MaintenanceViewModel extends ViewModel {
    public final LiveData<JSONObject> fetchTicketStatus(Context ctx, JSONObject jsonObject) {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
-      r_2<JSONObject> result = new r_2<>();
+      MutableLiveData<JSONObject> result = new MutableLiveData<>();
       ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getTicketStatusUrl(), jsonObject, false, new TicketStatusCallback(result), 0, "");
       return result;
    }
@@ -491,7 +491,7 @@ public final class MaintenanceViewModel extends ViewModel {
    public final LiveData<JSONObject> fetchHistory(Context ctx, JSONObject jsonObject) {
       Intrinsics.checkNotNullParameter(ctx, "ctx");
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
-      r_2<JSONObject> result = new r_2<>();
+      MutableLiveData<JSONObject> result = new MutableLiveData<>();
       ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getHistoryUrl(), jsonObject, false, new HistoryCallback(result), 0, "");
       return result;
    }

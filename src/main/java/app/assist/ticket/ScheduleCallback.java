@@ -1,8 +1,8 @@
 package app.assist.ticket;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.network2.UploadListener;
 
 import org.json.JSONException;
@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * of onResponse, since nothing here catches it.
  */
 public final class ScheduleCallback implements UploadListener {
-   final r_2<JSONObject> result;
+   final MutableLiveData<JSONObject> result;
 
-   ScheduleCallback(r_2<JSONObject> result) {
+   ScheduleCallback(MutableLiveData<JSONObject> result) {
       this.result = result;
    }
 
@@ -32,6 +32,6 @@ public final class ScheduleCallback implements UploadListener {
    @Override
    public void onResponse(int id, JSONObject newJsObj) throws JSONException {
       Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
-      this.result.k(newJsObj.getJSONObject("response"));
+      this.result.postValue(newJsObj.getJSONObject("response"));
    }
 }

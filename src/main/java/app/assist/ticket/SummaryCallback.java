@@ -1,8 +1,8 @@
 package app.assist.ticket;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.network2.UploadListener;
 import app.assist3.AssistUtils;
 
@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * because onError only checks its argument.
  */
 public final class SummaryCallback implements UploadListener {
-   final r_2<JSONObject> result;
+   final MutableLiveData<JSONObject> result;
 
-   SummaryCallback(r_2<JSONObject> result) {
+   SummaryCallback(MutableLiveData<JSONObject> result) {
       this.result = result;
    }
 
@@ -34,7 +34,7 @@ public final class SummaryCallback implements UploadListener {
       Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
 
       try {
-         this.result.k(newJsObj);
+         this.result.postValue(newJsObj);
       } catch (Exception e) {
          AssistUtils.Companion.logException(e);
       }

@@ -10,7 +10,7 @@ import app.assist.text.ApiEndpoints;
 import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.NetworkChecker;
 import app.assist.text.SessionPrefs;
-import database.TicketDao;
+import app.database.TelranexDao;
 import app.network2.ApiClient;
 import app.network2.UploadListener;
 import app.assist3.AssistUtils;
@@ -25,7 +25,6 @@ import com.symera.telranex.feature.ticket.model.SolutionBankModel;
 import com.symera.telranex.utils.database.room.TelranexDatabase;
 import com.symera.telranex.utils.database.room.TicketSyncListBean;
 
-import t9.d_2;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -72,7 +71,7 @@ public final class TicketAssistViewModel extends ViewModel {
             // without a "response" object is not caught here.
             @Override
             public void onResponse(int statusCode, JSONObject newJsObj) throws JSONException {
-               result.k(newJsObj.getJSONObject("response"));
+               result.postValue(newJsObj.getJSONObject("response"));
             }
          }, 0, "");
       } else {
@@ -88,7 +87,7 @@ public final class TicketAssistViewModel extends ViewModel {
             syncJson.put("date_time", assistUtils2.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
             TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
-               TicketDao dao = database.getDao();
+               TelranexDao dao = database.getDao();
                if (dao != null) {
                   // The action name "accept" is stored with the row so the sync step can tell
                   // which call to replay.
@@ -103,7 +102,7 @@ public final class TicketAssistViewModel extends ViewModel {
             JSONObject acceptResp = new JSONObject();
             acceptResp.put("downtime", 0);
             acceptResp.put("message", "ASSIST_THE_TICKET_HAS_BEEN_ACCEPTED_SUCCESSFULLY");
-            result.k(acceptResp);
+            result.postValue(acceptResp);
          } else {
             AssistUtils2.Companion assistUtils2 = AssistUtils2.Companion;
             assistUtils2.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
@@ -134,7 +133,7 @@ public final class TicketAssistViewModel extends ViewModel {
             @Override
             public void onResponse(int statusCode, JSONObject newJsObj) {
                try {
-                  result.k(newJsObj.getJSONObject("response"));
+                  result.postValue(newJsObj.getJSONObject("response"));
                } catch (Exception e) {
                   AssistUtils.Companion.logException(e);
                }
@@ -150,7 +149,7 @@ public final class TicketAssistViewModel extends ViewModel {
             jsonObject.put("date_time", assistUtils2.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
             TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
-               TicketDao dao = database.getDao();
+               TelranexDao dao = database.getDao();
                if (dao != null) {
                   dao.insertTicketSync(new TicketSyncListBean(jsonObject.toString(), techTicketModel.getId(), techTicketModel.getTicket_engineer_id(), techTicketModel.getTicket_type(), "check_in", 0, new Date()));
                }
@@ -163,9 +162,9 @@ public final class TicketAssistViewModel extends ViewModel {
             checkInResp.put("checkin_time", "");
             checkInResp.put("total_time", "");
             // Negative placeholder id marks a check-in that is not synced yet
-            checkInResp.put("checkin_id", d_2.g(new t9.c_2(-1000, -1), r9.c_2.f));
+            checkInResp.put("checkin_id", kotlin.ranges.RangesKt.random(new kotlin.ranges.IntRange(-1000, -1), kotlin.random.Random.Default));
             checkInResp.put("message", "ASSIST_CHECK_IN_UPDATED_SUCCESSFULLY");
-            result.k(checkInResp);
+            result.postValue(checkInResp);
          } else {
             AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
          }
@@ -195,7 +194,7 @@ public final class TicketAssistViewModel extends ViewModel {
             @Override
             public void onResponse(int statusCode, JSONObject newJsObj) {
                try {
-                  result.k(newJsObj.getJSONObject("response"));
+                  result.postValue(newJsObj.getJSONObject("response"));
                } catch (Exception e) {
                   AssistUtils.Companion.logException(e);
                }
@@ -212,7 +211,7 @@ public final class TicketAssistViewModel extends ViewModel {
             jsonObject.put("date_time", assistUtils2.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
             TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
-               TicketDao dao = database.getDao();
+               TelranexDao dao = database.getDao();
                if (dao != null) {
                   dao.insertTicketSync(new TicketSyncListBean(jsonObject.toString(), techTicketModel.getId(), techTicketModel.getTicket_engineer_id(), techTicketModel.getTicket_type(), "check_out", 0, new Date()));
                }
@@ -221,7 +220,7 @@ public final class TicketAssistViewModel extends ViewModel {
             AssistUtils.Companion.startOfflineSync(ctx);
             JSONObject checkOutResp = new JSONObject();
             checkOutResp.put("message", "ASSIST_CHECK_OUT_UPDATED_SUCCESSFULLY");
-            result.k(checkOutResp);
+            result.postValue(checkOutResp);
          } else {
             AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
          }
@@ -235,7 +234,7 @@ public final class TicketAssistViewModel extends ViewModel {
     * though it returns no list.
     */
    public final LiveData<JSONObject> mapLocation(final Context ctx, final JSONObject jsonObject) {
-      this.emptyListState.k(true);
+      this.emptyListState.postValue(true);
       final MutableLiveData<JSONObject> result = new MutableLiveData<JSONObject>();
       ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getMapLocationUrl(), jsonObject, true, new UploadListener() {
          @Override
@@ -253,11 +252,11 @@ public final class TicketAssistViewModel extends ViewModel {
                // A non-object "response" is replaced by an object with mapped_to_location false,
                // so observers always get that key to read.
                if (newJsObj.get("response") instanceof JSONObject) {
-                  result.k(newJsObj.getJSONObject("response"));
+                  result.postValue(newJsObj.getJSONObject("response"));
                } else {
                   JSONObject response = new JSONObject();
                   response.put("mapped_to_location", false);
-                  result.k(response);
+                  result.postValue(response);
                }
             } catch (Exception e) {
                AssistUtils.Companion.logException(e);
@@ -283,7 +282,7 @@ public final class TicketAssistViewModel extends ViewModel {
          @Override
          public void onResponse(int statusCode, JSONObject newJsObj) {
             try {
-               result.k(newJsObj.getJSONObject("response"));
+               result.postValue(newJsObj.getJSONObject("response"));
             } catch (Exception e) {
                AssistUtils.Companion.logException(e);
             }
@@ -320,7 +319,7 @@ public final class TicketAssistViewModel extends ViewModel {
          @Override
          public void onResponse(int statusCode, JSONObject newJsObj) {
             try {
-               result.k(newJsObj.getJSONObject("response"));
+               result.postValue(newJsObj.getJSONObject("response"));
             } catch (Exception e) {
                AssistUtils.Companion.logException(e);
             }
@@ -348,7 +347,7 @@ public final class TicketAssistViewModel extends ViewModel {
 
          @Override
          public void onResponse(int statusCode, JSONObject newJsObj) {
-            result.k(newJsObj);
+            result.postValue(newJsObj);
          }
       }, 0, "");
       return result;
@@ -361,7 +360,7 @@ public final class TicketAssistViewModel extends ViewModel {
     * unavailable.
     */
    public final LiveData<List<SETicketsModel>> loadTickets(final Context ctx, final JSONObject jsonObject, String tag, final int ticketType) {
-      this.emptyListState.k(true);
+      this.emptyListState.postValue(true);
       NetworkChecker networkChecker = new NetworkChecker(ctx);
       if (networkChecker.isConnected()) {
          // The URL comes from TicketHelper's settings value rather than ApiEndpoints.
@@ -383,12 +382,12 @@ public final class TicketAssistViewModel extends ViewModel {
                   // An empty server list flags the empty state but leaves stored tickets
                   // untouched.
                   if (jsonArray.length() == 0) {
-                     TicketAssistViewModel.this.getEmptyListState().k(false);
+                     TicketAssistViewModel.this.getEmptyListState().postValue(false);
                   } else {
                      GsonBuilder builder = new GsonBuilder();
                      builder.registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory());
-                     Gson gson = builder.b();
-                     ArrayList ticketList = (ArrayList)gson.j(jsonArray.toString(), (new TypeToken<ArrayList<SETicketsModel>>() {}).n());
+                     Gson gson = builder.create();
+                     ArrayList ticketList = (ArrayList)gson.fromJson(jsonArray.toString(), (new TypeToken<ArrayList<SETicketsModel>>() {}).getType());
                      if (ticketList != null) {
                         int nextIndex = 0;
                         int size = ticketList.size();
@@ -401,13 +400,13 @@ public final class TicketAssistViewModel extends ViewModel {
                               TicketHelper.Companion helper = TicketHelper.Companion;
 
                               Object ticket = ticketList.get(i);
-                              ticketList.set(i, helper.prepareServiceEngineerTicket(ctx, (SETicketsModel)ticket, ticketType));
+                              ticketList.set(i, helper.prepareSETicketModel(ctx, (SETicketsModel)ticket, ticketType));
                            } while(nextIndex < size);
                         }
 
                         TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
                         if (database != null) {
-                           TicketDao dao = database.getDao();
+                           TelranexDao dao = database.getDao();
                            if (dao != null) {
                               dao.insertSeTickets(ticketList);
                            }
@@ -426,7 +425,7 @@ public final class TicketAssistViewModel extends ViewModel {
       TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
       LiveData tickets = null;
       if (database != null) {
-         TicketDao dao = database.getDao();
+         TelranexDao dao = database.getDao();
          if (dao != null) {
             tickets = dao.getSeTicketsLive(ticketType);
          }
@@ -459,7 +458,7 @@ public final class TicketAssistViewModel extends ViewModel {
 
             @Override
             public void onResponse(int statusCode, JSONObject newJsObj) throws JSONException {
-               result.k(newJsObj.getJSONObject("response"));
+               result.postValue(newJsObj.getJSONObject("response"));
             }
          }, 0, "");
       } else {
@@ -471,7 +470,7 @@ public final class TicketAssistViewModel extends ViewModel {
             syncJson.put("date_time", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ"));
             TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
-               TicketDao dao = database.getDao();
+               TelranexDao dao = database.getDao();
                if (dao != null) {
                   dao.insertTicketSync(new TicketSyncListBean(syncJson.toString(), techTicketModel.getId(), techTicketModel.getTicket_engineer_id(), techTicketModel.getTicket_type(), "reject", 0, new Date()));
                }
@@ -481,7 +480,7 @@ public final class TicketAssistViewModel extends ViewModel {
             JSONObject rejectResp = new JSONObject();
             rejectResp.put("assign_status", 18);
             rejectResp.put("message", "ASSIST_TICKET_HAS_BEEN_REJECTED");
-            result.k(rejectResp);
+            result.postValue(rejectResp);
          } else {
             AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
          }
@@ -505,7 +504,7 @@ public final class TicketAssistViewModel extends ViewModel {
          @Override
          public void onResponse(int statusCode, JSONObject newJsObj) {
             try {
-               result.k(newJsObj.getJSONObject("response"));
+               result.postValue(newJsObj.getJSONObject("response"));
             } catch (Exception e) {
                AssistUtils.Companion.logException(e);
             }
@@ -520,7 +519,7 @@ public final class TicketAssistViewModel extends ViewModel {
     * only changes emptyListState and leaves the previous list in place.
     */
    public final LiveData<ArrayList<SolutionBankModel>> loadSolutionBanks(final Context ctx, final JSONObject jsonObject, String tag) {
-      this.emptyListState.k(true);
+      this.emptyListState.postValue(true);
       ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getSolutionBankUrl(), jsonObject, false, new UploadListener() {
          @Override
          public void onProgress(int progress) {
@@ -536,13 +535,13 @@ public final class TicketAssistViewModel extends ViewModel {
             try {
                JSONArray jsonArray = newJsObj.getJSONObject("response").getJSONArray("list");
                if (jsonArray.length() == 0) {
-                  TicketAssistViewModel.this.getEmptyListState().k(false);
+                  TicketAssistViewModel.this.getEmptyListState().postValue(false);
                } else {
                   GsonBuilder builder = new GsonBuilder();
                   builder.registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory());
-                  Gson gson = builder.b();
-                  ArrayList solutionList = (ArrayList)gson.j(jsonArray.toString(), (new TypeToken<ArrayList<SolutionBankModel>>() {}).n());
-                  TicketAssistViewModel.this.getSolutionBanks().k(solutionList);
+                  Gson gson = builder.create();
+                  ArrayList solutionList = (ArrayList)gson.fromJson(jsonArray.toString(), (new TypeToken<ArrayList<SolutionBankModel>>() {}).getType());
+                  TicketAssistViewModel.this.getSolutionBanks().postValue(solutionList);
                }
             } catch (Exception e) {
                AssistUtils.Companion.logException(e);
@@ -575,7 +574,7 @@ public final class TicketAssistViewModel extends ViewModel {
             @Override
             public void onResponse(int statusCode, JSONObject newJsObj) {
                try {
-                  result.k(newJsObj.getJSONObject("response"));
+                  result.postValue(newJsObj.getJSONObject("response"));
                } catch (Exception e) {
                   AssistUtils.Companion.logException(e);
                }
@@ -597,7 +596,7 @@ public final class TicketAssistViewModel extends ViewModel {
 
             TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);
             if (database != null) {
-               TicketDao dao = database.getDao();
+               TelranexDao dao = database.getDao();
                if (dao != null) {
                   dao.insertTicketSync(new TicketSyncListBean(jsonObject.toString(), techTicketModel.getId(), techTicketModel.getTicket_engineer_id(), techTicketModel.getTicket_type(), "fixed", 0, new Date()));
                }
@@ -608,7 +607,7 @@ public final class TicketAssistViewModel extends ViewModel {
             // Echoes the requested status because no server reply exists offline.
             fixedResp.put("ticket_status", jsonObject.get("ticket_status"));
             fixedResp.put("message", "ASSIST_STATUS_UPDATED_SUCCESSFULLY");
-            result.k(fixedResp);
+            result.postValue(fixedResp);
          } else {
             AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
          }
@@ -632,7 +631,7 @@ public final class TicketAssistViewModel extends ViewModel {
          @Override
          public void onResponse(int statusCode, JSONObject newJsObj) {
             try {
-               result.k(newJsObj.getJSONObject("response"));
+               result.postValue(newJsObj.getJSONObject("response"));
             } catch (Exception e) {
                AssistUtils.Companion.logException(e);
             }
@@ -657,7 +656,7 @@ public final class TicketAssistViewModel extends ViewModel {
          @Override
          public void onResponse(int statusCode, JSONObject newJsObj) {
             try {
-               result.k(newJsObj.getJSONObject("response"));
+               result.postValue(newJsObj.getJSONObject("response"));
             } catch (Exception e) {
                AssistUtils.Companion.logException(e);
             }

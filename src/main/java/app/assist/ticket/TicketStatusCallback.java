@@ -1,8 +1,8 @@
 package app.assist.ticket;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.network2.UploadListener;
 import app.assist3.AssistUtils;
 
@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * onError only checks its argument.
  */
 public final class TicketStatusCallback implements UploadListener {
-   final r_2<JSONObject> result;
+   final MutableLiveData<JSONObject> result;
 
-   TicketStatusCallback(r_2<JSONObject> result) {
+   TicketStatusCallback(MutableLiveData<JSONObject> result) {
       this.result = result;
    }
 
@@ -34,7 +34,7 @@ public final class TicketStatusCallback implements UploadListener {
       Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
 
       try {
-         this.result.k(newJsObj);
+         this.result.postValue(newJsObj);
       } catch (Exception e) {
          AssistUtils.Companion.logException(e);
       }
