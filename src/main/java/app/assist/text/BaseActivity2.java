@@ -1,67 +1,65 @@
 package app.assist.text;
 
-import android.content.Context;
-import android.os.Build;
+import android.content.pm.PackageManager;
 
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.symera.telranex.utils.BaseActivity;
-
 import java.util.ArrayList;
+import java.util.List;
 
-import app.assist3.AssistUtils;
 import listeners.PermissionCallback;
 
 /**
- * A BaseActivity that asks for runtime permissions, as PermissionFragment does for fragments:
- * {@code createPermissionRequest(permissions).setCallback(callback).start()}. The activity itself
- * holds the pending request, so each call replaces the previous one.
+ * Activity with a runtime permission request:
+ * createPermissionRequest(permissions).setCallback(callback).start() reports onGranted when every
+ * permission is held (asking the system for the missing ones first), else onDenied.
  */
-public class BaseActivity2 extends BaseActivity {
-    private PermissionCallback callback;
-    private String[] permissions;
+public class BaseActivity2 extends AppCompatActivity {
+    private static final int PERMISSION_REQUEST_CODE = 4001;
+    private String[] requestedPermissions = new String[0];
+    private PermissionCallback permissionCallback;
 
     public BaseActivity2 createPermissionRequest(String[] permissions) {
-        this.permissions = permissions;
+        this.requestedPermissions = permissions;
         return this;
     }
 
-    public BaseActivity2 setCallback(PermissionCallback permissionCallback) {
-        this.callback = permissionCallback;
+    public BaseActivity2 setCallback(PermissionCallback callback) {
+        this.permissionCallback = callback;
         return this;
     }
 
-    /**
-     * Asks only for the permissions not yet granted. With nothing left to ask the callback's
-     * onGranted runs at once and no system dialog appears.
-     */
     public void start() {
-        ArrayList<String> missing = new ArrayList<>();
-        for (String permission : this.permissions) {
-            if (!isPermissionGranted(this, permission)) {
+        List<String> missing = new ArrayList<>();
+        for (String permission : requestedPermissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
             }
         }
         if (missing.isEmpty()) {
-            if (this.callback != null) {
-                this.callback.onGranted();
+            if (permissionCallback != null) {
+                permissionCallback.onGranted();
             }
         } else {
-            // Request code 200, the code AssistUtils.onRequestPermissionsResult handles.
-            ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), 200);
+            ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), PERMISSION_REQUEST_CODE);
         }
-    }
-
-    public boolean isPermissionGranted(Context context, String permission) {
-        return Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(context, permission) == 0;
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (this.callback != null) {
-            AssistUtils.Companion.onRequestPermissionsResult(requestCode, grantResults, this.callback);
+        if (requestCode != PERMISSION_REQUEST_CODE || permissionCallback == null) {
+            return;
         }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                permissionCallback.onDenied();
+                return;
+            }
+        }
+        permissionCallback.onGranted();
     }
 }
