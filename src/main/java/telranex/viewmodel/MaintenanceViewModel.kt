@@ -55,7 +55,7 @@ class MaintenanceViewModel : ViewModel() {
             jsonObject, 
             true, 
             object : UploadListener {
-                override fun onResponse(requestCode: Int, newJsObj: JSONObject) { data.k(newJsObj) }
+                override fun onResponse(requestCode: Int, newJsObj: JSONObject) { data.postValue(newJsObj) }
                 override fun onError(requestCode: Int, error: Throwable) {}
             }, 
             0, 
@@ -77,7 +77,7 @@ class MaintenanceViewModel : ViewModel() {
             true, 
             object : UploadListener {
                 override fun onResponse(requestCode: Int, newJsObj: JSONObject) {
-                    try { data.k(newJsObj.getJSONObject("response").getJSONArray("list")) } catch (e: Exception) { AssistUtils.logException(e) }
+                    try { data.postValue(newJsObj.getJSONObject("response").getJSONArray("list")) } catch (e: Exception) { AssistUtils.logException(e) }
                 }
                 override fun onError(requestCode: Int, error: Throwable) {}
             }, 
@@ -93,7 +93,7 @@ class MaintenanceViewModel : ViewModel() {
      * its dao is null.
      */
     fun fetchAppointments(ctx: Context, jsonObject: JSONObject, tag: String, tab: Int): LiveData<List<AppointmentModel>>? {
-        loading.k(true)
+        loading.postValue(true)
         ApiClient.postJsonRequest(
             ctx, 
             ApiEndpoints.getInstance(false, ctx).appointments(), 
@@ -104,12 +104,12 @@ class MaintenanceViewModel : ViewModel() {
                     try {
                         val list = GsonBuilder()
                             .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
-                            .b()
-                            .j(newJsObj.getJSONObject("response").getJSONArray("list").toString(), object : TypeToken<ArrayList<AppointmentModel>>() {}.n()) as ArrayList<AppointmentModel>
+                            .create()
+                            .fromJson(newJsObj.getJSONObject("response").getJSONArray("list").toString(), object : TypeToken<ArrayList<AppointmentModel>>() {}.type) as ArrayList<AppointmentModel>
                         // An empty list leaves the stored rows for this tab untouched. Loading is
                         // cleared only on this path.
                         if (list.isEmpty()) {
-                            loading.k(false)
+                            loading.postValue(false)
                         } else {
                             // Each row is stamped with the tab that the returned live query is
                             // keyed on.
@@ -139,7 +139,7 @@ class MaintenanceViewModel : ViewModel() {
             jsonObject, 
             true, 
             object : UploadListener {
-                override fun onResponse(requestCode: Int, newJsObj: JSONObject) { data.k(newJsObj.getJSONObject("response")) }
+                override fun onResponse(requestCode: Int, newJsObj: JSONObject) { data.postValue(newJsObj.getJSONObject("response")) }
                 override fun onError(requestCode: Int, error: Throwable) {}
             }, 
             0, 
@@ -160,7 +160,7 @@ class MaintenanceViewModel : ViewModel() {
             true, 
             object : UploadListener {
                 override fun onResponse(requestCode: Int, newJsObj: JSONObject) {
-                    try { data.k(newJsObj) } catch (e: Exception) { AssistUtils.logException(e) }
+                    try { data.postValue(newJsObj) } catch (e: Exception) { AssistUtils.logException(e) }
                 }
                 override fun onError(requestCode: Int, error: Throwable) {}
             }, 
@@ -179,7 +179,7 @@ class MaintenanceViewModel : ViewModel() {
             true, 
             object : UploadListener {
                 override fun onResponse(requestCode: Int, newJsObj: JSONObject) {
-                    try { data.k(newJsObj) } catch (e: Exception) { AssistUtils.logException(e) }
+                    try { data.postValue(newJsObj) } catch (e: Exception) { AssistUtils.logException(e) }
                 }
                 override fun onError(requestCode: Int, error: Throwable) {}
             }, 
@@ -194,7 +194,7 @@ class MaintenanceViewModel : ViewModel() {
      * it is stored.
      */
     fun fetchSchedules(ctx: Context, jsonObject: JSONObject, tag: String, tab: Int): LiveData<List<ScheduleModel>>? {
-        loading.k(true)
+        loading.postValue(true)
         ApiClient.postJsonRequest(
             ctx, 
             ApiEndpoints.getInstance(false, ctx).schedules(), 
@@ -205,15 +205,15 @@ class MaintenanceViewModel : ViewModel() {
                     try {
                         var list = GsonBuilder()
                             .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
-                            .b()
-                            .j(newJsObj.getJSONObject("response").getJSONArray("list").toString(), object : TypeToken<ArrayList<ScheduleModel>>() {}.n()) as ArrayList<ScheduleModel>
+                            .create()
+                            .fromJson(newJsObj.getJSONObject("response").getJSONArray("list").toString(), object : TypeToken<ArrayList<ScheduleModel>>() {}.type) as ArrayList<ScheduleModel>
                         if (list.isEmpty()) {
-                            loading.k(false)
+                            loading.postValue(false)
                         } else {
                             for (mt in list.indices) {
                                 // Each element is replaced by the bound copy, keeping its position
                                 // in the list.
-                                list[mt] = ScheduleDisplayHelper.bindScheduleModel(ctx, list[mt], tab)
+                                list[mt] = ScheduleDisplayHelper.companion.bindScheduleModel(ctx, list[mt], tab)
                             }
                             TelranexDatabase.getDatabase(ctx)?.dao?.insertSchedules(list)
                         }
@@ -240,7 +240,7 @@ class MaintenanceViewModel : ViewModel() {
             true, 
             object : UploadListener {
                 override fun onResponse(requestCode: Int, newJsObj: JSONObject) {
-                    try { data.k(newJsObj.getJSONObject("response")) } catch (e: Exception) { AssistUtils.logException(e) }
+                    try { data.postValue(newJsObj.getJSONObject("response")) } catch (e: Exception) { AssistUtils.logException(e) }
                 }
                 override fun onError(requestCode: Int, error: Throwable) {}
             }, 
@@ -258,7 +258,7 @@ class MaintenanceViewModel : ViewModel() {
             jsonObject, 
             true, 
             object : UploadListener {
-                override fun onResponse(requestCode: Int, newJsObj: JSONObject) { data.k(newJsObj) }
+                override fun onResponse(requestCode: Int, newJsObj: JSONObject) { data.postValue(newJsObj) }
                 override fun onError(requestCode: Int, error: Throwable) {}
             }, 
             0, 
@@ -276,7 +276,7 @@ class MaintenanceViewModel : ViewModel() {
             true, 
             object : UploadListener {
                 override fun onResponse(requestCode: Int, newJsObj: JSONObject) {
-                    try { data.k(newJsObj) } catch (e: Exception) { AssistUtils.logException(e) }
+                    try { data.postValue(newJsObj) } catch (e: Exception) { AssistUtils.logException(e) }
                 }
                 override fun onError(requestCode: Int, error: Throwable) {}
             }, 
@@ -294,7 +294,7 @@ class MaintenanceViewModel : ViewModel() {
             jsonObject, 
             true, 
             object : UploadListener {
-                override fun onResponse(requestCode: Int, newJsObj: JSONObject) { data.k(newJsObj) }
+                override fun onResponse(requestCode: Int, newJsObj: JSONObject) { data.postValue(newJsObj) }
                 override fun onError(requestCode: Int, error: Throwable) {}
             }, 
             0, 
@@ -313,7 +313,7 @@ class MaintenanceViewModel : ViewModel() {
             object : UploadListener {
                 // Unguarded, like fetchAppointmentDetail. A reply without "response" throws out of
                 // the callback.
-                override fun onResponse(requestCode: Int, newJsObj: JSONObject) { data.k(newJsObj.getJSONObject("response")) }
+                override fun onResponse(requestCode: Int, newJsObj: JSONObject) { data.postValue(newJsObj.getJSONObject("response")) }
                 override fun onError(requestCode: Int, error: Throwable) {}
             }, 
             0, 
@@ -333,7 +333,7 @@ class MaintenanceViewModel : ViewModel() {
             jsonObject, 
             progress, 
             object : UploadListener {
-                override fun onResponse(requestCode: Int, newJsObj: JSONObject) { data.k(newJsObj) }
+                override fun onResponse(requestCode: Int, newJsObj: JSONObject) { data.postValue(newJsObj) }
                 override fun onError(requestCode: Int, error: Throwable) {}
             }, 
             0, 
@@ -383,9 +383,9 @@ class MaintenanceViewModel : ViewModel() {
                                         // "<b>" + its label + "</b>  : done".
                                         lines.add("<b>" + AssistUtils2.getLabelForKey(ctx, key) + "</b>" + "  : " + entry.getString(key))
                                     } else if (key.equals("schedule_status", true)) {
-                                        lines.add("<b>" + AssistUtils2.getLabelForKey(ctx, key) + "</b>" + "  : " + ScheduleDisplayHelper.getScheduleStatusLabel(ctx, entry.getInt(key)))
+                                        lines.add("<b>" + AssistUtils2.getLabelForKey(ctx, key) + "</b>" + "  : " + ScheduleDisplayHelper.companion.getScheduleStatusLabel(ctx, entry.getInt(key)))
                                     } else if (key.equals("task_status", true)) {
-                                        lines.add("<b>" + AssistUtils2.getLabelForKey(ctx, key) + "</b>" + "  : " + TaskHelper.getTaskStatusLabel(ctx, entry.getInt(key)))
+                                        lines.add("<b>" + AssistUtils2.getLabelForKey(ctx, key) + "</b>" + "  : " + TaskHelper.actions.getStatusLabel(ctx, entry.getInt(key)))
                                     }
                                 }
                                 // A missing log_date also throws, so no partial list is delivered.
@@ -397,7 +397,7 @@ class MaintenanceViewModel : ViewModel() {
                             }
                         }
                         // The list is delivered only after every entry parses.
-                        workLogs.k(logs)
+                        workLogs.postValue(logs)
                     } catch (e: Exception) { AssistUtils.logException(e) }
                 }
                 override fun onError(requestCode: Int, error: Throwable) {}
@@ -420,10 +420,10 @@ class MaintenanceViewModel : ViewModel() {
             object : UploadListener {
                 override fun onResponse(requestCode: Int, newJsObj: JSONObject) {
                     try {
-                        allSchedules.k(GsonBuilder()
+                        allSchedules.postValue(GsonBuilder()
                             .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
-                            .b()
-                            .j(newJsObj.getJSONArray("response").toString(), object : TypeToken<ArrayList<AllScheduleModel>>() {}.n()))
+                            .create()
+                            .fromJson(newJsObj.getJSONArray("response").toString(), object : TypeToken<ArrayList<AllScheduleModel>>() {}.type))
                     } catch (e: Exception) { AssistUtils.logException(e) }
                 }
                 override fun onError(requestCode: Int, error: Throwable) {}
@@ -447,10 +447,10 @@ class MaintenanceViewModel : ViewModel() {
             object : UploadListener {
                 override fun onResponse(requestCode: Int, newJsObj: JSONObject) {
                     try {
-                        loaners.k(GsonBuilder()
+                        loaners.postValue(GsonBuilder()
                             .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
-                            .b()
-                            .j(newJsObj.getJSONObject("response").getJSONArray("loanerlist").toString(), object : TypeToken<ArrayList<LoanerModel>>() {}.n()))
+                            .create()
+                            .fromJson(newJsObj.getJSONObject("response").getJSONArray("loanerlist").toString(), object : TypeToken<ArrayList<LoanerModel>>() {}.type))
                     } catch (e: Exception) { AssistUtils.logException(e) }
                 }
                 override fun onError(requestCode: Int, error: Throwable) {}
@@ -473,10 +473,10 @@ class MaintenanceViewModel : ViewModel() {
             object : UploadListener {
                 override fun onResponse(requestCode: Int, newJsObj: JSONObject) {
                     try {
-                        approvers.k(GsonBuilder()
+                        approvers.postValue(GsonBuilder()
                             .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
-                            .b()
-                            .j(newJsObj.getJSONObject("response").getJSONArray("usersList").toString(), object : TypeToken<ArrayList<ApproverUserModel>>() {}.n()))
+                            .create()
+                            .fromJson(newJsObj.getJSONObject("response").getJSONArray("usersList").toString(), object : TypeToken<ArrayList<ApproverUserModel>>() {}.type))
                     } catch (e: Exception) { AssistUtils2.showToast(ctx, AssistUtils.getLocalizedString(ctx, "ASSIST_SOMETHING_WENT_WRONG")) }
                 }
                 override fun onError(requestCode: Int, error: Throwable) {}
@@ -499,10 +499,10 @@ class MaintenanceViewModel : ViewModel() {
             object : UploadListener {
                 override fun onResponse(requestCode: Int, newJsObj: JSONObject) {
                     try {
-                        checkLists.k(GsonBuilder()
+                        checkLists.postValue(GsonBuilder()
                             .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
-                            .b()
-                            .j(newJsObj.getJSONObject("response").getJSONObject("items").getJSONArray("checklist_list").toString(), object : TypeToken<ArrayList<CheckListModel>>() {}.n()))
+                            .create()
+                            .fromJson(newJsObj.getJSONObject("response").getJSONObject("items").getJSONArray("checklist_list").toString(), object : TypeToken<ArrayList<CheckListModel>>() {}.type))
                     } catch (e: Exception) { AssistUtils.logException(e) }
                 }
                 override fun onError(requestCode: Int, error: Throwable) {}
@@ -527,9 +527,9 @@ class MaintenanceViewModel : ViewModel() {
             object : UploadListener {
                 override fun onResponse(requestCode: Int, newJsObj: JSONObject) {
                     try {
-                        data.k(GsonBuilder()
-                            .b()
-                            .j(newJsObj.getJSONObject("response").getJSONArray("taskDetails").toString(), object : TypeToken<ArrayList<AssetCheckListModel>>() {}.n()))
+                        data.postValue(GsonBuilder()
+                            .create()
+                            .fromJson(newJsObj.getJSONObject("response").getJSONArray("taskDetails").toString(), object : TypeToken<ArrayList<AssetCheckListModel>>() {}.type))
                     } catch (e: Exception) { AssistUtils.logException(e) }
                 }
                 override fun onError(requestCode: Int, error: Throwable) {}
@@ -552,7 +552,7 @@ class MaintenanceViewModel : ViewModel() {
             jsonObject, 
             true, 
             object : UploadListener {
-                override fun onResponse(requestCode: Int, newJsObj: JSONObject) { data.k(newJsObj) }
+                override fun onResponse(requestCode: Int, newJsObj: JSONObject) { data.postValue(newJsObj) }
                 override fun onError(requestCode: Int, error: Throwable) {}
             }, 
             0, 
@@ -573,7 +573,7 @@ class MaintenanceViewModel : ViewModel() {
             false, 
             object : UploadListener {
                 override fun onResponse(requestCode: Int, newJsObj: JSONObject) {
-                    try { detail.k(newJsObj.getJSONObject("response")) } catch (e: Exception) { 
+                    try { detail.postValue(newJsObj.getJSONObject("response")) } catch (e: Exception) { 
                         AssistUtils.logException(e)
                         AssistUtils2.showToast(ctx, AssistUtils.getLocalizedString(ctx, "ASSIST_SOMETHING_WENT_WRONG"))
                     }
