@@ -1,0 +1,166 @@
+package standin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.assist.text.ApiEndpoints;
+import app.assist.text.SessionPrefs;
+import app.assist3.TaskHelper;
+import app.network2.ApiClient;
+import app.network2.NullStringToEmptyAdapterFactory;
+import app.network2.UploadListener;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+import com.symera.telranex.feature.schedule.model.ScheduleModel;
+import com.symera.telranex.feature.schedule.model.ScheduleTasksModel;
+import com.symera.telranex.feature.task.model.TaskModel;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/**
+ * Scheduled maintenance and tasks against the stand-in server through the app's ApiClient and
+ * ApiEndpoints, signed in as the seed's technician; replies are read into the app's models the
+ * way its view models read them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleEndpointsTest {
+    private StandInServer server;
+    private Context context;
+
+    @Before
+    public void signIn() throws Exception {
+        server = StandInServer.fromSeedFile().start(0);
+        context = ApplicationProvider.getApplicationContext();
+        new SessionPrefs(context).setServerUrl(server.baseUrl());
+        JSONObject user = post(endpoints().getLoginUrl(),
+                new JSONObject().put("emailid", "tech@example.com").put("password", "tech123")).getJSONObject("response");
+        new SessionPrefs(context).saveTokens(user.getString("access_token"), user.getInt("access_token_validity"),
+                user.getString("token_type"), user.getString("session_token"), user.getInt("refresh_token_validity"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private ApiEndpoints endpoints() {
+        return ApiEndpoints.getInstance(false, context);
+    }
+
+    private JSONObject post(String url, JSONObject body) throws Exception {
+        final Object[] result = new Object[1];
+        ApiClient.Companion.postJsonRequest(context, url, body, false, new UploadListener() {
+            @Override
+            public void onResponse(int requestCode, JSONObject json) {
+                result[0] = json;
+            }
+
+            @Override
+            public void onError(int requestCode, Throwable error) {
+                result[0] = error;
+            }
+        });
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (result[0] == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull("no reply from the stand-in server", result[0]);
+        if (result[0] instanceof Throwable) {
+            throw new AssertionError("request failed", (Throwable) result[0]);
+        }
+        return (JSONObject) result[0];
+    }
+
+    private static <T> T read(Object json, TypeToken<T> type) {
+        return new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create()
+                .fromJson(json.toString(), type.getType());
+    }
+
+    /** The body ScheduleListFragment sends for a tab. */
+    private ArrayList<ScheduleModel> schedules(int tab) throws Exception {
+        JSONObject body = new JSONObject().put("tabledata", new JSONObject().put("count", 10).put("page", 1).put("schedule_type", tab))
+                .put("filterdata", new JSONObject());
+        JSONArray list = post(endpoints().schedules(), body).getJSONObject("response").getJSONArray("list");
+        return read(list, new TypeToken<ArrayList<ScheduleModel>>() { });
+    }
+
+    /** The body TaskListFragment sends for a tab, to the URL AssistTaskViewModel.fetchTasks uses. */
+    private ArrayList<TaskModel> tasks(int tab) throws Exception {
+        JSONObject body = new JSONObject().put("count", 10).put("page", 1).put("schedule_type", tab);
+        JSONArray list = post(TaskHelper.actions.getLocalizedLabel(context), body).getJSONObject("response").getJSONArray("list");
+        return read(list, new TypeToken<ArrayList<TaskModel>>() { });
+    }
+
+    @Test
+    public void scheduleTabsListTheTechniciansSchedulesAndDetailsCarryTheTasks() throws Exception {
+        ArrayList<ScheduleModel> fresh = schedules(1);
+        assertEquals(1, fresh.size());
+        assertEquals("SCH-0001", fresh.get(0).getSchedule_reference_id());
+        assertEquals("Fire pump test", schedules(2).get(0).getMaintenance_name());
+
+        JSONObject schedule = post(endpoints().flagged(), new JSONObject().put("id", fresh.get(0).getId()))
+                .getJSONObject("response").getJSONObject("schedule");
+        ArrayList<ScheduleTasksModel> tasks = read(schedule.getJSONArray("schedule_list"), new TypeToken<ArrayList<ScheduleTasksModel>>() { });
+        assertEquals(2, tasks.size());
+        assertEquals("Check refrigerant pressure", tasks.get(0).getChecklist_name());
+        assertEquals("Tara Nolan", tasks.get(0).getTaskUsers().get(0).getUsername());
+    }
+
+    @Test
+    public void acceptingCheckingInAndCompletingTasksMovesTheTaskAndTheSchedule() throws Exception {
+        TaskModel task = tasks(1).get(0);
+        assertEquals(1, task.getUsers_schedule_id());
+        JSONObject ids = new JSONObject().put("scheduleID", task.getUsers_schedule_id()).put("taskID", task.getId());
+
+        // Completing a task not yet accepted gets the server's message.
+        JSONObject early = post(endpoints().getTaskDetailsUrl(), new JSONObject(ids.toString()).put("comments", "done"));
+        assertFalse(early.getBoolean("status"));
+
+        assertEquals(2, post(endpoints().getAcceptUrl(), new JSONObject(ids.toString()).put("tentative_date_time", "2026-12-15 10:00:00+0000"))
+                .getJSONObject("response").getInt("task_status"));
+        assertEquals(2, schedules(2).size());
+        JSONObject in = post(endpoints().getCheckInUrl(), new JSONObject(ids.toString()).put("check_lat", 1.0).put("check_long", 2.0))
+                .getJSONObject("response");
+        assertEquals(4, in.getInt("task_status"));
+        assertTrue(post(endpoints().getCheckOutUrl(), new JSONObject(ids.toString()).put("trackingID", in.getInt("trackingID"))
+                .put("checkout_comments", "Pressure normal")).getBoolean("status"));
+        assertEquals(5, post(endpoints().getTaskDetailsUrl(), new JSONObject(ids.toString()).put("comments", "done"))
+                .getJSONObject("response").getInt("task_status"));
+
+        // The schedule finishes with its second task.
+        TaskModel second = tasks(1).get(0);
+        JSONObject ids2 = new JSONObject().put("scheduleID", second.getUsers_schedule_id()).put("taskID", second.getId());
+        post(endpoints().getAcceptUrl(), ids2);
+        post(endpoints().getTaskDetailsUrl(), ids2);
+        assertEquals("SCH-0001", schedules(5).get(0).getSchedule_reference_id());
+        JSONArray history = post(endpoints().workLogs(), new JSONObject().put("id", 1)).getJSONObject("response").getJSONArray("history");
+        assertTrue(history.length() >= 5);
+    }
+
+    @Test
+    public void aCommentPostedIsListedAndAnEmptyOneIsRefused() throws Exception {
+        assertFalse(post(endpoints().getInfoUrl(), new JSONObject().put("id", 1).put("comments", " ")).getBoolean("status"));
+        assertTrue(post(endpoints().getInfoUrl(), new JSONObject().put("id", 1).put("comments", "Coils very dirty")).getBoolean("status"));
+        JSONArray list = post(endpoints().getScheduleCommentsUrl(), new JSONObject().put("id", 1)).getJSONObject("response").getJSONArray("list");
+        assertEquals(1, list.length());
+        assertEquals("Coils very dirty", list.getJSONObject(0).getString("comments"));
+        assertEquals("Tara Nolan", list.getJSONObject(0).getString("username"));
+    }
+}

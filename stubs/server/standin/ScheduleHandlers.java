@@ -1,0 +1,417 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+/**
+ * The stand-in server's endpoints of scheduled maintenance and tasks. Data: the seed's "schedules"
+ * (also counted by the dashboard, StartHandlers), "schedule_tasks" (the check-list tasks of a
+ * schedule, each assigned to one user), "schedule_comments" and "schedule_logs" (the work log).
+ * Paths are those ApiEndpoints builds: maintenance/schedules (schedules()), maintenance/flagged
+ * (flagged(): one schedule with its tasks), maintenance/work_logs (workLogs()), schedule_comments
+ * (getScheduleCommentsUrl()), info (getInfoUrl(): a comment posted), the task list posted to the
+ * base URL with "schedule_type" (TaskHelper.getLocalizedLabel), details_by_id (getDetailsByIdUrl()),
+ * accept, reject, check_in, check_out and task_details (complete: getTaskDetailsUrl()).
+ *
+ * Status values: schedule_status 1 scheduled, 2 in progress, 3 completed (the seed's look-up);
+ * task_status 1 new, 2 accepted, 3 rejected, 4 checked in, 5 completed (the values the app's own
+ * offline replies give: accept 2, reject 3, check-in 4). List tabs (schedule_type): 1 new,
+ * 2 in progress, 3 overdue, 4 upcoming, 5 history.
+ */
+public final class ScheduleHandlers {
+    static final int TASK_NEW = 1;
+    static final int TASK_ACCEPTED = 2;
+    static final int TASK_REJECTED = 3;
+    static final int TASK_CHECKED_IN = 4;
+    static final int TASK_COMPLETED = 5;
+    static final int SCHEDULE_SCHEDULED = 1;
+    static final int SCHEDULE_IN_PROGRESS = 2;
+    static final int SCHEDULE_COMPLETED = 3;
+
+    private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private ScheduleHandlers() {
+    }
+
+    public static void register(StandInServer server) {
+        ServerData data = server.data();
+        server.route("/maintenance/schedules", request -> schedules(data, request));
+        server.route("/maintenance/flagged", request -> scheduleDetails(data, request));
+        server.route("/maintenance/work_logs", request -> workLogs(data, request));
+        server.route("/schedule_comments", request -> comments(data, request));
+        server.route("/info", request -> addComment(data, request));
+        server.routeByBodyKey("/", "schedule_type", request -> tasks(data, request));
+        server.route("/details_by_id", request -> taskDetails(data, request));
+        server.route("/accept", request -> setTaskStatus(data, request, TASK_ACCEPTED, "Task accepted successfully"));
+        server.route("/reject", request -> setTaskStatus(data, request, TASK_REJECTED, "Task rejected"));
+        server.route("/check_in", request -> checkIn(data, request));
+        server.route("/check_out", request -> checkOut(data, request));
+        server.route("/task_details", request -> complete(data, request));
+    }
+
+    /**
+     * {"tabledata": {"count", "page", "schedule_type"}, "filterdata"} -> {"list": [schedule]}: the
+     * signed-in user's schedules of that tab, one page.
+     */
+    static JsonObject schedules(ServerData data, StandInServer.Request request) {
+        int userId = request.user().get("id").getAsInt();
+        JsonObject table = request.json().has("tabledata") ? request.json().getAsJsonObject("tabledata") : new JsonObject();
+        int tab = intOf(table, "schedule_type", 1);
+        JsonArray matching = new JsonArray();
+        for (JsonElement element : data.list("schedules")) {
+            JsonObject schedule = element.getAsJsonObject();
+            if (schedule.get("assigned_to").getAsInt() == userId
+                    && inTab(tab, schedule.get("schedule_status").getAsInt(), schedule.get("schedule_date").getAsString(),
+                    SCHEDULE_SCHEDULED, SCHEDULE_IN_PROGRESS, SCHEDULE_COMPLETED)) {
+                matching.add(schedule);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.add("list", page(matching, intOf(table, "page", 1), intOf(table, "count", 10)));
+        return StandInServer.ok("Success", response);
+    }
+
+    /**
+     * {"id": schedule id} -> {"schedule": schedule + "schedule_list": its tasks, each with its
+     * "taskUsers"}.
+     */
+    static JsonObject scheduleDetails(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject schedule = schedule(data, request.json(), "id");
+        JsonObject detail = schedule.deepCopy();
+        JsonArray tasks = new JsonArray();
+        for (JsonObject task : tasksOf(data, schedule.get("id").getAsInt())) {
+            JsonObject row = new JsonObject();
+            row.add("id", task.get("id"));
+            row.add("checklist_name", task.get("checklist_name"));
+            row.add("task_type", task.get("task_type"));
+            row.add("task_sequence", task.get("task_sequence"));
+            row.addProperty("is_parallel_approval", 0);
+            row.addProperty("sla_interval", 0);
+            row.addProperty("sla_duration", 0);
+            row.addProperty("has_attachment", 0);
+            JsonObject user = data.findById("users", task.get("assigned_to").getAsInt());
+            JsonObject taskUser = new JsonObject();
+            taskUser.add("task_status", task.get("task_status"));
+            taskUser.add("username", user.get("username"));
+            taskUser.add("userID", user.get("id"));
+            taskUser.addProperty("replaced_status", 0);
+            taskUser.add("task_sequence", task.get("task_sequence"));
+            taskUser.add("task_users_id", task.get("task_users_id"));
+            taskUser.add("user_type", user.get("user_type"));
+            taskUser.add("role_id", user.get("role_id"));
+            JsonArray taskUsers = new JsonArray();
+            taskUsers.add(taskUser);
+            row.add("taskUsers", taskUsers);
+            tasks.add(row);
+        }
+        detail.add("schedule_list", tasks);
+        JsonObject response = new JsonObject();
+        response.add("schedule", detail);
+        return StandInServer.ok("Success", response);
+    }
+
+    /**
+     * {"id": schedule id} -> {"history": [{"log_date", "schedule_status" | "task_status", "remarks"}]}.
+     */
+    static JsonObject workLogs(ServerData data, StandInServer.Request request) {
+        request.user();
+        int scheduleId = schedule(data, request.json(), "id").get("id").getAsInt();
+        JsonArray history = new JsonArray();
+        for (JsonElement element : data.list("schedule_logs")) {
+            JsonObject log = element.getAsJsonObject();
+            if (log.get("schedule_id").getAsInt() == scheduleId) {
+                JsonObject entry = log.deepCopy();
+                entry.remove("schedule_id");
+                history.add(entry);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.add("history", history);
+        return StandInServer.ok("Success", response);
+    }
+
+    /**
+     * {"id": schedule id} -> {"list": [{"comments", "created_date", "username"}]}, oldest first.
+     */
+    static JsonObject comments(ServerData data, StandInServer.Request request) {
+        request.user();
+        int scheduleId = schedule(data, request.json(), "id").get("id").getAsInt();
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.list("schedule_comments")) {
+            JsonObject comment = element.getAsJsonObject();
+            if (comment.get("schedule_id").getAsInt() == scheduleId) {
+                JsonObject row = new JsonObject();
+                row.add("comments", comment.get("comments"));
+                row.add("created_date", comment.get("created_date"));
+                row.add("username", comment.get("username"));
+                list.add(row);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.add("list", list);
+        return StandInServer.ok("Success", response);
+    }
+
+    /**
+     * {"id": schedule id, "comments"} -> the comment kept under the signed-in user's name.
+     */
+    static JsonObject addComment(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject body = request.json();
+        int scheduleId = schedule(data, body, "id").get("id").getAsInt();
+        String text = body.has("comments") ? body.get("comments").getAsString().trim() : "";
+        if (text.isEmpty()) {
+            return StandInServer.fail("Please enter the comments");
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", data.nextId("schedule_comments"));
+        comment.addProperty("schedule_id", scheduleId);
+        comment.addProperty("comments", text);
+        comment.addProperty("created_date", LocalDateTime.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss")));
+        comment.add("username", user.get("username"));
+        data.list("schedule_comments").add(comment);
+        JsonObject response = new JsonObject();
+        response.addProperty("message", "Comment added successfully");
+        return StandInServer.ok("Comment added successfully", response);
+    }
+
+    /**
+     * {"count", "page", "schedule_type"} posted to the base URL -> {"list": [task]}: the signed-in
+     * user's tasks of that tab, each with its schedule's fields.
+     */
+    static JsonObject tasks(ServerData data, StandInServer.Request request) {
+        int userId = request.user().get("id").getAsInt();
+        JsonObject body = request.json();
+        int tab = intOf(body, "schedule_type", 1);
+        JsonArray matching = new JsonArray();
+        for (JsonElement element : data.list("schedule_tasks")) {
+            JsonObject task = element.getAsJsonObject();
+            if (task.get("assigned_to").getAsInt() != userId) {
+                continue;
+            }
+            JsonObject schedule = data.findById("schedules", task.get("schedule_id").getAsInt());
+            if (inTab(tab, task.get("task_status").getAsInt(), schedule.get("schedule_date").getAsString(),
+                    TASK_NEW, TASK_ACCEPTED, TASK_COMPLETED)) {
+                matching.add(taskModel(schedule, task));
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.add("list", page(matching, intOf(body, "page", 1), intOf(body, "count", 10)));
+        return StandInServer.ok("Success", response);
+    }
+
+    /**
+     * {"users_schedule_id", "id": task id, "task_users_id"} -> the task with its schedule's fields.
+     */
+    static JsonObject taskDetails(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject task = task(data, request.json(), "id");
+        JsonObject schedule = data.findById("schedules", task.get("schedule_id").getAsInt());
+        return StandInServer.ok("Success", taskModel(schedule, task));
+    }
+
+    /**
+     * {"scheduleID", "taskID", ...} -> {"task_status", "message"}; accepting moves the schedule to
+     * in progress.
+     */
+    static JsonObject setTaskStatus(ServerData data, StandInServer.Request request, int status, String message) {
+        JsonObject user = request.user();
+        JsonObject task = task(data, request.json(), "taskID");
+        if (task.get("task_status").getAsInt() == TASK_COMPLETED) {
+            return StandInServer.fail("The task is already completed");
+        }
+        task.addProperty("task_status", status);
+        if (request.json().has("tentative_date_time")) {
+            task.add("tentative_date_time", request.json().get("tentative_date_time"));
+        }
+        String reason = request.json().has("reason") ? request.json().get("reason").getAsString() : "";
+        log(data, task, "task_status", status, user, reason);
+        if (status == TASK_ACCEPTED) {
+            startSchedule(data, task, user);
+        }
+        return taskReply(status, message);
+    }
+
+    /**
+     * {"scheduleID", "taskID", "check_lat", "check_long", ...} -> {"checkinTime", "trackingID",
+     * "total_time", "checkinID", "task_status": 4, "message"}.
+     */
+    static JsonObject checkIn(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject task = task(data, request.json(), "taskID");
+        int status = task.get("task_status").getAsInt();
+        if (status != TASK_ACCEPTED && status != TASK_CHECKED_IN) {
+            return StandInServer.fail("Accept the task before checking in");
+        }
+        String now = LocalDateTime.now().format(STAMP);
+        task.addProperty("task_status", TASK_CHECKED_IN);
+        task.addProperty("checkin_time", now);
+        task.addProperty("isAlreadyCheckedIn", 1);
+        task.addProperty("trackingID", data.nextId("schedule_logs"));
+        log(data, task, "task_status", TASK_CHECKED_IN, user, "");
+        startSchedule(data, task, user);
+        JsonObject response = taskReply(TASK_CHECKED_IN, "Checked in successfully").getAsJsonObject("response");
+        response.addProperty("checkinTime", now);
+        response.add("trackingID", task.get("trackingID"));
+        response.addProperty("total_time", "00:00");
+        response.addProperty("checkinID", 1);
+        return StandInServer.ok("Checked in successfully", response);
+    }
+
+    /**
+     * {"scheduleID", "taskID", "trackingID", "checkout_comments", ...} -> {"message"}; the task
+     * stays in progress, no longer checked in.
+     */
+    static JsonObject checkOut(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject task = task(data, request.json(), "taskID");
+        if (!task.has("isAlreadyCheckedIn") || task.get("isAlreadyCheckedIn").getAsInt() != 1) {
+            return StandInServer.fail("The task is not checked in");
+        }
+        task.addProperty("isAlreadyCheckedIn", 0);
+        String comments = request.json().has("checkout_comments") ? request.json().get("checkout_comments").getAsString() : "";
+        task.addProperty("checkout_comments", comments);
+        log(data, task, "task_status", TASK_CHECKED_IN, user, comments);
+        JsonObject response = new JsonObject();
+        response.addProperty("message", "Checked out successfully");
+        return StandInServer.ok("Checked out successfully", response);
+    }
+
+    /**
+     * {"scheduleID", "taskID", "comments", "user_signature"} -> {"task_status": 5, "message"}; the
+     * schedule is completed when all its tasks are.
+     */
+    static JsonObject complete(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject task = task(data, request.json(), "taskID");
+        if (task.get("task_status").getAsInt() == TASK_NEW || task.get("task_status").getAsInt() == TASK_REJECTED) {
+            return StandInServer.fail("Accept the task before completing it");
+        }
+        task.addProperty("task_status", TASK_COMPLETED);
+        task.addProperty("isAlreadyCheckedIn", 0);
+        if (request.json().has("user_signature")) {
+            task.add("user_signature", request.json().get("user_signature"));
+        }
+        String comments = request.json().has("comments") ? request.json().get("comments").getAsString() : "";
+        log(data, task, "task_status", TASK_COMPLETED, user, comments);
+        JsonObject schedule = data.findById("schedules", task.get("schedule_id").getAsInt());
+        boolean allDone = true;
+        for (JsonObject other : tasksOf(data, schedule.get("id").getAsInt())) {
+            allDone &= other.get("task_status").getAsInt() == TASK_COMPLETED;
+        }
+        if (allDone) {
+            schedule.addProperty("schedule_status", SCHEDULE_COMPLETED);
+            log(data, task, "schedule_status", SCHEDULE_COMPLETED, user, "");
+        }
+        return taskReply(TASK_COMPLETED, "Task completed successfully");
+    }
+
+    /** A schedule still scheduled goes in progress when one of its tasks is taken up. */
+    private static void startSchedule(ServerData data, JsonObject task, JsonObject user) {
+        JsonObject schedule = data.findById("schedules", task.get("schedule_id").getAsInt());
+        if (schedule.get("schedule_status").getAsInt() == SCHEDULE_SCHEDULED) {
+            schedule.addProperty("schedule_status", SCHEDULE_IN_PROGRESS);
+            log(data, task, "schedule_status", SCHEDULE_IN_PROGRESS, user, "");
+        }
+    }
+
+    private static JsonObject taskReply(int status, String message) {
+        JsonObject response = new JsonObject();
+        response.addProperty("task_status", status);
+        response.addProperty("message", message);
+        return StandInServer.ok(message, response);
+    }
+
+    private static void log(ServerData data, JsonObject task, String key, int status, JsonObject user, String remarks) {
+        JsonObject log = new JsonObject();
+        log.addProperty("id", data.nextId("schedule_logs"));
+        log.add("schedule_id", task.get("schedule_id"));
+        log.addProperty("log_date", LocalDateTime.now().format(STAMP));
+        log.addProperty(key, status);
+        log.add("checklist_name", task.get("checklist_name"));
+        log.add("updated_by", user.get("username"));
+        log.addProperty("remarks", remarks);
+        data.list("schedule_logs").add(log);
+    }
+
+    /** The fields of TaskModel: the schedule's, then the task's own. */
+    private static JsonObject taskModel(JsonObject schedule, JsonObject task) {
+        JsonObject model = schedule.deepCopy();
+        model.add("users_schedule_id", schedule.get("id"));
+        for (String key : task.keySet()) {
+            if (!key.equals("schedule_id") && !key.equals("assigned_to")) {
+                model.add(key, task.get(key));
+            }
+        }
+        return model;
+    }
+
+    /**
+     * Tab of a list: 1 new, 2 in progress (taken up, not finished), 3 overdue (not finished and
+     * dated before today), 4 upcoming (new and dated after today), 5 history (finished).
+     */
+    private static boolean inTab(int tab, int status, String date, int newStatus, int takenStatus, int finishedStatus) {
+        LocalDate day = LocalDate.parse(date.substring(0, 10));
+        LocalDate today = LocalDate.now();
+        boolean finished = status == finishedStatus || status == TASK_REJECTED && finishedStatus == TASK_COMPLETED;
+        switch (tab) {
+            case 1:
+                return status == newStatus;
+            case 2:
+                return !finished && status != newStatus;
+            case 3:
+                return !finished && day.isBefore(today);
+            case 4:
+                return status == newStatus && day.isAfter(today);
+            case 5:
+                return finished;
+            default:
+                return true;
+        }
+    }
+
+    private static JsonArray page(JsonArray all, int page, int count) {
+        JsonArray out = new JsonArray();
+        for (int i = (Math.max(page, 1) - 1) * count; i < all.size() && out.size() < count; i++) {
+            out.add(all.get(i));
+        }
+        return out;
+    }
+
+    private static Iterable<JsonObject> tasksOf(ServerData data, int scheduleId) {
+        java.util.List<JsonObject> tasks = new java.util.ArrayList<>();
+        for (JsonElement element : data.list("schedule_tasks")) {
+            if (element.getAsJsonObject().get("schedule_id").getAsInt() == scheduleId) {
+                tasks.add(element.getAsJsonObject());
+            }
+        }
+        tasks.sort((a, b) -> a.get("task_sequence").getAsInt() - b.get("task_sequence").getAsInt());
+        return tasks;
+    }
+
+    private static JsonObject schedule(ServerData data, JsonObject body, String key) {
+        JsonObject schedule = body.has(key) ? data.findById("schedules", body.get(key).getAsInt()) : null;
+        if (schedule == null) {
+            throw new StandInServer.HttpError(404, "No such schedule");
+        }
+        return schedule;
+    }
+
+    private static JsonObject task(ServerData data, JsonObject body, String key) {
+        JsonObject task = body.has(key) ? data.findById("schedule_tasks", body.get(key).getAsInt()) : null;
+        if (task == null) {
+            throw new StandInServer.HttpError(404, "No such task");
+        }
+        return task;
+    }
+
+    private static int intOf(JsonObject json, String key, int fallback) {
+        return json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsInt() : fallback;
+    }
+}
