@@ -1,5 +1,6 @@
-package databinding;
+package app.databinding;
 
+import databinding.SignaturePadBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,13 +15,11 @@ import com.symera.telranex.utils.views.EditTextFont;
 import com.symera.telranex.utils.views.TextViewFont;
 import com.symera.maplesupport.R;
 
-import app.databinding.TicketFormBinding;
-
 /**
- * Binding for the downtime form. It owns one nested binding, includedHeader, so each override
+ * Binding for the downtime form. It owns one nested binding, layoutSignature, so each override
  * below also handles that binding.
  */
-public class CloseTicketBinding extends TicketFormBinding {
+public class DowntimeBinding extends ActivityViewCheckListCompletionLayoutBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
@@ -49,11 +48,11 @@ public class CloseTicketBinding extends TicketFormBinding {
     }
     private final androidx.core.widget.NestedScrollView scrollView;
 
-    public CloseTicketBinding(DataBindingComponent bindingComponent,
+    public DowntimeBinding(DataBindingComponent bindingComponent,
             View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 17, includedLayouts, viewIdMap));
     }
-    private CloseTicketBinding(DataBindingComponent bindingComponent,
+    private DowntimeBinding(DataBindingComponent bindingComponent,
             View root, Object[] bindings) {
         // localFieldCount is 1 here, against 0 in the bindings without an include. Arguments
         // follow the superclass parameter order, not slot order.
@@ -75,9 +74,9 @@ public class CloseTicketBinding extends TicketFormBinding {
             , (TextViewFont) bindings[4]
             , (View) bindings[5]
             );
-        // includedHeader is a superclass field, so it can only be read after super(...) has
+        // layoutSignature is a superclass field, so it can only be read after super(...) has
         // returned.
-        setContainedBinding(includedHeader);
+        setContainedBinding(layoutSignature);
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
         // layoutFooter is also a superclass field; its tag is cleared the same way as the root's.
@@ -93,7 +92,7 @@ public class CloseTicketBinding extends TicketFormBinding {
         }
         // This binding's flags are cleared under the lock, and the nested binding is handled after
         // the lock is released.
-        executeBindingsOn(includedHeader);
+        ViewDataBinding.executeBindingsOn(layoutSignature);
     }
 
     @Override
@@ -105,7 +104,7 @@ public class CloseTicketBinding extends TicketFormBinding {
         }
         // The nested check runs outside the synchronized block, so this binding's lock is not held
         // while the nested binding is queried.
-        if (includedHeader.hasPendingBindings()) {
+        if (layoutSignature.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -117,8 +116,8 @@ public class CloseTicketBinding extends TicketFormBinding {
             // This sets 0x2, where the bindings with localFieldCount 0 set 0x1.
             dirtyFlags = 0x2L;
         }
-        // The nested binding is marked before requestRebind() runs for this one.
-        includedHeader.invalidateAll();
+        // The nested binding is marked before v() runs for this one.
+        layoutSignature.invalidateAll();
         requestRebind();
     }
 
