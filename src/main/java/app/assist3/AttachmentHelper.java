@@ -470,7 +470,7 @@ public final class AttachmentHelper {
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("*/*");
-            intent.putExtra(Intent.EXTRA_MIME_TYPES, MimeTypes.companion.getMimeTypes());
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, FileTypes.instance.getTypes());
             ctx.startActivityForResult(intent, 6);
         }
 

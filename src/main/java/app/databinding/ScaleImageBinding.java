@@ -13,34 +13,34 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ScaleImageBinding extends ViewDataBinding {
     @NonNull
-    public final com.symera.telranex.utils.views.ScaleImageView scMain;
+    public final com.symera.telranex.utils.views.ScaleImageView scaleImage;
     @NonNull
-    public final ConstraintLayout mainLayout;
+    public final ConstraintLayout rootLayout;
     @NonNull
-    public final ImageView imageView16;
+    public final ImageView iconLeft;
     @NonNull
-    public final ImageView imgForward;
+    public final ImageView iconRight;
     @NonNull
-    public final TextView textView27;
+    public final TextView titleText;
 
     /**
-     * Arguments are stored by position. contentLayout is not kept as a field, so mainLayout is the
+     * Arguments are stored by position. contentLayout is not kept as a field, so rootLayout is the
      * only layout exposed.
      */
     protected ScaleImageBinding(Object bindingComponent, View root, int localFieldCount
-            , com.symera.telranex.utils.views.ScaleImageView scMain
-            ,ConstraintLayout mainLayout
+            , com.symera.telranex.utils.views.ScaleImageView scaleImage
+            ,ConstraintLayout rootLayout
             , ConstraintLayout contentLayout
-            , android.widget.ImageView imageView16
-            , android.widget.ImageView imgForward
-            , android.widget.TextView textView27
+            , android.widget.ImageView iconLeft
+            , android.widget.ImageView iconRight
+            , android.widget.TextView titleText
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.scMain = scMain;
-        this.mainLayout = mainLayout;
-        this.imageView16 = imageView16;
-        this.imgForward = imgForward;
-        this.textView27 = textView27;
+        this.scaleImage = scaleImage;
+        this.rootLayout = rootLayout;
+        this.iconLeft = iconLeft;
+        this.iconRight = iconRight;
+        this.titleText = titleText;
     }
 
 }

@@ -230,7 +230,7 @@ public final class AttachmentUploadDialog extends DialogFragment {
                     AssistUtils2.Companion companion2 = AssistUtils2.Companion;
                     FragmentActivity requireActivity4 = requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity()");
-                    AssistUtils2.Companion.showErrorResponse$default(companion2, requireActivity4, jSONObject, null, null, 12, null);
+                    companion2.showErrorResponse(requireActivity4, jSONObject);
                 }
                 dismiss();
             }

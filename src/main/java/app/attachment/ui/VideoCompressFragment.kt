@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.assist3.AssistUtils
 import app.assist3.AssistUtils2
-import app.compressor.CompressionConfig
+import app.config.CompressionConfig
 import app.compressor.MediaController
 import app.compressor.QualityLevel
 import app.compressor.VideoCompressor
@@ -125,12 +125,12 @@ class VideoCompressFragment(var myDialogCloseListener: DialogCloseListener) :
             var startTime : Long = 0
             val destinationPath: String = destination.path
 
-            VideoCompressor.compress(
+            VideoCompressor.start(
                 requireActivity(),
                 sourceUri,
-                streamableFile = null,
+                srcName = null,
                 destinationPath,
-                configureWith = null,
+                fileName = null,
                 object : MediaController {
 
                     override fun setSource(failureMessage: String) {
@@ -221,7 +221,7 @@ class VideoCompressFragment(var myDialogCloseListener: DialogCloseListener) :
 
                     }
                 },
-                compressionConfig = CompressionConfig(quality = QualityLevel.MEDIUM, isMinBitRateEnabled = true)
+                configureWith = CompressionConfig(quality = QualityLevel.MEDIUM, isMinBitRateEnabled = true)
             )
         }
     }

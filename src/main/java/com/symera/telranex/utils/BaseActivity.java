@@ -61,8 +61,8 @@ public class BaseActivity extends AppCompatActivity {
             toolbar.setTitle(toolbarTitle);
             setSupportActionBar(this.toolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().t(true);
-                getSupportActionBar().u(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
             AssistUtils2.Companion.applyStatusBarColor(this);
             super.setContentView(container);

@@ -31,16 +31,16 @@ import app.database.TelranexDao;
 import app.databinding.BottomSubmitBinding;
 import app.databinding.RecyclerLayoutBase;
 import app.attachment.ui.AttachmentUploadDialog;
-import app.attachment.ui.VideoCompressDialogFragment;
+import app.attachment.ui.VideoCompressFragment;
 import app.image.FilePathResolver;
 import app.image.ImageUtil;
 import listeners.PermissionCallback;
-import utils.AppUtils;
+import app.assist3.AssistUtils2;
 import app.assist3.AssistUtils;
 import app.assist3.AttachmentHelper;
 import app.assist3.FileTypes;
 import app.assist3.TicketHelper;
-import viewmodel.AttachmentsViewModel;
+import app.request.JsonRequestRepository;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
@@ -83,7 +83,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
      */
     private int attachmentViewType;
     private int installationDocPosition;
-    private AttachmentsViewModel attachmentsViewModel;
+    private JsonRequestRepository attachmentsViewModel;
     private AttachmentAdapter attachmentsAdapter;
     private BottomSubmitBinding attachmentAddLayoutBinding;
     private File audioPath;
@@ -107,7 +107,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
         super.onCreate(savedInstanceState);
         setUseToolbar(true);
         setTitle(AssistUtils.Companion.getLocalizedString(this, "ASSIST_ADD_ATTACHMENTS"));
-        attachmentsViewModel = new ViewModelProvider.NewInstanceFactory().create(AttachmentsViewModel.class);
+        attachmentsViewModel = new ViewModelProvider.NewInstanceFactory().create(JsonRequestRepository.class);
         attachmentAddLayoutBinding = DataBindingUtil.setContentView(this, R.layout.attachment_add_layout);
         attachmentViewType = getIntent().getIntExtra("attachment_view_type", 0);
         installationDocPosition = getIntent().getIntExtra("installation_doc_position", 0);
@@ -154,7 +154,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
 
                 @Override
                 public void onDenied() {
-                    AppUtils.Companion.showToast(AttachmentAddActivity.this, AssistUtils.Companion.getLocalizedString(AttachmentAddActivity.this, "ASSIST_ENABLE_PERMISSION_TO_ADD_ATTACHMENTS"));
+                    AssistUtils2.Companion.showToast(AttachmentAddActivity.this, AssistUtils.Companion.getLocalizedString(AttachmentAddActivity.this, "ASSIST_ENABLE_PERMISSION_TO_ADD_ATTACHMENTS"));
                 }
             });
             if (request != null) {
@@ -197,7 +197,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
         // Up to 5 JPEG images. The check runs before capture or pick, so a sixth is refused before
         // the camera or picker opens.
         if (countAttachmentsOfType(attachmentViewType, "image/jpeg") >= 5) {
-            AppUtils.Companion.showToast(this, "ASSIST_MAX_5_IMAGES_ARE_ALLOWED");
+            AssistUtils2.Companion.showToast(this, "ASSIST_MAX_5_IMAGES_ARE_ALLOWED");
             return true;
         }
         return false;
@@ -206,7 +206,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
     private boolean isVideoLimitReached() {
         // Only one video and one audio recording are allowed in mode 3.
         if (countAttachmentsOfType(attachmentViewType, "video/mp4") >= 1) {
-            AppUtils.Companion.showToast(this, "ASSIST_MAXIMUM_LIMIT_REACHED");
+            AssistUtils2.Companion.showToast(this, "ASSIST_MAXIMUM_LIMIT_REACHED");
             return true;
         }
         return false;
@@ -214,7 +214,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
 
     private boolean isAudioLimitReached() {
         if (countAttachmentsOfType(attachmentViewType, "audio/m4a") >= 1) {
-            AppUtils.Companion.showToast(this, "ASSIST_MAXIMUM_LIMIT_REACHED");
+            AssistUtils2.Companion.showToast(this, "ASSIST_MAXIMUM_LIMIT_REACHED");
             return true;
         }
         return false;
@@ -222,7 +222,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
 
     public final void addVideoFromPath(@NonNull String videoPath) {
         try {
-            String validatedPath = AppUtils.Companion.dashIfEmpty(videoPath);
+            String validatedPath = AssistUtils2.Companion.dashIfEmpty(videoPath);
             // An empty path comes back from dashIfEmpty as "--" and is ignored.
             if (Objects.equals(validatedPath, "--")) {
                 return;
@@ -239,11 +239,11 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
             File videoFileThumb = new File(savedPath != null ? savedPath : "");
             // The ".wmv" check runs only after the thumbnail file has been written.
             if (videoPath.endsWith(".wmv")) {
-                AppUtils.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_INVALID_VIDEO_FORMAT"));
+                AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_INVALID_VIDEO_FORMAT"));
             } else {
                 // The display name is built from the current time, e.g. "VID1700000000000.mp4". It
                 // does not depend on the source file name.
-                attachments.add(new AttachmentsModel(videoPath, videoFileThumb.getAbsolutePath(), "" + AppUtils.Companion.getFileSizeMb(new File(videoPath)), "VID" + Calendar.getInstance().getTimeInMillis() + ".mp4", "video/mp4", "", AppUtils.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ")));
+                attachments.add(new AttachmentsModel(videoPath, videoFileThumb.getAbsolutePath(), "" + AssistUtils2.Companion.getFileSizeMb(new File(videoPath)), "VID" + Calendar.getInstance().getTimeInMillis() + ".mp4", "video/mp4", "", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ")));
                 // No updateEmptyState here. When reached from onActivityResult, the delayed
                 // refresh at the end of that method updates the view.
                 attachmentsAdapter.updateAttachments(attachments);
@@ -259,7 +259,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
      */
     private void addCompressedVideo(String videoPath) {
         try {
-            String validatedPath = AppUtils.Companion.dashIfEmpty(videoPath);
+            String validatedPath = AssistUtils2.Companion.dashIfEmpty(videoPath);
             if (Objects.equals(validatedPath, "--")) {
                 return;
             }
@@ -273,9 +273,9 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
             String savedPath = AttachmentHelper.actions.saveBitmapToFile(this, thumbnailBitmap);
             File videoFileThumb = new File(savedPath != null ? savedPath : "");
             if (videoPath.endsWith(".wmv")) {
-                AppUtils.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_INVALID_VIDEO_FORMAT"));
+                AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_INVALID_VIDEO_FORMAT"));
             } else {
-                attachments.add(new AttachmentsModel(videoPath, videoFileThumb.getAbsolutePath(), "" + AppUtils.Companion.getFileSizeMb(new File(videoPath)), "VID" + Calendar.getInstance().getTimeInMillis() + ".mp4", "video/mp4", "", AppUtils.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ")));
+                attachments.add(new AttachmentsModel(videoPath, videoFileThumb.getAbsolutePath(), "" + AssistUtils2.Companion.getFileSizeMb(new File(videoPath)), "VID" + Calendar.getInstance().getTimeInMillis() + ".mp4", "video/mp4", "", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ")));
                 attachmentsAdapter.updateAttachments(attachments);
                 updateEmptyState();
             }
@@ -297,7 +297,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
                 // The target file path is kept in a field before recording starts, because the
                 // result in onActivityResult reads audioPath back.
                 String fileName = System.currentTimeMillis() + ".m4a";
-                File mediaFile = AppUtils.Companion.getExternalFile(this, fileName);
+                File mediaFile = AssistUtils2.Companion.getExternalFile(this, fileName);
                 audioPath = mediaFile;
                 AttachmentHelper.actions.startAudioRecording(this, audioPath.toString());
             }
@@ -316,7 +316,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
                     return;
                 }
                 String fileName = System.currentTimeMillis() + ".mp4";
-                File mediaFile = AppUtils.Companion.getExternalFile(this, fileName);
+                File mediaFile = AssistUtils2.Companion.getExternalFile(this, fileName);
                 capturedVideoPath = mediaFile.getAbsolutePath();
                 AttachmentHelper.actions.captureVideo(this, mediaFile);
             }
@@ -366,7 +366,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
                     // h 2 min 5 s) also gives "02:05".
                     attachments.add(new AttachmentsModel(audioPath.getAbsolutePath(), "AUD" + Calendar.getInstance().getTimeInMillis() + ".m4a", "audio/m4a", String.format("%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes((long) audioDurationSeconds) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours((long) audioDurationSeconds)),
-                            TimeUnit.MILLISECONDS.toSeconds((long) audioDurationSeconds) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) audioDurationSeconds))), "" + AppUtils.Companion.getFileSizeMb(audioPath), AppUtils.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ")));
+                            TimeUnit.MILLISECONDS.toSeconds((long) audioDurationSeconds) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) audioDurationSeconds))), "" + AssistUtils2.Companion.getFileSizeMb(audioPath), AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ")));
                     attachmentsAdapter.updateAttachments(attachments);
                 }
                 case 3 -> {
@@ -389,7 +389,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
                                 List<String> image_types = Arrays.asList(FileTypes.instance.getTypes());
                                 String media = ImageUtil.getMimeType(Uri.fromFile(myFile), this);
                                 if (!image_types.contains(media)) {
-                                    AppUtils.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_INVALID_FILE_FORMAT"));
+                                    AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_INVALID_FILE_FORMAT"));
                                     return;
                                 }
                                 new CopyToFileTask(this, uri, myFile, requestCode).execute();
@@ -404,7 +404,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
                     // edited file path as "annotate_image".
                     String annotatedImate_path = data != null ? data.getStringExtra("annotate_image") : null;
                     File myFile = new File(annotatedImate_path != null ? annotatedImate_path : "");
-                    attachments.add(new AttachmentsModel(myFile.getAbsolutePath(), "IMG" + Calendar.getInstance().getTimeInMillis() + ".jpg", "image/jpeg", "" + AppUtils.Companion.getFileSizeMb(myFile), AppUtils.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ")));
+                    attachments.add(new AttachmentsModel(myFile.getAbsolutePath(), "IMG" + Calendar.getInstance().getTimeInMillis() + ".jpg", "image/jpeg", "" + AssistUtils2.Companion.getFileSizeMb(myFile), AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ")));
                     attachmentsAdapter.updateAttachments(attachments);
                 }
                 default -> {
@@ -450,7 +450,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
      */
     private void saveBitmapAsAttachment(@Nullable Bitmap bitmap) {
         if (bitmap == null) {
-            AppUtils.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_SOMETHING_WENT_WRONG"));
+            AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_SOMETHING_WENT_WRONG"));
             return;
         }
         String savedPath = AttachmentHelper.actions.saveBitmapToFile(this, bitmap);
@@ -460,7 +460,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
         if (AttachmentHelper.actions.canPickFile(this)) {
             openImageEditor(destination.getAbsolutePath());
         } else {
-            attachments.add(new AttachmentsModel(destination.getAbsolutePath(), "IMG" + Calendar.getInstance().getTimeInMillis() + ".jpg", "image/jpeg", "" + AppUtils.Companion.getFileSizeMb(destination), AppUtils.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ")));
+            attachments.add(new AttachmentsModel(destination.getAbsolutePath(), "IMG" + Calendar.getInstance().getTimeInMillis() + ".jpg", "image/jpeg", "" + AssistUtils2.Companion.getFileSizeMb(destination), AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ")));
             attachmentsAdapter.updateAttachments(attachments);
             // The bitmap was already re-saved to a new file, so the original capture file is
             // removed when canCapture is true.
@@ -550,7 +550,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
     }
 
     private void openVideoTrimmer(String video_path) {
-        VideoCompressDialogFragment videoCompressDialogFragment = new VideoCompressDialogFragment(new VideoCompressDialogFragment.DialogCloseListener() {
+        VideoCompressFragment videoCompressDialogFragment = new VideoCompressFragment(new VideoCompressFragment.DialogCloseListener() {
             @Override
             public void onVideoCompressed(@NonNull String destinationVideoPath) {
                 addCompressedVideo(destinationVideoPath);
@@ -608,7 +608,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
             AttachmentAddActivity activity = activityReference.get();
             // The copy goes into the app's external file location under the source file's name, so
             // a file there with that name is overwritten.
-            File profileImageFile = AppUtils.Companion.getExternalFile(Objects.requireNonNull(activity), file.getName());
+            File profileImageFile = AssistUtils2.Companion.getExternalFile(Objects.requireNonNull(activity), file.getName());
             try {
                 InputStream inputStream = activity.getContentResolver() != null ? activity.getContentResolver().openInputStream(uri) : null;
                 Objects.requireNonNull(inputStream);
@@ -656,7 +656,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
         // case in onAttachmentOptionSelected.
         if (mode == 4) {
             options.add(new AttachmentBottomSheetModel(AssistUtils.Companion.getLocalizedString(this, "ASSIST_TAKE_PHOTO"), 3));
-            if (AssistUtils.Companion.isRegistered(this)) {
+            if (AssistUtils.Companion.isRegisteredOffline(this)) {
                 options.add(new AttachmentBottomSheetModel(AssistUtils.Companion.getLocalizedString(this, "ASSIST_ADD_PHOTO"), 4));
             }
             options.add(new AttachmentBottomSheetModel(AssistUtils.Companion.getLocalizedString(this, "ASSIST_CHOOSE_DOCUMENT"), 6));
@@ -667,11 +667,11 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
                 options.add(new AttachmentBottomSheetModel(AssistUtils.Companion.getLocalizedString(this, "ASSIST_RECORD_AUDIO"), 1));
             }
             options.add(new AttachmentBottomSheetModel(AssistUtils.Companion.getLocalizedString(this, "ASSIST_TAKE_PHOTO"), 3));
-            if (AssistUtils.Companion.isRegistered(this)) {
+            if (AssistUtils.Companion.isRegisteredOffline(this)) {
                 options.add(new AttachmentBottomSheetModel(AssistUtils.Companion.getLocalizedString(this, "ASSIST_ADD_PHOTO"), 4));
             }
             options.add(new AttachmentBottomSheetModel(AssistUtils.Companion.getLocalizedString(this, "ASSIST_TAKE_VIDEO"), 2));
-            if (AssistUtils.Companion.isRegistered(this)) {
+            if (AssistUtils.Companion.isRegisteredOffline(this)) {
                 options.add(new AttachmentBottomSheetModel(AssistUtils.Companion.getLocalizedString(this, "ASSIST_ADD_VIDEO"), 5));
             }
         }
@@ -681,7 +681,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
     public final void addDocumentAttachment(File pathFile) {
         // The extension is taken from the last dot in the path, e.g. "/x/report.pdf" gives
         // "DOC<millis>.pdf". A path with no dot makes substring(-1) throw.
-        attachments.add(new AttachmentsModel(pathFile.getAbsolutePath(), "DOC" + Calendar.getInstance().getTimeInMillis() + pathFile.getAbsolutePath().substring(pathFile.getAbsolutePath().lastIndexOf(".")), "application/document", "" + AppUtils.Companion.getFileSizeMb(pathFile), AppUtils.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ")));
+        attachments.add(new AttachmentsModel(pathFile.getAbsolutePath(), "DOC" + Calendar.getInstance().getTimeInMillis() + pathFile.getAbsolutePath().substring(pathFile.getAbsolutePath().lastIndexOf(".")), "application/document", "" + AssistUtils2.Companion.getFileSizeMb(pathFile), AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ")));
         attachmentsAdapter.updateAttachments(attachments);
         updateEmptyState();
     }
@@ -700,9 +700,9 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
             // Integer division truncates to whole MiB. A 10.9 MiB file gives 10 and is accepted,
             // so rejection starts at 11 MiB.
             if (videoFilePath.length() / 1024 / 1024 > 10) {
-                AppUtils.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_FILE_SIZE_MUST_BE_LESS_THAN_10_MB"));
+                AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_FILE_SIZE_MUST_BE_LESS_THAN_10_MB"));
             } else {
-                attachments.add(new AttachmentsModel(videoFilePath.getAbsolutePath(), videoFileThumb.getAbsolutePath(), "" + AppUtils.Companion.getFileSizeMb(videoFilePath), "VID" + Calendar.getInstance().getTimeInMillis() + ".mp4", "video/mp4", "", AppUtils.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ")));
+                attachments.add(new AttachmentsModel(videoFilePath.getAbsolutePath(), videoFileThumb.getAbsolutePath(), "" + AssistUtils2.Companion.getFileSizeMb(videoFilePath), "VID" + Calendar.getInstance().getTimeInMillis() + ".mp4", "video/mp4", "", AssistUtils2.Companion.formatCurrentDateUtc("yyyy-MM-dd HH:mm:ssZ")));
                 attachmentsAdapter.updateAttachments(attachments);
                 updateEmptyState();
             }
@@ -809,7 +809,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
                 setResult(RESULT_OK, intent);
                 finish();
             } else {
-                AppUtils.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_NO_INTERNET_CONNECTION"));
+                AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_NO_INTERNET_CONNECTION"));
             }
         } catch (JSONException exception) {
             throw new RuntimeException(exception);
@@ -869,7 +869,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
                         if (response == null) {
                             return;
                         }
-                        AppUtils.Companion.showToast(AttachmentAddActivity.this, response.getString("message"));
+                        AssistUtils2.Companion.showToast(AttachmentAddActivity.this, response.getString("message"));
                         Intent intent = new Intent();
                         // On success the caller gets the server's "attachments" array, not the
                         // local list. A response missing "message" or "attachments" throws.
@@ -898,7 +898,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
                         if (response == null) {
                             return;
                         }
-                        AppUtils.Companion.showToast(AttachmentAddActivity.this, response.getString("message"));
+                        AssistUtils2.Companion.showToast(AttachmentAddActivity.this, response.getString("message"));
                         Intent intent = new Intent();
                         intent.putExtra("attachments", response.getJSONArray("attachments").toString());
                         setResult(RESULT_OK, intent);
@@ -952,7 +952,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
                         if (response == null) {
                             return;
                         }
-                        AppUtils.Companion.showToast(AttachmentAddActivity.this, response.getString("message"));
+                        AssistUtils2.Companion.showToast(AttachmentAddActivity.this, response.getString("message"));
                         Intent intent = new Intent();
                         intent.putExtra("attachments", response.getJSONArray("attachments").toString());
                         setResult(RESULT_OK, intent);
@@ -984,7 +984,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        if (item.getItemId() == org.altbeacon.beacon.R.id.add) {
+        if (item.getItemId() == R.id.add) {
             // The sheet is rebuilt on each tap, so role checks and mode take effect every time.
             showAttachmentSheet();
         }

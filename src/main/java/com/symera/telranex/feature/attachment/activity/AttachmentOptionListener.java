@@ -1,7 +1,7 @@
 package com.symera.telranex.feature.attachment.activity;
 
 import listeners.PermissionCallback;
-import utils.AppUtils;
+import app.assist3.AssistUtils2;
 import app.assist3.AssistUtils;
 
 /** Result callback for the attachment-sheet permission request, fired on grant or denial. */
@@ -26,7 +26,7 @@ final class AttachmentOptionListener implements PermissionCallback {
 
     @Override
     public void onDenied() {
-        AppUtils.Companion.showToast(activity,
+        AssistUtils2.Companion.showToast(activity,
                 AssistUtils.Companion.getLocalizedString(activity, "ASSIST_ENABLE_PERMISSION_TO_ADD_ATTACHMENTS"));
     }
 }
