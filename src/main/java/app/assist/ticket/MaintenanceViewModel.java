@@ -202,7 +202,7 @@ public final class MaintenanceViewModel extends ViewModel {
 
                // The id and 4 used here must match the getAttachmentsLive query below, or the
                // returned data will not show these rows.
-               AttachmentFiles.Companion.saveAttachments(ctx, attachmentList, id, 4);
+               AttachmentFiles.companion.updateAttachmentsStatus(ctx, attachmentList, id, 4);
             } catch (Exception e) {
                AssistUtils.Companion.logException(e);
             }

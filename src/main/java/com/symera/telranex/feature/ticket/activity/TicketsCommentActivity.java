@@ -36,7 +36,7 @@ import app.assist3.AssistUtils;
 import util.AppUtils;
 import app.assist3.TicketHelper;
 
-import viewmodel.TicketsViewModel;
+import app.assist.ticket.MaintenanceViewModel;
 
 /**
  * Shows a ticket's comments and posts new ones. The header fields and ticket identity come from
@@ -46,7 +46,7 @@ import viewmodel.TicketsViewModel;
 public final class TicketsCommentActivity extends LocationUpdateListener implements View.OnClickListener {
 
     private AbstractCommentsBinding layoutBinding;
-    private TicketsViewModel ticketsViewModel;
+    private MaintenanceViewModel ticketsViewModel;
     private Object ticketId;
     private int ticketStatus;
     private boolean attendScreen;
@@ -60,7 +60,7 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
             setBackButtonEnabled(true);
             setTitle(AssistUtils.Companion.getLocalizedString(this, "ASSIST_COMMENTS"));
             layoutBinding = DataBindingUtil.setContentView(this, R.layout.ticket_comments_activity);
-            ticketsViewModel = new ViewModelProvider.NewInstanceFactory().create(TicketsViewModel.class);
+            ticketsViewModel = new ViewModelProvider.NewInstanceFactory().create(MaintenanceViewModel.class);
             // An absent extra becomes "{}", so the required-key reads below throw JSONException,
             // which is rethrown unchecked.
             JSONObject json = new JSONObject(
