@@ -13,11 +13,11 @@ public abstract class CardTextBinding extends ViewDataBinding {
     @NonNull
     public final androidx.cardview.widget.CardView cardView;
     @NonNull
-    public final com.symera.telranex.utils.views.TextViewFont textView91;
+    public final com.symera.telranex.utils.views.TextViewFont titleText;
     @NonNull
-    public final com.symera.telranex.utils.views.TextViewFont textView92;
+    public final com.symera.telranex.utils.views.TextViewFont bodyText;
     @NonNull
-    public final com.symera.telranex.utils.views.TextViewFont textView93;
+    public final com.symera.telranex.utils.views.TextViewFont footerText;
 
     /**
      * The three texts share one type, so the subclass must pass them in parameter order; a swap
@@ -25,15 +25,15 @@ public abstract class CardTextBinding extends ViewDataBinding {
      */
     protected CardTextBinding(Object bindingComponent, View root, int localFieldCount
             , androidx.cardview.widget.CardView cardView
-            , com.symera.telranex.utils.views.TextViewFont textView91
-            , com.symera.telranex.utils.views.TextViewFont textView92
-            , com.symera.telranex.utils.views.TextViewFont textView93
+            , com.symera.telranex.utils.views.TextViewFont titleText
+            , com.symera.telranex.utils.views.TextViewFont bodyText
+            , com.symera.telranex.utils.views.TextViewFont footerText
     ) {
         super(bindingComponent, root, localFieldCount);
         this.cardView = cardView;
-        this.textView91 = textView91;
-        this.textView92 = textView92;
-        this.textView93 = textView93;
+        this.titleText = titleText;
+        this.bodyText = bodyText;
+        this.footerText = footerText;
     }
 
 }

@@ -24,6 +24,10 @@ public abstract class FiveTextBase extends ViewDataBinding {
         this.maintenanceName = tvLabelsss;
         this.referenceId = tvLabelss;
         this.scheduleDate = tvLabelllss;
+        this.scheduleIdLabel = tvLabells;
+        this.scheduleIdText = tvLabelss;
+        this.scheduleDateLabel = tvLabel;
+        this.scheduleDateText = tvLabelllss;
     }
 
     public final com.symera.telranex.utils.views.TextViewFont tvLabel;
@@ -35,5 +39,10 @@ public abstract class FiveTextBase extends ViewDataBinding {
     public final com.symera.telranex.utils.views.TextViewFont maintenanceName;
     public final com.symera.telranex.utils.views.TextViewFont referenceId;
     public final com.symera.telranex.utils.views.TextViewFont scheduleDate;
+    /** The id and date labels and texts under the names the schedule comments screen uses. */
+    public final com.symera.telranex.utils.views.TextViewFont scheduleIdLabel;
+    public final com.symera.telranex.utils.views.TextViewFont scheduleIdText;
+    public final com.symera.telranex.utils.views.TextViewFont scheduleDateLabel;
+    public final com.symera.telranex.utils.views.TextViewFont scheduleDateText;
 
 }

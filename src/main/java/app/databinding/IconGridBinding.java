@@ -17,95 +17,93 @@ import com.symera.telranex.utils.views.TextViewFont;
  */
 public abstract class IconGridBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView actionImage;
+  public final ImageView iconOne;
 
   @NonNull
-  public final AppCompatImageView assignIcon;
+  public final AppCompatImageView iconTwo;
 
   @NonNull
-  public final AppCompatImageView ivAssign;
+  public final AppCompatImageView iconThree;
 
   @NonNull
-  public final AppCompatImageView ivComments;
+  public final AppCompatImageView iconFour;
 
   @NonNull
-  public final AppCompatImageView ivEmail;
+  public final AppCompatImageView iconFive;
 
   @NonNull
-  public final AppCompatImageView ivMore;
+  public final AppCompatImageView iconSix;
 
   @NonNull
-  public final ConstraintLayout mainContainer;
+  public final ConstraintLayout container;
 
   @NonNull
-  public final LinearLayout morebuttonLayout;
+  public final LinearLayout buttonRow;
 
   @NonNull
-  public final TextViewFont tvAssignTo;
+  public final TextViewFont labelOne;
 
   @NonNull
-  public final TextViewFont tvAssignType;
+  public final TextViewFont labelTwo;
 
   @NonNull
-  public final TextViewFont tvAssign_one;
+  public final TextViewFont labelThree;
 
   @NonNull
-  public final TextViewFont tvAssign_two;
+  public final TextViewFont labelFour;
 
   @NonNull
-  public final TextViewFont tvComments;
+  public final TextViewFont labelFive;
 
   @NonNull
-  public final TextViewFont tvEmail;
+  public final TextViewFont labelSix;
 
   @NonNull
-  public final TextViewFont tvMore;
+  public final TextViewFont labelSeven;
 
   @NonNull
-  public final TextViewFont tvRting;
+  public final TextViewFont labelEight;
 
   @NonNull
-  public final TextViewFont tvRtingMsg;
+  public final TextViewFont labelNine;
 
   @NonNull
-  public final TextViewFont tvScheduleAllocation;
+  public final TextViewFont labelTen;
 
   @NonNull
-  public final View tvSep;
+  public final View separatorView;
 
   /**
    * Arguments are matched by position, not name. Many are TextViewFont or AppCompatImageView, so
    * reordering them compiles but binds text or icons to the wrong view.
    */
   protected IconGridBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView actionImage, AppCompatImageView assignIcon, AppCompatImageView ivAssign,
-      AppCompatImageView ivComments, AppCompatImageView ivEmail, AppCompatImageView ivMore,
-      LinearLayout llBtn, LinearLayout llBtn1, ConstraintLayout mainContainer,
-      LinearLayout morebuttonLayout, TextViewFont tvAssignTo, TextViewFont tvAssignType,
-      TextViewFont tvAssignOne, TextViewFont tvAssignTwo, TextViewFont tvComments,
-      TextViewFont tvEmail, TextViewFont tvMore, TextViewFont tvRting, TextViewFont tvRtingMsg,
-      TextViewFont tvScheduleAllocation, View tvSep) {
+      ImageView iconOne, AppCompatImageView iconTwo, AppCompatImageView iconThree,
+      AppCompatImageView iconFour, AppCompatImageView iconFive, AppCompatImageView iconSix,
+      LinearLayout llBtn, LinearLayout llBtn1, ConstraintLayout container,
+      LinearLayout buttonRow, TextViewFont labelOne, TextViewFont labelTwo,
+      TextViewFont labelThree, TextViewFont labelFour, TextViewFont labelFive,
+      TextViewFont labelSix, TextViewFont labelSeven, TextViewFont labelEight, TextViewFont labelNine,
+      TextViewFont labelTen, View separatorView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.actionImage = actionImage;
-    this.assignIcon = assignIcon;
-    this.ivAssign = ivAssign;
-    this.ivComments = ivComments;
-    this.ivEmail = ivEmail;
-    this.ivMore = ivMore;
-    this.mainContainer = mainContainer;
-    this.morebuttonLayout = morebuttonLayout;
-    this.tvAssignTo = tvAssignTo;
-    this.tvAssignType = tvAssignType;
-    // The underscore fields take the camel-case parameters: tvAssign_one from tvAssignOne,
-    // tvAssign_two from tvAssignTwo.
-    this.tvAssign_one = tvAssignOne;
-    this.tvAssign_two = tvAssignTwo;
-    this.tvComments = tvComments;
-    this.tvEmail = tvEmail;
-    this.tvMore = tvMore;
-    this.tvRting = tvRting;
-    this.tvRtingMsg = tvRtingMsg;
-    this.tvScheduleAllocation = tvScheduleAllocation;
-    this.tvSep = tvSep;
+    this.iconOne = iconOne;
+    this.iconTwo = iconTwo;
+    this.iconThree = iconThree;
+    this.iconFour = iconFour;
+    this.iconFive = iconFive;
+    this.iconSix = iconSix;
+    this.container = container;
+    this.buttonRow = buttonRow;
+    this.labelOne = labelOne;
+    this.labelTwo = labelTwo;
+    this.labelThree = labelThree;
+    this.labelFour = labelFour;
+    this.labelFive = labelFive;
+    this.labelSix = labelSix;
+    this.labelSeven = labelSeven;
+    this.labelEight = labelEight;
+    this.labelNine = labelNine;
+    this.labelTen = labelTen;
+    this.separatorView = separatorView;
   }
 }

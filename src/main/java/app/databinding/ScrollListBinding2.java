@@ -23,20 +23,20 @@ public abstract class ScrollListBinding2 extends ViewDataBinding {
     @NonNull
     public final View divider;
     @NonNull
-    public final EditTextFont etSearch;
+    public final EditTextFont searchField;
     /**
      * Holds the included header's binding, not a plain view.
      */
     @NonNull
     public final FiveTextBase headerDetails;
     @NonNull
-    public final FloatingActionButton floatingActionButton;
+    public final FloatingActionButton fab;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView itemList;
     @NonNull
     public final View view2;
     @NonNull
-    public final TextViewFont noDataTextView;
+    public final TextViewFont emptyText;
 
     /**
      * Parameters follow the layout's view order. divider and view2 are both View and sit apart, so
@@ -44,18 +44,18 @@ public abstract class ScrollListBinding2 extends ViewDataBinding {
      */
     protected ScrollListBinding2(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
         , @NonNull AppBarLayout appBarLayout, ConstraintLayout clParent2, @NonNull View divider
-        , @NonNull EditTextFont etSearch, @NonNull FiveTextBase headerDetails
-        , @NonNull FloatingActionButton floatingActionButton, @NonNull RecyclerView recyclerView
-        , @NonNull View view2, @NonNull TextViewFont noDataTextView) {
+        , @NonNull EditTextFont searchField, @NonNull FiveTextBase headerDetails
+        , @NonNull FloatingActionButton fab, @NonNull RecyclerView itemList
+        , @NonNull View view2, @NonNull TextViewFont emptyText) {
         // Must be called first. Each final field is then assigned exactly once.
         super(_bindingComponent, _root, _localFieldCount);
         this.appBarLayout = appBarLayout;
         this.divider = divider;
-        this.etSearch = etSearch;
+        this.searchField = searchField;
         this.headerDetails = headerDetails;
-        this.floatingActionButton = floatingActionButton;
-        this.recyclerView = recyclerView;
+        this.fab = fab;
+        this.itemList = itemList;
         this.view2 = view2;
-        this.noDataTextView = noDataTextView;
+        this.emptyText = emptyText;
     }
 }

@@ -28,36 +28,36 @@ public abstract class TicketDetailBinding3 extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final ConstraintLayout detailsLayout;
     @androidx.annotation.NonNull
-    public final TextViewFont textLabel1;
+    public final TextViewFont acceptButton;
     @androidx.annotation.NonNull
-    public final TextViewFont textLabel2;
+    public final TextViewFont locationText;
     @androidx.annotation.NonNull
-    public final TextViewFont textLabel3;
+    public final TextViewFont companyName;
     @androidx.annotation.NonNull
-    public final TextViewFont textLabel4;
+    public final TextViewFont declineButton;
     @androidx.annotation.NonNull
-    public final TextViewFont textLabel5;
+    public final TextViewFont scheduleIdText;
     @androidx.annotation.NonNull
-    public final TextViewFont textLabel6;
+    public final TextViewFont maintenanceName;
     @androidx.annotation.NonNull
-    public final TextViewFont textLabel7;
+    public final TextViewFont footerView;
     @androidx.annotation.NonNull
-    public final TextViewFont textLabel8;
+    public final TextViewFont checklistText;
     @androidx.annotation.NonNull
-    public final TextViewFont textLabel9;
+    public final TextViewFont taskSequence;
     @androidx.annotation.NonNull
-    public final TextViewFont textLabel10;
+    public final TextViewFont taskStatusText;
     @androidx.annotation.NonNull
-    public final TextViewFont textLabel11;
+    public final TextViewFont equipTitleText;
     @androidx.annotation.NonNull
-    public final TextViewFont textLabel12;
+    public final TextViewFont taskTimeText;
     @androidx.annotation.NonNull
     public final View dividerView;
 
     /**
      * Parameter order is binding order. Four LinearLayouts, two AppCompatImageViews and twelve
      * TextViewFonts share types, so any slip compiles yet points a field at the wrong view.
-     * textLabel1 to textLabel12 must arrive in their numbered order.
+     * acceptButton to taskTimeText must arrive in their numbered order.
      */
     protected TicketDetailBinding3(Object bindingComponent, View root, int localFieldCount
         , android.widget.LinearLayout rootLayout
@@ -69,40 +69,39 @@ public abstract class TicketDetailBinding3 extends ViewDataBinding {
         , androidx.constraintlayout.widget.ConstraintLayout detailsLayout
         , android.widget.RelativeLayout bottomLayout
         , android.widget.LinearLayout actionLayout
-        , com.symera.telranex.utils.views.TextViewFont textLabel1
-        , com.symera.telranex.utils.views.TextViewFont textLabel2
-        , com.symera.telranex.utils.views.TextViewFont textLabel3
-        , com.symera.telranex.utils.views.TextViewFont textLabel4
-        , com.symera.telranex.utils.views.TextViewFont textLabel5
-        , com.symera.telranex.utils.views.TextViewFont textLabel6
-        , com.symera.telranex.utils.views.TextViewFont textLabel7
-        , com.symera.telranex.utils.views.TextViewFont textLabel8
-        , com.symera.telranex.utils.views.TextViewFont textLabel9
-        , com.symera.telranex.utils.views.TextViewFont textLabel10
-        , com.symera.telranex.utils.views.TextViewFont textLabel11
-        , com.symera.telranex.utils.views.TextViewFont textLabel12
+        , com.symera.telranex.utils.views.TextViewFont acceptButton
+        , com.symera.telranex.utils.views.TextViewFont locationText
+        , com.symera.telranex.utils.views.TextViewFont companyName
+        , com.symera.telranex.utils.views.TextViewFont declineButton
+        , com.symera.telranex.utils.views.TextViewFont scheduleIdText
+        , com.symera.telranex.utils.views.TextViewFont maintenanceName
+        , com.symera.telranex.utils.views.TextViewFont footerView
+        , com.symera.telranex.utils.views.TextViewFont checklistText
+        , com.symera.telranex.utils.views.TextViewFont taskSequence
+        , com.symera.telranex.utils.views.TextViewFont taskStatusText
+        , com.symera.telranex.utils.views.TextViewFont equipTitleText
+        , com.symera.telranex.utils.views.TextViewFont taskTimeText
         , android.view.View dividerView
     ) {
-        // Each field is final and set exactly once here, so textLabelN always holds the Nth label
-        // argument, for example textLabel7 the seventh.
+        // Each field is final and set exactly once here, from the argument of the same name.
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.iconImage = iconImage;
         this.backImage = backImage;
         this.closeImage = closeImage;
         this.detailsLayout = detailsLayout;
-        this.textLabel1 = textLabel1;
-        this.textLabel2 = textLabel2;
-        this.textLabel3 = textLabel3;
-        this.textLabel4 = textLabel4;
-        this.textLabel5 = textLabel5;
-        this.textLabel6 = textLabel6;
-        this.textLabel7 = textLabel7;
-        this.textLabel8 = textLabel8;
-        this.textLabel9 = textLabel9;
-        this.textLabel10 = textLabel10;
-        this.textLabel11 = textLabel11;
-        this.textLabel12 = textLabel12;
+        this.acceptButton = acceptButton;
+        this.locationText = locationText;
+        this.companyName = companyName;
+        this.declineButton = declineButton;
+        this.scheduleIdText = scheduleIdText;
+        this.maintenanceName = maintenanceName;
+        this.footerView = footerView;
+        this.checklistText = checklistText;
+        this.taskSequence = taskSequence;
+        this.taskStatusText = taskStatusText;
+        this.equipTitleText = equipTitleText;
+        this.taskTimeText = taskTimeText;
         this.dividerView = dividerView;
     }
 

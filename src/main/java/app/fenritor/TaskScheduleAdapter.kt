@@ -42,7 +42,7 @@ class TaskScheduleAdapter(private var taskList: ArrayList<TaskModel>, private va
         // Rows with id 0 and rows without a schedule date all return -1, so they share one header.
         // Dated rows are reduced to day precision, so 09:00 and 17:30 on the same day give the
         // same id.
-        return if (taskList[position].id != 0) {
+        return if (taskList[position].id != "0") {
             if (AssistUtils2.dashIfEmpty(taskList[position].schedule_date) != "--") {
                 val schedule_duedate =
                     AssistUtils2.parseServerDate(taskList[position].schedule_date, "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy")
@@ -58,18 +58,18 @@ class TaskScheduleAdapter(private var taskList: ArrayList<TaskModel>, private va
      */
     fun getTasks(): ArrayList<TaskModel> = taskList
 
-    override fun bindHeader(holder: ScheduleHeaderHolder, i: Int) {
+    override fun onBindHeaderViewHolder(holder: ScheduleHeaderHolder, i: Int) {
         holder.textView.text = AssistUtils2.convertDateFormat(taskList[i].schedule_date, "yyyy-MM-dd HH:mm:ss", "MMM dd, EEEE")
     }
 
-    override fun createHeader(viewGroup: ViewGroup?): ScheduleHeaderHolder {
+    override fun onCreateHeaderViewHolder(viewGroup: ViewGroup?): ScheduleHeaderHolder {
         val v = LayoutInflater.from(viewGroup!!.context).inflate(R.layout.listitem_schedule_header, viewGroup, false)
         return ScheduleHeaderHolder(v)
     }
 
     override fun getItemCount() :Int = taskList.size
 
-    override fun getItemViewType(position: Int): Int = if (taskList[position].id != 0) viewTypeTask else viewTypeHeader
+    override fun getItemViewType(position: Int): Int = if (taskList[position].id != "0") viewTypeTask else viewTypeHeader
 
 
     fun updateList(list: ArrayList<TaskModel>) {

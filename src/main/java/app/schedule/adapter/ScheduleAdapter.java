@@ -17,6 +17,7 @@ import app.databinding.IconGridBinding;
 import app.databinding.IconTextBinding;
 
 import app.schedule.diff.ScheduleDiffCallback;
+import app.stickyheader.StickyHeaderAdapter;
 
 import com.symera.telranex.feature.schedule.model.ScheduleModel;
 import com.symera.maplesupport.R;
@@ -30,13 +31,13 @@ import kotlin.text.StringsKt;
 import org.json.JSONException;
 
 import app.assist3.AssistUtils;
-import util.FormatUtils;
+import app.assist3.AssistUtils2;
 import app.assist3.ScheduleDisplayHelper;
 
 /**
  * Lists schedules. Rows whose id is 0 are created and bound as progress rows.
  */
-public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ya.a_2<ScheduleAdapter.HeaderViewHolder> {
+public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaderAdapter<ScheduleAdapter.HeaderViewHolder> {
    private final app.schedule.adapter.ScheduleAdapter.ScheduleClickListener listener;
    public Context context;
    private int headerType = 0;
@@ -61,7 +62,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     * Visibility ints in this class: 0 is View.VISIBLE and 8 is View.GONE.
     */
    private void bindLocation(ScheduleModel schedule, ScheduleViewHolder holder) {
-      FormatUtils.Companion companion = FormatUtils.companion;
+      AssistUtils2.Companion companion = AssistUtils2.Companion;
       String locationText = schedule.getAsset_location_text();
       // Hidden whenever dashIfEmpty yields "--", compared ignoring case.
       if (!StringsKt.equals(companion.dashIfEmpty(locationText), "--", true)) {
@@ -108,12 +109,12 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       int iconRes;
       // Warranty is tested first, so it wins when both tests pass. If neither passes, the icon is
       // hidden.
-      if (companion.isWarrantyBased(schedule.getMaintenance_based_on())) {
+      if (companion.isStatusEight(schedule.getMaintenance_based_on())) {
          holder.getBinding().iconSix.setVisibility(0);
          iconView = holder.getBinding().iconSix;
          iconRes = R.drawable.ic_warranty;
          iconView.setImageResource(iconRes);
-      } else if (companion.isAmcBased(schedule.getMaintenance_based_on())) {
+      } else if (companion.isStatusFive(schedule.getMaintenance_based_on())) {
          holder.getBinding().iconSix.setVisibility(0);
          iconView = holder.getBinding().iconSix;
          iconRes = R.drawable.ic_amc;
@@ -126,10 +127,10 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
    // Header id: the schedule date in milliseconds, or -1 when there is none.
    @Override
-   public long c(int position) {
+   public long getHeaderId(int position) {
       // Progress rows (id 0) and dates that dashIfEmpty turns into "--" both get -1.
       if (!Intrinsics.areEqual(this.scheduleList.get(position).getId(), 0)) {
-         FormatUtils.Companion companion = FormatUtils.companion;
+         AssistUtils2.Companion companion = AssistUtils2.Companion;
          String scheduleDate = this.scheduleList.get(position).getSchedule_date();
          if (!Intrinsics.areEqual(companion.dashIfEmpty(scheduleDate), "--")) {
             Date date = companion.parseServerDate(this.scheduleList.get(position).getSchedule_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy");
@@ -179,18 +180,18 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
    }
 
    @Override
-   public ScheduleAdapter.HeaderViewHolder a(ViewGroup parent) {
+   public ScheduleAdapter.HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
       IconTextBinding listItemScheduleHeaderBinding = (IconTextBinding)DataBindingUtil.inflate(LayoutInflater.from(parent == null ? null : parent.getContext()), R.layout.listitem_schedule_header, parent, false);
       Intrinsics.checkNotNullExpressionValue(listItemScheduleHeaderBinding, "listitemScheduleHeaderBinding");
       return new ScheduleAdapter.HeaderViewHolder(listItemScheduleHeaderBinding);
    }
 
    @Override
-   public void b(ScheduleAdapter.HeaderViewHolder holder, int position) {
+   public void onBindHeaderViewHolder(ScheduleAdapter.HeaderViewHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
       // The schedule date is read as "yyyy-MM-dd HH:mm:ss" and shown as abbreviated month, day and
       // weekday name.
-      holder.getBinding().textView.setText(FormatUtils.companion.convertDateFormat(this.scheduleList.get(position).getSchedule_date(), "yyyy-MM-dd HH:mm:ss", "MMM dd, EEEE"));
+      holder.getBinding().textView.setText(AssistUtils2.Companion.convertDateFormat(this.scheduleList.get(position).getSchedule_date(), "yyyy-MM-dd HH:mm:ss", "MMM dd, EEEE"));
    }
 
    public final void setContext(Context context) {
@@ -214,12 +215,12 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
-      FormatUtils.Companion companion;
+      AssistUtils2.Companion companion;
       if (holder instanceof ScheduleAdapter.ScheduleViewHolder) {
          Object item = this.scheduleList.get(position);
          Intrinsics.checkNotNullExpressionValue(item, "scheduleList[position]");
          ScheduleModel schedule = (ScheduleModel)item;
-         companion = FormatUtils.companion;
+         companion = AssistUtils2.Companion;
          String appointmentDate = schedule.getAppointment_date();
          // Hidden when dashIfEmpty gives "--". The shown text is appointment_date_text, not the
          // raw date.

@@ -14,7 +14,7 @@ import app.adapter.ProgressViewHolder;
 import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
 import app.databinding.CardTextBinding;
-import obnovex.AllScheduleDiffCallback;
+import app.obnovex.ScheduleDiffCallback;
 
 import com.symera.telranex.feature.appointment.model.AllScheduleModel;
 import com.symera.maplesupport.R;
@@ -94,7 +94,7 @@ public final class ScheduleListAdapter extends RecyclerView.Adapter<RecyclerView
         Intrinsics.checkNotNullParameter(arrayList, "list");
         // The diff must be computed before clear, because scheduleList is the old side of the
         // comparison and is emptied in place.
-        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new AllScheduleDiffCallback(this.scheduleList, arrayList));
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ScheduleDiffCallback(this.scheduleList, arrayList));
         Intrinsics.checkNotNullExpressionValue(diffResult, "calculateDiff(ScheduleLi\u2026this.scheduleList, list))");
         this.scheduleList.clear();
         this.scheduleList.addAll(arrayList);

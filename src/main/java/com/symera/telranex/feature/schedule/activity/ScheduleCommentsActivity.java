@@ -90,11 +90,11 @@ public final class ScheduleCommentsActivity extends BaseActivity implements View
             // ViewModelStore, so it does not survive a configuration change.
             ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(AssistTaskViewModel.class);
             setTaskViewModel((AssistTaskViewModel) viewModel);
-            getScheduleCommentsActivityBinding().scheduleHeader.maintenanceName.setText(this.scheduleJson.getString("maintenance_name"));
-            getScheduleCommentsActivityBinding().scheduleHeader.scheduleIdLabel.setText(companion.getLocalizedString(this, "ASSIST_SCHEDULE_ID"));
-            getScheduleCommentsActivityBinding().scheduleHeader.scheduleIdText.setText(this.scheduleJson.getString("schedule_reference_id"));
-            getScheduleCommentsActivityBinding().scheduleHeader.scheduleDateLabel.setText(companion.getLocalizedString(this, "ASSIST_SCHEDULE_DATE"));
-            getScheduleCommentsActivityBinding().scheduleHeader.scheduleDateText.setText(AssistUtils2.Companion.convertDateFormat(this.scheduleJson.getString("schedule_date"), "yyyy-MM-dd HH:mm:ss", "MMM dd, EEEE"));
+            getScheduleCommentsActivityBinding().headerDetails.maintenanceName.setText(this.scheduleJson.getString("maintenance_name"));
+            getScheduleCommentsActivityBinding().headerDetails.scheduleIdLabel.setText(companion.getLocalizedString(this, "ASSIST_SCHEDULE_ID"));
+            getScheduleCommentsActivityBinding().headerDetails.scheduleIdText.setText(this.scheduleJson.getString("schedule_reference_id"));
+            getScheduleCommentsActivityBinding().headerDetails.scheduleDateLabel.setText(companion.getLocalizedString(this, "ASSIST_SCHEDULE_DATE"));
+            getScheduleCommentsActivityBinding().headerDetails.scheduleDateText.setText(AssistUtils2.Companion.convertDateFormat(this.scheduleJson.getString("schedule_date"), "yyyy-MM-dd HH:mm:ss", "MMM dd, EEEE"));
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             getScheduleCommentsActivityBinding().itemList.setLayoutManager(linearLayoutManager);
             // Stacking from the end keeps the latest comments, which are appended last, in view.
