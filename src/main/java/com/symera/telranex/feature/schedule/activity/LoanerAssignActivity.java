@@ -25,7 +25,7 @@ import org.json.JSONObject;
 import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
 
-import viewmodel.ScheduleViewModel;
+import telranex.viewmodel.MaintenanceViewModel;
 
 /**
  * Lets the user pick one loaner asset for the schedule passed in as JSON, sends the choice to the
@@ -34,7 +34,7 @@ import viewmodel.ScheduleViewModel;
 public final class LoanerAssignActivity extends BaseActivity implements LoanerAdapter.ItemClickListener {
 
     private ActionBaseBinding loanerAssignLayoutBinding;
-    private ScheduleViewModel scheduleViewModel;
+    private MaintenanceViewModel scheduleViewModel;
     private JSONObject scheduleDetails = new JSONObject();
     private LoanerAdapter loanerAssetAdapter;
     private LoanerModel loanerModel;
@@ -101,16 +101,16 @@ public final class LoanerAssignActivity extends BaseActivity implements LoanerAd
         // its old rows and only the visible view switches.
         if (arrayList.isEmpty() ^ true) {
             loanerAssignActivity.loanerAssetAdapter.updateLoaners(arrayList);
-            loanerAssignActivity.loanerAssignLayoutBinding.layoutList.recyclerView.setVisibility(View.VISIBLE);
-            loanerAssignActivity.loanerAssignLayoutBinding.layoutList.noDataLayout.setVisibility(View.GONE);
+            loanerAssignActivity.loanerAssignLayoutBinding.listBinding.itemList.setVisibility(View.VISIBLE);
+            loanerAssignActivity.loanerAssignLayoutBinding.listBinding.emptyText.setVisibility(View.GONE);
         } else {
-            loanerAssignActivity.loanerAssignLayoutBinding.layoutList.recyclerView.setVisibility(View.GONE);
-            loanerAssignActivity.loanerAssignLayoutBinding.layoutList.noDataLayout.setVisibility(View.VISIBLE);
+            loanerAssignActivity.loanerAssignLayoutBinding.listBinding.itemList.setVisibility(View.GONE);
+            loanerAssignActivity.loanerAssignLayoutBinding.listBinding.emptyText.setVisibility(View.VISIBLE);
         }
         // Stops the spinner started in onCreate and disables pull-to-refresh, so the list loads
         // once per activity.
-        loanerAssignActivity.loanerAssignLayoutBinding.layoutList.swipeRefreshLayout.setRefreshing(false);
-        loanerAssignActivity.loanerAssignLayoutBinding.layoutList.swipeRefreshLayout.setEnabled(false);
+        loanerAssignActivity.loanerAssignLayoutBinding.listBinding.refreshLayout.setRefreshing(false);
+        loanerAssignActivity.loanerAssignLayoutBinding.listBinding.refreshLayout.setEnabled(false);
     }
 
     @Override
@@ -128,21 +128,21 @@ public final class LoanerAssignActivity extends BaseActivity implements LoanerAd
             scheduleDetails = new JSONObject(stringExtra);
             // Created straight from the factory rather than through the activity's ViewModelStore,
             // so each onCreate gets a fresh instance.
-            ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(ScheduleViewModel.class);
-            scheduleViewModel = (ScheduleViewModel) viewModel;
+            ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(MaintenanceViewModel.class);
+            scheduleViewModel = (MaintenanceViewModel) viewModel;
             ActionBaseBinding actionBaseBinding = (ActionBaseBinding) DataBindingUtil.setContentView(this, R.layout.loaner_assign_layout);
             loanerAssignLayoutBinding = actionBaseBinding;
-            actionBaseBinding.layoutList.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            loanerAssignLayoutBinding.layoutHeader.tvMaintenanceName.setText(scheduleDetails.getString("maintenance_name"));
-            loanerAssignLayoutBinding.layoutHeader.tvScheduleDate.setText(scheduleDetails.getString("schedule_date"));
-            loanerAssignLayoutBinding.layoutHeader.tvScheduleId.setText(scheduleDetails.getString("schedule_reference_id"));
-            loanerAssignLayoutBinding.btnAssign.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_ASSIGN"));
-            loanerAssignLayoutBinding.btnAssign.setOnClickListener(view -> onAssignClick(LoanerAssignActivity.this, view));
+            actionBaseBinding.listBinding.itemList.setLayoutManager(new LinearLayoutManager(this));
+            loanerAssignLayoutBinding.fiveText.maintenanceName.setText(scheduleDetails.getString("maintenance_name"));
+            loanerAssignLayoutBinding.fiveText.scheduleDate.setText(scheduleDetails.getString("schedule_date"));
+            loanerAssignLayoutBinding.fiveText.referenceId.setText(scheduleDetails.getString("schedule_reference_id"));
+            loanerAssignLayoutBinding.primaryButton.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_ASSIGN"));
+            loanerAssignLayoutBinding.primaryButton.setOnClickListener(view -> onAssignClick(LoanerAssignActivity.this, view));
             // The adapter starts empty and showLoaners fills it. asset_type must be an int in the
             // schedule JSON.
             loanerAssetAdapter = new LoanerAdapter(new ArrayList<>(), scheduleDetails.getInt("asset_type"), this);
-            loanerAssignLayoutBinding.layoutList.recyclerView.setAdapter(loanerAssetAdapter);
-            loanerAssignLayoutBinding.layoutList.swipeRefreshLayout.setRefreshing(true);
+            loanerAssignLayoutBinding.listBinding.itemList.setAdapter(loanerAssetAdapter);
+            loanerAssignLayoutBinding.listBinding.refreshLayout.setRefreshing(true);
             loadLoaders();
         } catch (JSONException e) {
             throw rethrow(e);
