@@ -16,7 +16,9 @@ import java.time.format.DateTimeFormatter;
  * (flagged(): one schedule with its tasks), maintenance/work_logs (workLogs()), schedule_comments
  * (getScheduleCommentsUrl()), info (getInfoUrl(): a comment posted), the task list posted to the
  * base URL with "schedule_type" (TaskHelper.getLocalizedLabel), details_by_id (getDetailsByIdUrl()),
- * accept, reject, check_in, check_out and task_details (complete: getTaskDetailsUrl()).
+ * accept, reject, check_in, check_out and task_details (complete: getTaskDetailsUrl()), and the
+ * loaner assets (seed "loaner_assets") a schedule may borrow: maintenance/loaners (loaners()) and
+ * maintenance/status (status(): lend one to the schedule).
  *
  * Status values: schedule_status 1 scheduled, 2 in progress, 3 completed (the seed's look-up);
  * task_status 1 new, 2 accepted, 3 rejected, 4 checked in, 5 completed (the values the app's own
@@ -52,6 +54,61 @@ public final class ScheduleHandlers {
         server.route("/check_in", request -> checkIn(data, request));
         server.route("/check_out", request -> checkOut(data, request));
         server.route("/task_details", request -> complete(data, request));
+        server.route("/maintenance/loaners", request -> loaners(data, request));
+        server.route("/maintenance/status", request -> assignLoaner(data, request));
+    }
+
+    /**
+     * {"id": schedule id} -> {"loanerlist": [loaner asset]}: the loaner assets not lent to another
+     * schedule.
+     */
+    static JsonObject loaners(ServerData data, StandInServer.Request request) {
+        request.user();
+        int scheduleId = schedule(data, request.json(), "id").get("id").getAsInt();
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.list("loaner_assets")) {
+            JsonObject loaner = element.getAsJsonObject();
+            if (lentTo(data, loaner.get("id").getAsInt()) == 0 || lentTo(data, loaner.get("id").getAsInt()) == scheduleId) {
+                list.add(loaner);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.add("loanerlist", list);
+        return StandInServer.ok("Success", response);
+    }
+
+    /**
+     * {"schedule_id", "loaner_asset_id"} -> {"message"}: the loaner asset is lent to the schedule
+     * (its details then carry "loaner").
+     */
+    static JsonObject assignLoaner(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject schedule = schedule(data, request.json(), "schedule_id");
+        JsonObject loaner = request.json().has("loaner_asset_id")
+                ? data.findById("loaner_assets", request.json().get("loaner_asset_id").getAsInt()) : null;
+        if (loaner == null) {
+            return StandInServer.fail("Please select a loaner asset");
+        }
+        int lent = lentTo(data, loaner.get("id").getAsInt());
+        if (lent != 0 && lent != schedule.get("id").getAsInt()) {
+            return StandInServer.fail("The loaner asset is lent to another schedule");
+        }
+        schedule.add("fk_equipment_traceability_loaner_id", loaner.get("id"));
+        JsonObject response = new JsonObject();
+        response.addProperty("message", "Loaner asset assigned successfully");
+        return StandInServer.ok("Loaner asset assigned successfully", response);
+    }
+
+    /** The id of the schedule a loaner asset is lent to, 0 when none. */
+    private static int lentTo(ServerData data, int loanerId) {
+        for (JsonElement element : data.list("schedules")) {
+            JsonObject schedule = element.getAsJsonObject();
+            if (schedule.has("fk_equipment_traceability_loaner_id")
+                    && schedule.get("fk_equipment_traceability_loaner_id").getAsInt() == loanerId) {
+                return schedule.get("id").getAsInt();
+            }
+        }
+        return 0;
     }
 
     /**
@@ -113,6 +170,9 @@ public final class ScheduleHandlers {
         detail.add("schedule_list", tasks);
         JsonObject response = new JsonObject();
         response.add("schedule", detail);
+        if (schedule.has("fk_equipment_traceability_loaner_id")) {
+            response.add("loaner", data.findById("loaner_assets", schedule.get("fk_equipment_traceability_loaner_id").getAsInt()));
+        }
         return StandInServer.ok("Success", response);
     }
 

@@ -19,6 +19,7 @@ import app.network2.NullStringToEmptyAdapterFactory;
 import app.network2.UploadListener;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
+import com.symera.telranex.feature.schedule.model.LoanerModel;
 import com.symera.telranex.feature.schedule.model.ScheduleModel;
 import com.symera.telranex.feature.schedule.model.ScheduleTasksModel;
 import com.symera.telranex.feature.task.model.TaskModel;
@@ -30,6 +31,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import androidx.lifecycle.LiveData;
+import telranex.viewmodel.MaintenanceViewModel;
 
 import java.util.ArrayList;
 
@@ -162,5 +166,35 @@ public class ScheduleEndpointsTest {
         assertEquals(1, list.length());
         assertEquals("Coils very dirty", list.getJSONObject(0).getString("comments"));
         assertEquals("Tara Nolan", list.getJSONObject(0).getString("username"));
+    }
+
+    /** The first value a view model's LiveData gets, waiting for the server's reply. */
+    private static <T> T first(LiveData<T> liveData) throws Exception {
+        final Object[] value = new Object[1];
+        liveData.observeForever(v -> value[0] = v);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (value[0] == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull("no value from the view model", value[0]);
+        @SuppressWarnings("unchecked") T result = (T) value[0];
+        return result;
+    }
+
+    @Test
+    public void aLoanerLentToOneScheduleIsNoLongerOfferedToAnother() throws Exception {
+        // The calls LoanerAssignActivity makes: loadLoaners on open, fetchStatus on assign.
+        MaintenanceViewModel viewModel = new MaintenanceViewModel();
+        ArrayList<LoanerModel> offered = first(viewModel.loadLoaners(context, new JSONObject().put("id", 1)));
+        assertEquals(2, offered.size());
+        JSONObject reply = first(viewModel.fetchStatus(context, new JSONObject().put("schedule_id", 1).put("loaner_asset_id", offered.get(0).getId())));
+        assertEquals("Loaner asset assigned successfully", reply.getJSONObject("response").getString("message"));
+
+        assertEquals("LN-001", post(endpoints().flagged(), new JSONObject().put("id", 1)).getJSONObject("response")
+                .getJSONObject("loaner").getString("asset_reference_number"));
+        ArrayList<LoanerModel> forAnother = first(new MaintenanceViewModel().loadLoaners(context, new JSONObject().put("id", 2)));
+        assertEquals(1, forAnother.size());
+        assertEquals("LN-002", forAnother.get(0).getAsset_reference_number());
     }
 }
