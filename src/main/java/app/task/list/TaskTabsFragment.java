@@ -40,6 +40,13 @@ public final class TaskTabsFragment extends Fragment
 
     public static final Companion Companion = new Companion();
 
+    /**
+     * The factory as a static member of this class, the form HomeActivity calls.
+     */
+    public static TaskTabsFragment newInstance() {
+        return Companion.newInstance();
+    }
+
     private TabsBaseBinding fragmentTaskBinding;
     /**
      * Empty means no filter; it is passed to every tab and to the filter screen, and is reset to

@@ -1,4 +1,4 @@
-package schedule.list;
+package maintenance;
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -38,12 +38,21 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 
-public final class TicketsFragment extends Fragment {
+import schedule.list.ScheduleListFragment;
+
+public final class PreventiveMaintenanceFragment extends Fragment {
 
     /**
      * Single shared factory holder; its newInstance is the way this screen builds the fragment.
      */
     public static final Companion companion = new Companion(null);
+
+    /**
+     * The factory as a static member of this class, the form HomeActivity calls.
+     */
+    public static PreventiveMaintenanceFragment newInstance() {
+        return companion.newInstance();
+    }
 
     private TabsBaseBinding binding;
     private MenuItem menuFilter;
@@ -65,8 +74,8 @@ public final class TicketsFragment extends Fragment {
          * Arguments are an empty Bundle; the fragment reads none, and all state starts from the
          * field defaults.
          */
-        public final TicketsFragment newInstance() {
-            TicketsFragment fragment = new TicketsFragment();
+        public final PreventiveMaintenanceFragment newInstance() {
+            PreventiveMaintenanceFragment fragment = new PreventiveMaintenanceFragment();
             fragment.setArguments(new Bundle());
             return fragment;
         }
@@ -76,7 +85,7 @@ public final class TicketsFragment extends Fragment {
      * Handles every toolbar menu click and always returns true, so clicks on unmatched IDs are
      * consumed as well. Only the filter item waits for a result.
      */
-    private static final boolean onToolbarMenuItemClick(TicketsFragment fragment, MenuItem it) {
+    private static final boolean onToolbarMenuItemClick(PreventiveMaintenanceFragment fragment, MenuItem it) {
         Intent intent;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         int itemId = it.getItemId();
@@ -171,28 +180,28 @@ public final class TicketsFragment extends Fragment {
         }
         // Tabs appear in this order. The first argument goes 1 to 5 in display order, while the
         // empty strings and false are the same for every tab.
-        ScheduleListFragment newInstance = ScheduleListFragment.companion.newInstance(1, "", "", filterJson, false);
+        ScheduleListFragment newInstance = ScheduleListFragment.Companion.newInstance(1, "", "", filterJson, false);
         AssistUtils.Companion companion3 = AssistUtils.Companion;
         FragmentActivity requireActivity2 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
         String localizedString = companion3.getLocalizedString(requireActivity2, "ASSIST_NEW");
         arrayList2.add(new TabsBean(newInstance, localizedString));
-        ScheduleListFragment newInstance2 = ScheduleListFragment.companion.newInstance(2, "", "", filterJson, false);
+        ScheduleListFragment newInstance2 = ScheduleListFragment.Companion.newInstance(2, "", "", filterJson, false);
         FragmentActivity requireActivity3 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity()");
         String localizedString2 = companion3.getLocalizedString(requireActivity3, "ASSIST_IN_PROGRESS");
         arrayList2.add(new TabsBean(newInstance2, localizedString2));
-        ScheduleListFragment newInstance3 = ScheduleListFragment.companion.newInstance(3, "", "", filterJson, false);
+        ScheduleListFragment newInstance3 = ScheduleListFragment.Companion.newInstance(3, "", "", filterJson, false);
         FragmentActivity requireActivity4 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity()");
         String localizedString3 = companion3.getLocalizedString(requireActivity4, "ASSIST_OVERDUE");
         arrayList2.add(new TabsBean(newInstance3, localizedString3));
-        ScheduleListFragment newInstance4 = ScheduleListFragment.companion.newInstance(4, "", "", filterJson, false);
+        ScheduleListFragment newInstance4 = ScheduleListFragment.Companion.newInstance(4, "", "", filterJson, false);
         FragmentActivity requireActivity5 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity5, "requireActivity()");
         String localizedString4 = companion3.getLocalizedString(requireActivity5, "ASSIST_UPCOMING");
         arrayList2.add(new TabsBean(newInstance4, localizedString4));
-        ScheduleListFragment newInstance5 = ScheduleListFragment.companion.newInstance(5, "", "", filterJson, false);
+        ScheduleListFragment newInstance5 = ScheduleListFragment.Companion.newInstance(5, "", "", filterJson, false);
         FragmentActivity requireActivity6 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity6, "requireActivity()");
         String localizedString5 = companion3.getLocalizedString(requireActivity6, "ASSIST_HISTORY");
@@ -328,7 +337,7 @@ public final class TicketsFragment extends Fragment {
         } else {
             tabsBaseBinding2 = tabsBaseBinding5;
         }
-        ((Toolbar) tabsBaseBinding2.toolbar.findViewById(ViewIds.toolbarId)).setOnMenuItemClickListener(v -> onToolbarMenuItemClick(TicketsFragment.this, v));
+        ((Toolbar) tabsBaseBinding2.toolbar.findViewById(ViewIds.toolbarId)).setOnMenuItemClickListener(v -> onToolbarMenuItemClick(PreventiveMaintenanceFragment.this, v));
         // Runs after the menu and listener are in place, so the first tab set uses the empty
         // filter.
         setupTabs();
