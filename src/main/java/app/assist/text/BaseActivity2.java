@@ -3,7 +3,12 @@ package app.assist.text;
 import android.content.pm.PackageManager;
 
 import androidx.annotation.NonNull;
+import android.view.MenuItem;
+
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.symera.maplesupport.R;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -61,5 +66,34 @@ public class BaseActivity2 extends AppCompatActivity {
             }
         }
         permissionCallback.onGranted();
+    }
+
+    private boolean backButtonEnabled;
+
+    /**
+     * Called before setContentView: the layout's tool_bar then becomes the action bar, with the
+     * activity's title and the back arrow, which finishes the screen.
+     */
+    public void setBackButtonEnabled(boolean enabled) {
+        this.backButtonEnabled = enabled;
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        Toolbar toolbar = backButtonEnabled ? (Toolbar) findViewById(R.id.tool_bar) : null;
+        if (toolbar != null) {
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (backButtonEnabled && item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

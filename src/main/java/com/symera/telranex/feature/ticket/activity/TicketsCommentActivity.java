@@ -30,10 +30,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import w9.f_2;
+import kotlin.text.StringsKt;
 
 import app.assist3.AssistUtils;
-import util.AppUtils;
+import app.assist3.AssistUtils2;
 import app.assist3.TicketHelper;
 
 import app.assist.ticket.MaintenanceViewModel;
@@ -72,12 +72,12 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
             ticketStatus = json.getInt("ticket_status");
             attendScreen = getIntent().getBooleanExtra("attend_screen", false);
             if (TicketHelper.Companion.isExternalTicket(json.getInt("ticket_type"))) {
-                layoutBinding.layoutTicketHeader.tvEquipName.setText(json.getString("equip_name"));
+                layoutBinding.layoutTicketHeader.maintenanceName.setText(json.getString("equip_name"));
             } else {
-                layoutBinding.layoutTicketHeader.tvEquipName.setText(String.format(getResources().getString(R.string.dashboard_string_concat),
+                layoutBinding.layoutTicketHeader.maintenanceName.setText(String.format(getResources().getString(R.string.dashboard_string_concat),
                         json.getString("equip_name"), json.getString("equip_model_name")));
             }
-            layoutBinding.layoutTicketHeader.tvTicketId.setText(json.getString("ticket_id"));
+            layoutBinding.layoutTicketHeader.referenceId.setText(json.getString("ticket_id"));
             String dateFormat;
             // Type 1 dates carry a time part and other types do not. Both are shown as
             // dd-MMM-yyyy.
@@ -86,10 +86,10 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
             } else {
                 dateFormat = "yyyy-MM-dd";
             }
-            layoutBinding.layoutTicketHeader.tvTicketDate.setText(
-                    AppUtils.Companion.convertDateFormat(json.getString("ticket_date"), dateFormat, "dd-MMM-yyyy"));
+            layoutBinding.layoutTicketHeader.scheduleDate.setText(
+                    AssistUtils2.Companion.convertDateFormat(json.getString("ticket_date"), dateFormat, "dd-MMM-yyyy"));
             final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            layoutManager.C2(true);
+            layoutManager.setStackFromEnd(true);
             layoutBinding.rvComments.setLayoutManager(layoutManager);
             layoutBinding.rvComments.setHasFixedSize(true);
             layoutBinding.rvComments.addItemDecoration(new ListDividerDecoration.ListDividerBuilder(this)
@@ -119,8 +119,8 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
     }
 
     private void fetchComments(JSONObject jsonObject) {
-        ticketsViewModel.getComments(this, jsonObject)
-                .f(this, newJsonObject -> {
+        ticketsViewModel.fetchQuotes(this, jsonObject)
+                .observe(this, newJsonObject -> {
                     try {
                         // A "list" that is not an array shows the empty state. A missing
                         // "response" or "list" key throws, is only logged, and leaves the views
@@ -180,7 +180,7 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
             if (!isEmpty)
                 sendComment();
             else
-                AppUtils.Companion.showToast(this,
+                AssistUtils2.Companion.showToast(this,
                         AssistUtils.Companion.getLocalizedString(this, "ASSIST_PLEASE_ENTER_THE_COMMENT"));
         }
     }
@@ -227,13 +227,13 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
     private void postComment(JSONObject jsonObject, String URL) {
         try {
             ticketsViewModel
-                    .addComment(this, jsonObject, URL)
-                    .f(this, newJsonObject -> {
+                    .fetchUrlWithCode(this, jsonObject, URL)
+                    .observe(this, newJsonObject -> {
                         try {
                             // On a false status nothing is shown and the typed text stays in the
                             // field. A missing "status" key throws and is only logged.
                             if (newJsonObject.getBoolean("status")) {
-                                AppUtils.Companion.showResponseMessage(this, newJsonObject);
+                                AssistUtils2.Companion.showResponseMessage(this, newJsonObject);
                                 layoutBinding.cbCommentType.setChecked(false);
                                 // The comment text is read from the field when the response
                                 // arrives, so the field must not be cleared before the text is
@@ -241,8 +241,8 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
                                 comments.add(new CommentsModel(
                                         "",
                                         0,
-                                        f_2.W(String.valueOf(layoutBinding.etComment.getText())).toString(),
-                                        AppUtils.Companion.formatDate(
+                                        StringsKt.trim(String.valueOf(layoutBinding.etComment.getText())).toString(),
+                                        AssistUtils2.Companion.formatDate(
                                                 new Date(),
                                                 "yyyy-MM-dd HH:mm:ssZ"),
                                         new SessionPrefs(this).getUserType(),
@@ -251,7 +251,7 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
                                 commentsAdapter.setFeedBacks(comments);
                                 layoutBinding.noDataView.setVisibility(View.GONE);
                                 layoutBinding.rvComments.setVisibility(View.VISIBLE);
-                                layoutBinding.rvComments.q1(comments.size() - 1);
+                                layoutBinding.rvComments.smoothScrollToPosition(comments.size() - 1);
                                 // The field is cleared last, after the text has been copied into
                                 // the new model.
                                 layoutBinding.etComment.setText("");
