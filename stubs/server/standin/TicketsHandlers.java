@@ -17,7 +17,7 @@ import java.util.Locale;
  * the raised-ticket tabs (MaintenanceViewModel.fetchTicketsByTag, getTicketsByTagUrl()), creating
  * a ticket (NewCreateTicketActivityy through AssetViewModel.loadWorkOrderList, getWorkOrdersUrl()),
  * a ticket's details, its status timeline (getTicketStatusUrl()), accept / reject, and comments
- * (getAddCommentUrl(), getAttendCommentUrl()). Tickets live in the seed's "tickets" list (shared
+ * (getQuotesUrl() lists them, getAddCommentUrl() and getAttendCommentUrl() add one). Tickets live in the seed's "tickets" list (shared
  * with the dashboard counts of StartHandlers), comments in "ticket_comments", status changes in
  * "ticket_status_history".
  */
@@ -46,6 +46,8 @@ public final class TicketsHandlers {
         server.route("/reject_ticket", request -> reject(data, request));
         server.route("/add_comment", request -> addComment(data, request, false));
         server.route("/attend_comment", request -> addComment(data, request, true));
+        // TicketsCommentActivity reads a ticket's comments through MaintenanceViewModel.fetchQuotes.
+        server.route("/quotes", request -> comments(data, request));
     }
 
     /**
@@ -251,6 +253,14 @@ public final class TicketsHandlers {
         comment.addProperty("profile_image", stringOf(user, "profile_image", ""));
         data.list("ticket_comments").add(comment);
         return StandInServer.ok("Comment added successfully", comment.deepCopy());
+    }
+
+    /** {"id"} -> {"list": the ticket's comments, oldest first}. */
+    static JsonObject comments(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject response = new JsonObject();
+        response.add("list", commentsOf(data, ticketOf(data, request.json()).get("id").getAsInt()));
+        return StandInServer.ok("", response);
     }
 
     /** The comments of one ticket, oldest first. */

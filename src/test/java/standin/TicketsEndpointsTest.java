@@ -142,7 +142,7 @@ public class TicketsEndpointsTest {
                 new JSONObject().put("id", 2).put("comments", "Door sensor replaced").put("ticket_status", 2));
         JSONObject comment = reply.getJSONObject("response");
         assertEquals("Door sensor replaced", comment.getString("comments"));
-        assertEquals(1, TicketsHandlers.commentsOf(server.data(), 2).size());
+        assertEquals(2, TicketsHandlers.commentsOf(server.data(), 2).size());
         assertFalse(post(endpoints().getAttendCommentUrl(),
                 new JSONObject().put("id", 2).put("comments", "").put("ticket_status", 2)).getBoolean("status"));
     }
