@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import app.databinding.RejectTaskBindingBase;
 
 import app.assist3.AssistUtils;
-import assist.MessageUtils;
+import app.assist3.AssistUtils2;
 
 import com.symera.telranex.feature.task.model.RejectPreviousTaskModel;
 import com.symera.maplesupport.R;
@@ -81,7 +81,7 @@ public final class RejectTaskDialog extends DialogFragment implements View.OnCli
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = N();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -103,14 +103,14 @@ public final class RejectTaskDialog extends DialogFragment implements View.OnCli
         Integer viewId = view == null ? null : view.getId();
         if (viewId != null && viewId == R.id.btn_yes) {
             if ("".equals(String.valueOf(getBinding().commentInput.getText()))) {
-                MessageUtils.companion.showMessage(requireContext(), AssistUtils.Companion.getLocalizedString(requireContext(), "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
+                AssistUtils2.Companion.showMessage(requireContext(), AssistUtils.Companion.getLocalizedString(requireContext(), "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
                 return;
             }
             // a task must be picked unless the entire schedule is chosen
             if (!previousTasks.isEmpty()) {
                 if (getBinding().taskSpinner.getAdapter().getCount() == 0
                         && getBinding().rejectOptionGroup.getCheckedRadioButtonId() != R.id.id_reject_entire) {
-                    MessageUtils.companion.showMessage(requireContext(), AssistUtils.Companion.getLocalizedString(requireContext(), "ASSIST_PLEASE_SELECT_THE_TASK"));
+                    AssistUtils2.Companion.showMessage(requireContext(), AssistUtils.Companion.getLocalizedString(requireContext(), "ASSIST_PLEASE_SELECT_THE_TASK"));
                     return;
                 }
             }
@@ -125,7 +125,7 @@ public final class RejectTaskDialog extends DialogFragment implements View.OnCli
         } else if (viewId == null || viewId != R.id.btn_no) {
             return;
         }
-        J();
+        dismiss();
     }
 
     private static void updateSpinnerVisibility(RejectTaskDialog this_updateSpinnerVisibility, RadioGroup radioGroup, int radioButtonId) {

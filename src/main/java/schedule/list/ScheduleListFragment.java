@@ -54,6 +54,13 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
     public static final Companion Companion = new Companion(null);
 
     /**
+     * The factory as a static member of this class, the form SearchActivity calls.
+     */
+    public static ScheduleListFragment newInstance(int scheduleType, String qrCode, String dayCode, String filterData, boolean dashboard) {
+        return Companion.newInstance(scheduleType, qrCode, dayCode, filterData, dashboard);
+    }
+
+    /**
      * Body sent with every load. "tabledata" carries paging and type, and "filterdata" carries at
      * most one filter object.
      */

@@ -71,6 +71,13 @@ import unnamed.EndlessScrollListener;
  */
 public final class TaskListFragment extends Fragment implements OnTaskClickListener, DateSelectionListener, CancelDialogFragment.DialogCloseListener, RejectTaskDialog.RejectDialogCloseListener, SignatureDialogFragment.SignatureListener, AttendanceUpdateDialog.DialogCloseListener {
   public static final Companion Companion = new Companion();
+
+  /**
+   * The factory as a static member of this class, the form SearchActivity calls.
+   */
+  public static TaskListFragment newInstance(int scheduleType, String qrCode, String dayCode, boolean dashboard, String filterValues) {
+    return Companion.newInstance(scheduleType, qrCode, dayCode, dashboard, filterValues);
+  }
   
   /**
    * -1 means no flow is waiting for a result. startQrVerification sets this to scheduleType, and

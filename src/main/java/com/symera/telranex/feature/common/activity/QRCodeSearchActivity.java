@@ -19,11 +19,11 @@ import com.symera.maplesupport.R;
 
 import java.util.List;
 
-import o9.DefaultConstructorMarker;
-import o9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import scanner.BarcodeCallback;
-import scanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
 /**
  * Scans codes continuously. Depending on "search_type", it either hands the text back to the

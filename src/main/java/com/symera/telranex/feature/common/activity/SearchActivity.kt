@@ -10,10 +10,10 @@ import androidx.fragment.app.Fragment
 import com.symera.telranex.feature.amc.fragment.AmcFragment
 import com.symera.telranex.feature.asset.fragment.AssetFragment
 import com.symera.telranex.feature.monitoring.fragment.MonitoringFragment
-import com.symera.telranex.feature.schedule.fragment.ScheduleFragment
+import schedule.list.ScheduleListFragment as ScheduleFragment
 import com.symera.telranex.feature.renbevex.fragment.SiteInsFragment
 import com.symera.telranex.feature.spare_parts_stock.fragment.TelmeVioListFragment
-import com.symera.telranex.feature.task.fragment.TaskFragment
+import app.task.list.TaskListFragment as TaskFragment
 import com.symera.telranex.feature.ticket.fragment.SupportTicketsFragment
 import com.symera.telranex.feature.ticket.fragment.TicketAttendFragment
 import com.symera.telranex.utils.BaseActivity
