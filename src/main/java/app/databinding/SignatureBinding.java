@@ -25,6 +25,13 @@ public abstract class SignatureBinding extends ViewDataBinding {
     @NonNull
     public final TextViewFont txtSignHint;
 
+    /** The clear button and the hint text under the names the signature dialog uses. */
+    @NonNull
+    public final ButtonFont clearButton;
+
+    @NonNull
+    public final TextViewFont titleText;
+
     protected SignatureBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ButtonFont btnClear, RelativeLayout rlSignature, SignaturePad signaturePad
         , TextViewFont txtSignHint) {
@@ -32,5 +39,7 @@ public abstract class SignatureBinding extends ViewDataBinding {
         this.btnClear = btnClear;
         this.signaturePad = signaturePad;
         this.txtSignHint = txtSignHint;
+        this.clearButton = btnClear;
+        this.titleText = txtSignHint;
     }
 }
