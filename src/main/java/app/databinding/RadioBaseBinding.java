@@ -15,18 +15,20 @@ import com.symera.telranex.utils.views.TextViewFont;
  */
 public abstract class RadioBaseBinding extends ViewDataBinding {
 
-    public final ButtonFont submitButton;
-    public final FiveTextBase fiveText;
-    public final RadioGroup radioGroup;
+    public final ButtonFont btnSubmit;
+    public final FiveTextBase layoutHeader;
+    public final RadioGroup rgScheduleType;
     public final AppCompatRadioButton firstRadio;
     public final AppCompatRadioButton secondRadio;
     public final View radioDivider;
-    public final TextViewFont firstLabel;
-    public final TextViewFont secondLabel;
-    public final TextViewFont thirdLabel;
-    public final TextViewFont fourthLabel;
+    public final TextViewFont tvActualScheduleDate;
+    public final TextViewFont tvCurrentSchedule;
+    public final TextViewFont tvRescheduleCount;
+    public final TextViewFont tvRescheduleDate;
+    public final TextViewFont tvRescheduleTime;
+    public final TextViewFont tvUpcomingSchedule;
 
-    // checklistRadioLayout, txt2 and txt3 are passed in but not kept
+    // checklistRadioLayout is passed in but not kept
     protected RadioBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout checklistRadioLayout
         , ButtonFont buttonSubmit
@@ -44,19 +46,18 @@ public abstract class RadioBaseBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount
         );
-        this.submitButton = buttonSubmit;
-        // fiveText holds the binding passed as includeHeader.
-        this.fiveText = includeHeader;
-        this.radioGroup = rgAnswer;
+        this.btnSubmit = buttonSubmit;
+        this.layoutHeader = includeHeader;
+        this.rgScheduleType = rgAnswer;
         this.firstRadio = rb1;
         this.secondRadio = rb2;
         this.radioDivider = viewChecklistDivider2;
-        // The label ordinals do not follow the txt numbers. firstLabel is txt1, secondLabel is
-        // txt4, thirdLabel is txt5 and fourthLabel is txtLabelOption.
-        this.firstLabel = txt1;
-        this.secondLabel = txt4;
-        this.thirdLabel = txt5;
-        this.fourthLabel = txtLabelOption;
+        this.tvActualScheduleDate = txt1;
+        this.tvCurrentSchedule = txt2;
+        this.tvRescheduleCount = txt3;
+        this.tvRescheduleDate = txt4;
+        this.tvRescheduleTime = txt5;
+        this.tvUpcomingSchedule = txtLabelOption;
     }
 
 }

@@ -65,7 +65,7 @@ public class RescheduleBinding extends RadioBaseBinding {
             , (com.symera.telranex.utils.views.TextViewFont) bindings[9]
             );
         // Attaches the header so its rebind requests reach this binding.
-        setContainedBinding(this.fiveText);
+        setContainedBinding(this.layoutHeader);
         this.coordinatorRoot = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.coordinatorRoot.setTag(null);
         this.appBarLayout = (com.google.android.material.appbar.AppBarLayout) bindings[1];
@@ -82,7 +82,7 @@ public class RescheduleBinding extends RadioBaseBinding {
                 // Bit 0 is taken by the header binding, so the full-refresh flag is 0x2.
                 dirtyFlags = 0x2L;
         }
-        fiveText.invalidateAll();
+        layoutHeader.invalidateAll();
         requestRebind();
     }
 
@@ -94,7 +94,7 @@ public class RescheduleBinding extends RadioBaseBinding {
             }
         }
         // A pending header makes the whole screen count as pending.
-        if (fiveText.hasPendingBindings()) {
+        if (layoutHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -106,6 +106,6 @@ public class RescheduleBinding extends RadioBaseBinding {
             this.dirtyFlags = 0;
         }
         // The header's views are refreshed after this binding's own flags are cleared.
-        executeBindingsOn(fiveText);
+        executeBindingsOn(layoutHeader);
     }
 }

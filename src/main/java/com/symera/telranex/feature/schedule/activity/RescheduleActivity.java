@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
 
-import viewmodel.ScheduleViewModel;
+import telranex.viewmodel.MaintenanceViewModel;
 
 import listener.TimeSelectionListener;
 
@@ -39,7 +39,7 @@ import listener.TimeSelectionListener;
 public final class RescheduleActivity extends BaseActivity implements View.OnClickListener, TimeSelectionListener {
 
     private RadioBaseBinding scheduleRescheduleLayoutBinding;
-    private ScheduleViewModel scheduleViewModel;
+    private MaintenanceViewModel scheduleViewModel;
     /**
      * Empty strings mean "not chosen yet", and onClick checks for them before submitting.
      */
@@ -147,21 +147,21 @@ public final class RescheduleActivity extends BaseActivity implements View.OnCli
         // from it.
         Object parsed = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(stringExtra, new TypeToken<ScheduleModel>() {}.getType());
         scheduleModel = (ScheduleModel) parsed;
-        ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(ScheduleViewModel.class);
-        scheduleViewModel = (ScheduleViewModel) viewModel;
+        ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(MaintenanceViewModel.class);
+        scheduleViewModel = (MaintenanceViewModel) viewModel;
         RadioBaseBinding baseBinding = (RadioBaseBinding) DataBindingUtil.setContentView(this, R.layout.schedule_reschedule_layout);
         scheduleRescheduleLayoutBinding = baseBinding;
         RadioBaseBinding binding = scheduleRescheduleLayoutBinding;
-        binding.layoutHeader.tvMaintenanceName.setText((scheduleModel).getMaintenance_name());
+        binding.layoutHeader.maintenanceName.setText((scheduleModel).getMaintenance_name());
         binding = scheduleRescheduleLayoutBinding;
-        binding.layoutHeader.tvScheduleIdLabel.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_SCHEDULE_ID"));
+        binding.layoutHeader.scheduleIdLabel.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_SCHEDULE_ID"));
         binding = scheduleRescheduleLayoutBinding;
-        binding.layoutHeader.tvScheduleId.setText((scheduleModel).getSchedule_reference_id());
+        binding.layoutHeader.scheduleIdText.setText((scheduleModel).getSchedule_reference_id());
         binding = scheduleRescheduleLayoutBinding;
-        binding.layoutHeader.tvScheduleDateLabel.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_SCHEDULE_DATE"));
+        binding.layoutHeader.scheduleDateLabel.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_SCHEDULE_DATE"));
         binding = scheduleRescheduleLayoutBinding;
         // The stored schedule date is expected in yyyy-MM-dd HH:mm:ss form.
-        binding.layoutHeader.tvScheduleDate.setText(AssistUtils2.Companion.convertDateFormat((scheduleModel).getSchedule_date(), "yyyy-MM-dd HH:mm:ss", "MMM dd, EEEE"));
+        binding.layoutHeader.scheduleDateText.setText(AssistUtils2.Companion.convertDateFormat((scheduleModel).getSchedule_date(), "yyyy-MM-dd HH:mm:ss", "MMM dd, EEEE"));
         binding = scheduleRescheduleLayoutBinding;
         binding.btnSubmit.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_SUBMIT"));
         binding = scheduleRescheduleLayoutBinding;
