@@ -18,7 +18,9 @@ import java.time.format.DateTimeFormatter;
  * base URL with "schedule_type" (TaskHelper.getLocalizedLabel), details_by_id (getDetailsByIdUrl()),
  * accept, reject, check_in, check_out and task_details (complete: getTaskDetailsUrl()), and the
  * loaner assets (seed "loaner_assets") a schedule may borrow: maintenance/loaners (loaners()) and
- * maintenance/status (status(): lend one to the schedule).
+ * maintenance/status (status(): lend one to the schedule); sending work back: maintenance/list and
+ * previous_details (the completed tasks before one), maintenance/fetch_detail (reopen a schedule
+ * from a task), task_status (reject a task or send it back); maintenance/extras (cancel a schedule).
  *
  * Status values: schedule_status 1 scheduled, 2 in progress, 3 completed (the seed's look-up);
  * task_status 1 new, 2 accepted, 3 rejected, 4 checked in, 5 completed (the values the app's own
@@ -34,6 +36,8 @@ public final class ScheduleHandlers {
     static final int SCHEDULE_SCHEDULED = 1;
     static final int SCHEDULE_IN_PROGRESS = 2;
     static final int SCHEDULE_COMPLETED = 3;
+    /** The status ScheduleDetailsActivity stores after a cancel. */
+    static final int SCHEDULE_CANCELLED = 6;
 
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
@@ -56,6 +60,108 @@ public final class ScheduleHandlers {
         server.route("/task_details", request -> complete(data, request));
         server.route("/maintenance/loaners", request -> loaners(data, request));
         server.route("/maintenance/status", request -> assignLoaner(data, request));
+        server.route("/maintenance/list", request -> earlierTasks(data, schedule(data, request.json(), "id"), Integer.MAX_VALUE, "list", request));
+        server.route("/previous_details", request -> {
+            JsonObject task = task(data, request.json(), "taskID");
+            return earlierTasks(data, data.findById("schedules", task.get("schedule_id").getAsInt()),
+                    task.get("task_sequence").getAsInt(), "previousDetails", request);
+        });
+        server.route("/maintenance/fetch_detail", request -> reopenSchedule(data, request));
+        server.route("/task_status", request -> sendBack(data, request));
+        server.route("/maintenance/extras", request -> cancelSchedule(data, request));
+    }
+
+    /**
+     * The tasks of a schedule before a sequence number, as {listKey: [{"id", "checklist_name"}]}:
+     * the ones a schedule or task can be sent back to.
+     */
+    static JsonObject earlierTasks(ServerData data, JsonObject schedule, int beforeSequence, String listKey, StandInServer.Request request) {
+        request.user();
+        JsonArray list = new JsonArray();
+        for (JsonObject task : tasksOf(data, schedule.get("id").getAsInt())) {
+            if (task.get("task_sequence").getAsInt() < beforeSequence && task.get("task_status").getAsInt() == TASK_COMPLETED) {
+                JsonObject row = new JsonObject();
+                row.add("id", task.get("id"));
+                row.add("checklist_name", task.get("checklist_name"));
+                list.add(row);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.add(listKey, list);
+        return StandInServer.ok("Success", response);
+    }
+
+    /** Tasks from the one to go back to onwards start again (new); the schedule is in progress. */
+    private static void resetFrom(ServerData data, JsonObject schedule, JsonObject from, JsonObject user, String reason) {
+        int sequence = from.get("task_sequence").getAsInt();
+        for (JsonObject task : tasksOf(data, schedule.get("id").getAsInt())) {
+            if (task.get("task_sequence").getAsInt() >= sequence) {
+                task.addProperty("task_status", TASK_NEW);
+                task.addProperty("isAlreadyCheckedIn", 0);
+                log(data, task, "task_status", TASK_NEW, user, reason);
+            }
+        }
+        schedule.addProperty("schedule_status", SCHEDULE_IN_PROGRESS);
+    }
+
+    /**
+     * {"scheduleID", "comments", "rejectType": 2, "skipTaskID"} -> the schedule reopened from that
+     * task (ScheduleDetailsActivity.submitRejection).
+     */
+    static JsonObject reopenSchedule(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject schedule = schedule(data, request.json(), "scheduleID");
+        String comments = request.json().has("comments") ? request.json().get("comments").getAsString().trim() : "";
+        if (comments.isEmpty()) {
+            return StandInServer.fail("Please enter your comments");
+        }
+        resetFrom(data, schedule, task(data, request.json(), "skipTaskID"), user, comments);
+        JsonObject response = new JsonObject();
+        response.addProperty("message", "Schedule reopened successfully");
+        return StandInServer.ok("Schedule reopened successfully", response);
+    }
+
+    /**
+     * {"scheduleID", "taskID", "reason", "skipTaskID", "rejectType"} -> {"task_status", "message"}:
+     * the task is rejected and, with a task to go back to ("0" for none), the work restarts there.
+     */
+    static JsonObject sendBack(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject task = task(data, request.json(), "taskID");
+        String reason = request.json().has("reason") ? request.json().get("reason").getAsString() : "";
+        String skipTo = request.json().has("skipTaskID") ? request.json().get("skipTaskID").getAsString() : "0";
+        JsonObject schedule = data.findById("schedules", task.get("schedule_id").getAsInt());
+        if (!skipTo.equals("0")) {
+            resetFrom(data, schedule, task(data, request.json(), "skipTaskID"), user, reason);
+            return taskReply(task.get("task_status").getAsInt(), "Task sent back successfully");
+        }
+        task.addProperty("task_status", TASK_REJECTED);
+        log(data, task, "task_status", TASK_REJECTED, user, reason);
+        return taskReply(TASK_REJECTED, "Task rejected");
+    }
+
+    /**
+     * {"id", "comments"} -> {"message"}: the schedule is cancelled (status 6, listed under history).
+     */
+    static JsonObject cancelSchedule(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject schedule = schedule(data, request.json(), "id");
+        String comments = request.json().has("comments") ? request.json().get("comments").getAsString().trim() : "";
+        if (comments.isEmpty()) {
+            return StandInServer.fail("Please enter the reason");
+        }
+        schedule.addProperty("schedule_status", SCHEDULE_CANCELLED);
+        JsonObject log = new JsonObject();
+        log.addProperty("id", data.nextId("schedule_logs"));
+        log.add("schedule_id", schedule.get("id"));
+        log.addProperty("log_date", LocalDateTime.now().format(STAMP));
+        log.addProperty("schedule_status", SCHEDULE_CANCELLED);
+        log.add("updated_by", user.get("username"));
+        log.addProperty("remarks", comments);
+        data.list("schedule_logs").add(log);
+        JsonObject response = new JsonObject();
+        response.addProperty("message", "Schedule cancelled successfully");
+        return StandInServer.ok("Schedule cancelled successfully", response);
     }
 
     /**
@@ -419,7 +525,8 @@ public final class ScheduleHandlers {
     private static boolean inTab(int tab, int status, String date, int newStatus, int takenStatus, int finishedStatus) {
         LocalDate day = LocalDate.parse(date.substring(0, 10));
         LocalDate today = LocalDate.now();
-        boolean finished = status == finishedStatus || status == TASK_REJECTED && finishedStatus == TASK_COMPLETED;
+        boolean finished = status == finishedStatus || status == TASK_REJECTED && finishedStatus == TASK_COMPLETED
+                || status == SCHEDULE_CANCELLED && finishedStatus == SCHEDULE_COMPLETED;
         switch (tab) {
             case 1:
                 return status == newStatus;

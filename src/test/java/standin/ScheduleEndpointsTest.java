@@ -197,4 +197,24 @@ public class ScheduleEndpointsTest {
         assertEquals(1, forAnother.size());
         assertEquals("LN-002", forAnother.get(0).getAsset_reference_number());
     }
+
+    @Test
+    public void aScheduleReopenedFromADoneTaskStartsThatTaskAgainAndACancelNeedsAReason() throws Exception {
+        // Schedule 2's only task is done first, so it is the one the schedule can go back to.
+        JSONObject ids = new JSONObject().put("scheduleID", 2).put("taskID", 3);
+        post(endpoints().getTaskDetailsUrl(), ids);
+        JSONArray earlier = post(endpoints().list(), new JSONObject().put("id", 2).put("fk_preventive_maintenance_id", 12))
+                .getJSONObject("response").getJSONArray("list");
+        assertEquals(1, earlier.length());
+
+        assertFalse(post(endpoints().fetchDetail(), new JSONObject().put("scheduleID", 2).put("comments", "")
+                .put("rejectType", 2).put("skipTaskID", 3)).getBoolean("status"));
+        assertTrue(post(endpoints().fetchDetail(), new JSONObject().put("scheduleID", 2).put("comments", "Flow too low")
+                .put("rejectType", 2).put("skipTaskID", 3)).getBoolean("status"));
+        assertEquals(1, post(endpoints().getDetailsByIdUrl(), new JSONObject().put("id", 3)).getJSONObject("response").getInt("task_status"));
+
+        assertFalse(post(endpoints().extras(), new JSONObject().put("id", 2).put("comments", " ")).getBoolean("status"));
+        assertTrue(post(endpoints().extras(), new JSONObject().put("id", 2).put("comments", "Pump replaced")).getBoolean("status"));
+        assertEquals("SCH-0002", schedules(5).get(0).getSchedule_reference_id());
+    }
 }
