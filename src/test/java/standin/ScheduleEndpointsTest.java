@@ -19,7 +19,9 @@ import app.network2.NullStringToEmptyAdapterFactory;
 import app.network2.UploadListener;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
+import app.assist2.AssistTaskViewModel;
 import com.symera.telranex.feature.schedule.model.LoanerModel;
+import com.symera.telranex.feature.schedule.model.ScheduleCommentsModel;
 import com.symera.telranex.feature.schedule.model.ScheduleModel;
 import com.symera.telranex.feature.schedule.model.ScheduleTasksModel;
 import com.symera.telranex.feature.task.model.TaskModel;
@@ -129,6 +131,8 @@ public class ScheduleEndpointsTest {
 
     @Test
     public void acceptingCheckingInAndCompletingTasksMovesTheTaskAndTheSchedule() throws Exception {
+        // The calls TaskDetailsActivity makes through AssistTaskViewModel, with its request keys.
+        AssistTaskViewModel viewModel = new AssistTaskViewModel();
         TaskModel task = tasks(1).get(0);
         assertEquals(1, task.getUsers_schedule_id());
         JSONObject ids = new JSONObject().put("scheduleID", task.getUsers_schedule_id()).put("taskID", task.getId());
@@ -137,22 +141,21 @@ public class ScheduleEndpointsTest {
         JSONObject early = post(endpoints().getTaskDetailsUrl(), new JSONObject(ids.toString()).put("comments", "done"));
         assertFalse(early.getBoolean("status"));
 
-        assertEquals(2, post(endpoints().getAcceptUrl(), new JSONObject(ids.toString()).put("tentative_date_time", "2026-12-15 10:00:00+0000"))
-                .getJSONObject("response").getInt("task_status"));
+        assertEquals(2, first(viewModel.acceptTask(context, new JSONObject(ids.toString())
+                .put("tentative_date_time", "2026-12-15 10:00:00+0000"), task)).getInt("task_status"));
         assertEquals(2, schedules(2).size());
-        JSONObject in = post(endpoints().getCheckInUrl(), new JSONObject(ids.toString()).put("check_lat", 1.0).put("check_long", 2.0))
-                .getJSONObject("response");
+        JSONObject in = first(viewModel.checkIn(context, new JSONObject(ids.toString()).put("check_lat", 1.0).put("check_long", 2.0), task));
         assertEquals(4, in.getInt("task_status"));
-        assertTrue(post(endpoints().getCheckOutUrl(), new JSONObject(ids.toString()).put("trackingID", in.getInt("trackingID"))
-                .put("checkout_comments", "Pressure normal")).getBoolean("status"));
-        assertEquals(5, post(endpoints().getTaskDetailsUrl(), new JSONObject(ids.toString()).put("comments", "done"))
-                .getJSONObject("response").getInt("task_status"));
+        assertEquals("Checked out successfully", first(viewModel.checkOut(context, new JSONObject(ids.toString())
+                .put("trackingID", in.getInt("trackingID")).put("checkout_comments", "Pressure normal"), task)).getString("message"));
+        assertEquals(5, first(viewModel.fetchTaskDetails(context, new JSONObject(ids.toString()).put("comments", "done")))
+                .getInt("task_status"));
 
         // The schedule finishes with its second task.
         TaskModel second = tasks(1).get(0);
         JSONObject ids2 = new JSONObject().put("scheduleID", second.getUsers_schedule_id()).put("taskID", second.getId());
-        post(endpoints().getAcceptUrl(), ids2);
-        post(endpoints().getTaskDetailsUrl(), ids2);
+        first(viewModel.acceptTask(context, ids2, second));
+        first(viewModel.fetchTaskDetails(context, ids2));
         assertEquals("SCH-0001", schedules(5).get(0).getSchedule_reference_id());
         JSONArray history = post(endpoints().workLogs(), new JSONObject().put("id", 1)).getJSONObject("response").getJSONArray("history");
         assertTrue(history.length() >= 5);
@@ -160,12 +163,15 @@ public class ScheduleEndpointsTest {
 
     @Test
     public void aCommentPostedIsListedAndAnEmptyOneIsRefused() throws Exception {
+        // ScheduleCommentsActivity posts through fetchInfo and lists through fetchScheduleComments.
+        AssistTaskViewModel viewModel = new AssistTaskViewModel();
         assertFalse(post(endpoints().getInfoUrl(), new JSONObject().put("id", 1).put("comments", " ")).getBoolean("status"));
-        assertTrue(post(endpoints().getInfoUrl(), new JSONObject().put("id", 1).put("comments", "Coils very dirty")).getBoolean("status"));
-        JSONArray list = post(endpoints().getScheduleCommentsUrl(), new JSONObject().put("id", 1)).getJSONObject("response").getJSONArray("list");
-        assertEquals(1, list.length());
-        assertEquals("Coils very dirty", list.getJSONObject(0).getString("comments"));
-        assertEquals("Tara Nolan", list.getJSONObject(0).getString("username"));
+        assertEquals("Comment added successfully", first(viewModel.fetchInfo(context,
+                new JSONObject().put("id", 1).put("comments", "Coils very dirty"))).getString("message"));
+        ArrayList<ScheduleCommentsModel> list = first(viewModel.fetchScheduleComments(context, new JSONObject().put("id", 1)));
+        assertEquals(1, list.size());
+        assertEquals("Coils very dirty", list.get(0).getComments());
+        assertEquals("Tara Nolan", list.get(0).getUsername());
     }
 
     /** The first value a view model's LiveData gets, waiting for the server's reply. */
