@@ -73,7 +73,7 @@ public final class EditDefectDialogFragment extends DialogFragment implements Vi
         } else {
             // Trimming is used only for the check, so a name made only of spaces is refused. The
             // listener still receives the untrimmed text.
-            String defect = StringsKt.trim(String.valueOf(binding.inputEdit.getText())).toString();
+            String defect = StringsKt.trim(String.valueOf(binding.editLetter.getText())).toString();
             if (defect.equals("")) {
                 AssistUtils2.Companion companion = AssistUtils2.Companion;
                 Context requireContext = requireContext();
@@ -82,7 +82,7 @@ public final class EditDefectDialogFragment extends DialogFragment implements Vi
                 companion.showToast(requireContext, companion2.getLocalizedString(requireContext2, "ASSIST_PLEASE_ENTER_THE_DEFECT"));
             } else {
                 DefectEditListener defectEditListener = this.listener;
-                defectEditListener.onDefectSubmitted(String.valueOf(binding.inputEdit.getText()));
+                defectEditListener.onDefectSubmitted(String.valueOf(binding.editLetter.getText()));
                 dismiss();
             }
         }
@@ -93,9 +93,9 @@ public final class EditDefectDialogFragment extends DialogFragment implements Vi
         ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_edit_defect, container, false);
         InputFormBinding inputFormBinding = (InputFormBinding) viewDataBinding;
         this.binding = inputFormBinding;
-        inputFormBinding.hintText.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_EDIT_DEFECT"));
-        binding.inputLayout.setHint(AssistUtils.Companion.getLocalizedString(requireActivity(), "ASSIST_DEFECT"));
-        EditText editText = binding.inputEdit;
+        inputFormBinding.textView24.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_EDIT_DEFECT"));
+        binding.inputLetterLayout.setHint(AssistUtils.Companion.getLocalizedString(requireActivity(), "ASSIST_DEFECT"));
+        EditText editText = binding.editLetter;
         Bundle arguments = getArguments();
         // With no arguments or no stored name, the field starts empty.
         String str = "";
@@ -107,12 +107,12 @@ public final class EditDefectDialogFragment extends DialogFragment implements Vi
             }
         }
         editText.setText(str);
-        binding.leftButton.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_CANCEL"));
-        binding.rightButton.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_SUBMIT"));
+        binding.btnLeftOption.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_CANCEL"));
+        binding.btnRightOption.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_SUBMIT"));
         // Both buttons share this fragment as their listener, and onClick tells them apart by view
         // id.
-        binding.leftButton.setOnClickListener(this);
-        binding.rightButton.setOnClickListener(this);
+        binding.btnLeftOption.setOnClickListener(this);
+        binding.btnRightOption.setOnClickListener(this);
         View view = binding.getRoot();
         return view;
     }

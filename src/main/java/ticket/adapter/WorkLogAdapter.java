@@ -75,8 +75,8 @@ public final class WorkLogAdapter extends RecyclerView.Adapter<WorkLogAdapter.Wo
         WorkLogModel log = this.workLogs.get(position);
         // date_time is parsed as "yyyy-MM-dd HH:mm:ss" and shown as day, abbreviated month and
         // year. The line below shows the time on a 12-hour clock with an AM/PM marker.
-        holder.getBinding().tvDate.setText(AssistUtils2.Companion.convertDateFormat(log.getDate_time(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy"));
-        holder.getBinding().tvTime.setText(AssistUtils2.Companion.convertDateFormat(log.getDate_time(), "yyyy-MM-dd HH:mm:ss", "hh:mm a"));
+        holder.getBinding().txtLine1.setText(AssistUtils2.Companion.convertDateFormat(log.getDate_time(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy"));
+        holder.getBinding().txtLine3.setText(AssistUtils2.Companion.convertDateFormat(log.getDate_time(), "yyyy-MM-dd HH:mm:ss", "hh:mm a"));
         StringBuilder msg = new StringBuilder();
         ArrayList<String> statusMessages = log.getStatusMessage();
         // An empty list gives -1 here, so the loop is skipped and the message is empty.
@@ -96,13 +96,13 @@ public final class WorkLogAdapter extends RecyclerView.Adapter<WorkLogAdapter.Wo
         // The two-argument fromHtml exists only from API 24; a flag of 0 keeps the legacy parsing
         // mode. Older versions use the one-argument form.
         if (Build.VERSION.SDK_INT >= 24) {
-            holder.getBinding().tvMessage.setText(Html.fromHtml(msg.toString(), 0));
+            holder.getBinding().txtLine2.setText(Html.fromHtml(msg.toString(), 0));
         } else {
-            holder.getBinding().tvMessage.setText(Html.fromHtml(msg.toString()));
+            holder.getBinding().txtLine2.setText(Html.fromHtml(msg.toString()));
         }
 
         int status = log.getStatus();
-        ImageView statusIcon = holder.getBinding().ivStatusIcon;
+        ImageView statusIcon = holder.getBinding().imgIcon2;
         this.setStatusIcon(status, statusIcon);
     }
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.assist.ticket.TicketsViewModel
+import app.assist.ticket.MaintenanceViewModel
 import app.assist3.AssistUtils
 import app.assist3.AssistUtils2
 import app.databinding.FragmentRecyclerviewBinding
@@ -23,7 +23,7 @@ import ticket.adapter.WorkLogAdapter
  */
 class WorkLogFragment : Fragment() {
     private lateinit var layoutBinding: FragmentRecyclerviewBinding
-    private lateinit var ticketsViewModel: TicketsViewModel
+    private lateinit var ticketsViewModel: MaintenanceViewModel
     private lateinit var jsonObject: String
     private lateinit var adapter: WorkLogAdapter
     private lateinit var workLog: ArrayList<WorkLogModel>
@@ -52,7 +52,7 @@ class WorkLogFragment : Fragment() {
         // Built straight from the factory, so each view creation makes a new view model and
         // fetches the history again.
         ticketsViewModel = ViewModelProvider.NewInstanceFactory().create(
-            TicketsViewModel::class.java
+            MaintenanceViewModel::class.java
         )
         // Stays on until a response with status true arrives.
         layoutBinding.refreshLayout.isRefreshing = true
@@ -140,10 +140,10 @@ class WorkLogFragment : Fragment() {
                 // A missing one throws.
                 val workLog = WorkLogModel(
                     id = history.getString("id"),
-                    historyDate = history.getString("logdate"),
-                    ticketStatus = history.getInt("ticket_status"),
-                    titles = fields,
-                    values = arrayListOf(),
+                    date_time = history.getString("logdate"),
+                    status = history.getInt("ticket_status"),
+                    statusMessage = fields,
+                    logs = arrayListOf(),
                 )
 
                 this.workLog.add(workLog)

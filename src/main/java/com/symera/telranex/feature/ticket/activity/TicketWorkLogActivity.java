@@ -31,7 +31,7 @@ public final class TicketWorkLogActivity
         AppBarFrameBinding actBinding = (AppBarFrameBinding) contentBinding;
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        WorkLogFragment.Factory factory = WorkLogFragment.factory;
+        WorkLogFragment.Factory factory = WorkLogFragment.Factory;
         String jsonData = this.getIntent().getStringExtra("json_object");
         // A missing extra becomes an empty string, so the fragment always receives a non-null
         // argument.

@@ -60,16 +60,16 @@ public final class TicketsTrackActivity extends BaseActivity {
                 .registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory())
                 .create().fromJson(json, new TicketsModelTypeToken().getType());
 
-        ticketTrackBinding.headerInclude.ticketIdText.setText(ticketsModel.getTicket_id());
+        ticketTrackBinding.headerInclude.referenceId.setText(ticketsModel.getTicket_id());
         // Server dates come as "yyyy-MM-dd HH:mm:ss" and are shown as day, month and year, without
         // the time.
-        ticketTrackBinding.headerInclude.ticketDateText.setText(AssistUtils2.Companion.convertDateFormat(ticketsModel.getTicket_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy"));
+        ticketTrackBinding.headerInclude.scheduleDate.setText(AssistUtils2.Companion.convertDateFormat(ticketsModel.getTicket_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy"));
         // External tickets show their defect. Other tickets show the equipment name and model,
         // joined through the concat string resource.
         if (TicketHelper.Companion.isExternalTicket(ticketsModel.getTicket_type())) {
-            ticketTrackBinding.headerInclude.ticketDescriptionText.setText(ticketsModel.getDefect());
+            ticketTrackBinding.headerInclude.maintenanceName.setText(ticketsModel.getDefect());
         } else {
-            ticketTrackBinding.headerInclude.ticketDescriptionText.setText(String.format(getResources().getString(R.string.dashboard_string_concat), ticketsModel.getEquipments_name(), ticketsModel.getEquipment_model_name()));
+            ticketTrackBinding.headerInclude.maintenanceName.setText(String.format(getResources().getString(R.string.dashboard_string_concat), ticketsModel.getEquipments_name(), ticketsModel.getEquipment_model_name()));
         }
         ticketTrackBinding.toolbarInclude.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ticketTrackBinding.toolbarInclude.recyclerView.setHasFixedSize(true);
