@@ -58,17 +58,17 @@ public final class TicketListAdapter extends RecyclerView.Adapter<RecyclerView.V
     {
         if (TicketHelper.Companion.isResolvedStatus(ticketsModel.is_under_amc()))
         {
-            ticketViewHolder.getBinding().iconThree.setImageResource(R.drawable.ic_warranty);
-            ticketViewHolder.getBinding().iconThree.setVisibility(View.VISIBLE);
+            ticketViewHolder.getBinding().ivMenuss.setImageResource(R.drawable.ic_warranty);
+            ticketViewHolder.getBinding().ivMenuss.setVisibility(View.VISIBLE);
         }
         else if (TicketHelper.Companion.isPrimaryStatus(ticketsModel.is_under_amc()))
         {
-            ticketViewHolder.getBinding().iconThree.setImageResource(R.drawable.ic_amc);
-            ticketViewHolder.getBinding().iconThree.setVisibility(View.VISIBLE);
+            ticketViewHolder.getBinding().ivMenuss.setImageResource(R.drawable.ic_amc);
+            ticketViewHolder.getBinding().ivMenuss.setVisibility(View.VISIBLE);
         }
         else
         {
-            ticketViewHolder.getBinding().iconThree.setVisibility(View.GONE);
+            ticketViewHolder.getBinding().ivMenuss.setVisibility(View.GONE);
         }
     }
 
@@ -80,11 +80,11 @@ public final class TicketListAdapter extends RecyclerView.Adapter<RecyclerView.V
     {
         if (TicketHelper.Companion.isNewAndActive(ticketsModel.getTicket_overdue(), ticketsModel.getTicket_status()))
         {
-            ticketViewHolder.getBinding().iconTwo.setVisibility(View.VISIBLE);
+            ticketViewHolder.getBinding().ivMenu.setVisibility(View.VISIBLE);
         }
         else
         {
-            ticketViewHolder.getBinding().iconTwo.setVisibility(View.GONE);
+            ticketViewHolder.getBinding().ivMenu.setVisibility(View.GONE);
         }
     }
 
@@ -94,14 +94,14 @@ public final class TicketListAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     private void bindAssignedIcon(TicketsModel ticketsModel, TicketViewHolder ticketViewHolder)
     {
-        if (TicketHelper.Companion.isEditable(getContext(), ticketsModel.getRejected_count(), ticketsModel.getRequest_support_count(), ticketsModel.getTicket_status()))
+        if (TicketHelper.Companion.canEditTicket(getContext(), ticketsModel.getRejected_count(), ticketsModel.getRequest_support_count(), ticketsModel.getTicket_status()))
         {
-            ticketViewHolder.getBinding().iconOne.setVisibility(View.VISIBLE);
-            AssistUtils2.Companion.startBlinkAnimation(ticketViewHolder.getBinding().iconOne);
+            ticketViewHolder.getBinding().ivLogo2.setVisibility(View.VISIBLE);
+            AssistUtils2.Companion.startBlinkAnimation(ticketViewHolder.getBinding().ivLogo2);
         }
         else
         {
-            ticketViewHolder.getBinding().iconOne.setVisibility(View.GONE);
+            ticketViewHolder.getBinding().ivLogo2.setVisibility(View.GONE);
         }
     }
 
@@ -175,30 +175,30 @@ public final class TicketListAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (holder instanceof TicketViewHolder) {
             TicketsModel ticketsModel = this.ticketModelList.get(position);
             TicketViewHolder ticketViewHolder = (TicketViewHolder)holder;
-            ticketViewHolder.getBinding().textLabel8.setText(ticketsModel.getDefect_type_text());
+            ticketViewHolder.getBinding().tvLabel8.setText(ticketsModel.getDefect_type_text());
 
             if (TicketHelper.Companion.isExternalTicket(ticketsModel.getTicket_type()))
             {
-                ticketViewHolder.getBinding().textLabel6.setVisibility(View.GONE);
+                ticketViewHolder.getBinding().tvLabel6.setVisibility(View.GONE);
             }
             else{
-                ticketViewHolder.getBinding().textLabel6.setVisibility(View.VISIBLE);
-                ticketViewHolder.getBinding().textLabel6.setText(ticketsModel.getTicket_title_text());
+                ticketViewHolder.getBinding().tvLabel6.setVisibility(View.VISIBLE);
+                ticketViewHolder.getBinding().tvLabel6.setText(ticketsModel.getTicket_title_text());
             }
 
-            ticketViewHolder.getBinding().textLabel3.setText(ticketsModel.getCompany_name_text());
-            ticketViewHolder.getBinding().textLabel2.setText(ticketsModel.getAssigned_date_text());
-            ticketViewHolder.getBinding().textLabel9.setText(ticketsModel.getAssigned_time_text());
-            ticketViewHolder.getBinding().textLabel4.setText(ticketsModel.getRaised_by_text());
+            ticketViewHolder.getBinding().tvLabel3.setText(ticketsModel.getCompany_name_text());
+            ticketViewHolder.getBinding().tvLabel2.setText(ticketsModel.getAssigned_date_text());
+            ticketViewHolder.getBinding().tvLabe9.setText(ticketsModel.getAssigned_time_text());
+            ticketViewHolder.getBinding().tvLabel4.setText(ticketsModel.getRaised_by_text());
             // The request number is inserted into the asset_concat format string.
-            ticketViewHolder.getBinding().textLabel5.setText(String.format(this.getContext().getResources().getString(R.string.asset_concat), new Object[]{ticketsModel.getRequest_no_text()}));
-            ticketViewHolder.getBinding().textLabel7.setText(ticketsModel.getStatus_value_text());
-            ticketViewHolder.getBinding().logoImage.setVisibility(View.GONE);
+            ticketViewHolder.getBinding().tvLabel5.setText(String.format(this.getContext().getResources().getString(R.string.asset_concat), new Object[]{ticketsModel.getRequest_no_text()}));
+            ticketViewHolder.getBinding().tvLabel7.setText(ticketsModel.getStatus_value_text());
+            ticketViewHolder.getBinding().ivLogo.setVisibility(View.GONE);
             // The colour code is stored without a leading hash, so "FF5722" is parsed as
             // "#FF5722". If parseColor rejects a code, the exception goes to handleException and
             // the divider keeps its previous colour.
             try {
-                ((TicketViewHolder)holder).getBinding().bottomDivider.setBackgroundColor(Color.parseColor("#" + ticketsModel.getColor_code()));
+                ((TicketViewHolder)holder).getBinding().vLine.setBackgroundColor(Color.parseColor("#" + ticketsModel.getColor_code()));
             } catch (Exception e) {
                 AssistUtils.Companion.logException(e);
             }
@@ -207,7 +207,7 @@ public final class TicketListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Color.parseColor rejects throws IllegalArgumentException out of onBindViewHolder.
             if (!AssistUtils2.Companion.dashIfEmpty(ticketsModel.getTicket_status_color_text()).equals("--"))
             {
-                ticketViewHolder.getBinding().textLabel7.setTextColor(Color.parseColor(ticketsModel.getTicket_status_color_text()));
+                ticketViewHolder.getBinding().tvLabel7.setTextColor(Color.parseColor(ticketsModel.getTicket_status_color_text()));
             }
 
             bindAssignedIcon(ticketsModel,ticketViewHolder);
@@ -215,21 +215,21 @@ public final class TicketListAdapter extends RecyclerView.Adapter<RecyclerView.V
             bindWarrantyIcon(ticketsModel,ticketViewHolder);
 
             // This label follows a feature check on the context, not anything in the ticket.
-            if (AssistUtils.Companion.isFeatureEnabled(this.getContext()))
+            if (TicketHelper.Companion.isFeatureEnabled(this.getContext()))
             {
-                ticketViewHolder.getBinding().textLabel1.setVisibility(View.VISIBLE);
+                ticketViewHolder.getBinding().tvLabel.setVisibility(View.VISIBLE);
             }
             else
             {
-                ticketViewHolder.getBinding().textLabel1.setVisibility(View.GONE);
+                ticketViewHolder.getBinding().tvLabel.setVisibility(View.GONE);
             }
 
             if (TicketHelper.Companion.isNotPendingStatus(ticketsModel.getTicket_status()))
             {
-                ticketViewHolder.getBinding().layoutOne.setVisibility(View.VISIBLE);
+                ticketViewHolder.getBinding().llEventDate.setVisibility(View.VISIBLE);
             }
             else{
-                ticketViewHolder.getBinding().layoutOne.setVisibility(View.GONE);
+                ticketViewHolder.getBinding().llEventDate.setVisibility(View.GONE);
             }
 
         } else {
