@@ -16,7 +16,8 @@ import java.util.Locale;
  * posts them to getOnlineUrl()/getLocalUrl(), the address TicketHelper.getSettingsValue picks),
  * the raised-ticket tabs (MaintenanceViewModel.fetchTicketsByTag, getTicketsByTagUrl()), creating
  * a ticket (NewCreateTicketActivityy through AssetViewModel.loadWorkOrderList, getWorkOrdersUrl()),
- * a ticket's details, its status timeline (getTicketStatusUrl()), accept / reject, and comments
+ * a ticket's details, its status timeline (getTicketStatusUrl()) and work log (getHistoryUrl()),
+ * accept / reject, and comments
  * (getQuotesUrl() lists them, getAddCommentUrl() and getAttendCommentUrl() add one). Tickets live in the seed's "tickets" list (shared
  * with the dashboard counts of StartHandlers), comments in "ticket_comments", status changes in
  * "ticket_status_history".
@@ -42,6 +43,8 @@ public final class TicketsHandlers {
         server.route("/work_orders", request -> createTicket(data, request));
         server.route("/ticket_detail", request -> ticketDetail(data, request));
         server.route("/ticket_status", request -> statusTimeline(data, request));
+        // WorkLogFragment posts {"id"} (MaintenanceViewModel.fetchHistory).
+        server.routeByBodyKey("/history", "id", request -> workLog(data, request));
         server.route("/accept_ticket", request -> accept(data, request));
         server.route("/reject_ticket", request -> reject(data, request));
         server.route("/add_comment", request -> addComment(data, request, false));
@@ -155,7 +158,7 @@ public final class TicketsHandlers {
         ticket.addProperty("created_date", today.toString());
         ticket.addProperty("due_date", today.plusDays(7).toString());
         data.list("tickets").add(ticket);
-        recordStatus(data, id, STATUS_NEW);
+        recordStatus(data, id, STATUS_NEW, request.user());
         JsonObject response = new JsonObject();
         response.addProperty("message", "Ticket created successfully");
         response.addProperty("ticketid", ticket.get("ticket_no").getAsString());
@@ -169,29 +172,67 @@ public final class TicketsHandlers {
     }
 
     /**
-     * {"id"} -> {"list": [{"status_id", "status", "recordDateTime", "isCompleted",
-     * "tentativeTime"}]}: the statuses the ticket passed through, in order.
+     * {"id"} -> {"list": [{"service_engineer_ticket_status", "log_date"}]}: the statuses the ticket
+     * passed through, in order (TicketsTrackActivity's timeline).
      */
     static JsonObject statusTimeline(ServerData data, StandInServer.Request request) {
         JsonObject ticket = ticketOf(data, request.json());
-        int id = ticket.get("id").getAsInt();
         JsonArray list = new JsonArray();
-        for (JsonElement element : data.list("ticket_status_history")) {
-            JsonObject entry = element.getAsJsonObject();
-            if (entry.get("ticket_id").getAsInt() != id) {
-                continue;
-            }
+        for (JsonObject entry : historyOf(data, ticket.get("id").getAsInt())) {
             JsonObject step = new JsonObject();
-            step.addProperty("status_id", entry.get("status").getAsInt());
-            step.addProperty("status", entry.get("status").getAsString());
-            step.addProperty("recordDateTime", entry.get("date_time").getAsString());
-            step.addProperty("isCompleted", 1);
-            step.addProperty("tentativeTime", "");
+            step.addProperty("service_engineer_ticket_status", entry.get("status").getAsInt());
+            step.addProperty("log_date", entry.get("date_time").getAsString());
             list.add(step);
         }
         JsonObject response = new JsonObject();
         response.add("list", list);
         return StandInServer.ok("", response);
+    }
+
+    /**
+     * The work log, {"id"} -> {"history": [{"id", "logdate", "ticket_status", "updated_by",
+     * "comments"?}]}: one entry per status change and comment, oldest first (WorkLogFragment lists
+     * every other non-empty key as a labelled line).
+     */
+    static JsonObject workLog(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject ticket = ticketOf(data, request.json());
+        int id = ticket.get("id").getAsInt();
+        List<JsonObject> entries = new ArrayList<>();
+        for (JsonObject entry : historyOf(data, id)) {
+            JsonObject log = new JsonObject();
+            log.addProperty("id", entries.size() + 1);
+            log.addProperty("logdate", entry.get("date_time").getAsString());
+            log.addProperty("ticket_status", entry.get("status").getAsInt());
+            log.addProperty("updated_by", stringOf(entry, "updated_by", ""));
+            entries.add(log);
+        }
+        for (JsonElement element : commentsOf(data, id)) {
+            JsonObject comment = element.getAsJsonObject();
+            JsonObject log = new JsonObject();
+            log.addProperty("id", entries.size() + 1);
+            log.addProperty("logdate", comment.get("created_date").getAsString());
+            log.addProperty("ticket_status", intOf(ticket, "ticket_status", STATUS_NEW));
+            log.addProperty("updated_by", stringOf(comment, "username", ""));
+            log.addProperty("comments", comment.get("comments").getAsString());
+            entries.add(log);
+        }
+        entries.sort((a, b) -> a.get("logdate").getAsString().compareTo(b.get("logdate").getAsString()));
+        JsonArray history = new JsonArray();
+        entries.forEach(history::add);
+        JsonObject response = new JsonObject();
+        response.add("history", history);
+        return StandInServer.ok("", response);
+    }
+
+    static List<JsonObject> historyOf(ServerData data, int ticketId) {
+        List<JsonObject> entries = new ArrayList<>();
+        for (JsonElement element : data.list("ticket_status_history")) {
+            if (element.getAsJsonObject().get("ticket_id").getAsInt() == ticketId) {
+                entries.add(element.getAsJsonObject());
+            }
+        }
+        return entries;
     }
 
     /** {"id", "tentative_date_time"?} -> the ticket is accepted. */
@@ -205,7 +246,7 @@ public final class TicketsHandlers {
         if (request.json().has("tentative_date_time")) {
             ticket.add("tentative_date_time", request.json().get("tentative_date_time"));
         }
-        recordStatus(data, ticket.get("id").getAsInt(), STATUS_ACCEPTED);
+        recordStatus(data, ticket.get("id").getAsInt(), STATUS_ACCEPTED, request.user());
         JsonObject response = new JsonObject();
         response.addProperty("ticket_status", STATUS_ACCEPTED);
         response.addProperty("downtime", 0);
@@ -223,7 +264,7 @@ public final class TicketsHandlers {
         }
         ticket.addProperty("ticket_status", STATUS_REJECTED);
         ticket.addProperty("reason_to_reject", reason);
-        recordStatus(data, ticket.get("id").getAsInt(), STATUS_REJECTED);
+        recordStatus(data, ticket.get("id").getAsInt(), STATUS_REJECTED, request.user());
         JsonObject response = new JsonObject();
         response.addProperty("assign_status", STATUS_REJECTED);
         response.addProperty("message", "Ticket has been rejected");
@@ -306,8 +347,9 @@ public final class TicketsHandlers {
                 && LocalDate.parse(due).isBefore(LocalDate.now());
     }
 
-    static void recordStatus(ServerData data, int ticketId, int status) {
+    static void recordStatus(ServerData data, int ticketId, int status, JsonObject user) {
         JsonObject entry = new JsonObject();
+        entry.addProperty("updated_by", stringOf(user, "firstname", "") + " " + stringOf(user, "lastname", ""));
         entry.addProperty("ticket_id", ticketId);
         entry.addProperty("status", status);
         entry.addProperty("date_time", LocalDateTime.now().format(DATE_TIME));

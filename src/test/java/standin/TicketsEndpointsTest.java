@@ -122,8 +122,14 @@ public class TicketsEndpointsTest {
 
         JSONArray steps = post(endpoints().getTicketStatusUrl(), new JSONObject().put("id", 1))
                 .getJSONObject("response").getJSONArray("list");
-        assertEquals(2, steps.getJSONObject(steps.length() - 1).getInt("status_id"));
+        assertEquals(2, steps.getJSONObject(steps.length() - 1).getInt("service_engineer_ticket_status"));
         assertFalse(post(endpoints().getAcceptTicketUrl(), new JSONObject().put("id", 1)).getBoolean("status"));
+
+        JSONArray workLog = post(endpoints().getHistoryUrl(), new JSONObject().put("id", 1))
+                .getJSONObject("response").getJSONArray("history");
+        assertEquals(1, workLog.length());
+        assertEquals(2, workLog.getJSONObject(0).getInt("ticket_status"));
+        workLog.getJSONObject(0).getString("logdate");
     }
 
     @Test
