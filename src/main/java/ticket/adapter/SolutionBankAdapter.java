@@ -80,7 +80,7 @@ public final class SolutionBankAdapter extends RecyclerView.Adapter<RecyclerView
             super(taskListItemBinding.getRoot());
             this.taskListItemBinding = taskListItemBinding;
             this.listener = listener;
-            taskListItemBinding.containerLayout.setOnClickListener(this);
+            taskListItemBinding.card.setOnClickListener(this);
         }
 
         @Override

@@ -72,7 +72,7 @@ public final class TicketSolutionAdapter extends RecyclerView.Adapter<RecyclerVi
         // Otherwise each bind would write back into the model and request another rebind.
         bindingInProgress = true;
         if (holder instanceof SolutionViewHolder) {
-            ((SolutionViewHolder) holder).getBinding().tvName.setText(ticketSolutions.get(position).getName());
+            ((SolutionViewHolder) holder).getBinding().tvEngineerName.setText(ticketSolutions.get(position).getName());
             ((SolutionViewHolder) holder).getBinding().etCompletionNotes.setText(ticketSolutions.get(position).getCompletion_notes());
             ((SolutionViewHolder) holder).getBinding().etProblem.setText(ticketSolutions.get(position).getTicket_problems());
             ((SolutionViewHolder) holder).getBinding().etRootCause.setText(ticketSolutions.get(position).getTicket_rootcase());
