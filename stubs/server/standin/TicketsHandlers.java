@@ -17,7 +17,7 @@ import java.util.Locale;
  * the raised-ticket tabs (MaintenanceViewModel.fetchTicketsByTag, getTicketsByTagUrl()), creating
  * a ticket (NewCreateTicketActivityy through AssetViewModel.loadWorkOrderList, getWorkOrdersUrl()),
  * a ticket's details, its status timeline (getTicketStatusUrl()) and work log (getHistoryUrl()),
- * accept / reject, and comments
+ * accept / reject, the solution bank (getSolutionBankUrl()), and comments
  * (getQuotesUrl() lists them, getAddCommentUrl() and getAttendCommentUrl() add one). Tickets live in the seed's "tickets" list (shared
  * with the dashboard counts of StartHandlers), comments in "ticket_comments", status changes in
  * "ticket_status_history".
@@ -46,6 +46,7 @@ public final class TicketsHandlers {
         // WorkLogFragment posts {"id"} (MaintenanceViewModel.fetchHistory).
         server.routeByBodyKey("/history", "id", request -> workLog(data, request));
         server.route("/accept_ticket", request -> accept(data, request));
+        server.route("/solution_bank", request -> solutionBank(data, request));
         server.route("/reject_ticket", request -> reject(data, request));
         server.route("/add_comment", request -> addComment(data, request, false));
         server.route("/attend_comment", request -> addComment(data, request, true));
@@ -233,6 +234,34 @@ public final class TicketsHandlers {
             }
         }
         return entries;
+    }
+
+    /**
+     * SolutionBankActivity's {"id": ticket, "page", "count"} -> {"list": one page of the active
+     * solutions (SolutionBankModel: id, defect_type, solution_type, rootcase, solution, status,
+     * sno)}.
+     */
+    static JsonObject solutionBank(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        ticketOf(data, body);
+        int page = Math.max(1, intOf(body, "page", 1));
+        int count = Math.max(1, intOf(body, "count", 10));
+        List<JsonObject> active = new ArrayList<>();
+        for (JsonElement element : data.list("solution_bank")) {
+            if (intOf(element.getAsJsonObject(), "status", 1) == 1) {
+                active.add(element.getAsJsonObject());
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * count; i < Math.min(active.size(), page * count); i++) {
+            JsonObject row = active.get(i).deepCopy();
+            row.addProperty("sno", i + 1);
+            list.add(row);
+        }
+        JsonObject response = new JsonObject();
+        response.add("list", list);
+        return StandInServer.ok("", response);
     }
 
     /** {"id", "tentative_date_time"?} -> the ticket is accepted. */

@@ -143,6 +143,15 @@ public class TicketsEndpointsTest {
     }
 
     @Test
+    public void solutionBankIsPagedForATicket() throws Exception {
+        JSONArray page = post(endpoints().getSolutionBankUrl(), new JSONObject().put("id", 1).put("page", 2).put("count", 1))
+                .getJSONObject("response").getJSONArray("list");
+        assertEquals(1, page.length());
+        assertEquals(2, page.getJSONObject(0).getInt("sno"));
+        page.getJSONObject(0).getString("solution");
+    }
+
+    @Test
     public void commentIsKeptWithItsAuthor() throws Exception {
         JSONObject reply = post(endpoints().getAddCommentUrl(),
                 new JSONObject().put("id", 2).put("comments", "Door sensor replaced").put("ticket_status", 2));
