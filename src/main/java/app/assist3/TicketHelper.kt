@@ -151,6 +151,14 @@ class TicketHelper {
             return ticketStatus == 1
         }
 
+        /**
+         * Status 4, the resolved status; the ticket lists pass is_under_amc here, where 4 is the
+         * warranty code (AssistUtils.getWarrantyLabel).
+         */
+        fun isResolvedStatus(status: Int): Boolean {
+            return status == 4
+        }
+
         fun canAddService(ctx: Context, status: Int): Boolean {
             // Roles pass, operators only with isOperatorAllowed(), and then the status must lie in
             // 2..5.
