@@ -8,8 +8,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.symera.telranex.utils.views.TextViewFont;
 
 /**
- * The fragment_recyclerview layout's binding under the name the fragments use; its views are the
- * ones of RefreshListBinding, the name the including layouts use.
+ * Base of the fragment_recyclerview layout's binding under the name the including layouts and
+ * the Kotlin fragments use; the list screens cast the same binding to RefreshListBinding.
  */
 public abstract class FragmentRecyclerviewBinding extends RefreshListBinding {
 

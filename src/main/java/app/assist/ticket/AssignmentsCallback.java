@@ -31,6 +31,6 @@ public final class AssignmentsCallback implements UploadListener {
    @Override
    public void onResponse(int code, JSONObject newJsObj) {
       Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
-      this.result.setValue(newJsObj);
+      this.result.postValue(newJsObj);
    }
 }

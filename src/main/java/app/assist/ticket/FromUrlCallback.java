@@ -34,7 +34,7 @@ public final class FromUrlCallback implements UploadListener {
       Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
 
       try {
-         this.result.setValue(newJsObj.getJSONObject("response"));
+         this.result.postValue(newJsObj.getJSONObject("response"));
       } catch (Exception e) {
          AssistUtils.Companion.logException(e);
       }

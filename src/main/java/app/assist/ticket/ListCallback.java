@@ -31,6 +31,6 @@ public final class ListCallback implements UploadListener {
    @Override
    public void onResponse(int id, JSONObject newJsObj) {
       Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
-      this.result.setValue(newJsObj);
+      this.result.postValue(newJsObj);
    }
 }

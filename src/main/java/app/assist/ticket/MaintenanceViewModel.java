@@ -100,7 +100,7 @@ public final class MaintenanceViewModel extends ViewModel {
    }
 
    /**
-    * Returns the same object as getEmptyStateLive, typed as MutableLiveData rather than LiveData.
+    * Returns the same object as getEmptyStateLive, typed as r_2 rather than LiveData.
     */
    public final MutableLiveData<Boolean> getEmptyState() {
       return this.emptyState;
@@ -138,7 +138,7 @@ public final class MaintenanceViewModel extends ViewModel {
             try {
                // Only the inner "response" object is passed on. If it is missing, the
                // JSONException is logged and the holder keeps its previous value.
-               MaintenanceViewModel.this.getAssignResult().setValue(newJsObj.getJSONObject("response"));
+               MaintenanceViewModel.this.getAssignResult().postValue(newJsObj.getJSONObject("response"));
             } catch (Exception e) {
                AssistUtils.Companion.logException(e);
             }
@@ -169,7 +169,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       // Set before the request. Only an empty breakdown_docs later gives false; an empty
       // installation_docs does not.
-      this.emptyState.setValue(true);
+      this.emptyState.postValue(true);
       ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getAttachmentsUrl(), jsonObject, false, new UploadListener() {
          @Override
          public void onProgress(int progress) {
@@ -194,7 +194,7 @@ public final class MaintenanceViewModel extends ViewModel {
                attachmentList.addAll(MaintenanceViewModel.this.parseInstallationDocs(installationDocArray));
                JSONArray breakdownDocArray = newJsObj.getJSONObject("response").getJSONArray("breakdown_docs");
                if (breakdownDocArray.length() == 0) {
-                  MaintenanceViewModel.this.getEmptyState().setValue(false);
+                  MaintenanceViewModel.this.getEmptyState().postValue(false);
                } else {
                   Intrinsics.checkNotNullExpressionValue(breakdownDocArray, "breakdownArray");
                   attachmentList.addAll(MaintenanceViewModel.this.parseBreakdownDocs(breakdownDocArray));
@@ -202,7 +202,7 @@ public final class MaintenanceViewModel extends ViewModel {
 
                // The id and 4 used here must match the getAttachmentsLive query below, or the
                // returned data will not show these rows.
-               AttachmentFiles.Companion.saveAttachments(ctx, attachmentList, id, 4);
+               AttachmentFiles.companion.updateAttachmentsStatus(ctx, attachmentList, id, 4);
             } catch (Exception e) {
                AssistUtils.Companion.logException(e);
             }
@@ -230,7 +230,7 @@ public final class MaintenanceViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
       Intrinsics.checkNotNullParameter(tag, "tag");
       // Set before the request; only an empty list later gives false.
-      this.emptyState.setValue(true);
+      this.emptyState.postValue(true);
       ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getTicketsByTagUrl(), jsonObject, false, new UploadListener() {
          @Override
          public void onProgress(int progress) {
@@ -251,7 +251,7 @@ public final class MaintenanceViewModel extends ViewModel {
                // With an empty list insertTickets is not called, so rows already stored for id are
                // left as they were.
                if (ticketsArray.length() == 0) {
-                  MaintenanceViewModel.this.getEmptyState().setValue(false);
+                  MaintenanceViewModel.this.getEmptyState().postValue(false);
                } else {
                   TicketHelper.Companion helper = TicketHelper.Companion;
                   // The flag and contact number are read from the top level of the reply and
@@ -260,9 +260,9 @@ public final class MaintenanceViewModel extends ViewModel {
                   String executiveContactNo = helper.getExecutiveContactNo(newJsObj, executiveFlag);
                   GsonBuilder gsonBuilder = new GsonBuilder();
                   NullStringToEmptyAdapterFactory typeAdapter = new NullStringToEmptyAdapterFactory();
-                  gsonBuilder.c(typeAdapter);
-                  Gson gson = gsonBuilder.b();
-                  ArrayList ticketsList = (ArrayList)gson.j(ticketsArray.toString(), (new TicketListType()).n());
+                  gsonBuilder.registerTypeAdapterFactory(typeAdapter);
+                  Gson gson = gsonBuilder.create();
+                  ArrayList ticketsList = (ArrayList)gson.fromJson(ticketsArray.toString(), (new TicketListType()).getType());
                   if (ticketsList != null) {
                      Context context = ctx;
                      int ticketId = id;
@@ -381,9 +381,9 @@ public final class MaintenanceViewModel extends ViewModel {
             // NullStringToEmptyAdapterFactory, while parseInstallationDocs uses NullStringToEmptyAdapterFactory.
             GsonBuilder gsonBuilder = new GsonBuilder();
             NullStringToEmptyAdapterFactory adapterFactory = new NullStringToEmptyAdapterFactory();
-            gsonBuilder.c(adapterFactory);
-            Gson gson = gsonBuilder.b();
-            AttachmentsModel attachment = (AttachmentsModel)gson.j(jsonObject.toString(), (new BreakdownDocType()).n());
+            gsonBuilder.registerTypeAdapterFactory(adapterFactory);
+            Gson gson = gsonBuilder.create();
+            AttachmentsModel attachment = (AttachmentsModel)gson.fromJson(jsonObject.toString(), (new BreakdownDocType()).getType());
             // These overwrite whatever file name and path the mapping produced.
             attachment.setFiles_name(jsonObject.getString("ticket_files_name"));
             attachment.setFile_path(jsonObject.getString("ticket_files_location"));
@@ -424,9 +424,9 @@ public final class MaintenanceViewModel extends ViewModel {
                JSONObject jsonObject = docs.getJSONObject(i);
                GsonBuilder gsonBuilder = new GsonBuilder();
                NullStringToEmptyAdapterFactory typeAdapter = new NullStringToEmptyAdapterFactory();
-               gsonBuilder.c(typeAdapter);
-               Gson gson = gsonBuilder.b();
-               AttachmentsModel attachment = (AttachmentsModel)gson.j(jsonObject.toString(), (new InstallationDocType()).n());
+               gsonBuilder.registerTypeAdapterFactory(typeAdapter);
+               Gson gson = gsonBuilder.create();
+               AttachmentsModel attachment = (AttachmentsModel)gson.fromJson(jsonObject.toString(), (new InstallationDocType()).getType());
                // Only names ending .jpg or .png match. "a.png" takes files_location as its path,
                // while "a.jpeg" and "a.pdf" keep the mapped path.
                String fileName = attachment.getFiles_name();

@@ -34,7 +34,7 @@ public final class SummaryCallback implements UploadListener {
       Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
 
       try {
-         this.result.setValue(newJsObj);
+         this.result.postValue(newJsObj);
       } catch (Exception e) {
          AssistUtils.Companion.logException(e);
       }

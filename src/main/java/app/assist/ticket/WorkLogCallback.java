@@ -32,6 +32,6 @@ public final class WorkLogCallback implements UploadListener {
    @Override
    public void onResponse(int id, JSONObject newJsObj) throws JSONException {
       Intrinsics.checkNotNullParameter(newJsObj, "newJsObj");
-      this.result.setValue(newJsObj.getJSONObject("response"));
+      this.result.postValue(newJsObj.getJSONObject("response"));
    }
 }

@@ -1,7 +1,5 @@
 package com.symera.telranex.feature.ticket.activity;
 
-import app.assist3.AssistUtils2;
-
 import android.os.Bundle;
 import android.view.View;
 
@@ -35,9 +33,10 @@ import org.json.JSONObject;
 import kotlin.text.StringsKt;
 
 import app.assist3.AssistUtils;
+import app.assist3.AssistUtils2;
 import app.assist3.TicketHelper;
 
-import viewmodel.TicketsViewModel;
+import app.assist.ticket.MaintenanceViewModel;
 
 /**
  * Shows a ticket's comments and posts new ones. The header fields and ticket identity come from
@@ -47,7 +46,7 @@ import viewmodel.TicketsViewModel;
 public final class TicketsCommentActivity extends LocationUpdateListener implements View.OnClickListener {
 
     private AbstractCommentsBinding layoutBinding;
-    private TicketsViewModel ticketsViewModel;
+    private MaintenanceViewModel ticketsViewModel;
     private Object ticketId;
     private int ticketStatus;
     private boolean attendScreen;
@@ -61,7 +60,7 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
             setBackButtonEnabled(true);
             setTitle(AssistUtils.Companion.getLocalizedString(this, "ASSIST_COMMENTS"));
             layoutBinding = DataBindingUtil.setContentView(this, R.layout.ticket_comments_activity);
-            ticketsViewModel = new ViewModelProvider.NewInstanceFactory().create(TicketsViewModel.class);
+            ticketsViewModel = new ViewModelProvider.NewInstanceFactory().create(MaintenanceViewModel.class);
             // An absent extra becomes "{}", so the required-key reads below throw JSONException,
             // which is rethrown unchecked.
             JSONObject json = new JSONObject(
@@ -73,12 +72,12 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
             ticketStatus = json.getInt("ticket_status");
             attendScreen = getIntent().getBooleanExtra("attend_screen", false);
             if (TicketHelper.Companion.isExternalTicket(json.getInt("ticket_type"))) {
-                layoutBinding.layoutTicketHeader.tvEquipName.setText(json.getString("equip_name"));
+                layoutBinding.layoutTicketHeader.maintenanceName.setText(json.getString("equip_name"));
             } else {
-                layoutBinding.layoutTicketHeader.tvEquipName.setText(String.format(getResources().getString(R.string.dashboard_string_concat),
+                layoutBinding.layoutTicketHeader.maintenanceName.setText(String.format(getResources().getString(R.string.dashboard_string_concat),
                         json.getString("equip_name"), json.getString("equip_model_name")));
             }
-            layoutBinding.layoutTicketHeader.tvTicketId.setText(json.getString("ticket_id"));
+            layoutBinding.layoutTicketHeader.referenceId.setText(json.getString("ticket_id"));
             String dateFormat;
             // Type 1 dates carry a time part and other types do not. Both are shown as
             // dd-MMM-yyyy.
@@ -87,7 +86,7 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
             } else {
                 dateFormat = "yyyy-MM-dd";
             }
-            layoutBinding.layoutTicketHeader.tvTicketDate.setText(
+            layoutBinding.layoutTicketHeader.scheduleDate.setText(
                     AssistUtils2.Companion.convertDateFormat(json.getString("ticket_date"), dateFormat, "dd-MMM-yyyy"));
             final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             layoutManager.setStackFromEnd(true);
@@ -120,7 +119,7 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
     }
 
     private void fetchComments(JSONObject jsonObject) {
-        ticketsViewModel.getComments(this, jsonObject)
+        ticketsViewModel.fetchQuotes(this, jsonObject)
                 .observe(this, newJsonObject -> {
                     try {
                         // A "list" that is not an array shows the empty state. A missing
@@ -228,7 +227,7 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
     private void postComment(JSONObject jsonObject, String URL) {
         try {
             ticketsViewModel
-                    .addComment(this, jsonObject, URL)
+                    .fetchUrlWithCode(this, jsonObject, URL)
                     .observe(this, newJsonObject -> {
                         try {
                             // On a false status nothing is shown and the typed text stays in the
@@ -252,7 +251,7 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
                                 commentsAdapter.setFeedBacks(comments);
                                 layoutBinding.noDataView.setVisibility(View.GONE);
                                 layoutBinding.rvComments.setVisibility(View.VISIBLE);
-                                layoutBinding.rvComments.scrollToPosition(comments.size() - 1);
+                                layoutBinding.rvComments.smoothScrollToPosition(comments.size() - 1);
                                 // The field is cleared last, after the text has been copied into
                                 // the new model.
                                 layoutBinding.etComment.setText("");
