@@ -1,7 +1,5 @@
 package app.appointment;
 
-import app.assist3.AssistUtils2;
-
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import app.databinding.RejectTaskBindingBase;
 
 import app.assist3.AssistUtils;
+import app.assist3.AssistUtils2;
 
 import com.symera.telranex.feature.task.model.RejectPreviousTaskModel;
 import com.symera.maplesupport.R;
@@ -82,7 +81,7 @@ public final class RejectTaskDialog extends DialogFragment implements View.OnCli
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = N();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -126,7 +125,7 @@ public final class RejectTaskDialog extends DialogFragment implements View.OnCli
         } else if (viewId == null || viewId != R.id.btn_no) {
             return;
         }
-        J();
+        dismiss();
     }
 
     private static void updateSpinnerVisibility(RejectTaskDialog this_updateSpinnerVisibility, RadioGroup radioGroup, int radioButtonId) {

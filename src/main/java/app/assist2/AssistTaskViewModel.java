@@ -79,7 +79,7 @@ public final class AssistTaskViewModel extends ViewModel {
                 @Override
                 public void onResponse(int requestCode, JSONObject newJsObj) {
                     try {
-                        result.setValue(newJsObj.getJSONObject("response"));
+                        result.postValue(newJsObj.getJSONObject("response"));
                     } catch (Exception e) {
                         AssistUtils.Companion.logException(e);
                     }
@@ -133,7 +133,7 @@ public final class AssistTaskViewModel extends ViewModel {
             jsonResponseObject.put("task_status", 2);
             jsonResponseObject.put("message", AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_THE_TASK_HAS_BEEN_ACCEPTED_SUCCESSFULLY"));
 
-            result.setValue(jsonResponseObject);
+            result.postValue(jsonResponseObject);
         } else {
             AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
@@ -162,7 +162,7 @@ public final class AssistTaskViewModel extends ViewModel {
                 @Override
                 public void onResponse(int requestCode, JSONObject newJsObj) {
                     try {
-                        result.setValue(newJsObj.getJSONObject("response"));
+                        result.postValue(newJsObj.getJSONObject("response"));
                     } catch (Exception e) {
                         AssistUtils.Companion.logException(e);
                     }
@@ -197,7 +197,7 @@ public final class AssistTaskViewModel extends ViewModel {
                 @Override
                 public void onResponse(int requestCode, JSONObject newJsObj) {
                     try {
-                        result.setValue(newJsObj.getJSONObject("response"));
+                        result.postValue(newJsObj.getJSONObject("response"));
                     } catch (Exception e) {
                         AssistUtils.Companion.logException(e);
                     }
@@ -250,7 +250,7 @@ public final class AssistTaskViewModel extends ViewModel {
                     jsonResponseObject.put("total_time", "");
                     jsonResponseObject.put("trackingID", 0);
 
-                    result.setValue(jsonResponseObject);
+                    result.postValue(jsonResponseObject);
 
 
                 } else {
@@ -285,7 +285,7 @@ public final class AssistTaskViewModel extends ViewModel {
                 @Override
                 public void onResponse(int requestCode, JSONObject newJsObj) {
                     try {
-                        result.setValue(newJsObj.getJSONObject("response"));
+                        result.postValue(newJsObj.getJSONObject("response"));
                     } catch (Exception e) {
                         AssistUtils.Companion.logException(e);
                     }
@@ -325,7 +325,7 @@ public final class AssistTaskViewModel extends ViewModel {
             JSONObject jsonResponseObject = new JSONObject();
             jsonResponseObject.put("message", AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_CHECK_OUT_UPDATED_SUCCESSFULLY"));
 
-            result.setValue(jsonResponseObject);
+            result.postValue(jsonResponseObject);
 
 
         } else {
@@ -341,7 +341,7 @@ public final class AssistTaskViewModel extends ViewModel {
     public final LiveData<JSONObject> mapLocation(Context ctx, JSONObject jsonObject) {
         // mapLocation and fetchTasks set progressState to true. Neither this method nor its
         // callbacks set it back to false.
-        progressState.setValue(true);
+        progressState.postValue(true);
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
 
         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getMapLocationUrl(), jsonObject, true, new UploadListener() {
@@ -361,11 +361,11 @@ public final class AssistTaskViewModel extends ViewModel {
                     // When "response" exists but is not a JSON object, such as an array or a
                     // string, the reply becomes {"mapped_to_location": false}.
                     if (newJsObj.get("response") instanceof JSONObject) {
-                        result.setValue(newJsObj.getJSONObject("response"));
+                        result.postValue(newJsObj.getJSONObject("response"));
                     } else {
                         JSONObject jsonObject1 = new JSONObject();
                         jsonObject1.put("mapped_to_location", false);
-                        result.setValue(jsonObject1);
+                        result.postValue(jsonObject1);
                     }
                 } catch (Exception e) {
                     AssistUtils.Companion.logException(e);
@@ -398,8 +398,8 @@ public final class AssistTaskViewModel extends ViewModel {
                     // The empty anonymous subclass keeps ArrayList<AssetCheckListModel> as its
                     // generic supertype at runtime. This lets Gson build a list of that element
                     // type instead of plain maps.
-                    Type type = new TypeToken<ArrayList<AssetCheckListModel>>() {}.n();
-                    result.setValue((new GsonBuilder()).create().fromJson(dataArray.toString(), type));
+                    Type type = new TypeToken<ArrayList<AssetCheckListModel>>() {}.getType();
+                    result.postValue((new GsonBuilder()).create().fromJson(dataArray.toString(), type));
                 } catch (Exception e) {
                     AssistUtils.Companion.logException(e);
                 }
@@ -438,8 +438,8 @@ public final class AssistTaskViewModel extends ViewModel {
                     // The list sits two levels down, at response.items.checklist_list. A missing
                     // level throws, and the error is logged.
                     JSONArray dataArray = newJsObj.getJSONObject("response").getJSONObject("items").getJSONArray("checklist_list");
-                    Type type = new TypeToken<ArrayList<CheckListModel>>() {}.n();
-                    checkListLiveData.setValue((new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(dataArray.toString(), type));
+                    Type type = new TypeToken<ArrayList<CheckListModel>>() {}.getType();
+                    checkListLiveData.postValue((new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(dataArray.toString(), type));
                 } catch (Exception e) {
                     AssistUtils.Companion.logException(e);
                 }
@@ -466,8 +466,8 @@ public final class AssistTaskViewModel extends ViewModel {
             public void onResponse(int requestCode, JSONObject newJsObj) {
                 try {
                     JSONArray dataArray = newJsObj.getJSONObject("response").getJSONArray("list");
-                    Type type = new TypeToken<ArrayList<ScheduleCommentsModel>>() {}.n();
-                    result.setValue((new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(dataArray.toString(), type));
+                    Type type = new TypeToken<ArrayList<ScheduleCommentsModel>>() {}.getType();
+                    result.postValue((new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(dataArray.toString(), type));
                 } catch (Exception e) {
                     AssistUtils.Companion.logException(e);
                 }
@@ -492,7 +492,7 @@ public final class AssistTaskViewModel extends ViewModel {
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
                 try {
-                    result.setValue(newJsObj.getJSONObject("response"));
+                    result.postValue(newJsObj.getJSONObject("response"));
                 } catch (Exception e) {
                     AssistUtils.Companion.logException(e);
                 }
@@ -525,7 +525,7 @@ public final class AssistTaskViewModel extends ViewModel {
             public void onResponse(int requestCode, JSONObject newJsObj) {
                 // The whole reply is passed on, not its "response" member, and there is no try
                 // around it.
-                result.setValue(newJsObj);
+                result.postValue(newJsObj);
             }
         }, 0, "");
 
@@ -537,7 +537,7 @@ public final class AssistTaskViewModel extends ViewModel {
      * stored tasks.
      */
     public final LiveData<List<TaskModel>> fetchTasks(Context ctx, JSONObject jsonObject, String tag, int tabType) {
-        progressState.setValue(true);
+        progressState.postValue(true);
         if ((new NetworkChecker(ctx)).isConnected()) {
             // The request URL for this call comes from TaskHelper.actions.getLocalizedLabel, not
             // from ApiEndpoints.
@@ -561,12 +561,12 @@ public final class AssistTaskViewModel extends ViewModel {
                         // left untouched. This is the only place in the class that sets
                         // progressState to false.
                         if (taskJSON.length() == 0) {
-                            getProgressState().setValue(false);
+                            getProgressState().postValue(false);
                         } else {
                             ArrayList<TaskModel> taskList = (new GsonBuilder())
                                     .registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory())
                                     .create()
-                                    .fromJson(taskJSON.toString(), new TypeToken<ArrayList<TaskModel>>() {}.n());
+                                    .fromJson(taskJSON.toString(), new TypeToken<ArrayList<TaskModel>>() {}.getType());
                             int index = 0;
                             // Each TaskModel is replaced in place by the result of
                             // fillTaskDisplayText before insertTasks runs. Only the filled-in
@@ -624,7 +624,7 @@ public final class AssistTaskViewModel extends ViewModel {
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
                 try {
-                    result.setValue(newJsObj.getJSONObject("response").getJSONArray("previousDetails"));
+                    result.postValue(newJsObj.getJSONObject("response").getJSONArray("previousDetails"));
                 } catch (Exception e) {
                     AssistUtils.Companion.logException(e);
                 }
@@ -657,7 +657,7 @@ public final class AssistTaskViewModel extends ViewModel {
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
                 try {
-                    result.setValue(newJsObj.getJSONObject("response"));
+                    result.postValue(newJsObj.getJSONObject("response"));
                 } catch (Exception e) {
                     AssistUtils.Companion.logException(e);
                 }
@@ -688,7 +688,7 @@ public final class AssistTaskViewModel extends ViewModel {
                 @Override
                 public void onResponse(int requestCode, JSONObject newJsObj) {
                     try {
-                        result.setValue(newJsObj.getJSONObject("response"));
+                        result.postValue(newJsObj.getJSONObject("response"));
                     } catch (Exception e) {
                         AssistUtils.Companion.logException(e);
                     }
@@ -721,7 +721,7 @@ public final class AssistTaskViewModel extends ViewModel {
                 @Override
                 public void onResponse(int requestCode, JSONObject newJsObj) {
                     try {
-                        result.setValue(newJsObj.getJSONObject("response"));
+                        result.postValue(newJsObj.getJSONObject("response"));
                     } catch (Exception e) {
                         AssistUtils.Companion.logException(e);
                     }
@@ -763,7 +763,7 @@ public final class AssistTaskViewModel extends ViewModel {
             jsonResponseObject.put("task_status", 3);
             jsonResponseObject.put("message", AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_THE_TASK_HAS_BEEN_REJECTED_SUCCESSFULLY"));
 
-            result.setValue(jsonResponseObject);
+            result.postValue(jsonResponseObject);
 
 
         } else {
@@ -788,7 +788,7 @@ public final class AssistTaskViewModel extends ViewModel {
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
                 try {
-                    result.setValue(newJsObj.getJSONObject("response"));
+                    result.postValue(newJsObj.getJSONObject("response"));
                 } catch (Exception e) {
                     AssistUtils.Companion.logException(e);
                 }
@@ -820,7 +820,7 @@ public final class AssistTaskViewModel extends ViewModel {
                 @Override
                 public void onResponse(int requestCode, JSONObject newJsObj) {
                     try {
-                        result.setValue(newJsObj.getJSONObject("response"));
+                        result.postValue(newJsObj.getJSONObject("response"));
                     } catch (Exception e) {
                         AssistUtils.Companion.logException(e);
                     }
@@ -866,7 +866,7 @@ public final class AssistTaskViewModel extends ViewModel {
 
             JSONObject jsonResponseObject = new JSONObject();
             jsonResponseObject.put("message", AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_STATUS_UPDATED_SUCCESSFULLY"));
-            result.setValue(jsonResponseObject);
+            result.postValue(jsonResponseObject);
         } else {
             AssistUtils2.Companion.showToast(ctx, AssistUtils.Companion.getLocalizedString(ctx, "ASSIST_NO_INTERNET_CONNECTION"));
         }
@@ -889,7 +889,7 @@ public final class AssistTaskViewModel extends ViewModel {
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
                 try {
-                    result.setValue(newJsObj.getJSONObject("response"));
+                    result.postValue(newJsObj.getJSONObject("response"));
                 } catch (Exception e) {
                     AssistUtils.Companion.logException(e);
                 }
@@ -915,7 +915,7 @@ public final class AssistTaskViewModel extends ViewModel {
             @Override
             public void onResponse(int requestCode, JSONObject newJsObj) {
                 try {
-                    result.setValue(newJsObj.getJSONObject("response"));
+                    result.postValue(newJsObj.getJSONObject("response"));
                 } catch (Exception e) {
                     AssistUtils.Companion.logException(e);
                 }

@@ -54,7 +54,7 @@ public final class AttachmentFiles {
             Intrinsics.checkNotNullParameter(filePath, "filePath");
             File file = getAttachmentFile(context, fileName, id, attachmentType);
             if (file.exists()) {
-                AttachmentHelper.actions.openFile(context, file.getAbsolutePath(), 4, "");
+                AttachmentHelper.actions.openAttachment(context, file.getAbsolutePath(), 4, "");
             } else {
                 new DownloadTask(context, file).execute(new String[]{filePath});
             }
@@ -110,7 +110,7 @@ public final class AttachmentFiles {
             if (database != null) {
                 TelranexDao dao = database.getDao();
                 if (dao != null) {
-                    dao.saveAttachments(list);
+                    dao.insertAttachments(list);
                 }
             }
         }
@@ -141,7 +141,7 @@ public final class AttachmentFiles {
             if (database != null) {
                 TelranexDao dao = database.getDao();
                 if (dao != null) {
-                    dao.saveAttachments(list);
+                    dao.insertAttachments(list);
                 }
             }
         }
@@ -224,7 +224,7 @@ public final class AttachmentFiles {
                 if (length > 0) {
                     String str = this.file.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue(str, "file.absolutePath");
-                    AttachmentHelper.actions.openFile(this.activityReference.get(), str, 4, "");
+                    AttachmentHelper.actions.openAttachment(this.activityReference.get(), str, 4, "");
                     return;
                 }
                 AssistUtils2.Companion assistUtils2 = AssistUtils2.Companion;

@@ -13,10 +13,10 @@ import com.symera.telranex.utils.views.TextViewFont;
  */
 public abstract class AbstractIconTextBinding extends ViewDataBinding {
 
-    public final ImageView ivStatusIcon;
-    public final TextViewFont tvDate;
-    public final TextViewFont tvMessage;
-    public final TextViewFont tvTime;
+    public final ImageView imgIcon2;
+    public final TextViewFont txtLine1;
+    public final TextViewFont txtLine2;
+    public final TextViewFont txtLine3;
     public final View viewBottom;
 
     protected AbstractIconTextBinding(
@@ -32,11 +32,11 @@ public abstract class AbstractIconTextBinding extends ViewDataBinding {
             View viewBottom) {
         super(bindingComponent, root, localFieldCount);
 
-        // ivStatusIcon holds imgTwo; tvDate, tvMessage and tvTime hold txtOne to txtThree in order.
-        this.ivStatusIcon = imgTwo;
-        this.tvDate = txtOne;
-        this.tvMessage = txtTwo;
-        this.tvTime = txtThree;
+        // imgIcon2 holds imgTwo, and txtLine1 to txtLine3 hold txtOne to txtThree in order.
+        this.imgIcon2 = imgTwo;
+        this.txtLine1 = txtOne;
+        this.txtLine2 = txtTwo;
+        this.txtLine3 = txtThree;
         this.viewBottom = viewBottom;
     }
 }

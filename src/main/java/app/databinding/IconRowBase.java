@@ -20,43 +20,43 @@ public abstract class IconRowBase extends ViewDataBinding {
         // The order of these assignments is irrelevant. Only the parameter positions decide which
         // view each field holds.
         this.divOne = divOne;
-        this.logoImage = ivLogo;
-        this.iconTwo = ivLogo2;
-        this.iconOne = ivMenu;
-        this.iconThree = ivMenuss;
-        this.layoutOne = llEventDate;
+        this.ivLogo = ivLogo;
+        this.ivLogo2 = ivLogo2;
+        this.ivMenu = ivMenu;
+        this.ivMenuss = ivMenuss;
+        this.llEventDate = llEventDate;
         this.llEventDates = llEventDates;
-        this.textLabel1 = tvLabel;
-        this.textLabel2 = tvLabel2;
-        this.textLabel3 = tvLabel3;
-        this.textLabel4 = tvLabel4;
-        this.textLabel5 = tvLabel5;
-        this.textLabel6 = tvLabel6;
-        this.textLabel7 = tvLabel7;
-        this.textLabel8 = tvLabel8;
-        this.textLabel9 = tvLabe9;
-        this.bottomDivider = vLine;
+        this.tvLabel = tvLabel;
+        this.tvLabel2 = tvLabel2;
+        this.tvLabel3 = tvLabel3;
+        this.tvLabel4 = tvLabel4;
+        this.tvLabel5 = tvLabel5;
+        this.tvLabel6 = tvLabel6;
+        this.tvLabel7 = tvLabel7;
+        this.tvLabel8 = tvLabel8;
+        this.tvLabe9 = tvLabe9;
+        this.vLine = vLine;
     }
 
     /**
      * divOne and vLine are plain Views, so any view type fits those slots.
      */
     public final android.view.View divOne;
-    public final android.widget.ImageView logoImage;
-    public final androidx.appcompat.widget.AppCompatImageView iconTwo;
-    public final androidx.appcompat.widget.AppCompatImageView iconOne;
-    public final androidx.appcompat.widget.AppCompatImageView iconThree;
-    public final androidx.constraintlayout.widget.ConstraintLayout layoutOne;
+    public final android.widget.ImageView ivLogo;
+    public final androidx.appcompat.widget.AppCompatImageView ivLogo2;
+    public final androidx.appcompat.widget.AppCompatImageView ivMenu;
+    public final androidx.appcompat.widget.AppCompatImageView ivMenuss;
+    public final androidx.constraintlayout.widget.ConstraintLayout llEventDate;
     public final androidx.constraintlayout.widget.ConstraintLayout llEventDates;
-    public final com.symera.telranex.utils.views.TextViewFont textLabel1;
-    public final com.symera.telranex.utils.views.TextViewFont textLabel2;
-    public final com.symera.telranex.utils.views.TextViewFont textLabel3;
-    public final com.symera.telranex.utils.views.TextViewFont textLabel4;
-    public final com.symera.telranex.utils.views.TextViewFont textLabel5;
-    public final com.symera.telranex.utils.views.TextViewFont textLabel6;
-    public final com.symera.telranex.utils.views.TextViewFont textLabel7;
-    public final com.symera.telranex.utils.views.TextViewFont textLabel8;
-    public final com.symera.telranex.utils.views.TextViewFont textLabel9;
-    public final android.view.View bottomDivider;
+    public final com.symera.telranex.utils.views.TextViewFont tvLabel;
+    public final com.symera.telranex.utils.views.TextViewFont tvLabel2;
+    public final com.symera.telranex.utils.views.TextViewFont tvLabel3;
+    public final com.symera.telranex.utils.views.TextViewFont tvLabel4;
+    public final com.symera.telranex.utils.views.TextViewFont tvLabel5;
+    public final com.symera.telranex.utils.views.TextViewFont tvLabel6;
+    public final com.symera.telranex.utils.views.TextViewFont tvLabel7;
+    public final com.symera.telranex.utils.views.TextViewFont tvLabel8;
+    public final com.symera.telranex.utils.views.TextViewFont tvLabe9;
+    public final android.view.View vLine;
 
 }

@@ -17,13 +17,13 @@ import com.symera.telranex.utils.views.TextViewFont;
  */
 public abstract class InputFormBinding extends ViewDataBinding {
     @NonNull
-    public final ButtonFont leftButton;
+    public final ButtonFont btnLeftOption;
     @NonNull
-    public final ButtonFont rightButton;
+    public final ButtonFont btnRightOption;
     @NonNull
-    public final TextInputEditText inputEdit;
+    public final TextInputEditText editLetter;
     @NonNull
-    public final TextInputLayout inputLayout;
+    public final TextInputLayout inputLetterLayout;
 
     /**
      * The left button comes before the right. Both share a type, so their order is checked only by
@@ -34,18 +34,18 @@ public abstract class InputFormBinding extends ViewDataBinding {
         , @NonNull TextInputEditText editLetter, @NonNull TextInputLayout inputLetterLayout
         , @NonNull TextViewFont textView24) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.leftButton = btnLeftOption;
-        this.rightButton = btnRightOption;
-        this.inputEdit = editLetter;
+        this.btnLeftOption = btnLeftOption;
+        this.btnRightOption = btnRightOption;
+        this.editLetter = editLetter;
         // The layout wrapper is kept apart from its edit text, so the hint and error can be
         // reached directly.
-        this.inputLayout = inputLetterLayout;
-        this.hintText = textView24;
+        this.inputLetterLayout = inputLetterLayout;
+        this.textView24 = textView24;
     }
 
     /**
      * Final, declared after the constructor and assigned there.
      */
     @NonNull
-    public final TextViewFont hintText;
+    public final TextViewFont textView24;
 }

@@ -20,7 +20,7 @@ public abstract class ProblemFormBindingBase extends ViewDataBinding {
     public final TextInputLayout tilProblem;
     public final TextInputLayout tilRootCause;
     public final TextInputLayout tilSolution;
-    public final TextViewFont tvName;
+    public final TextViewFont tvEngineerName;
 
     protected ProblemFormBindingBase(Object bindingComponent, View root, int localFieldCount,
             TextInputEditText etCompletionNotes,
@@ -41,6 +41,6 @@ public abstract class ProblemFormBindingBase extends ViewDataBinding {
         this.tilProblem = tilProblem;
         this.tilRootCause = tilRootCause;
         this.tilSolution = tilSolution;
-        this.tvName = tvEngineerName;
+        this.tvEngineerName = tvEngineerName;
     }
 }

@@ -213,7 +213,7 @@ class MaintenanceViewModel : ViewModel() {
                             for (mt in list.indices) {
                                 // Each element is replaced by the bound copy, keeping its position
                                 // in the list.
-                                list[mt] = ScheduleDisplayHelper.companion.bindScheduleModel(ctx, list[mt], tab)
+                                list[mt] = ScheduleDisplayHelper.bindScheduleModel(ctx, list[mt], tab)
                             }
                             TelranexDatabase.getDatabase(ctx)?.dao?.insertSchedules(list)
                         }
@@ -383,7 +383,7 @@ class MaintenanceViewModel : ViewModel() {
                                         // "<b>" + its label + "</b>  : done".
                                         lines.add("<b>" + AssistUtils2.getLabelForKey(ctx, key) + "</b>" + "  : " + entry.getString(key))
                                     } else if (key.equals("schedule_status", true)) {
-                                        lines.add("<b>" + AssistUtils2.getLabelForKey(ctx, key) + "</b>" + "  : " + ScheduleDisplayHelper.companion.getScheduleStatusLabel(ctx, entry.getInt(key)))
+                                        lines.add("<b>" + AssistUtils2.getLabelForKey(ctx, key) + "</b>" + "  : " + ScheduleDisplayHelper.getScheduleStatusLabel(ctx, entry.getInt(key)))
                                     } else if (key.equals("task_status", true)) {
                                         lines.add("<b>" + AssistUtils2.getLabelForKey(ctx, key) + "</b>" + "  : " + TaskHelper.actions.getStatusLabel(ctx, entry.getInt(key)))
                                     }

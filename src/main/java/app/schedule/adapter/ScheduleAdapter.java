@@ -1,9 +1,5 @@
 package app.schedule.adapter;
 
-import app.assist3.AssistUtils2;
-
-import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
-
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -21,6 +17,7 @@ import app.databinding.IconGridBinding;
 import app.databinding.IconTextBinding;
 
 import app.schedule.diff.ScheduleDiffCallback;
+import app.stickyheader.StickyHeaderAdapter;
 
 import com.symera.telranex.feature.schedule.model.ScheduleModel;
 import com.symera.maplesupport.R;
@@ -34,6 +31,7 @@ import kotlin.text.StringsKt;
 import org.json.JSONException;
 
 import app.assist3.AssistUtils;
+import app.assist3.AssistUtils2;
 import app.assist3.ScheduleDisplayHelper;
 
 /**
@@ -111,12 +109,12 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       int iconRes;
       // Warranty is tested first, so it wins when both tests pass. If neither passes, the icon is
       // hidden.
-      if (companion.isWarrantyBased(schedule.getMaintenance_based_on())) {
+      if (companion.isStatusEight(schedule.getMaintenance_based_on())) {
          holder.getBinding().iconSix.setVisibility(0);
          iconView = holder.getBinding().iconSix;
          iconRes = R.drawable.ic_warranty;
          iconView.setImageResource(iconRes);
-      } else if (companion.isAmcBased(schedule.getMaintenance_based_on())) {
+      } else if (companion.isStatusFive(schedule.getMaintenance_based_on())) {
          holder.getBinding().iconSix.setVisibility(0);
          iconView = holder.getBinding().iconSix;
          iconRes = R.drawable.ic_amc;

@@ -17,7 +17,7 @@ import app.assist3.AttachmentHelper;
 import app.attachment.ui.AttachmentUploadDialog;
 import app.databinding.ScaleImageBinding;
 import app.image.ImageUtil;
-import app.request2.JsonRequestViewModel;
+import request.live.JsonRequestViewModel;
 
 import com.symera.telranex.feature.attachment.model.AttachmentsModel;
 import com.symera.telranex.utils.BaseActivity;
@@ -94,7 +94,7 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
 
     private void uploadImage(final JSONObject json, String URL) {
         PinchInPinchOutActivity activity = this;
-        this.commonViewModel.fetchFromUrl(this, json, URL).observe(this, response -> onUploadResponse(json, activity, response));
+        this.commonViewModel.requestJsonUrl(this, json, URL).observe(this, response -> onUploadResponse(json, activity, response));
     }
 
     /**
@@ -227,10 +227,10 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
                 if (path.startsWith("http")) {
                     ImageUtil.loadImage(this, path, this.zoomableImageLayoutBinding.scaleImage, Boolean.TRUE);
                 } else {
-                    int rotation = ImageUtil.getImageRotation(path);
+                    int rotation = ImageUtil.readExifRotation(path);
                     // Both target sides are the size_120 dimension converted to pixels and
                     // truncated to int.
-                    Bitmap bitmap = ImageUtil.decodeSampledBitmap(path, (int) this.getResources().getDimension(R.dimen.size_120),
+                    Bitmap bitmap = ImageUtil.decodeSampledFromFile(path, (int) this.getResources().getDimension(R.dimen.size_120),
                             (int) this.getResources().getDimension(R.dimen.size_120));
                     // Only a positive rotation is applied; 0 leaves the bitmap as decoded.
                     if (rotation > 0) {

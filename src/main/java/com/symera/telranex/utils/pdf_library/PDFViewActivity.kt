@@ -1,7 +1,5 @@
 package com.symera.telranex.utils.pdf_library
 
-import app.assist3.AssistUtils2
-
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.ViewGroup
@@ -14,14 +12,15 @@ import androidx.appcompat.widget.Toolbar
 import com.symera.maplesupport.R
 
 import app.assist3.AssistUtils
+import app.assist3.AssistUtils2
 
 import pdf.view.SubsamplingPdfPagerAdapter
 
-import download.Downloader
+import downloader.Downloader
 
 import files.FileNames
 
-import progress.ProgressHud
+import app.progress.ProgressHud
 
 import ui.download.DownloadViewPager
 
@@ -70,8 +69,8 @@ class PDFViewActivity : AppCompatActivity() , Downloader.DownloadListener{
         // A missing "path" extra becomes "", so the startsWith check below never sees null.
         pdfPath = intent?.getStringExtra("path") ?: ""
 
-        ll_root_view = findViewById<LinearLayout>(R.id.ll_root_view)
-        val txtSwipe = findViewById<TextView>(R.id.txt_swipe_hint)
+        ll_root_view = findViewById<LinearLayout>(R.id.ll_root_view)!!
+        val txtSwipe = findViewById<TextView>(R.id.txt_swipe_hint)!!
         txtSwipe.text = AssistUtils.getLocalizedString(this, "ASSIST_SWIPE_LEFT_RIGHT_TO_SEE_NEXT_PAGE")
 
         // This also matches "https". The pager is not added to the layout here; it is added only
@@ -94,7 +93,7 @@ class PDFViewActivity : AppCompatActivity() , Downloader.DownloadListener{
         }
     }
 
-    override fun onPageScrolled(position: Int, positionOffset: Int) {
+    override fun onProgress(total: Int, progress: Int) {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -109,7 +108,7 @@ class PDFViewActivity : AppCompatActivity() , Downloader.DownloadListener{
      * Called for the remote case only, so mProgressHUD and remotePDFViewPager are already
      * initialised here.
      */
-    override fun onPdfLoaded(path: String?, name: String?) {
+    override fun onDownloaded(path: String?, name: String?) {
         mProgressHUD.cancel()
         val adapter = SubsamplingPdfPagerAdapter(this, FileNames.fromPath(path))
         remotePDFViewPager.setAdapter(adapter)
@@ -119,7 +118,7 @@ class PDFViewActivity : AppCompatActivity() , Downloader.DownloadListener{
     /**
      * No pager is added on failure, so only the swipe hint stays on screen.
      */
-    override fun onFailure(e: Exception?) {
+    override fun onError(e: Exception?) {
         mProgressHUD.cancel()
     }
 }

@@ -57,7 +57,7 @@ public final class TicketsCommentActivity extends LocationUpdateListener impleme
     protected void onCreate(Bundle savedInstanceState) {
         try {
             super.onCreate(savedInstanceState);
-            setBackButtonEnabled(true);
+            setUseToolbar(true);
             setTitle(AssistUtils.Companion.getLocalizedString(this, "ASSIST_COMMENTS"));
             layoutBinding = DataBindingUtil.setContentView(this, R.layout.ticket_comments_activity);
             ticketsViewModel = new ViewModelProvider.NewInstanceFactory().create(MaintenanceViewModel.class);

@@ -65,7 +65,7 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        setBackButtonEnabled(true);
+        setUseToolbar(true);
         AssistUtils.Companion companion = AssistUtils.Companion;
         setTitle(companion.getLocalizedString(this, "ASSIST_APPOINTMENT_REQUEST"));
 
