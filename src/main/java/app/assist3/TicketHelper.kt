@@ -18,6 +18,22 @@ import org.json.JSONObject
 class TicketHelper {
     companion object {
 
+        /**
+         * The dashboard's ticket lists in ticket mode (restricted roles): AssistUtils.isScheduleMode
+         * is then false, so a schedule notification opens the task.
+         */
+        fun setTicketMode(ctx: Context) {
+            SessionPrefs(ctx).setSchedulingEnabled(false)
+        }
+
+        /**
+         * The dashboard's ticket lists in schedule mode (the other roles): AssistUtils.isScheduleMode
+         * is then true.
+         */
+        fun setScheduleMode(ctx: Context) {
+            SessionPrefs(ctx).setSchedulingEnabled(true)
+        }
+
         fun isSelfAssignable(ctx: Context, ticketStatus: Int, ownerType: Int, isSecondaryView: Int): Boolean {
             // Only view flag 1 allows self-assignment. Operators and guests are excluded even when
             // the status and owner type qualify.

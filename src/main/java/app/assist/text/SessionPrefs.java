@@ -910,6 +910,10 @@ public final class SessionPrefs {
         return flag(KEY_SCHEDULING);
     }
 
+    public void setSchedulingEnabled(boolean value) {
+        put(KEY_SCHEDULING, value);
+    }
+
     public boolean canAddVisitorRequest() {
         return flag(KEY_VISITOR_ADD);
     }
