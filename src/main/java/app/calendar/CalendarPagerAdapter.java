@@ -27,9 +27,9 @@ public final class CalendarPagerAdapter extends FragmentStatePagerAdapter {
 
    public CalendarPagerAdapter(FragmentManager fm, ArrayList<MonthModel> calendarHeadingArrayLists, int status) {
 
+      super(fm);
       Intrinsics.checkNotNullParameter(calendarHeadingArrayLists, "calendarHeadingArrayLists");
       Intrinsics.checkNotNull(fm);
-      super(fm);
       // The list is stored as given, so getCount reads its current size.
       this.months = calendarHeadingArrayLists;
       this.status = status;

@@ -124,7 +124,7 @@ class CalendarFragment : Fragment() {
     }
 
     private fun singleSelectStatus(date: Date): String {
-        val arr = AppointmentReqActivity.datesAccessor.dates
+        val arr = AppointmentReqActivity.selectedDatesAccessor.dates
         // Only the first stored date counts as the single selection.
         return if (arr.size > 0 && arr[0] == date) "1" else "0"
     }

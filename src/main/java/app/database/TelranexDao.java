@@ -62,6 +62,13 @@ public interface TelranexDao {
 
     ScheduleModel getScheduleById(Object id);
 
+    /**
+     * Writes a stored schedule's appointment status and date with the texts shown for them
+     * (ScheduleDetailsActivity and AppointmentRescheduleActivity after an appointment change).
+     */
+    void updateTaskDetails(String id, int appointmentStatus, String appointmentDate, String appointmentDateText,
+            String scheduleStatusText, String statusColorCodeText);
+
     void deleteSchedule(int id);
 
     void clearSchedulesTable();

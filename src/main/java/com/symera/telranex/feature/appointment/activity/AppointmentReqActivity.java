@@ -20,14 +20,13 @@ import app.calendar.CalendarPagerAdapter;
 import app.calendar.MonthAdapter;
 import app.databinding.ActionFormBinding;
 
-import kotlinbase.DefaultValues;
 
 import com.symera.telranex.feature.appointment.model.AllScheduleModel;
 import com.symera.telranex.feature.utils.calendar.model.MonthModel;
 import com.symera.telranex.utils.BaseActivity;
 import com.symera.maplesupport.R;
 
-import viewmodel.ScheduleViewModel;
+import telranex.viewmodel.MaintenanceViewModel;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,9 +35,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import o9.DefaultConstructorMarker;
-import o9.Intrinsics;
-import o9.StringFormats;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,7 +45,7 @@ import org.json.JSONObject;
 /**
  * Screen for booking an appointment. The user picks a schedule, either from the "schedule_details"
  * extra or through SelectScheduleActivity, picks a date in the month calendar, and submits both
- * through ScheduleViewModel.
+ * through MaintenanceViewModel.
  */
 public final class AppointmentReqActivity extends BaseActivity {
     public static final SelectedDatesAccessor selectedDatesAccessor = new SelectedDatesAccessor(null);
@@ -62,7 +61,7 @@ public final class AppointmentReqActivity extends BaseActivity {
      * Stays null until a schedule is known, and submitting is refused while it is null.
      */
     private Object scheduleId;
-    private ScheduleViewModel scheduleViewModel;
+    private MaintenanceViewModel scheduleViewModel;
     private int appointmentFrom;
     private ArrayList<MonthModel> monthModels = new ArrayList<>();
 
@@ -405,7 +404,7 @@ public final class AppointmentReqActivity extends BaseActivity {
      */
     private final void submitAppointment() {
         try {
-            ScheduleViewModel scheduleViewModel;
+            MaintenanceViewModel scheduleViewModel;
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             String[] strArr = new String[selectedDates.length];
             int length = selectedDates.length - 1;
@@ -432,14 +431,14 @@ public final class AppointmentReqActivity extends BaseActivity {
             // throws only when it is reached some other way.
             if (obj == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("scheduleId");
-                obj = DefaultValues.defaultValue;
+                obj = null;
             }
             jSONObject.put("id", obj);
             jSONObject.put("appointment_date", new JSONArray(strArr));
             jSONObject.put("appointmentfrom", this.appointmentFrom);
             jSONObject.put("appointmenttype", this.appointmentType);
             jSONObject.put("comment", "");
-            ScheduleViewModel scheduleViewModel2 = this.scheduleViewModel;
+            MaintenanceViewModel scheduleViewModel2 = this.scheduleViewModel;
             if (scheduleViewModel2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("scheduleViewModel");
                 scheduleViewModel = null;
@@ -506,7 +505,7 @@ public final class AppointmentReqActivity extends BaseActivity {
                 actionFormBinding = actionFormBinding2;
             }
             EditText editText = actionFormBinding.commentsEdit;
-            StringFormats stringFormats = StringFormats.INSTANCE;
+            StringCompanionObject stringFormats = StringCompanionObject.INSTANCE;
             String string = getResources().getString(R.string.appointment_concat);
             Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.appointment_concat)");
             // The appointment_concat resource takes six arguments in label and value pairs:
@@ -539,9 +538,9 @@ public final class AppointmentReqActivity extends BaseActivity {
             this.appointmentFrom = getIntent().getIntExtra("appointment_from", 0);
             // The factory creates the view model directly instead of through a ViewModelProvider
             // bound to this activity, so every onCreate gets a new instance.
-            ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(ScheduleViewModel.class);
+            ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(MaintenanceViewModel.class);
             Intrinsics.checkNotNullExpressionValue(viewModel, "NewInstanceFactory().cre…uleViewModel::class.java)");
-            this.scheduleViewModel = (ScheduleViewModel) viewModel;
+            this.scheduleViewModel = (MaintenanceViewModel) viewModel;
             // The binding must be stored before setupCalendar runs, because setupCalendar reads
             // reqAppointmentLayoutBinding and throws while it is unset.
             ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.req_appointment_layout);
@@ -606,7 +605,7 @@ public final class AppointmentReqActivity extends BaseActivity {
                     actionFormBinding6 = null;
                 }
                 EditText editText2 = actionFormBinding6.commentsEdit;
-                StringFormats stringFormats = StringFormats.INSTANCE;
+                StringCompanionObject stringFormats = StringCompanionObject.INSTANCE;
                 String string5 = getResources().getString(R.string.appointment_concat);
                 Intrinsics.checkNotNullExpressionValue(string5, "resources.getString(R.string.appointment_concat)");
                 // Same six-argument label and value layout and the same date conversion as in

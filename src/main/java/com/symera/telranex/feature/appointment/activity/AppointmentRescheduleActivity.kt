@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.network2.NullStringToEmptyAdapterFactory
 import app.assist3.AssistUtils
-import helpers.CommonUtils
+import app.assist3.AssistUtils2 as CommonUtils
 import app.assist3.ScheduleDisplayHelper
 import app.calendar.CalendarPagerAdapter
 import app.calendar.MonthAdapter
@@ -46,7 +46,7 @@ class AppointmentRescheduleActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        useToolbar = true
+        setUseToolbar(true)
         title = AssistUtils.getLocalizedString(this, "ASSIST_RESCHEDULE_AN_APPOINTMENT")
         // All five keys are required. get/getInt/getString throw JSONException when one is
         // missing, so an absent extra (parsed as "{}") fails here.
@@ -167,8 +167,8 @@ class AppointmentRescheduleActivity : BaseActivity() {
                 // Throws if the database is unavailable or the row is missing.
                 val storedSchedule = TelranexDatabase.getDatabase(this)?.dao?.getScheduleById(id)!!
                 storedSchedule.appointment_status = 3
-                storedSchedule.schedule_status_text = ScheduleDisplayHelper.getScheduleStatusText(storedSchedule.schedule_status, storedSchedule.appointment_status, storedSchedule.schedule_appointment_required, storedSchedule.schedule_workorder_approval_required, storedSchedule.work_order_status, this)
-                storedSchedule.status_color_code_text = ScheduleDisplayHelper.getStatusColorCode(this, storedSchedule.schedule_status, storedSchedule.schedule_appointment_required, storedSchedule.schedule_workorder_approval_required, storedSchedule.appointment_status, storedSchedule.work_order_status)
+                storedSchedule.schedule_status_text = ScheduleDisplayHelper.companion.getScheduleStatusText(storedSchedule.schedule_status, storedSchedule.appointment_status, storedSchedule.schedule_appointment_required, storedSchedule.schedule_workorder_approval_required, storedSchedule.work_order_status, this)
+                storedSchedule.status_color_code_text = ScheduleDisplayHelper.companion.getStatusColorCode(this, storedSchedule.schedule_status, storedSchedule.schedule_appointment_required, storedSchedule.schedule_workorder_approval_required, storedSchedule.appointment_status, storedSchedule.work_order_status)
                 TelranexDatabase.getDatabase(this)!!.dao.updateTaskDetails(storedSchedule.id, storedSchedule.appointment_status, storedSchedule.appointment_date, storedSchedule.appointment_date_text, storedSchedule.schedule_status_text, storedSchedule.status_color_code_text)
             }
             setResult(RESULT_OK)
@@ -209,8 +209,8 @@ class AppointmentRescheduleActivity : BaseActivity() {
                 val id = (scheduleId as Int).toDouble()
                 val storedSchedule = TelranexDatabase.getDatabase(this)?.dao?.getScheduleById(id)!!
                 storedSchedule.appointment_status = 1
-                storedSchedule.schedule_status_text = ScheduleDisplayHelper.getScheduleStatusText(storedSchedule.schedule_status, storedSchedule.appointment_status, storedSchedule.schedule_appointment_required, storedSchedule.schedule_workorder_approval_required, storedSchedule.work_order_status, this)
-                storedSchedule.status_color_code_text = ScheduleDisplayHelper.getStatusColorCode(this, storedSchedule.schedule_status, storedSchedule.schedule_appointment_required, storedSchedule.schedule_workorder_approval_required, storedSchedule.appointment_status, storedSchedule.work_order_status)
+                storedSchedule.schedule_status_text = ScheduleDisplayHelper.companion.getScheduleStatusText(storedSchedule.schedule_status, storedSchedule.appointment_status, storedSchedule.schedule_appointment_required, storedSchedule.schedule_workorder_approval_required, storedSchedule.work_order_status, this)
+                storedSchedule.status_color_code_text = ScheduleDisplayHelper.companion.getStatusColorCode(this, storedSchedule.schedule_status, storedSchedule.schedule_appointment_required, storedSchedule.schedule_workorder_approval_required, storedSchedule.appointment_status, storedSchedule.work_order_status)
                 TelranexDatabase.getDatabase(this)!!.dao.updateTaskDetails(storedSchedule.id, storedSchedule.appointment_status, storedSchedule.appointment_date, storedSchedule.appointment_date_text, storedSchedule.schedule_status_text, storedSchedule.status_color_code_text)
             }
             val intent = Intent()

@@ -23,7 +23,7 @@ import telranex.viewmodel.MaintenanceViewModel
 
 import app.assist3.AssistUtils
 
-import listener.OnSearchListener
+import search.OnSearchListener
 
 import org.json.JSONObject
 

@@ -1,5 +1,7 @@
 package com.symera.telranex.feature.utils.calendar.model
 
+import android.os.Parcel
+import android.os.Parcelable
 import java.util.Date
 
 /**
@@ -12,4 +14,38 @@ data class MonthModel(
     var status: String,
     var date: Date,
     var daySelectStatus: String
-)
+) : Parcelable {
+    /**
+     * CalendarPagerAdapter hands each month's cells to its CalendarFragment in the fragment's
+     * arguments (putParcelableArrayList "array_list").
+     */
+    private constructor(parcel: Parcel) : this(
+        parcel.readString() ?: "",
+        parcel.readString() ?: "",
+        parcel.readString() ?: "",
+        Date(parcel.readLong()),
+        parcel.readString() ?: ""
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(selectedValue)
+        parcel.writeString(unSelectedValue)
+        parcel.writeString(status)
+        parcel.writeLong(date.time)
+        parcel.writeString(daySelectStatus)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<MonthModel> {
+        override fun createFromParcel(parcel: Parcel): MonthModel {
+            return MonthModel(parcel)
+        }
+
+        override fun newArray(size: Int): Array<MonthModel?> {
+            return arrayOfNulls(size)
+        }
+    }
+}
