@@ -19,16 +19,16 @@ import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
 import app.databinding.OtpEntryBinding;
 
-import c9.p_2;
+import kotlin.Unit;
 
 import com.symera.maplesupport.R;
 
-import viewmodel.ScheduleViewModel;
+import telranex.viewmodel.MaintenanceViewModel;
 
 import java.util.Arrays;
 
-import o9.h_2;
-import o9.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -43,7 +43,7 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
     private int appointmentType;
     private OtpEntryBinding dialogAppointmentConfirmationBinding;
     private OnAppointmentStatusListener listener;
-    private ScheduleViewModel scheduleViewModel;
+    private MaintenanceViewModel scheduleViewModel;
     private Object scheduleId;
     private String approvedDate = "";
     private String scheduleRefId = "";
@@ -53,7 +53,7 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
     }
 
     public AppointmentConfirmationDialog(OnAppointmentStatusListener myDialogCloseListener) {
-        h_2.f(myDialogCloseListener, "myDialogCloseListener");
+        Intrinsics.checkNotNullParameter(myDialogCloseListener, "myDialogCloseListener");
         this.listener = myDialogCloseListener;
     }
 
@@ -61,11 +61,11 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
         try {
             JSONObject jSONObject = new JSONObject();
             Object id = this.scheduleId;
-            // The id is null only if the view was never built, and then p_2.a is sent in its
+            // The id is null only if the view was never built, and then Unit.INSTANCE is sent in its
             // place.
             if (id == null) {
-                h_2.r("scheduleId");
-                id = p_2.a;
+                Intrinsics.throwUninitializedPropertyAccessException("scheduleId");
+                id = Unit.INSTANCE;
             }
             jSONObject.put("id", id);
             jSONObject.put("appointmentdaterange", new JSONArray());
@@ -81,14 +81,14 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
             if (context == null) {
                 return;
             }
-            ScheduleViewModel viewModel = this.scheduleViewModel;
+            MaintenanceViewModel viewModel = this.scheduleViewModel;
             if (viewModel == null) {
-                h_2.r("scheduleViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("scheduleViewModel");
                 viewModel = null;
             }
             // getViewLifecycleOwner() throws if the view does not exist yet or has been destroyed.
             // The callback is tied to that lifecycle.
-            viewModel.fetchRecord(context, jSONObject).f(getViewLifecycleOwner(), response -> onSubmitResponse(this, response));
+            viewModel.fetchRecord(context, jSONObject).observe(getViewLifecycleOwner(), response -> onSubmitResponse(this, response));
         } catch (Throwable thrown) {
             // A JSONException thrown by put escapes unchecked.
             throw rethrow(thrown);
@@ -97,24 +97,24 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
 
     /**
      * The reply must contain response.message. If either key is missing, getJSONObject or
-     * getString throws, so the listener is never called and J() is not reached.
+     * getString throws, so the listener is never called and dismiss() is not reached.
      */
     private static final void onSubmitResponse(AppointmentConfirmationDialog this$0, JSONObject jSONObject) {
         try {
-            h_2.f(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             AssistUtils2.Companion companion = AssistUtils2.Companion;
             Context contextRequireContext = this$0.requireContext();
-            h_2.e(contextRequireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
             companion.showToast(contextRequireContext, jSONObject.getJSONObject("response").getString("message"));
             OnAppointmentStatusListener statusListener = this$0.getListener();
             Object id = this$0.scheduleId;
             if (id == null) {
-                h_2.r("scheduleId");
-                id = p_2.a;
+                Intrinsics.throwUninitializedPropertyAccessException("scheduleId");
+                id = Unit.INSTANCE;
             }
             // The same id that was submitted is reported back, with status 2.
             statusListener.onStatusChanged(2, id);
-            this$0.J();
+            this$0.dismiss();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -130,7 +130,7 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
     }
 
     public final AppointmentConfirmationDialog newInstance(Bundle bundle) {
-        h_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         AppointmentConfirmationDialog appointmentConfirmationDialog = new AppointmentConfirmationDialog(this.listener);
         appointmentConfirmationDialog.setArguments(bundle);
         return appointmentConfirmationDialog;
@@ -142,24 +142,24 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
         if (numValueOf != null && numValueOf.intValue() == R.id.btn_yes) {
             OtpEntryBinding otpEntryBinding = this.dialogAppointmentConfirmationBinding;
             if (otpEntryBinding == null) {
-                h_2.r("dialogAppointmentConfirmationBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("dialogAppointmentConfirmationBinding");
                 otpEntryBinding = null;
             }
             // editOtp holds the comment here, as its hint shows. Only an exactly empty string is
             // rejected.
-            if (h_2.b(String.valueOf(otpEntryBinding.editOtp.getText()), "")) {
+            if (Intrinsics.areEqual(String.valueOf(otpEntryBinding.editOtp.getText()), "")) {
                 AssistUtils2.Companion companion = AssistUtils2.Companion;
                 Context contextRequireContext = requireContext();
-                h_2.e(contextRequireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
                 AssistUtils.Companion companion2 = AssistUtils.Companion;
                 Context contextRequireContext2 = requireContext();
-                h_2.e(contextRequireContext2, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(contextRequireContext2, "requireContext()");
                 companion.showToast(contextRequireContext, companion2.getLocalizedString(contextRequireContext2, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
                 return;
             }
             OtpEntryBinding otpEntryBinding2 = this.dialogAppointmentConfirmationBinding;
             if (otpEntryBinding2 == null) {
-                h_2.r("dialogAppointmentConfirmationBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("dialogAppointmentConfirmationBinding");
                 otpEntryBinding2 = null;
             }
             submitAppointment(String.valueOf(otpEntryBinding2.editOtp.getText()));
@@ -167,7 +167,7 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
         }
         if (numValueOf != null && numValueOf.intValue() == R.id.btn_no) {
             // Cancel dismisses the dialog without calling the listener.
-            Dialog dialogN = N();
+            Dialog dialogN = getDialog();
             if (dialogN == null) {
                 return;
             }
@@ -178,120 +178,120 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
     @Override // androidx.fragment.app.DialogFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
-            h_2.f(inflater, "inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             ViewDataBinding viewDataBindingD = DataBindingUtil.inflate(inflater, R.layout.dialog_appointment_confirmation, container, false);
-            h_2.e(viewDataBindingD, "inflate(inflater, R.layo…mation, container, false)");
+            Intrinsics.checkNotNullExpressionValue(viewDataBindingD, "inflate(inflater, R.layo…mation, container, false)");
             this.dialogAppointmentConfirmationBinding = (OtpEntryBinding) viewDataBindingD;
             OtpEntryBinding otpEntryBinding2 = null;
             Bundle arguments = getArguments();
             // schedule_id must be a JSON object string with an id key. If the key is absent,
             // get("id") throws JSONException, which is rethrown unchecked.
             String scheduleJson = arguments == null ? null : arguments.getString("schedule_id");
-            h_2.d(scheduleJson);
+            Intrinsics.checkNotNull(scheduleJson);
             Object obj = new JSONObject(scheduleJson).get("id");
-            h_2.e(obj, "JSONObject(arguments?.ge…chedule_id\")!!).get(\"id\")");
+            Intrinsics.checkNotNullExpressionValue(obj, "JSONObject(arguments?.ge…chedule_id\")!!).get(\"id\")");
             this.scheduleId = obj;
             Bundle arguments2 = getArguments();
             // getInt returns 0 when the key is absent, and 0 is then sent as is.
             Integer numValueOf = arguments2 == null ? null : Integer.valueOf(arguments2.getInt("appointment_type", 0));
-            h_2.d(numValueOf);
+            Intrinsics.checkNotNull(numValueOf);
             int iIntValue = numValueOf.intValue();
             this.appointmentType = iIntValue;
             Bundle arguments3 = getArguments();
             Integer numValueOf2 = arguments3 == null ? null : Integer.valueOf(arguments3.getInt("appointment_from", 0));
-            h_2.d(numValueOf2);
+            Intrinsics.checkNotNull(numValueOf2);
             int iIntValue2 = numValueOf2.intValue();
             this.appointmentFrom = iIntValue2;
             Bundle arguments4 = getArguments();
             // appointment_date is expected in yyyy-MM-dd form. It is shown reformatted below and
             // is also sent unchanged as approved_date.
             String string = arguments4 == null ? null : arguments4.getString("appointment_date");
-            h_2.d(string);
-            h_2.e(string, "arguments?.getString(\"appointment_date\")!!");
+            Intrinsics.checkNotNull(string);
+            Intrinsics.checkNotNullExpressionValue(string, "arguments?.getString(\"appointment_date\")!!");
             this.approvedDate = string;
             Bundle arguments5 = getArguments();
             String string2 = arguments5 == null ? null : arguments5.getString("schedule_ref_id");
-            h_2.d(string2);
-            h_2.e(string2, "arguments?.getString(\"schedule_ref_id\")!!");
+            Intrinsics.checkNotNull(string2);
+            Intrinsics.checkNotNullExpressionValue(string2, "arguments?.getString(\"schedule_ref_id\")!!");
             this.scheduleRefId = string2;
-            // NewInstanceFactory builds a fresh ScheduleViewModel every time the view is created.
+            // NewInstanceFactory builds a fresh MaintenanceViewModel every time the view is created.
             // It is not held in a ViewModelStore, so it does not survive recreation.
-            ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(ScheduleViewModel.class);
-            h_2.e(viewModel, "NewInstanceFactory().cre…uleViewModel::class.java)");
-            this.scheduleViewModel = (ScheduleViewModel) viewModel;
+            ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(MaintenanceViewModel.class);
+            Intrinsics.checkNotNullExpressionValue(viewModel, "NewInstanceFactory().cre…uleViewModel::class.java)");
+            this.scheduleViewModel = (MaintenanceViewModel) viewModel;
             OtpEntryBinding otpEntryBinding3 = this.dialogAppointmentConfirmationBinding;
             if (otpEntryBinding3 == null) {
-                h_2.r("dialogAppointmentConfirmationBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("dialogAppointmentConfirmationBinding");
                 otpEntryBinding3 = null;
             }
             Context context0 = getContext();
             otpEntryBinding3.textSecond.setText(context0 == null ? null : AssistUtils.Companion.getLocalizedString(context0, "ASSIST_BOOK_AN_APPOINTMENT"));
             OtpEntryBinding otpEntryBinding4 = this.dialogAppointmentConfirmationBinding;
             if (otpEntryBinding4 == null) {
-                h_2.r("dialogAppointmentConfirmationBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("dialogAppointmentConfirmationBinding");
                 otpEntryBinding4 = null;
             }
             TextView textView = otpEntryBinding4.textThird;
-            m_2 stringFormats = m_2.a;
+            StringCompanionObject stringFormats = StringCompanionObject.INSTANCE;
             Context context = getContext();
-            h_2.d(context);
+            Intrinsics.checkNotNull(context);
             String string3 = context.getResources().getString(R.string.details_concat);
-            h_2.e(string3, "context!!.resources.getS…(R.string.details_concat)");
+            Intrinsics.checkNotNullExpressionValue(string3, "context!!.resources.getS…(R.string.details_concat)");
             Context contextRequireContext = requireContext();
-            h_2.e(contextRequireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
             // details_concat receives two arguments: the localized schedule-id label first and the
             // reference id second.
             String str = String.format(string3, Arrays.copyOf(new Object[]{AssistUtils.Companion.getLocalizedString(contextRequireContext, "ASSIST_SCHEDULE_ID"), this.scheduleRefId}, 2));
-            h_2.e(str, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(str, "java.lang.String.format(format, *args)");
             textView.setText(str);
             OtpEntryBinding otpEntryBinding5 = this.dialogAppointmentConfirmationBinding;
             if (otpEntryBinding5 == null) {
-                h_2.r("dialogAppointmentConfirmationBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("dialogAppointmentConfirmationBinding");
                 otpEntryBinding5 = null;
             }
             // The date is parsed with yyyy-MM-dd and displayed as month, day and weekday.
             otpEntryBinding5.textFirst.setText(AssistUtils2.Companion.convertDateFormat(this.approvedDate, "yyyy-MM-dd", "MMM dd, EEEE"));
             OtpEntryBinding otpEntryBinding6 = this.dialogAppointmentConfirmationBinding;
             if (otpEntryBinding6 == null) {
-                h_2.r("dialogAppointmentConfirmationBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("dialogAppointmentConfirmationBinding");
                 otpEntryBinding6 = null;
             }
             Context context3 = getContext();
             otpEntryBinding6.editOtp.setHint(context3 == null ? null : AssistUtils.Companion.getLocalizedString(context3, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
             OtpEntryBinding otpEntryBinding7 = this.dialogAppointmentConfirmationBinding;
             if (otpEntryBinding7 == null) {
-                h_2.r("dialogAppointmentConfirmationBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("dialogAppointmentConfirmationBinding");
                 otpEntryBinding7 = null;
             }
             Context context4 = getContext();
             otpEntryBinding7.buttonFirst.setText(context4 == null ? null : AssistUtils.Companion.getLocalizedString(context4, "ASSIST_CANCEL"));
             OtpEntryBinding otpEntryBinding8 = this.dialogAppointmentConfirmationBinding;
             if (otpEntryBinding8 == null) {
-                h_2.r("dialogAppointmentConfirmationBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("dialogAppointmentConfirmationBinding");
                 otpEntryBinding8 = null;
             }
             Context context5 = getContext();
             otpEntryBinding8.buttonSecond.setText(context5 == null ? null : AssistUtils.Companion.getLocalizedString(context5, "ASSIST_SUBMIT"));
             OtpEntryBinding otpEntryBinding9 = this.dialogAppointmentConfirmationBinding;
             if (otpEntryBinding9 == null) {
-                h_2.r("dialogAppointmentConfirmationBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("dialogAppointmentConfirmationBinding");
                 otpEntryBinding9 = null;
             }
             otpEntryBinding9.buttonFirst.setOnClickListener(this);
             OtpEntryBinding otpEntryBinding10 = this.dialogAppointmentConfirmationBinding;
             if (otpEntryBinding10 == null) {
-                h_2.r("dialogAppointmentConfirmationBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("dialogAppointmentConfirmationBinding");
                 otpEntryBinding10 = null;
             }
             otpEntryBinding10.buttonSecond.setOnClickListener(this);
             OtpEntryBinding otpEntryBinding11 = this.dialogAppointmentConfirmationBinding;
             if (otpEntryBinding11 == null) {
-                h_2.r("dialogAppointmentConfirmationBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("dialogAppointmentConfirmationBinding");
             } else {
                 otpEntryBinding2 = otpEntryBinding11;
             }
             View viewN = otpEntryBinding2.getRoot();
-            h_2.e(viewN, "dialogAppointmentConfirmationBinding.root");
+            Intrinsics.checkNotNullExpressionValue(viewN, "dialogAppointmentConfirmationBinding.root");
             return viewN;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -301,7 +301,7 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
     @Override // androidx.fragment.app.DialogFragment
     public void onStart() {
         super.onStart();
-        Dialog dialogN = N();
+        Dialog dialogN = getDialog();
         if (dialogN == null) {
             return;
         }

@@ -69,6 +69,12 @@ public interface TelranexDao {
     void updateTaskDetails(String id, int appointmentStatus, String appointmentDate, String appointmentDateText,
             String scheduleStatusText, String statusColorCodeText);
 
+    /**
+     * Writes a stored schedule's appointment status with its status text and colour
+     * (ScheduleListFragment after an appointment is confirmed).
+     */
+    void updateAttachmentStatus(String id, int appointmentStatus, String scheduleStatusText, String statusColorCodeText);
+
     void deleteSchedule(int id);
 
     void clearSchedulesTable();

@@ -26,7 +26,7 @@ import app.databinding.RefreshListBinding;
 import decoration.AdapterItemDecoration;
 import app.appointment.AppointmentConfirmationDialog;
 import unnamed.EndlessScrollListener;
-import utils.AppUtils;
+import app.assist3.AssistUtils;
 import app.assist3.ScheduleDisplayHelper;
 import telranex.viewmodel.MaintenanceViewModel;
 
@@ -205,7 +205,7 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
             } else {
                 maintenanceViewModel = maintenanceViewModel2;
             }
-            LiveData liveData2 = maintenanceViewModel.loadSchedules(requireContext, this.requestBody, this.searchType, this.scheduleType);
+            LiveData liveData2 = maintenanceViewModel.fetchSchedules(requireContext, this.requestBody, this.searchType, this.scheduleType);
             LiveData liveData = liveData2;
             if (liveData != null) {
                 // Observed with the view lifecycle owner, so the observer is dropped when the view
@@ -219,7 +219,7 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
                         try {
                             ScheduleListFragment.this.showSchedules(data);
                         } catch (JSONException e) {
-                            AppUtils.Companion.logException(e);
+                            AssistUtils.Companion.logException(e);
                         }
                     }
                 });
@@ -326,7 +326,7 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
             }
             Context requireContext = requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-            maintenanceViewModel.loadSchedules(requireContext, this.requestBody, this.searchType, this.scheduleType);
+            maintenanceViewModel.fetchSchedules(requireContext, this.requestBody, this.searchType, this.scheduleType);
             // fetchSchedules makes its own loadSchedules call and observes the LiveData it
             // returns.
             fetchSchedules();
@@ -557,7 +557,7 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
                             }
                             Context requireContext = ScheduleListFragment.this.requireContext();
                             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                            maintenanceViewModel2.loadSchedules(requireContext, ScheduleListFragment.this.requestBody, ScheduleListFragment.this.searchType, ScheduleListFragment.this.scheduleType);
+                            maintenanceViewModel2.fetchSchedules(requireContext, ScheduleListFragment.this.requestBody, ScheduleListFragment.this.searchType, ScheduleListFragment.this.scheduleType);
                             // Set after the request so further scroll events are ignored until
                             // showSchedules clears it.
                             ScheduleListFragment.this.isLoadingMore = true;
@@ -657,14 +657,14 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
             MaintenanceViewModel maintenanceViewModel2 = (MaintenanceViewModel) obj;
             Context requireContext2 = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-            maintenanceViewModel2.loadSchedules(requireContext2, fragment.requestBody, fragment.searchType, fragment.scheduleType);
+            maintenanceViewModel2.fetchSchedules(requireContext2, fragment.requestBody, fragment.searchType, fragment.scheduleType);
         } catch (JSONException e) {
             throw rethrow(e);
         }
     }
 
     @Override
-    public void onAppointmentStatusChanged(int i, Object scheduleId) {
+    public void onStatusChanged(int i, Object scheduleId) {
         Intrinsics.checkNotNullParameter(scheduleId, "scheduleId");
 
         double id = ((Integer) scheduleId).intValue();
@@ -686,7 +686,7 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
         // The status is set before the texts below are rebuilt, because all three read
         // getAppointment_status(). Reversing the order would store texts for the old status.
         item.setAppointment_status(2);
-        ScheduleDisplayHelper.Companion companion2 = ScheduleDisplayHelper.Companion;
+        ScheduleDisplayHelper.Companion companion2 = ScheduleDisplayHelper.companion;
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         item.setAppointment_date_text(companion2.buildAppointmentDateText(requireActivity, item.getSchedule_appointment_required(), item.getAppointment_status(), item.getAppointment_date()));
