@@ -20,7 +20,9 @@ import java.time.format.DateTimeFormatter;
  * loaner assets (seed "loaner_assets") a schedule may borrow: maintenance/loaners (loaners()) and
  * maintenance/status (status(): lend one to the schedule); sending work back: maintenance/list and
  * previous_details (the completed tasks before one), maintenance/fetch_detail (reopen a schedule
- * from a task), task_status (reject a task or send it back); maintenance/extras (cancel a schedule).
+ * from a task), task_status (reject a task or send it back); maintenance/extras (cancel a schedule);
+ * appointments for schedules: maintenance/all_schedules (the schedules to pick), maintenance/payload
+ * (request one), maintenance/record (confirm it).
  *
  * Status values: schedule_status 1 scheduled, 2 in progress, 3 completed (the seed's look-up);
  * task_status 1 new, 2 accepted, 3 rejected, 4 checked in, 5 completed (the values the app's own
@@ -36,6 +38,9 @@ public final class ScheduleHandlers {
     static final int SCHEDULE_SCHEDULED = 1;
     static final int SCHEDULE_IN_PROGRESS = 2;
     static final int SCHEDULE_COMPLETED = 3;
+    /** appointment_status: 1 requested, 2 confirmed (the value ScheduleListFragment stores). */
+    static final int APPOINTMENT_REQUESTED = 1;
+    static final int APPOINTMENT_CONFIRMED = 2;
     /** The status ScheduleDetailsActivity stores after a cancel. */
     static final int SCHEDULE_CANCELLED = 6;
 
@@ -69,6 +74,75 @@ public final class ScheduleHandlers {
         server.route("/maintenance/fetch_detail", request -> reopenSchedule(data, request));
         server.route("/task_status", request -> sendBack(data, request));
         server.route("/maintenance/extras", request -> cancelSchedule(data, request));
+        server.route("/maintenance/all_schedules", request -> appointmentSchedules(data, request));
+        server.route("/maintenance/payload", request -> requestAppointment(data, request));
+        server.route("/maintenance/record", request -> confirmAppointment(data, request));
+    }
+
+    /**
+     * {"detailsfor": "schedule"} -> "response": [{"id", "schedule_reference_id", "schedule_date",
+     * "maintenance_name"}]: the signed-in user's open schedules that need an appointment
+     * (SelectScheduleActivity). The reply's response is the list itself.
+     */
+    static JsonObject appointmentSchedules(ServerData data, StandInServer.Request request) {
+        int userId = request.user().get("id").getAsInt();
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.list("schedules")) {
+            JsonObject schedule = element.getAsJsonObject();
+            int status = schedule.get("schedule_status").getAsInt();
+            if (schedule.get("assigned_to").getAsInt() == userId && (status == SCHEDULE_SCHEDULED || status == SCHEDULE_IN_PROGRESS)
+                    && intOf(schedule, "appointment_status", 0) != APPOINTMENT_CONFIRMED) {
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"id", "schedule_reference_id", "schedule_date", "maintenance_name"}) {
+                    row.add(key, schedule.get(key));
+                }
+                list.add(row);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", true);
+        reply.addProperty("message", "Success");
+        reply.add("response", list);
+        return reply;
+    }
+
+    /**
+     * {"id", "appointment_date": [dates], "appointmentfrom", "appointmenttype", "comment"} ->
+     * {"message"}: the schedule's appointment is requested for the first date given
+     * (AppointmentReqActivity).
+     */
+    static JsonObject requestAppointment(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject schedule = schedule(data, request.json(), "id");
+        JsonArray dates = request.json().has("appointment_date") ? request.json().getAsJsonArray("appointment_date") : new JsonArray();
+        if (dates.size() == 0) {
+            return StandInServer.fail("Please select the appointment date");
+        }
+        schedule.addProperty("schedule_appointment_required", 1);
+        schedule.addProperty("appointment_status", APPOINTMENT_REQUESTED);
+        schedule.add("appointment_date", dates.get(0));
+        JsonObject response = new JsonObject();
+        response.addProperty("message", "Appointment requested successfully");
+        return StandInServer.ok("Appointment requested successfully", response);
+    }
+
+    /**
+     * {"id", "approve": 2, "approved_date", "comment", ...} -> {"message"}: the appointment is
+     * confirmed for the approved date (AppointmentConfirmationDialog, from the schedule list).
+     */
+    static JsonObject confirmAppointment(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject schedule = schedule(data, request.json(), "id");
+        if (intOf(schedule, "appointment_status", 0) != APPOINTMENT_REQUESTED) {
+            return StandInServer.fail("No appointment is waiting for confirmation");
+        }
+        schedule.addProperty("appointment_status", APPOINTMENT_CONFIRMED);
+        if (request.json().has("approved_date") && !request.json().get("approved_date").getAsString().isEmpty()) {
+            schedule.add("appointment_date", request.json().get("approved_date"));
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("message", "Appointment confirmed successfully");
+        return StandInServer.ok("Appointment confirmed successfully", response);
     }
 
     /**

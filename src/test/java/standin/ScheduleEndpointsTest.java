@@ -223,4 +223,23 @@ public class ScheduleEndpointsTest {
         assertTrue(post(endpoints().extras(), new JSONObject().put("id", 2).put("comments", "Pump replaced")).getBoolean("status"));
         assertEquals("SCH-0002", schedules(5).get(0).getSchedule_reference_id());
     }
+
+    @Test
+    public void anAppointmentRequestedForAScheduleIsConfirmedOnceAndTheScheduleLeavesThePickList() throws Exception {
+        // AppointmentReqActivity and AppointmentConfirmationDialog call these through MaintenanceViewModel.
+        MaintenanceViewModel viewModel = new MaintenanceViewModel();
+        assertEquals(2, first(viewModel.loadAllSchedules(context, new JSONObject().put("detailsfor", "schedule"))).size());
+        assertFalse(first(viewModel.fetchPayload(context, new JSONObject().put("id", 1).put("appointment_date", new JSONArray())))
+                .getBoolean("status"));
+        assertEquals("Appointment requested successfully", first(viewModel.fetchPayload(context, new JSONObject().put("id", 1)
+                .put("appointment_date", new JSONArray().put("2026-12-16")).put("appointmentfrom", 1).put("appointmenttype", 1).put("comment", "")))
+                .getJSONObject("response").getString("message"));
+        JSONObject confirm = new JSONObject().put("id", 1).put("appointmentdaterange", new JSONArray()).put("approve", 2)
+                .put("approved_date", "2026-12-16 10:00:00").put("comment", "");
+        assertTrue(first(viewModel.fetchRecord(context, confirm)).getBoolean("status"));
+        assertFalse(first(new MaintenanceViewModel().fetchRecord(context, confirm)).getBoolean("status"));
+        ArrayList<ScheduleModel> fresh = schedules(1);
+        assertEquals(2, fresh.get(0).getAppointment_status());
+        assertEquals(1, first(new MaintenanceViewModel().loadAllSchedules(context, new JSONObject().put("detailsfor", "schedule"))).size());
+    }
 }
