@@ -4,12 +4,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Paging for the app's lists: when the list is scrolled to within a few rows of its end and the
- * adapter has grown since the last request, onLoadMore asks for the next page. resetState (or
- * reset) starts again from the first page, for a refresh or a new search.
+ * Paging for a list: when the user scrolls to within a few rows of the end, onLoadMore asks for the
+ * next page. It asks once per page, until the list grows; reset() starts again from page 1.
  */
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
-    /** Rows left below the last visible one when the next page is asked for. */
     private static final int VISIBLE_THRESHOLD = 5;
     private static final int STARTING_PAGE = 1;
 
@@ -22,13 +20,15 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         this.layoutManager = layoutManager;
     }
 
-    /** Asks for the given page; totalItemsCount is the adapter's row count when it is asked. */
+    /** Asks for page (2 for the first request after the first page) with totalItemsCount rows shown. */
     public abstract void onLoadMore(int page, int totalItemsCount);
 
     @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
         int totalItemCount = layoutManager.getItemCount();
+        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
         if (totalItemCount < previousTotalItemCount) {
+            // The list was cleared or replaced: start over.
             currentPage = STARTING_PAGE;
             previousTotalItemCount = totalItemCount;
             loading = totalItemCount == 0;
@@ -37,21 +37,16 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             loading = false;
             previousTotalItemCount = totalItemCount;
         }
-        int lastVisible = layoutManager.findLastVisibleItemPosition();
-        if (!loading && lastVisible + VISIBLE_THRESHOLD > totalItemCount) {
+        if (!loading && lastVisibleItemPosition + VISIBLE_THRESHOLD > totalItemCount) {
             currentPage++;
             onLoadMore(currentPage, totalItemCount);
             loading = true;
         }
     }
 
-    public void resetState() {
+    public void reset() {
         currentPage = STARTING_PAGE;
         previousTotalItemCount = 0;
         loading = true;
-    }
-
-    public void reset() {
-        resetState();
     }
 }

@@ -474,10 +474,6 @@ class AssistUtils {
             return true
         }
 
-        fun isCompatible(ctx: Context): Boolean {
-            return isCompatible()
-        }
-
         /**
          * getLocalizedString returns the key unchanged when no label exists. That case is matched
          * ignoring case and gets the format without a label. The year comes from the device clock.
@@ -668,27 +664,8 @@ class AssistUtils {
         fun isAlwaysAllowed(): Boolean {
             return true
         }
-        /**
-         * The "more" sheet's visitor management entry: on when the start-up data's
-         * features_visitor_management is 1.
-         */
         fun isSyncEnabled(ctx: Context): Boolean {
-            return SessionPrefs(ctx).isVisitorManagementEnabled()
-        }
-
-        /**
-         * The "more" sheet's AMC entry: on when the start-up data's features_amc_management is 1.
-         */
-        fun isOfflineAvailable(ctx: Context): Boolean {
-            return SessionPrefs(ctx).isAmcEnabled()
-        }
-
-        /**
-         * The "more" sheet's appointment entry: on when the start-up data's features_appointment
-         * is 1.
-         */
-        fun canApproveRequest(ctx: Context): Boolean {
-            return SessionPrefs(ctx).isAppointmentEnabled()
+            return SessionPrefs(ctx).isSyncEnabled()
         }
         fun enableButton(button: TextViewFont) {
             button.isEnabled = true
@@ -1043,6 +1020,36 @@ class AssistUtils {
             }
             return key
         }
+        /**
+         * True when the asset type's configuration has a field of that type; the same walk as
+         * getAssetFieldKey, and an unreadable configuration counts as not visible.
+         */
+        fun isAssetFieldVisible(ctx: Context, assetTypeId: Int, fieldType: Int): Boolean {
+            return try {
+                getAssetFieldKey(ctx, assetTypeId, fieldType).isNotEmpty()
+            } catch (e: Exception) {
+                logException(e)
+                false
+            }
+        }
+
+        fun isRegistered(ctx: Context): Boolean {
+            return SessionPrefs(ctx).isRegUser()
+        }
+
+        fun isOfflineAvailable(ctx: Context): Boolean {
+            return SessionPrefs(ctx).isOfflineEnabled()
+        }
+
+        /** Attendance (punching in) is asked for before task actions when the company requires it. */
+        fun isAttendanceRequired(ctx: Context): Boolean {
+            return SessionPrefs(ctx).isPunchInRequired()
+        }
+
+        fun isScheduleMode(ctx: Context): Boolean {
+            return SessionPrefs(ctx).isSchedulingEnabled()
+        }
+
         fun isRestrictedRole(context: Context): Boolean {
             return isTechnician(context) || isViewer(context) || isInspector(context)
                     || isRequester(context)

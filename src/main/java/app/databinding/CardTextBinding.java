@@ -25,15 +25,15 @@ public abstract class CardTextBinding extends ViewDataBinding {
      */
     protected CardTextBinding(Object bindingComponent, View root, int localFieldCount
             , androidx.cardview.widget.CardView cardView
-            , com.symera.telranex.utils.views.TextViewFont titleText
-            , com.symera.telranex.utils.views.TextViewFont bodyText
-            , com.symera.telranex.utils.views.TextViewFont footerText
+            , com.symera.telranex.utils.views.TextViewFont textView91
+            , com.symera.telranex.utils.views.TextViewFont textView92
+            , com.symera.telranex.utils.views.TextViewFont textView93
     ) {
         super(bindingComponent, root, localFieldCount);
         this.cardView = cardView;
-        this.titleText = titleText;
-        this.bodyText = bodyText;
-        this.footerText = footerText;
+        this.titleText = textView91;
+        this.bodyText = textView92;
+        this.footerText = textView93;
     }
 
 }

@@ -10,8 +10,7 @@ import com.symera.telranex.utils.views.EditTextFont;
 import com.symera.telranex.utils.views.TextViewFont;
 
 /**
- * Base of an approver row: the comment (fieldOne) and user (fieldTwo) fields, a position label and a
- * separator. The two EditTextFont
+ * Abstract binding holding two font-styled edit fields, a label and a view. The two EditTextFont
  * arguments share a type, so their order is the only thing keeping them apart.
  */
 public abstract class EditTextPairBinding extends ViewDataBinding {
@@ -28,12 +27,12 @@ public abstract class EditTextPairBinding extends ViewDataBinding {
   public final View separator;
 
   protected EditTextPairBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditTextFont fieldOne, LinearLayout editLayoutOne, EditTextFont fieldTwo,
-      TextViewFont labelText, View separator) {
+      EditTextFont accountNoCorportate, LinearLayout editLayoutOne, EditTextFont amountCorportate,
+      TextViewFont tvLoginRequired, View view5) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.fieldOne = fieldOne;
-    this.fieldTwo = fieldTwo;
-    this.labelText = labelText;
-    this.separator = separator;
+    this.fieldOne = accountNoCorportate;
+    this.fieldTwo = amountCorportate;
+    this.labelText = tvLoginRequired;
+    this.separator = view5;
   }
 }

@@ -5,8 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base of an assigned-user row: the edit container, user name (titleText), position
- * (subtitleText), status (footerText) and divider, set once at construction.
+ * Abstract holder for the footer views, set once at construction.
  */
 public abstract class FooterLayoutBase extends ViewDataBinding {
 
@@ -14,13 +13,13 @@ public abstract class FooterLayoutBase extends ViewDataBinding {
      * Arguments are positional. The three TextViewFont parameters share a type, so their relative
      * order must match the caller's casts.
      */
-    protected FooterLayoutBase(Object bindingComponent, View root, int localFieldCount, android.widget.ImageView ivImage, android.widget.LinearLayout containerLayout, android.widget.LinearLayout usersLayout, com.symera.telranex.utils.views.TextViewFont titleText, com.symera.telranex.utils.views.TextViewFont subtitleText, com.symera.telranex.utils.views.TextViewFont footerText, android.view.View dividerView) {
+    protected FooterLayoutBase(Object bindingComponent, View root, int localFieldCount, android.widget.ImageView ivImage, android.widget.LinearLayout llLayout, android.widget.LinearLayout llLayout2, com.symera.telranex.utils.views.TextViewFont tvLabel, com.symera.telranex.utils.views.TextViewFont tvLabel2, com.symera.telranex.utils.views.TextViewFont tvLabel3, android.view.View vBottom) {
         super(bindingComponent, root, localFieldCount);
-        this.containerLayout = containerLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.footerText = footerText;
-        this.dividerView = dividerView;
+        this.containerLayout = llLayout;
+        this.titleText = tvLabel;
+        this.subtitleText = tvLabel2;
+        this.footerText = tvLabel3;
+        this.dividerView = vBottom;
     }
 
     public final android.widget.LinearLayout containerLayout;

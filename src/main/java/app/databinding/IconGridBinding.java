@@ -71,39 +71,41 @@ public abstract class IconGridBinding extends ViewDataBinding {
   public final TextViewFont labelTen;
 
   @NonNull
-  public final View separatorView;
+  public final View tvSep;
 
   /**
    * Arguments are matched by position, not name. Many are TextViewFont or AppCompatImageView, so
    * reordering them compiles but binds text or icons to the wrong view.
    */
   protected IconGridBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iconOne, AppCompatImageView iconTwo, AppCompatImageView iconThree,
-      AppCompatImageView iconFour, AppCompatImageView iconFive, AppCompatImageView iconSix,
-      LinearLayout llBtn, LinearLayout llBtn1, ConstraintLayout container,
-      LinearLayout buttonRow, TextViewFont labelOne, TextViewFont labelTwo,
-      TextViewFont labelThree, TextViewFont labelFour, TextViewFont labelFive,
-      TextViewFont labelSix, TextViewFont labelSeven, TextViewFont labelEight, TextViewFont labelNine,
-      TextViewFont labelTen, View separatorView) {
+      ImageView actionImage, AppCompatImageView assignIcon, AppCompatImageView ivAssign,
+      AppCompatImageView ivComments, AppCompatImageView ivEmail, AppCompatImageView ivMore,
+      LinearLayout llBtn, LinearLayout llBtn1, ConstraintLayout mainContainer,
+      LinearLayout morebuttonLayout, TextViewFont tvAssignTo, TextViewFont tvAssignType,
+      TextViewFont tvAssignOne, TextViewFont tvAssignTwo, TextViewFont tvComments,
+      TextViewFont tvEmail, TextViewFont tvMore, TextViewFont tvRting, TextViewFont tvRtingMsg,
+      TextViewFont tvScheduleAllocation, View tvSep) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.iconOne = iconOne;
-    this.iconTwo = iconTwo;
-    this.iconThree = iconThree;
-    this.iconFour = iconFour;
-    this.iconFive = iconFive;
-    this.iconSix = iconSix;
-    this.container = container;
-    this.buttonRow = buttonRow;
-    this.labelOne = labelOne;
-    this.labelTwo = labelTwo;
-    this.labelThree = labelThree;
-    this.labelFour = labelFour;
-    this.labelFive = labelFive;
-    this.labelSix = labelSix;
-    this.labelSeven = labelSeven;
-    this.labelEight = labelEight;
-    this.labelNine = labelNine;
-    this.labelTen = labelTen;
-    this.separatorView = separatorView;
+    this.iconOne = actionImage;
+    this.iconTwo = assignIcon;
+    this.iconThree = ivAssign;
+    this.iconFour = ivComments;
+    this.iconFive = ivEmail;
+    this.iconSix = ivMore;
+    this.container = mainContainer;
+    this.buttonRow = morebuttonLayout;
+    this.labelOne = tvAssignTo;
+    this.labelTwo = tvAssignType;
+    // The underscore fields take the camel-case parameters: tvAssign_one from tvAssignOne,
+    // tvAssign_two from tvAssignTwo.
+    this.labelThree = tvAssignOne;
+    this.labelFour = tvAssignTwo;
+    this.labelFive = tvComments;
+    this.labelSix = tvEmail;
+    this.labelSeven = tvMore;
+    this.labelEight = tvRting;
+    this.labelNine = tvRtingMsg;
+    this.labelTen = tvScheduleAllocation;
+    this.tvSep = tvSep;
   }
 }

@@ -18,17 +18,15 @@ public abstract class RadioBaseBinding extends ViewDataBinding {
     public final ButtonFont btnSubmit;
     public final FiveTextBase layoutHeader;
     public final RadioGroup rgScheduleType;
-    public final AppCompatRadioButton firstRadio;
-    public final AppCompatRadioButton secondRadio;
+    public final AppCompatRadioButton tvCurrentSchedule;
+    public final AppCompatRadioButton tvUpcomingSchedule;
     public final View radioDivider;
     public final TextViewFont tvActualScheduleDate;
-    public final TextViewFont tvCurrentSchedule;
     public final TextViewFont tvRescheduleCount;
     public final TextViewFont tvRescheduleDate;
     public final TextViewFont tvRescheduleTime;
-    public final TextViewFont tvUpcomingSchedule;
 
-    // checklistRadioLayout is passed in but not kept
+    // checklistRadioLayout, txt2 and txt3 are passed in but not kept
     protected RadioBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout checklistRadioLayout
         , ButtonFont buttonSubmit
@@ -47,17 +45,18 @@ public abstract class RadioBaseBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount
         );
         this.btnSubmit = buttonSubmit;
+        // fiveText holds the binding passed as includeHeader.
         this.layoutHeader = includeHeader;
         this.rgScheduleType = rgAnswer;
-        this.firstRadio = rb1;
-        this.secondRadio = rb2;
+        this.tvCurrentSchedule = rb1;
+        this.tvUpcomingSchedule = rb2;
         this.radioDivider = viewChecklistDivider2;
+        // The label ordinals do not follow the txt numbers. firstLabel is txt1, secondLabel is
+        // txt4, thirdLabel is txt5 and fourthLabel is txtLabelOption.
         this.tvActualScheduleDate = txt1;
-        this.tvCurrentSchedule = txt2;
-        this.tvRescheduleCount = txt3;
-        this.tvRescheduleDate = txt4;
-        this.tvRescheduleTime = txt5;
-        this.tvUpcomingSchedule = txtLabelOption;
+        this.tvRescheduleCount = txt4;
+        this.tvRescheduleDate = txt5;
+        this.tvRescheduleTime = txtLabelOption;
     }
 
 }

@@ -25,16 +25,16 @@ public abstract class RadioOptionBinding2 extends ViewDataBinding {
      * shows text in the wrong place.
      */
     protected RadioOptionBinding2(Object bindingComponent, View root, int localFieldCount
-            , androidx.constraintlayout.widget.ConstraintLayout optionContainer
-            , RadioButton optionRadio
-            , com.symera.telranex.utils.views.TextViewFont optionSubtitle
-            , com.symera.telranex.utils.views.TextViewFont optionTitle
+            , androidx.constraintlayout.widget.ConstraintLayout radioClick
+            , RadioButton rbSazmnya
+            , com.symera.telranex.utils.views.TextViewFont textView11
+            , com.symera.telranex.utils.views.TextViewFont textView94
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.optionContainer = optionContainer;
-        this.optionRadio = optionRadio;
-        this.optionSubtitle = optionSubtitle;
-        this.optionTitle = optionTitle;
+        this.optionContainer = radioClick;
+        this.optionRadio = rbSazmnya;
+        this.optionSubtitle = textView11;
+        this.optionTitle = textView94;
     }
 
 }

@@ -40,9 +40,9 @@ public abstract class TicketDetailBinding3 extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final TextViewFont maintenanceName;
     @androidx.annotation.NonNull
-    public final TextViewFont footerView;
-    @androidx.annotation.NonNull
     public final TextViewFont checklistText;
+    @androidx.annotation.NonNull
+    public final TextViewFont textLabel8;
     @androidx.annotation.NonNull
     public final TextViewFont taskSequence;
     @androidx.annotation.NonNull
@@ -52,12 +52,12 @@ public abstract class TicketDetailBinding3 extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final TextViewFont taskTimeText;
     @androidx.annotation.NonNull
-    public final View dividerView;
+    public final View footerView;
 
     /**
      * Parameter order is binding order. Four LinearLayouts, two AppCompatImageViews and twelve
      * TextViewFonts share types, so any slip compiles yet points a field at the wrong view.
-     * acceptButton to taskTimeText must arrive in their numbered order.
+     * textLabel1 to textLabel12 must arrive in their numbered order.
      */
     protected TicketDetailBinding3(Object bindingComponent, View root, int localFieldCount
         , android.widget.LinearLayout rootLayout
@@ -69,40 +69,41 @@ public abstract class TicketDetailBinding3 extends ViewDataBinding {
         , androidx.constraintlayout.widget.ConstraintLayout detailsLayout
         , android.widget.RelativeLayout bottomLayout
         , android.widget.LinearLayout actionLayout
-        , com.symera.telranex.utils.views.TextViewFont acceptButton
-        , com.symera.telranex.utils.views.TextViewFont locationText
-        , com.symera.telranex.utils.views.TextViewFont companyName
-        , com.symera.telranex.utils.views.TextViewFont declineButton
-        , com.symera.telranex.utils.views.TextViewFont scheduleIdText
-        , com.symera.telranex.utils.views.TextViewFont maintenanceName
-        , com.symera.telranex.utils.views.TextViewFont footerView
-        , com.symera.telranex.utils.views.TextViewFont checklistText
-        , com.symera.telranex.utils.views.TextViewFont taskSequence
-        , com.symera.telranex.utils.views.TextViewFont taskStatusText
-        , com.symera.telranex.utils.views.TextViewFont equipTitleText
-        , com.symera.telranex.utils.views.TextViewFont taskTimeText
+        , com.symera.telranex.utils.views.TextViewFont textLabel1
+        , com.symera.telranex.utils.views.TextViewFont textLabel2
+        , com.symera.telranex.utils.views.TextViewFont textLabel3
+        , com.symera.telranex.utils.views.TextViewFont textLabel4
+        , com.symera.telranex.utils.views.TextViewFont textLabel5
+        , com.symera.telranex.utils.views.TextViewFont textLabel6
+        , com.symera.telranex.utils.views.TextViewFont textLabel7
+        , com.symera.telranex.utils.views.TextViewFont textLabel8
+        , com.symera.telranex.utils.views.TextViewFont textLabel9
+        , com.symera.telranex.utils.views.TextViewFont textLabel10
+        , com.symera.telranex.utils.views.TextViewFont textLabel11
+        , com.symera.telranex.utils.views.TextViewFont textLabel12
         , android.view.View dividerView
     ) {
-        // Each field is final and set exactly once here, from the argument of the same name.
+        // Each field is final and set exactly once here, so textLabelN always holds the Nth label
+        // argument, for example textLabel7 the seventh.
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.iconImage = iconImage;
         this.backImage = backImage;
         this.closeImage = closeImage;
         this.detailsLayout = detailsLayout;
-        this.acceptButton = acceptButton;
-        this.locationText = locationText;
-        this.companyName = companyName;
-        this.declineButton = declineButton;
-        this.scheduleIdText = scheduleIdText;
-        this.maintenanceName = maintenanceName;
-        this.footerView = footerView;
-        this.checklistText = checklistText;
-        this.taskSequence = taskSequence;
-        this.taskStatusText = taskStatusText;
-        this.equipTitleText = equipTitleText;
-        this.taskTimeText = taskTimeText;
-        this.dividerView = dividerView;
+        this.acceptButton = textLabel1;
+        this.locationText = textLabel2;
+        this.companyName = textLabel3;
+        this.declineButton = textLabel4;
+        this.scheduleIdText = textLabel5;
+        this.maintenanceName = textLabel6;
+        this.checklistText = textLabel7;
+        this.textLabel8 = textLabel8;
+        this.taskSequence = textLabel9;
+        this.taskStatusText = textLabel10;
+        this.equipTitleText = textLabel11;
+        this.taskTimeText = textLabel12;
+        this.footerView = dividerView;
     }
 
 }

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.assist3.AssistUtils;
 import app.assist3.ScheduleDisplayHelper;
-import assist.TabsPagerAdapter;
+import app.assist3.TabsPagerAdapter;
 import app.databinding.TabsBaseBinding;
 import app.resourceids.ViewIds;
 
@@ -112,7 +112,7 @@ public final class AppointmentTabsFragment extends Fragment {
         setupTabs();
         // Outside location mode the button gets no click listener, so it never opens the request
         // screen.
-        if (!ScheduleDisplayHelper.companion.isLocationMode(requireActivity())) {
+        if (!ScheduleDisplayHelper.Companion.isLocationMode(requireActivity())) {
             TabsBaseBinding tabsBaseBinding3 = binding;
             if (tabsBaseBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentAppointmentBinding");

@@ -292,7 +292,7 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
                 obj = null;
             }
             EndlessScrollListener endlessScrollListener = (EndlessScrollListener) obj;
-            endlessScrollListener.resetState();
+            endlessScrollListener.reset();
             TelranexDatabase.Companion companion = TelranexDatabase.Companion;
             FragmentActivity requireActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
@@ -626,7 +626,7 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
             EndlessScrollListener scrollListener = (EndlessScrollListener) listener;
             // Without the reset the listener keeps its old item counts and may not trigger paging
             // again after the list is emptied.
-            scrollListener.resetState();
+            scrollListener.reset();
             fragment.page = 1;
             fragment.tableData.put("page", 1);
             fragment.requestBody.put("tabledata", fragment.tableData);
@@ -686,7 +686,7 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
         // The status is set before the texts below are rebuilt, because all three read
         // getAppointment_status(). Reversing the order would store texts for the old status.
         item.setAppointment_status(2);
-        ScheduleDisplayHelper.Companion companion2 = ScheduleDisplayHelper.companion;
+        ScheduleDisplayHelper.Companion companion2 = ScheduleDisplayHelper.Companion;
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         item.setAppointment_date_text(companion2.buildAppointmentDateText(requireActivity, item.getSchedule_appointment_required(), item.getAppointment_status(), item.getAppointment_date()));

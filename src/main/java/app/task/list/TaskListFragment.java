@@ -36,7 +36,7 @@ import app.assist3.TaskHelper;
 import app.attachment.ui.AttachmentUploadDialog;
 import app.database.TelranexDao;
 import app.databinding.RefreshListBinding;
-import app.decoration.AdapterItemDecoration;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 import app.picker.DateSelectionListener;
 
 import com.google.common.reflect.TypeToken;
@@ -150,7 +150,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
           break;
         }
       }
-      new RejectTaskDialog(this).withTasks(tasks).b0(getChildFragmentManager(), "");
+      new RejectTaskDialog(this).withTasks(tasks).show(getChildFragmentManager(), "");
     }
   }
   
@@ -162,7 +162,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
     try {
       if (new NetworkChecker(requireActivity()).isConnected()) {
         binding.swipeRefreshLayout.setRefreshing(true);
-        ((EndlessScrollListener) this.endlessScrollListener).resetState();
+        ((EndlessScrollListener) this.endlessScrollListener).reset();
         this.page = 1;
         this.requestParams.put("page", 1);
         this.loading = false;
@@ -181,7 +181,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
   public final void searchTasks(String searchData) {
     try {
       this.binding.swipeRefreshLayout.setRefreshing(true);
-      ((EndlessScrollListener) this.endlessScrollListener).resetState();
+      ((EndlessScrollListener) this.endlessScrollListener).reset();
       TaskHelper.actions.resetSchedule(requireActivity(), this.scheduleType);
       this.taskAdapter.setTasks(new ArrayList<>());
       this.page = 1;
@@ -346,7 +346,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
       this.binding.recyclerView.setHasFixedSize(true);
       this.taskAdapter = new TaskScheduleAdapter(new ArrayList<TaskModel>(), this);
       this.binding.recyclerView.setAdapter(this.taskAdapter);
-      this.binding.recyclerView.i(new AdapterItemDecoration(this.taskAdapter));
+      this.binding.recyclerView.addItemDecoration(new StickyHeaderDecoration(this.taskAdapter));
       // The pageNumber and itemCount arguments are ignored; paging relies on this fragment's own
       // page counter.
       this.endlessScrollListener = new EndlessScrollListener(this.layoutManager) {
@@ -370,7 +370,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
           } 
         }
       };
-      this.binding.recyclerView.l((EndlessScrollListener) this.endlessScrollListener);
+      this.binding.recyclerView.addOnScrollListener((EndlessScrollListener) this.endlessScrollListener);
       this.binding.swipeRefreshLayout.setOnRefreshListener(() -> refreshData());
       // Loads at once for a QR search, a day code, schedule type 0 or the dashboard. Otherwise the
       // first load waits for setMenuVisibility(true).
@@ -412,7 +412,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
    */
   private void requestAction(int action) throws JSONException {
     if (AssistUtils.Companion.isAttendanceRequired(requireActivity())) {
-      new AttendanceUpdateDialog(this).withAction(action).b0(getChildFragmentManager(), "");
+      new AttendanceUpdateDialog(this).withAction(action).show(getChildFragmentManager(), "");
     } else {
       handleActionClick(action);
     } 
@@ -440,7 +440,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
         // are not asset tracking. All other tasks start directly.
         if (AssistUtils.Companion.isServiceBased(fragmentActivity, this.taskModel.is_service_based_on())
             && Objects.equals(AssistUtils2.Companion.displayValue(this.taskModel.getVisitorId()), "--")
-            && !ScheduleDisplayHelper.companion.isAssetTracking(this.taskModel.getSchedule_system_type())) {
+            && !ScheduleDisplayHelper.Companion.isAssetTracking(this.taskModel.getSchedule_system_type())) {
           Intent intent = new Intent(fragmentActivity, QRCodeSearchActivity.class);
           intent.putExtra("search_type", 4);
           // Started from the host activity rather than the fragment, so this fragment sees the
@@ -451,7 +451,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
         startTaskEdit();
       } 
     } else {
-      AssistUtils.Companion.showMessage(requireContext(), 4000);
+      AssistUtils.Companion.showOfflineMessage(requireContext(), 4000);
     } 
   }
   
@@ -460,16 +460,16 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
     // types are accepted with a tentative date.
     if (model.getTask_type() == 4) {
       if (new NetworkChecker(requireActivity()).isConnected()) {
-        new SignatureDialogFragment(this).newInstance().b0(getChildFragmentManager(), "");
+        new SignatureDialogFragment(this).newInstance().show(getChildFragmentManager(), "");
       } else {
-        AssistUtils.Companion.showMessage(requireContext(), 4001);
+        AssistUtils.Companion.showOfflineMessage(requireContext(), 4001);
       } 
     } else {
       // A fresh object per accept, so a previous tentative_date_time is not carried over.
       this.actionParams = new JSONObject();
       this.actionParams.put("scheduleID", model.getUsers_schedule_id());
       this.actionParams.put("taskID", model.getId());
-      if (AssistUtils.Companion.isTentativeDateRequired(requireContext())) {
+      if (AssistUtils.Companion.isManager(requireContext())) {
         AssistUtils2.Companion.showDateTimePicker(requireContext(), this);
       } else {
         // Without a date picker, the scheduled date is sent as the tentative date.
@@ -485,16 +485,16 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
       if (new NetworkChecker(requireActivity()).isConnected()) {
         fetchRejectPreviousTasks();
       } else {
-        AssistUtils.Companion.showMessage(requireContext(), 4002);
+        AssistUtils.Companion.showOfflineMessage(requireContext(), 4002);
       } 
     } else {
-      new CancelDialogFragment(this).withType(4).b0(getChildFragmentManager(), "");
+      new CancelDialogFragment(this).withType(4).show(getChildFragmentManager(), "");
     } 
   }
   
   private void startTaskEdit() {
     try {
-      if (!ScheduleDisplayHelper.companion.isAssetTracking(this.taskModel.getSchedule_system_type())) {
+      if (!ScheduleDisplayHelper.Companion.isAssetTracking(this.taskModel.getSchedule_system_type())) {
         try {
           JSONObject startParams = new JSONObject();
           startParams.put("scheduleID", this.taskModel.getUsers_schedule_id());
@@ -681,7 +681,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
       public void onAttachmentsUploaded(int requestCode, String savedPath, ArrayList<AttachmentsModel> attachmentList) {
         submitTaskComments(taskModel, comments, attachmentList);
       }
-    }).withAttachments(1002, "", attachments).b0(getChildFragmentManager(), "");
+    }).withAttachments(1002, "", attachments).show(getChildFragmentManager(), "");
   }
 
   private AttachmentsModel createSignatureAttachment(Bitmap bitmap, String imagePath) {

@@ -62,7 +62,7 @@ public class BaseActivity extends AppCompatActivity {
             setSupportActionBar(this.toolbar);
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-                getSupportActionBar().setDisplayShowHomeEnabled(true);
+                getSupportActionBar().setHomeButtonEnabled(true);
             }
             AssistUtils2.Companion.applyStatusBarColor(this);
             super.setContentView(container);

@@ -19,7 +19,7 @@ import adapters.MeterReadingHistoryAdapter;
 import feature.monitoring.viewmodel.MonitoringViewModel;
 import database.LookupLabels;
 import util.ListUtils;
-import listener.EndlessScrollListener;
+import unnamed.EndlessScrollListener;
 
 import com.symera.telranex.feature.monitoring.model.MonitoringMeterListModel;
 import com.symera.telranex.feature.monitoring.model.MonitoringModel;
@@ -29,7 +29,7 @@ import com.symera.maplesupport.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
