@@ -1,7 +1,5 @@
 package app.fenritor;
 
-import kotlin.text.StringsKt;
-
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -130,7 +128,7 @@ public final class AssetTrackSheetAdapter extends RecyclerView.Adapter<AssetTrac
             holder.getBinding().inputField.setVisibility(View.GONE);
         } else {
             holder.getBinding().inputField.setVisibility(View.VISIBLE);
-            boolean isEmptyRemark = StringsKt.equals(
+            boolean isEmptyRemark = kotlin.text.StringsKt.equals(
                 AssistUtils2.Companion.sanitize(model.getRemarks()),
                 "--",
                 true

@@ -1,7 +1,5 @@
 package app.schedule.adapter;
 
-import app.assist3.AssistUtils2;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -18,6 +16,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import app.assist3.AssistUtils2;
 
 /**
  * Shows schedule comments, each with the user name, creation time and comment text.
