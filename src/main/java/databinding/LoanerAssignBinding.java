@@ -50,8 +50,8 @@ public class LoanerAssignBinding extends ActionBaseBinding {
             , (android.view.View) bindings[3]
             );
         // Both includes are attached as children so their rebind requests reach this binding.
-        setContainedBinding(this.fiveText);
-        setContainedBinding(this.listBinding);
+        setContainedBinding(this.layoutHeader);
+        setContainedBinding(this.layoutList);
         this.coordinatorRoot = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.coordinatorRoot.setTag(null);
         this.appBarLayout = (com.google.android.material.appbar.AppBarLayout) bindings[1];
@@ -71,8 +71,8 @@ public class LoanerAssignBinding extends ActionBaseBinding {
         }
         // Each included layout is invalidated too; otherwise its views would keep old values after
         // a full refresh.
-        fiveText.invalidateAll();
-        listBinding.invalidateAll();
+        layoutHeader.invalidateAll();
+        layoutList.invalidateAll();
         requestRebind();
     }
 
@@ -83,10 +83,10 @@ public class LoanerAssignBinding extends ActionBaseBinding {
                 return true;
             }
         }
-        if (fiveText.hasPendingBindings()) {
+        if (layoutHeader.hasPendingBindings()) {
             return true;
         }
-        if (listBinding.hasPendingBindings()) {
+        if (layoutList.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -98,7 +98,7 @@ public class LoanerAssignBinding extends ActionBaseBinding {
             this.dirtyFlags = 0;
         }
         // Included bindings run in the order they were declared.
-        executeBindingsOn(fiveText);
-        executeBindingsOn(listBinding);
+        executeBindingsOn(layoutHeader);
+        executeBindingsOn(layoutList);
     }
 }

@@ -12,9 +12,9 @@ import com.symera.telranex.utils.views.ButtonFont;
  */
 public abstract class ActionBaseBinding extends ViewDataBinding {
 
-    public final ButtonFont primaryButton;
-    public final FiveTextBase fiveText;
-    public final FragmentRecyclerviewBinding listBinding;
+    public final ButtonFont btnAssign;
+    public final FiveTextBase layoutHeader;
+    public final FragmentRecyclerviewBinding layoutList;
     public final View actionDivider;
 
     // actionLayout is passed in but not kept
@@ -28,9 +28,9 @@ public abstract class ActionBaseBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount
         );
         // primaryButton holds the view passed as secondaryButton.
-        this.primaryButton = secondaryButton;
-        this.fiveText = fiveText;
-        this.listBinding = includeChecklistRv;
+        this.btnAssign = secondaryButton;
+        this.layoutHeader = fiveText;
+        this.layoutList = includeChecklistRv;
         this.actionDivider = viewActionDivider2;
     }
 
