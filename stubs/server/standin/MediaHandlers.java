@@ -1,0 +1,142 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+/**
+ * The stand-in server's endpoints of the attachments part: a file upload (getAttachmentUploadUrl,
+ * multipart "file", answering the stored path), the profile image upload (getImageUploadUrl), a
+ * ticket's attachments added by the add screen (getTicketRawUrl: {"id", "count", "attachments":
+ * {"image"|"video"|"audio"|"installation_documents": [{file_name, file_path, ...}]}}) and a
+ * checklist item's files (getTicketUrl: {"checklist_files": [...], "task_type"}). Attachments are
+ * kept in the lists "ticket_attachments" and "checklist_attachments".
+ */
+public final class MediaHandlers {
+    private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private MediaHandlers() {
+    }
+
+    public static void register(StandInServer server) {
+        ServerData data = server.data();
+        server.route("/attachment_upload", request -> upload(data, request));
+        server.route("/image_upload", request -> uploadImage(data, request));
+        server.route("/ticket_raw", request -> addTicketAttachments(data, request));
+        server.route("/ticket", request -> addChecklistFiles(data, request));
+    }
+
+    /** multipart "file" -> {"filepath": where it is kept}. */
+    static JsonObject upload(ServerData data, StandInServer.Request request) {
+        request.user();
+        StandInServer.UploadedFile file = request.file("file");
+        if (file == null) {
+            return StandInServer.fail("No file uploaded");
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("filepath", data.saveFile(file.filename, file.bytes));
+        return StandInServer.ok("File uploaded successfully", response);
+    }
+
+    /** multipart "file" -> the signed-in user's profile image, {"imagepath"}. */
+    static JsonObject uploadImage(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        StandInServer.UploadedFile file = request.file("file");
+        if (file == null) {
+            return StandInServer.fail("No file uploaded");
+        }
+        String path = data.saveFile(file.filename, file.bytes);
+        user.addProperty("profile_image", path);
+        JsonObject response = new JsonObject();
+        response.addProperty("imagepath", path);
+        return StandInServer.ok("Profile image updated", response);
+    }
+
+    /**
+     * Adds the files to the ticket's attachments; the reply's response carries the message and all
+     * of the ticket's attachments (ticket_files_* names, as the app parses them).
+     */
+    static JsonObject addTicketAttachments(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject body = request.json();
+        int ticketId = body.get("id").getAsInt();
+        if (data.findById("tickets", ticketId) == null) {
+            return StandInServer.fail("Ticket not found");
+        }
+        JsonObject groups = body.has("attachments") ? body.getAsJsonObject("attachments") : new JsonObject();
+        JsonArray list = data.list("ticket_attachments");
+        String now = LocalDateTime.now().format(STAMP);
+        for (String group : new String[]{"image", "video", "audio", "installation_documents"}) {
+            if (!groups.has(group)) {
+                continue;
+            }
+            for (JsonElement element : groups.getAsJsonArray(group)) {
+                JsonObject file = element.getAsJsonObject();
+                JsonObject attachment = new JsonObject();
+                attachment.addProperty("id", data.nextId("ticket_attachments"));
+                attachment.addProperty("ticket_id", ticketId);
+                attachment.add("ticket_files_name", file.get("file_name"));
+                attachment.add("ticket_files_location", file.get("file_path"));
+                attachment.add("file_type", file.get("file_type"));
+                attachment.add("ticket_thumb_image", file.has("video_thumb_image") ? file.get("video_thumb_image") : file.get("file_path"));
+                attachment.addProperty("ticket_file_attached_at", now);
+                attachment.add("uploaded_by", user.get("id"));
+                list.add(attachment);
+            }
+        }
+        JsonArray ticketAttachments = new JsonArray();
+        for (JsonElement element : list) {
+            if (element.getAsJsonObject().get("ticket_id").getAsInt() == ticketId) {
+                ticketAttachments.add(element);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("message", "Attachments added successfully");
+        response.add("attachments", ticketAttachments);
+        return StandInServer.ok("Attachments added successfully", response);
+    }
+
+    /**
+     * Adds checklist files; the reply's response carries the message and the files of the same
+     * checklist answer (item_files_* names, as the app parses them).
+     */
+    static JsonObject addChecklistFiles(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        if (!body.has("checklist_files")) {
+            return StandInServer.fail("checklist_files is required");
+        }
+        JsonArray list = data.list("checklist_attachments");
+        String now = LocalDateTime.now().format(STAMP);
+        JsonElement answerId = null;
+        for (JsonElement element : body.getAsJsonArray("checklist_files")) {
+            JsonObject file = element.getAsJsonObject();
+            answerId = file.get("fk_schedule_checklist_answers_id");
+            JsonObject attachment = file.deepCopy();
+            attachment.addProperty("id", data.nextId("checklist_attachments"));
+            attachment.add("item_files_name", file.get("file_name"));
+            attachment.add("item_files_location", file.get("file_path"));
+            attachment.add("item_files_size", file.get("file_size"));
+            attachment.add("thumb_image", file.has("video_thumb_image") ? file.get("video_thumb_image") : file.get("file_path"));
+            if (file.has("item_files_duration")) {
+                attachment.add("item_files_duration", file.get("item_files_duration"));
+            }
+            attachment.addProperty("schedule_file_attached_at", now);
+            list.add(attachment);
+        }
+        JsonArray answerFiles = new JsonArray();
+        for (JsonElement element : list) {
+            JsonElement id = element.getAsJsonObject().get("fk_schedule_checklist_answers_id");
+            if (id != null && id.equals(answerId)) {
+                answerFiles.add(element);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("message", "Attachments added successfully");
+        response.add("attachments", answerFiles);
+        return StandInServer.ok("Attachments added successfully", response);
+    }
+}
