@@ -80,19 +80,19 @@ public class LocationUpdateListener extends BaseActivity2 implements GoogleApiCl
         super.onDestroy();
         // The client is created only after permission is granted. The null check keeps the
         // throwing getter from running before that.
-        if (this.googleApiClient != null && getGoogleApiClient().l()) {
-            getGoogleApiClient().f();
+        if (this.googleApiClient != null && getGoogleApiClient().isConnected()) {
+            getGoogleApiClient().disconnect();
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (this.googleApiClient != null && getGoogleApiClient().l()) {
+        if (this.googleApiClient != null && getGoogleApiClient().isConnected()) {
             // Updates are removed before the client call that follows, so this listener is
             // detached while the activity is paused.
             LocationServices.FusedLocationApi.removeLocationUpdates(getGoogleApiClient(), this);
-            getGoogleApiClient().f();
+            getGoogleApiClient().disconnect();
         }
     }
 
@@ -101,7 +101,7 @@ public class LocationUpdateListener extends BaseActivity2 implements GoogleApiCl
         super.onResume();
         // Does nothing until the permission callback has built the client.
         if (this.googleApiClient != null) {
-            getGoogleApiClient().d();
+            getGoogleApiClient().connect();
         }
     }
 
@@ -139,7 +139,7 @@ public class LocationUpdateListener extends BaseActivity2 implements GoogleApiCl
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         try {
-            if (!connectionResult.J0()) {
+            if (!connectionResult.hasResolution()) {
                 return;
             }
             // The result arrives with request code 9000, which onActivityResult does not check.
@@ -160,8 +160,8 @@ public class LocationUpdateListener extends BaseActivity2 implements GoogleApiCl
 
     // Asks the user to change the location settings when a resolution is required
     private static final void resolveSettings(LocationUpdateListener activity, LocationSettingsResult result) {
-        Status status = result.p();
-        if (status.G0() == 6) {
+        Status status = result.getStatus();
+        if (status.getStatusCode() == 6) {
             try {
                 // The outcome comes back to onActivityResult with request code 1000.
                 status.startResolutionForResult(activity, 1000);
@@ -183,8 +183,8 @@ public class LocationUpdateListener extends BaseActivity2 implements GoogleApiCl
                         .addOnConnectionFailedListener(LocationUpdateListener.this)
                         .addApi(LocationServices.API)
                         .build());
-                if (!getGoogleApiClient().l()) {
-                    getGoogleApiClient().d();
+                if (!getGoogleApiClient().isConnected()) {
+                    getGoogleApiClient().connect();
                 }
                 // High accuracy, updates every 10000 ms, and no faster than every 1000 ms from
                 // other sources.
@@ -194,8 +194,8 @@ public class LocationUpdateListener extends BaseActivity2 implements GoogleApiCl
                         .setFastestInterval(1000L));
                 LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
                         .addLocationRequest(getLocationRequest());
-                builder.c(true);
-                PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(getGoogleApiClient(), builder.b());
+                builder.setAlwaysShow(true);
+                PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(getGoogleApiClient(), builder.build());
                 // The settings check is asynchronous. resolveSettings runs when the result
                 // arrives.
                 result.setResultCallback(settingsResult -> resolveSettings(LocationUpdateListener.this, settingsResult));
