@@ -13,7 +13,8 @@ import java.time.format.DateTimeFormatter;
  * ticket's attachments added by the add screen (getTicketRawUrl: {"id", "count", "attachments":
  * {"image"|"video"|"audio"|"installation_documents": [{file_name, file_path, ...}]}}) and a
  * checklist item's files (getTicketUrl: {"checklist_files": [...], "task_type"}). Attachments are
- * kept in the lists "ticket_attachments" and "checklist_attachments".
+ * kept in the lists "ticket_attachments" and "checklist_attachments". Also the engineer's position
+ * fixes the tracking service posts (locationTrackingUrl), kept in "location_fixes".
  */
 public final class MediaHandlers {
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -27,6 +28,7 @@ public final class MediaHandlers {
         server.route("/image_upload", request -> uploadImage(data, request));
         server.route("/ticket_raw", request -> addTicketAttachments(data, request));
         server.route("/ticket", request -> addChecklistFiles(data, request));
+        server.route("/location_tracking", request -> trackLocation(data, request));
     }
 
     /** multipart "file" -> {"filepath": where it is kept}. */
@@ -138,5 +140,30 @@ public final class MediaHandlers {
         response.addProperty("message", "Attachments added successfully");
         response.add("attachments", answerFiles);
         return StandInServer.ok("Attachments added successfully", response);
+    }
+
+    /**
+     * {"serviceengineer_current_latitude", "serviceengineer_current_longitude", "users_attendance_id",
+     * "users_attendance_log_id", "is_same_location", "user_address"?} -> the fix is kept and becomes
+     * the user's current position; the service reads "response_code" 200.
+     */
+    static JsonObject trackLocation(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject body = request.json();
+        if (!body.has("serviceengineer_current_latitude") || !body.has("serviceengineer_current_longitude")) {
+            JsonObject reply = StandInServer.fail("Latitude and longitude are required");
+            reply.addProperty("response_code", 400);
+            return reply;
+        }
+        JsonObject fix = body.deepCopy();
+        fix.addProperty("id", data.nextId("location_fixes"));
+        fix.add("user_id", user.get("id"));
+        fix.addProperty("tracked_at", LocalDateTime.now().format(STAMP));
+        data.list("location_fixes").add(fix);
+        user.add("serviceengineer_current_latitude", body.get("serviceengineer_current_latitude"));
+        user.add("serviceengineer_current_longitude", body.get("serviceengineer_current_longitude"));
+        JsonObject reply = StandInServer.ok("Location updated", new JsonObject());
+        reply.addProperty("response_code", 200);
+        return reply;
     }
 }

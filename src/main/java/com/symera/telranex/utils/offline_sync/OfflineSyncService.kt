@@ -346,8 +346,8 @@ class OfflineSyncService : Service(), NetworkStateListener {
         // The later setAutoCancel(false) overrides the earlier true, so tapping does not dismiss
         // the notification.
         val notificationMgr =
-            NotificationCompat.Builder(context, "offline_sync_details").k(message)
-                .s(2).setAutoCancel(true).setDefaults(0)
+            NotificationCompat.Builder(context, "offline_sync_details").setContentTitle(message)
+                .setPriority(2).setAutoCancel(true).setDefaults(0)
                 .setSmallIcon(R.mipmap.logo).setAutoCancel(false)
                 .setContentIntent(pendingIntent)
         return notificationMgr.build()
