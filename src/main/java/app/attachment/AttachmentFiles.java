@@ -25,8 +25,8 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import o9.DefaultConstructorMarker;
-import o9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers for attachment files live in the nested Companion and are reached through
@@ -48,22 +48,22 @@ public final class AttachmentFiles {
          * and opens it when the download finishes.
          */
         public final void openAttachment(Activity context, Object id, String fileName, String filePath, int attachmentType) {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(id, "id");
-            Intrinsics.f(fileName, "fileName");
-            Intrinsics.f(filePath, "filePath");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(id, "id");
+            Intrinsics.checkNotNullParameter(fileName, "fileName");
+            Intrinsics.checkNotNullParameter(filePath, "filePath");
             File file = getAttachmentFile(context, fileName, id, attachmentType);
             if (file.exists()) {
-                AttachmentHelper.actions.openFile(context, file.getAbsolutePath(), 4, "");
+                AttachmentHelper.actions.openAttachment(context, file.getAbsolutePath(), 4, "");
             } else {
                 new DownloadTask(context, file).execute(new String[]{filePath});
             }
         }
 
         public final File getAttachmentFile(Context ctx, String fileName, Object id, int attachmentType) {
-            Intrinsics.f(ctx, "ctx");
-            Intrinsics.f(fileName, "fileName");
-            Intrinsics.f(id, "id");
+            Intrinsics.checkNotNullParameter(ctx, "ctx");
+            Intrinsics.checkNotNullParameter(fileName, "fileName");
+            Intrinsics.checkNotNullParameter(id, "id");
             // The name is id, an underscore, then the file name, with '/' and the platform
             // separator turned into '_' so the result stays one path segment. For example, id 42
             // with "docs/a.pdf" gives "42_docs_a.pdf". attachmentType plays no part in the name.
@@ -77,15 +77,15 @@ public final class AttachmentFiles {
          * including models not found on disk.
          */
         public final void updateAttachmentsStatus(Context ctx, ArrayList<AttachmentsModel> list, int attachmentId, int attachmentType) {
-            Intrinsics.f(ctx, "ctx");
-            Intrinsics.f(list, "list");
+            Intrinsics.checkNotNullParameter(ctx, "ctx");
+            Intrinsics.checkNotNullParameter(list, "list");
             Iterator<AttachmentsModel> it = list.iterator();
             while (it.hasNext()) {
                 AttachmentsModel attachment = it.next();
                 attachment.setAttachment_id(attachmentId);
                 attachment.setAttachment_type(attachmentType);
                 String filesName = attachment.getFiles_name();
-                Intrinsics.d(filesName);
+                Intrinsics.checkNotNull(filesName);
                 Object filesType;
                 // Type 2 keys the file by the model's own id. Other types key it by files_type,
                 // where null becomes "" and the name then starts with '_'.
@@ -110,7 +110,7 @@ public final class AttachmentFiles {
             if (database != null) {
                 TelranexDao dao = database.getDao();
                 if (dao != null) {
-                    dao.saveAttachments(list);
+                    dao.insertAttachments(list);
                 }
             }
         }
@@ -120,15 +120,15 @@ public final class AttachmentFiles {
          * keyed by the model's id.
          */
         public final void markLocalAttachments(Context ctx, ArrayList<AttachmentsModel> list, int attachmentId) {
-            Intrinsics.f(ctx, "ctx");
-            Intrinsics.f(list, "list");
+            Intrinsics.checkNotNullParameter(ctx, "ctx");
+            Intrinsics.checkNotNullParameter(list, "list");
             Iterator<AttachmentsModel> it = list.iterator();
             while (it.hasNext()) {
                 AttachmentsModel attachment = it.next();
                 attachment.setAttachment_id(attachmentId);
                 attachment.setAttachment_type(1);
                 String filesName = attachment.getFiles_name();
-                Intrinsics.d(filesName);
+                Intrinsics.checkNotNull(filesName);
                 File file = getAttachmentFile(ctx, filesName, attachment.getId(), attachment.getAttachment_type());
                 if (file.exists()) {
                     Logger.log("File Exists", "-->" + file.getAbsolutePath());
@@ -141,7 +141,7 @@ public final class AttachmentFiles {
             if (database != null) {
                 TelranexDao dao = database.getDao();
                 if (dao != null) {
-                    dao.saveAttachments(list);
+                    dao.insertAttachments(list);
                 }
             }
         }
@@ -159,20 +159,20 @@ public final class AttachmentFiles {
             private final WeakReference<Activity> activityReference;
 
             public DownloadTask(Activity context, File file) {
-                Intrinsics.f(context, "context");
-                Intrinsics.f(file, "file");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(file, "file");
                 this.file = file;
                 this.activityReference = new WeakReference<>(context);
             }
 
             @Override
             protected String doInBackground(String... f_url) {
-                Intrinsics.f(f_url, "f_url");
+                Intrinsics.checkNotNullParameter(f_url, "f_url");
                 try {
                     // Only the first URL passed to execute is used.
                     URL url = new URL(f_url[0]);
                     URLConnection connection = url.openConnection();
-                    Intrinsics.e(connection, "url.openConnection()");
+                    Intrinsics.checkNotNullExpressionValue(connection, "url.openConnection()");
                     connection.connect();
                     // This connection only supplies the content length. The bytes are read through
                     // url.openStream(), which is a separate request.
@@ -198,7 +198,7 @@ public final class AttachmentFiles {
                     outputStream.close();
                     input.close();
                     String name = this.file.getAbsoluteFile().getName();
-                    Intrinsics.e(name, "file.absoluteFile.name");
+                    Intrinsics.checkNotNullExpressionValue(name, "file.absoluteFile.name");
                     // On success the file name is returned. On failure the literal checked in
                     // onPostExecute is returned, so the two strings must stay identical.
                     return name;
@@ -218,19 +218,19 @@ public final class AttachmentFiles {
                 }
                 // On failure only the dialog is closed. The exception has already gone to
                 // handleException.
-                if (Intrinsics.b(result, "Something went wrong")) {
+                if (Intrinsics.areEqual(result, "Something went wrong")) {
                     return;
                 }
                 if (length > 0) {
                     String str = this.file.getAbsolutePath();
-                    Intrinsics.e(str, "file.absolutePath");
-                    AttachmentHelper.actions.openFile(this.activityReference.get(), str, 4, "");
+                    Intrinsics.checkNotNullExpressionValue(str, "file.absolutePath");
+                    AttachmentHelper.actions.openAttachment(this.activityReference.get(), str, 4, "");
                     return;
                 }
                 AssistUtils2.Companion assistUtils2 = AssistUtils2.Companion;
                 Activity activity = this.activityReference.get();
-                Intrinsics.d(activity);
-                Intrinsics.e(activity, "activityReference.get()!!");
+                Intrinsics.checkNotNull(activity);
+                Intrinsics.checkNotNullExpressionValue(activity, "activityReference.get()!!");
                 assistUtils2.showToast(activity, "File Not Fully Downloaded or File Corrupted");
             }
 
