@@ -11,19 +11,19 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ItemDetailBinding extends ViewDataBinding {
 
     protected ItemDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                androidx.constraintlayout.widget.ConstraintLayout container, android.widget.ImageView imgAction, com.symera.telranex.utils.views.TextViewFont labelOne,
-                                com.symera.telranex.utils.views.TextViewFont labelTwo
+                                androidx.constraintlayout.widget.ConstraintLayout container, android.widget.ImageView imgAction, com.symera.telranex.utils.views.TextViewFont titleText,
+                                com.symera.telranex.utils.views.TextViewFont valueText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
+        this.titleText = titleText;
+        this.valueText = valueText;
     }
 
     public final androidx.constraintlayout.widget.ConstraintLayout container;
 
-    public final com.symera.telranex.utils.views.TextViewFont labelOne;
+    public final com.symera.telranex.utils.views.TextViewFont titleText;
 
-    public final com.symera.telranex.utils.views.TextViewFont labelTwo;
+    public final com.symera.telranex.utils.views.TextViewFont valueText;
 
 }

@@ -12,9 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import app.assist3.AssetManualsHelper;
+import app.assist3.AssistAssetHelper;
+import app.stickyheader.StickyHeaderAdapter;
 import app.assist3.AssistUtils;
-import util.FormatUtils;
+import app.assist3.AssistUtils2;
+import kotlin.text.StringsKt;
 import app.databinding.AbstractProgressBinding;
 import app.databinding.ConstraintPairBinding;
 import app.databinding.ImageCardBinding;
@@ -38,7 +40,7 @@ import java.util.Objects;
  * keyed by document type. Click handlers read the adapter's own list, so that list must match what
  * is on screen.
  */
-public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ya.a_2<AttachmentsAdapter.DetailsHeaderViewHolder> {
+public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaderAdapter<AttachmentsAdapter.DetailsHeaderViewHolder> {
 
     private final ArrayList<AttachmentsModel> attachments;
 
@@ -69,9 +71,9 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
 
     private final void bindDocumentItem(InstallationDocViewHolder holder, int position) {
         holder.getBinding().txtProgress.setText(this.attachments.get(position).getFiles_name());
-        AssetManualsHelper.Companion assetManualsHelper = AssetManualsHelper.Companion;
+        AssistAssetHelper.AssetManualsHelper assetManualsHelper = AssistAssetHelper.helper;
         // While a download is active, the progress ring replaces the icon.
-        if (assetManualsHelper.isStatusActive(this.attachments.get(position).getDownloading_status())) {
+        if (assetManualsHelper.isPendingStatus(this.attachments.get(position).getDownloading_status())) {
             holder.getBinding().progressRing.setVisibility(View.VISIBLE);
             holder.getBinding().imgAvatar.setVisibility(View.GONE);
             int progressCount = this.attachments.get(position).getProgress_count();
@@ -96,13 +98,13 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
     private final void bindImageItem(ImageViewHolder holder, int position) {
         // A path that getDisplayValue renders as "--" counts as absent and gets the no-image
         // drawable.
-        if (!Objects.equals(FormatUtils.Companion.getDisplayValue(this.attachments.get(position).getFile_path()),  "--")) {
+        if (!Objects.equals(AssistUtils2.Companion.displayValue(this.attachments.get(position).getFile_path()),  "--")) {
             String file_path = this.attachments.get(position).getFile_path();
 
             // Paths passing either test load through ImageUtil. All others go to Glide as a local
             // File, with a null path turned into an empty file name.
-            if (w9.f_2.o(file_path, "http", false, 2, null) ||
-                    w9.f_2.o(this.attachments.get(position).getFile_path(), "https", false, 2, null)) {
+            if (StringsKt.contains(file_path, "http", false) ||
+                    StringsKt.contains(this.attachments.get(position).getFile_path(), "https", false)) {
                 ImageUtil.loadImage(this.context, this.attachments.get(position).getFile_path(), holder.getBinding().rightImage);
             } else {
                 Glide.with(this.context)
@@ -113,12 +115,12 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
         } else {
             holder.getBinding().rightImage.setImageResource(R.drawable.se_ic_no_img);
         }
-        if (!Objects.equals(FormatUtils.Companion.getDisplayValue(this.attachments.get(position).getUpload_date()),  "--")) {
+        if (!Objects.equals(AssistUtils2.Companion.displayValue(this.attachments.get(position).getUpload_date()),  "--")) {
             holder.getBinding().label.setVisibility(View.VISIBLE);
             // Converts "yyyy-MM-dd HH:mm:ss" to "dd-MMM-yyyy hh:mm a", so a time of 14:30:00 shows
             // as 02:30 PM. An absent date hides the label rather than leaving text from a recycled
             // row.
-            holder.getBinding().label.setText(FormatUtils.Companion.convertDateFormat(this.attachments.get(position).getUpload_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a"));
+            holder.getBinding().label.setText(AssistUtils2.Companion.convertDateFormat(this.attachments.get(position).getUpload_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a"));
         } else {
             holder.getBinding().label.setVisibility(View.GONE);
         }
@@ -127,10 +129,10 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
     private final void bindVideoItem(VideoViewHolder holder, int position) {
         // The thumb_image value is tried first and the thumbnail file location is the fallback.
         // The no-image drawable is used only when both are absent.
-        if (!Objects.equals(FormatUtils.Companion.getDisplayValue(this.attachments.get(position).getThumb_image()),  "--")) {
+        if (!Objects.equals(AssistUtils2.Companion.displayValue(this.attachments.get(position).getThumb_image()),  "--")) {
             ImageUtil.loadImage(this.context, this.attachments.get(position).getThumb_image(), holder.getBinding().rightImage);
         } else {
-            if(Objects.equals(FormatUtils.Companion.getDisplayValue(this.attachments.get(position).getThumb_image_file_location()),  "--"))
+            if(Objects.equals(AssistUtils2.Companion.displayValue(this.attachments.get(position).getThumb_image_file_location()),  "--"))
             {
                 holder.getBinding().rightImage.setImageResource(R.drawable.se_ic_no_img);
             }
@@ -139,10 +141,10 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
 
             }
         }
-        if (!Objects.equals(FormatUtils.Companion.getDisplayValue(this.attachments.get(position).getUpload_date()),  "--")) {
+        if (!Objects.equals(AssistUtils2.Companion.displayValue(this.attachments.get(position).getUpload_date()),  "--")) {
             // Same date rule as image rows: shown converted, or hidden when absent.
             holder.getBinding().captionText.setVisibility(View.VISIBLE);
-            holder.getBinding().captionText.setText(FormatUtils.Companion.convertDateFormat(this.attachments.get(position).getUpload_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a"));
+            holder.getBinding().captionText.setText(AssistUtils2.Companion.convertDateFormat(this.attachments.get(position).getUpload_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a"));
 
         } else {
             holder.getBinding().captionText.setVisibility(View.GONE);
@@ -151,7 +153,7 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
 
     // Header id: attachments are grouped by document type.
     @Override
-    public long c(int position) {
+    public long getHeaderId(int position) {
         return this.attachments.get(position).getDocument_type();
     }
 
@@ -161,7 +163,7 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
 
     // Binds the group header title.
     @Override
-    public void b(DetailsHeaderViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(DetailsHeaderViewHolder holder, int position) {
         Context localizedContext = this.context;
         TextView textView = holder.getBinding().textView;
         AssistUtils.Companion companion = AssistUtils.Companion;
@@ -180,7 +182,7 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
 
     // Creates the group header view holder.
     @Override
-    public DetailsHeaderViewHolder a(ViewGroup viewGroup) {
+    public DetailsHeaderViewHolder onCreateHeaderViewHolder(ViewGroup viewGroup) {
         SingleTextBinding detailsHeaderItemBinding = (SingleTextBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),
                 R.layout.details_header_item, viewGroup, false);
         return new DetailsHeaderViewHolder(detailsHeaderItemBinding);
@@ -210,9 +212,9 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         // Tests run in order and the first match decides: audio, then video, then image. Anything
         // unmatched gets the document layout.
-        return w9.f_2.o(file_url, ".m4a", false, 2, null) ? this.audioViewType :
-                w9.f_2.o(file_url, ".mp4", false, 2, null) || w9.f_2.o(file_url, ".3gp", false, 2, null) ? this.videoViewType :
-                        w9.f_2.o(file_url, ".jpg", false, 2, null) || w9.f_2.o(file_url, ".png", false, 2, null) ?
+        return StringsKt.contains(file_url, ".m4a", false) ? this.audioViewType :
+                StringsKt.contains(file_url, ".mp4", false) || StringsKt.contains(file_url, ".3gp", false) ? this.videoViewType :
+                        StringsKt.contains(file_url, ".jpg", false) || StringsKt.contains(file_url, ".png", false) ?
                                 this.imageViewType : this.documentViewType;
     }
 
@@ -234,9 +236,9 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
         } else if (holder instanceof AudioViewHolder) {
             ((AudioViewHolder) holder).getBinding().subtitleText.setText(this.attachments.get(position).getFile_duration());
             // Same date rule as image rows: shown converted, or hidden when absent.
-            if (!Objects.equals(FormatUtils.Companion.getDisplayValue(this.attachments.get(position).getUpload_date()),  "--")) {
+            if (!Objects.equals(AssistUtils2.Companion.displayValue(this.attachments.get(position).getUpload_date()),  "--")) {
                 ((AudioViewHolder) holder).getBinding().titleText.setVisibility(View.VISIBLE);
-                ((AudioViewHolder) holder).getBinding().titleText.setText(FormatUtils.Companion.convertDateFormat(this.attachments.get(position).getUpload_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a"));
+                ((AudioViewHolder) holder).getBinding().titleText.setText(AssistUtils2.Companion.convertDateFormat(this.attachments.get(position).getUpload_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a"));
             } else {
                 ((AudioViewHolder) holder).getBinding().titleText.setVisibility(View.GONE);
             }
