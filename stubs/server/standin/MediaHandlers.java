@@ -29,6 +29,7 @@ public final class MediaHandlers {
         server.route("/ticket_raw", request -> addTicketAttachments(data, request));
         server.route("/ticket", request -> addChecklistFiles(data, request));
         server.route("/location_tracking", request -> trackLocation(data, request));
+        server.route("/attachments", request -> ticketDocuments(data, request));
     }
 
     /** multipart "file" -> {"filepath": where it is kept}. */
@@ -86,6 +87,9 @@ public final class MediaHandlers {
                 attachment.add("ticket_thumb_image", file.has("video_thumb_image") ? file.get("video_thumb_image") : file.get("file_path"));
                 attachment.addProperty("ticket_file_attached_at", now);
                 attachment.add("uploaded_by", user.get("id"));
+                if (file.has("document_type")) {
+                    attachment.add("document_type", file.get("document_type"));
+                }
                 list.add(attachment);
             }
         }
@@ -165,5 +169,43 @@ public final class MediaHandlers {
         JsonObject reply = StandInServer.ok("Location updated", new JsonObject());
         reply.addProperty("response_code", 200);
         return reply;
+    }
+
+    /**
+     * {"id": ticket id} -> the ticket's attachments split as the installation documents screen
+     * reads them: "installation_docs" (those added with a document_type, in the attachment
+     * model's files_* names) and "breakdown_docs" (the others, ticket_files_* names).
+     */
+    static JsonObject ticketDocuments(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        if (!body.has("id")) {
+            return StandInServer.fail("id is required");
+        }
+        int ticketId = body.get("id").getAsInt();
+        JsonArray installationDocs = new JsonArray();
+        JsonArray breakdownDocs = new JsonArray();
+        for (JsonElement element : data.list("ticket_attachments")) {
+            JsonObject attachment = element.getAsJsonObject();
+            if (attachment.get("ticket_id").getAsInt() != ticketId) {
+                continue;
+            }
+            if (attachment.has("document_type")) {
+                JsonObject doc = new JsonObject();
+                doc.add("id", attachment.get("id"));
+                doc.add("files_name", attachment.get("ticket_files_name"));
+                doc.add("files_location", attachment.get("ticket_files_location"));
+                doc.add("files_type", attachment.get("file_type"));
+                doc.add("document_type", attachment.get("document_type"));
+                doc.add("upload_date", attachment.get("ticket_file_attached_at"));
+                installationDocs.add(doc);
+            } else {
+                breakdownDocs.add(attachment);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.add("installation_docs", installationDocs);
+        response.add("breakdown_docs", breakdownDocs);
+        return StandInServer.ok("", response);
     }
 }
