@@ -33,15 +33,15 @@ class ViewPagerImageActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         imageViewerBinding = DataBindingUtil.setContentView(this, R.layout.image_viewer)
-        setSupportActionBar(imageViewerBinding!!.includeBinding.toolbar)
-        supportActionBar?.t(true)
+        setSupportActionBar(imageViewerBinding!!.includeToolBar.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // A missing extra gives an empty list and an empty pager, so the lateinit list is always
         // set before the adapter reads it.
         imageArrayList = intent.getStringArrayListExtra("image_list") ?: ArrayList()
-        supportActionBar?.A("1/${imageArrayList.size}")
+        supportActionBar?.setTitle("1/${imageArrayList.size}")
 
-        imageViewerBinding!!.viewPager.d(object : ViewPager.OnPageChangeListener {
+        imageViewerBinding!!.viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
@@ -50,11 +50,11 @@ class ViewPagerImageActivity : AppCompatActivity() {
 
             override fun onPageSelected(position: Int) {
                 // position is zero-based, so the first of three images reads "1/3".
-                supportActionBar?.A("${position +1}/${imageArrayList.size}")
+                supportActionBar?.setTitle("${position +1}/${imageArrayList.size}")
             }
         })
 
-        imageViewerBinding!!.viewPager.adapter = ImageAdapter(imageArrayList, this)
+        imageViewerBinding!!.viewpager.adapter = ImageAdapter(imageArrayList, this)
     }
 
 
@@ -99,7 +99,7 @@ class ViewPagerImageActivity : AppCompatActivity() {
                         File(imageArryList.get(position))
                     )
                 )
-                .M0(0.5f)
+                .thumbnail(0.5f)
                 .into(touchImageView)
             // The pager does not attach page views itself, so the view must be added here before
             // it is returned.
