@@ -78,7 +78,7 @@ public final class QRCodeSearchActivity extends BaseActivity {
         }
 
         @Override
-        public void possibleResultPoints(List<? extends ResultPoint> resultPoints) {
+        public void possibleResultPoints(List<ResultPoint> resultPoints) {
             Intrinsics.checkNotNullParameter(resultPoints, "resultPoints");
         }
     };
