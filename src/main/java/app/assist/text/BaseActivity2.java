@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import androidx.annotation.NonNull;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.symera.telranex.utils.BaseActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.symera.maplesupport.R;
@@ -22,7 +22,7 @@ import listeners.PermissionCallback;
  * createPermissionRequest(permissions).setCallback(callback).start() reports onGranted when every
  * permission is held (asking the system for the missing ones first), else onDenied.
  */
-public class BaseActivity2 extends AppCompatActivity {
+public class BaseActivity2 extends BaseActivity {
     private static final int PERMISSION_REQUEST_CODE = 4001;
     private String[] requestedPermissions = new String[0];
     private PermissionCallback permissionCallback;

@@ -361,7 +361,12 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
                             AssistUtils.Companion.logException(e);
                         }
                     }
-                    durationRetriever.release();
+                    // release() declares IOException from API 33 on.
+                    try {
+                        durationRetriever.release();
+                    } catch (IOException e) {
+                        AssistUtils.Companion.logException(e);
+                    }
                     // Formats as mm:ss with hours dropped. 125000 ms gives "02:05". 3725000 ms (1
                     // h 2 min 5 s) also gives "02:05".
                     attachments.add(new AttachmentsModel(audioPath.getAbsolutePath(), "AUD" + Calendar.getInstance().getTimeInMillis() + ".m4a", "audio/m4a", String.format("%02d:%02d",

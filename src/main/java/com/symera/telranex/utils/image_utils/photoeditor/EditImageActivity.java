@@ -4,6 +4,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.MotionEvent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -60,7 +62,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         binding.rvTools.setAdapter(mToolsAdapter);
 
         PhotoEditor.Builder builder = new PhotoEditor.Builder(this, binding.photoEditorView);
-        photoEditor = builder.b(true)
+        photoEditor = builder.setPinchTextScalable(true)
                 .build();
         photoEditor.setOnPhotoEditorListener(this);
 
@@ -68,7 +70,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         // source bitmap.
         try {
             String path = getIntent().getStringExtra("file_path");
-            Bitmap bitmap = AttachmentHelper.Companion.getBitmapFromPath(this, path);
+            Bitmap bitmap = BitmapFactory.decodeFile(path);
             binding.photoEditorView.getSource().setImageBitmap(bitmap);
         } catch (Exception e) {
             e.printStackTrace();
@@ -82,23 +84,28 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     }
 
     @Override
-    public void m(ViewType view, int position) {
+    public void onAddViewListener(ViewType view, int position) {
 
     }
 
     @Override
-    public void F(ViewType view, int position) {
+    public void onRemoveViewListener(ViewType view, int position) {
 
     }
 
     @Override
-    public void x(ViewType viewType) {
+    public void onStartViewChangeListener(ViewType viewType) {
 
     }
 
     @Override
-    public void u(ViewType viewType) {
+    public void onStopViewChangeListener(ViewType viewType) {
 
+    }
+
+    // The editor library (3.x) also reports touches on the source image; nothing is done with them.
+    @Override
+    public void onTouchSourceImage(MotionEvent event) {
     }
 
     /**
@@ -107,7 +114,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
      */
     @Override
     public void onEditTextChangeListener(View view, String text, int colorCode) {
-        AppUtils.showWithText(this, text, colorCode).setOnTextEditorListener((inputText, newColorCode) -> addText(view, inputText, newColorCode));
+        TextEditorDialogFragment.show(this, text, colorCode).setOnTextEditorListener((inputText, newColorCode) -> addText(view, inputText, newColorCode));
     }
 
     /**
@@ -115,7 +122,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
      */
     private void addText(View view, String text, int colorCode) {
         TextStyleBuilder styleBuilder = new TextStyleBuilder();
-        styleBuilder.i(colorCode);
+        styleBuilder.withTextColor(colorCode);
         photoEditor.editText(view, text, styleBuilder);
     }
 
@@ -124,7 +131,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
      */
     private void updateText(String text, int colorCode) {
         TextStyleBuilder styleBuilder = new TextStyleBuilder();
-        styleBuilder.i(colorCode);
+        styleBuilder.withTextColor(colorCode);
         photoEditor.addText(text, styleBuilder);
     }
 
@@ -134,8 +141,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         // Annotation_1700000000000.jpg.
         String filePath = assistUtils2.getExternalFile(this, "Annotation_" + System.currentTimeMillis() + ".jpg").getAbsolutePath();
         SaveSettings saveSettings = new SaveSettings.Builder()
-                .f(true)
-                .h(true)
+                .setClearViewsEnabled(true)
+                .setTransparencyEnabled(true)
                 .setCompressQuality(100)
                 .build();
 
@@ -166,7 +173,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         // is open are ignored.
         if (fragment == null || fragment.isAdded()) return;
 
-        fragment.b0(getSupportFragmentManager(), fragment.getTag());
+        fragment.show(getSupportFragmentManager(), fragment.getTag());
     }
 
     @Override
@@ -174,16 +181,16 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         // Tool types without a case here do nothing.
         switch (toolType) {
             case SHAPE:
-                photoEditor.f(true);
+                photoEditor.setBrushDrawingMode(true);
                 showFragment(propertiesFragment);
                 break;
             case TEXT:
                 // The dialog hands back text and colour, which updateText turns into a new text
                 // item.
-                AppUtils.show(this).setOnTextEditorListener(this::updateText);
+                TextEditorDialogFragment.show(this).setOnTextEditorListener(this::updateText);
                 break;
             case ERASER:
-                photoEditor.k();
+                photoEditor.brushEraser();
                 break;
         }
     }
@@ -199,28 +206,28 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
      */
     @Override
     public void onColorChanged(int colorCode) {
-        photoEditor.e(colorCode);
+        photoEditor.setBrushColor(colorCode);
     }
 
     @Override
     public void onOpacityChanged(int opacity) {
-        photoEditor.j(opacity);
+        photoEditor.setOpacity(opacity);
     }
 
     @Override
     public void onBrushSizeChanged(int brushSize) {
-        photoEditor.i(brushSize);
+        photoEditor.setBrushSize(brushSize);
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.imgUndo:
-                photoEditor.h();
+                photoEditor.undo();
                 break;
 
             case R.id.imgRedo:
-                photoEditor.g();
+                photoEditor.redo();
                 break;
 
             case R.id.btn_apply:

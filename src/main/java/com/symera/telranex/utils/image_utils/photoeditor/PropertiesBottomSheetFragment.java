@@ -96,7 +96,7 @@ public class PropertiesBottomSheetFragment extends BottomSheetDialogFragment imp
             public void onColorPicked(int colorCode) {
                 // A colour pick is acted on only when a listener is present.
                 if (listener != null) {
-                    J();
+                    dismiss();
                     listener.onColorChanged(colorCode);
                 }
             }
