@@ -1,6 +1,9 @@
 package com.symera.telranex.feature.attachment.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,10 +20,13 @@ import app.attachment.ui.AttachmentsFragment;
 
 /**
  * A checklist item's attachments (the "attachments" extra, TaskAttachmentModel) in two tabs, before
- * the work (is_before 1) and after it (0), each an attachments grid.
+ * the work (is_before 1) and after it (0), each an attachments grid. With "attachment_add_options"
+ * the add action opens the add screen for the shown tab (is_before), passing on the caller's
+ * "json_object", "task_type" and "attachment_view_type".
  */
 public class AttachmentsTabActivity extends BaseActivity {
     private final Fragment[] pages = new Fragment[2];
+    private int shownPage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +71,29 @@ public class AttachmentsTabActivity extends BaseActivity {
     }
 
     private void showPage(int position) {
+        shownPage = position;
         getSupportFragmentManager().beginTransaction().replace(R.id.attachments_container, pages[position]).commit();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (getIntent().getBooleanExtra("attachment_add_options", false)) {
+            getMenuInflater().inflate(R.menu.menu_attachment, menu);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.add) {
+            // Started from the shown grid so that its onActivityResult (506) takes the added files.
+            pages[shownPage].startActivityForResult(new Intent(this, AttachmentAddActivity.class)
+                    .putExtra("json_object", getIntent().getStringExtra("json_object"))
+                    .putExtra("task_type", getIntent().getIntExtra("task_type", 0))
+                    .putExtra("attachment_view_type", getIntent().getIntExtra("attachment_view_type", 1))
+                    .putExtra("is_before", shownPage == 0 ? 1 : 0), 506);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }
