@@ -122,8 +122,14 @@ public class TicketsEndpointsTest {
 
         JSONArray steps = post(endpoints().getTicketStatusUrl(), new JSONObject().put("id", 1))
                 .getJSONObject("response").getJSONArray("list");
-        assertEquals(2, steps.getJSONObject(steps.length() - 1).getInt("status_id"));
+        assertEquals(2, steps.getJSONObject(steps.length() - 1).getInt("service_engineer_ticket_status"));
         assertFalse(post(endpoints().getAcceptTicketUrl(), new JSONObject().put("id", 1)).getBoolean("status"));
+
+        JSONArray workLog = post(endpoints().getHistoryUrl(), new JSONObject().put("id", 1))
+                .getJSONObject("response").getJSONArray("history");
+        assertEquals(1, workLog.length());
+        assertEquals(2, workLog.getJSONObject(0).getInt("ticket_status"));
+        workLog.getJSONObject(0).getString("logdate");
     }
 
     @Test
@@ -142,7 +148,7 @@ public class TicketsEndpointsTest {
                 new JSONObject().put("id", 2).put("comments", "Door sensor replaced").put("ticket_status", 2));
         JSONObject comment = reply.getJSONObject("response");
         assertEquals("Door sensor replaced", comment.getString("comments"));
-        assertEquals(1, TicketsHandlers.commentsOf(server.data(), 2).size());
+        assertEquals(2, TicketsHandlers.commentsOf(server.data(), 2).size());
         assertFalse(post(endpoints().getAttendCommentUrl(),
                 new JSONObject().put("id", 2).put("comments", "").put("ticket_status", 2)).getBoolean("status"));
     }
