@@ -218,6 +218,12 @@ public interface TelranexDao {
      */
     void updateStoragePath(Object id, String storagePath);
 
+    /**
+     * Records a started download against an attachment row (id, attachmentId, attachmentType): the
+     * download's observer id, the file it is written to, and its status (1 while downloading).
+     */
+    void updateCheckList(Object observerId, String storagePath, int status, Object id, int attachmentId, int attachmentType);
+
     // --- Other ---
 
     void updateCounters(int first, int second, int third, int fourth, int fifth, int sixth);

@@ -8,8 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.assist3.AssistUtils
 import app.assist3.AssistUtils2
-import assist.AttachmentActions
-import assist.LabelUtils
+import app.assist3.AttachmentHelper
 import app.attachment.AttachmentFiles
 import com.symera.telranex.feature.asset.model.AssetManualsModel
 import com.symera.telranex.feature.attachment.model.AttachmentsModel
@@ -29,8 +28,8 @@ class AssetManualsActivity : BaseActivity(), AttachmentListAdapter.AttachmentCli
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showBackButton(true)
-        setTitle(LabelUtils.getLabel(this@AssetManualsActivity,"ASSIST_DOCUMENTS"))
+        setUseToolbar(true)
+        setTitle(AssistUtils.getLocalizedString(this@AssetManualsActivity,"ASSIST_DOCUMENTS"))
         binding = DataBindingUtil.setContentView(this, R.layout.activity_recycler_view)
         // A missing extra gives an empty list, which shows the empty view.
         assetManualsList = intent.getParcelableArrayListExtra("asset_manuals") ?: ArrayList<AssetManualsModel>()
@@ -49,7 +48,7 @@ class AssetManualsActivity : BaseActivity(), AttachmentListAdapter.AttachmentCli
             assetInstalledDocAdapter.setHasStableIds(true)
             binding.includedList.listContent.adapter = assetInstalledDocAdapter
             // Visitors are cleared only when there is at least one manual.
-            TelranexDatabase.getDatabase(this@AssetManualsActivity)?.getDao()?.clearVisitors()
+            TelranexDatabase.getDatabase(this@AssetManualsActivity)?.getDao()?.clearVisitorsTable()
             binding.includedList.listContent.addItemDecoration(
                 AdapterItemDecoration(
                     assetInstalledDocAdapter
@@ -71,14 +70,14 @@ class AssetManualsActivity : BaseActivity(), AttachmentListAdapter.AttachmentCli
             AttachmentsModel(
                 it.id!!,
                 it.manual_file_name!!,
-                (if (AttachmentActions.useLocalPath(this)) it.attachmentfilepath else it.attachment_file_path)!!,
+                (if (AttachmentHelper.actions.canRecordAudio(this)) it.attachmentfilepath else it.attachment_file_path)!!,
                 it.attach_type!!,
                 it.attachmenttype
             )
         }
         // The mapped rows go to markLocalAttachments before the live query is built. The list
         // shown comes from the DAO, not from these rows.
-        AttachmentFiles.markLocalAttachments(this, rows, 1)
+        AttachmentFiles.companion.markLocalAttachments(this, rows, 1)
         return TelranexDatabase.getDatabase(this)?.getDao()
             ?.getAttachmentsLive(1, 1)!!
     }
@@ -88,7 +87,7 @@ class AssetManualsActivity : BaseActivity(), AttachmentListAdapter.AttachmentCli
         if (assetInstalledDocModel.downloading_status == 1 || assetInstalledDocModel.downloading_status == 2) {
             AssistUtils2.showToast(
                 this,
-                LabelUtils.getLabel(this, "ASSIST_DOWNLOADING")
+                AssistUtils.getLocalizedString(this, "ASSIST_DOWNLOADING")
             )
             // Returning here keeps a second download from starting while the status is 1 or 2.
             return
@@ -102,13 +101,13 @@ class AssetManualsActivity : BaseActivity(), AttachmentListAdapter.AttachmentCli
                 val path = assetInstalledDocModel.file_path!!
                 val fileName = assetInstalledDocModel.files_name!!
                 val fileType = assetInstalledDocModel.files_type!!
-                val saveFile = AttachmentFiles.getAttachmentFile(
+                val saveFile = AttachmentFiles.companion.getAttachmentFile(
                     this,
                     fileName,
                     fileType,
                     1
                 )
-                val plan = AttachmentDownloader.downloadAttachment(
+                val plan = AttachmentDownloader.companion.downloadAttachment(
                     this,
                     path,
                     saveFile.absolutePath,
@@ -128,7 +127,7 @@ class AssetManualsActivity : BaseActivity(), AttachmentListAdapter.AttachmentCli
                 AssistUtils2.showToast(this, "ASSIST_INVALID_FILE_FORMAT")
             }
         } else {
-            AttachmentActions.openLocalFile(this, assetInstalledDocModel.internal_storage_path, 0, assetInstalledDocModel.upload_date)
+            AttachmentHelper.actions.openAttachment(this, assetInstalledDocModel.internal_storage_path, 0, assetInstalledDocModel.upload_date)
         }
     }
 }
