@@ -48,7 +48,7 @@ public class ImageViewerBinding extends ViewPagerBinding {
         this.appBarLayout = (AppBarLayout) bindings[1];
         this.appBarLayout.setTag(null);
         // Registers the included binding as a child of this one.
-        setContainedBinding(this.includeToolBar);
+        setContainedBinding(this.includeBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -59,7 +59,7 @@ public class ImageViewerBinding extends ViewPagerBinding {
             this.mDirtyFlags = 0L;
         }
         // Own flags are cleared first, then the included binding is run.
-        ViewDataBinding.executeBindingsOn(this.includeToolBar);
+        ViewDataBinding.executeBindingsOn(this.includeBinding);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ImageViewerBinding extends ViewPagerBinding {
         }
         // The child is queried after this object's lock is released, so the two locks are never
         // held together here.
-        if (this.includeToolBar.hasPendingBindings()) {
+        if (this.includeBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -84,7 +84,7 @@ public class ImageViewerBinding extends ViewPagerBinding {
             // marked dirty before requestRebind().
             this.mDirtyFlags = 2L;
         }
-        this.includeToolBar.invalidateAll();
+        this.includeBinding.invalidateAll();
         requestRebind();
     }
 }

@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ItemDetailBinding extends ViewDataBinding {
 
     protected ItemDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                androidx.constraintlayout.widget.ConstraintLayout container, android.widget.ImageView imgAction, com.symera.telranex.utils.views.TextViewFont titleText,
-                                com.symera.telranex.utils.views.TextViewFont valueText
+                                androidx.constraintlayout.widget.ConstraintLayout container, android.widget.ImageView imgAction, com.symera.telranex.utils.views.TextViewFont labelOne,
+                                com.symera.telranex.utils.views.TextViewFont labelTwo
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.titleText = titleText;
-        this.valueText = valueText;
+        this.titleText = labelOne;
+        this.valueText = labelTwo;
     }
 
     public final androidx.constraintlayout.widget.ConstraintLayout container;

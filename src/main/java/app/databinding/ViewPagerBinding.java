@@ -13,15 +13,15 @@ import com.symera.telranex.utils.image_utils.ExtendedViewPager;
  */
 public abstract class ViewPagerBinding extends ViewDataBinding {
   @NonNull
-  public final ToolbarBinding2 includeToolBar;
+  public final ToolbarBinding2 includeBinding;
 
   @NonNull
-  public final ExtendedViewPager viewpager;
+  public final ExtendedViewPager viewPager;
 
   protected ViewPagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ToolbarBinding2 includeToolBar, ExtendedViewPager viewpager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.includeToolBar = includeToolBar;
-    this.viewpager = viewpager;
+    this.includeBinding = includeToolBar;
+    this.viewPager = viewpager;
   }
 }

@@ -33,7 +33,7 @@ class ViewPagerImageActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         imageViewerBinding = DataBindingUtil.setContentView(this, R.layout.image_viewer)
-        setSupportActionBar(imageViewerBinding!!.includeToolBar.toolbar)
+        setSupportActionBar(imageViewerBinding!!.includeBinding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // A missing extra gives an empty list and an empty pager, so the lateinit list is always
@@ -41,7 +41,7 @@ class ViewPagerImageActivity : AppCompatActivity() {
         imageArrayList = intent.getStringArrayListExtra("image_list") ?: ArrayList()
         supportActionBar?.setTitle("1/${imageArrayList.size}")
 
-        imageViewerBinding!!.viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        imageViewerBinding!!.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
@@ -54,7 +54,7 @@ class ViewPagerImageActivity : AppCompatActivity() {
             }
         })
 
-        imageViewerBinding!!.viewpager.adapter = ImageAdapter(imageArrayList, this)
+        imageViewerBinding!!.viewPager.adapter = ImageAdapter(imageArrayList, this)
     }
 
 
