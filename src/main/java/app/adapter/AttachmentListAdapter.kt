@@ -15,7 +15,7 @@ import com.symera.telranex.feature.attachment.model.AttachmentsModel
 import com.symera.maplesupport.R
 import feature.attachment.diff.AttachmentDiffCallback
 import java.util.Locale
-import app.stickyheader.StickyHeaderAdapter
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
 
 /**
  * Shows attachments under sticky headers grouped by document_type. The caller's list is kept by

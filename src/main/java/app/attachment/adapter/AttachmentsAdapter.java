@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
 import app.assist3.AssistAssetHelper;
-import app.stickyheader.StickyHeaderAdapter;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
 import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
 import kotlin.text.StringsKt;

@@ -22,7 +22,7 @@ import app.assist3.AssistUtils;
 import app.assist3.AttachmentHelper;
 import app.attachment.AttachmentFiles;
 import app.attachment.adapter.AttachmentsAdapter;
-import decoration.AdapterItemDecoration;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 import kotlin.text.StringsKt;
 
 /**
@@ -46,7 +46,7 @@ public class AttachmentInstallationDocumentActivity extends BaseActivity impleme
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AttachmentsAdapter(documents, this);
         list.setAdapter(adapter);
-        list.addItemDecoration(new AdapterItemDecoration(adapter));
+        list.addItemDecoration(new StickyHeaderDecoration(adapter));
 
         try {
             String extra = getIntent().getStringExtra("json_object");
