@@ -224,6 +224,12 @@ public interface TelranexDao {
      */
     void updateCheckList(Object observerId, String storagePath, int status, Object id, int attachmentId, int attachmentType);
 
+    /**
+     * The offline sync stores the server path a queued attachment was uploaded to against the
+     * row's primaryId.
+     */
+    void updateTicketSyncStatus(String uploadedPath, int primaryId);
+
     // --- Other ---
 
     void updateCounters(int first, int second, int third, int fourth, int fifth, int sixth);
