@@ -14,7 +14,9 @@ import java.time.format.DateTimeFormatter;
  * {"image"|"video"|"audio"|"installation_documents": [{file_name, file_path, ...}]}}) and a
  * checklist item's files (getTicketUrl: {"checklist_files": [...], "task_type"}). Attachments are
  * kept in the lists "ticket_attachments" and "checklist_attachments". Also the engineer's position
- * fixes the tracking service posts (locationTrackingUrl), kept in "location_fixes".
+ * fixes the tracking service posts (locationTrackingUrl), kept in "location_fixes"; the offline
+ * sync's file uploads (getFileUploadUrl) and its ticket / task records (getOfflineSyncUrl, kept in
+ * "offline_sync").
  */
 public final class MediaHandlers {
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -30,6 +32,8 @@ public final class MediaHandlers {
         server.route("/ticket", request -> addChecklistFiles(data, request));
         server.route("/location_tracking", request -> trackLocation(data, request));
         server.route("/attachments", request -> ticketDocuments(data, request));
+        server.route("/file_upload", request -> upload(data, request));
+        server.route("/offline_sync", request -> offlineSync(data, request));
     }
 
     /** multipart "file" -> {"filepath": where it is kept}. */
@@ -207,5 +211,31 @@ public final class MediaHandlers {
         response.add("installation_docs", installationDocs);
         response.add("breakdown_docs", breakdownDocs);
         return StandInServer.ok("", response);
+    }
+
+    /**
+     * {"syn_to": 1 (tickets) or 2 (tasks), "user_id", "data": [records]} -> each record is kept with
+     * what it was synced as, by whom and when.
+     */
+    static JsonObject offlineSync(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject body = request.json();
+        if (!body.has("syn_to") || !body.has("data")) {
+            return StandInServer.fail("syn_to and data are required");
+        }
+        String now = LocalDateTime.now().format(STAMP);
+        int count = 0;
+        for (JsonElement element : body.getAsJsonArray("data")) {
+            JsonObject record = element.getAsJsonObject().deepCopy();
+            record.addProperty("id", data.nextId("offline_sync"));
+            record.add("syn_to", body.get("syn_to"));
+            record.add("user_id", user.get("id"));
+            record.addProperty("synced_at", now);
+            data.list("offline_sync").add(record);
+            count++;
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("count", count);
+        return StandInServer.ok("Offline data synced", response);
     }
 }

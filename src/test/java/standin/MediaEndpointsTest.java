@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
  * photo uploaded the way AttachmentUploadDialog does it and added to a ticket the way
  * AttachmentAddActivity does it (JsonRequestRepository.loadWithTicketRaw) comes back in the reply
  * the ticket's attachment grid parses, and in the ticket's documents list; checklist files are
- * kept per answer; the tracking service's fixes are accepted.
+ * kept per answer; the tracking service's fixes are accepted; the offline sync's records are kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaEndpointsTest {
@@ -153,5 +153,15 @@ public class MediaEndpointsTest {
                 .put("serviceengineer_current_latitude", 1.29).put("serviceengineer_current_longitude", 103.85)
                 .put("users_attendance_id", 1).put("users_attendance_log_id", 1).put("is_same_location", 0));
         assertEquals(200, reply.getInt("response_code"));
+    }
+
+    @Test
+    public void offlineTicketRecordsAreKeptBySync() throws Exception {
+        JSONObject reply = post(endpoints().getOfflineSyncUrl(), new JSONObject().put("syn_to", 1).put("user_id", 1)
+                .put("data", new JSONArray().put(new JSONObject().put("ticket_id", 2).put("ticket_engineer_id", 1)
+                        .put("ticket_type", 1).put("json_type", 3).put("json_data", "{}"))));
+        assertTrue(reply.getBoolean("status"));
+        assertEquals(1, server.data().list("offline_sync").size());
+        assertEquals(2, server.data().list("offline_sync").get(0).getAsJsonObject().get("ticket_id").getAsInt());
     }
 }
