@@ -48,10 +48,28 @@ public final class MediaHandlers {
         return StandInServer.ok("File uploaded successfully", response);
     }
 
-    /** multipart "file" -> the signed-in user's profile image, {"imagepath"}. */
+    /**
+     * multipart "file" -> the signed-in user's profile image, {"imagepath"}. The image viewer's
+     * JSON form ({"spareparts_id", "position", "image": an uploaded file's path}) sets a spare part's
+     * image instead (list "spare_parts") and answers {"message", "image"}.
+     */
     static JsonObject uploadImage(ServerData data, StandInServer.Request request) {
         JsonObject user = request.user();
         StandInServer.UploadedFile file = request.file("file");
+        if (file == null && request.json().has("image")) {
+            JsonObject body = request.json();
+            if (body.has("spareparts_id")) {
+                JsonObject spare = data.findById("spare_parts", body.get("spareparts_id").getAsInt());
+                if (spare == null) {
+                    return StandInServer.fail("Spare part not found");
+                }
+                spare.add("equipment_spareparts_image", body.get("image"));
+            }
+            JsonObject response = new JsonObject();
+            response.addProperty("message", "Image updated");
+            response.add("image", body.get("image"));
+            return StandInServer.ok("Image updated", response);
+        }
         if (file == null) {
             return StandInServer.fail("No file uploaded");
         }
