@@ -1,11 +1,5 @@
 package app.attachment.adapter;
 
-import app.assist3.AssistUtils2;
-
-import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
-
-import kotlin.text.StringsKt;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,8 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import app.assist3.AssetManualsHelper;
+import app.assist3.AssistAssetHelper;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
 import app.assist3.AssistUtils;
+import app.assist3.AssistUtils2;
+import kotlin.text.StringsKt;
 import app.databinding.AbstractProgressBinding;
 import app.databinding.ConstraintPairBinding;
 import app.databinding.ImageCardBinding;
@@ -74,9 +71,9 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
 
     private final void bindDocumentItem(InstallationDocViewHolder holder, int position) {
         holder.getBinding().txtProgress.setText(this.attachments.get(position).getFiles_name());
-        AssetManualsHelper.Companion assetManualsHelper = AssetManualsHelper.Companion;
+        AssistAssetHelper.AssetManualsHelper assetManualsHelper = AssistAssetHelper.helper;
         // While a download is active, the progress ring replaces the icon.
-        if (assetManualsHelper.isStatusActive(this.attachments.get(position).getDownloading_status())) {
+        if (assetManualsHelper.isPendingStatus(this.attachments.get(position).getDownloading_status())) {
             holder.getBinding().progressRing.setVisibility(View.VISIBLE);
             holder.getBinding().imgAvatar.setVisibility(View.GONE);
             int progressCount = this.attachments.get(position).getProgress_count();

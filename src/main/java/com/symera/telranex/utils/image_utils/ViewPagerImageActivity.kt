@@ -34,14 +34,14 @@ class ViewPagerImageActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         imageViewerBinding = DataBindingUtil.setContentView(this, R.layout.image_viewer)
         setSupportActionBar(imageViewerBinding!!.includeBinding.toolbar)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // A missing extra gives an empty list and an empty pager, so the lateinit list is always
         // set before the adapter reads it.
         imageArrayList = intent.getStringArrayListExtra("image_list") ?: ArrayList()
-        supportActionBar?.A("1/${imageArrayList.size}")
+        supportActionBar?.setTitle("1/${imageArrayList.size}")
 
-        imageViewerBinding!!.viewPager.d(object : ViewPager.OnPageChangeListener {
+        imageViewerBinding!!.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
@@ -50,7 +50,7 @@ class ViewPagerImageActivity : AppCompatActivity() {
 
             override fun onPageSelected(position: Int) {
                 // position is zero-based, so the first of three images reads "1/3".
-                supportActionBar?.A("${position +1}/${imageArrayList.size}")
+                supportActionBar?.setTitle("${position +1}/${imageArrayList.size}")
             }
         })
 

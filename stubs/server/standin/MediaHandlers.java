@@ -1,0 +1,259 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+/**
+ * The stand-in server's endpoints of the attachments part: a file upload (getAttachmentUploadUrl,
+ * multipart "file", answering the stored path), the profile image upload (getImageUploadUrl), a
+ * ticket's attachments added by the add screen (getTicketRawUrl: {"id", "count", "attachments":
+ * {"image"|"video"|"audio"|"installation_documents": [{file_name, file_path, ...}]}}) and a
+ * checklist item's files (getTicketUrl: {"checklist_files": [...], "task_type"}). Attachments are
+ * kept in the lists "ticket_attachments" and "checklist_attachments". Also the engineer's position
+ * fixes the tracking service posts (locationTrackingUrl), kept in "location_fixes"; the offline
+ * sync's file uploads (getFileUploadUrl) and its ticket / task records (getOfflineSyncUrl, kept in
+ * "offline_sync").
+ */
+public final class MediaHandlers {
+    private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private MediaHandlers() {
+    }
+
+    public static void register(StandInServer server) {
+        ServerData data = server.data();
+        server.route("/attachment_upload", request -> upload(data, request));
+        server.route("/image_upload", request -> uploadImage(data, request));
+        server.route("/ticket_raw", request -> addTicketAttachments(data, request));
+        server.route("/ticket", request -> addChecklistFiles(data, request));
+        server.route("/location_tracking", request -> trackLocation(data, request));
+        server.route("/attachments", request -> ticketDocuments(data, request));
+        server.route("/file_upload", request -> upload(data, request));
+        server.route("/offline_sync", request -> offlineSync(data, request));
+    }
+
+    /** multipart "file" -> {"filepath": where it is kept}. */
+    static JsonObject upload(ServerData data, StandInServer.Request request) {
+        request.user();
+        StandInServer.UploadedFile file = request.file("file");
+        if (file == null) {
+            return StandInServer.fail("No file uploaded");
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("filepath", data.saveFile(file.filename, file.bytes));
+        return StandInServer.ok("File uploaded successfully", response);
+    }
+
+    /**
+     * multipart "file" -> the signed-in user's profile image, {"imagepath"}. The image viewer's
+     * JSON form ({"spareparts_id", "position", "image": an uploaded file's path}) sets a spare part's
+     * image instead (list "spare_parts") and answers {"message", "image"}.
+     */
+    static JsonObject uploadImage(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        StandInServer.UploadedFile file = request.file("file");
+        if (file == null && request.json().has("image")) {
+            JsonObject body = request.json();
+            if (body.has("spareparts_id")) {
+                JsonObject spare = data.findById("spare_parts", body.get("spareparts_id").getAsInt());
+                if (spare == null) {
+                    return StandInServer.fail("Spare part not found");
+                }
+                spare.add("equipment_spareparts_image", body.get("image"));
+            }
+            JsonObject response = new JsonObject();
+            response.addProperty("message", "Image updated");
+            response.add("image", body.get("image"));
+            return StandInServer.ok("Image updated", response);
+        }
+        if (file == null) {
+            return StandInServer.fail("No file uploaded");
+        }
+        String path = data.saveFile(file.filename, file.bytes);
+        user.addProperty("profile_image", path);
+        JsonObject response = new JsonObject();
+        response.addProperty("imagepath", path);
+        return StandInServer.ok("Profile image updated", response);
+    }
+
+    /**
+     * Adds the files to the ticket's attachments; the reply's response carries the message and all
+     * of the ticket's attachments (ticket_files_* names, as the app parses them).
+     */
+    static JsonObject addTicketAttachments(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject body = request.json();
+        int ticketId = body.get("id").getAsInt();
+        if (data.findById("tickets", ticketId) == null) {
+            return StandInServer.fail("Ticket not found");
+        }
+        JsonObject groups = body.has("attachments") ? body.getAsJsonObject("attachments") : new JsonObject();
+        JsonArray list = data.list("ticket_attachments");
+        String now = LocalDateTime.now().format(STAMP);
+        for (String group : new String[]{"image", "video", "audio", "installation_documents"}) {
+            if (!groups.has(group)) {
+                continue;
+            }
+            for (JsonElement element : groups.getAsJsonArray(group)) {
+                JsonObject file = element.getAsJsonObject();
+                JsonObject attachment = new JsonObject();
+                attachment.addProperty("id", data.nextId("ticket_attachments"));
+                attachment.addProperty("ticket_id", ticketId);
+                attachment.add("ticket_files_name", file.get("file_name"));
+                attachment.add("ticket_files_location", file.get("file_path"));
+                attachment.add("file_type", file.get("file_type"));
+                attachment.add("ticket_thumb_image", file.has("video_thumb_image") ? file.get("video_thumb_image") : file.get("file_path"));
+                attachment.addProperty("ticket_file_attached_at", now);
+                attachment.add("uploaded_by", user.get("id"));
+                if (file.has("document_type")) {
+                    attachment.add("document_type", file.get("document_type"));
+                }
+                list.add(attachment);
+            }
+        }
+        JsonArray ticketAttachments = new JsonArray();
+        for (JsonElement element : list) {
+            if (element.getAsJsonObject().get("ticket_id").getAsInt() == ticketId) {
+                ticketAttachments.add(element);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("message", "Attachments added successfully");
+        response.add("attachments", ticketAttachments);
+        return StandInServer.ok("Attachments added successfully", response);
+    }
+
+    /**
+     * Adds checklist files; the reply's response carries the message and the files of the same
+     * checklist answer (item_files_* names, as the app parses them).
+     */
+    static JsonObject addChecklistFiles(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        if (!body.has("checklist_files")) {
+            return StandInServer.fail("checklist_files is required");
+        }
+        JsonArray list = data.list("checklist_attachments");
+        String now = LocalDateTime.now().format(STAMP);
+        JsonElement answerId = null;
+        for (JsonElement element : body.getAsJsonArray("checklist_files")) {
+            JsonObject file = element.getAsJsonObject();
+            answerId = file.get("fk_schedule_checklist_answers_id");
+            JsonObject attachment = file.deepCopy();
+            attachment.addProperty("id", data.nextId("checklist_attachments"));
+            attachment.add("item_files_name", file.get("file_name"));
+            attachment.add("item_files_location", file.get("file_path"));
+            attachment.add("item_files_size", file.get("file_size"));
+            attachment.add("thumb_image", file.has("video_thumb_image") ? file.get("video_thumb_image") : file.get("file_path"));
+            if (file.has("item_files_duration")) {
+                attachment.add("item_files_duration", file.get("item_files_duration"));
+            }
+            attachment.addProperty("schedule_file_attached_at", now);
+            list.add(attachment);
+        }
+        JsonArray answerFiles = new JsonArray();
+        for (JsonElement element : list) {
+            JsonElement id = element.getAsJsonObject().get("fk_schedule_checklist_answers_id");
+            if (id != null && id.equals(answerId)) {
+                answerFiles.add(element);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("message", "Attachments added successfully");
+        response.add("attachments", answerFiles);
+        return StandInServer.ok("Attachments added successfully", response);
+    }
+
+    /**
+     * {"serviceengineer_current_latitude", "serviceengineer_current_longitude", "users_attendance_id",
+     * "users_attendance_log_id", "is_same_location", "user_address"?} -> the fix is kept and becomes
+     * the user's current position; the service reads "response_code" 200.
+     */
+    static JsonObject trackLocation(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject body = request.json();
+        if (!body.has("serviceengineer_current_latitude") || !body.has("serviceengineer_current_longitude")) {
+            JsonObject reply = StandInServer.fail("Latitude and longitude are required");
+            reply.addProperty("response_code", 400);
+            return reply;
+        }
+        JsonObject fix = body.deepCopy();
+        fix.addProperty("id", data.nextId("location_fixes"));
+        fix.add("user_id", user.get("id"));
+        fix.addProperty("tracked_at", LocalDateTime.now().format(STAMP));
+        data.list("location_fixes").add(fix);
+        user.add("serviceengineer_current_latitude", body.get("serviceengineer_current_latitude"));
+        user.add("serviceengineer_current_longitude", body.get("serviceengineer_current_longitude"));
+        JsonObject reply = StandInServer.ok("Location updated", new JsonObject());
+        reply.addProperty("response_code", 200);
+        return reply;
+    }
+
+    /**
+     * {"id": ticket id} -> the ticket's attachments split as the installation documents screen
+     * reads them: "installation_docs" (those added with a document_type, in the attachment
+     * model's files_* names) and "breakdown_docs" (the others, ticket_files_* names).
+     */
+    static JsonObject ticketDocuments(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        if (!body.has("id")) {
+            return StandInServer.fail("id is required");
+        }
+        int ticketId = body.get("id").getAsInt();
+        JsonArray installationDocs = new JsonArray();
+        JsonArray breakdownDocs = new JsonArray();
+        for (JsonElement element : data.list("ticket_attachments")) {
+            JsonObject attachment = element.getAsJsonObject();
+            if (attachment.get("ticket_id").getAsInt() != ticketId) {
+                continue;
+            }
+            if (attachment.has("document_type")) {
+                JsonObject doc = new JsonObject();
+                doc.add("id", attachment.get("id"));
+                doc.add("files_name", attachment.get("ticket_files_name"));
+                doc.add("files_location", attachment.get("ticket_files_location"));
+                doc.add("files_type", attachment.get("file_type"));
+                doc.add("document_type", attachment.get("document_type"));
+                doc.add("upload_date", attachment.get("ticket_file_attached_at"));
+                installationDocs.add(doc);
+            } else {
+                breakdownDocs.add(attachment);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.add("installation_docs", installationDocs);
+        response.add("breakdown_docs", breakdownDocs);
+        return StandInServer.ok("", response);
+    }
+
+    /**
+     * {"syn_to": 1 (tickets) or 2 (tasks), "user_id", "data": [records]} -> each record is kept with
+     * what it was synced as, by whom and when.
+     */
+    static JsonObject offlineSync(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject body = request.json();
+        if (!body.has("syn_to") || !body.has("data")) {
+            return StandInServer.fail("syn_to and data are required");
+        }
+        String now = LocalDateTime.now().format(STAMP);
+        int count = 0;
+        for (JsonElement element : body.getAsJsonArray("data")) {
+            JsonObject record = element.getAsJsonObject().deepCopy();
+            record.addProperty("id", data.nextId("offline_sync"));
+            record.add("syn_to", body.get("syn_to"));
+            record.add("user_id", user.get("id"));
+            record.addProperty("synced_at", now);
+            data.list("offline_sync").add(record);
+            count++;
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("count", count);
+        return StandInServer.ok("Offline data synced", response);
+    }
+}
