@@ -603,6 +603,19 @@ public final class InnomaintDao_Impl implements TelranexDao {
         exec("UPDATE Attachments SET internal_storage_path = ? WHERE id = ?", storagePath, String.valueOf(id));
     }
 
+    @Override
+    public void updateCheckList(Object observerId, String storagePath, int status, Object id, int attachmentId,
+            int attachmentType) {
+        exec("UPDATE Attachments SET observer_id = ?, internal_storage_path = ?, downloading_status = ? "
+                        + "WHERE id = ? AND attachment_id = ? AND attachment_type = ?",
+                String.valueOf(observerId), storagePath, status, String.valueOf(id), attachmentId, attachmentType);
+    }
+
+    @Override
+    public void updateTicketSyncStatus(String uploadedPath, int primaryId) {
+        exec("UPDATE Attachments SET file_path = ? WHERE primaryId = ?", uploadedPath, primaryId);
+    }
+
     // --- Other ---
 
     /**
