@@ -114,7 +114,7 @@ class NotificationAdapter(
         var progressBar: ProgressBar
 
         init {
-            progressBar = itemView.findViewById(R.id.progressBar1)
+            progressBar = itemView.findViewById<View>(R.id.progressBar1) as ProgressBar
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.google.common.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.GsonBuilder;
 import com.symera.telranex.feature.notification.model.NotificationModel;
 
@@ -68,7 +68,7 @@ public final class NotificationRepository extends ViewModel {
                         TypeToken<ArrayList<NotificationModel>> token = new TypeToken<ArrayList<NotificationModel>>() {};
                         // The array is turned back into a string so Gson can parse it with the
                         // TypeToken's generic type, keeping the elements as NotificationModel.
-                        notifications.setValue(new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).b().j(array.toString(), token.n()));
+                        notifications.setValue(new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(array.toString(), token.getType()));
                     } catch (Exception e) {
                         AssistUtils.Companion companion = AssistUtils.Companion;
                         companion.logException(e);

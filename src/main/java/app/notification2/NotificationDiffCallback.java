@@ -23,29 +23,29 @@ public final class NotificationDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public int d() {
-        // Returns the new list's size and e() returns the old list's size. Keep them unswapped.
+    public int getNewListSize() {
+        // Returns the new list's size and getOldListSize() returns the old list's size. Keep them unswapped.
         return this.newList.size();
     }
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         return this.oldList.size();
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         return Intrinsics.areEqual(this.oldList.get(oldItemPosition), this.newList.get(newItemPosition));
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         return Intrinsics.areEqual(this.oldList.get(oldItemPosition).getId(), this.newList.get(newItemPosition).getId());
     }
 
     @Override
-    public Object c(int oldItemPosition, int newItemPosition) {
+    public Object getChangePayload(int oldItemPosition, int newItemPosition) {
         // No payload beyond the superclass default.
-        return super.c(oldItemPosition, newItemPosition);
+        return super.getChangePayload(oldItemPosition, newItemPosition);
     }
 }

@@ -75,7 +75,7 @@ public final class VisitorViewModel extends ViewModel {
                     return;
                 }
                 try {
-                    ArrayList<VMModel> vmList = (ArrayList) new GsonBuilder().c(new NullStringToEmptyAdapterFactory()).b().j(jsonArray.toString(), new TypeToken<ArrayList<VMModel>>() {}.n());
+                    ArrayList<VMModel> vmList = (ArrayList) new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(jsonArray.toString(), new TypeToken<ArrayList<VMModel>>() {}.getType());
                     // Each row is tagged with the requestType that the returned query is keyed by.
                     // Without the tag the inserted rows would not show up in it.
                     for (VMModel model : vmList) {
@@ -162,7 +162,7 @@ public final class VisitorViewModel extends ViewModel {
                     return;
                 }
                 try {
-                    ArrayList<VMModel> vmList = (ArrayList) new GsonBuilder().c(new NullStringToEmptyAdapterFactory()).b().j(jsonArray.toString(), new TypeToken<ArrayList<VMModel>>() {}.n());
+                    ArrayList<VMModel> vmList = (ArrayList) new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(jsonArray.toString(), new TypeToken<ArrayList<VMModel>>() {}.getType());
                     for (VMModel model : vmList) {
                         model.setRequestType(requestType);
                     }

@@ -40,7 +40,7 @@ import app.assist.text.SessionPrefs;
 
 import unnamed.EndlessScrollListener;
 
-import viewmodel.NotificationViewModel;
+import app.notification.NotificationRepository;
 
 public final class NotificationActivity extends BaseActivity implements NotificationAdapter.OnItemClickListener {
 
@@ -49,7 +49,7 @@ public final class NotificationActivity extends BaseActivity implements Notifica
     private JSONObject requestParams = new JSONObject();
     private NotificationAdapter notificationAdapter;
     private ArrayList<NotificationModel> notifications = new ArrayList<>();
-    private NotificationViewModel notificationViewModel;
+    private NotificationRepository notificationViewModel;
     private boolean isLoadingMore;
 
     @Override
@@ -65,7 +65,7 @@ public final class NotificationActivity extends BaseActivity implements Notifica
 
             activityRecyclerViewBinding = DataBindingUtil.setContentView(this, R.layout.activity_recycler_view);
 
-            notificationViewModel = new ViewModelProvider.NewInstanceFactory().create(NotificationViewModel.class);
+            notificationViewModel = new ViewModelProvider.NewInstanceFactory().create(NotificationRepository.class);
 
             // Paging starts at page 1 with 10 items per page. Later pages change only the "page"
             // value.
@@ -174,7 +174,7 @@ public final class NotificationActivity extends BaseActivity implements Notifica
 
             // Reset the listener along with currentPage so its page count starts again from the
             // top of the list.
-            endlessScrollListener.reset();
+            endlessScrollListener.resetState();
 
             currentPage = 1;
 

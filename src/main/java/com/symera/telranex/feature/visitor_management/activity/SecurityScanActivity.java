@@ -16,8 +16,6 @@ import app.databinding.BarcodeScannerBinding;
 
 import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
-import app.resourceids.ViewIds;
-import util.StringUtils;
 import app.visitor.data.VisitorViewModel;
 
 import com.google.zxing.ResultPoint;
@@ -32,6 +30,7 @@ import java.net.URI;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -77,7 +76,7 @@ public final class SecurityScanActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("beepManager");
                     beepManager = null;
                 }
-                beepManager.d();
+                beepManager.playBeepSoundAndVibrate();
                 final Handler handler = new Handler();
                 // Allow the same code to be scanned again after a short delay
                 handler.postDelayed(() -> clearScannedText(SecurityScanActivity.this), 1500L);
@@ -89,7 +88,7 @@ public final class SecurityScanActivity extends BaseActivity {
                     Intrinsics.checkNotNullExpressionValue(stringId, "uri.getPath()");
                     // Keeps the part of the path after the index the search returns. A result of
                     // -1 becomes 0, so the whole path is kept.
-                    stringId = stringId.substring(StringUtils.indexOf(stringId, '/', 0, false, 6, null) + 1);
+                    stringId = stringId.substring(StringsKt.indexOf(stringId, '/', 0, false) + 1);
                     Intrinsics.checkNotNullExpressionValue(stringId, "(this as java.lang.String).substring(startIndex)");
                     requestQrDetails(stringId);
                 } catch (Exception e) {
@@ -101,7 +100,7 @@ public final class SecurityScanActivity extends BaseActivity {
         }
 
         @Override
-        public void possibleResultPoints(List<? extends ResultPoint> resultPoints) {
+        public void possibleResultPoints(List<ResultPoint> resultPoints) {
             Intrinsics.checkNotNullParameter(resultPoints, "resultPoints");
         }
     };
@@ -112,7 +111,7 @@ public final class SecurityScanActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject().put("request_id", id);
         VisitorViewModel viewModel = getVmAppointmentReqViewModel();
         Intrinsics.checkNotNullExpressionValue(jsonObject, "jsonObject");
-        viewModel.fetchFirstRecord(this, jsonObject).f(this,
+        viewModel.fetchFirstRecord(this, jsonObject).observe(this,
                 (response) -> openDetailsScreen(SecurityScanActivity.this, response));
     }
 
@@ -160,19 +159,19 @@ public final class SecurityScanActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("activityQrCodeSearchBinding");
         }
 
-        ((Toolbar) binding.overlayView.findViewById(ViewIds.TOOLBAR)).setTitle(AssistUtils.Companion.getLocalizedString(this, "ASSIST_QR_CODE_SCAN"));
+        ((Toolbar) binding.overlayView.findViewById(R.id.tool_bar)).setTitle(AssistUtils.Companion.getLocalizedString(this, "ASSIST_QR_CODE_SCAN"));
         binding = this.activityQrCodeSearchBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activityQrCodeSearchBinding");
         }
 
-        ((Toolbar) binding.overlayView.findViewById(ViewIds.TOOLBAR)).inflateMenu(R.menu.menu_security_scan);
+        ((Toolbar) binding.overlayView.findViewById(R.id.tool_bar)).inflateMenu(R.menu.menu_security_scan);
         binding = this.activityQrCodeSearchBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activityQrCodeSearchBinding");
         }
 
-        ((Toolbar) binding.overlayView.findViewById(ViewIds.TOOLBAR)).setOnMenuItemClickListener((item) -> onMenuItemSelected(SecurityScanActivity.this, item));
+        ((Toolbar) binding.overlayView.findViewById(R.id.tool_bar)).setOnMenuItemClickListener((item) -> onMenuItemSelected(SecurityScanActivity.this, item));
         binding = this.activityQrCodeSearchBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activityQrCodeSearchBinding");
@@ -180,7 +179,7 @@ public final class SecurityScanActivity extends BaseActivity {
 
         // The callback reads beepManager without a null fallback, so the manager is created in
         // this same onCreate.
-        binding.barcodeView.b(this.scanCallback);
+        binding.barcodeView.decodeContinuous(this.scanCallback);
         this.beepManager = new BeepManager(this);
     }
 
@@ -206,7 +205,7 @@ public final class SecurityScanActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("activityQrCodeSearchBinding");
         }
 
-        binding.barcodeView.f();
+        binding.barcodeView.pause();
     }
 
     @Override
@@ -217,7 +216,7 @@ public final class SecurityScanActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("activityQrCodeSearchBinding");
         }
 
-        binding.barcodeView.g();
+        binding.barcodeView.resume();
     }
 
     public final VisitorViewModel getVmAppointmentReqViewModel() {

@@ -1,0 +1,201 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The stand-in server's endpoints of the people part: notifications (list and mark read), change
+ * password, and visitor management (the request lists with their counts, and the request a scanned
+ * QR code names). Paths are those ApiEndpoints builds: getNotificationListUrl(),
+ * getNotificationUrl(), getChangePasswordUrl(), getVisitorsUrl() and getFirstRecordUrl().
+ *
+ * Notifications are the seed's "notifications" list (also counted by the start-up data): each has
+ * id, user_id, title, is_read, and optionally message, type, reference_id, sub_reference_id and
+ * created. Visitor requests are the seed's "visitor_requests" list, rows of the app's VMModel.
+ */
+public final class PeopleHandlers {
+    /** Visitor request status values. */
+    static final int VISIT_PENDING = 1;
+    static final int VISIT_APPROVED = 2;
+
+    private PeopleHandlers() {
+    }
+
+    public static void register(StandInServer server) {
+        ServerData data = server.data();
+        server.route("/notification_list", request -> notificationList(data, request));
+        server.route("/notification", request -> markRead(data, request));
+        server.route("/change_password", request -> changePassword(data, request));
+        server.route("/visitors", request -> visitors(data, request));
+        server.route("/first_record", request -> firstRecord(data, request));
+    }
+
+    /**
+     * {"page", "count", "sorting"} -> {"list": [NotificationModel...]}: the user's unread
+     * notifications, newest first, one page of them.
+     */
+    static JsonObject notificationList(ServerData data, StandInServer.Request request) {
+        int userId = request.user().get("id").getAsInt();
+        JsonObject body = request.json();
+        int page = body.has("page") ? body.get("page").getAsInt() : 1;
+        int count = body.has("count") ? body.get("count").getAsInt() : 10;
+
+        List<JsonObject> unread = new ArrayList<>();
+        for (JsonElement element : data.list("notifications")) {
+            JsonObject notification = element.getAsJsonObject();
+            if (notification.get("user_id").getAsInt() == userId && notification.get("is_read").getAsInt() == 0) {
+                unread.add(0, notification);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * count; i < Math.min(unread.size(), page * count); i++) {
+            JsonObject notification = unread.get(i);
+            JsonObject row = new JsonObject();
+            row.addProperty("id", notification.get("id").getAsString());
+            row.addProperty("notification_title", notification.get("title").getAsString());
+            row.addProperty("notification_message", text(notification, "message"));
+            row.addProperty("notification_reference_id", text(notification, "reference_id"));
+            row.addProperty("notification_sub_reference_id", text(notification, "sub_reference_id"));
+            row.addProperty("notification_read_status", notification.get("is_read").getAsInt());
+            row.addProperty("notification_type", notification.has("type") ? notification.get("type").getAsInt() : 0);
+            row.addProperty("createddatetime", text(notification, "created"));
+            list.add(row);
+        }
+        JsonObject response = new JsonObject();
+        response.add("list", list);
+        response.addProperty("total", unread.size());
+        return StandInServer.ok("Notifications", response);
+    }
+
+    /**
+     * {"id"} -> {"notification_read_status": 1}: marks the user's notification read.
+     */
+    static JsonObject markRead(ServerData data, StandInServer.Request request) {
+        int userId = request.user().get("id").getAsInt();
+        JsonObject notification = data.findById("notifications", request.json().get("id").getAsInt());
+        if (notification == null || notification.get("user_id").getAsInt() != userId) {
+            return StandInServer.fail("Notification not found");
+        }
+        notification.addProperty("is_read", 1);
+        JsonObject response = new JsonObject();
+        response.addProperty("id", notification.get("id").getAsString());
+        response.addProperty("notification_read_status", 1);
+        return StandInServer.ok("Notification read", response);
+    }
+
+    /**
+     * {"currentpassword", "password", "confirmpassword"} -> the user's password changed, or the
+     * message the screen shows.
+     */
+    static JsonObject changePassword(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject body = request.json();
+        String current = text(body, "currentpassword");
+        String password = text(body, "password");
+        if (!user.get("password").getAsString().equals(current)) {
+            return StandInServer.fail("Current password is incorrect");
+        }
+        if (password.isEmpty()) {
+            return StandInServer.fail("Please enter the new password");
+        }
+        if (!password.equals(text(body, "confirmpassword"))) {
+            return StandInServer.fail("New password and confirm password do not match");
+        }
+        user.addProperty("password", password);
+        return StandInServer.ok("Password changed successfully", new JsonObject());
+    }
+
+    /**
+     * {"page", "count", "status_filter", "fk_host_id"?} -> {"count_details", "table_data"}: the
+     * visitor requests of one filter (0, 1 pending, 2 today, 3 checked in, 4 scheduled, 5 approved,
+     * 6 invited by the user), for one host when fk_host_id is nonzero, and the count of each filter.
+     */
+    static JsonObject visitors(ServerData data, StandInServer.Request request) {
+        int userId = request.user().get("id").getAsInt();
+        JsonObject body = request.json();
+        int page = body.has("page") ? body.get("page").getAsInt() : 1;
+        int count = body.has("count") ? body.get("count").getAsInt() : 10;
+        int filter = body.has("status_filter") ? body.get("status_filter").getAsInt() : 0;
+        int hostId = body.has("fk_host_id") ? body.get("fk_host_id").getAsInt() : 0;
+        String today = LocalDate.now().toString();
+
+        String[] keys = {"pending", "pending", "today", "checkedin", "scheduled", "approved", "invited"};
+        int[] counts = new int[keys.length];
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : data.list("visitor_requests")) {
+            JsonObject visit = element.getAsJsonObject();
+            if (hostId != 0 && visit.get("fk_host_id").getAsInt() != hostId) {
+                continue;
+            }
+            for (int f = 1; f < keys.length; f++) {
+                if (matches(visit, f, today, userId)) {
+                    counts[f]++;
+                }
+            }
+            if (matches(visit, filter == 0 ? 1 : filter, today, userId)) {
+                rows.add(visit);
+            }
+        }
+        JsonObject countDetails = new JsonObject();
+        for (int f = 1; f < keys.length; f++) {
+            countDetails.addProperty(keys[f], String.valueOf(counts[f]));
+        }
+        JsonArray tableData = new JsonArray();
+        for (int i = (page - 1) * count; i < Math.min(rows.size(), page * count); i++) {
+            tableData.add(rows.get(i).deepCopy());
+        }
+        JsonObject response = new JsonObject();
+        response.add("count_details", countDetails);
+        response.add("table_data", tableData);
+        return StandInServer.ok("Visitors", response);
+    }
+
+    private static boolean matches(JsonObject visit, int filter, String today, int userId) {
+        int status = visit.get("status").getAsInt();
+        String date = text(visit, "meeting_date");
+        switch (filter) {
+            case 1:
+                return status == VISIT_PENDING;
+            case 2:
+                return today.equals(date);
+            case 3:
+                return !text(visit, "check_in").isEmpty() && text(visit, "check_out").isEmpty();
+            case 4:
+                return status == VISIT_APPROVED && date.compareTo(today) > 0;
+            case 5:
+                return status == VISIT_APPROVED;
+            case 6:
+                return visit.get("created_by").getAsInt() == userId;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * {"request_id"} (the id a visitor's QR code carries) -> [the visitor request].
+     */
+    static JsonObject firstRecord(ServerData data, StandInServer.Request request) {
+        request.user();
+        String requestId = text(request.json(), "request_id");
+        for (JsonElement element : data.list("visitor_requests")) {
+            JsonObject visit = element.getAsJsonObject();
+            if (text(visit, "request_id").equals(requestId)) {
+                JsonArray response = new JsonArray();
+                response.add(visit.deepCopy());
+                JsonObject reply = StandInServer.ok("Visitor request", null);
+                reply.add("response", response);
+                return reply;
+            }
+        }
+        return StandInServer.fail("QR code does not match any visitor request");
+    }
+
+    private static String text(JsonObject object, String key) {
+        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
+    }
+}
