@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * The stand-in server's endpoints of the people part: notifications (list and mark read), change
- * password, and visitor management (the request lists with their counts, and the request a scanned
+ * password, availability, and visitor management (the request lists with their counts, and the request a scanned
  * QR code names). Paths are those ApiEndpoints builds: getNotificationListUrl(),
  * getNotificationUrl(), getChangePasswordUrl(), getVisitorsUrl() and getFirstRecordUrl().
  *
@@ -33,6 +33,7 @@ public final class PeopleHandlers {
         server.route("/change_password", request -> changePassword(data, request));
         server.route("/visitors", request -> visitors(data, request));
         server.route("/first_record", request -> firstRecord(data, request));
+        server.route("/availability", request -> availability(data, request));
     }
 
     /**
@@ -193,6 +194,27 @@ public final class PeopleHandlers {
             }
         }
         return StandInServer.fail("QR code does not match any visitor request");
+    }
+
+    /**
+     * {"unavailability_type" (1 leave, 2 permission), "unavailability_date", "unavailability_reason",
+     * "unavailability_time_from"?, "unavailability_time_to"?} -> the user's unavailability kept in
+     * "unavailability"; the screen shows response.message.
+     */
+    static JsonObject availability(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject body = request.json();
+        if (text(body, "unavailability_reason").isEmpty()) {
+            return StandInServer.fail("Please enter the reason");
+        }
+        JsonObject entry = body.deepCopy();
+        entry.addProperty("id", data.nextId("unavailability"));
+        entry.add("user_id", user.get("id"));
+        data.list("unavailability").add(entry);
+        JsonObject response = new JsonObject();
+        response.addProperty("id", entry.get("id").getAsInt());
+        response.addProperty("message", "Availability updated");
+        return StandInServer.ok("Availability updated", response);
     }
 
     private static String text(JsonObject object, String key) {

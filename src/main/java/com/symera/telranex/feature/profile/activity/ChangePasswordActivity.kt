@@ -68,8 +68,8 @@ class ChangePasswordActivity : BaseActivity(), View.OnClickListener, UploadListe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        useToolbar = true
-        toolbarTitle = AssistUtils.getLocalizedString(this, "ASSIST_CHANGE_PASSWORD")
+        setUseToolbar(true)
+        setToolbarTitle(AssistUtils.getLocalizedString(this, "ASSIST_CHANGE_PASSWORD"))
         setContentView(R.layout.activity_change_password)
         confirmPassword = findViewById<View>(R.id.edt_confirm_password) as EditTextFont
         currentPassword = findViewById<View>(R.id.edt_current_password) as EditTextFont
