@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * The stand-in server's endpoints of the people part: notifications (list and mark read), change
- * password, availability, and visitor management (the request lists with their counts, and the request a scanned
+ * password, availability, mobile number verification, and visitor management (the request lists with their counts, and the request a scanned
  * QR code names). Paths are those ApiEndpoints builds: getNotificationListUrl(),
  * getNotificationUrl(), getChangePasswordUrl(), getVisitorsUrl() and getFirstRecordUrl().
  *
@@ -34,6 +34,8 @@ public final class PeopleHandlers {
         server.route("/visitors", request -> visitors(data, request));
         server.route("/first_record", request -> firstRecord(data, request));
         server.route("/availability", request -> availability(data, request));
+        server.route("/contact_check", request -> contactCheck(data, request));
+        server.route("/verify_otp", request -> verifyOtp(data, request));
     }
 
     /**
@@ -215,6 +217,49 @@ public final class PeopleHandlers {
         response.addProperty("id", entry.get("id").getAsInt());
         response.addProperty("message", "Availability updated");
         return StandInServer.ok("Availability updated", response);
+    }
+
+    /**
+     * {"contactno"} -> a one-time code for that number, kept in "mobile_otps" (the text message a
+     * real server would send).
+     */
+    static JsonObject contactCheck(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        String contactNo = text(request.json(), "contactno");
+        if (contactNo.isEmpty()) {
+            return StandInServer.fail("Please enter the mobile number");
+        }
+        JsonObject otp = new JsonObject();
+        otp.addProperty("id", data.nextId("mobile_otps"));
+        otp.add("user_id", user.get("id"));
+        otp.addProperty("contactno", contactNo);
+        otp.addProperty("otp", String.format("%04d", new java.util.Random().nextInt(10000)));
+        data.list("mobile_otps").add(otp);
+        return StandInServer.ok("OTP sent to " + contactNo, new JsonObject());
+    }
+
+    /**
+     * {"contactno", "mobile_otp"} -> the user's number saved as verified when the code is the last
+     * one sent to that number.
+     */
+    static JsonObject verifyOtp(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        String contactNo = text(request.json(), "contactno");
+        JsonObject last = null;
+        for (JsonElement element : data.list("mobile_otps")) {
+            JsonObject otp = element.getAsJsonObject();
+            if (otp.get("user_id").getAsInt() == user.get("id").getAsInt() && text(otp, "contactno").equals(contactNo)) {
+                last = otp;
+            }
+        }
+        if (last == null || !text(last, "otp").equals(text(request.json(), "mobile_otp"))) {
+            return StandInServer.fail("Invalid verification code");
+        }
+        user.addProperty("contactno", contactNo);
+        user.addProperty("contact_no_verify", 1);
+        JsonObject response = new JsonObject();
+        response.addProperty("contact_no_verify", 1);
+        return StandInServer.ok("Mobile number verified", response);
     }
 
     private static String text(JsonObject object, String key) {

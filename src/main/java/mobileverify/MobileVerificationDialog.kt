@@ -20,7 +20,7 @@ import app.assist.text.Logger
 import app.assist.text.SessionPrefs
 
 import app.assist3.AssistUtils
-import assist.UiUtils
+import app.assist3.AssistUtils2
 
 import app.network2.ApiClient
 import app.network2.UploadListener
@@ -178,7 +178,7 @@ class MobileVerificationDialog: DialogFragment(), UploadListener, View.OnClickLi
                 if (!mobNo.equals("", true)) {
                     requestOtp(mobNo)
                 } else {
-                    UiUtils.showToast(getActivity()!!, AssistUtils.getLocalizedString(getActivity()!!, "ASSIST_ENTER_MOBILE_NUMBER"))
+                    AssistUtils2.showToast(getActivity()!!, AssistUtils.getLocalizedString(getActivity()!!, "ASSIST_ENTER_MOBILE_NUMBER"))
                 }
             }
 
@@ -190,7 +190,7 @@ class MobileVerificationDialog: DialogFragment(), UploadListener, View.OnClickLi
                 if (!verificationCode.equals("", true)) {
                     verifyOtp(mobileNumber!!, verificationCode)
                 } else {
-                    UiUtils.showToast(
+                    AssistUtils2.showToast(
                         getActivity()!!, AssistUtils.getLocalizedString(
                             getActivity()!!, "ASSIST_ENTER_VERIFICATION_CODE"))
                 }
@@ -278,7 +278,7 @@ class MobileVerificationDialog: DialogFragment(), UploadListener, View.OnClickLi
                     // getBoolean throws if "status" is missing. That is caught below and only
                     // logged, leaving the UI unchanged.
                     if (newJsObj.getBoolean("status")) {
-                        UiUtils.showResponseMessage(getActivity()!!,newJsObj)
+                        AssistUtils2.showResponseMessage(getActivity()!!,newJsObj)
 
                         // After a successful OTP request, the number field returns to its
                         // non-editing look with the edit icon.
@@ -291,7 +291,7 @@ class MobileVerificationDialog: DialogFragment(), UploadListener, View.OnClickLi
 
                         otpEdit!!.setEnabled(true)
                     } else {
-                        UiUtils.showErrorMessage(getActivity()!!,newJsObj,"","")
+                        AssistUtils2.showErrorMessage(getActivity()!!,newJsObj)
                     }
                 } catch (e: Exception) {
                     AssistUtils.logException(e)
@@ -301,14 +301,14 @@ class MobileVerificationDialog: DialogFragment(), UploadListener, View.OnClickLi
                 try {
                     Logger.log("Verify OTP", "-->$newJsObj")
                     if (newJsObj.getBoolean("status")) {
-                        UiUtils.showResponseMessage(getActivity()!!,newJsObj)
+                        AssistUtils2.showResponseMessage(getActivity()!!,newJsObj)
 
                         // Marks the number from the last verify tap as verified (flag 1) before
                         // closing.
                         SessionPrefs(getActivity()!!).setContactNumber(mobileNumber!!, 1)
                         dismiss()
                     } else {
-                        UiUtils.showErrorMessage(getActivity()!!,newJsObj,"","")
+                        AssistUtils2.showErrorMessage(getActivity()!!,newJsObj)
                     }
                 } catch (e: Exception) {
                     AssistUtils.logException(e)

@@ -59,8 +59,8 @@ public final class VisitorManagement extends BaseActivity {
     private final void showFragmentForTab(int tabId) {
         Fragment fragment = tabId == this.approvalTabId ? new VMApprovalRequestFragment().newInstance(this.users) : new ApprovalRequestFragment().newInstance();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.p(R.id.frame_container, fragment, "");
-        transaction.i();
+        transaction.replace(R.id.frame_container, fragment, "");
+        transaction.commit();
     }
 
     /**
