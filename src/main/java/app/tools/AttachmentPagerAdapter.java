@@ -73,7 +73,7 @@ public final class AttachmentPagerAdapter extends PagerAdapter {
   }
 
   // Removes the page view from the container.
-  @Override public void a(ViewGroup container, int position, Object object) {
+  @Override public void destroyItem(ViewGroup container, int position, Object object) {
     Intrinsics.checkNotNullParameter(container, "container");
     Intrinsics.checkNotNullParameter(object, "object");
     container.removeView((View) object);
