@@ -19,9 +19,14 @@ import java.util.List;
  * created. Visitor requests are the seed's "visitor_requests" list, rows of the app's VMModel.
  */
 public final class PeopleHandlers {
-    /** Visitor request status values. */
-    static final int VISIT_PENDING = 1;
-    static final int VISIT_APPROVED = 2;
+    /** Visitor request status codes (the app's AssistStatus). */
+    static final int VISIT_PENDING = 47;
+    static final int VISIT_APPROVED = 48;
+    static final int VISIT_SCHEDULED = 51;
+    static final int VISIT_APPROVED_BY_HOST = 53;
+    static final int VISIT_CHECKED_IN = 55;
+    static final int VISIT_COMPLETED = 57;
+    static final int VISIT_CHECKED_OUT = 58;
 
     private PeopleHandlers() {
     }
@@ -36,6 +41,11 @@ public final class PeopleHandlers {
         server.route("/availability", request -> availability(data, request));
         server.route("/contact_check", request -> contactCheck(data, request));
         server.route("/verify_otp", request -> verifyOtp(data, request));
+        // Paths VisitorViewModel shares with the ticket and schedule screens, told apart by a key of
+        // the body: the host list ({"fk_master_id": "17", "search_val"}) and the gate's check-in /
+        // check-out ({"request_id", "viewtype": "3"}).
+        server.routeByBodyKey("/summary", "fk_master_id", request -> hosts(data, request));
+        server.routeByBodyKey("/schedule", "viewtype", request -> checkInOut(data, request));
     }
 
     /**
@@ -116,7 +126,7 @@ public final class PeopleHandlers {
     /**
      * {"page", "count", "status_filter", "fk_host_id"?} -> {"count_details", "table_data"}: the
      * visitor requests of one filter (0, 1 pending, 2 today, 3 checked in, 4 scheduled, 5 approved,
-     * 6 invited by the user), for one host when fk_host_id is nonzero, and the count of each filter.
+     * 6 invited by the user; the ids of AssistStatus.buildFilterBeans), for one host when fk_host_id is nonzero, and the count of each filter.
      */
     static JsonObject visitors(ServerData data, StandInServer.Request request) {
         int userId = request.user().get("id").getAsInt();
@@ -160,18 +170,17 @@ public final class PeopleHandlers {
 
     private static boolean matches(JsonObject visit, int filter, String today, int userId) {
         int status = visit.get("status").getAsInt();
-        String date = text(visit, "meeting_date");
         switch (filter) {
             case 1:
                 return status == VISIT_PENDING;
             case 2:
-                return today.equals(date);
+                return today.equals(text(visit, "meeting_date"));
             case 3:
-                return !text(visit, "check_in").isEmpty() && text(visit, "check_out").isEmpty();
+                return status == VISIT_CHECKED_IN;
             case 4:
-                return status == VISIT_APPROVED && date.compareTo(today) > 0;
+                return status == VISIT_SCHEDULED;
             case 5:
-                return status == VISIT_APPROVED;
+                return status == VISIT_APPROVED || status == VISIT_APPROVED_BY_HOST;
             case 6:
                 return visit.get("created_by").getAsInt() == userId;
             default:
@@ -180,7 +189,8 @@ public final class PeopleHandlers {
     }
 
     /**
-     * {"request_id"} (the id a visitor's QR code carries) -> [the visitor request].
+     * {"request_id"} (the id a visitor's QR code carries) -> [the visitor request, with its
+     * "toolscarried" and "proof" lists], which the scan screen hands to VMQRScanDetailsActivity.
      */
     static JsonObject firstRecord(ServerData data, StandInServer.Request request) {
         request.user();
@@ -260,6 +270,59 @@ public final class PeopleHandlers {
         JsonObject response = new JsonObject();
         response.addProperty("contact_no_verify", 1);
         return StandInServer.ok("Mobile number verified", response);
+    }
+
+    /**
+     * {"fk_master_id", "search_val"} -> {"users": [{"id", "role_name", "name"}]}: the users a
+     * visitor can come to meet, those whose name holds search_val.
+     */
+    static JsonObject hosts(ServerData data, StandInServer.Request request) {
+        request.user();
+        String search = text(request.json(), "search_val").toLowerCase();
+        JsonArray users = new JsonArray();
+        for (JsonElement element : data.list("users")) {
+            JsonObject user = element.getAsJsonObject();
+            String name = (text(user, "firstname") + " " + text(user, "lastname")).trim();
+            if (name.toLowerCase().contains(search)) {
+                JsonObject host = new JsonObject();
+                host.add("id", user.get("id"));
+                host.add("role_name", user.get("role_name"));
+                host.addProperty("name", name);
+                users.add(host);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.add("users", users);
+        return StandInServer.ok("Users", response);
+    }
+
+    /**
+     * {"request_id", "viewtype"} from the gate: an approved visit is checked in, a completed one
+     * checked out, with the time; any other visit is refused.
+     */
+    static JsonObject checkInOut(ServerData data, StandInServer.Request request) {
+        request.user();
+        String requestId = text(request.json(), "request_id");
+        String now = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+        for (JsonElement element : data.list("visitor_requests")) {
+            JsonObject visit = element.getAsJsonObject();
+            if (!text(visit, "request_id").equals(requestId)) {
+                continue;
+            }
+            int status = visit.get("status").getAsInt();
+            if (status == VISIT_APPROVED_BY_HOST) {
+                visit.addProperty("status", VISIT_CHECKED_IN);
+                visit.addProperty("check_in", now);
+                return StandInServer.ok("Visitor checked in", new JsonObject());
+            }
+            if (status == VISIT_COMPLETED) {
+                visit.addProperty("status", VISIT_CHECKED_OUT);
+                visit.addProperty("check_out", now);
+                return StandInServer.ok("Visitor checked out", new JsonObject());
+            }
+            return StandInServer.fail("This visit can not be checked in or out now");
+        }
+        return StandInServer.fail("QR code does not match any visitor request");
     }
 
     private static String text(JsonObject object, String key) {

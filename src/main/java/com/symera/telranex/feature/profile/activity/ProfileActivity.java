@@ -41,8 +41,8 @@ import app.assist.text.ApiEndpoints;
 import app.assist.text.Logger;
 import app.assist.text.SessionPrefs;
 
-import core.AppUtils;
 import app.assist3.AssistUtils;
+import app.assist3.AssistUtils2;
 import app.assist3.AttachmentHelper;
 import app.assist3.FileTypes;
 
@@ -345,7 +345,7 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
 
                              @Override
                              public void onDenied() {
-                                 AppUtils.Companion appUtils = AppUtils.Companion;
+                                 AssistUtils2.Companion appUtils = AssistUtils2.Companion;
                                  ProfileActivity activity = ProfileActivity.this;
                                  appUtils.showToast(activity, AssistUtils.Companion.getLocalizedString(activity, "ASSIST_ENABLE_PERMISSION_TO_ADD_ATTACHMENTS"));
                                  Logger.log("Permission Result", "Permission Denied");
@@ -360,7 +360,7 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
                 // makes the tap do nothing.
                 if (StringsKt.equals(getLayoutBinding().verifyButton.getText().toString(), AssistUtils.Companion.getLocalizedString(this, "ASSIST_VERIFY"), true)) {
                     // Passes the stored old number, not the one currently typed.
-                    MobileVerificationDialog.Companion.newInstance(new SessionPrefs(this).getContactNo(), new SessionPrefs(this).getContactVerifiedFlag()).show(getSupportFragmentManager(), "");
+                    MobileVerificationDialog.Factory.newInstance(new SessionPrefs(this).getContactNo(), new SessionPrefs(this).getContactVerifiedFlag()).show(getSupportFragmentManager(), "");
                 }
                 break;
             default:
@@ -474,7 +474,7 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
     private final void handleUpdateResponse(JSONObject jSONObject) {
         try {
             if (jSONObject.getBoolean("status")) {
-                AppUtils.Companion.showResponseMessage(this, jSONObject);
+                AssistUtils2.Companion.showResponseMessage(this, jSONObject);
                 int i = jSONObject.getJSONObject("response").has("contact_no_verify")
                         ? jSONObject.getJSONObject("response").getInt("contact_no_verify") : 0;
                 new SessionPrefs(this).setContactNumber(String.valueOf(getLayoutBinding().editPhone.getText()), i);
@@ -489,7 +489,7 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
                 sessionPrefs.saveProfile(valueOf, valueOf2, valueOf3, profileImage, valueOf4, valueOf5);
                 return;
             }
-            AppUtils.Companion.showErrorMessage$default(AppUtils.Companion, this, jSONObject, null, null, 12, null);
+            AssistUtils2.Companion.showErrorMessage(this, jSONObject);
         } catch (Throwable th) {
             // Rethrows unchecked, so a JSONException here crashes rather than being swallowed.
             throw sneakyThrow(th);
@@ -500,7 +500,7 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
         // Names are unique per millisecond only; two captures in the same millisecond would share
         // a file.
         String fileName = System.currentTimeMillis() + ".jpg";
-        File mediaFile = AppUtils.Companion.getExternalFile(this, fileName);
+        File mediaFile = AssistUtils2.Companion.getExternalFile(this, fileName);
         String absolutePath = mediaFile.getAbsolutePath();
         this.path = absolutePath;
         // getUriForFile throws IllegalArgumentException unless a FileProvider registered with
@@ -591,11 +591,11 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
     private final void submitProfile() {
         try {
             if (StringsKt.trim(String.valueOf(getLayoutBinding().editUserLoginName.getText())).toString().length() == 0) {
-                AppUtils.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_PLEASE_ENTER_USER_ID"));
+                AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_PLEASE_ENTER_USER_ID"));
                 return;
             }
             if (!FileTypes.Companion.isValidLoginName(StringsKt.trim(String.valueOf(getLayoutBinding().editUserLoginName.getText())).toString())) {
-                AppUtils.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_PLEASE_ENTER_THE_VALID_USER_LOGIN_NAME"));
+                AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_PLEASE_ENTER_THE_VALID_USER_LOGIN_NAME"));
                 return;
             }
             boolean z = StringsKt.trim(String.valueOf(getLayoutBinding().editLastName.getText())).toString().length() == 0
@@ -603,13 +603,13 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
                     || StringsKt.trim(String.valueOf(getLayoutBinding().editAddress.getText())).toString().length() == 0
                     || StringsKt.trim(String.valueOf(getLayoutBinding().editPhone.getText())).toString().length() == 0;
             if (z) {
-                AppUtils.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_PLEASE_FILL_ALL_THE_FIELDS"));
+                AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_PLEASE_FILL_ALL_THE_FIELDS"));
                 return;
             }
             // The length counts raw characters, spaces included: a 15-character entry passes and a
             // 16-character one is rejected.
             if (String.valueOf(getLayoutBinding().editPhone.getText()).equals("") || getLayoutBinding().editPhone.length() > 15) {
-                AppUtils.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_PLEASE_ENTER_A_VALID_MOBILE_NUMBER"));
+                AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_PLEASE_ENTER_A_VALID_MOBILE_NUMBER"));
                 return;
             }
             JSONObject json = new JSONObject();
@@ -649,7 +649,7 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
         try {
             if (newJsObj.length() != 0) {
                 if (newJsObj.getBoolean("status")) {
-                    AppUtils.Companion companion = AppUtils.Companion;
+                    AssistUtils2.Companion companion = AssistUtils2.Companion;
                     if (companion.isServiceRunning(profileActivity, LocationTrackingService.class)) {
                         profileActivity.stopService(new Intent(profileActivity, LocationTrackingService.class));
                     }
@@ -670,7 +670,7 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
                     profileActivity.startActivity(intent);
                     return;
                 }
-                AppUtils.Companion.showErrorMessage$default(AppUtils.Companion, profileActivity, newJsObj, null, null, 12, null);
+                AssistUtils2.Companion.showErrorMessage(profileActivity, newJsObj);
             }
         } catch (Throwable th) {
             throw sneakyThrow(th);
