@@ -10,38 +10,43 @@ import androidx.databinding.ViewDataBinding;
 import com.symera.telranex.utils.views.TextViewFont;
 
 /**
- * Abstract binding for a row of label and value pairs. All label and value views share
- * TextViewFont and are positional, so a subclass must pass them in this exact order.
+ * Abstract binding for a visitor request row: its clickable container, the row holding the texts,
+ * and five TextViewFont lines (labelOne to labelFive). They are positional, so a subclass must
+ * pass them in this exact order: company, email, requested by, date and time, visitor name.
  */
 public abstract class TextRowBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout container;
 
   @NonNull
-  public final TextViewFont labelAssetId;
+  public final LinearLayout rowTwo;
 
   @NonNull
-  public final TextViewFont labelTime;
+  public final TextViewFont labelOne;
 
   @NonNull
-  public final TextViewFont labelTimer;
+  public final TextViewFont labelTwo;
 
   @NonNull
-  public final TextViewFont valueAssetId;
+  public final TextViewFont labelThree;
 
   @NonNull
-  public final TextViewFont valueTime;
+  public final TextViewFont labelFour;
+
+  @NonNull
+  public final TextViewFont labelFive;
 
   protected TextRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout container, LinearLayout rowTwo, TextViewFont labelAssetId,
-      TextViewFont labelTalk, TextViewFont valueAssetId,
-      TextViewFont labelTime, TextViewFont valueTime) {
+      ConstraintLayout container, LinearLayout rowTwo, TextViewFont labelOne,
+      TextViewFont labelTwo, TextViewFont labelThree,
+      TextViewFont labelFour, TextViewFont labelFive) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.labelAssetId = labelAssetId;
-    this.labelTime = labelTalk;
-    this.labelTimer = valueAssetId;
-    this.valueAssetId = labelTime;
-    this.valueTime = valueTime;
+    this.rowTwo = rowTwo;
+    this.labelOne = labelOne;
+    this.labelTwo = labelTwo;
+    this.labelThree = labelThree;
+    this.labelFour = labelFour;
+    this.labelFive = labelFive;
   }
 }
