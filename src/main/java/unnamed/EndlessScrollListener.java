@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Paged-list scroll listener: when the list is scrolled to within a few rows of its end, asks for
- * the next page once with {@link #onLoadMore(int, int)}, then waits until the list has grown before
- * asking again. {@link #resetState()} starts the page count again (after a refresh).
+ * Paging for the app's lists: when the list is scrolled to within a few rows of its end and the
+ * adapter has grown since the last request, onLoadMore asks for the next page. resetState (or
+ * reset) starts again from the first page, for a refresh or a new search.
  */
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
     /** Rows left below the last visible one when the next page is asked for. */
@@ -22,23 +22,23 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         this.layoutManager = layoutManager;
     }
 
+    /** Asks for the given page; totalItemsCount is the adapter's row count when it is asked. */
+    public abstract void onLoadMore(int page, int totalItemsCount);
+
     @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
-        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
         int totalItemCount = layoutManager.getItemCount();
-
         if (totalItemCount < previousTotalItemCount) {
             currentPage = STARTING_PAGE;
             previousTotalItemCount = totalItemCount;
-            if (totalItemCount == 0) {
-                loading = true;
-            }
+            loading = totalItemCount == 0;
         }
         if (loading && totalItemCount > previousTotalItemCount) {
             loading = false;
             previousTotalItemCount = totalItemCount;
         }
-        if (!loading && lastVisibleItemPosition + VISIBLE_THRESHOLD > totalItemCount) {
+        int lastVisible = layoutManager.findLastVisibleItemPosition();
+        if (!loading && lastVisible + VISIBLE_THRESHOLD > totalItemCount) {
             currentPage++;
             onLoadMore(currentPage, totalItemCount);
             loading = true;
@@ -51,5 +51,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         loading = true;
     }
 
-    public abstract void onLoadMore(int page, int totalItemsCount);
+    public void reset() {
+        resetState();
+    }
 }

@@ -174,7 +174,7 @@ public final class NotificationActivity extends BaseActivity implements Notifica
 
             // Reset the listener along with currentPage so its page count starts again from the
             // top of the list.
-            endlessScrollListener.resetState();
+            endlessScrollListener.reset();
 
             currentPage = 1;
 
