@@ -3,7 +3,6 @@ package app.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -11,10 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract holder for a root layout and an optional nested list binding.
  */
 public abstract class ContentHostBinding extends ViewDataBinding {
-  /**
-   * This can be null, unlike rootLayout, so callers must check it before use.
-   */
-  @Nullable
+  @NonNull
   public final RefreshListBinding includedLayout;
 
   @NonNull
