@@ -162,7 +162,7 @@ class VMApprovalRequestFragment : Fragment(), VMAdapter.OnItemClickListener, Vie
 
 
     private fun observeCountDetails() {
-        vmAppointmentRequestViewModel.countDetailsLiveData().observe(viewLifecycleOwner) {
+        vmAppointmentRequestViewModel.countDetailsLiveData.observe(viewLifecycleOwner) {
             try {
                 if (it != null) {
                     countDetails = it
@@ -238,7 +238,7 @@ class VMApprovalRequestFragment : Fragment(), VMAdapter.OnItemClickListener, Vie
     }
 
     private fun observeEmptyFlag() {
-        vmAppointmentRequestViewModel.emptyFlag().observe(viewLifecycleOwner) {
+        vmAppointmentRequestViewModel.emptyFlagLiveData.observe(viewLifecycleOwner) {
             // An empty result only matters on page 1. On later pages the items already shown stay
             // visible.
             if (!it && page == 1) {

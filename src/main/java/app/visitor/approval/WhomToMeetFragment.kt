@@ -73,7 +73,7 @@ class WhomToMeetFragment : Fragment(), View.OnClickListener , TimeSelectionListe
                     }
                 }).apply {
                     arguments = bundle
-                }.b0(childFragmentManager,"")
+                }.show(childFragmentManager,"")
             }
 
             R.id.edt_purpose -> {
@@ -95,7 +95,7 @@ class WhomToMeetFragment : Fragment(), View.OnClickListener , TimeSelectionListe
                     }
                 }).apply {
                     arguments = bundle
-                }.b0(childFragmentManager,"")
+                }.show(childFragmentManager,"")
             }
 
 
