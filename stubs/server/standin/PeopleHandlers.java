@@ -46,6 +46,14 @@ public final class PeopleHandlers {
         // check-out ({"request_id", "viewtype": "3"}).
         server.routeByBodyKey("/summary", "fk_master_id", request -> hosts(data, request));
         server.routeByBodyKey("/schedule", "viewtype", request -> checkInOut(data, request));
+        // A new visitor request, step by step as VMAppointmentReqActivity's pager sends it: the
+        // visitor (creates the request), the photo and proofs, the meeting, the tools, and the
+        // final submit that sends it for approval.
+        server.route("/detail", request -> newRequest(data, request));
+        server.routeByBodyKey("/history", "proof_files", request -> requestProofs(data, request));
+        server.routeByBodyKey("/status", "fk_host_id", request -> requestMeeting(data, request));
+        server.route("/report", request -> requestTools(data, request));
+        server.route("/plan", request -> submitRequest(data, request));
     }
 
     /**
@@ -182,7 +190,7 @@ public final class PeopleHandlers {
             case 5:
                 return status == VISIT_APPROVED || status == VISIT_APPROVED_BY_HOST;
             case 6:
-                return visit.get("created_by").getAsInt() == userId;
+                return visit.get("created_by").getAsInt() == userId && status != VISIT_DRAFT;
             default:
                 return false;
         }
@@ -323,6 +331,139 @@ public final class PeopleHandlers {
             return StandInServer.fail("This visit can not be checked in or out now");
         }
         return StandInServer.fail("QR code does not match any visitor request");
+    }
+
+    /** Status of a request still being filled in, before the final submit. */
+    static final int VISIT_DRAFT = 0;
+
+    /**
+     * {"first_name", "last_name", "email_id", "mobile_no", "company", "request_id"} -> a new
+     * request ({"request_id"}) of the signed-in user, or that draft updated when request_id names
+     * one.
+     */
+    static JsonObject newRequest(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject body = request.json();
+        if (text(body, "first_name").isEmpty() || text(body, "mobile_no").isEmpty()) {
+            return StandInServer.fail("Please enter the visitor's name and mobile number");
+        }
+        JsonObject visit = visitByRequestId(data, text(body, "request_id"));
+        if (visit == null) {
+            int id = data.nextId("visitor_requests");
+            visit = new JsonObject();
+            visit.addProperty("id", id);
+            visit.addProperty("request_id", String.format("VR-%04d", id));
+            visit.addProperty("status", VISIT_DRAFT);
+            visit.addProperty("check_in", "");
+            visit.addProperty("check_out", "");
+            visit.add("created_by", user.get("id"));
+            visit.addProperty("request_by", (text(user, "firstname") + " " + text(user, "lastname")).trim());
+            visit.add("toolscarried", new JsonArray());
+            visit.add("proof", new JsonArray());
+            data.list("visitor_requests").add(visit);
+        }
+        for (String key : new String[]{"first_name", "last_name", "email_id", "mobile_no", "company"}) {
+            visit.addProperty(key, text(body, key));
+        }
+        visit.addProperty("company_name", text(body, "company"));
+        JsonObject response = new JsonObject();
+        response.add("request_id", visit.get("request_id"));
+        return StandInServer.ok("Visitor details saved", response);
+    }
+
+    /**
+     * {"request_id", "photo_file"?: {"file_path"}, "proof_files": [{"file_path"}]} -> the
+     * request's photo and proofs.
+     */
+    static JsonObject requestProofs(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        JsonObject visit = visitByRequestId(data, text(body, "request_id"));
+        if (visit == null) {
+            return StandInServer.fail("Visitor request not found");
+        }
+        if (body.has("photo_file")) {
+            visit.addProperty("photo", text(body.getAsJsonObject("photo_file"), "file_path"));
+        }
+        JsonArray proofs = new JsonArray();
+        for (JsonElement element : body.getAsJsonArray("proof_files")) {
+            String path = text(element.getAsJsonObject(), "file_path");
+            JsonObject proof = new JsonObject();
+            proof.addProperty("name", path.substring(path.lastIndexOf('/') + 1));
+            proof.addProperty("url", path);
+            proofs.add(proof);
+        }
+        visit.add("proof", proofs);
+        return StandInServer.ok("Proofs saved", new JsonObject());
+    }
+
+    /**
+     * {"request_id", "fk_host_id", "fk_designation", "fk_purpose", "meeting_date", "time_from",
+     * "time_to"} -> the request's meeting with its host.
+     */
+    static JsonObject requestMeeting(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        JsonObject visit = visitByRequestId(data, text(body, "request_id"));
+        if (visit == null) {
+            return StandInServer.fail("Visitor request not found");
+        }
+        JsonObject host = data.findById("users", body.get("fk_host_id").getAsInt());
+        if (host == null) {
+            return StandInServer.fail("Please select whom to meet");
+        }
+        visit.add("fk_host_id", host.get("id"));
+        visit.addProperty("fk_host_name", (text(host, "firstname") + " " + text(host, "lastname")).trim());
+        visit.addProperty("whom_to_meet", visit.get("fk_host_name").getAsString());
+        visit.addProperty("fk_host_designation", text(body, "fk_designation"));
+        visit.add("fk_purpose", body.get("fk_purpose"));
+        for (String key : new String[]{"meeting_date", "time_from", "time_to"}) {
+            visit.addProperty(key, text(body, key));
+        }
+        return StandInServer.ok("Meeting details saved", new JsonObject());
+    }
+
+    /**
+     * {"request_id", "toolscarried": [{"tool_name", "tool_desc"}]} -> the tools the visitor
+     * brings.
+     */
+    static JsonObject requestTools(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        JsonObject visit = visitByRequestId(data, text(body, "request_id"));
+        if (visit == null) {
+            return StandInServer.fail("Visitor request not found");
+        }
+        visit.add("toolscarried", body.getAsJsonArray("toolscarried").deepCopy());
+        return StandInServer.ok("Tools saved", new JsonObject());
+    }
+
+    /**
+     * {"request_id", "fk_action_by", "fk_action_id", "comment", "fk_event"} -> the filled-in
+     * request sent to its host: pending approval.
+     */
+    static JsonObject submitRequest(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject visit = visitByRequestId(data, text(request.json(), "request_id"));
+        if (visit == null) {
+            return StandInServer.fail("Visitor request not found");
+        }
+        if (!visit.has("fk_host_id")) {
+            return StandInServer.fail("Please select whom to meet");
+        }
+        visit.addProperty("status", VISIT_PENDING);
+        visit.addProperty("curr_status_value", "Pending");
+        return StandInServer.ok("Visitor request submitted", new JsonObject());
+    }
+
+    private static JsonObject visitByRequestId(ServerData data, String requestId) {
+        for (JsonElement element : data.list("visitor_requests")) {
+            JsonObject visit = element.getAsJsonObject();
+            if (!requestId.isEmpty() && text(visit, "request_id").equals(requestId)) {
+                return visit;
+            }
+        }
+        return null;
     }
 
     private static String text(JsonObject object, String key) {
