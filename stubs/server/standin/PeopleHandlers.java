@@ -24,7 +24,9 @@ public final class PeopleHandlers {
     static final int VISIT_APPROVED = 48;
     static final int VISIT_SCHEDULED = 51;
     static final int VISIT_APPROVED_BY_HOST = 53;
+    static final int VISIT_CANCELLED = 49;
     static final int VISIT_CHECKED_IN = 55;
+    static final int VISIT_EXTENDED = 56;
     static final int VISIT_COMPLETED = 57;
     static final int VISIT_CHECKED_OUT = 58;
 
@@ -54,6 +56,10 @@ public final class PeopleHandlers {
         server.routeByBodyKey("/status", "fk_host_id", request -> requestMeeting(data, request));
         server.route("/report", request -> requestTools(data, request));
         server.route("/plan", request -> submitRequest(data, request));
+        // The host's answer (VMApproveDetailsActivity): confirm, reschedule or cancel a request, and
+        // extend or close a visit in progress.
+        server.routeByBodyKey("/records", "fk_next_process", request -> hostDecision(data, request));
+        server.route("/message", request -> visitAction(data, request));
     }
 
     /**
@@ -454,6 +460,94 @@ public final class PeopleHandlers {
         visit.addProperty("status", VISIT_PENDING);
         visit.addProperty("curr_status_value", "Pending");
         return StandInServer.ok("Visitor request submitted", new JsonObject());
+    }
+
+    /** The host's actions (AssistStatus confirm and extend codes). */
+    static final int ACTION_CONFIRM = 32;
+    static final int ACTION_CANCEL = 33;
+    static final int ACTION_RESCHEDULE = 34;
+    static final int ACTION_EXTEND = 35;
+    static final int ACTION_CLOSE = 36;
+
+    /**
+     * {"request_id", "fk_action_id", "meeting_date", "time_from", "time_to", "check_flag",
+     * "comment", ...} -> the request confirmed (approved), rescheduled to the new date and time, or
+     * cancelled. A confirm with check_flag 0 while the host already has an approved or scheduled
+     * visit overlapping it answers {"alert_flag": 1} and changes nothing, so the host can confirm
+     * again with check_flag 1.
+     */
+    static JsonObject hostDecision(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        JsonObject visit = visitByRequestId(data, text(body, "request_id"));
+        if (visit == null) {
+            return StandInServer.fail("Visitor request not found");
+        }
+        int action = body.get("fk_action_id").getAsInt();
+        JsonObject response = new JsonObject();
+        switch (action) {
+            case ACTION_CONFIRM:
+                if (body.has("check_flag") && body.get("check_flag").getAsInt() == 0 && hasClash(data, visit)) {
+                    response.addProperty("alert_flag", 1);
+                    return StandInServer.ok("The host has another visit at this time. Confirm anyway?", response);
+                }
+                visit.addProperty("status", VISIT_APPROVED);
+                visit.addProperty("curr_status_value", "Approved");
+                return StandInServer.ok("Visitor request approved", response);
+            case ACTION_RESCHEDULE:
+                for (String key : new String[]{"meeting_date", "time_from", "time_to"}) {
+                    visit.addProperty(key, text(body, key));
+                }
+                visit.addProperty("status", VISIT_SCHEDULED);
+                visit.addProperty("curr_status_value", "Scheduled");
+                return StandInServer.ok("Visitor request rescheduled", response);
+            case ACTION_CANCEL:
+                visit.addProperty("status", VISIT_CANCELLED);
+                visit.addProperty("curr_status_value", "Cancelled");
+                visit.addProperty("comment", text(body, "comment"));
+                return StandInServer.ok("Visitor request cancelled", response);
+            default:
+                return StandInServer.fail("Unknown action");
+        }
+    }
+
+    private static boolean hasClash(ServerData data, JsonObject visit) {
+        for (JsonElement element : data.list("visitor_requests")) {
+            JsonObject other = element.getAsJsonObject();
+            int status = other.get("status").getAsInt();
+            if (other != visit && (status == VISIT_APPROVED || status == VISIT_APPROVED_BY_HOST || status == VISIT_SCHEDULED)
+                    && other.has("fk_host_id") && visit.has("fk_host_id")
+                    && other.get("fk_host_id").getAsInt() == visit.get("fk_host_id").getAsInt()
+                    && text(other, "meeting_date").equals(text(visit, "meeting_date"))
+                    && text(other, "time_from").compareTo(text(visit, "time_to")) < 0
+                    && text(visit, "time_from").compareTo(text(other, "time_to")) < 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * {"request_id", "fk_action_id" (35 extend, 36 close), "comment"} -> the visit in progress
+     * extended or closed (completed, ready to check out).
+     */
+    static JsonObject visitAction(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        JsonObject visit = visitByRequestId(data, text(body, "request_id"));
+        if (visit == null) {
+            return StandInServer.fail("Visitor request not found");
+        }
+        int action = body.get("fk_action_id").getAsInt();
+        if (action == ACTION_EXTEND) {
+            visit.addProperty("status", VISIT_EXTENDED);
+            return StandInServer.ok("Visit extended", new JsonObject());
+        }
+        if (action == ACTION_CLOSE) {
+            visit.addProperty("status", VISIT_COMPLETED);
+            return StandInServer.ok("Visit closed", new JsonObject());
+        }
+        return StandInServer.fail("Unknown action");
     }
 
     private static JsonObject visitByRequestId(ServerData data, String requestId) {

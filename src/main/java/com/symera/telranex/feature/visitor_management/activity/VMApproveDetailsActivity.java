@@ -96,7 +96,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements View
             if (false) {
                 throw (JSONException) null;
             }
-            vmAppointmentRequestViewModel.submitVisitAction(this, jsonObject)
+            vmAppointmentRequestViewModel.fetchWithMessage(this, jsonObject)
                     .observe(this, response -> onVisitStatusResponse(this, response));
         } catch (JSONException e) {
             AssistUtils.Companion.logException(e);
@@ -295,7 +295,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements View
                     if (actionId != 35 && actionId != 36) {
                         return;
                     }
-                    // Actions 35 and 36 go to submitVisitAction with only id, action and comment,
+                    // Actions 35 and 36 go to fetchWithMessage with only id, action and comment,
                     // not to the approval endpoint.
                     jsonObject.put("request_id", vmDetailModel.getRequest_id());
                     jsonObject.put("fk_action_id", actionId);
@@ -437,7 +437,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements View
             if (false) {
                 throw (JSONException) null;
             }
-            vmAppointmentRequestViewModel.submitApprovalAction(this, jsonObject)
+            vmAppointmentRequestViewModel.fetchRecords(this, jsonObject)
                     .observe(this, response -> onApprovalResponse(this, response));
         } catch (JSONException e) {
             AssistUtils.Companion.logException(e);
