@@ -504,9 +504,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements View
         // Without the extra, a default model is used so the fetch still runs instead of failing on
         // null.
         vmModel = parcelableExtra == null
-                ? new VMModel(0, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0,
-                -1, 1, null) : parcelableExtra;
+                ? new VMModel() : parcelableExtra;
         fetchVisitorDetails();
     }
 

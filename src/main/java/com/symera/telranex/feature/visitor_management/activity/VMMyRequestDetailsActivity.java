@@ -23,7 +23,7 @@ import com.symera.maplesupport.R;
 import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.AssistStatus;
 import app.assist3.AssistUtils;
-import utils.DateUtils;
+import app.assist3.AssistUtils2;
 import app.visitor.data.VisitorViewModel;
 
 import java.util.Arrays;
@@ -137,7 +137,7 @@ public final class VMMyRequestDetailsActivity extends BaseActivity {
         format = getResources().getString(R.string.single_text);
         args = new Object[1];
         // Shown as "dd MMM yyyy"
-        args[0] = DateUtils.Companion.convertDateFormat(vmDetailModel.getMeeting_date(), "yyyy-MM-dd", "dd-MMM-yyyy")
+        args[0] = AssistUtils2.Companion.convertDateFormat(vmDetailModel.getMeeting_date(), "yyyy-MM-dd", "dd-MMM-yyyy")
                 .replace("-", " ");
         textView.setText(String.format(format, Arrays.copyOf(args, 1)));
 
@@ -190,9 +190,7 @@ public final class VMMyRequestDetailsActivity extends BaseActivity {
         VMModel parcelableModel = (VMModel) getIntent().getParcelableExtra("vm_model");
         // Fall back to an empty model when no request was passed in
         this.vmModel = parcelableModel == null
-                ? new VMModel(0, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0,
-                -1, 1, null) : parcelableModel;
+                ? new VMModel() : parcelableModel;
         // This runs last, after the binding, the view model and vmModel are all assigned.
         this.loadVisitorDetails();
     }

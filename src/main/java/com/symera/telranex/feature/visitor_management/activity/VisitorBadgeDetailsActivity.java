@@ -235,9 +235,7 @@ public final class VisitorBadgeDetailsActivity extends AppCompatActivity {
         VMModel parcelableModel = (VMModel) getIntent().getParcelableExtra("vm_model");
         // falls back to an empty model when no request was passed
         this.vmModel = parcelableModel == null
-                ? new VMModel(0, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0,
-                -1, 1, null) : parcelableModel;
+                ? new VMModel() : parcelableModel;
         // NewInstanceFactory constructs a new view model on every onCreate, so nothing is kept
         // across recreation and the details are fetched again.
         ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(VisitorViewModel.class);
