@@ -16,6 +16,7 @@ import app.databinding.BarcodeScannerBinding;
 
 import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
+import app.resourceids.ViewIds;
 import app.visitor.data.VisitorViewModel;
 
 import com.google.zxing.ResultPoint;
@@ -159,19 +160,19 @@ public final class SecurityScanActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("activityQrCodeSearchBinding");
         }
 
-        ((Toolbar) binding.overlayView.findViewById(R.id.tool_bar)).setTitle(AssistUtils.Companion.getLocalizedString(this, "ASSIST_QR_CODE_SCAN"));
+        ((Toolbar) binding.overlayView.findViewById(ViewIds.TOOLBAR)).setTitle(AssistUtils.Companion.getLocalizedString(this, "ASSIST_QR_CODE_SCAN"));
         binding = this.activityQrCodeSearchBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activityQrCodeSearchBinding");
         }
 
-        ((Toolbar) binding.overlayView.findViewById(R.id.tool_bar)).inflateMenu(R.menu.menu_security_scan);
+        ((Toolbar) binding.overlayView.findViewById(ViewIds.TOOLBAR)).inflateMenu(R.menu.menu_security_scan);
         binding = this.activityQrCodeSearchBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activityQrCodeSearchBinding");
         }
 
-        ((Toolbar) binding.overlayView.findViewById(R.id.tool_bar)).setOnMenuItemClickListener((item) -> onMenuItemSelected(SecurityScanActivity.this, item));
+        ((Toolbar) binding.overlayView.findViewById(ViewIds.TOOLBAR)).setOnMenuItemClickListener((item) -> onMenuItemSelected(SecurityScanActivity.this, item));
         binding = this.activityQrCodeSearchBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activityQrCodeSearchBinding");
