@@ -60,6 +60,12 @@ public final class PeopleHandlers {
         // extend or close a visit in progress.
         server.routeByBodyKey("/records", "fk_next_process", request -> hostDecision(data, request));
         server.route("/message", request -> visitAction(data, request));
+        // SettingsActivity's requests (JsonRequestViewModel's postJsonResponse, ...Delayed and
+        // ...Alt): the user's settings with the company's languages, a language change, and the
+        // push / email notification switches.
+        server.route("/post_json_response", request -> settings(data, request));
+        server.route("/post_json_response_delayed", request -> changeLanguage(data, request));
+        server.route("/post_json_response_alt", request -> notificationSetting(data, request));
     }
 
     /**
@@ -548,6 +554,72 @@ public final class PeopleHandlers {
             return StandInServer.ok("Visit closed", new JsonObject());
         }
         return StandInServer.fail("Unknown action");
+    }
+
+    /**
+     * {} -> {"user_status": {"push_notification_preference", "email_preference",
+     * "language_preference", "is_rtl"}, "languages": [LanguagesModel...]}.
+     */
+    static JsonObject settings(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject userStatus = new JsonObject();
+        userStatus.add("push_notification_preference", user.get("push_notification_preference"));
+        userStatus.add("email_preference", user.get("email_preference"));
+        JsonObject language = language(data, user.has("language_preference") ? text(user, "language_preference") : "English");
+        userStatus.add("language_preference", language.get("name"));
+        userStatus.add("is_rtl", language.get("is_rtl"));
+        JsonObject response = new JsonObject();
+        response.add("user_status", userStatus);
+        response.add("languages", data.list("languages").deepCopy());
+        return StandInServer.ok("Settings", response);
+    }
+
+    /**
+     * {"language_preference"} -> the user's language changed; {"message", "multi_language"}: the
+     * labels in that language (the company's own labels for English).
+     */
+    static JsonObject changeLanguage(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        String name = text(request.json(), "language_preference");
+        JsonObject language = language(data, name);
+        if (!language.get("name").getAsString().equals(name)) {
+            return StandInServer.fail("Language not available");
+        }
+        user.addProperty("language_preference", name);
+        JsonObject labels = data.object("language_labels");
+        JsonObject response = new JsonObject();
+        response.addProperty("message", "Language changed to " + name);
+        response.add("multi_language", labels.has(name) ? labels.get(name).deepCopy()
+                : data.object("company").get("multi_language").deepCopy());
+        return StandInServer.ok("Language changed to " + name, response);
+    }
+
+    private static JsonObject language(ServerData data, String name) {
+        JsonArray languages = data.list("languages");
+        for (JsonElement element : languages) {
+            if (text(element.getAsJsonObject(), "name").equals(name)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return languages.get(0).getAsJsonObject();
+    }
+
+    /**
+     * {"notify_type" (1 push, 2 email), "notification_status" ("1" or "0")} -> the user's
+     * preference saved, as the start-up data then reports it.
+     */
+    static JsonObject notificationSetting(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject body = request.json();
+        int type = body.get("notify_type").getAsInt();
+        String key = type == 1 ? "push_notification_preference" : type == 2 ? "email_preference" : null;
+        if (key == null) {
+            return StandInServer.fail("Unknown notification type");
+        }
+        user.addProperty(key, "1".equals(text(body, "notification_status")) ? 1 : 0);
+        JsonObject response = new JsonObject();
+        response.addProperty("message", "Notification settings updated");
+        return StandInServer.ok("Notification settings updated", response);
     }
 
     private static JsonObject visitByRequestId(ServerData data, String requestId) {
