@@ -39,6 +39,7 @@ public final class PeopleHandlers {
         server.route("/notification", request -> markRead(data, request));
         server.route("/change_password", request -> changePassword(data, request));
         server.route("/visitors", request -> visitors(data, request));
+        server.route("/search", request -> myRequests(data, request));
         server.route("/first_record", request -> firstRecord(data, request));
         server.route("/availability", request -> availability(data, request));
         server.route("/contact_check", request -> contactCheck(data, request));
@@ -186,6 +187,50 @@ public final class PeopleHandlers {
         response.add("count_details", countDetails);
         response.add("table_data", tableData);
         return StandInServer.ok("Visitors", response);
+    }
+
+    /**
+     * {"page", "count", "status_filter"} -> {"count_details", "table_data"}: the requests the
+     * signed-in user raised (the "my requests" tab), all of them for filter 0, else those of the
+     * filter as {@link #visitors} counts them.
+     */
+    static JsonObject myRequests(ServerData data, StandInServer.Request request) {
+        int userId = request.user().get("id").getAsInt();
+        JsonObject body = request.json();
+        int page = body.has("page") ? body.get("page").getAsInt() : 1;
+        int count = body.has("count") ? body.get("count").getAsInt() : 10;
+        int filter = body.has("status_filter") ? body.get("status_filter").getAsInt() : 0;
+        String today = LocalDate.now().toString();
+
+        String[] keys = {"all", "pending", "today", "checkedin", "scheduled", "approved", "invited"};
+        int[] counts = new int[keys.length];
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : data.list("visitor_requests")) {
+            JsonObject visit = element.getAsJsonObject();
+            if (visit.get("created_by").getAsInt() != userId || visit.get("status").getAsInt() == VISIT_DRAFT) {
+                continue;
+            }
+            for (int f = 1; f < keys.length; f++) {
+                if (matches(visit, f, today, userId)) {
+                    counts[f]++;
+                }
+            }
+            if (filter == 0 || matches(visit, filter, today, userId)) {
+                rows.add(visit);
+            }
+        }
+        JsonObject countDetails = new JsonObject();
+        for (int f = 1; f < keys.length; f++) {
+            countDetails.addProperty(keys[f], String.valueOf(counts[f]));
+        }
+        JsonArray tableData = new JsonArray();
+        for (int i = (page - 1) * count; i < Math.min(rows.size(), page * count); i++) {
+            tableData.add(rows.get(i).deepCopy());
+        }
+        JsonObject response = new JsonObject();
+        response.add("count_details", countDetails);
+        response.add("table_data", tableData);
+        return StandInServer.ok("My requests", response);
     }
 
     private static boolean matches(JsonObject visit, int filter, String today, int userId) {
