@@ -1,7 +1,5 @@
 package mobileverify
 
-import app.assist3.AssistUtils2
-
 import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
@@ -22,6 +20,7 @@ import app.assist.text.Logger
 import app.assist.text.SessionPrefs
 
 import app.assist3.AssistUtils
+import app.assist3.AssistUtils2
 
 import app.network2.ApiClient
 import app.network2.UploadListener
@@ -292,7 +291,7 @@ class MobileVerificationDialog: DialogFragment(), UploadListener, View.OnClickLi
 
                         otpEdit!!.setEnabled(true)
                     } else {
-                        AssistUtils2.showErrorMessage(getActivity()!!,newJsObj,"","")
+                        AssistUtils2.showErrorMessage(getActivity()!!,newJsObj)
                     }
                 } catch (e: Exception) {
                     AssistUtils.logException(e)
@@ -309,7 +308,7 @@ class MobileVerificationDialog: DialogFragment(), UploadListener, View.OnClickLi
                         SessionPrefs(getActivity()!!).setContactNumber(mobileNumber!!, 1)
                         dismiss()
                     } else {
-                        AssistUtils2.showErrorMessage(getActivity()!!,newJsObj,"","")
+                        AssistUtils2.showErrorMessage(getActivity()!!,newJsObj)
                     }
                 } catch (e: Exception) {
                     AssistUtils.logException(e)

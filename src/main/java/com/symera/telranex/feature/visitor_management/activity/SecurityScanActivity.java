@@ -17,7 +17,6 @@ import app.databinding.BarcodeScannerBinding;
 import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
 import app.resourceids.ViewIds;
-import kotlin.text.StringsKt;
 import app.visitor.data.VisitorViewModel;
 
 import com.google.zxing.ResultPoint;
@@ -32,6 +31,7 @@ import java.net.URI;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -77,7 +77,7 @@ public final class SecurityScanActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("beepManager");
                     beepManager = null;
                 }
-                beepManager.d();
+                beepManager.playBeepSoundAndVibrate();
                 final Handler handler = new Handler();
                 // Allow the same code to be scanned again after a short delay
                 handler.postDelayed(() -> clearScannedText(SecurityScanActivity.this), 1500L);
@@ -101,7 +101,7 @@ public final class SecurityScanActivity extends BaseActivity {
         }
 
         @Override
-        public void possibleResultPoints(List<? extends ResultPoint> resultPoints) {
+        public void possibleResultPoints(List<ResultPoint> resultPoints) {
             Intrinsics.checkNotNullParameter(resultPoints, "resultPoints");
         }
     };
@@ -112,7 +112,7 @@ public final class SecurityScanActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject().put("request_id", id);
         VisitorViewModel viewModel = getVmAppointmentReqViewModel();
         Intrinsics.checkNotNullExpressionValue(jsonObject, "jsonObject");
-        viewModel.fetchFirstRecord(this, jsonObject).f(this,
+        viewModel.fetchFirstRecord(this, jsonObject).observe(this,
                 (response) -> openDetailsScreen(SecurityScanActivity.this, response));
     }
 
@@ -180,7 +180,7 @@ public final class SecurityScanActivity extends BaseActivity {
 
         // The callback reads beepManager without a null fallback, so the manager is created in
         // this same onCreate.
-        binding.barcodeView.b(this.scanCallback);
+        binding.barcodeView.decodeContinuous(this.scanCallback);
         this.beepManager = new BeepManager(this);
     }
 
@@ -206,7 +206,7 @@ public final class SecurityScanActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("activityQrCodeSearchBinding");
         }
 
-        binding.barcodeView.f();
+        binding.barcodeView.pause();
     }
 
     @Override
@@ -217,7 +217,7 @@ public final class SecurityScanActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("activityQrCodeSearchBinding");
         }
 
-        binding.barcodeView.g();
+        binding.barcodeView.resume();
     }
 
     public final VisitorViewModel getVmAppointmentReqViewModel() {

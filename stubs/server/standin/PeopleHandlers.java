@@ -1,0 +1,683 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The stand-in server's endpoints of the people part: notifications (list and mark read), change
+ * password, availability, mobile number verification, and visitor management (the request lists with their counts, and the request a scanned
+ * QR code names). Paths are those ApiEndpoints builds: getNotificationListUrl(),
+ * getNotificationUrl(), getChangePasswordUrl(), getVisitorsUrl() and getFirstRecordUrl().
+ *
+ * Notifications are the seed's "notifications" list (also counted by the start-up data): each has
+ * id, user_id, title, is_read, and optionally message, type, reference_id, sub_reference_id and
+ * created. Visitor requests are the seed's "visitor_requests" list, rows of the app's VMModel.
+ */
+public final class PeopleHandlers {
+    /** Visitor request status codes (the app's AssistStatus). */
+    static final int VISIT_PENDING = 47;
+    static final int VISIT_APPROVED = 48;
+    static final int VISIT_SCHEDULED = 51;
+    static final int VISIT_APPROVED_BY_HOST = 53;
+    static final int VISIT_CANCELLED = 49;
+    static final int VISIT_CHECKED_IN = 55;
+    static final int VISIT_EXTENDED = 56;
+    static final int VISIT_COMPLETED = 57;
+    static final int VISIT_CHECKED_OUT = 58;
+
+    private PeopleHandlers() {
+    }
+
+    public static void register(StandInServer server) {
+        ServerData data = server.data();
+        server.route("/notification_list", request -> notificationList(data, request));
+        server.route("/notification", request -> markRead(data, request));
+        server.route("/change_password", request -> changePassword(data, request));
+        server.route("/visitors", request -> visitors(data, request));
+        server.route("/search", request -> myRequests(data, request));
+        server.route("/first_record", request -> firstRecord(data, request));
+        server.route("/availability", request -> availability(data, request));
+        server.route("/contact_check", request -> contactCheck(data, request));
+        server.route("/verify_otp", request -> verifyOtp(data, request));
+        // Paths VisitorViewModel shares with the ticket and schedule screens, told apart by a key of
+        // the body: the host list ({"fk_master_id": "17", "search_val"}) and the gate's check-in /
+        // check-out ({"request_id", "viewtype": "3"}).
+        server.routeByBodyKey("/summary", "fk_master_id", request -> hosts(data, request));
+        server.routeByBodyKey("/schedule", "viewtype", request -> checkInOut(data, request));
+        // A new visitor request, step by step as VMAppointmentReqActivity's pager sends it: the
+        // visitor (creates the request), the photo and proofs, the meeting, the tools, and the
+        // final submit that sends it for approval.
+        server.route("/detail", request -> newRequest(data, request));
+        server.routeByBodyKey("/history", "proof_files", request -> requestProofs(data, request));
+        server.routeByBodyKey("/status", "fk_host_id", request -> requestMeeting(data, request));
+        server.route("/report", request -> requestTools(data, request));
+        server.route("/plan", request -> submitRequest(data, request));
+        // The host's answer (VMApproveDetailsActivity): confirm, reschedule or cancel a request, and
+        // extend or close a visit in progress.
+        server.routeByBodyKey("/records", "fk_next_process", request -> hostDecision(data, request));
+        server.route("/message", request -> visitAction(data, request));
+        // SettingsActivity's requests (JsonRequestViewModel's postJsonResponse, ...Delayed and
+        // ...Alt): the user's settings with the company's languages, a language change, and the
+        // push / email notification switches.
+        server.route("/post_json_response", request -> settings(data, request));
+        server.route("/post_json_response_delayed", request -> changeLanguage(data, request));
+        server.route("/post_json_response_alt", request -> notificationSetting(data, request));
+    }
+
+    /**
+     * {"page", "count", "sorting"} -> {"list": [NotificationModel...]}: the user's unread
+     * notifications, newest first, one page of them.
+     */
+    static JsonObject notificationList(ServerData data, StandInServer.Request request) {
+        int userId = request.user().get("id").getAsInt();
+        JsonObject body = request.json();
+        int page = body.has("page") ? body.get("page").getAsInt() : 1;
+        int count = body.has("count") ? body.get("count").getAsInt() : 10;
+
+        List<JsonObject> unread = new ArrayList<>();
+        for (JsonElement element : data.list("notifications")) {
+            JsonObject notification = element.getAsJsonObject();
+            if (notification.get("user_id").getAsInt() == userId && notification.get("is_read").getAsInt() == 0) {
+                unread.add(0, notification);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * count; i < Math.min(unread.size(), page * count); i++) {
+            JsonObject notification = unread.get(i);
+            JsonObject row = new JsonObject();
+            row.addProperty("id", notification.get("id").getAsString());
+            row.addProperty("notification_title", notification.get("title").getAsString());
+            row.addProperty("notification_message", text(notification, "message"));
+            row.addProperty("notification_reference_id", text(notification, "reference_id"));
+            row.addProperty("notification_sub_reference_id", text(notification, "sub_reference_id"));
+            row.addProperty("notification_read_status", notification.get("is_read").getAsInt());
+            row.addProperty("notification_type", notification.has("type") ? notification.get("type").getAsInt() : 0);
+            row.addProperty("createddatetime", text(notification, "created"));
+            list.add(row);
+        }
+        JsonObject response = new JsonObject();
+        response.add("list", list);
+        response.addProperty("total", unread.size());
+        return StandInServer.ok("Notifications", response);
+    }
+
+    /**
+     * {"id"} -> {"notification_read_status": 1}: marks the user's notification read.
+     */
+    static JsonObject markRead(ServerData data, StandInServer.Request request) {
+        int userId = request.user().get("id").getAsInt();
+        JsonObject notification = data.findById("notifications", request.json().get("id").getAsInt());
+        if (notification == null || notification.get("user_id").getAsInt() != userId) {
+            return StandInServer.fail("Notification not found");
+        }
+        notification.addProperty("is_read", 1);
+        JsonObject response = new JsonObject();
+        response.addProperty("id", notification.get("id").getAsString());
+        response.addProperty("notification_read_status", 1);
+        return StandInServer.ok("Notification read", response);
+    }
+
+    /**
+     * {"currentpassword", "password", "confirmpassword"} -> the user's password changed, or the
+     * message the screen shows.
+     */
+    static JsonObject changePassword(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject body = request.json();
+        String current = text(body, "currentpassword");
+        String password = text(body, "password");
+        if (!user.get("password").getAsString().equals(current)) {
+            return StandInServer.fail("Current password is incorrect");
+        }
+        if (password.isEmpty()) {
+            return StandInServer.fail("Please enter the new password");
+        }
+        if (!password.equals(text(body, "confirmpassword"))) {
+            return StandInServer.fail("New password and confirm password do not match");
+        }
+        user.addProperty("password", password);
+        return StandInServer.ok("Password changed successfully", new JsonObject());
+    }
+
+    /**
+     * {"page", "count", "status_filter", "fk_host_id"?} -> {"count_details", "table_data"}: the
+     * visitor requests of one filter (0, 1 pending, 2 today, 3 checked in, 4 scheduled, 5 approved,
+     * 6 invited by the user; the ids of AssistStatus.buildFilterBeans), for one host when fk_host_id is nonzero, and the count of each filter.
+     */
+    static JsonObject visitors(ServerData data, StandInServer.Request request) {
+        int userId = request.user().get("id").getAsInt();
+        JsonObject body = request.json();
+        int page = body.has("page") ? body.get("page").getAsInt() : 1;
+        int count = body.has("count") ? body.get("count").getAsInt() : 10;
+        int filter = body.has("status_filter") ? body.get("status_filter").getAsInt() : 0;
+        int hostId = body.has("fk_host_id") ? body.get("fk_host_id").getAsInt() : 0;
+        String today = LocalDate.now().toString();
+
+        String[] keys = {"pending", "pending", "today", "checkedin", "scheduled", "approved", "invited"};
+        int[] counts = new int[keys.length];
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : data.list("visitor_requests")) {
+            JsonObject visit = element.getAsJsonObject();
+            if (hostId != 0 && visit.get("fk_host_id").getAsInt() != hostId) {
+                continue;
+            }
+            for (int f = 1; f < keys.length; f++) {
+                if (matches(visit, f, today, userId)) {
+                    counts[f]++;
+                }
+            }
+            if (matches(visit, filter == 0 ? 1 : filter, today, userId)) {
+                rows.add(visit);
+            }
+        }
+        JsonObject countDetails = new JsonObject();
+        for (int f = 1; f < keys.length; f++) {
+            countDetails.addProperty(keys[f], String.valueOf(counts[f]));
+        }
+        JsonArray tableData = new JsonArray();
+        for (int i = (page - 1) * count; i < Math.min(rows.size(), page * count); i++) {
+            tableData.add(rows.get(i).deepCopy());
+        }
+        JsonObject response = new JsonObject();
+        response.add("count_details", countDetails);
+        response.add("table_data", tableData);
+        return StandInServer.ok("Visitors", response);
+    }
+
+    /**
+     * {"page", "count", "status_filter"} -> {"count_details", "table_data"}: the requests the
+     * signed-in user raised (the "my requests" tab), all of them for filter 0, else those of the
+     * filter as {@link #visitors} counts them.
+     */
+    static JsonObject myRequests(ServerData data, StandInServer.Request request) {
+        int userId = request.user().get("id").getAsInt();
+        JsonObject body = request.json();
+        int page = body.has("page") ? body.get("page").getAsInt() : 1;
+        int count = body.has("count") ? body.get("count").getAsInt() : 10;
+        int filter = body.has("status_filter") ? body.get("status_filter").getAsInt() : 0;
+        String today = LocalDate.now().toString();
+
+        String[] keys = {"all", "pending", "today", "checkedin", "scheduled", "approved", "invited"};
+        int[] counts = new int[keys.length];
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : data.list("visitor_requests")) {
+            JsonObject visit = element.getAsJsonObject();
+            if (visit.get("created_by").getAsInt() != userId || visit.get("status").getAsInt() == VISIT_DRAFT) {
+                continue;
+            }
+            for (int f = 1; f < keys.length; f++) {
+                if (matches(visit, f, today, userId)) {
+                    counts[f]++;
+                }
+            }
+            if (filter == 0 || matches(visit, filter, today, userId)) {
+                rows.add(visit);
+            }
+        }
+        JsonObject countDetails = new JsonObject();
+        for (int f = 1; f < keys.length; f++) {
+            countDetails.addProperty(keys[f], String.valueOf(counts[f]));
+        }
+        JsonArray tableData = new JsonArray();
+        for (int i = (page - 1) * count; i < Math.min(rows.size(), page * count); i++) {
+            tableData.add(rows.get(i).deepCopy());
+        }
+        JsonObject response = new JsonObject();
+        response.add("count_details", countDetails);
+        response.add("table_data", tableData);
+        return StandInServer.ok("My requests", response);
+    }
+
+    private static boolean matches(JsonObject visit, int filter, String today, int userId) {
+        int status = visit.get("status").getAsInt();
+        switch (filter) {
+            case 1:
+                return status == VISIT_PENDING;
+            case 2:
+                return today.equals(text(visit, "meeting_date"));
+            case 3:
+                return status == VISIT_CHECKED_IN;
+            case 4:
+                return status == VISIT_SCHEDULED;
+            case 5:
+                return status == VISIT_APPROVED || status == VISIT_APPROVED_BY_HOST;
+            case 6:
+                return visit.get("created_by").getAsInt() == userId && status != VISIT_DRAFT;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * {"request_id"} (the id a visitor's QR code carries) -> [the visitor request, with its
+     * "toolscarried" and "proof" lists], which the scan screen hands to VMQRScanDetailsActivity.
+     */
+    static JsonObject firstRecord(ServerData data, StandInServer.Request request) {
+        request.user();
+        String requestId = text(request.json(), "request_id");
+        for (JsonElement element : data.list("visitor_requests")) {
+            JsonObject visit = element.getAsJsonObject();
+            if (text(visit, "request_id").equals(requestId)) {
+                JsonArray response = new JsonArray();
+                response.add(visit.deepCopy());
+                JsonObject reply = StandInServer.ok("Visitor request", null);
+                reply.add("response", response);
+                return reply;
+            }
+        }
+        return StandInServer.fail("QR code does not match any visitor request");
+    }
+
+    /**
+     * {"unavailability_type" (1 leave, 2 permission), "unavailability_date", "unavailability_reason",
+     * "unavailability_time_from"?, "unavailability_time_to"?} -> the user's unavailability kept in
+     * "unavailability"; the screen shows response.message.
+     */
+    static JsonObject availability(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject body = request.json();
+        if (text(body, "unavailability_reason").isEmpty()) {
+            return StandInServer.fail("Please enter the reason");
+        }
+        JsonObject entry = body.deepCopy();
+        entry.addProperty("id", data.nextId("unavailability"));
+        entry.add("user_id", user.get("id"));
+        data.list("unavailability").add(entry);
+        JsonObject response = new JsonObject();
+        response.addProperty("id", entry.get("id").getAsInt());
+        response.addProperty("message", "Availability updated");
+        return StandInServer.ok("Availability updated", response);
+    }
+
+    /**
+     * {"contactno"} -> a one-time code for that number, kept in "mobile_otps" (the text message a
+     * real server would send).
+     */
+    static JsonObject contactCheck(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        String contactNo = text(request.json(), "contactno");
+        if (contactNo.isEmpty()) {
+            return StandInServer.fail("Please enter the mobile number");
+        }
+        JsonObject otp = new JsonObject();
+        otp.addProperty("id", data.nextId("mobile_otps"));
+        otp.add("user_id", user.get("id"));
+        otp.addProperty("contactno", contactNo);
+        otp.addProperty("otp", String.format("%04d", new java.util.Random().nextInt(10000)));
+        data.list("mobile_otps").add(otp);
+        return StandInServer.ok("OTP sent to " + contactNo, new JsonObject());
+    }
+
+    /**
+     * {"contactno", "mobile_otp"} -> the user's number saved as verified when the code is the last
+     * one sent to that number.
+     */
+    static JsonObject verifyOtp(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        String contactNo = text(request.json(), "contactno");
+        JsonObject last = null;
+        for (JsonElement element : data.list("mobile_otps")) {
+            JsonObject otp = element.getAsJsonObject();
+            if (otp.get("user_id").getAsInt() == user.get("id").getAsInt() && text(otp, "contactno").equals(contactNo)) {
+                last = otp;
+            }
+        }
+        if (last == null || !text(last, "otp").equals(text(request.json(), "mobile_otp"))) {
+            return StandInServer.fail("Invalid verification code");
+        }
+        user.addProperty("contactno", contactNo);
+        user.addProperty("contact_no_verify", 1);
+        JsonObject response = new JsonObject();
+        response.addProperty("contact_no_verify", 1);
+        return StandInServer.ok("Mobile number verified", response);
+    }
+
+    /**
+     * {"fk_master_id", "search_val"} -> {"users": [{"id", "role_name", "name"}]}: the users a
+     * visitor can come to meet, those whose name holds search_val.
+     */
+    static JsonObject hosts(ServerData data, StandInServer.Request request) {
+        request.user();
+        String search = text(request.json(), "search_val").toLowerCase();
+        JsonArray users = new JsonArray();
+        for (JsonElement element : data.list("users")) {
+            JsonObject user = element.getAsJsonObject();
+            String name = (text(user, "firstname") + " " + text(user, "lastname")).trim();
+            if (name.toLowerCase().contains(search)) {
+                JsonObject host = new JsonObject();
+                host.add("id", user.get("id"));
+                host.add("role_name", user.get("role_name"));
+                host.addProperty("name", name);
+                users.add(host);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.add("users", users);
+        return StandInServer.ok("Users", response);
+    }
+
+    /**
+     * {"request_id", "viewtype"} from the gate: an approved visit is checked in, a completed one
+     * checked out, with the time; any other visit is refused.
+     */
+    static JsonObject checkInOut(ServerData data, StandInServer.Request request) {
+        request.user();
+        String requestId = text(request.json(), "request_id");
+        String now = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+        for (JsonElement element : data.list("visitor_requests")) {
+            JsonObject visit = element.getAsJsonObject();
+            if (!text(visit, "request_id").equals(requestId)) {
+                continue;
+            }
+            int status = visit.get("status").getAsInt();
+            if (status == VISIT_APPROVED_BY_HOST) {
+                visit.addProperty("status", VISIT_CHECKED_IN);
+                visit.addProperty("check_in", now);
+                return StandInServer.ok("Visitor checked in", new JsonObject());
+            }
+            if (status == VISIT_COMPLETED) {
+                visit.addProperty("status", VISIT_CHECKED_OUT);
+                visit.addProperty("check_out", now);
+                return StandInServer.ok("Visitor checked out", new JsonObject());
+            }
+            return StandInServer.fail("This visit can not be checked in or out now");
+        }
+        return StandInServer.fail("QR code does not match any visitor request");
+    }
+
+    /** Status of a request still being filled in, before the final submit. */
+    static final int VISIT_DRAFT = 0;
+
+    /**
+     * {"first_name", "last_name", "email_id", "mobile_no", "company", "request_id"} -> a new
+     * request ({"request_id"}) of the signed-in user, or that draft updated when request_id names
+     * one.
+     */
+    static JsonObject newRequest(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject body = request.json();
+        if (text(body, "first_name").isEmpty() || text(body, "mobile_no").isEmpty()) {
+            return StandInServer.fail("Please enter the visitor's name and mobile number");
+        }
+        JsonObject visit = visitByRequestId(data, text(body, "request_id"));
+        if (visit == null) {
+            int id = data.nextId("visitor_requests");
+            visit = new JsonObject();
+            visit.addProperty("id", id);
+            visit.addProperty("request_id", String.format("VR-%04d", id));
+            visit.addProperty("status", VISIT_DRAFT);
+            visit.addProperty("check_in", "");
+            visit.addProperty("check_out", "");
+            visit.add("created_by", user.get("id"));
+            visit.addProperty("request_by", (text(user, "firstname") + " " + text(user, "lastname")).trim());
+            visit.add("toolscarried", new JsonArray());
+            visit.add("proof", new JsonArray());
+            data.list("visitor_requests").add(visit);
+        }
+        for (String key : new String[]{"first_name", "last_name", "email_id", "mobile_no", "company"}) {
+            visit.addProperty(key, text(body, key));
+        }
+        visit.addProperty("company_name", text(body, "company"));
+        JsonObject response = new JsonObject();
+        response.add("request_id", visit.get("request_id"));
+        return StandInServer.ok("Visitor details saved", response);
+    }
+
+    /**
+     * {"request_id", "photo_file"?: {"file_path"}, "proof_files": [{"file_path"}]} -> the
+     * request's photo and proofs.
+     */
+    static JsonObject requestProofs(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        JsonObject visit = visitByRequestId(data, text(body, "request_id"));
+        if (visit == null) {
+            return StandInServer.fail("Visitor request not found");
+        }
+        if (body.has("photo_file")) {
+            visit.addProperty("photo", text(body.getAsJsonObject("photo_file"), "file_path"));
+        }
+        JsonArray proofs = new JsonArray();
+        for (JsonElement element : body.getAsJsonArray("proof_files")) {
+            String path = text(element.getAsJsonObject(), "file_path");
+            JsonObject proof = new JsonObject();
+            proof.addProperty("name", path.substring(path.lastIndexOf('/') + 1));
+            proof.addProperty("url", path);
+            proofs.add(proof);
+        }
+        visit.add("proof", proofs);
+        return StandInServer.ok("Proofs saved", new JsonObject());
+    }
+
+    /**
+     * {"request_id", "fk_host_id", "fk_designation", "fk_purpose", "meeting_date", "time_from",
+     * "time_to"} -> the request's meeting with its host.
+     */
+    static JsonObject requestMeeting(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        JsonObject visit = visitByRequestId(data, text(body, "request_id"));
+        if (visit == null) {
+            return StandInServer.fail("Visitor request not found");
+        }
+        JsonObject host = data.findById("users", body.get("fk_host_id").getAsInt());
+        if (host == null) {
+            return StandInServer.fail("Please select whom to meet");
+        }
+        visit.add("fk_host_id", host.get("id"));
+        visit.addProperty("fk_host_name", (text(host, "firstname") + " " + text(host, "lastname")).trim());
+        visit.addProperty("whom_to_meet", visit.get("fk_host_name").getAsString());
+        visit.addProperty("fk_host_designation", text(body, "fk_designation"));
+        visit.add("fk_purpose", body.get("fk_purpose"));
+        for (String key : new String[]{"meeting_date", "time_from", "time_to"}) {
+            visit.addProperty(key, text(body, key));
+        }
+        return StandInServer.ok("Meeting details saved", new JsonObject());
+    }
+
+    /**
+     * {"request_id", "toolscarried": [{"tool_name", "tool_desc"}]} -> the tools the visitor
+     * brings.
+     */
+    static JsonObject requestTools(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        JsonObject visit = visitByRequestId(data, text(body, "request_id"));
+        if (visit == null) {
+            return StandInServer.fail("Visitor request not found");
+        }
+        visit.add("toolscarried", body.getAsJsonArray("toolscarried").deepCopy());
+        return StandInServer.ok("Tools saved", new JsonObject());
+    }
+
+    /**
+     * {"request_id", "fk_action_by", "fk_action_id", "comment", "fk_event"} -> the filled-in
+     * request sent to its host: pending approval.
+     */
+    static JsonObject submitRequest(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject visit = visitByRequestId(data, text(request.json(), "request_id"));
+        if (visit == null) {
+            return StandInServer.fail("Visitor request not found");
+        }
+        if (!visit.has("fk_host_id")) {
+            return StandInServer.fail("Please select whom to meet");
+        }
+        visit.addProperty("status", VISIT_PENDING);
+        visit.addProperty("curr_status_value", "Pending");
+        return StandInServer.ok("Visitor request submitted", new JsonObject());
+    }
+
+    /** The host's actions (AssistStatus confirm and extend codes). */
+    static final int ACTION_CONFIRM = 32;
+    static final int ACTION_CANCEL = 33;
+    static final int ACTION_RESCHEDULE = 34;
+    static final int ACTION_EXTEND = 35;
+    static final int ACTION_CLOSE = 36;
+
+    /**
+     * {"request_id", "fk_action_id", "meeting_date", "time_from", "time_to", "check_flag",
+     * "comment", ...} -> the request confirmed (approved), rescheduled to the new date and time, or
+     * cancelled. A confirm with check_flag 0 while the host already has an approved or scheduled
+     * visit overlapping it answers {"alert_flag": 1} and changes nothing, so the host can confirm
+     * again with check_flag 1.
+     */
+    static JsonObject hostDecision(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        JsonObject visit = visitByRequestId(data, text(body, "request_id"));
+        if (visit == null) {
+            return StandInServer.fail("Visitor request not found");
+        }
+        int action = body.get("fk_action_id").getAsInt();
+        JsonObject response = new JsonObject();
+        switch (action) {
+            case ACTION_CONFIRM:
+                if (body.has("check_flag") && body.get("check_flag").getAsInt() == 0 && hasClash(data, visit)) {
+                    response.addProperty("alert_flag", 1);
+                    return StandInServer.ok("The host has another visit at this time. Confirm anyway?", response);
+                }
+                visit.addProperty("status", VISIT_APPROVED);
+                visit.addProperty("curr_status_value", "Approved");
+                return StandInServer.ok("Visitor request approved", response);
+            case ACTION_RESCHEDULE:
+                for (String key : new String[]{"meeting_date", "time_from", "time_to"}) {
+                    visit.addProperty(key, text(body, key));
+                }
+                visit.addProperty("status", VISIT_SCHEDULED);
+                visit.addProperty("curr_status_value", "Scheduled");
+                return StandInServer.ok("Visitor request rescheduled", response);
+            case ACTION_CANCEL:
+                visit.addProperty("status", VISIT_CANCELLED);
+                visit.addProperty("curr_status_value", "Cancelled");
+                visit.addProperty("comment", text(body, "comment"));
+                return StandInServer.ok("Visitor request cancelled", response);
+            default:
+                return StandInServer.fail("Unknown action");
+        }
+    }
+
+    private static boolean hasClash(ServerData data, JsonObject visit) {
+        for (JsonElement element : data.list("visitor_requests")) {
+            JsonObject other = element.getAsJsonObject();
+            int status = other.get("status").getAsInt();
+            if (other != visit && (status == VISIT_APPROVED || status == VISIT_APPROVED_BY_HOST || status == VISIT_SCHEDULED)
+                    && other.has("fk_host_id") && visit.has("fk_host_id")
+                    && other.get("fk_host_id").getAsInt() == visit.get("fk_host_id").getAsInt()
+                    && text(other, "meeting_date").equals(text(visit, "meeting_date"))
+                    && text(other, "time_from").compareTo(text(visit, "time_to")) < 0
+                    && text(visit, "time_from").compareTo(text(other, "time_to")) < 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * {"request_id", "fk_action_id" (35 extend, 36 close), "comment"} -> the visit in progress
+     * extended or closed (completed, ready to check out).
+     */
+    static JsonObject visitAction(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        JsonObject visit = visitByRequestId(data, text(body, "request_id"));
+        if (visit == null) {
+            return StandInServer.fail("Visitor request not found");
+        }
+        int action = body.get("fk_action_id").getAsInt();
+        if (action == ACTION_EXTEND) {
+            visit.addProperty("status", VISIT_EXTENDED);
+            return StandInServer.ok("Visit extended", new JsonObject());
+        }
+        if (action == ACTION_CLOSE) {
+            visit.addProperty("status", VISIT_COMPLETED);
+            return StandInServer.ok("Visit closed", new JsonObject());
+        }
+        return StandInServer.fail("Unknown action");
+    }
+
+    /**
+     * {} -> {"user_status": {"push_notification_preference", "email_preference",
+     * "language_preference", "is_rtl"}, "languages": [LanguagesModel...]}.
+     */
+    static JsonObject settings(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject userStatus = new JsonObject();
+        userStatus.add("push_notification_preference", user.get("push_notification_preference"));
+        userStatus.add("email_preference", user.get("email_preference"));
+        JsonObject language = language(data, user.has("language_preference") ? text(user, "language_preference") : "English");
+        userStatus.add("language_preference", language.get("name"));
+        userStatus.add("is_rtl", language.get("is_rtl"));
+        JsonObject response = new JsonObject();
+        response.add("user_status", userStatus);
+        response.add("languages", data.list("languages").deepCopy());
+        return StandInServer.ok("Settings", response);
+    }
+
+    /**
+     * {"language_preference"} -> the user's language changed; {"message", "multi_language"}: the
+     * labels in that language (the company's own labels for English).
+     */
+    static JsonObject changeLanguage(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        String name = text(request.json(), "language_preference");
+        JsonObject language = language(data, name);
+        if (!language.get("name").getAsString().equals(name)) {
+            return StandInServer.fail("Language not available");
+        }
+        user.addProperty("language_preference", name);
+        JsonObject labels = data.object("language_labels");
+        JsonObject response = new JsonObject();
+        response.addProperty("message", "Language changed to " + name);
+        response.add("multi_language", labels.has(name) ? labels.get(name).deepCopy()
+                : data.object("company").get("multi_language").deepCopy());
+        return StandInServer.ok("Language changed to " + name, response);
+    }
+
+    private static JsonObject language(ServerData data, String name) {
+        JsonArray languages = data.list("languages");
+        for (JsonElement element : languages) {
+            if (text(element.getAsJsonObject(), "name").equals(name)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return languages.get(0).getAsJsonObject();
+    }
+
+    /**
+     * {"notify_type" (1 push, 2 email), "notification_status" ("1" or "0")} -> the user's
+     * preference saved, as the start-up data then reports it.
+     */
+    static JsonObject notificationSetting(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject body = request.json();
+        int type = body.get("notify_type").getAsInt();
+        String key = type == 1 ? "push_notification_preference" : type == 2 ? "email_preference" : null;
+        if (key == null) {
+            return StandInServer.fail("Unknown notification type");
+        }
+        user.addProperty(key, "1".equals(text(body, "notification_status")) ? 1 : 0);
+        JsonObject response = new JsonObject();
+        response.addProperty("message", "Notification settings updated");
+        return StandInServer.ok("Notification settings updated", response);
+    }
+
+    private static JsonObject visitByRequestId(ServerData data, String requestId) {
+        for (JsonElement element : data.list("visitor_requests")) {
+            JsonObject visit = element.getAsJsonObject();
+            if (!requestId.isEmpty() && text(visit, "request_id").equals(requestId)) {
+                return visit;
+            }
+        }
+        return null;
+    }
+
+    private static String text(JsonObject object, String key) {
+        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
+    }
+}
