@@ -1,0 +1,112 @@
+package schedules;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.assist.text.ApiEndpoints;
+import app.assist.text.SessionPrefs;
+import app.network2.ApiClient;
+import app.network2.UploadListener;
+import com.symera.telranex.feature.schedule.activity.ScheduleWorkLogActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * A schedule's work log, opened as ScheduleDetailsActivity opens it: after a task of the schedule
+ * is accepted, the log lists the two entries the acceptance wrote (the task's, and the schedule's
+ * move to in progress).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleWorkLogScreenTest {
+    private StandInServer server;
+    private Context context;
+
+    @Before
+    public void signIn() throws Exception {
+        server = StandInServer.fromSeedFile().start(0);
+        context = ApplicationProvider.getApplicationContext();
+        new SessionPrefs(context).setServerUrl(server.baseUrl());
+        JSONObject user = post(ApiEndpoints.getInstance(false, context).getLoginUrl(),
+                new JSONObject().put("emailid", "tech@example.com").put("password", "tech123")).getJSONObject("response");
+        new SessionPrefs(context).saveTokens(user.getString("access_token"), user.getInt("access_token_validity"),
+                user.getString("token_type"), user.getString("session_token"), user.getInt("refresh_token_validity"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private JSONObject post(String url, JSONObject body) throws Exception {
+        final JSONObject[] reply = new JSONObject[1];
+        ApiClient.Companion.postJsonRequest(context, url, body, false, new UploadListener() {
+            @Override
+            public void onResponse(int requestCode, JSONObject json) {
+                reply[0] = json;
+            }
+
+            @Override
+            public void onError(int requestCode, Throwable error) {
+            }
+        });
+        waitFor(() -> reply[0] != null);
+        return reply[0];
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theLogListsWhatTheScheduleWentThrough() throws Exception {
+        post(ApiEndpoints.getInstance(false, context).getAcceptUrl(), new JSONObject().put("scheduleID", 1).put("taskID", 1));
+
+        Intent intent = new Intent(context, ScheduleWorkLogActivity.class)
+                .putExtra("json_data", new JSONObject().put("id", 1).toString());
+        ScheduleWorkLogActivity activity = Robolectric.buildActivity(ScheduleWorkLogActivity.class, intent).setup().get();
+        RecyclerView list = findList(activity.getWindow().getDecorView());
+        assertNotNull(list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+}
