@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.assist3.AssistUtils2
 import app.databinding.ScheduleAssignApproverUserListItemBinding
 import app.databinding.ScheduleAssignUserListItemBinding
-import app.schedule.diff.ApproverUserDiffCallback
+import app.schedule.diff.RolesUserDiffCallback
 import app.schedule.diff.AssignUserDiffCallback
 import com.symera.telranex.feature.schedule.model.AssignUserModel
 import com.symera.telranex.feature.schedule.model.RolesUserModel
@@ -57,7 +57,7 @@ class ScheduleUserAdapter(
    fun setApproverUserList(list: ArrayList<RolesUserModel>) {
         // The diff is calculated before the list is changed, so it compares old contents against
         // new ones.
-        var diffResult = DiffUtil.calculateDiff(ApproverUserDiffCallback(approverUserList, list))
+        var diffResult = DiffUtil.calculateDiff(RolesUserDiffCallback(approverUserList, list))
         approverUserList.clear()
         approverUserList.addAll(list)
        // Updates are sent only after the list holds the new data, because the adapter reads it
