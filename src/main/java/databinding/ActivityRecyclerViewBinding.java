@@ -17,11 +17,14 @@ public abstract class ActivityRecyclerViewBinding extends IncludedListBinding {
 
   public final RefreshListBinding recyclerLayout;
 
+  public final RefreshListBinding listLayout;
+
   protected ActivityRecyclerViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RefreshListBinding listContent, View divider) {
     super(_bindingComponent, _root, _localFieldCount, listContent, divider);
     this.includedList = listContent;
     this.listInclude = listContent;
     this.recyclerLayout = listContent;
+    this.listLayout = listContent;
   }
 }

@@ -544,7 +544,7 @@ class MaintenanceViewModel : ViewModel() {
      * The caller supplies the full url. The whole reply, including its envelope, is handed on
      * unchanged.
      */
-    fun postWithParams(ctx: Context, jsonObject: JSONObject, url: String): LiveData<JSONObject> {
+    fun postToUrl(ctx: Context, jsonObject: JSONObject, url: String): LiveData<JSONObject> {
         val data = MutableLiveData<JSONObject>()
         ApiClient.postJsonRequest(
             ctx, 
@@ -565,7 +565,7 @@ class MaintenanceViewModel : ViewModel() {
      * Writes into the shared detail field, so every observer of detail sees the latest reply from
      * any url. A reply without "response" is logged and reported with a toast.
      */
-    fun postUrlAndStoreDetail(ctx: Context, jsonObject: JSONObject, url: String): LiveData<JSONObject> {
+    fun postUrlAndStore(ctx: Context, jsonObject: JSONObject, url: String): LiveData<JSONObject> {
         ApiClient.postJsonRequest(
             ctx, 
             url, 

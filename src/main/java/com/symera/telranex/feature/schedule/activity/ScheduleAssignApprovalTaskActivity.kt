@@ -25,7 +25,7 @@ import com.symera.telranex.feature.schedule.model.ScheduleTasksModel
 import com.symera.telranex.utils.BaseActivity
 import com.symera.maplesupport.R
 
-import viewmodel.ScheduleViewModel
+import telranex.viewmodel.MaintenanceViewModel as ScheduleViewModel
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -63,7 +63,7 @@ class ScheduleAssignApprovalTaskActivity : BaseActivity(), View.OnClickListener,
         jsonObject.put("scheduleID", scheduleId)
         jsonObject.put("taskID", taskId)
         scheduleViewModel.loadApprovers(this, jsonObject)
-                .f(this) { jsonModel ->
+                .observe(this) { jsonModel ->
                     showApprovers(jsonModel)
                 }
     }
@@ -115,7 +115,7 @@ class ScheduleAssignApprovalTaskActivity : BaseActivity(), View.OnClickListener,
         }
         json.put("users", jsUserArr)
         scheduleViewModel.postToUrl(this, json, ApiEndpoints.getInstance(false,this).assignApproverUrl())
-                .f(this) { jsonModel ->
+                .observe(this) { jsonModel ->
                     AssistUtils2.showToast(this, jsonModel.getJSONObject("response").getString("message"))
                     // RESULT_OK is set only after the server replies, so the caller can reload.
                     this.setResult(Activity.RESULT_OK, Intent())

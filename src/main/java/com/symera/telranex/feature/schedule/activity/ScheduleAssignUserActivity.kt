@@ -21,7 +21,7 @@ import com.symera.telranex.feature.schedule.model.AssignUserModel
 import com.symera.telranex.utils.BaseActivity
 import com.symera.maplesupport.R
 
-import viewmodel.ScheduleViewModel
+import telranex.viewmodel.MaintenanceViewModel as ScheduleViewModel
 
 import org.json.JSONObject
 
@@ -92,7 +92,7 @@ class ScheduleAssignUserActivity : BaseActivity(), View.OnClickListener {
             ApiEndpoints.getInstance(false,this).reassignUserUrl()
         }
         scheduleViewModel.postToUrl(this, json, url)
-                .f(this) { jsonModel ->
+                .observe(this) { jsonModel ->
                     AssistUtils2.showToast(this, jsonModel.getJSONObject("response").getString("message"))
                     // RESULT_OK is set only after the server replies, so the caller can reload.
                     this.setResult(Activity.RESULT_OK, Intent())

@@ -32,7 +32,7 @@ import unnamed.EndlessScrollListener
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
-import viewmodel.ScheduleViewModel
+import telranex.viewmodel.MaintenanceViewModel as ScheduleViewModel
 
 class ScheduleAssignUserSelectActivity : BaseActivity(), ScheduleUserAdapter.OnItemClickListener {
 
@@ -325,12 +325,12 @@ class ScheduleAssignUserSelectActivity : BaseActivity(), ScheduleUserAdapter.OnI
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_search, menu)
         val item = menu?.findItem(R.id.action_search)!!
-        item.icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
+        item.icon?.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
         val searchManager = getSystemService(SEARCH_SERVICE) as SearchManager
         val searchView = item.actionView as SearchView
         // Shows the field expanded, then drops focus so the keyboard does not open on entry.
         searchView.isIconified = false
-        searchView.isIconifiedByDefault = false
+        searchView.setIconifiedByDefault(false)
         searchView.clearFocus()
         // The hint is wrapped in a font tag so it renders white.
         val searchText =

@@ -194,7 +194,7 @@ public final class ScheduleReAssignApprovalTaskActivity extends BaseActivity imp
             TaskUserModel parcelableExtra = (TaskUserModel) getIntent().getParcelableExtra("selected_users");
             // Without the parcel, a placeholder TaskUserModel supplies its default ids to the
             // request.
-            setTaskUserModel(parcelableExtra == null ? new TaskUserModel(0, null, 0, 0, 0, 0, 0, 0, 255, null) : parcelableExtra);
+            setTaskUserModel(parcelableExtra == null ? new TaskUserModel() : parcelableExtra);
         } catch (Exception e) {
             AssistUtils.Companion.logException(e);
         }
