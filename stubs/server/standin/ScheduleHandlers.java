@@ -22,7 +22,8 @@ import java.time.format.DateTimeFormatter;
  * previous_details (the completed tasks before one), maintenance/fetch_detail (reopen a schedule
  * from a task), task_status (reject a task or send it back); maintenance/extras (cancel a schedule);
  * appointments for schedules: maintenance/all_schedules (the schedules to pick), maintenance/payload
- * (request one), maintenance/record (confirm it).
+ * (request one), maintenance/record (confirm it); assigning: approval, status and re_approval (the
+ * users a task can go to), assign_user and reassign_user, assign_approver and maintenance/approvers.
  *
  * Status values: schedule_status 1 scheduled, 2 in progress, 3 completed (the seed's look-up);
  * task_status 1 new, 2 accepted, 3 rejected, 4 checked in, 5 completed (the values the app's own
@@ -77,6 +78,143 @@ public final class ScheduleHandlers {
         server.route("/maintenance/all_schedules", request -> appointmentSchedules(data, request));
         server.route("/maintenance/payload", request -> requestAppointment(data, request));
         server.route("/maintenance/record", request -> confirmAppointment(data, request));
+        for (String path : new String[]{"/approval", "/status", "/re_approval"}) {
+            server.route(path, request -> assignableUsers(data, request));
+        }
+        server.route("/assign_user", request -> assignTask(data, request, "userID"));
+        server.route("/reassign_user", request -> assignTask(data, request, "reassignedUserID"));
+        server.route("/assign_approver", request -> assignApprovers(data, request));
+        server.route("/maintenance/approvers", request -> approvers(data, request));
+    }
+
+    /**
+     * {"scheduleID", "taskID", "page", "count", ...} -> {"usersList": {"params": {"total"}, "list":
+     * [user]}}: the users a task can be given to, with their open ticket and task counts
+     * (ScheduleAssignUserSelectActivity, on its approval, status or re-approval URL).
+     */
+    static JsonObject assignableUsers(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonArray all = new JsonArray();
+        for (JsonElement element : data.list("users")) {
+            JsonObject user = element.getAsJsonObject();
+            int id = user.get("id").getAsInt();
+            JsonObject row = new JsonObject();
+            row.addProperty("id", id);
+            row.add("role_name", user.get("role_name"));
+            row.add("fname", user.get("firstname"));
+            row.addProperty("lname", " " + user.get("lastname").getAsString());
+            row.add("emailid", user.get("emailid"));
+            row.add("profile_image", user.get("profile_image"));
+            row.addProperty("skillset", "");
+            row.addProperty("ticketcount", countAssigned(data, "tickets", id));
+            row.addProperty("taskcount", countAssigned(data, "schedule_tasks", id));
+            all.add(row);
+        }
+        JsonObject params = new JsonObject();
+        params.addProperty("total", all.size());
+        JsonObject usersList = new JsonObject();
+        usersList.add("params", params);
+        usersList.add("list", page(all, intOf(request.json(), "page", 1), intOf(request.json(), "count", 10)));
+        JsonObject response = new JsonObject();
+        response.add("usersList", usersList);
+        return StandInServer.ok("Success", response);
+    }
+
+    private static int countAssigned(ServerData data, String listName, int userId) {
+        int count = 0;
+        for (JsonElement element : data.list(listName)) {
+            if (element.getAsJsonObject().get("assigned_to").getAsInt() == userId) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /**
+     * {"scheduleID", "taskID", "comments", userKey: user id} -> {"message"}: the task goes to that
+     * user (assign_user with "userID", reassign_user with "reassignedUserID").
+     */
+    static JsonObject assignTask(ServerData data, StandInServer.Request request, String userKey) {
+        JsonObject user = request.user();
+        JsonObject task = task(data, request.json(), "taskID");
+        JsonObject assignee = request.json().has(userKey) ? data.findById("users", request.json().get(userKey).getAsInt()) : null;
+        if (assignee == null) {
+            return StandInServer.fail("Please select the user");
+        }
+        task.add("assigned_to", assignee.get("id"));
+        task.addProperty("task_status", TASK_NEW);
+        String comments = request.json().has("comments") ? request.json().get("comments").getAsString() : "";
+        log(data, task, "task_status", TASK_NEW, user, "Assigned to " + assignee.get("username").getAsString()
+                + (comments.isEmpty() ? "" : ": " + comments));
+        JsonObject response = new JsonObject();
+        response.addProperty("message", "User assigned successfully");
+        return StandInServer.ok("User assigned successfully", response);
+    }
+
+    /**
+     * {"scheduleID", "taskID", "users": [{"user", "comment"}]} -> {"message"}: the task's approvers,
+     * in order (ScheduleAssignApprovalTaskActivity).
+     */
+    static JsonObject assignApprovers(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject task = task(data, request.json(), "taskID");
+        JsonArray users = request.json().has("users") ? request.json().getAsJsonArray("users") : new JsonArray();
+        if (users.size() == 0) {
+            return StandInServer.fail("Please select the approvers");
+        }
+        JsonArray approvers = new JsonArray();
+        for (JsonElement element : users) {
+            JsonObject chosen = element.getAsJsonObject();
+            JsonObject user = data.findById("users", chosen.get("user").getAsInt());
+            if (user == null) {
+                return StandInServer.fail("Please select the approvers");
+            }
+            JsonObject approver = new JsonObject();
+            approver.add("userID", user.get("id"));
+            approver.add("userName", user.get("username"));
+            approver.add("comments", chosen.has("comment") ? chosen.get("comment") : new com.google.gson.JsonPrimitive(""));
+            approvers.add(approver);
+        }
+        task.add("approvers", approvers);
+        JsonObject response = new JsonObject();
+        response.addProperty("message", "Approvers assigned successfully");
+        return StandInServer.ok("Approvers assigned successfully", response);
+    }
+
+    /**
+     * {"scheduleID", "taskID"} -> {"usersList": [{"userID", "userName", "comments",
+     * "rolesuserslist"}]}: the task's approvers, each with the users of the same role who could
+     * take the place.
+     */
+    static JsonObject approvers(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject task = task(data, request.json(), "taskID");
+        JsonArray list = new JsonArray();
+        if (task.has("approvers")) {
+            for (JsonElement element : task.getAsJsonArray("approvers")) {
+                JsonObject approver = element.getAsJsonObject().deepCopy();
+                JsonObject user = data.findById("users", approver.get("userID").getAsInt());
+                JsonArray sameRole = new JsonArray();
+                for (JsonElement other : data.list("users")) {
+                    JsonObject candidate = other.getAsJsonObject();
+                    if (candidate.get("role_id").getAsInt() == user.get("role_id").getAsInt()) {
+                        JsonObject row = new JsonObject();
+                        row.add("id", candidate.get("id"));
+                        row.add("username", candidate.get("username"));
+                        row.add("role_name", candidate.get("role_name"));
+                        row.add("emailid", candidate.get("emailid"));
+                        row.addProperty("ticketcount", countAssigned(data, "tickets", candidate.get("id").getAsInt()));
+                        row.addProperty("taskcount", countAssigned(data, "schedule_tasks", candidate.get("id").getAsInt()));
+                        sameRole.add(row);
+                    }
+                }
+                approver.add("rolesuserslist", sameRole);
+                list.add(approver);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.add("usersList", list);
+        return StandInServer.ok("Success", response);
     }
 
     /**

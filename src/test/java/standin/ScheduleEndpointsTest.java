@@ -242,4 +242,31 @@ public class ScheduleEndpointsTest {
         assertEquals(2, fresh.get(0).getAppointment_status());
         assertEquals(1, first(new MaintenanceViewModel().loadAllSchedules(context, new JSONObject().put("detailsfor", "schedule"))).size());
     }
+
+    @Test
+    public void aTaskGivenToAnotherUserLeavesTheTechniciansListAndItsApproversAreKept() throws Exception {
+        // ScheduleAssignUserSelectActivity lists users, ScheduleAssignUserActivity and
+        // ScheduleAssignApprovalTaskActivity post, ScheduleViewAssignUserActivity reads the approvers.
+        MaintenanceViewModel viewModel = new MaintenanceViewModel();
+        JSONObject users = first(viewModel.postUrlAndStore(context, new JSONObject().put("scheduleID", 1).put("taskID", 2)
+                .put("page", 1).put("count", 1000).put("is_paginate", 1), endpoints().getApprovalUrl()));
+        assertEquals(2, users.getJSONObject("usersList").getJSONObject("params").getInt("total"));
+        assertEquals(3, users.getJSONObject("usersList").getJSONArray("list").getJSONObject(0).getInt("taskcount"));
+
+        assertFalse(first(new MaintenanceViewModel().postToUrl(context, new JSONObject().put("scheduleID", 1).put("taskID", 2)
+                .put("comments", ""), endpoints().assignUserUrl())).getBoolean("status"));
+        assertEquals("User assigned successfully", first(new MaintenanceViewModel().postToUrl(context, new JSONObject()
+                .put("scheduleID", 1).put("taskID", 2).put("comments", "").put("userID", 2), endpoints().assignUserUrl()))
+                .getJSONObject("response").getString("message"));
+        assertEquals(1, tasks(1).size());
+
+        first(new MaintenanceViewModel().postToUrl(context, new JSONObject().put("scheduleID", 1).put("taskID", 1)
+                .put("users", new JSONArray().put(new JSONObject().put("user", 2).put("comment", "Check the readings"))),
+                endpoints().assignApproverUrl()));
+        ArrayList<com.symera.telranex.feature.schedule.model.ApproverUserModel> approvers =
+                first(new MaintenanceViewModel().loadApprovers(context, new JSONObject().put("scheduleID", 1).put("taskID", 1)));
+        assertEquals(1, approvers.size());
+        assertEquals("Arun Mehta", approvers.get(0).getUserName());
+        assertEquals("Check the readings", approvers.get(0).getComments());
+    }
 }
