@@ -79,7 +79,7 @@ public final class ScheduleHandlers {
         server.route("/maintenance/payload", request -> requestAppointment(data, request));
         server.route("/maintenance/record", request -> confirmAppointment(data, request));
         for (String path : new String[]{"/approval", "/status", "/re_approval"}) {
-            server.route(path, request -> assignableUsers(data, request));
+            server.routeByBodyKey(path, "taskID", request -> assignableUsers(data, request));
         }
         server.route("/assign_user", request -> assignTask(data, request, "userID"));
         server.route("/reassign_user", request -> assignTask(data, request, "reassignedUserID"));
