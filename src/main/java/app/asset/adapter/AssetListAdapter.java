@@ -102,7 +102,7 @@ public final class AssetListAdapter extends RecyclerView.Adapter<AssetListAdapte
         }
         // The customer row needs both a non-empty company name and canViewManuals to be false. If
         // either check fails, the row is hidden.
-        if (!Objects.equals(AssistUtils2.Companion.dashIfEmpty(assetList.get(position).getCompany_name()),"--") && !AssistAssetHelper.Companion.canViewManuals(getContext())){
+        if (!Objects.equals(AssistUtils2.Companion.dashIfEmpty(assetList.get(position).getCompany_name()),"--") && !AssistAssetHelper.helper.canViewManuals(getContext())){
             holder.getBinding().textThird.setVisibility(View.VISIBLE);
             String str = getContext().getResources().getString(R.string.details_concat);
             Object[] args = {customerLabel,assetList.get(position).getCompany_name()};
@@ -113,11 +113,11 @@ public final class AssetListAdapter extends RecyclerView.Adapter<AssetListAdapte
             holder.getBinding().textThird.setVisibility(View.GONE);
         }
         // Contract icon: warranty first, then AMC, otherwise hidden
-        if (AssistAssetHelper.Companion.isStatusOpen(assetList.get(position).getIn_contract_type())){
+        if (AssistAssetHelper.helper.isStatusOpen(assetList.get(position).getIn_contract_type())){
             holder.getBinding().imageSecond.setVisibility(View.VISIBLE);
             holder.getBinding().imageSecond.setImageResource(R.drawable.ic_warranty);
         }
-        else if (AssistAssetHelper.Companion.isStatusAmc(assetList.get(position).getIn_contract_type())){
+        else if (AssistAssetHelper.helper.isStatusAmc(assetList.get(position).getIn_contract_type())){
             holder.getBinding().imageSecond.setVisibility(View.VISIBLE);
             holder.getBinding().imageSecond.setImageResource(R.drawable.ic_amc);
         }

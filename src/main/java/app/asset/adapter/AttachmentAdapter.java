@@ -120,7 +120,7 @@ public final class AttachmentAdapter
 
             // An active download is checked first, then a warranty manual, and otherwise the
             // download icon is shown.
-            if (AssistAssetHelper.helper.isStatusActive(assetDocList.get(position).getDownloading_status())) {
+            if (AssistAssetHelper.helper.isPendingStatus(assetDocList.get(position).getDownloading_status())) {
                 fileViewHolder.getBinding().progressRing.setVisibility(View.VISIBLE);
                 fileViewHolder.getBinding().imgAvatar.setVisibility(View.GONE);
                 // A progress of 0 is drawn as 1 so the ring does not look empty once it starts.

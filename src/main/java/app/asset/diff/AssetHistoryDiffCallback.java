@@ -23,30 +23,30 @@ public final class AssetHistoryDiffCallback extends DiffUtil.Callback {
   }
 
   // Size of the new list.
-  @Override public int d() {
+  @Override public int getNewListSize() {
     return this.newList.size();
   }
 
   // Size of the old list.
-  @Override public int e() {
+  @Override public int getOldListSize() {
     return this.oldList.size();
   }
 
   // Compares the whole models.
-  @Override public boolean a(int oldItemPosition, int newItemPosition) {
+  @Override public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
     // A false result with matching ids makes the row rebind, so equals must cover every shown
     // field.
     return Intrinsics.areEqual(this.oldList.get(oldItemPosition), this.newList.get(newItemPosition));
   }
 
   // Compares the models by reference id.
-  @Override public boolean b(int oldItemPosition, int newItemPosition) {
+  @Override public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
     // Null-safe equality, so two entries with null reference ids count as the same item.
     return Intrinsics.areEqual(this.oldList.get(oldItemPosition).getReference_id(),
         this.newList.get(newItemPosition).getReference_id());
   }
 
-  @Override public Object c(int oldItemPosition, int newItemPosition) {
-    return super.c(oldItemPosition, newItemPosition);
+  @Override public Object getChangePayload(int oldItemPosition, int newItemPosition) {
+    return super.getChangePayload(oldItemPosition, newItemPosition);
   }
 }

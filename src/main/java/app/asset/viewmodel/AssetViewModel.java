@@ -17,7 +17,7 @@ import app.assist3.AssistUtils2;
 import app.assist3.ScheduleDisplayHelper;
 import app.assist3.TicketHelper;
 
-import com.google.common.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.symera.telranex.feature.asset.model.AssetHistoryModel;
@@ -152,9 +152,9 @@ public final class AssetViewModel extends ViewModel {
                     // missing, a JSONException is thrown, caught below and logged, and the history
                     // keeps its previous value.
                     JSONArray jSONArray = newJsObj.getJSONObject("response").getJSONArray("list");
-                    Gson gson = new GsonBuilder().c(new NullStringToEmptyAdapterFactory()).create();
+                    Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                     Type type = new TypeToken<ArrayList<AssetHistoryModel>>() {
-                    }.n();
+                    }.getType();
                     AssetViewModel.this.getAssetHistory().setValue(gson.fromJson(jSONArray.toString(), type));
                     // The entries are read back from assetHistory rather than taken straight from
                     // fromJson. A null value skips the decoration loop.
@@ -168,13 +168,13 @@ public final class AssetViewModel extends ViewModel {
                             // TicketHelper. Every other value is handled as a schedule entry.
                             if (assetHistoryModel.getHistory_type() == 1) {
                                 TicketHelper.Companion ticketHelper = TicketHelper.Companion;
-                                assetHistoryModel.setTxtName(ticketHelper.getTicketName(context, assetHistoryModel.getWorking_in_problem(), assetHistoryModel.getTicket_type(), assetHistoryModel.getMaintenance_name(), assetHistoryModel.is_schedule_ticket()));
-                                assetHistoryModel.setTxtStatus(ticketHelper.getTicketStatus(context, assetHistoryModel.getReference_status(), assetHistoryModel.getWork_order_status(), assetHistoryModel.getPreApproval()));
-                                statusColor = ticketHelper.getTicketStatusColor(context, assetHistoryModel.getReference_status(), assetHistoryModel.getPreApproval(), assetHistoryModel.getWork_order_status());
+                                assetHistoryModel.setTxtName(ticketHelper.buildDefectText(context, assetHistoryModel.getWorking_in_problem(), assetHistoryModel.getTicket_type(), assetHistoryModel.getMaintenance_name(), assetHistoryModel.is_schedule_ticket()));
+                                assetHistoryModel.setTxtStatus(ticketHelper.getStatusValueText(context, assetHistoryModel.getReference_status(), assetHistoryModel.getWork_order_status(), assetHistoryModel.getPreApproval()));
+                                statusColor = ticketHelper.getTicketStatusColorHex(context, assetHistoryModel.getReference_status(), assetHistoryModel.getPreApproval(), assetHistoryModel.getWork_order_status());
                             } else {
                                 assetHistoryModel.setTxtName(assetHistoryModel.getMaintenance_name());
-                                assetHistoryModel.setTxtStatus(AssistUtils2.Companion.getScheduleStatus(assetHistoryModel.getReference_status(), assetHistoryModel.getAppointment_status(), assetHistoryModel.getSchedule_appointment_required(), assetHistoryModel.getSchedule_workorder_approval_required(), assetHistoryModel.getWork_order_status(), context));
-                                statusColor = ScheduleDisplayHelper.Companion.getStatusColor(context, assetHistoryModel.getReference_status(), assetHistoryModel.getSchedule_appointment_required(), assetHistoryModel.getSchedule_workorder_approval_required(), assetHistoryModel.getAppointment_status(), assetHistoryModel.getWork_order_status());
+                                assetHistoryModel.setTxtStatus(ScheduleDisplayHelper.Companion.getScheduleStatusText(assetHistoryModel.getReference_status(), assetHistoryModel.getAppointment_status(), assetHistoryModel.getSchedule_appointment_required(), assetHistoryModel.getSchedule_workorder_approval_required(), assetHistoryModel.getWork_order_status(), context));
+                                statusColor = ScheduleDisplayHelper.Companion.getStatusColorCode(context, assetHistoryModel.getReference_status(), assetHistoryModel.getSchedule_appointment_required(), assetHistoryModel.getSchedule_workorder_approval_required(), assetHistoryModel.getAppointment_status(), assetHistoryModel.getWork_order_status());
                             }
                             // The color stays null only when the chosen helper returns null.
                             assetHistoryModel.setTxtStatusColor(statusColor);
@@ -211,9 +211,9 @@ public final class AssetViewModel extends ViewModel {
                     // An empty "list" leaves assets unchanged, so the previously posted list stays
                     // in place. Loading is still cleared below.
                     if (jSONArray.length() > 0) {
-                        Gson gson = new GsonBuilder().c(new NullStringToEmptyAdapterFactory()).create();
+                        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                         Type type = new TypeToken<ArrayList<AssetModel>>() {
-                        }.n();
+                        }.getType();
                         AssetViewModel.this.getAssets().setValue(gson.fromJson(jSONArray.toString(), type));
                     }
                     // Loading is cleared only after the reply parses. If parsing throws, or
@@ -335,11 +335,11 @@ public final class AssetViewModel extends ViewModel {
                         AssetViewModel.this.getLoading().setValue(Boolean.FALSE);
                         return;
                     }
-                    Gson gson = new GsonBuilder().c(new NullStringToEmptyAdapterFactory()).create();
+                    Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                     Type type = new TypeToken<ArrayList<AttachmentsModel>>() {
-                    }.n();
+                    }.getType();
                     ArrayList list = (ArrayList) gson.fromJson(jSONArray.toString(), type);
-                    AttachmentFiles.Companion companion = AttachmentFiles.Companion;
+                    AttachmentFiles.Companion companion = AttachmentFiles.companion;
                     Context context = ctx;
                     // The 2 here must match the 2 passed to getAttachmentsLive below. Otherwise
                     // the rows written here are not the ones the returned LiveData observes.
