@@ -169,6 +169,7 @@ public final class StandInServer {
         StartHandlers.register(this);
         TicketsHandlers.register(this);
         ScheduleHandlers.register(this);
+        AssetHandlers.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -58,7 +58,7 @@ public final class TelmeVioViewModel extends ViewModel {
             }
 
             @Override
-            public void onSuccess(int i, JSONObject newJsObj) {
+            public void onResponse(int i, JSONObject newJsObj) {
                 try {
                     // The list is expected under response.list. If either key is missing, the
                     // exception is logged and the held list stays unchanged.
@@ -92,7 +92,7 @@ public final class TelmeVioViewModel extends ViewModel {
             }
 
             @Override
-            public void onSuccess(int i, JSONObject newJsObj) {
+            public void onResponse(int i, JSONObject newJsObj) {
                 try {
                     JSONArray jsonArray = newJsObj.getJSONObject("response").getJSONArray("list");
                     TelmeVioViewModel.this.getStockLogs().setValue(new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(jsonArray.toString(), new TelmeVioLogListType().getType()));
@@ -120,7 +120,7 @@ public final class TelmeVioViewModel extends ViewModel {
             }
 
             @Override
-            public void onSuccess(int i, JSONObject newJsObj) {
+            public void onResponse(int i, JSONObject newJsObj) {
                 // The whole response object is passed on without being parsed.
                 result.setValue(newJsObj);
             }

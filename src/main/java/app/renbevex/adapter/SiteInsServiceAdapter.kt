@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.assist3.AssistStatus;
 import app.assist3.AssistUtils;
-import app.databinding.FilterFormBinding;
+import databinding.SiteinsServiceItemBinding
 
 import com.symera.telranex.feature.renbevex.model.SiteInsDetailModel;
 import com.symera.maplesupport.R;
@@ -41,7 +41,7 @@ class SiteInsServiceAdapter(
     private var position: Int = 0
 
     inner class ServiceViewHolder(
-        val taskListItemBinding: FilterFormBinding,
+        val taskListItemBinding: SiteinsServiceItemBinding,
         private val listener: ServiceItemClickListener
     ) : RecyclerView.ViewHolder(taskListItemBinding.root)
 
@@ -59,7 +59,7 @@ class SiteInsServiceAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ServiceViewHolder {
         context = parent.context
-        val binding = DataBindingUtil.inflate<FilterFormBinding>(
+        val binding = DataBindingUtil.inflate<SiteinsServiceItemBinding>(
             LayoutInflater.from(parent.context),
             R.layout.siteins_service_listitem,
             parent,

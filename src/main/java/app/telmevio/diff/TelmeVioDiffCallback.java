@@ -25,26 +25,26 @@ public final class TelmeVioDiffCallback extends DiffUtil.Callback {
 
     // Size of the old list.
     @Override
-    public int e() {
+    public int getOldListSize() {
         return oldList.size();
     }
 
     // Size of the new list.
     @Override
-    public int d() {
+    public int getNewListSize() {
         return newList.size();
     }
 
     // Whole items are compared for equality.
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Positions come from the sizes reported by e and d, so each stays within its own list.
         return Intrinsics.areEqual(oldList.get(oldItemPosition), newList.get(newItemPosition));
     }
 
     // Items are matched by their id.
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // A matching id alone decides identity here. Fields other than the id play no part in this
         // check.
         return Intrinsics.areEqual(oldList.get(oldItemPosition).getId(), newList.get(newItemPosition).getId());
@@ -52,7 +52,7 @@ public final class TelmeVioDiffCallback extends DiffUtil.Callback {
 
     // Change payload, left to the default.
     @Override
-    public Object c(int oldItemPosition, int newItemPosition) {
-        return super.c(oldItemPosition, newItemPosition);
+    public Object getChangePayload(int oldItemPosition, int newItemPosition) {
+        return super.getChangePayload(oldItemPosition, newItemPosition);
     }
 }

@@ -26,19 +26,19 @@ public final class TelmeVioLogDiffCallback extends DiffUtil.Callback {
 
     // Size of the old list.
     @Override
-    public int e() {
+    public int getOldListSize() {
         return oldList.size();
     }
 
     // Size of the new list.
     @Override
-    public int d() {
+    public int getNewListSize() {
         return newList.size();
     }
 
     // Whole items are compared for equality.
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Old and new positions index different lists, so an out-of-range position throws from the
         // list itself.
         return Intrinsics.areEqual(oldList.get(oldItemPosition), newList.get(newItemPosition));
@@ -46,14 +46,14 @@ public final class TelmeVioLogDiffCallback extends DiffUtil.Callback {
 
     // Items are matched by their id.
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // A matching id alone decides identity here. Other fields are ignored by this check.
         return Intrinsics.areEqual(oldList.get(oldItemPosition).getId(), newList.get(newItemPosition).getId());
     }
 
     // Change payload, left to the default.
     @Override
-    public Object c(int oldItemPosition, int newItemPosition) {
-        return super.c(oldItemPosition, newItemPosition);
+    public Object getChangePayload(int oldItemPosition, int newItemPosition) {
+        return super.getChangePayload(oldItemPosition, newItemPosition);
     }
 }

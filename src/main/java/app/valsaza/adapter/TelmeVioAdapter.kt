@@ -76,45 +76,45 @@ class TelmeVioAdapter(
             ImageUtil.loadImage(
                 context,
                 spareImage,
-                holder.rowView.findViewById(ViewIds.spareImage) as CircleImageView
+                holder.rowView.findViewById<View>(ViewIds.spareImage) as CircleImageView
             )
-            (holder.rowView.rootView.findViewById(
+            (holder.rowView.rootView.findViewById<View>(
                 ViewIds.spareNameText
             ) as TextViewFont).text = String.format(
                 context.resources.getString(R.string.single_text),
                 spareItems[position].spareparts_id + " - " + spareItems[position].spareparts_name
             )
-            (holder.rowView.rootView.findViewById(
+            (holder.rowView.rootView.findViewById<View>(
                 ViewIds.categoryText
             ) as TextViewFont).text = String.format(
                 context.resources.getString(R.string.single_text),
                 categoryLabel + spareItems[position].sparecategory_name
             )
-            (holder.rowView.rootView.findViewById(
+            (holder.rowView.rootView.findViewById<View>(
                 ViewIds.subCategoryText
             ) as TextViewFont).text = String.format(
                 context.resources.getString(R.string.single_text),
                 subCategoryLabel + spareItems[position].sub_sparecategory_name
             )
-            (holder.rowView.rootView.findViewById(
+            (holder.rowView.rootView.findViewById<View>(
                 ViewIds.manufacturerText
             ) as TextViewFont).text = String.format(
                 context.resources.getString(R.string.single_text),
                 manufacturerLabel + spareItems[position].manufacturer
             )
-            (holder.rowView.rootView.findViewById(
+            (holder.rowView.rootView.findViewById<View>(
                 ViewIds.priceText
             ) as TextViewFont).text = String.format(
                 context.resources.getString(R.string.single_text),
                 priceLabel + spareItems[position].spareparts_price
             )
-            (holder.rowView.rootView.findViewById(
+            (holder.rowView.rootView.findViewById<View>(
                 ViewIds.quantityText
             ) as TextViewFont).text = String.format(
                 context.resources.getString(R.string.single_text),
                 quantityLabel + spareItems[position].stock
             )
-            (holder.rowView.rootView.findViewById(ViewIds.reorderLevelText) as TextViewFont).text =
+            (holder.rowView.rootView.findViewById<View>(ViewIds.reorderLevelText) as TextViewFont).text =
                 String.format(
                     context.resources.getString(R.string.single_text),
                     reorderLabel + spareItems[position].reorderstock
@@ -172,8 +172,8 @@ class TelmeVioAdapter(
             // Image and container clicks share one handler. The listener can tell them apart by
             // the view passed.
             rowView = itemView
-            (rowView.findViewById(ViewIds.spareImage) as CircleImageView).setOnClickListener(this)
-            (rowView.findViewById(ViewIds.itemContainer) as ConstraintLayout).setOnClickListener(this)
+            (rowView.findViewById<View>(ViewIds.spareImage) as CircleImageView).setOnClickListener(this)
+            (rowView.findViewById<View>(ViewIds.itemContainer) as ConstraintLayout).setOnClickListener(this)
         }
     }
 

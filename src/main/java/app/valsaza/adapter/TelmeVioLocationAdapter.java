@@ -145,7 +145,7 @@ public final class TelmeVioLocationAdapter extends RecyclerView.Adapter<Recycler
         private final SingleTextBinding binding;
 
         public LocationHeaderViewHolder(SingleTextBinding rowviewHeaderBinding) {
-            super(rowviewHeaderBinding.n());
+            super(rowviewHeaderBinding.getRoot());
             Intrinsics.checkNotNullParameter(rowviewHeaderBinding, "rowviewHeaderBinding");
             this.binding = rowviewHeaderBinding;
         }
@@ -160,7 +160,7 @@ public final class TelmeVioLocationAdapter extends RecyclerView.Adapter<Recycler
         private final ImageTextBaseBinding binding;
 
         public LocationItemViewHolder(ImageTextBaseBinding telmeVioListBinding) {
-            super(telmeVioListBinding.n());
+            super(telmeVioListBinding.getRoot());
             Intrinsics.checkNotNullParameter(telmeVioListBinding, "telmeVioListBinding");
             this.binding = telmeVioListBinding;
 

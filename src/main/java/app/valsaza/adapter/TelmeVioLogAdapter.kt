@@ -97,7 +97,7 @@ class TelmeVioLogAdapter(
         // onBindViewHolder reads context and both flags. They are set here, which always runs
         // before any holder is bound. Permissions are re-read for each new holder.
         context = parent.context
-        showLocation = AssistUtils.canViewAll(context)
+        showLocation = AssistUtils.hasFullAccess(context)
         showDepartment = AssistUtils.canViewAssets(context)
         val inflater = LayoutInflater.from(parent.context)
         if (viewType == itemType) {
@@ -126,7 +126,7 @@ class TelmeVioLogAdapter(
     }
     inner class ProgressViewHolder internal constructor(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        val progressBar: ProgressBar = itemView.findViewById(R.id.progressBar1)
+        val progressBar: ProgressBar = itemView.findViewById<View>(R.id.progressBar1) as ProgressBar
     }
 
     interface OnItemClickListener {

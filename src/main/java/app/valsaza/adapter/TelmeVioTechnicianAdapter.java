@@ -132,7 +132,7 @@ public final class TelmeVioTechnicianAdapter extends RecyclerView.Adapter<Recycl
         private final SingleTextBinding binding;
 
         public TechnicianHeaderViewHolder(SingleTextBinding rowviewHeaderBinding) {
-            super(rowviewHeaderBinding.n());
+            super(rowviewHeaderBinding.getRoot());
             Intrinsics.checkNotNullParameter(rowviewHeaderBinding, "rowviewHeaderBinding");
             binding = rowviewHeaderBinding;
         }
@@ -147,7 +147,7 @@ public final class TelmeVioTechnicianAdapter extends RecyclerView.Adapter<Recycl
         private final ImageTextBaseBinding binding;
 
         public TechnicianItemViewHolder(ImageTextBaseBinding telmeVioListBinding) {
-            super(telmeVioListBinding.n());
+            super(telmeVioListBinding.getRoot());
             Intrinsics.checkNotNullParameter(telmeVioListBinding, "telmeVioListBinding");
             this.binding = telmeVioListBinding;
 

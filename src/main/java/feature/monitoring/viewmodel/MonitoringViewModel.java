@@ -64,7 +64,7 @@ public final class MonitoringViewModel extends ViewModel {
                     // main thread.
                     monitoringLiveData.setValue((ArrayList<MonitoringModel>) (new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(array.toString(), (new MonitoringListTypeToken()).getType()));
                 } catch (Exception e) {
-                    AssistUtils.AppLogger.E(e);
+                    AssistUtils.Companion.logException(e);
                 }
 
             }
@@ -111,7 +111,7 @@ public final class MonitoringViewModel extends ViewModel {
                     // A JSON null list makes Gson return null, which is posted as the value.
                     meterListLiveData.setValue((ArrayList<MonitoringMeterListModel>) (new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(array.toString(), (new MeterListTypeToken()).getType()));
                 } catch (Exception e) {
-                    AssistUtils.AppLogger.E(e);
+                    AssistUtils.Companion.logException(e);
                 }
 
             }
@@ -148,7 +148,7 @@ public final class MonitoringViewModel extends ViewModel {
                     // wrapper.
                     jsonLiveData.setValue(newJsObj);
                 } catch (Exception e) {
-                    AssistUtils.AppLogger.E(e);
+                    AssistUtils.Companion.logException(e);
                 }
 
             }

@@ -337,21 +337,21 @@ data class SiteInsDetailModel(
                                     repeat(parcel.readInt()) {
                                         // Reads one element directly, with no type tag, matching
                                         // the plain writeToParcel call used when writing.
-                                        add(AmcQuoteServiceTaskModel.createFromParcel(parcel))
+                                        add(AmcQuoteServiceTaskModel.CREATOR.createFromParcel(parcel))
                                     }
                                 } as java.util.ArrayList<AmcQuoteServiceTaskModel>,
                                 mutableListOf<AmcQuoteModelModel>().apply {
                                     repeat(parcel.readInt()) {
                                         // Reads one element directly, with no type tag, matching
                                         // the plain writeToParcel call used when writing.
-                                        add(AmcQuoteModelModel.createFromParcel(parcel))
+                                        add(AmcQuoteModelModel.CREATOR.createFromParcel(parcel))
                                     }
                                 } as java.util.ArrayList<AmcQuoteModelModel>,
                                 mutableListOf<AmcQuoteUomModel>().apply {
                                     repeat(parcel.readInt()) {
                                         // Reads one element directly, with no type tag, matching
                                         // the plain writeToParcel call used when writing.
-                                        add(AmcQuoteUomModel.createFromParcel(parcel))
+                                        add(AmcQuoteUomModel.CREATOR.createFromParcel(parcel))
                                     }
                                 } as java.util.ArrayList<AmcQuoteUomModel>
                         )

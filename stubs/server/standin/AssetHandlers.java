@@ -1,0 +1,184 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Locale;
+
+/**
+ * The stand-in server's endpoints of the assets part: the asset list (getAssetsUrl(), paged,
+ * searched by text or QR code), an equipment's details with its spare parts
+ * (getAssetDetailUrl()), its installed documents (getAttachmentsUrl()) and its history
+ * (getAssetHistoryUrl(): the seed's "asset_history" entries of that equipment plus the tickets
+ * raised against it, so a ticket raised from an asset shows up there). Assets live in the seed's
+ * "assets" list (asset models, each with its "equip_traceablities"), spare parts in
+ * "asset_spareparts", documents in "asset_documents", both keyed by fk_equipment_traceability_id.
+ */
+public final class AssetHandlers {
+    private AssetHandlers() {
+    }
+
+    public static void register(StandInServer server) {
+        ServerData data = server.data();
+        server.route("/assets", request -> assets(data, request));
+        server.route("/asset_detail", request -> detail(data, request));
+        server.route("/attachments", request -> documents(data, request));
+        server.route("/asset_history", request -> history(data, request));
+    }
+
+    /**
+     * {"page", "count", "filter": {"searchdata": {"qrcode"}} | {"searchgriddata": text}} ->
+     * {"list": one page of asset models}. A QR code matches an equipment's serial or reference
+     * number; a search text any of the model's names or an equipment's serial number.
+     */
+    static JsonObject assets(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        String qr = "";
+        String text = "";
+        if (body.has("filter") && body.get("filter").isJsonObject()) {
+            JsonObject filter = body.getAsJsonObject("filter");
+            if (filter.has("searchdata") && filter.get("searchdata").isJsonObject()
+                    && filter.getAsJsonObject("searchdata").has("qrcode")) {
+                qr = filter.getAsJsonObject("searchdata").get("qrcode").getAsString();
+            }
+            if (filter.has("searchgriddata") && filter.get("searchgriddata").isJsonPrimitive()) {
+                text = filter.get("searchgriddata").getAsString().toLowerCase(Locale.ROOT);
+            }
+        }
+        JsonArray matching = new JsonArray();
+        for (JsonElement element : data.list("assets")) {
+            JsonObject asset = element.getAsJsonObject();
+            if (!qr.isEmpty() && !hasEquipment(asset, qr)) {
+                continue;
+            }
+            if (!text.isEmpty() && !matchesText(asset, text)) {
+                continue;
+            }
+            matching.add(asset);
+        }
+        JsonObject response = new JsonObject();
+        response.add("list", page(matching, body));
+        return StandInServer.ok("Assets", response);
+    }
+
+    /**
+     * {"id": equipment id} -> the equipment with its asset model's fields and "spareparts".
+     */
+    static JsonObject detail(ServerData data, StandInServer.Request request) {
+        request.user();
+        String id = request.json().has("id") ? request.json().get("id").getAsString() : "";
+        for (JsonElement element : data.list("assets")) {
+            JsonObject asset = element.getAsJsonObject();
+            for (JsonElement e : asset.getAsJsonArray("equip_traceablities")) {
+                JsonObject equipment = e.getAsJsonObject();
+                if (!equipment.get("id").getAsString().equals(id)) {
+                    continue;
+                }
+                JsonObject response = equipment.deepCopy();
+                for (String key : asset.keySet()) {
+                    if (!key.equals("equip_traceablities") && !key.equals("id")) {
+                        response.add(key, asset.get(key));
+                    }
+                }
+                response.add("spareparts", byEquipment(data.list("asset_spareparts"),
+                        equipment.get("fk_equipment_traceability_id").getAsInt()));
+                return StandInServer.ok("Asset details", response);
+            }
+        }
+        return StandInServer.fail("Asset not found");
+    }
+
+    /**
+     * {"id": fk_equipment_traceability_id} -> the equipment's documents, the reply's "response"
+     * being the array itself.
+     */
+    static JsonObject documents(ServerData data, StandInServer.Request request) {
+        request.user();
+        int id = request.json().has("id") ? request.json().get("id").getAsInt() : 0;
+        JsonObject reply = StandInServer.ok("Attachments", new JsonObject());
+        reply.add("response", byEquipment(data.list("asset_documents"), id));
+        return reply;
+    }
+
+    /**
+     * {"id": equipment id, "page", "count"} -> {"list": one page of the equipment's history, the
+     * seed's entries and its tickets (history_type 1)}.
+     */
+    static JsonObject history(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        String id = body.has("id") ? body.get("id").getAsString() : "";
+        JsonArray entries = new JsonArray();
+        for (JsonElement element : data.list("asset_history")) {
+            if (element.getAsJsonObject().get("equipment_id").getAsString().equals(id)) {
+                entries.add(element);
+            }
+        }
+        for (JsonElement element : data.list("tickets")) {
+            JsonObject ticket = element.getAsJsonObject();
+            if (ticket.has("fk_equipment_traceability_id")
+                    && ticket.get("fk_equipment_traceability_id").getAsString().equals(id)) {
+                JsonObject entry = new JsonObject();
+                entry.add("id", ticket.get("id"));
+                entry.addProperty("reference_id", ticket.has("ticket_no") ? ticket.get("ticket_no").getAsString() : "");
+                entry.add("reference_status", ticket.get("ticket_status"));
+                entry.addProperty("maintenance_name", ticket.has("subject") ? ticket.get("subject").getAsString() : "");
+                entry.addProperty("history_type", 1);
+                entry.addProperty("referencedate", ticket.has("created_date") ? ticket.get("created_date").getAsString() : "");
+                entry.addProperty("ticket_type", ticket.has("ticket_type") ? ticket.get("ticket_type").getAsInt() : 0);
+                entries.add(entry);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.add("list", page(entries, body));
+        return StandInServer.ok("Asset history", response);
+    }
+
+    private static JsonArray byEquipment(JsonArray list, int traceabilityId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement element : list) {
+            if (element.getAsJsonObject().get("fk_equipment_traceability_id").getAsInt() == traceabilityId) {
+                out.add(element);
+            }
+        }
+        return out;
+    }
+
+    private static boolean hasEquipment(JsonObject asset, String code) {
+        for (JsonElement e : asset.getAsJsonArray("equip_traceablities")) {
+            JsonObject equipment = e.getAsJsonObject();
+            if (code.equalsIgnoreCase(equipment.get("serialnumber").getAsString())
+                    || code.equalsIgnoreCase(equipment.get("asset_reference_number").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean matchesText(JsonObject asset, String text) {
+        for (String key : new String[]{"equipments_name", "equipment_model_name", "category_name", "manufacturer_name"}) {
+            if (asset.get(key).getAsString().toLowerCase(Locale.ROOT).contains(text)) {
+                return true;
+            }
+        }
+        for (JsonElement e : asset.getAsJsonArray("equip_traceablities")) {
+            if (e.getAsJsonObject().get("serialnumber").getAsString().toLowerCase(Locale.ROOT).contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Page "page" (from 1) of "count" rows (10 when not given). */
+    private static JsonArray page(JsonArray all, JsonObject body) {
+        int page = body.has("page") ? Math.max(1, body.get("page").getAsInt()) : 1;
+        int count = body.has("count") ? Math.max(1, body.get("count").getAsInt()) : 10;
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * count; i < Math.min(all.size(), page * count); i++) {
+            out.add(all.get(i));
+        }
+        return out;
+    }
+}
