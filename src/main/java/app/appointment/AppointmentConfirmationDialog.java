@@ -23,7 +23,7 @@ import kotlin.Unit;
 
 import com.symera.maplesupport.R;
 
-import viewmodel.ScheduleViewModel;
+import telranex.viewmodel.MaintenanceViewModel;
 
 import java.util.Arrays;
 
@@ -43,7 +43,7 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
     private int appointmentType;
     private OtpEntryBinding dialogAppointmentConfirmationBinding;
     private OnAppointmentStatusListener listener;
-    private ScheduleViewModel scheduleViewModel;
+    private MaintenanceViewModel scheduleViewModel;
     private Object scheduleId;
     private String approvedDate = "";
     private String scheduleRefId = "";
@@ -61,11 +61,11 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
         try {
             JSONObject jSONObject = new JSONObject();
             Object id = this.scheduleId;
-            // The id is null only if the view was never built, and then kotlin.Unit.INSTANCE is sent in its
+            // The id is null only if the view was never built, and then Unit.INSTANCE is sent in its
             // place.
             if (id == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("scheduleId");
-                id = kotlin.Unit.INSTANCE;
+                id = Unit.INSTANCE;
             }
             jSONObject.put("id", id);
             jSONObject.put("appointmentdaterange", new JSONArray());
@@ -81,7 +81,7 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
             if (context == null) {
                 return;
             }
-            ScheduleViewModel viewModel = this.scheduleViewModel;
+            MaintenanceViewModel viewModel = this.scheduleViewModel;
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("scheduleViewModel");
                 viewModel = null;
@@ -97,7 +97,7 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
 
     /**
      * The reply must contain response.message. If either key is missing, getJSONObject or
-     * getString throws, so the listener is never called and J() is not reached.
+     * getString throws, so the listener is never called and dismiss() is not reached.
      */
     private static final void onSubmitResponse(AppointmentConfirmationDialog this$0, JSONObject jSONObject) {
         try {
@@ -110,11 +110,11 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
             Object id = this$0.scheduleId;
             if (id == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("scheduleId");
-                id = kotlin.Unit.INSTANCE;
+                id = Unit.INSTANCE;
             }
             // The same id that was submitted is reported back, with status 2.
             statusListener.onStatusChanged(2, id);
-            this$0.J();
+            this$0.dismiss();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -167,7 +167,7 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
         }
         if (numValueOf != null && numValueOf.intValue() == R.id.btn_no) {
             // Cancel dismisses the dialog without calling the listener.
-            Dialog dialogN = N();
+            Dialog dialogN = getDialog();
             if (dialogN == null) {
                 return;
             }
@@ -214,11 +214,11 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
             Intrinsics.checkNotNull(string2);
             Intrinsics.checkNotNullExpressionValue(string2, "arguments?.getString(\"schedule_ref_id\")!!");
             this.scheduleRefId = string2;
-            // NewInstanceFactory builds a fresh ScheduleViewModel every time the view is created.
+            // NewInstanceFactory builds a fresh MaintenanceViewModel every time the view is created.
             // It is not held in a ViewModelStore, so it does not survive recreation.
-            ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(ScheduleViewModel.class);
+            ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(MaintenanceViewModel.class);
             Intrinsics.checkNotNullExpressionValue(viewModel, "NewInstanceFactory().cre…uleViewModel::class.java)");
-            this.scheduleViewModel = (ScheduleViewModel) viewModel;
+            this.scheduleViewModel = (MaintenanceViewModel) viewModel;
             OtpEntryBinding otpEntryBinding3 = this.dialogAppointmentConfirmationBinding;
             if (otpEntryBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("dialogAppointmentConfirmationBinding");
@@ -301,7 +301,7 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
     @Override // androidx.fragment.app.DialogFragment
     public void onStart() {
         super.onStart();
-        Dialog dialogN = N();
+        Dialog dialogN = getDialog();
         if (dialogN == null) {
             return;
         }

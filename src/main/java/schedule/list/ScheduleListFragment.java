@@ -1,7 +1,5 @@
 package schedule.list;
 
-import app.assist3.AssistUtils;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,9 +23,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.schedule.adapter.ScheduleAdapter;
 import app.database.TelranexDao;
 import app.databinding.RefreshListBinding;
-import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
+import decoration.AdapterItemDecoration;
 import app.appointment.AppointmentConfirmationDialog;
 import unnamed.EndlessScrollListener;
+import app.assist3.AssistUtils;
 import app.assist3.ScheduleDisplayHelper;
 import telranex.viewmodel.MaintenanceViewModel;
 
@@ -206,7 +205,7 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
             } else {
                 maintenanceViewModel = maintenanceViewModel2;
             }
-            LiveData liveData2 = maintenanceViewModel.loadSchedules(requireContext, this.requestBody, this.searchType, this.scheduleType);
+            LiveData liveData2 = maintenanceViewModel.fetchSchedules(requireContext, this.requestBody, this.searchType, this.scheduleType);
             LiveData liveData = liveData2;
             if (liveData != null) {
                 // Observed with the view lifecycle owner, so the observer is dropped when the view
@@ -327,7 +326,7 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
             }
             Context requireContext = requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-            maintenanceViewModel.loadSchedules(requireContext, this.requestBody, this.searchType, this.scheduleType);
+            maintenanceViewModel.fetchSchedules(requireContext, this.requestBody, this.searchType, this.scheduleType);
             // fetchSchedules makes its own loadSchedules call and observes the LiveData it
             // returns.
             fetchSchedules();
@@ -533,7 +532,7 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
                 Intrinsics.throwUninitializedPropertyAccessException("scheduleAdapter");
                 scheduleAdapter2 = null;
             }
-            recyclerView2.addItemDecoration(new StickyHeaderDecoration(scheduleAdapter2));
+            recyclerView2.addItemDecoration(new AdapterItemDecoration(scheduleAdapter2));
             // Scroll-driven paging. Each trigger asks for the page after the current one, but only
             // while no earlier page request is pending.
             this.endlessScrollListener = new EndlessScrollListener(this.layoutManager) {
@@ -558,7 +557,7 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
                             }
                             Context requireContext = ScheduleListFragment.this.requireContext();
                             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                            maintenanceViewModel2.loadSchedules(requireContext, ScheduleListFragment.this.requestBody, ScheduleListFragment.this.searchType, ScheduleListFragment.this.scheduleType);
+                            maintenanceViewModel2.fetchSchedules(requireContext, ScheduleListFragment.this.requestBody, ScheduleListFragment.this.searchType, ScheduleListFragment.this.scheduleType);
                             // Set after the request so further scroll events are ignored until
                             // showSchedules clears it.
                             ScheduleListFragment.this.isLoadingMore = true;
@@ -658,14 +657,14 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
             MaintenanceViewModel maintenanceViewModel2 = (MaintenanceViewModel) obj;
             Context requireContext2 = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-            maintenanceViewModel2.loadSchedules(requireContext2, fragment.requestBody, fragment.searchType, fragment.scheduleType);
+            maintenanceViewModel2.fetchSchedules(requireContext2, fragment.requestBody, fragment.searchType, fragment.scheduleType);
         } catch (JSONException e) {
             throw rethrow(e);
         }
     }
 
     @Override
-    public void onAppointmentStatusChanged(int i, Object scheduleId) {
+    public void onStatusChanged(int i, Object scheduleId) {
         Intrinsics.checkNotNullParameter(scheduleId, "scheduleId");
 
         double id = ((Integer) scheduleId).intValue();

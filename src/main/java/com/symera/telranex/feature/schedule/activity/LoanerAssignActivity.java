@@ -101,16 +101,16 @@ public final class LoanerAssignActivity extends BaseActivity implements LoanerAd
         // its old rows and only the visible view switches.
         if (arrayList.isEmpty() ^ true) {
             loanerAssignActivity.loanerAssetAdapter.updateLoaners(arrayList);
-            loanerAssignActivity.loanerAssignLayoutBinding.listBinding.itemList.setVisibility(View.VISIBLE);
-            loanerAssignActivity.loanerAssignLayoutBinding.listBinding.emptyText.setVisibility(View.GONE);
+            loanerAssignActivity.loanerAssignLayoutBinding.layoutList.recyclerView.setVisibility(View.VISIBLE);
+            loanerAssignActivity.loanerAssignLayoutBinding.layoutList.emptyText.setVisibility(View.GONE);
         } else {
-            loanerAssignActivity.loanerAssignLayoutBinding.listBinding.itemList.setVisibility(View.GONE);
-            loanerAssignActivity.loanerAssignLayoutBinding.listBinding.emptyText.setVisibility(View.VISIBLE);
+            loanerAssignActivity.loanerAssignLayoutBinding.layoutList.recyclerView.setVisibility(View.GONE);
+            loanerAssignActivity.loanerAssignLayoutBinding.layoutList.emptyText.setVisibility(View.VISIBLE);
         }
         // Stops the spinner started in onCreate and disables pull-to-refresh, so the list loads
         // once per activity.
-        loanerAssignActivity.loanerAssignLayoutBinding.listBinding.refreshLayout.setRefreshing(false);
-        loanerAssignActivity.loanerAssignLayoutBinding.listBinding.refreshLayout.setEnabled(false);
+        loanerAssignActivity.loanerAssignLayoutBinding.layoutList.swipeRefreshLayout.setRefreshing(false);
+        loanerAssignActivity.loanerAssignLayoutBinding.layoutList.swipeRefreshLayout.setEnabled(false);
     }
 
     @Override
@@ -132,17 +132,17 @@ public final class LoanerAssignActivity extends BaseActivity implements LoanerAd
             scheduleViewModel = (MaintenanceViewModel) viewModel;
             ActionBaseBinding actionBaseBinding = (ActionBaseBinding) DataBindingUtil.setContentView(this, R.layout.loaner_assign_layout);
             loanerAssignLayoutBinding = actionBaseBinding;
-            actionBaseBinding.listBinding.itemList.setLayoutManager(new LinearLayoutManager(this));
-            loanerAssignLayoutBinding.fiveText.maintenanceName.setText(scheduleDetails.getString("maintenance_name"));
-            loanerAssignLayoutBinding.fiveText.scheduleDate.setText(scheduleDetails.getString("schedule_date"));
-            loanerAssignLayoutBinding.fiveText.referenceId.setText(scheduleDetails.getString("schedule_reference_id"));
-            loanerAssignLayoutBinding.primaryButton.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_ASSIGN"));
-            loanerAssignLayoutBinding.primaryButton.setOnClickListener(view -> onAssignClick(LoanerAssignActivity.this, view));
+            actionBaseBinding.layoutList.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            loanerAssignLayoutBinding.layoutHeader.maintenanceName.setText(scheduleDetails.getString("maintenance_name"));
+            loanerAssignLayoutBinding.layoutHeader.scheduleDate.setText(scheduleDetails.getString("schedule_date"));
+            loanerAssignLayoutBinding.layoutHeader.referenceId.setText(scheduleDetails.getString("schedule_reference_id"));
+            loanerAssignLayoutBinding.btnAssign.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_ASSIGN"));
+            loanerAssignLayoutBinding.btnAssign.setOnClickListener(view -> onAssignClick(LoanerAssignActivity.this, view));
             // The adapter starts empty and showLoaners fills it. asset_type must be an int in the
             // schedule JSON.
             loanerAssetAdapter = new LoanerAdapter(new ArrayList<>(), scheduleDetails.getInt("asset_type"), this);
-            loanerAssignLayoutBinding.listBinding.itemList.setAdapter(loanerAssetAdapter);
-            loanerAssignLayoutBinding.listBinding.refreshLayout.setRefreshing(true);
+            loanerAssignLayoutBinding.layoutList.recyclerView.setAdapter(loanerAssetAdapter);
+            loanerAssignLayoutBinding.layoutList.swipeRefreshLayout.setRefreshing(true);
             loadLoaders();
         } catch (JSONException e) {
             throw rethrow(e);
