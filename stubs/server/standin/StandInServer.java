@@ -171,6 +171,7 @@ public final class StandInServer {
         TicketsHandlers.register(this);
         ScheduleHandlers.register(this);
         AssetHandlers.register(this);
+        MonitoringHandlers.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -18,7 +18,7 @@ import app.resourceids.ViewIds;
 import adapters.MeterReadingHistoryAdapter;
 import feature.monitoring.viewmodel.MonitoringViewModel;
 import database.LookupLabels;
-import util.ListUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.EndlessScrollListener;
 
 import com.symera.telranex.feature.monitoring.model.MonitoringMeterListModel;
@@ -103,22 +103,7 @@ public final class MonitoringDetailActivity extends BaseActivity implements Mete
             // Without a "list" extra, an empty default model is used. getBean() never throws
             // below, and the filter gets that model's ids.
             if (monitoringModel2 == null) {
-                monitoringModel2 = new MonitoringModel(0, null,
-                        null,
-                        null,
-                        null,
-                        0.0,
-                        null,
-                        0,
-                        null,
-                        0,
-                        0,
-                        0,
-                        0,
-                        null,
-                        0.0,
-                        32767,
-                        null);
+                monitoringModel2 = new MonitoringModel();
             }
             setBean(monitoringModel2);
 
@@ -134,7 +119,7 @@ public final class MonitoringDetailActivity extends BaseActivity implements Mete
             getRequestParams().put("filter", (Object) filter);
 
             // Set up the visitor header with monitoring details
-            monitoringReadingDetailsLayoutBinding.includedVisitorHeader.equipmentNameText.setText(getBean().getEquipments_name());
+            monitoringReadingDetailsLayoutBinding.includedVisitorHeader.detailText1.setText(getBean().getEquipments_name());
 
             // Each header line uses this format with two arguments: the localized label first,
             // then the value.
@@ -143,21 +128,21 @@ public final class MonitoringDetailActivity extends BaseActivity implements Mete
 
             String localizedString = String.format(con, serialNumbertext, getBean().getSerialnumber());
             Intrinsics.checkNotNullExpressionValue(localizedString, "java.lang.String.format(format, *args)");
-            monitoringReadingDetailsLayoutBinding.includedVisitorHeader.serialNumberText.setText(localizedString);
+            monitoringReadingDetailsLayoutBinding.includedVisitorHeader.detailText6.setText(localizedString);
 
             // models
             String modelName = AssistUtils.Companion.getLocalizedString(this, "ASSIST_MODEL_NAME");
 
             String localizedStringModel = String.format(con, modelName, getBean().getEquipment_model_name());
             Intrinsics.checkNotNullExpressionValue(localizedStringModel, "java.lang.String.format(format, *args)");
-            monitoringReadingDetailsLayoutBinding.includedVisitorHeader.modelNameText.setText(localizedStringModel);
+            monitoringReadingDetailsLayoutBinding.includedVisitorHeader.emailText.setText(localizedStringModel);
 
             // monitoring point name
             String monitoringPoint = AssistUtils.Companion.getLocalizedString(this, "ASSIST_MONITORING_POINT_NAME");
 
             String localizedStringMonitoringPoint = String.format(con, monitoringPoint, getBean().getMonitoring_points_name());
             Intrinsics.checkNotNullExpressionValue(localizedStringMonitoringPoint, "java.lang.String.format(format, *args)");
-            monitoringReadingDetailsLayoutBinding.includedVisitorHeader.monitoringPointText.setText(localizedStringMonitoringPoint);
+            monitoringReadingDetailsLayoutBinding.includedVisitorHeader.detailText5.setText(localizedStringMonitoringPoint);
 
             // Measuring type
             Object[] objArr2 = new Object[2];
@@ -168,12 +153,12 @@ public final class MonitoringDetailActivity extends BaseActivity implements Mete
 
             String localizedStringMeasuringType = String.format(con, objArr2);
             Intrinsics.checkNotNullExpressionValue(localizedStringMeasuringType, "java.lang.String.format(format, *args)");
-            monitoringReadingDetailsLayoutBinding.includedVisitorHeader.measuringTypeText.setText(localizedStringMeasuringType);
+            monitoringReadingDetailsLayoutBinding.includedVisitorHeader.detailText4.setText(localizedStringMeasuringType);
 
             // frequency
             String localizedStringFrequency = String.format(con, AssistUtils.Companion.getLocalizedString(this, "ASSIST_FREQUENCY"), LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getFrequencyKey(), String.valueOf(getBean().getFrequency())));
             Intrinsics.checkNotNullExpressionValue(localizedStringFrequency, "java.lang.String.format(format, *args)");
-            monitoringReadingDetailsLayoutBinding.includedVisitorHeader.frequencyText.setText(localizedStringFrequency);
+            monitoringReadingDetailsLayoutBinding.includedVisitorHeader.detailText3.setText(localizedStringFrequency);
 
             // duration
             Object[] objArr1 = new Object[2];
@@ -181,11 +166,13 @@ public final class MonitoringDetailActivity extends BaseActivity implements Mete
             objArr1[1] = String.valueOf(getBean().getDuration());
             String localizedStringDuration = String.format(con, objArr1);
             Intrinsics.checkNotNullExpressionValue(localizedStringDuration, "java.lang.String.format(format, *args)");
-            monitoringReadingDetailsLayoutBinding.includedVisitorHeader.durationText.setText(localizedStringDuration);
-            // The three header dividers are always hidden on this screen.
-            monitoringReadingDetailsLayoutBinding.includedVisitorHeader.firstDividerView.setVisibility(View.GONE);
-            monitoringReadingDetailsLayoutBinding.includedVisitorHeader.secondDividerView.setVisibility(View.GONE);
-            monitoringReadingDetailsLayoutBinding.includedVisitorHeader.thirdDividerView.setVisibility(View.GONE);
+            monitoringReadingDetailsLayoutBinding.includedVisitorHeader.detailText2.setText(localizedStringDuration);
+            // The header is the monitoring list's row (ProfileDetailBase), its lines placed as
+            // MonitoringListAdapter places them; the divider and the reading date/history lines
+            // are always hidden on this screen.
+            monitoringReadingDetailsLayoutBinding.includedVisitorHeader.vDiv.setVisibility(View.GONE);
+            monitoringReadingDetailsLayoutBinding.includedVisitorHeader.detailText7.setVisibility(View.GONE);
+            monitoringReadingDetailsLayoutBinding.includedVisitorHeader.detailText8.setVisibility(View.GONE);
 
             // Set up RecyclerView
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -207,7 +194,7 @@ public final class MonitoringDetailActivity extends BaseActivity implements Mete
                             setCurrentPage(getCurrentPage() + 1);
                             getRequestParams().put("page", getCurrentPage());
                             // Placeholder item shown while the next page loads
-                            getMeterList().add(new MonitoringMeterListModel(null, 0.0d, null, 7, null));
+                            getMeterList().add(new MonitoringMeterListModel());
                             getMonitoringReadingAdapter().updateList(getMeterList());
                             // This call's returned data is not observed here. onMetersLoaded is
                             // only reached through the observer registered in loadMeters.
@@ -298,7 +285,7 @@ public final class MonitoringDetailActivity extends BaseActivity implements Mete
 
         // The diff is computed against meterList before the new items are appended. Swapping these
         // two steps would compare the list with itself.
-        List calculateDiff = ListUtils.calculateDiff(this$0.getMeterList(), arrayList);
+        List calculateDiff = CollectionsKt.<MonitoringMeterListModel>plus(this$0.getMeterList(), (Iterable<MonitoringMeterListModel>) arrayList);
         this$0.getMonitoringReadingAdapter().updateList((ArrayList) calculateDiff);
         this$0.getMeterList().addAll(arrayList);
         // The empty view shows only when no items exist across all loaded pages.
