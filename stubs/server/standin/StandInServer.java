@@ -172,6 +172,7 @@ public final class StandInServer {
         ScheduleHandlers.register(this);
         AssetHandlers.register(this);
         MonitoringHandlers.register(this);
+        PeopleHandlers.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

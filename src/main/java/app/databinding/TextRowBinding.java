@@ -10,12 +10,16 @@ import androidx.databinding.ViewDataBinding;
 import com.symera.telranex.utils.views.TextViewFont;
 
 /**
- * Abstract binding for a row of label and value pairs. All label and value views share
- * TextViewFont and are positional, so a subclass must pass them in this exact order.
+ * Abstract binding for a visitor request row: its clickable container, the row holding the texts,
+ * and five TextViewFont lines (labelOne to labelFive). They are positional, so a subclass must
+ * pass them in this exact order: company, email, requested by, date and time, visitor name.
  */
 public abstract class TextRowBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout container;
+
+  @NonNull
+  public final LinearLayout rowTwo;
 
   @NonNull
   public final TextViewFont labelOne;
@@ -33,15 +37,16 @@ public abstract class TextRowBinding extends ViewDataBinding {
   public final TextViewFont labelFive;
 
   protected TextRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout container, LinearLayout rowTwo, TextViewFont labelAssetId,
-      TextViewFont labelTalk, TextViewFont valueAssetId,
-      TextViewFont labelTime, TextViewFont valueTime) {
+      ConstraintLayout container, LinearLayout rowTwo, TextViewFont labelOne,
+      TextViewFont labelTwo, TextViewFont labelThree,
+      TextViewFont labelFour, TextViewFont labelFive) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.labelOne = labelAssetId;
-    this.labelTwo = labelTalk;
-    this.labelThree = valueAssetId;
-    this.labelFour = labelTime;
-    this.labelFive = valueTime;
+    this.rowTwo = rowTwo;
+    this.labelOne = labelOne;
+    this.labelTwo = labelTwo;
+    this.labelThree = labelThree;
+    this.labelFour = labelFour;
+    this.labelFive = labelFive;
   }
 }

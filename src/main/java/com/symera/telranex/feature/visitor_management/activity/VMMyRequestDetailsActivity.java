@@ -1,7 +1,5 @@
 package com.symera.telranex.feature.visitor_management.activity;
 
-import app.assist3.AssistUtils2;
-
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -25,6 +23,7 @@ import com.symera.maplesupport.R;
 import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.AssistStatus;
 import app.assist3.AssistUtils;
+import app.assist3.AssistUtils2;
 import app.visitor.data.VisitorViewModel;
 
 import java.util.Arrays;
@@ -191,9 +190,7 @@ public final class VMMyRequestDetailsActivity extends BaseActivity {
         VMModel parcelableModel = (VMModel) getIntent().getParcelableExtra("vm_model");
         // Fall back to an empty model when no request was passed in
         this.vmModel = parcelableModel == null
-                ? new VMModel(0, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0,
-                -1, 1, null) : parcelableModel;
+                ? new VMModel() : parcelableModel;
         // This runs last, after the binding, the view model and vmModel are all assigned.
         this.loadVisitorDetails();
     }
