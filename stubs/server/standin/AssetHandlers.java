@@ -9,11 +9,13 @@ import java.util.Locale;
 /**
  * The stand-in server's endpoints of the assets part: the asset list (getAssetsUrl(), paged,
  * searched by text or QR code), an equipment's details with its spare parts
- * (getAssetDetailUrl()), its installed documents (getAttachmentsUrl()) and its history
+ * (getAssetDetailUrl()) and its history
  * (getAssetHistoryUrl(): the seed's "asset_history" entries of that equipment plus the tickets
  * raised against it, so a ticket raised from an asset shows up there). Assets live in the seed's
  * "assets" list (asset models, each with its "equip_traceablities"), spare parts in
- * "asset_spareparts", documents in "asset_documents", both keyed by fk_equipment_traceability_id.
+ * "asset_spareparts", keyed by fk_equipment_traceability_id. The installed documents
+ * (getAttachmentsUrl(), {"id": fk_equipment_traceability_id}, "response" the array itself) are not
+ * answered here: MediaHandlers holds that path for the ticket documents, with the same body.
  */
 public final class AssetHandlers {
     private AssetHandlers() {
@@ -23,7 +25,6 @@ public final class AssetHandlers {
         ServerData data = server.data();
         server.route("/assets", request -> assets(data, request));
         server.route("/asset_detail", request -> detail(data, request));
-        server.route("/attachments", request -> documents(data, request));
         server.route("/asset_history", request -> history(data, request));
     }
 
@@ -88,18 +89,6 @@ public final class AssetHandlers {
             }
         }
         return StandInServer.fail("Asset not found");
-    }
-
-    /**
-     * {"id": fk_equipment_traceability_id} -> the equipment's documents, the reply's "response"
-     * being the array itself.
-     */
-    static JsonObject documents(ServerData data, StandInServer.Request request) {
-        request.user();
-        int id = request.json().has("id") ? request.json().get("id").getAsInt() : 0;
-        JsonObject reply = StandInServer.ok("Attachments", new JsonObject());
-        reply.add("response", byEquipment(data.list("asset_documents"), id));
-        return reply;
     }
 
     /**
