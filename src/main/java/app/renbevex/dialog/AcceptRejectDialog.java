@@ -139,7 +139,7 @@ public final class AcceptRejectDialog extends DialogFragment implements View.OnC
             // nothing is submitted.
             if (Intrinsics.areEqual(
                     StringsKt.trim(String.valueOf(
-                            getLayoutBinding().inputField.getText())).toString(), "")) {
+                            getLayoutBinding().mailidTwo.getText())).toString(), "")) {
                 final Context context = this.getContext();
                 // Without a context there is no toast, and the dialog still stays open.
                 if (context == null) {
@@ -148,7 +148,7 @@ public final class AcceptRejectDialog extends DialogFragment implements View.OnC
                 AssistUtils2.Companion.showToast(context, context.getResources().getString(R.string.message_pls_enter_your_comments));
                 return;
             }
-            this.dialogCloseListener.submit(StringsKt.trim(String.valueOf(getLayoutBinding().inputField.getText())).toString(), acceptRejectButton,getModel());
+            this.dialogCloseListener.submit(StringsKt.trim(String.valueOf(getLayoutBinding().mailidTwo.getText())).toString(), acceptRejectButton,getModel());
         }
         // Reached after a submit or on cancel. Cancel never calls the listener.
         this.dismiss();
@@ -181,7 +181,7 @@ public final class AcceptRejectDialog extends DialogFragment implements View.OnC
         Intrinsics.checkNotNullExpressionValue(parcelable, "arguments!!.getParcelable(\"model\")!!");
         setModel((SiteInsModel) parcelable);
 
-        getLayoutBinding().labelText.setText(this.headerText);
+        getLayoutBinding().tvAlternateMobile.setText(this.headerText);
         getLayoutBinding().buttonOne.setText(this.acceptRejectButton);
         // The second button is always the cancel button. Only the first one's label comes from the
         // arguments.
