@@ -37,6 +37,8 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.EndlessScrollListener;
+
 /**
  * Shows the paged history of one asset. historyList holds the loaded rows. While the next page is
  * loading, it also holds one trailing placeholder row, which onHistoryLoaded removes.
@@ -271,8 +273,8 @@ public final class AssetHistoryFragment extends Fragment implements AssetHistory
                             AssetHistoryFragment.this.requestParams.put("page", AssetHistoryFragment.this.page);
                             // empty row shown while loading; removed once the next page arrives
                             AssetHistoryFragment.this.historyList
-                                    .add(new AssetHistoryModel("", null, 0, 0, null, 0, 0, null, null, null, null, 0, 0,
-                                    0, 0, 0, 0, 131070, null));
+                                    .add(new AssetHistoryModel("", "", 0, 0, "", 0, 0, "", "", "", "", 0, 0,
+                                    0, 0, 0, 0));
                             AssetHistoryAdapter assetHistoryAdapter = AssetHistoryFragment.this.adapter;
                             AssetViewModel assetViewModel2 = null;
                             if (assetHistoryAdapter == null) {

@@ -90,7 +90,7 @@ public final class AssetListFragment extends Fragment implements AssetAdapter.On
     }
 
     private void observeLoading() {
-        AssetListFragment.this.getViewModel().getLoadingState().observe(AssetListFragment.this.getViewLifecycleOwner(), isLoading -> onLoadingChanged(isLoading));
+        AssetListFragment.this.getViewModel().getLoading().observe(AssetListFragment.this.getViewLifecycleOwner(), isLoading -> onLoadingChanged(isLoading));
     }
 
     private void onLoadingChanged(boolean isLoading) {
@@ -246,7 +246,7 @@ public final class AssetListFragment extends Fragment implements AssetAdapter.On
                     // 101 can find the row to update.
                     jsonObject.put("mode_id", assetList.get(i).getEquipments_model_id());
                     jsonObject.put("position", i);
-                    AttachmentHelper.Companion.openAttachmentViewer(requireActivity(),assetList.get(i).getEquipment_model_image(), 1, AssistUtils.Companion.isTechnicianOnly(requireActivity()),jsonObject, 100,101);
+                    AttachmentHelper.actions.openAttachmentViewer(requireActivity(),assetList.get(i).getEquipment_model_image(), 1, AssistUtils.Companion.isTechnician(requireActivity()),jsonObject, 100,101);
                 } catch (Exception e){
                     AssistUtils.Companion.logException(e);
                 }
@@ -424,7 +424,7 @@ public final class AssetListFragment extends Fragment implements AssetAdapter.On
                             // This placeholder row shows the loading footer while the next page
                             // loads. It is removed in showAssets or onLoadingChanged once
                             // isLoadingMore is seen.
-                            AssetListFragment.this.getAssetList().add(new AssetModel(0, null, null, null, null, 0, null, 0, false, false, false, null, null, null, false, null, null, 131071, null));
+                            AssetListFragment.this.getAssetList().add(new AssetModel());
                             AssetListFragment.this.getAdapter().updateList(AssetListFragment.this.getAssetList());
                             AssetListFragment.this.getViewModel().loadAssets(AssetListFragment.this.requireActivity(), AssetListFragment.this.getRequestParams(), AssetListFragment.this.getRequestType());
                             // The flag is set only after the request is started. Both showAssets
