@@ -132,7 +132,7 @@ public final class AssetDetailsActivity extends LocationUpdateListener implement
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i0(true);
+        setUseToolbar(true);
         setTitle(AssistUtils.Companion.getLocalizedString(this, "ASSIST_ASSET_DETAILS"));
         AssetDetailsScreenBinding assetDetailsScreenBinding2 = (AssetDetailsScreenBinding) DataBindingUtil.setContentView(this, R.layout.asset_details_screen);
         this.assetDetailsScreenBinding = assetDetailsScreenBinding2;
@@ -142,12 +142,12 @@ public final class AssetDetailsActivity extends LocationUpdateListener implement
         // A missing extra falls back to a default model, so later getters never run on null.
         this.assetModel = intent == null ? null : (AssetModel)intent.getParcelableExtra("asset_model");
         if (assetModel == null) {
-            assetModel = new AssetModel(0,null,null,null,null,0,null,0, false, false, false,null,null,null, false,null,null,131071,null);
+            assetModel = new AssetModel();
         }
         Intent intent2 = getIntent();
         this.assetEquipModel = intent2 == null ? null : (AssetEquipmentModel)intent2.getParcelableExtra("equip_model");
         if (assetEquipModel == null) {
-            assetEquipModel = new AssetEquipmentModel(0,0,null,null,null,0,null,0, null,0,null,0,0,8191,null);
+            assetEquipModel = new AssetEquipmentModel();
         }
         Intent intent3 = getIntent();
         ArrayList list = intent3==null? null:intent3.getParcelableArrayListExtra("manuals");
@@ -210,7 +210,7 @@ public final class AssetDetailsActivity extends LocationUpdateListener implement
      * adapter each time.
      */
     private final void fetchDetails() {
-        this.assetViewModel.getAssetDetails(this, this.searchParams).observe(this, details -> {
+        this.assetViewModel.loadAssetDetail(this, this.searchParams).observe(this, details -> {
             ArrayList<TabsBean> tabs = new ArrayList<>();
             Fragment fragment = AssetDetailsFragment.FACTORY.newInstance(details.toString());
             String title = AssistUtils.Companion.getLocalizedString(AssetDetailsActivity.this, "ASSIST_GENERAL");
@@ -247,7 +247,7 @@ public final class AssetDetailsActivity extends LocationUpdateListener implement
                     TabLayout.Tab tab = tabLayout.getTabAt(index);
                     // Each tab at index i gets the adapter's view for the same i. This relies on
                     // setupWithViewPager creating tabs in adapter order.
-                    tab.l(AssetDetailsActivity.this.tabsAdapter.getTabView(index));
+                    tab.setCustomView(AssetDetailsActivity.this.tabsAdapter.createTabView(index));
                     if (next >= tabCount) {
                         break;
                     }
