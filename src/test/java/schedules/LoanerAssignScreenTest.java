@@ -19,16 +19,15 @@ import app.assist.text.ApiEndpoints;
 import app.assist.text.SessionPrefs;
 import app.network2.ApiClient;
 import app.network2.UploadListener;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import com.symera.maplesupport.R;
 import com.symera.telranex.feature.schedule.activity.LoanerAssignActivity;
 import com.symera.telranex.feature.schedule.model.LoanerModel;
 
+import com.google.firebase.FirebaseApp;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,10 +52,10 @@ public class LoanerAssignScreenTest {
     public void signIn() throws Exception {
         server = StandInServer.fromSeedFile().start(0);
         context = ApplicationProvider.getApplicationContext();
-        // The app's Crashlytics reports (AssistUtils.logException) need a Firebase app, which the
-        // google-services plugin would set up on a device.
-        FirebaseApp.initializeApp(context, new FirebaseOptions.Builder()
-                .setApplicationId("1:1:android:1").setProjectId("maplesupport-test").setApiKey("test").build());
+        // What the device's FirebaseInitProvider does: the default app from the google_app_id values.
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(context);
+        }
         new SessionPrefs(context).setServerUrl(server.baseUrl());
         final JSONObject[] reply = new JSONObject[1];
         ApiClient.Companion.postJsonRequest(context, ApiEndpoints.getInstance(false, context).getLoginUrl(),
@@ -105,9 +104,6 @@ public class LoanerAssignScreenTest {
         return null;
     }
 
-    @Ignore("The loaner rows ask AssistUtils.isFieldRequired, which reads an asset_config nobody stores yet and "
-            + "reports the parse failure to Crashlytics: the manifest needs Firebase's ComponentDiscoveryService "
-            + "with the Crashlytics registrar for FirebaseCrashlytics.getInstance() to work under Robolectric")
     @Test
     public void theTappedLoanerIsLentToTheScheduleAndHandedBack() throws Exception {
         // The schedule_details extra ScheduleDetailsActivity sends.
