@@ -398,7 +398,7 @@ public final class DashboardNewFragment extends BaseFragment implements MonthPag
             try {
                 views = this.binding;
                 // Cell index divided by 14: cells 0–13 give 0, 14–27 give 1, 28–41 give 2.
-                views.includedHeader.calendarPager.Q(todayIndex / 14, true);
+                views.includedHeader.calendarPager.setCurrentItem(todayIndex / 14, true);
             } catch (Exception exception) {
 				AssistUtils.Companion.logException(exception);
             }

@@ -474,6 +474,9 @@ class AssistUtils {
             return true
         }
 
+        /** The same check as the screens call it, with their context. */
+        fun isCompatible(context: Context): Boolean = isCompatible()
+
         /**
          * getLocalizedString returns the key unchanged when no label exists. That case is matched
          * ignoring case and gets the format without a label. The year comes from the device clock.
@@ -666,6 +669,21 @@ class AssistUtils {
         }
         fun isSyncEnabled(ctx: Context): Boolean {
             return SessionPrefs(ctx).isSyncEnabled()
+        }
+
+        /**
+         * The "more" sheet's AMC entry: on when the start-up data's features_amc_management is 1.
+         */
+        fun isOfflineAvailable(ctx: Context): Boolean {
+            return SessionPrefs(ctx).isAmcEnabled()
+        }
+
+        /**
+         * The "more" sheet's appointment entry: on when the start-up data's features_appointment
+         * is 1.
+         */
+        fun canApproveRequest(ctx: Context): Boolean {
+            return SessionPrefs(ctx).isAppointmentEnabled()
         }
         fun enableButton(button: TextViewFont) {
             button.isEnabled = true

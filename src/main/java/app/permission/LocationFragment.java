@@ -32,8 +32,8 @@ import java.util.List;
 import java.util.Locale;
 
 import app.assist3.AssistUtils;
-import callbacks.PermissionCallback;
-import dialogs.ProgressHud;
+import listeners.PermissionCallback;
+import app.progress.ProgressHud;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -69,7 +69,7 @@ public class LocationFragment extends PermissionDialogFragment implements Google
         setPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"})
                 .setCallback(new PermissionCallback() {
                     @Override
-                    public void onPermissionsGranted() {
+                    public void onGranted() {
                         FragmentActivity activity = getActivity();
                         // Without an attached activity there is nothing to build the client from,
                         // so the whole setup is skipped.
@@ -137,7 +137,7 @@ public class LocationFragment extends PermissionDialogFragment implements Google
                     }
 
                     @Override
-                    public void onPermissionsDenied() {
+                    public void onDenied() {
                     }
                 })
                 .checkPermissions();

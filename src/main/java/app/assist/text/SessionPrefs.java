@@ -123,7 +123,6 @@ public final class SessionPrefs {
     private static final String KEY_STATUS_SUBMIT = "status_submit";
     private static final String KEY_SUBSCRIPTION_ACTIVE = "subscription_active";
     private static final String KEY_SYNC_ALLOWED = "sync_allowed";
-    private static final String KEY_SYNC_ENABLED = "sync_enabled";
     private static final String KEY_FEATURE_ENABLED = "feature_enabled";
     private static final String KEY_MODULE_PREFIX = "module_";
     private static final String KEY_REG_USER = "reg_user";
@@ -548,6 +547,10 @@ public final class SessionPrefs {
         return integer(KEY_LAUNCH_COUNT);
     }
 
+    public void addLaunch() {
+        put(KEY_LAUNCH_COUNT, getLaunchCount() + 1);
+    }
+
     //==============================================================================
     // DROPDOWNS AND LABELS (JSON array text)
     //==============================================================================
@@ -894,8 +897,11 @@ public final class SessionPrefs {
         return flag(KEY_SYNC_ALLOWED);
     }
 
+    /**
+     * The "more" sheet's visitor management entry: the start-up data's features_visitor_management.
+     */
     public boolean isSyncEnabled() {
-        return flag(KEY_SYNC_ENABLED);
+        return flag(KEY_VISITOR_MANAGEMENT);
     }
 
     public boolean isFeatureEnabled() {

@@ -34,7 +34,7 @@ import com.symera.telranex.utils.BaseActivity
 import com.symera.telranex.utils.location.LocationTrackingService
 import com.symera.maplesupport.R
 import dashboard.DashboardNewFragment
-import schedule.list.TicketsFragment as PreventiveMaintenanceFragment
+import maintenance.PreventiveMaintenanceFragment
 import app.monitoring.list.MonitoringListFragment
 import app.renbevex.ui.TicketsTabsFragment
 import spare.stock.FragmentFactoryW
