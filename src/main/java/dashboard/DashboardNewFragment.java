@@ -91,7 +91,7 @@ public final class DashboardNewFragment extends BaseFragment implements MonthPag
                 // tickets list in schedule mode.
                 if (AssistUtils.Companion.isRestrictedRole(activity)) {
                     TicketHelper.Companion.setTicketMode(activity);
-                    fragment = TicketListFragment.Companion.newInstance(day_type, "", "", true, "");
+                    fragment = TicketListFragment.companion.newInstance(day_type, "", "", true, "");
                 } else {
                     TicketHelper.Companion.setScheduleMode(activity);
                     fragment = TicketsListFragment.Companion.newInstance(day_type, 0, "", "", true, "");
@@ -256,7 +256,7 @@ public final class DashboardNewFragment extends BaseFragment implements MonthPag
 			} else if (selectedTab.equals("ticket")) {
 				if (AssistUtils.Companion.isRestrictedRole(activity)) {
 					TicketHelper.Companion.setTicketMode(activity);
-					fragment = TicketListFragment.Companion.newInstance(0, "", dayCode, false, "");
+					fragment = TicketListFragment.companion.newInstance(0, "", dayCode, false, "");
 				} else {
 					TicketHelper.Companion.setScheduleMode(activity);
 					fragment = TicketsListFragment.Companion.newInstance(0, 0, dayCode, "", false, "");

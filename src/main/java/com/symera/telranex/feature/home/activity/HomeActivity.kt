@@ -275,7 +275,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, BottomSheetAdapter.On
             }
 
             R.id.menu_task -> {
-                fragment = TaskTabsFragment.Companion.newInstance()
+                fragment = TaskTabsFragment.newInstance()
                 activity.showFragment(fragment)
                 true
             }
