@@ -94,6 +94,9 @@ public class StartFlowTest {
     public void goodCredentialsLeadHomeWithTheServersDashboard() throws Exception {
         Activity home = home(signIn(PASSWORD));
         assertNotNull("home was not reached", home);
+        // The first launch's dashboard asks the server nothing (AppSetup counts it as launch 1);
+        // opening the dashboard again does.
+        StartApp.openDashboard(home);
 
         SessionPrefs prefs = new SessionPrefs(context);
         assertTrue(prefs.isLoggedIn());
