@@ -390,13 +390,17 @@ class HomeActivity : BaseActivity(), View.OnClickListener, BottomSheetAdapter.On
         when (itemid) {
 
             2 -> {
-                fragment = AssetListFragment.Companion.newInstance(false, "")
+                // These fragments are Java classes: their static field Companion is read through a
+                // typed value, since Kotlin takes "X.Companion" before a call for the nested class.
+                val assetListFragmentFactory: AssetListFragment.Companion = AssetListFragment.Companion
+                fragment = assetListFragmentFactory.newInstance(false, "")
                 showFragment(fragment)
             }
 
             3 -> {
 
-                val fragment_ = AmcTabsFragment.Companion.newInstance()
+                val amcTabsFragmentFactory: AmcTabsFragment.Companion = AmcTabsFragment.Companion
+                val fragment_ = amcTabsFragmentFactory.newInstance()
                 showFragment(fragment_)
 
 
@@ -417,19 +421,22 @@ class HomeActivity : BaseActivity(), View.OnClickListener, BottomSheetAdapter.On
 
             }
             17 -> {
-                fragment = TicketsTabsFragment.Companion.newInstance()
+                val ticketsTabsFragmentFactory: TicketsTabsFragment.Companion = TicketsTabsFragment.Companion
+                fragment = ticketsTabsFragmentFactory.newInstance()
                 showFragment(fragment)
 
             }
 
             19 -> {
-                fragment = AmcTabsFragment.Companion.newInstance()
+                val amcTabsFragmentFactory: AmcTabsFragment.Companion = AmcTabsFragment.Companion
+                fragment = amcTabsFragmentFactory.newInstance()
                 showFragment(fragment)
             }
 
             18 -> {
+                val monitoringListFragmentFactory: MonitoringListFragment.Companion = MonitoringListFragment.Companion
                 fragment =
-                    MonitoringListFragment.Companion.newInstance(
+                    monitoringListFragmentFactory.newInstance(
                         false
                     )
                 showFragment(fragment)
