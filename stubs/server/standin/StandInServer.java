@@ -170,6 +170,8 @@ public final class StandInServer {
         MediaHandlers.register(this);
         TicketsHandlers.register(this);
         ScheduleHandlers.register(this);
+        AssetHandlers.register(this);
+        MonitoringHandlers.register(this);
         PeopleHandlers.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
