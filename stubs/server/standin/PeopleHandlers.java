@@ -67,6 +67,98 @@ public final class PeopleHandlers {
         server.route("/post_json_response", request -> settings(data, request));
         server.route("/post_json_response_delayed", request -> changeLanguage(data, request));
         server.route("/post_json_response_alt", request -> notificationSetting(data, request));
+        // ProfileActivity's requests (the same JsonRequestViewModel: postJsonNoDelay, ...WithDelay,
+        // ...Delayed, ...DelayedAlt): the profile, its update, sign out, and the punch out before it.
+        server.route("/post_json_no_delay", request -> profile(data, request));
+        server.route("/post_json_with_delay", request -> updateProfile(data, request));
+        server.route("/post_json_delayed", request -> logout(data, request));
+        server.route("/post_json_delayed_alt", request -> profilePunchOut(data, request));
+    }
+
+    /**
+     * {} -> {"response": {"profileDetails": {...}}}: the signed-in user's profile.
+     */
+    static JsonObject profile(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject details = new JsonObject();
+        details.addProperty("user_firstname", text(user, "firstname"));
+        details.addProperty("user_lastname", text(user, "lastname"));
+        details.addProperty("emailid", text(user, "emailid"));
+        details.addProperty("contact_no", text(user, "contactno"));
+        details.addProperty("contact_no_verify", user.has("contact_no_verify") ? user.get("contact_no_verify").getAsInt() : 0);
+        details.addProperty("profile_image", text(user, "profile_image"));
+        details.addProperty("address", text(user, "address"));
+        details.addProperty("userloginname", text(user, "userloginname"));
+        details.addProperty("company_name", text(user, "company_name"));
+        JsonObject response = new JsonObject();
+        response.add("profileDetails", details);
+        return StandInServer.ok("Profile", response);
+    }
+
+    /**
+     * {"userloginname", "contact_no", "user_firstname", "user_lastname", "address", ...} ->
+     * {"response": {"contact_no_verify"}}: the profile changed; a new number is unverified.
+     */
+    static JsonObject updateProfile(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject body = request.json();
+        String login = body.has("userloginname") ? body.get("userloginname").getAsString().trim() : "";
+        for (JsonElement element : data.list("users")) {
+            JsonObject other = element.getAsJsonObject();
+            if (other != user && login.equalsIgnoreCase(text(other, "userloginname"))) {
+                return StandInServer.fail("User login name already exists");
+            }
+        }
+        String contactNo = body.has("contact_no") ? body.get("contact_no").getAsString() : text(user, "contactno");
+        if (!contactNo.equals(text(user, "contactno"))) {
+            user.addProperty("contact_no_verify", 0);
+        }
+        user.addProperty("userloginname", login);
+        user.addProperty("contactno", contactNo);
+        for (String[] key : new String[][]{{"user_firstname", "firstname"}, {"user_lastname", "lastname"}, {"address", "address"}}) {
+            if (body.has(key[0])) {
+                user.addProperty(key[1], body.get(key[0]).getAsString());
+            }
+        }
+        user.addProperty("username", text(user, "firstname") + " " + text(user, "lastname"));
+        JsonObject response = new JsonObject();
+        response.addProperty("contact_no_verify", user.has("contact_no_verify") ? user.get("contact_no_verify").getAsInt() : 0);
+        return StandInServer.ok("Profile updated successfully", response);
+    }
+
+    /**
+     * {"refreshtoken", "client_id", "id"} -> {"status": true}: the user's sessions end.
+     */
+    static JsonObject logout(ServerData data, StandInServer.Request request) {
+        int userId = request.user().get("id").getAsInt();
+        data.endSessions(userId);
+        return StandInServer.ok("Logged out successfully", new JsonObject());
+    }
+
+    /**
+     * {"punch_out_lat", "punch_out_lang", "punch_out_location", "location_disable"}: closes the
+     * user's open attendance record (the profile sends no record id), as the dashboard's punch out.
+     */
+    static JsonObject profilePunchOut(ServerData data, StandInServer.Request request) {
+        int userId = request.user().get("id").getAsInt();
+        JsonObject open = null;
+        for (JsonElement element : data.list("attendance")) {
+            JsonObject record = element.getAsJsonObject();
+            if (record.get("user_id").getAsInt() == userId && !record.has("punch_out_time")) {
+                open = record;
+            }
+        }
+        if (open == null) {
+            return StandInServer.fail("Not punched in");
+        }
+        JsonObject body = request.json();
+        open.addProperty("punch_out_time", java.time.LocalDateTime.now().toString());
+        for (String key : new String[]{"punch_out_lat", "punch_out_lang", "punch_out_location"}) {
+            if (body.has(key)) {
+                open.add(key, body.get(key));
+            }
+        }
+        return StandInServer.ok("Punched out successfully", new JsonObject());
     }
 
     /**

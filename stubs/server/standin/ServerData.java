@@ -109,6 +109,11 @@ public final class ServerData {
         return token;
     }
 
+    /** Closes every session of the user (sign out). */
+    public void endSessions(int userId) {
+        sessions.values().removeIf(id -> id == userId);
+    }
+
     public JsonObject userForToken(String token) {
         Integer id = sessions.get(token);
         return id == null ? null : findById("users", id);

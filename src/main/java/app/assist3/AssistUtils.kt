@@ -474,6 +474,9 @@ class AssistUtils {
             return true
         }
 
+        /** The same check as the screens call it, with their context. */
+        fun isCompatible(context: Context): Boolean = isCompatible()
+
         /**
          * getLocalizedString returns the key unchanged when no label exists. That case is matched
          * ignoring case and gets the format without a label. The year comes from the device clock.

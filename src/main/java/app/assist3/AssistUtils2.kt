@@ -240,6 +240,10 @@ class AssistUtils2 {
             return password.length >= 6 && password.any { it.isUpperCase() } && password.any { it.isDigit() }
         }
 
+        /** A sign-in name: letters, digits, '.', '_', '-' and '@' only, no spaces. */
+        @JvmStatic
+        fun isValidLoginName(name: String): Boolean = Regex("[A-Za-z0-9._@-]+").matches(name)
+
         // --- files ---
 
         /** A file of that name in the app's external files folder (internal when there is none). */
@@ -365,6 +369,15 @@ class AssistUtils2 {
 
         @JvmStatic
         fun handleSuccessResponse(context: Context, response: JSONObject) = showResponseMessage(context, response)
+
+        /** Whether the app's service of this class is running (on API 26+ only the app's own are listed). */
+        fun isServiceRunning(context: Context, serviceClass: Class<*>): Boolean =
+            (context.getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager)
+                .getRunningServices(Integer.MAX_VALUE).any { it.service.className == serviceClass.name }
+
+        /** Removes the app's posted notification of this id. */
+        fun cancelNotification(context: Context, id: Int) =
+            (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(id)
 
         /** Posts message as a notification of the app. */
         @JvmStatic

@@ -223,6 +223,19 @@ public class LocationUpdateListener extends BaseActivity2 implements GoogleApiCl
         return this.locationSettingsResolved;
     }
 
+    /** The names the screens read the last fix and the settings state by. */
+    public final double getCurrentLocLatitude() {
+        return this.latitude;
+    }
+
+    public final double getCurrentLocLongitude() {
+        return this.longitude;
+    }
+
+    public final boolean isLocationDisabled() {
+        return !this.locationSettingsResolved;
+    }
+
     /**
      * Throws if called before permission was granted and the client was set.
      */

@@ -62,7 +62,7 @@ import org.json.JSONObject;
 
 import listeners.PermissionCallback;
 
-import viewmodel.ProfileViewModel;
+import app.network.json.JsonRequestViewModel;
 
 import java.io.File;
 import java.io.IOException;
@@ -156,7 +156,7 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
 
     public ActivityProfileBinding layoutBinding;
     private String path;
-    private ProfileViewModel profileViewModel;
+    private JsonRequestViewModel profileViewModel;
 
     /**
      * Static forwarders let listeners and the task reach private instance methods.
@@ -380,8 +380,8 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
         setLayoutBinding((ActivityProfileBinding) contentView);
         // Calling the factory directly bypasses ViewModelStore, so each onCreate gets a fresh
         // ViewModel that does not survive configuration changes.
-        ViewModel create = new ViewModelProvider.NewInstanceFactory().create(ProfileViewModel.class);
-        this.profileViewModel = (ProfileViewModel) create;
+        ViewModel create = new ViewModelProvider.NewInstanceFactory().create(JsonRequestViewModel.class);
+        this.profileViewModel = (JsonRequestViewModel) create;
         toolbar.inflateMenu(R.menu.menu_profile);
         toolbar.setOnMenuItemClickListener(item -> onToolbarMenuItemClick(this, item));
         // The change-document button is visible only for limited roles.
@@ -510,13 +510,13 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
 
     private final void loadProfile() {
         JSONObject json = new JSONObject();
-        ProfileViewModel viewModel = this.profileViewModel;
+        JsonRequestViewModel viewModel = this.profileViewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("profileViewModel");
         }
         // Sends an empty request body; observing with this activity ties delivery to its
         // lifecycle.
-        viewModel.getProfile(this, json).observe(this, response -> onProfileLoaded(this, response));
+        viewModel.postJsonNoDelay(this, json).observe(this, response -> onProfileLoaded(this, response));
     }
 
     /**
@@ -594,7 +594,7 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
                 AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_PLEASE_ENTER_USER_ID"));
                 return;
             }
-            if (!FileTypes.Companion.isValidLoginName(StringsKt.trim(String.valueOf(getLayoutBinding().editUserLoginName.getText())).toString())) {
+            if (!AssistUtils2.Companion.isValidLoginName(StringsKt.trim(String.valueOf(getLayoutBinding().editUserLoginName.getText())).toString())) {
                 AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_PLEASE_ENTER_THE_VALID_USER_LOGIN_NAME"));
                 return;
             }
@@ -622,11 +622,11 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
             json.put("emailid", new SessionPrefs(this).getUserEmail());
             // The stored old number goes out alongside the edited one, so the server sees both.
             json.put("old_contact_no", new SessionPrefs(this).getContactNo());
-            ProfileViewModel viewModel = this.profileViewModel;
+            JsonRequestViewModel viewModel = this.profileViewModel;
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("profileViewModel");
             }
-            viewModel.updateProfile(this, json).observe(this, responseJSON -> onUpdateResponse(this, responseJSON));
+            viewModel.postJsonWithDelay(this, json).observe(this, responseJSON -> onUpdateResponse(this, responseJSON));
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
@@ -687,11 +687,11 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
             json.put("client_id", new SessionPrefs(this).getClientId());
             json.put("id", new SessionPrefs(this).getUserId());
 
-            ProfileViewModel viewModel = this.profileViewModel;
+            JsonRequestViewModel viewModel = this.profileViewModel;
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("profileViewModel");
             }
-            viewModel.logout(this, json).observe(this, newJsObj -> onLogoutResponse(this, newJsObj));
+            viewModel.postJsonDelayed(this, json).observe(this, newJsObj -> onLogoutResponse(this, newJsObj));
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
@@ -753,11 +753,11 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
             json.put("users_attendance_log_id", new SessionPrefs(this).getAttendanceLogId());
             // Sent as 1 or 0, not as a boolean.
             json.put("location_disable", isLocationDisabled() ? 1 : 0);
-            ProfileViewModel viewModel = this.profileViewModel;
+            JsonRequestViewModel viewModel = this.profileViewModel;
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("profileViewModel");
             }
-            viewModel.punchOut(this, json).observe(this, response -> onPunchOutResponse(this, response));
+            viewModel.postJsonDelayedAlt(this, json).observe(this, response -> onPunchOutResponse(this, response));
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
@@ -784,7 +784,7 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
      * flag.
      */
     @Override
-    public void onDismiss(DialogInterface dialog) {
+    public void onDismissed(DialogInterface dialog) {
         updateContactVerification();
     }
 
