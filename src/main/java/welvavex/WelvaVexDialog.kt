@@ -50,7 +50,7 @@ class WelvaVexDialog(private val closeListener: DialogCloseListener) : BottomShe
         // Callers must pass "count_details" as a JSON object string, since the filter rows are
         // built from it.
         val countData = arguments?.getString("count_details")?.orEmpty() ?: ""
-        filters = AssistStatus.buildFilterBeans(requireActivity(), JSONObject(countData))
+        filters = AssistStatus.companion.buildFilterBeans(requireActivity(), JSONObject(countData))
         binding.includedLayout.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
         adapter = FilterListAdapter(requireActivity(), filters, this)
         binding.includedLayout.recyclerView.adapter = adapter

@@ -375,6 +375,23 @@ class AssistUtils2 {
             (context.getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager)
                 .getRunningServices(Integer.MAX_VALUE).any { it.service.className == serviceClass.name }
 
+        /** A date picker sheet titled title; the picked day goes to listener.onDateSelected. */
+        @JvmStatic
+        fun showBottomDatePicker(activity: androidx.fragment.app.FragmentActivity, title: String?, listener: app.picker.DateSelectionListener) {
+            val picker = com.google.android.material.datepicker.MaterialDatePicker.Builder.datePicker().setTitleText(title).build()
+            picker.addOnPositiveButtonClickListener { listener.onDateSelected(Date(it)) }
+            picker.show(activity.supportFragmentManager, "date_picker")
+        }
+
+        /** A 24-hour time picker; the picked hour and minute go to listener.onTimeSet with type. */
+        @JvmStatic
+        fun showDurationPicker(fragmentManager: androidx.fragment.app.FragmentManager, context: Context, listener: app.picker.TimeSelectionListener, type: Int) {
+            val picker = com.google.android.material.timepicker.MaterialTimePicker.Builder()
+                .setTimeFormat(com.google.android.material.timepicker.TimeFormat.CLOCK_24H).build()
+            picker.addOnPositiveButtonClickListener { listener.onTimeSet(picker.hour, picker.minute, type) }
+            picker.show(fragmentManager, "duration_picker")
+        }
+
         /** Removes the app's posted notification of this id. */
         fun cancelNotification(context: Context, id: Int) =
             (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(id)

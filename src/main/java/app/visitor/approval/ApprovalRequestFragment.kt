@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.databinding.SearchFieldBinding
 
-import app.tools.MyRequestAdapter
+import app.tools.VMAdapter
 
 import app.visitor.data.VisitorViewModel
 
@@ -32,10 +32,10 @@ import org.json.JSONObject
 
 import unnamed.EndlessScrollListener
 
-class ApprovalRequestFragment : Fragment(), MyRequestAdapter.ItemClickListener {
+class ApprovalRequestFragment : Fragment(), VMAdapter.OnItemClickListener {
     private lateinit var binding: SearchFieldBinding
     private lateinit var viewModel: VisitorViewModel
-    private lateinit var adapter: MyRequestAdapter
+    private lateinit var adapter: VMAdapter
     private lateinit var endlessScrollListener: EndlessScrollListener
     private var filterStatus = 0 // 0/1=pending, 2=today, 3=checkedin, 4=scheduled, 5=approved, 6=invited
 
@@ -95,7 +95,7 @@ class ApprovalRequestFragment : Fragment(), MyRequestAdapter.ItemClickListener {
         binding.includedRecycler.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
         binding.includedRecycler.recyclerView.layoutManager = layoutManager
 
-        adapter = MyRequestAdapter(ArrayList(), this)
+        adapter = VMAdapter(ArrayList(), this)
         binding.includedRecycler.recyclerView.adapter = adapter
 
         endlessScrollListener = object : EndlessScrollListener(layoutManager) {
@@ -218,7 +218,7 @@ class ApprovalRequestFragment : Fragment(), MyRequestAdapter.ItemClickListener {
             // isLoading is cleared only when a page after the first returns rows, which lets
             // onLoadMore advance the page again.
             if (page > 1 && isLoading) isLoading = false
-            adapter.updateItems(responseList as java.util.ArrayList<VMModel>)
+            adapter.updateList(responseList as java.util.ArrayList<VMModel>)
             binding.includedRecycler.swipeRefresh.setRefreshing(false)
             binding.includedRecycler.recyclerView.visibility = View.VISIBLE
             binding.includedRecycler.emptyView.visibility = View.GONE
@@ -241,7 +241,7 @@ class ApprovalRequestFragment : Fragment(), MyRequestAdapter.ItemClickListener {
         endlessScrollListener.reset()
         val db = TelranexDatabase.getDatabase(requireContext())
         db?.getDao()?.deleteAttachment(2)
-        adapter.updateItems(ArrayList())
+        adapter.updateList(ArrayList())
         page = 1
         requestParams.put("page", page)
         isLoading = false
@@ -261,7 +261,7 @@ class ApprovalRequestFragment : Fragment(), MyRequestAdapter.ItemClickListener {
                 endlessScrollListener.reset()
                 val db = TelranexDatabase.getDatabase(requireContext())
                 db?.getDao()?.deleteAttachment(2)
-                adapter.updateItems(ArrayList())
+                adapter.updateList(ArrayList())
                 page = 1
                 requestParams.put("page", page)
                 isLoading = false

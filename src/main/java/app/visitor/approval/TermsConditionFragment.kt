@@ -39,7 +39,7 @@ class TermsConditionFragment : Fragment() {
     private fun onNextClicked(view: View) {
         // The shared button can still carry this listener while another step is current, so it
         // does nothing unless the activity is at step 4.
-        if ((activity as VMAppointmentReqActivity).currentIndexOfFragment == 4) {
+        if ((activity as VMAppointmentReqActivity).currentStep == 4) {
             // An unticked box leaves the click with no effect and shows no message.
             if (vmAppointmentRequestTermsConditionBinding.checkBox.isChecked) {
                 (activity as VMAppointmentReqActivity).submitFinal()

@@ -138,7 +138,7 @@ class ToolsFragment : Fragment(), View.OnClickListener, ToolsAdapter.OnToolClick
     private fun onSaveClicked(view: View) {
         // Ignores clicks while another step is current, because the listener outlives this page's
         // visibility.
-        if ((activity as VMAppointmentReqActivity).currentIndexOfFragment == 3) {
+        if ((activity as VMAppointmentReqActivity).currentStep == 3) {
 
             // When the box is ticked, the activity's submitTools receives the list. When it is not
             // ticked, this step just advances the index and refreshes the step UI.
@@ -175,7 +175,7 @@ class ToolsFragment : Fragment(), View.OnClickListener, ToolsAdapter.OnToolClick
 
 
             } else {
-                (activity as VMAppointmentReqActivity).currentIndexOfFragment++
+                (activity as VMAppointmentReqActivity).currentStep++
                 (activity as VMAppointmentReqActivity).updateStepUi()
             }
         }
@@ -253,7 +253,7 @@ class ToolsFragment : Fragment(), View.OnClickListener, ToolsAdapter.OnToolClick
                         toolsAdapter = ToolsAdapter(
                             tools,
                             this,
-                            removeView = true
+                            true
                         )
                         vmAppointmentRequestToolsBinding.toolsRecyclerView.adapter = toolsAdapter
                     }

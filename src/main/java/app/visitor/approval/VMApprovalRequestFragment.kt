@@ -105,7 +105,7 @@ class VMApprovalRequestFragment : Fragment(), VMAdapter.OnItemClickListener, Vie
 
         // In assist mode the search field picks the host, starting from 0. Otherwise the host is
         // fixed to the session host and the field is hidden.
-        if (AssistStatus.isAssistEnabled(requireActivity())) {
+        if (AssistStatus.companion.isAssistEnabled(requireActivity())) {
             vmApprovalRequestFragmentBinding.tilSearch.visibility = View.VISIBLE
             vmApprovalRequestFragmentBinding.tilSearch.hint = AssistUtils.getLocalizedString(
                 requireContext(),

@@ -53,8 +53,8 @@ import app.visitor.data.VisitorViewModel;
 
 import welvavex.SelectBottomSheetDialogFragment;
 
-import pickers.DateSelectionListener;
-import pickers.TimeSelectionListener;
+import app.picker.DateSelectionListener;
+import app.picker.TimeSelectionListener;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -346,7 +346,7 @@ public final class VMQRScanDetailsActivity extends BaseActivity implements Tools
         Object[] objArr = new Object[2];
         AssistUtils.Companion companion = AssistUtils.Companion;
         objArr[0] = companion.getLocalizedString(this, "ASSIST_STATUS");
-        AssistStatus.Companion companion2 = AssistStatus.Companion;
+        AssistStatus.Companion companion2 = AssistStatus.companion;
         HashMap<Integer, String> statusNames = companion2.getStatusNames();
         VMDetailModel vMDetailModel5 = this.vmDetailModel;
         VMDetailModel vMDetailModel = null;
@@ -475,7 +475,7 @@ public final class VMQRScanDetailsActivity extends BaseActivity implements Tools
         }
         boolean z = false;
         if (i == R.id.btn_check_in) {
-            AssistStatus.Companion companion = AssistStatus.Companion;
+            AssistStatus.Companion companion = AssistStatus.companion;
             VMDetailModel vMDetailModel2 = this.vmDetailModel;
             if (vMDetailModel2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("vmDetailModel");
