@@ -378,6 +378,11 @@ public final class AssistStatus {
         public final boolean isCheckedIn(int i) {
             return i == 55;
         }
+
+        /** Checked in (55) or extended (56): the visitor is inside until the host closes the meeting. */
+        public final boolean isAwaitingHostClosure(int i) {
+            return i == 55 || i == 56;
+        }
     }
 
     /**

@@ -29,6 +29,11 @@ public class BaseActivity extends AppCompatActivity {
         this.useToolbar = useToolbar;
     }
 
+    /** The same as setUseToolbar: the layout's toolbar, with its back arrow. */
+    public void showBackButton(boolean show) {
+        setUseToolbar(show);
+    }
+
     protected void setToolbarTitle(String title) {
         this.toolbarTitle = title;
     }

@@ -445,13 +445,13 @@ public final class VMApproveDetailsActivity extends BaseActivity implements View
     }
 
     /**
-     * The date arrives through onAppointmentDateSelected instead.
+     * The date arrives through onDateSelected instead.
      */
     @Override
-    public void onDateSet(int year, int month, int dayOfMonth) {}
+    public void onDatePicked(int year, int month, int dayOfMonth) {}
 
     @Override
-    public void onAppointmentDateSelected(Date date) {
+    public void onDateSelected(Date date) {
         this.appointmentDate = date;
         // Picking a date clears the error set by submitAction.
         vmApprovalDetailsLayoutBinding.layoutAppointmentDate.setError(null);
@@ -487,7 +487,7 @@ public final class VMApproveDetailsActivity extends BaseActivity implements View
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             AssistUtils2.Companion.showDurationPicker(supportFragmentManager, this, this, 3);
         } else {
-            AssistUtils2.Companion.showDatePicker(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_SELECT_DATE"), this);
+            AssistUtils2.Companion.showBottomDatePicker(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_SELECT_DATE"), this);
         }
     }
 

@@ -152,7 +152,7 @@ public final class VMMyRequestDetailsActivity extends BaseActivity {
         format = getResources().getString(R.string.details_concat);
         args = new Object[2];
         args[0] = AssistUtils.Companion.getLocalizedString(this, "ASSIST_STATUS");
-        final HashMap<Integer, String> statusNames = AssistStatus.Companion.getStatusNames();
+        final HashMap<Integer, String> statusNames = AssistStatus.companion.getStatusNames();
         String statusName = statusNames.get(vmDetailModel.getStatus());
         // A status missing from the map is looked up as an empty key, so getLocalizedString never
         // receives null.

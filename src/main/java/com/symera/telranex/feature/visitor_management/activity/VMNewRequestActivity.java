@@ -35,7 +35,7 @@ import com.symera.telranex.feature.common.model.SelectModel;
 import com.symera.telranex.feature.visitor_management.model.ToolsModel;
 import com.symera.telranex.feature.visitor_management.model.UserModel;
 import com.symera.telranex.utils.BaseActivity;
-import com.symera.telranex.utils.image_utils.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.symera.telranex.utils.views.ButtonFont;
 import com.symera.telranex.utils.views.TextViewFont;
 import com.symera.maplesupport.R;
@@ -74,6 +74,9 @@ public final class VMNewRequestActivity extends BaseActivity
 		ToolsAdapter.OnToolClickListener, TimeSelectionListener,
 		DateSelectionListener
 {
+	/** AssistUtils.Companion, under the name this screen calls it by. */
+	private static final AssistUtils.Companion companion = AssistUtils.Companion;
+
 
 	private String imagePath = "";
 	/**
@@ -164,7 +167,7 @@ public final class VMNewRequestActivity extends BaseActivity
 		AttachmentBottomSheetAdapter adapter = new AttachmentBottomSheetAdapter(listData, new AttachmentBottomSheetAdapter.OnItemClickListener()
 		{
 			@Override
-			public void onItemClick2(int typeid, @NonNull View v)
+			public void onItemClick(int typeid, @NonNull View v)
 			{
 				switch (typeid)
 				{
@@ -897,7 +900,7 @@ public final class VMNewRequestActivity extends BaseActivity
 	}
 
 	@Override
-	public void onAppointmentDateSelected(Date date)
+	public void onDateSelected(Date date)
 	{
 		// The chosen date is kept as a Date and shown as day, short month name and four-digit
 		// year.

@@ -245,7 +245,7 @@ public final class VMQRScanDetailsActivity extends BaseActivity implements Tools
         }
         // The date is converted from yyyy-MM-dd to dd-MMM-yyyy, then its hyphens become spaces,
         // giving a dd MMM yyyy display.
-        objArr8[0] = StringsKt.replace$default(companion.convertDateFormat(vMDetailModel12.getMeeting_date(), "yyyy-MM-dd", "dd-MMM-yyyy"), "-", " ", false, 4, null);
+        objArr8[0] = StringsKt.replace(companion.convertDateFormat(vMDetailModel12.getMeeting_date(), "yyyy-MM-dd", "dd-MMM-yyyy"), "-", " ", false);
         String format8 = String.format(string8, Arrays.copyOf(objArr8, objArr8.length));
         Intrinsics.checkNotNullExpressionValue(format8, "java.lang.String.format(format, *args)");
         textView8.setText(format8);
@@ -322,7 +322,7 @@ public final class VMQRScanDetailsActivity extends BaseActivity implements Tools
             // stripped before Base64 decoding. Bad Base64 throws, and an undecodable image makes
             // decodeByteArray return null, which fails the null check. Either way the catch hides
             // the whole tab layout instead of showing a broken image.
-            byte[] decode = Base64.decode(StringsKt.replace$default(vMDetailModel2.getQrcode(), "data:image/png;base64,", "", false, 4, null), 0);
+            byte[] decode = Base64.decode(StringsKt.replace(vMDetailModel2.getQrcode(), "data:image/png;base64,", "", false), 0);
             Intrinsics.checkNotNullExpressionValue(decode, "decode(vmDetailModel.qrc\u2026roid.util.Base64.DEFAULT)");
             Bitmap decodeByteArray = BitmapFactory.decodeByteArray(decode, 0, decode.length);
             Intrinsics.checkNotNullExpressionValue(decodeByteArray, "decodeByteArray(decodedS\u2026g, 0, decodedString.size)");
