@@ -433,6 +433,18 @@ public final class InnomaintDao_Impl implements TelranexDao {
         exec("DELETE FROM TechTicket");
     }
 
+    @Override
+    public void updateTaskSyncStatus(int id, int serviceStatus, int assignedStatus, String statusText, String statusColor) {
+        exec("UPDATE TechTicket SET service_engineer_ticket_status = ?, assigned_status = ?, ticket_status_text = ?, ticket_status_color = ? WHERE id = ?",
+                serviceStatus, assignedStatus, statusText, statusColor, id);
+    }
+
+    @Override
+    public void updateScheduleDetails(int id, int serviceStatus, String statusText, String statusColor) {
+        exec("UPDATE TechTicket SET service_engineer_ticket_status = ?, ticket_status_text = ?, ticket_status_color = ? WHERE id = ?",
+                serviceStatus, statusText, statusColor, id);
+    }
+
     // --- CheckListTable ---
 
     @Override

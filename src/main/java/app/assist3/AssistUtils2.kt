@@ -383,6 +383,25 @@ class AssistUtils2 {
             picker.show(activity.supportFragmentManager, "date_picker")
         }
 
+        /** The tentative visit date and time: a date picker, then a time picker; the pick goes to listener.onDateSelected. */
+        @JvmStatic
+        fun showTentativeDatePicker(activity: androidx.fragment.app.FragmentActivity, listener: app.picker.DateSelectionListener) {
+            val datePicker = com.google.android.material.datepicker.MaterialDatePicker.Builder.datePicker()
+                .setTitleText(AssistUtils.getLocalizedString(activity, "ASSIST_TENTATIVE_DATE")).build()
+            datePicker.addOnPositiveButtonClickListener { day ->
+                val timePicker = com.google.android.material.timepicker.MaterialTimePicker.Builder().build()
+                timePicker.addOnPositiveButtonClickListener {
+                    val calendar = Calendar.getInstance()
+                    calendar.time = Date(day)
+                    calendar.set(Calendar.HOUR_OF_DAY, timePicker.hour)
+                    calendar.set(Calendar.MINUTE, timePicker.minute)
+                    listener.onDateSelected(calendar.time)
+                }
+                timePicker.show(activity.supportFragmentManager, "tentative_time_picker")
+            }
+            datePicker.show(activity.supportFragmentManager, "tentative_date_picker")
+        }
+
         /** A 24-hour time picker; the picked hour and minute go to listener.onTimeSet with type. */
         @JvmStatic
         fun showDurationPicker(fragmentManager: androidx.fragment.app.FragmentManager, context: Context, listener: app.picker.TimeSelectionListener, type: Int) {

@@ -129,6 +129,10 @@ public interface TelranexDao {
 
     void clearSeTickets();
 
+    void updateTaskSyncStatus(int id, int serviceStatus, int assignedStatus, String statusText, String statusColor);
+
+    void updateScheduleDetails(int id, int serviceStatus, String statusText, String statusColor);
+
     // --- CheckListTable ---
 
     void insertCheckLists(ArrayList<CheckListModel> checkLists);

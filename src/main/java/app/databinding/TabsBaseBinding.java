@@ -15,7 +15,7 @@ public abstract class TabsBaseBinding extends ViewDataBinding {
 
     public final FloatingActionButton addButton;
     public final CustomTabLayout tabLayout;
-    public final View tabDivider;
+    public final View toolbarLayout;
     public final ViewPager viewPager;
 
     protected TabsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -26,11 +26,12 @@ public abstract class TabsBaseBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount
         );
-        // Field names differ from the parameters: addButton is fabAddAsset, tabDivider is
-        // toolTabDivider, viewPager is vpAssetDetails.
+        // Field names differ from the parameters: addButton is fabAddAsset, toolbarLayout (the
+        // included toolbar the screens look the toolbar up in) is toolTabDivider, viewPager is
+        // vpAssetDetails.
         this.addButton = fabAddAsset;
         this.tabLayout = tabLayout;
-        this.tabDivider = toolTabDivider;
+        this.toolbarLayout = toolTabDivider;
         this.viewPager = vpAssetDetails;
     }
 

@@ -79,7 +79,7 @@ public final class GroupTicketsFragment extends Fragment {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // position must index into groups. The list holds two entries, so valid positions are 0
         // and 1.
-        this$0.groupState = this$0.groups.get(position).getType() == this$0.raisedType ? "Raised" : "Assigned";
+        this$0.groupState = this$0.groups.get(position).getId() == this$0.raisedType ? "Raised" : "Assigned";
         MenuItem menuItem = this$0.menuFilter;
         if (menuItem == null) {
             Intrinsics.throwUninitializedPropertyAccessException("menuFilter");
@@ -133,8 +133,8 @@ public final class GroupTicketsFragment extends Fragment {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "childFragmentManager.beginTransaction()");
         Intrinsics.checkNotNull(fragment);
-        transaction.p(R.id.frame_container, fragment, tag);
-        transaction.i();
+        transaction.replace(R.id.frame_container, fragment, tag);
+        transaction.commit();
     }
 
     /**

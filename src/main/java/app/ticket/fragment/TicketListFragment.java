@@ -44,7 +44,7 @@ import com.symera.maplesupport.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import listener.DateSelectionListener;
+import app.picker.DateSelectionListener;
 
 import ticket.adapter.SETicketListAdapter;
 
@@ -549,7 +549,7 @@ public final class TicketListFragment extends Fragment implements SETicketListAd
                 TicketAssistViewModel viewModel = fragment.getViewModel();
                 Context requestContext = fragment.requireContext();
                 // No observer is added here; the return value is ignored.
-                viewModel.getTickets(requestContext, fragment.requestParams, fragment.searchType, fragment.ticketType);
+                viewModel.loadTickets(requestContext, fragment.requestParams, fragment.searchType, fragment.ticketType);
             } else {
                 RefreshListBinding binding = fragment.binding;
                 binding.refreshLayout.setRefreshing(false);
@@ -588,7 +588,7 @@ public final class TicketListFragment extends Fragment implements SETicketListAd
      */
     private void observeLoading() {
         TicketAssistViewModel viewModel = this.getViewModel();
-        LiveData emptyCheckLive = viewModel.getLoadingState();
+        LiveData emptyCheckLive = viewModel.getEmptyListLiveData();
         emptyCheckLive.observe(getViewLifecycleOwner(), loading -> onLoadingChanged(TicketListFragment.this, (Boolean) loading));
     }
 
@@ -607,7 +607,7 @@ public final class TicketListFragment extends Fragment implements SETicketListAd
             context = this.getContext();
             if (context != null) {
                 TicketAssistViewModel viewModel = this.getViewModel();
-                ticketsLiveData = viewModel.getTickets(context, this.requestParams, this.searchType, this.ticketType);
+                ticketsLiveData = viewModel.loadTickets(context, this.requestParams, this.searchType, this.ticketType);
                 if (ticketsLiveData != null) {
                     ticketsLiveData.observe(this.getViewLifecycleOwner(), (Observer<List>) list -> onTicketsLoaded(TicketListFragment.this, list));
                 }
@@ -806,7 +806,7 @@ public final class TicketListFragment extends Fragment implements SETicketListAd
                                 Context context = TicketListFragment.this.requireContext();
                                 // The result is not observed here; loading stays true until a
                                 // non-empty later page arrives, or a refresh or search resets it.
-                                ticketsViewModel.getTickets(context, TicketListFragment.this.getRequestParams(),
+                                ticketsViewModel.loadTickets(context, TicketListFragment.this.getRequestParams(),
                                         TicketListFragment.getSearchType(TicketListFragment.this),
                                         TicketListFragment.getTicketType(TicketListFragment.this));
                                 TicketListFragment.this.setLoading(true);
@@ -862,7 +862,7 @@ public final class TicketListFragment extends Fragment implements SETicketListAd
             this.loading = false;
             TicketAssistViewModel viewModel = this.getViewModel();
             Context requestContext = this.requireContext();
-            viewModel.getTickets(requestContext, this.requestParams, this.searchType, this.ticketType);
+            viewModel.loadTickets(requestContext, this.requestParams, this.searchType, this.ticketType);
             this.loadTickets();
         } catch (JSONException e) {
             throw sneakyThrow(e);

@@ -92,7 +92,7 @@ public final class TicketsFragment extends Fragment {
      */
     private final void setupAssignedTabs() {
         // Runs before the tab fragments are created, on every rebuild.
-        TicketHelper.Companion.initAssignedTickets(requireActivity());
+        TicketHelper.Companion.setTicketMode(requireActivity());
         this.tabs.clear();
         ArrayList<TabsBean> arrayList = this.tabs;
         TicketListFragment.Factory factory = TicketListFragment.companion;
@@ -151,7 +151,7 @@ public final class TicketsFragment extends Fragment {
      * order.
      */
     private final void setupRaisedTabs() {
-        TicketHelper.Companion.initRaisedTickets(requireActivity());
+        TicketHelper.Companion.setScheduleMode(requireActivity());
         this.tabs.clear();
         ArrayList<TabsBean> arrayList = this.tabs;
         TicketsListFragment.Companion companion = TicketsListFragment.Companion;
@@ -188,7 +188,7 @@ public final class TicketsFragment extends Fragment {
      */
     private final void openBarcodeScanner() {
         Intent intent = new Intent(requireActivity(), QRCodeSearchActivity.class);
-        TicketHelper.Companion companion = TicketHelper.Companion;
+        AssistUtils.Companion companion = AssistUtils.Companion;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         intent.putExtra("search_type", companion.isRestrictedRole(requireContext) ? 16 : 17);
@@ -206,7 +206,7 @@ public final class TicketsFragment extends Fragment {
 
     private final void openSearch() {
         Intent intent = new Intent(requireActivity(), SearchActivity.class);
-        TicketHelper.Companion companion = TicketHelper.Companion;
+        AssistUtils.Companion companion = AssistUtils.Companion;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // A restricted role gets 5 and everyone else gets 4.
@@ -230,7 +230,7 @@ public final class TicketsFragment extends Fragment {
         Intrinsics.checkNotNull(tabsPagerAdapter);
         // The offscreen limit is taken from the adapter built just above, before the adapter is
         // attached.
-        viewPager.setOffscreenPageLimit(tabsPagerAdapter.d());
+        viewPager.setOffscreenPageLimit(tabsPagerAdapter.getCount());
         TabsBaseBinding tabsBaseBinding3 = this.binding;
         if (tabsBaseBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
@@ -278,7 +278,7 @@ public final class TicketsFragment extends Fragment {
                 Intrinsics.checkNotNull(tabAt);
                 TabsPagerAdapter tabsPagerAdapter2 = this.adapter;
                 Intrinsics.checkNotNull(tabsPagerAdapter2);
-                tabAt.l(tabsPagerAdapter2.getTabView(it));
+                tabAt.setCustomView(tabsPagerAdapter2.createTabView(it));
                 it++;
             } while (it < tabsCount);
         }
@@ -415,7 +415,7 @@ public final class TicketsFragment extends Fragment {
                 resolvedBinding = tabsBaseBinding4;
             }
             ((Toolbar) resolvedBinding.toolbarLayout.findViewById(toolbarId)).setOnMenuItemClickListener(item -> onMenuItemClick(this, item));
-            TicketHelper.Companion companion3 = TicketHelper.Companion;
+            AssistUtils.Companion companion3 = AssistUtils.Companion;
             Context requireContext = requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             // A restricted role sees only Assigned tickets. Other roles fall through to

@@ -104,7 +104,7 @@ public final class TicketsListFragment extends Fragment implements TicketListAda
       if (viewLifecycleOwner != null) {
          final TicketsListFragment fragment = this;
          // Observing with the view lifecycle owner drops the observer when the view is destroyed.
-         this.getTicketsViewModel().getLoadingState().observe(viewLifecycleOwner, loading -> onLoadingChanged(fragment, loading));
+         this.getTicketsViewModel().getEmptyStateLive().observe(viewLifecycleOwner, loading -> onLoadingChanged(fragment, loading));
       }
 
    }
@@ -160,7 +160,7 @@ public final class TicketsListFragment extends Fragment implements TicketListAda
          }
 
          // Replaces the whole list. The list must be an ArrayList or the cast throws.
-         t.ticketsAdapter.setTickets((ArrayList) list);
+         t.ticketsAdapter.updateTickets((ArrayList) list);
          t.binding.itemList.setVisibility(View.VISIBLE);
          t.binding.emptyText.setVisibility(View.GONE);
          if (t.binding.refreshLayout.isRefreshing()) {
@@ -187,7 +187,7 @@ public final class TicketsListFragment extends Fragment implements TicketListAda
             }
          }
 
-         t.ticketsAdapter.setTickets(new ArrayList<>());
+         t.ticketsAdapter.updateTickets(new ArrayList<>());
          t.getTicketsViewModel().fetchTicketsByTag(t.requireContext(), t.getRequestParams(), t.getSearchType(), t.tabStatus);
       } catch (Throwable thrown) {
          // Lets a JSONException from put escape as if it were unchecked.
@@ -250,7 +250,7 @@ public final class TicketsListFragment extends Fragment implements TicketListAda
             }
          }
 
-         this.ticketsAdapter.setTickets(new ArrayList<>());
+         this.ticketsAdapter.updateTickets(new ArrayList<>());
          this.page = 1;
          this.requestParams.put("page", 1);
          // Overwrites any earlier "filterdata", including a date range or filter from the
@@ -270,12 +270,12 @@ public final class TicketsListFragment extends Fragment implements TicketListAda
       case R.id.tv_label_call:
          FragmentActivity activity = this.getActivity();
          if (activity != null) {
-            boolean executive = model.is_executive();
+            int executive = model.is_executive();
             String phoneNo = model.getExecutive_contact_no();
             String customerNo = model.getCustomer_contact_number();
             String companyNo = model.getCompany_contact_no();
-            // TicketHelper chooses among the three numbers based on the executive flag.
-            String contactNo = TicketHelper.Companion.getContactNumber(activity, executive, phoneNo, customerNo, companyNo);
+            // TicketHelper chooses the customer or the company number by the signed-in role.
+            String contactNo = TicketHelper.Companion.selectContactNumber(activity, executive, phoneNo, customerNo, companyNo);
             AssistUtils.Companion.dialNumber(activity, contactNo);
          }
          break;

@@ -102,4 +102,15 @@ data class TicketsModel(
     var contract_name: String? = null,
     var contract_start_date: String? = null,
     var contract_end_date: String? = null
-)
+) : android.os.Parcelable, java.io.Serializable {
+    // Parcelled whole through Java serialization: every field is a String or a number.
+    override fun writeToParcel(dest: android.os.Parcel, flags: Int) = dest.writeSerializable(this)
+
+    override fun describeContents() = 0
+
+    companion object CREATOR : android.os.Parcelable.Creator<TicketsModel> {
+        override fun createFromParcel(source: android.os.Parcel) = source.readSerializable() as TicketsModel
+
+        override fun newArray(size: Int) = arrayOfNulls<TicketsModel>(size)
+    }
+}
