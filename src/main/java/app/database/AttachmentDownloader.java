@@ -127,8 +127,8 @@ public final class AttachmentDownloader {
             File file = new File(rootDir);
             HashMap<String, Object> resultMap = new HashMap<>();
 
-            // The task, the path update and observer_id happen only when isOnline returns false.
-            if (!AttachmentHelper.Companion.isOnline(context)) {
+            // The task, the path update and observer_id happen only when isOnlineOnly returns false.
+            if (!AssistUtils.Companion.isOnlineOnly(context)) {
 
                 // Start Background Download
                 new DownloadTask(context, file, id).execute(downloadUrl);

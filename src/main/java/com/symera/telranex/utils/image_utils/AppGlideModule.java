@@ -12,14 +12,14 @@ import java.io.InputStream;
 
 import app.network2.ApiClient;
 
-public class AppGlideModule extends com.symera.telranex.utils.image_utils.AppGlideModule {
+public class AppGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
     // Glide loads URLs through the app's own OkHttp client
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // Each GlideUrl becomes an InputStream through a client built from the given context, so
         // image requests pass through that client's configured headers and interceptors.
-        registry.r(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(ApiClient.Companion.getOkHttpClient(context)));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(ApiClient.Companion.getOkHttpClient(context)));
     }
 
     @Override
