@@ -38,8 +38,9 @@ public abstract class ScaleImageBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.scaleImage = scMain;
         this.rootLayout = mainLayout;
-        this.iconRight = imageView16;
-        this.iconLeft = imgForward;
+        // imgForward is ic_close (the close icon), imageView16 is ic_camera
+        this.iconRight = imgForward;
+        this.iconLeft = imageView16;
         this.titleText = textView27;
     }
 
