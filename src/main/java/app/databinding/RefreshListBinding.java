@@ -48,6 +48,8 @@ public abstract class RefreshListBinding extends ViewDataBinding {
 
   public final TextViewFont editText;
 
+  public final TextViewFont layoutNoData;
+
   /**
    * The list comes before its refresh wrapper in the argument order.
    */
@@ -71,5 +73,6 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     this.emptyLayout = emptyText;
     this.titleText = emptyText;
     this.editText = emptyText;
+    this.layoutNoData = emptyText;
   }
 }

@@ -23,7 +23,7 @@ import java.util.regex.Pattern
 
 import org.json.JSONObject
 
-import app.request2.CommonViewModel
+import request.live.JsonRequestViewModel as CommonViewModel
 import app.assist3.AssistUtils
 import app.assist3.AssistUtils2
 import app.assist3.StringUtils
@@ -41,7 +41,7 @@ class AddCustomerBottomSheet (val myDialogCloseListener: OnCustomerAddedListener
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
 
-        N()?.setOnShowListener { dialog: DialogInterface -> expandBottomSheet(dialog) }
+        dialog?.setOnShowListener { dialog: DialogInterface -> expandBottomSheet(dialog) }
         // Inflate the layout for this fragment
         bottomSheetAddNewCustomerBinding= DataBindingUtil.inflate(inflater, R.layout.bottom_sheet_add_new_customer, container, false)
         return bottomSheetAddNewCustomerBinding.root
@@ -50,7 +50,7 @@ class AddCustomerBottomSheet (val myDialogCloseListener: OnCustomerAddedListener
         val d = di as BottomSheetDialog
         val behaviour = BottomSheetBehavior.from<FrameLayout?>(d.findViewById<View?>(R.id.design_bottom_sheet)!! as FrameLayout)
         // 3 is the expanded state
-        behaviour.S(3)
+        behaviour.state = 3
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -101,7 +101,7 @@ class AddCustomerBottomSheet (val myDialogCloseListener: OnCustomerAddedListener
                         jsonObject.put("contact_number",bottomSheetAddNewCustomerBinding.etContactNumber.text.toString())
                         commonViewModel.fetchData(
                             requireActivity(), jsonObject
-                        ).f(requireActivity()) { response -> onCustomerAddedResponse(this,response) }
+                        ).observe(requireActivity()) { response -> onCustomerAddedResponse(this,response) }
                     }
                 }else if(bottomSheetAddNewCustomerBinding.etContactNumber.text.toString() == ""){
                     AssistUtils2.showToast(requireActivity(), AssistUtils.getLocalizedString(requireActivity(),"ASSIST_PLEASE_ENTER_YOUR_MOBILE_NUMBER"));
@@ -114,11 +114,11 @@ class AddCustomerBottomSheet (val myDialogCloseListener: OnCustomerAddedListener
                     jsonObject.put("contact_number",bottomSheetAddNewCustomerBinding.etContactNumber.text.toString())
                     commonViewModel.fetchData(
                         requireActivity(), jsonObject
-                    ).f(requireActivity()) { response -> onCustomerAddedResponse(this,response) }
+                    ).observe(requireActivity()) { response -> onCustomerAddedResponse(this,response) }
                 }
             }
             R.id.cl_close_layout -> {
-                L()
+                dismiss()
             }
         }
     }
@@ -128,9 +128,9 @@ class AddCustomerBottomSheet (val myDialogCloseListener: OnCustomerAddedListener
     }
 
     /**
-     * A null response is ignored: no toast is shown, the listener is not called and L() is not
+     * A null response is ignored: no toast is shown, the listener is not called and dismiss() is not
      * run. If "customer_name" or "customer_id" is missing, the message toast has already been
-     * shown when getString or getInt throws. The listener and L() are then skipped.
+     * shown when getString or getInt throws. The listener and dismiss() are then skipped.
      */
     private fun onCustomerAddedResponse(sheet : AddCustomerBottomSheet,addCustomerDetails: JSONObject?) {
         if (addCustomerDetails == null) {
@@ -144,7 +144,7 @@ class AddCustomerBottomSheet (val myDialogCloseListener: OnCustomerAddedListener
                 putExtra("customer_id", addCustomerDetails.getInt("customer_id"))
             }
             sheet.myDialogCloseListener.onCustomerAdded(intent)
-            sheet.L()
+            sheet.dismiss()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -25,9 +25,9 @@ import app.assist3.AssistUtils
 import app.databinding.ContactFormBinding
 import app.form.model.SerializableIdLabel
 import database.LookupLabels
-import app.request2.JsonRequestViewModel
+import request.live.JsonRequestViewModel
 import io.reactivex.schedulers.Schedulers
-import app.utils.EndlessScrollListener
+import unnamed.EndlessScrollListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -650,7 +650,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
      */
     private fun toSelectModels(items: ArrayList<SerializableIdLabel>): ArrayList<SelectModel> {
             return items.map {
-                SelectModel(it.id, AssistUtils.getLocalizedString(this.requireActivity(), it.name), false)
+                SelectModel(it.id, AssistUtils.getLocalizedString(this.requireActivity(), it.label), false)
             } as ArrayList<SelectModel>
     }
 

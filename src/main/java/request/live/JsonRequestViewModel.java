@@ -167,4 +167,20 @@ public final class JsonRequestViewModel extends ViewModel {
         ApiClient.Companion.postJsonRequest(context, ApiEndpoints.getInstance(false, context).getTertiaryUrl(), jSONObject, true, new JsonLiveCallbackD(mutableLiveData), 0, "");
         return mutableLiveData;
     }
+    /**
+     * Posts to the caller's URL, with the caller's progress flag; the reply object, when one comes,
+     * is the LiveData's value.
+     */
+    public final LiveData<JSONObject> fetchData(Context context, JSONObject jSONObject, String url, boolean showProgress) {
+        MutableLiveData<JSONObject> mutableLiveData = new MutableLiveData<>();
+        ApiClient.Companion.postJsonRequest(context, url, jSONObject, showProgress, new JsonLiveCallbackB(mutableLiveData), 0, "");
+        return mutableLiveData;
+    }
+
+    /**
+     * Adds a customer (company_name, firstname, lastname, contact_email, contact_number).
+     */
+    public final LiveData<JSONObject> fetchData(Context context, JSONObject jSONObject) {
+        return fetchData(context, jSONObject, ApiEndpoints.getInstance(false, context).getAddCustomerUrl(), true);
+    }
 }

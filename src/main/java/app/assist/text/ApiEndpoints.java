@@ -196,6 +196,10 @@ public final class ApiEndpoints {
         return baseUrl + "customers";
     }
 
+    public String getAddCustomerUrl() {
+        return baseUrl + "add_customer";
+    }
+
     public String getDashboardUrl() {
         return baseUrl + "dashboard";
     }

@@ -24,7 +24,7 @@ import app.assist.text.Logger
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import viewmodel.CommonViewModel
+import request.live.JsonRequestViewModel as CommonViewModel
 
 class FilterActivity : BaseActivity(), View.OnClickListener, FilterAdapter.FilterClickListener {
     companion object {
