@@ -28,6 +28,12 @@ public abstract class FiveTextBase extends ViewDataBinding {
         this.scheduleIdText = tvLabelss;
         this.scheduleDateLabel = tvLabel;
         this.scheduleDateText = tvLabelllss;
+        // The ticket header names (SolutionBankActivity) of the same five views.
+        this.titleText = tvLabelsss;
+        this.ticketIdLabel = tvLabells;
+        this.ticketIdText = tvLabelss;
+        this.raisedDateLabel = tvLabel;
+        this.raisedDateText = tvLabelllss;
     }
 
     public final com.symera.telranex.utils.views.TextViewFont tvLabel;
@@ -44,5 +50,6 @@ public abstract class FiveTextBase extends ViewDataBinding {
     public final com.symera.telranex.utils.views.TextViewFont scheduleIdText;
     public final com.symera.telranex.utils.views.TextViewFont scheduleDateLabel;
     public final com.symera.telranex.utils.views.TextViewFont scheduleDateText;
+    public final com.symera.telranex.utils.views.TextViewFont titleText, ticketIdLabel, ticketIdText, raisedDateLabel, raisedDateText;
 
 }

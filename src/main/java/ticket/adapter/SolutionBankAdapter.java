@@ -44,6 +44,12 @@ public final class SolutionBankAdapter extends RecyclerView.Adapter<RecyclerView
         void onSolutionClick(SolutionBankModel workOrderModel, View v);
     }
 
+    /** Shows list: the screen passes every page loaded so far. */
+    public final void updateList(ArrayList<SolutionBankModel> list) {
+        this.list = list;
+        notifyDataSetChanged();
+    }
+
     public final ArrayList<SolutionBankModel> getList() {
         return list;
     }

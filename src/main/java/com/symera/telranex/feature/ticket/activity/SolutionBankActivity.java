@@ -14,7 +14,7 @@ import app.assist3.AssistUtils2;
 import app.assist3.TicketHelper;
 import app.databinding.IncludeBinding;
 import unnamed.EndlessScrollListener;
-import viewmodel.TicketsViewModel;
+import app.assist.ticket.TicketAssistViewModel;
 
 import com.symera.telranex.feature.ticket.model.SolutionBankModel;
 import com.symera.telranex.utils.BaseActivity;
@@ -40,7 +40,7 @@ public final class SolutionBankActivity extends BaseActivity implements
 
     private SolutionBankAdapter adapter;
 
-    private TicketsViewModel viewModel;
+    private TicketAssistViewModel viewModel;
 
     private JSONObject requestParams = new JSONObject();
 
@@ -141,7 +141,7 @@ public final class SolutionBankActivity extends BaseActivity implements
             // Header fields are filled one at a time. The first missing key logs and leaves the
             // fields after it unset, and the screen still loads.
             try {
-                if (TicketHelper.Companion.isDefectType(requestParams.getInt("ticket_type"))) {
+                if (TicketHelper.Companion.isExternalTicket(requestParams.getInt("ticket_type"))) {
                     layoutBinding.includedHeader.titleText.setText(requestParams.getString("defect"));
                 } else
                     layoutBinding.includedHeader.titleText.setText(requestParams.getString("equipments_name"));
@@ -160,7 +160,7 @@ public final class SolutionBankActivity extends BaseActivity implements
 
             requestType = "solutionBank";
 
-            viewModel = new ViewModelProvider.NewInstanceFactory().create(TicketsViewModel.class);
+            viewModel = new ViewModelProvider.NewInstanceFactory().create(TicketAssistViewModel.class);
 
             layoutBinding.includedButtons.recyclerView.setLayoutManager(layoutManager);
             layoutBinding.includedButtons.recyclerView.setHasFixedSize(true);

@@ -120,14 +120,14 @@ data class SETicketsModel(
     var updated_date: String? = null,
     var checkout_comments: String? = null,
     var is_movable: Int? = null
-) : android.os.Parcelable, java.io.Serializable {
-    // Parcelled whole through Java serialization: every field is a String or a number.
-    override fun writeToParcel(dest: android.os.Parcel, flags: Int) = dest.writeSerializable(this)
+) : android.os.Parcelable {
+    // Parcelled whole as its JSON form: every field is a String or a number.
+    override fun writeToParcel(dest: android.os.Parcel, flags: Int) = dest.writeString(com.google.gson.Gson().toJson(this))
 
     override fun describeContents() = 0
 
     companion object CREATOR : android.os.Parcelable.Creator<SETicketsModel> {
-        override fun createFromParcel(source: android.os.Parcel) = source.readSerializable() as SETicketsModel
+        override fun createFromParcel(source: android.os.Parcel): SETicketsModel = com.google.gson.Gson().fromJson(source.readString(), SETicketsModel::class.java)
 
         override fun newArray(size: Int) = arrayOfNulls<SETicketsModel>(size)
     }

@@ -102,14 +102,14 @@ data class TicketsModel(
     var contract_name: String? = null,
     var contract_start_date: String? = null,
     var contract_end_date: String? = null
-) : android.os.Parcelable, java.io.Serializable {
-    // Parcelled whole through Java serialization: every field is a String or a number.
-    override fun writeToParcel(dest: android.os.Parcel, flags: Int) = dest.writeSerializable(this)
+) : android.os.Parcelable {
+    // Parcelled whole as its JSON form: every field is a String or a number.
+    override fun writeToParcel(dest: android.os.Parcel, flags: Int) = dest.writeString(com.google.gson.Gson().toJson(this))
 
     override fun describeContents() = 0
 
     companion object CREATOR : android.os.Parcelable.Creator<TicketsModel> {
-        override fun createFromParcel(source: android.os.Parcel) = source.readSerializable() as TicketsModel
+        override fun createFromParcel(source: android.os.Parcel): TicketsModel = com.google.gson.Gson().fromJson(source.readString(), TicketsModel::class.java)
 
         override fun newArray(size: Int) = arrayOfNulls<TicketsModel>(size)
     }
