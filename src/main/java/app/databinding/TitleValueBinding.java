@@ -36,12 +36,17 @@ public class TitleValueBinding extends ViewDataBinding {
     @NonNull
     public final TextViewFont txtStatus;
 
+    public final TextViewFont label, value;
+
     protected TitleValueBinding(Object _bindingComponent, View _root, int _localFieldCount
         , View viewIndicator, TextViewFont txtName, TextViewFont txtStatus) {
         super(_bindingComponent, _root, _localFieldCount);
         this.viewIndicator = viewIndicator;
         this.txtName = txtName;
         this.txtStatus = txtStatus;
+        // The detail rows' names (TicketGeneralDetailsFragment): label is the heading, value the value.
+        this.label = txtName;
+        this.value = txtStatus;
     }
 
     public TitleValueBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
