@@ -475,6 +475,11 @@ class TicketHelper {
             return AssistUtils.hasFullAccess(ctx) || status == 0
         }
 
+        /** A spare part added on the device and not yet requested: status 0, shown with no status label. */
+        fun isLocalType(status: Int): Boolean {
+            return status == 0
+        }
+
         fun isSuspendedStatus(status: Int): Boolean {
             return status == 10
         }

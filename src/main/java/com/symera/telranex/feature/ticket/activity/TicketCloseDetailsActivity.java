@@ -138,12 +138,12 @@ public final class TicketCloseDetailsActivity
         this.tabs.add(new TabsBean(SparePartsFragment.factory.newInstance(), AssistUtils.Companion.getLocalizedString(this, "ASSIST_SPARE_PARTS")));
         // This reads the ticket parsed from the response, because setTicket runs before loadTabs.
         // The document view is used only when the status is strictly above 10.
-        if (TicketHelper.Companion.isWorkingInProblem(this.getTicket().getWorking_in_problem()) && this.getTicket().getService_engineer_ticket_status() > 10) {
+        if (TicketHelper.Companion.isInstallationTicket(this.getTicket().getWorking_in_problem()) && this.getTicket().getService_engineer_ticket_status() > 10) {
             JSONObject json = new JSONObject();
             json.put("id", this.getTicket().getId());
             this.tabs.add(new TabsBean(AttachmentDocumentFragment.companion.newInstance(json.toString()), AssistUtils.Companion.getLocalizedString(this, "ASSIST_ATTACHMENTS")));
         } else {
-            this.tabs.add(new TabsBean(AttachmentsFragment.factory.newInstance(false, this.attachments), AssistUtils.Companion.getLocalizedString(this, "ASSIST_ATTACHMENTS")));
+            this.tabs.add(new TabsBean(AttachmentsFragment.Companion.newInstance(false, this.attachments), AssistUtils.Companion.getLocalizedString(this, "ASSIST_ATTACHMENTS")));
         }
 
         this.tabs.add(new TabsBean(TicketDetailsFragment.companion.newInstance(this.responseJson), AssistUtils.Companion.getLocalizedString(this, "ASSIST_OTHERS")));

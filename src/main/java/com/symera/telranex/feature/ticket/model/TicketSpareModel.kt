@@ -2,14 +2,11 @@ package com.symera.telranex.feature.ticket.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import kotlinx.parcelize.Parcelize
 
 /**
- * Parcelize writes every constructor property to the Parcel, so ticketReqSpareBean must itself be
- * parcelable; consume defaults to -1, not zero.
+ * Parcelled whole as its JSON form, ticketReqSpareBean included; consume defaults to -1, not zero.
  */
 @Keep
-@Parcelize
 data class TicketSpareModel(
     var id: String="",
     val spare_id: Int = 0,
@@ -26,4 +23,14 @@ data class TicketSpareModel(
     val sub_category: String="",
     var ticketReqSpareBean: TicketReqSpareModel= TicketReqSpareModel(),
     var consume: Int? =-1
-):Parcelable
+):Parcelable {
+    override fun writeToParcel(dest: android.os.Parcel, flags: Int) = dest.writeString(com.google.gson.Gson().toJson(this))
+
+    override fun describeContents() = 0
+
+    companion object CREATOR : Parcelable.Creator<TicketSpareModel> {
+        override fun createFromParcel(source: android.os.Parcel): TicketSpareModel = com.google.gson.Gson().fromJson(source.readString(), TicketSpareModel::class.java)
+
+        override fun newArray(size: Int) = arrayOfNulls<TicketSpareModel>(size)
+    }
+}

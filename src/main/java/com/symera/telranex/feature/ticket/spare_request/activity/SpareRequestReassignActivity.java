@@ -142,7 +142,7 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
                                     // spareparts_request_id. A missing key throws, so rows added
                                     // up to that point stay in the list but the adapter is not
                                     // refreshed.
-                                    spareParts.add(new SparePartsRequestModel(id, 0, detail.getString("equipment_spareparts_image"), detail.getString("spareparts_name"), detail.getDouble("requested_quantity"), detail.getDouble("per_unit_cost"), detail.getDouble("total_cost"), detail.getInt("spareparts_request_status"), 1, null, null, 1536, null));
+                                    spareParts.add(new SparePartsRequestModel(id, 0, detail.getString("equipment_spareparts_image"), detail.getString("spareparts_name"), detail.getDouble("requested_quantity"), detail.getDouble("per_unit_cost"), detail.getDouble("total_cost"), detail.getInt("spareparts_request_status"), 1, "", ""));
                                     detailIndex = nextDetailIndex;
                                 } while (detailIndex < size);
                             }
