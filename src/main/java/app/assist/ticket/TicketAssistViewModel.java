@@ -359,7 +359,7 @@ public final class TicketAssistViewModel extends ViewModel {
     * made and stored tickets are returned. The result is null if the database or DAO is
     * unavailable.
     */
-   public final LiveData<List<SETicketsModel>> loadTickets(final Context ctx, final JSONObject jsonObject, String tag, final int ticketType) {
+   public final LiveData<List<SETicketsModel>> loadTickets(final Context ctx, final JSONObject jsonObject, String tag, final int ticketType) throws JSONException {
       this.emptyListState.postValue(true);
       NetworkChecker networkChecker = new NetworkChecker(ctx);
       if (networkChecker.isConnected()) {
@@ -518,7 +518,7 @@ public final class TicketAssistViewModel extends ViewModel {
     * Every call feeds and returns the same shared solutionBanks LiveData. An empty server list
     * only changes emptyListState and leaves the previous list in place.
     */
-   public final LiveData<ArrayList<SolutionBankModel>> loadSolutionBanks(final Context ctx, final JSONObject jsonObject, String tag) {
+   public final LiveData<ArrayList<SolutionBankModel>> loadSolutionBanks(final Context ctx, final JSONObject jsonObject, String tag) throws JSONException {
       this.emptyListState.postValue(true);
       ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getSolutionBankUrl(), jsonObject, false, new UploadListener() {
          @Override
