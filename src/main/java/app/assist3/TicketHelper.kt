@@ -475,6 +475,16 @@ class TicketHelper {
             return AssistUtils.hasFullAccess(ctx) || status == 0
         }
 
+        /** The signed-in user approves a ticket's requested spare parts (the session's spare_approval_by_user). */
+        fun canApproveParts(ctx: Context): Boolean {
+            return SessionPrefs(ctx).isSpareApprovalByUser()
+        }
+
+        /** The signed-in user acknowledges a ticket's spare parts (the session's spare_acknowledge_by_user). */
+        fun canAcknowledgeParts(ctx: Context): Boolean {
+            return SessionPrefs(ctx).isSpareAcknowledgeByUser()
+        }
+
         /** A spare part added on the device and not yet requested: status 0, shown with no status label. */
         fun isLocalType(status: Int): Boolean {
             return status == 0

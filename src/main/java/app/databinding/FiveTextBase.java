@@ -28,12 +28,15 @@ public abstract class FiveTextBase extends ViewDataBinding {
         this.scheduleIdText = tvLabelss;
         this.scheduleDateLabel = tvLabel;
         this.scheduleDateText = tvLabelllss;
-        // The ticket header names (SolutionBankActivity) of the same five views.
+        // The ticket header names (SolutionBankActivity, TicketViewSelfDiagnosis) of the same five views.
         this.titleText = tvLabelsss;
         this.ticketIdLabel = tvLabells;
         this.ticketIdText = tvLabelss;
         this.raisedDateLabel = tvLabel;
         this.raisedDateText = tvLabelllss;
+        this.titleView = tvLabelsss;
+        this.ticketIdValue = tvLabelss;
+        this.assignedDateValue = tvLabelllss;
     }
 
     public final com.symera.telranex.utils.views.TextViewFont tvLabel;
@@ -50,6 +53,7 @@ public abstract class FiveTextBase extends ViewDataBinding {
     public final com.symera.telranex.utils.views.TextViewFont scheduleIdText;
     public final com.symera.telranex.utils.views.TextViewFont scheduleDateLabel;
     public final com.symera.telranex.utils.views.TextViewFont scheduleDateText;
-    public final com.symera.telranex.utils.views.TextViewFont titleText, ticketIdLabel, ticketIdText, raisedDateLabel, raisedDateText;
+    public final com.symera.telranex.utils.views.TextViewFont titleText, ticketIdLabel, ticketIdText, raisedDateLabel, raisedDateText,
+            titleView, ticketIdValue, assignedDateValue;
 
 }

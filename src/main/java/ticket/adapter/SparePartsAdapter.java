@@ -213,7 +213,7 @@ public final class SparePartsAdapter extends RecyclerView.Adapter<SparePartsAdap
         if (consume == null || consume.intValue() != -1) {
             holder.getBinding().nameLabel.setVisibility(View.VISIBLE);
             holder.getBinding().nameLabel.setText(
-                    TicketHelper.Companion.getConsumeLabel(context, item.getConsume()));
+                    TicketHelper.Companion.getOwnerTypeLabel(context, item.getConsume()));
 
         } else
             holder.getBinding().nameLabel.setVisibility(View.GONE);

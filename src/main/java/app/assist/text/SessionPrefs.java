@@ -657,6 +657,14 @@ public final class SessionPrefs {
         put(KEY_SPARE_APPROVAL, value);
     }
 
+    public boolean isSpareAcknowledgeByUser() {
+        return flag(KEY_SPARE_ACKNOWLEDGE);
+    }
+
+    public boolean isSpareApprovalByUser() {
+        return flag(KEY_SPARE_APPROVAL);
+    }
+
     public void setSeGeoLocationUpdate(int value) {
         put(KEY_SE_GEO_LOCATION_UPDATE, value);
     }

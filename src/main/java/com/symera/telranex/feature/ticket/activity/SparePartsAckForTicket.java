@@ -62,7 +62,7 @@ public final class SparePartsAckForTicket extends BaseActivity {
 
         for (int i = 0; i < tabCount; i++) {
             TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
-            tab.setCustomView(tabsPagerAdapter.getTabView(i));
+            tab.setCustomView(tabsPagerAdapter.createTabView(i));
         }
 
     }

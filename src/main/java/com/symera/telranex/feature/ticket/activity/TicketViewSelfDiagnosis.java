@@ -166,9 +166,8 @@ public final class TicketViewSelfDiagnosis
             ViewModel viewModel = (new ViewModelProvider.NewInstanceFactory()).create(MaintenanceViewModel.class);
             this.ticketsViewModel = (MaintenanceViewModel) viewModel;
             TextView titleView;
-            // Breakdown-capable ticket types show the defect as the title; other types show the
-            // equipment name.
-            if (TicketHelper.Companion.canCreateBreakdown(this.ticketJson.getInt("ticket_type"))) {
+            // External tickets show the defect as the title; other types show the equipment name.
+            if (TicketHelper.Companion.isExternalTicket(this.ticketJson.getInt("ticket_type"))) {
                 titleView = this.binding.toolbarLayout.titleView;
                 titleView.setText(this.ticketJson.getString("defect"));
             } else {
