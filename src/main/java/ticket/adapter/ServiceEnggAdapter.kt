@@ -56,14 +56,14 @@ class ServiceEnggAdapter(
         // service_engineer_ticket_status.
         if (status) {
             val ticketStatus: Int = assignServiceEnggList[position].service_engineer_ticket_status
-            holder.binding.statusText.text = TicketHelper.getTicketStatusLabel(context, ticketStatus)
+            holder.binding.statusText.text = TicketHelper.getStatusLabel(context, ticketStatus)
             // Button visibility is only set here when userType is permitted. For other users the
             // three buttons are not touched by this adapter.
             if (TicketHelper.isPermittedFor(userType, context)) {
                 // Awaiting acceptance shows accept and reject only, a scheduled request shows
                 // reassign only, and any other status shows none. Each branch sets all three
                 // buttons because view holders are reused.
-                if (TicketHelper.isAwaitingAcceptance(ticketStatus)) {
+                if (TicketHelper.isPrimaryStatus(ticketStatus)) {
                     holder.binding.acceptButton.visibility = View.VISIBLE
                     holder.binding.rejectButton.visibility = View.VISIBLE
                     holder.binding.reassignButton.visibility = View.GONE
@@ -222,7 +222,7 @@ class ServiceEnggAdapter(
         ticketStatus: Int,
         ticketViewHolder: TicketViewHolder
     ) {
-        if (TicketHelper.isMidStage(context, ticketStatus)) {
+        if (TicketHelper.canAddService(context!!, ticketStatus)) {
             ticketViewHolder.binding.teamText.visibility = View.VISIBLE
         } else {
             ticketViewHolder.binding.teamText.visibility = View.GONE
@@ -238,7 +238,7 @@ class ServiceEnggAdapter(
         ticketStatus: Int,
         ticketViewHolder: TicketViewHolder
     ) {
-        if (TicketHelper.isStatusThreeForUser(context, ticketStatus)) {
+        if (TicketHelper.isStatusThreeForUser(context!!, ticketStatus)) {
             ticketViewHolder.binding.badgeView.visibility = View.VISIBLE
         } else {
             ticketViewHolder.binding.badgeView.visibility = View.GONE

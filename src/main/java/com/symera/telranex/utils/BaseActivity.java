@@ -25,6 +25,10 @@ public class BaseActivity extends AppCompatActivity {
         setTheme(AssistUtils.Companion.isAssigned(this) ? R.style.SEAppTheme : R.style.AppTheme);
     }
 
+    public boolean isUseToolbar() {
+        return useToolbar;
+    }
+
     public void setUseToolbar(boolean useToolbar) {
         this.useToolbar = useToolbar;
     }
