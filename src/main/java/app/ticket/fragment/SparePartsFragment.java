@@ -530,7 +530,7 @@ public final class SparePartsFragment extends BaseFragment implements View.OnCli
             // A new part goes to the top of the list. A part already in the current request is
             // updated in place instead of being added twice.
             if (index == -1) {
-                spareList.add(0, new TicketSpareModel(spareParts.getId(), spareParts.getSpare_id(), 0, Intrinsics.stringPlus("", spareParts.getQuantitiy()), spareParts.getSpareparts_price(), spareParts.getTotal_cost(), null, spareParts.getSpareparts_name(), null, spareParts.getEquipment_spareparts_image(), spareParts.getRequest_type(), spareParts.getCategory(), spareParts.getSub_category(), new TicketReqSpareModel(null, selectedRequestId, null, 0, null, null, null, null, null, 0, 1021, null), spareParts.getConsume(),324, null));
+                spareList.add(0, new TicketSpareModel(spareParts.getId(), spareParts.getSpare_id(), 0, Intrinsics.stringPlus("", spareParts.getQuantitiy()), spareParts.getSpareparts_price(), spareParts.getTotal_cost(), "", spareParts.getSpareparts_name(), "", spareParts.getEquipment_spareparts_image(), spareParts.getRequest_type(), spareParts.getCategory(), spareParts.getSub_category(), new TicketReqSpareModel("", selectedRequestId, "", 0, "", "", "", "", "", 0), spareParts.getConsume()));
                 binding.includedButtons.recyclerView.setVisibility(View.VISIBLE);
                 binding.includedButtons.emptyView.setVisibility(View.GONE);
                 binding.container.setVisibility(View.VISIBLE);
