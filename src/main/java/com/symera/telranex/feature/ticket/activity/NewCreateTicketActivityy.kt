@@ -30,7 +30,6 @@ import app.asset.viewmodel.AssetViewModel
 import app.attachment.adapter.HorizontalAttachmentAdapter
 import app.attachment.ui.AttachmentUploadDialog
 import app.dialog.MultipleSelectFilterDialog
-import app.network2.NullStringToEmptyAdapterFactory
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.common.reflect.TypeToken

@@ -17,7 +17,6 @@ import app.dialog.MultipleSelectFilterDialog
 import dialog.SparePartsSelectionDialog
 import app.dialog.SpareQrScanSheet
 import app.image.ImageUtil
-import app.network2.NullStringToEmptyAdapterFactory
 import app.assist3.AssistUtils
 import app.assist3.AssistUtils2
 import util.CUtils
