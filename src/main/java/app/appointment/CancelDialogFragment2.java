@@ -61,7 +61,7 @@ public final class CancelDialogFragment2 extends DialogFragment implements View.
             // Only an exactly empty comment is rejected. Whitespace-only text is not trimmed, so
             // it passes.
             if (String.valueOf(cancelDialogBinding.inputField.getText()).equals("")) {
-                AssistUtils2.company.showToast(requireContext(), AssistUtils.company.getLocalizedString(requireContext(),"ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
+                AssistUtils2.Companion.showToast(requireContext(), AssistUtils.Companion.getLocalizedString(requireContext(),"ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
                 return;
             }
             // listPosition is returned unchanged so the caller can tell which row the comment
@@ -79,10 +79,10 @@ public final class CancelDialogFragment2 extends DialogFragment implements View.
         // getArguments() is dereferenced directly, so the fragment must carry arguments, as
         // newInstance sets. A missing key gives position 0.
         listPosition = arguments.getInt("list_position", 0);
-        cancelDialogBinding.messageText.setText(getContext() == null ? null : AssistUtils.company.getLocalizedString(getContext(), "ASSIST_REASON_TO_REOPEN"));
-        cancelDialogBinding.inputField.setHint(getContext() == null ? null : AssistUtils.company.getLocalizedString(getContext(), "ASSIST_COMMENT"));
-        cancelDialogBinding.positiveButton.setText(getContext() == null ? null : AssistUtils.company.getLocalizedString(getContext(),"ASSIST_CANCEL"));
-        cancelDialogBinding.negativeButton.setText(getContext() == null ? null : AssistUtils.company.getLocalizedString(getContext(),"ASSIST_REOPEN"));
+        cancelDialogBinding.messageText.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_REASON_TO_REOPEN"));
+        cancelDialogBinding.inputField.setHint(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_COMMENT"));
+        cancelDialogBinding.positiveButton.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(),"ASSIST_CANCEL"));
+        cancelDialogBinding.negativeButton.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(),"ASSIST_REOPEN"));
         cancelDialogBinding.positiveButton.setOnClickListener(this);
         cancelDialogBinding.negativeButton.setOnClickListener(this);
         View view =  cancelDialogBinding.getRoot();

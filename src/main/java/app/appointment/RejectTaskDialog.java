@@ -82,7 +82,7 @@ public final class RejectTaskDialog extends DialogFragment implements View.OnCli
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = N();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -126,7 +126,7 @@ public final class RejectTaskDialog extends DialogFragment implements View.OnCli
         } else if (viewId == null || viewId != R.id.btn_no) {
             return;
         }
-        J();
+        dismiss();
     }
 
     private static void updateSpinnerVisibility(RejectTaskDialog this_updateSpinnerVisibility, RadioGroup radioGroup, int radioButtonId) {

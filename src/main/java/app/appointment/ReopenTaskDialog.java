@@ -77,7 +77,7 @@ public final class ReopenTaskDialog extends DialogFragment implements View.OnCli
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = N();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -120,7 +120,7 @@ public final class ReopenTaskDialog extends DialogFragment implements View.OnCli
         } else if (viewId == null || viewId != R.id.btn_no) {
             return;
         }
-        J();
+        dismiss();
     }
 
     private static void updateSpinnerVisibility(ReopenTaskDialog this_updateSpinnerVisibility, RadioGroup radioGroup, int radioButtonId) {

@@ -53,7 +53,7 @@ public final class SignatureDialogFragment extends DialogFragment implements Vie
         if (id == null || id != R.id.btn_yes) {
             if (id == null || id != R.id.clear_button) {
                 if (id != null && id == R.id.btn_no) {
-                    Dialog dialog = N();
+                    Dialog dialog = getDialog();
                     if (dialog != null) dialog.dismiss();
                 }
             } else {
@@ -67,7 +67,7 @@ public final class SignatureDialogFragment extends DialogFragment implements Vie
             } else {
                 listener.onSignatureSubmit(null, String.valueOf(signatureDialogBinding.inputEdit.getText()));
             }
-            J();
+            dismiss();
         }
     }
 
@@ -77,15 +77,15 @@ public final class SignatureDialogFragment extends DialogFragment implements Vie
         signatureDialogBinding = (ToolbarFormBinding2) binding;
 
         // Without a context the label is set to null, which a TextView shows as empty text.
-        signatureDialogBinding.statusText.setText(getContext() == null ? null : AssistUtils.company.getLocalizedString(getContext(), "ASSIST_APPROVE_TASK"));
+        signatureDialogBinding.statusText.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_APPROVE_TASK"));
 
-        signatureDialogBinding.cancelButton.setText(getContext() == null ? null : AssistUtils.company.getLocalizedString(getContext(), "ASSIST_CANCEL"));
+        signatureDialogBinding.cancelButton.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_CANCEL"));
 
-        signatureDialogBinding.saveButton.setText(getContext() == null ? null : AssistUtils.company.getLocalizedString(getContext(), "ASSIST_SUBMIT"));
+        signatureDialogBinding.saveButton.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_SUBMIT"));
 
-        signatureDialogBinding.includedToolbar.titleText.setText(getContext() == null ? null : AssistUtils.company.getLocalizedString(getContext(), "ASSIST_SIGNATURE"));
+        signatureDialogBinding.includedToolbar.txtSignHint.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_SIGNATURE"));
 
-        signatureDialogBinding.includedToolbar.clearButton.setOnClickListener(this);
+        signatureDialogBinding.includedToolbar.btnClear.setOnClickListener(this);
         signatureDialogBinding.cancelButton.setOnClickListener(this);
         signatureDialogBinding.saveButton.setOnClickListener(this);
         View view =  signatureDialogBinding.getRoot();
@@ -95,7 +95,7 @@ public final class SignatureDialogFragment extends DialogFragment implements Vie
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = N();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full screen width and a height

@@ -56,7 +56,7 @@ public final class TechRatingDialogFragment extends DialogFragment implements Vi
         Integer id = view == null ? null : view.getId();
         if (id == null || id != R.id.btn_yes) {
             if (id != null && id == R.id.btn_no) {
-                Dialog dialog = N();
+                Dialog dialog = getDialog();
                 if (dialog != null) dialog.dismiss();
             }
         } else {
@@ -64,13 +64,13 @@ public final class TechRatingDialogFragment extends DialogFragment implements Vi
             if (ratings.get(0).getRating() < 5.0d && String.valueOf(techRatingDialogBinding.inputField.getText()).trim().length() == 0) {
                 // For example, rating 4.0 with comment "  " trims to length 0, so this toast shows
                 // and the dialog stays open. Rating 5.0 with the same blank comment is submitted.
-                AssistUtils2.company.showToast(requireContext(), AssistUtils.company.getLocalizedString(requireContext(), "ASSIST_PLEASE_ENTER_THE_COMMENT"));
+                AssistUtils2.Companion.showToast(requireContext(), AssistUtils.Companion.getLocalizedString(requireContext(), "ASSIST_PLEASE_ENTER_THE_COMMENT"));
                 return;
             }
             // The rating is passed boxed as Object. The comment is sent as typed, without
             // trimming.
             listener.onRatingSubmit(ratings.get(0).getRating(), String.valueOf(techRatingDialogBinding.inputField.getText()));
-            J();
+            dismiss();
         }
     }
 
@@ -79,13 +79,13 @@ public final class TechRatingDialogFragment extends DialogFragment implements Vi
         ViewDataBinding binding =  DataBindingUtil.inflate(inflater, R.layout.tech_rating_dialog, container, false);
         techRatingDialogBinding = (ScrollListBinding) binding;
         // The rating starts at 0.0, so submitting without changing it always requires a comment.
-        ratings.add(new RatingModel(AssistUtils.company.getLocalizedString(requireContext(),"ASSIST_RATE_CUSTOMER_AND_SERVICE"), 0.0d));
+        ratings.add(new RatingModel(AssistUtils.Companion.getLocalizedString(requireContext(),"ASSIST_RATE_CUSTOMER_AND_SERVICE"), 0.0d));
         techRatingDialogBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         techRatingDialogBinding.recyclerView.setAdapter(new RatingAdapter(ratings, true));
-        techRatingDialogBinding.labelText.setText(getContext() == null ? null : AssistUtils.company.getLocalizedString(getContext(),"ASSIST_FEEDBACK"));
-        techRatingDialogBinding.inputField.setHint(getContext() == null ? null : AssistUtils.company.getLocalizedString(getContext(),"ASSIST_COMMENTS"));
-        techRatingDialogBinding.buttonOne.setText(getContext() == null ? null : AssistUtils.company.getLocalizedString(getContext(), "ASSIST_NO"));
-        techRatingDialogBinding.buttonTwo.setText(getContext() == null ? null : AssistUtils.company.getLocalizedString(getContext(), "ASSIST_SUBMIT"));
+        techRatingDialogBinding.labelText.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(),"ASSIST_FEEDBACK"));
+        techRatingDialogBinding.inputField.setHint(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(),"ASSIST_COMMENTS"));
+        techRatingDialogBinding.buttonOne.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_NO"));
+        techRatingDialogBinding.buttonTwo.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_SUBMIT"));
 
         // Hides the embedded content section of this layout.
         techRatingDialogBinding.contentBinding.getRoot().setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public final class TechRatingDialogFragment extends DialogFragment implements Vi
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = N();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             // Full width and content height, applied once the dialog's window exists.

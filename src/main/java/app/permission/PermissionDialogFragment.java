@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
 
 import java.util.ArrayList;
 
-import callbacks.PermissionCallback;
+import listeners.PermissionCallback;
 
 import app.assist3.AssistUtils;
 
@@ -34,7 +34,7 @@ public class PermissionDialogFragment extends DialogFragment {
             // With nothing left to ask, the callback fires at once and no system dialog appears.
             // Without a callback the grant goes unreported.
             if (callback != null)
-                callback.onPermissionsGranted();
+                callback.onGranted();
         } else {
             String[] request = (String[]) permissions.toArray(new String[permissions.size()]);
             // Request code 200. The grant results come back through onRequestPermissionsResult
