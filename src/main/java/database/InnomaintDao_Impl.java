@@ -384,6 +384,16 @@ public final class InnomaintDao_Impl implements TelranexDao {
         exec("DELETE FROM Amc");
     }
 
+    @Override
+    public void clearAmcs(int tabType) {
+        exec("DELETE FROM Amc WHERE tab_type = ?", tabType);
+    }
+
+    @Override
+    public void updateAmcStatus(int status, int id) {
+        exec("UPDATE Amc SET customer_amc_status = ? WHERE id = ?", status, id);
+    }
+
     // --- Appointments ---
 
     @Override

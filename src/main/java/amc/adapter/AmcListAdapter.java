@@ -212,7 +212,7 @@ public final class AmcListAdapter extends RecyclerView.Adapter<RecyclerView.View
             text = String.format(text, Arrays.copyOf(args, args.length));
             Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(format, *args)");
             label.setText((CharSequence)text);
-            AssistStatus.Companion assistStatus = AssistStatus.modelHelper;
+            AssistStatus.AssistModelHelper assistStatus = AssistStatus.modelHelper;
             ctx = this.context;
             if (ctx == null) {
                Intrinsics.throwUninitializedPropertyAccessException("context");

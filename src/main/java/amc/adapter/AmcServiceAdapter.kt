@@ -76,7 +76,7 @@ class AmcServiceAdapter(
             // Decided once when the holder is created, using the first service's customer_amc_type
             // for every row. onBindViewHolder does not change it, so a recycled holder keeps this
             // state.
-            if (AssistStatus.isRejected(amcList.service.get(0).customer_amc_type))
+            if (AssistStatus.modelHelper.isRejected(amcList.service.get(0).customer_amc_type))
                 taskListItemBinding.edtNoOfFreq.isEnabled = false
             else
                 taskListItemBinding.edtNoOfFreq.isEnabled = isEditable
@@ -198,8 +198,8 @@ class AmcServiceAdapter(
                     AssistUtils.getLocalizedString(context, "ASSIST_ASSET_MODEL")
                 // Built once per bind and captured by the listener, so the selected spinner item
                 // can be mapped back to a model id.
-                val listModelId = AssistStatus.buildModelIds(model.model)
-                AssistStatus.populateModelSpinner(
+                val listModelId = AssistStatus.modelHelper.buildModelIds(model.model)
+                AssistStatus.modelHelper.populateModelSpinner(
                     context,
                     holder.taskListItemBinding.sprAssetmodel,
                     model.model_id,
@@ -218,7 +218,7 @@ class AmcServiceAdapter(
                         position: Int,
                         id: Long
                     ) {
-                        model.model_id = AssistStatus.selectedModelId(
+                        model.model_id = AssistStatus.modelHelper.selectedModelId(
                             holder.taskListItemBinding.sprAssetmodel
                                 .getSelectedItem()
                                 .toString(), listModelId, position

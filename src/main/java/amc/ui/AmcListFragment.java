@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import amc.adapter.AmcListAdapter;
-import amc.viewmodel.AmcViewModel;
+import viewmodel.AmcViewModel;
 
 import app.assist3.AssistStatus;
 import app.assist3.AssistUtils;
@@ -100,7 +100,7 @@ public final class AmcListFragment extends Fragment implements AmcListAdapter.On
         Intrinsics.checkNotNullParameter(view, "p0");
         if (view.getId() == R.id.cv_parent) {
             Intent intent = null;
-            if (AssistStatus.INSTANCE.isAmcEnabled(this.requireActivity())) {
+            if (AssistStatus.modelHelper.isAmcEnabled(this.requireActivity())) {
                 intent = new Intent(this.requireActivity(), AMCDetailsActivity.class);
             } else {
                 intent = new Intent(this.requireActivity(), AMCQuoteActivity.class);

@@ -117,7 +117,7 @@ public final class AmcRenewOptionsDialog extends DialogFragment implements View.
                 return;
             }
         }
-        J();
+        dismiss();
     }
 
     @Override // androidx.fragment.app.DialogFragment
@@ -206,7 +206,7 @@ public final class AmcRenewOptionsDialog extends DialogFragment implements View.
     @Override // androidx.fragment.app.DialogFragment
     public void onStart() {
         super.onStart();
-        Dialog dialogN = N();
+        Dialog dialogN = getDialog();
         // If there is no dialog or window, the default layout is kept.
         if (dialogN == null) {
             return;

@@ -184,6 +184,24 @@ public final class AssistStatus {
                     && status == 2;
         }
 
+        /** The AMC customer: the operator role, the one role isAmcEnabled lets request AMCs. */
+        public final boolean isCustomer(Context ctx) {
+            return AssistUtils.Companion.isOperator(ctx);
+        }
+
+        /**
+         * The customer may ask to renew an accepted contract (status 6) while no renewal request is
+         * pending.
+         */
+        public final boolean canRenew(Context ctx, int amcStatus, int renewalRequestStatus, int isScheduled) {
+            return isCustomer(ctx) && amcStatus == 6 && renewalRequestStatus == 0;
+        }
+
+        /** Stopping the service is offered beside renewal while no visit is scheduled. */
+        public final boolean canStopService(Context ctx, int amcStatus, int renewalRequestStatus, int isScheduled) {
+            return canRenew(ctx, amcStatus, renewalRequestStatus, isScheduled) && isScheduled == 0;
+        }
+
         /** Status-based checks for visibility/enable conditions */
         public final boolean isRequestedOrApproved(int status) {
             return status == 1 || status == 2;

@@ -289,6 +289,28 @@ class AssistUtils2 {
             activity.window.statusBarColor = ContextCompat.getColor(activity, R.color.colorPrimaryDark)
         }
 
+        /** The name of a status id among the server's "status" lookups (lookup_tbl). */
+        @JvmStatic
+        fun getLookupName(context: Context, id: Int): String {
+            return database.LookupLabels.getLookUpLabel(context, app.assist.text.LookupKeys.LOOKUP_STATUS, id.toString())
+        }
+
+        /** The colour of a status id among the "status" lookups as "#rrggbb" (black when not stored). */
+        @JvmStatic
+        fun getLookupColor(context: Context, id: Int): String {
+            val color = database.LookupLabels.getLookUpColor(context, app.assist.text.LookupKeys.LOOKUP_STATUS, id.toString())
+            return "#" + color.ifEmpty { "000000" }
+        }
+
+        /**
+         * The status shown on an AMC list row: the "status" lookup name of the contract's status
+         * (the list mode and renewal request are passed by the list but do not change the label).
+         */
+        @JvmStatic
+        fun getStatusLabel(context: Context, amcStatus: Int, listMode: Int, renewalType: Int, renewalStatus: Int): String {
+            return getLookupName(context, amcStatus)
+        }
+
         @JvmStatic
         fun hideKeyboard(activity: Activity) {
             val view = activity.currentFocus ?: View(activity)

@@ -107,6 +107,10 @@ public interface TelranexDao {
 
     void clearAmc();
 
+    void clearAmcs(int tabType);
+
+    void updateAmcStatus(int status, int id);
+
     // --- Appointments ---
 
     void insertAppointments(ArrayList<AppointmentModel> appointments);

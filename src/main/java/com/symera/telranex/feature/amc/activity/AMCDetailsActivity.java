@@ -366,7 +366,7 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
         AmcModel amcModel3 = intent == null ? null : (AmcModel) intent.getParcelableExtra("model");
         // falls back to an all-default model when no extra was passed
         if (amcModel3 == null) {
-            amcModel3 = new AmcModel(0, 0, 0, 0, 0, 0, 0, 0, 0, null, 0, 0, 0, null, null, null, null, 0, 0, null, null, null, null, 8388607, null);
+            amcModel3 = new AmcModel();
         }
         this.amcModel = amcModel3;
         TextView textView = this.activityBinding.labelFour;

@@ -486,7 +486,7 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcServiceAd
         // Without a "model" extra, a default AmcModel of zeros and nulls is used, so the quote
         // request is sent with zero ids.
         if (amcModel == null) {
-            amcModel = new AmcModel(0, 0, 0, 0, 0, 0, 0, 0, 0, null, 0, 0, 0, null, null, null, null, 0, 0, null, null, null, null, 8388607, null);
+            amcModel = new AmcModel();
         }
         this.amcModel = amcModel;
         AmcQuoteBinding amcQuoteBinding = this.layoutBinding;

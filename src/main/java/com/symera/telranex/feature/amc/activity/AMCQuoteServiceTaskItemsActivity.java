@@ -44,7 +44,7 @@ public final class AMCQuoteServiceTaskItemsActivity extends BaseActivity {
         }
         // falls back to an all-default quote when no extra was passed
         if (amcQuoteModel == null) {
-            amcQuoteModel = new AmcQuoteModel(0, 0, 0, 0, 0, 0, null, null, 0, null, 0, 0, 0, 0, null, 0, 0, null, 0, 0, 0, 0, null, 0, 0, null, 0, 0, null, null, null, Integer.MAX_VALUE, null);
+            amcQuoteModel = new AmcQuoteModel();
         }
         this.amcQuote = amcQuoteModel;
         getIntent().getBooleanExtra("enable", false);
