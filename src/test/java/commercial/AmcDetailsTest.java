@@ -1,0 +1,155 @@
+package commercial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.appointment.CancelDialogFragment;
+import app.assist.text.ApiEndpoints;
+import app.assist.text.SessionPrefs;
+import app.assist3.AssistUtils;
+import app.network2.ApiClient;
+import app.network2.UploadListener;
+import com.google.gson.JsonObject;
+import com.symera.maplesupport.R;
+import com.symera.telranex.feature.amc.activity.AMCDetailsActivity;
+import com.symera.telranex.feature.amc.model.AmcModel;
+
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/**
+ * AMC details as the AMC list opens it (the list row as the "model" extra), for the contract's
+ * customer (the operator role): the server's details decide the accept/reject buttons, and
+ * accepting sends the customer's comment and the contract becomes accepted on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AmcDetailsTest {
+    private StandInServer server;
+    private Context context;
+
+    @Before
+    public void signIn() throws Exception {
+        server = StandInServer.fromSeedFile().start(0);
+        context = ApplicationProvider.getApplicationContext();
+        new SessionPrefs(context).setServerUrl(server.baseUrl());
+        JSONObject user = post(ApiEndpoints.getInstance(false, context).getLoginUrl(),
+                new JSONObject().put("emailid", "tech@example.com").put("password", "tech123")).getJSONObject("response");
+        new SessionPrefs(context).saveTokens(user.getString("access_token"), user.getInt("access_token_validity"),
+                user.getString("token_type"), user.getString("session_token"), user.getInt("refresh_token_validity"));
+        // The AMC customer is the operator role (AssistStatus.isCustomer).
+        context.getSharedPreferences("session_prefs", Context.MODE_PRIVATE).edit().putInt("role_id", 5).commit();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private JSONObject post(String url, JSONObject body) throws Exception {
+        final Object[] result = new Object[1];
+        ApiClient.Companion.postJsonRequest(context, url, body, false, new UploadListener() {
+            @Override
+            public void onResponse(int requestCode, JSONObject json) {
+                result[0] = json;
+            }
+
+            @Override
+            public void onError(int requestCode, Throwable error) {
+                result[0] = error;
+            }
+        });
+        waitFor(() -> result[0] != null);
+        assertTrue(result[0] instanceof JSONObject);
+        return (JSONObject) result[0];
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private JsonObject storedAmc(int id) {
+        return server.data().findById("amcs", id);
+    }
+
+    private AMCDetailsActivity openFromList(int id) throws Exception {
+        AmcModel row = new AmcModel();
+        row.setId(id);
+        Intent intent = new Intent(context, AMCDetailsActivity.class).putExtra("model", row);
+        AMCDetailsActivity activity = Robolectric.buildActivity(AMCDetailsActivity.class, intent).setup().get();
+        View accept = activity.findViewById(R.id.btn_accept);
+        waitFor(accept::isShown);
+        return activity;
+    }
+
+    /** Taps the button and returns the comment dialog it opens. */
+    private static CancelDialogFragment openDialog(AMCDetailsActivity activity, int buttonId) {
+        activity.findViewById(buttonId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment dialog = activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(dialog instanceof CancelDialogFragment);
+        return (CancelDialogFragment) dialog;
+    }
+
+    private static void submit(CancelDialogFragment dialog, String text) {
+        Dialog shown = dialog.getDialog();
+        ((EditText) shown.findViewById(R.id.edt_comments)).setText(text);
+        shown.findViewById(R.id.btn_yes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void customerAcceptsAContractAwaitingTheAnswer() throws Exception {
+        AMCDetailsActivity activity = openFromList(1);
+        assertTrue("status 5 offers accept/reject", activity.findViewById(R.id.btn_reject).isShown());
+
+        submit(openDialog(activity, R.id.btn_accept), "Terms agreed");
+        waitFor(() -> storedAmc(1).get("customer_amc_status").getAsInt() == 6);
+        assertEquals(6, storedAmc(1).get("customer_amc_status").getAsInt());
+        assertEquals("Terms agreed", storedAmc(1).get("comments").getAsString());
+    }
+
+    @Test
+    public void customerRejectsWithAReason() throws Exception {
+        AMCDetailsActivity activity = openFromList(1);
+        submit(openDialog(activity, R.id.btn_reject), "Too costly");
+        waitFor(() -> storedAmc(1).get("customer_amc_status").getAsInt() == 10);
+        assertEquals(10, storedAmc(1).get("customer_amc_status").getAsInt());
+        assertEquals("Too costly", storedAmc(1).get("reason_for_reject").getAsString());
+    }
+
+    @Test
+    public void anEmptyCommentIsNotSent() throws Exception {
+        AMCDetailsActivity activity = openFromList(1);
+        CancelDialogFragment dialog = openDialog(activity, R.id.btn_accept);
+        submit(dialog, "");
+        assertEquals(AssistUtils.Companion.getLocalizedString(activity, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"), ShadowToast.getTextOfLatestToast());
+        assertTrue("the dialog stays open", dialog.getDialog().isShowing());
+        assertEquals(5, storedAmc(1).get("customer_amc_status").getAsInt());
+    }
+}
