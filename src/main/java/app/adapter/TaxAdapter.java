@@ -67,7 +67,7 @@ public final class TaxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (taxList.get(position).getTax_amount() instanceof Double) {
                     ((TaxViewHolder) viewHolder)
                             .getBinding()
-                            .titleText
+                            .tvLabel
                             .setText(
                                     String.format(
                                             "%.2f",
@@ -75,7 +75,7 @@ public final class TaxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else {
                     ((TaxViewHolder) viewHolder)
                             .getBinding()
-                            .titleText
+                            .tvLabel
                             .setText(
                                     String.format(
                                             "%.2f",

@@ -73,7 +73,7 @@ public final class WorkOrderHelper {
          * True only when tickets are enabled and the status is exactly 4.
          */
         public boolean canViewWorkOrderReport(Context context, int workOrderStatus) {
-            if (TicketHelper.Companion.isTicketsEnabled(context) && workOrderStatus == 4) {
+            if (TicketHelper.Companion.isFeatureEnabled(context) && workOrderStatus == 4) {
                 return true;
             } else {
                 return false;
@@ -85,7 +85,7 @@ public final class WorkOrderHelper {
          * and 11 are excluded.
          */
         public boolean isSpecialStatus(Context context, int status) {
-            return TicketHelper.Companion.isTicketsEnabled(context)
+            return TicketHelper.Companion.isFeatureEnabled(context)
                     && status > 2 && status < 11 && status != 4;
         }
 

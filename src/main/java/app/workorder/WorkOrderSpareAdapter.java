@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
-import o9.StringCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Lists spare parts. A tap on a row passes that row's model to the listener.
@@ -86,7 +86,7 @@ public final class WorkOrderSpareAdapter extends RecyclerView.Adapter<RecyclerVi
         if (holder instanceof SpareViewHolder) {
             ((SpareViewHolder) holder).getBinding().textFirst.setText(this.spares.get(i).getSpareparts_name());
             TextView textView = ((SpareViewHolder) holder).getBinding().textSecond;
-            StringCompanionObject stringCompanionObject = StringCompanionObject.a;
+            StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             String string = getContext().getResources().getString(R.string.details_concat);
             Intrinsics.checkNotNullExpressionValue(string, "context.resources.getStr…(R.string.details_concat)");
             // details_concat must take two arguments in this order: the stored "ASSIST_PRICE"
@@ -118,7 +118,7 @@ public final class WorkOrderSpareAdapter extends RecyclerView.Adapter<RecyclerVi
         private View itemView;
 
         public SpareViewHolder(BindingBase6 bindingBase6) {
-            super(bindingBase6.n());
+            super(bindingBase6.getRoot());
             Intrinsics.checkNotNullParameter(bindingBase6, "featureWorkOrderSpareItemBinding");
             this.binding = bindingBase6;
             View view = super.itemView;

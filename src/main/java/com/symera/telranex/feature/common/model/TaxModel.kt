@@ -28,10 +28,10 @@ data class TaxModel(
     companion object CREATOR : Parcelable.Creator<TaxModel> {
         override fun createFromParcel(parcel: Parcel): TaxModel =
             TaxModel(
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readValue(TaxModel::class.java.classLoader),
-                parcel.readValue(TaxModel::class.java.classLoader)
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readValue(TaxModel::class.java.classLoader)!!,
+                parcel.readValue(TaxModel::class.java.classLoader)!!
             )
 
         override fun newArray(size: Int): Array<TaxModel?> = arrayOfNulls(size)

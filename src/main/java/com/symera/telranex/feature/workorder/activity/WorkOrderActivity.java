@@ -120,7 +120,7 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
     public boolean onCreateOptionsMenu(Menu menu) {
         // The statuses tested here come only from the launching intent, set in onCreate, so the
         // menu follows them and not the fetched work order.
-        if (WorkOrderHelper.Companion.canAddTax(this, workOrderStatus) || (WorkOrderHelper.Companion.isSpecialStatus(this, ticketStatus) && !WorkOrderHelper.Companion.canViewWorkOrderReport(this, ticketStatus)) || WorkOrderHelper.Companion.isActionableStatus(taskStatus)) {
+        if (WorkOrderHelper.actions.canAddTax(this, workOrderStatus) || (WorkOrderHelper.actions.isSpecialStatus(this, ticketStatus) && !WorkOrderHelper.actions.canViewWorkOrderReport(this, ticketStatus)) || WorkOrderHelper.actions.isActionableStatus(taskStatus)) {
             getMenuInflater().inflate(R.menu.menu_workorder, menu);
         }
         return true;
@@ -158,16 +158,16 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
     private void bindWorkOrderData(JSONObject jsonObject) {
         try {
             if (jsonObject.has("workorder")) {
-                workOrderModel = WorkOrderHelper.Companion.parseWorkOrder(jsonObject);
+                workOrderModel = WorkOrderHelper.actions.parseWorkOrder(jsonObject);
             }
             if (jsonObject.has("default_taxes")) {
-                taxList = WorkOrderHelper.Companion.parseDefaultTaxes(jsonObject);
+                taxList = WorkOrderHelper.actions.parseDefaultTaxes(jsonObject);
             }
             if (jsonObject.has("work_order_items")) {
-                workOrderItems = WorkOrderHelper.Companion.parseWorkOrderItems(jsonObject);
+                workOrderItems = WorkOrderHelper.actions.parseWorkOrderItems(jsonObject);
             }
             if (jsonObject.has("spare_replacement")) {
-                spareItems = WorkOrderHelper.Companion.parseSpareReplacements(jsonObject);
+                spareItems = WorkOrderHelper.actions.parseSpareReplacements(jsonObject);
             }
             if (jsonObject.has("spareparts_list")) {
                 JSONArray spareArray = jsonObject.getJSONArray("spareparts_list");
@@ -373,7 +373,7 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
     private void setupAcceptRejectButtons() {
         // Runs after setupEditButtons, so when both checks pass, the accept and reject labels and
         // listeners replace the save ones and isEditable ends false.
-        if (WorkOrderHelper.Companion.isTaxEditable(this, workOrderStatus)) {
+        if (WorkOrderHelper.actions.isTaxEditable(this, workOrderStatus)) {
             isEditable = false;
             workOrderLayoutBinding.actionButtons.setVisibility(View.VISIBLE);
             workOrderLayoutBinding.primaryButton.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_ACCEPT"));
@@ -419,7 +419,7 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
     }
 
     private void setupEditButtons() {
-        if (WorkOrderHelper.Companion.isItemEditable(this, workOrderStatus)) {
+        if (WorkOrderHelper.actions.isItemEditable(this, workOrderStatus)) {
             isEditable = true;
             workOrderLayoutBinding.actionButtons.setVisibility(View.VISIBLE);
             workOrderLayoutBinding.primaryButton.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_SAVE"));
@@ -436,7 +436,7 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
     }
 
     private void setupTaskButtons() {
-        if (WorkOrderHelper.Companion.isActionableStatus(taskStatus)) {
+        if (WorkOrderHelper.actions.isActionableStatus(taskStatus)) {
             isEditable = true;
             workOrderLayoutBinding.actionButtons.setVisibility(View.VISIBLE);
             workOrderLayoutBinding.secondaryButton.setVisibility(View.GONE);
@@ -450,7 +450,7 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
     }
 
     private void setupTicketButtons() {
-        if (WorkOrderHelper.Companion.isSpecialStatus(this, ticketStatus)) {
+        if (WorkOrderHelper.actions.isSpecialStatus(this, ticketStatus)) {
             // Status 4 is view-only: the buttons are hidden, and an empty state replaces the list
             // when there are no items.
             if (ticketStatus == 4) {
@@ -468,7 +468,7 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
                         AssistUtils.Companion.getLocalizedString(this, "ASSIST_SAVE"));
                 workOrderLayoutBinding.primaryButton.setOnClickListener(v -> saveWorkOrder());
             }
-        } else if (TicketHelper.Companion.isReadOnly(this)) {
+        } else if (TicketHelper.Companion.isSessionRestricted(this)) {
             workOrderLayoutBinding.groupSpinner.setEnabled(false);
         }
     }
@@ -553,11 +553,11 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
             jsonObject.put("workorder_reference_number", workOrderModel.getWorkorder_reference_number());
         }
         jsonObject.put("work_order_status", status);
-        HashMap<String, String> workOrderMap = WorkOrderHelper.Companion
+        HashMap<String, String> workOrderMap = WorkOrderHelper.actions
                 .buildWorkOrderItemsJson(workOrderItems);
         double subTotal = AssistUtils2.Companion.parseDoubleOrZero(workOrderMap.get("sub_total"));
         jsonObject.put("work_order_items", new JSONArray(workOrderMap.get("json_array")));
-        HashMap<String, String> spareMap = WorkOrderHelper.Companion
+        HashMap<String, String> spareMap = WorkOrderHelper.actions
                 .buildSpareJson(spareItems);
         double spareSubTotal = AssistUtils2.Companion.parseDoubleOrZero(spareMap.get("sub_total"));
         jsonObject.put("spare_replacement", new JSONArray(spareMap.get("json_array")));
@@ -628,7 +628,7 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
                 // rows added by hand. The adapter is rebuilt only for a non-empty result, but the
                 // total is always recomputed.
                 if (jSONObject2.has("work_order_items")) {
-                    workOrderItems = WorkOrderHelper.Companion.parseWorkOrderItems(jSONObject2);
+                    workOrderItems = WorkOrderHelper.actions.parseWorkOrderItems(jSONObject2);
                 }
                 if (!workOrderItems.isEmpty()) {
                     adapter = new WorkOrderItemsAdapter(workOrderItems, spareItems, workOrderStatus, true, workOrderLayoutBinding.tvTotalAmount, ticketStatus, taskStatus);

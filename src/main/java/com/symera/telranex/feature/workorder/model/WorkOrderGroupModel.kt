@@ -26,8 +26,8 @@ data class WorkOrderGroupModel(
 
             // Reads must follow the writeToParcel order: the id first, then the name.
             override fun createFromParcel(source: Parcel): WorkOrderGroupModel = WorkOrderGroupModel(
-                    source.readValue(WorkOrderGroupModel::class.java.classLoader),
-                    source.readString()
+                    source.readValue(WorkOrderGroupModel::class.java.classLoader)!!,
+                    source.readString()!!
             )
 
             override fun newArray(size: Int): Array<WorkOrderGroupModel?> = arrayOfNulls(size)
