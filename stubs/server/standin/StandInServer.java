@@ -168,6 +168,7 @@ public final class StandInServer {
     public StandInServer start(int port) throws IOException {
         StartHandlers.register(this);
         AmcHandlers.register(this);
+        WorkOrderHandlers.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -1,0 +1,100 @@
+package commercial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.assist.text.ApiEndpoints;
+import app.assist.text.SessionPrefs;
+import app.network2.ApiClient;
+import app.network2.UploadListener;
+import com.symera.maplesupport.R;
+import com.symera.telranex.feature.workorder.activity.WorkOrderActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/**
+ * A ticket's work order as the ticket details screen opens it (work_order_type 2, the ticket as
+ * json_object): with none saved, the server's work order groups fill the group spinner, and
+ * picking a group loads that group's items.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkOrderTest {
+    private StandInServer server;
+    private Context context;
+
+    @Before
+    public void signIn() throws Exception {
+        server = StandInServer.fromSeedFile().start(0);
+        context = ApplicationProvider.getApplicationContext();
+        new SessionPrefs(context).setServerUrl(server.baseUrl());
+        final Object[] result = new Object[1];
+        ApiClient.Companion.postJsonRequest(context, ApiEndpoints.getInstance(false, context).getLoginUrl(),
+                new JSONObject().put("emailid", "tech@example.com").put("password", "tech123"), false, new UploadListener() {
+                    @Override
+                    public void onResponse(int requestCode, JSONObject json) {
+                        result[0] = json;
+                    }
+
+                    @Override
+                    public void onError(int requestCode, Throwable error) {
+                        result[0] = error;
+                    }
+                });
+        waitFor(() -> result[0] != null);
+        JSONObject user = ((JSONObject) result[0]).getJSONObject("response");
+        new SessionPrefs(context).saveTokens(user.getString("access_token"), user.getInt("access_token_validity"),
+                user.getString("token_type"), user.getString("session_token"), user.getInt("refresh_token_validity"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aTicketWithoutAWorkOrderStartsFromAGroupsItems() throws Exception {
+        JSONObject ticket = new JSONObject().put("id", 1).put("work_order_status", 0).put("ticket_status", 2);
+        Intent intent = new Intent(context, WorkOrderActivity.class)
+                .putExtra("work_order_type", 2)
+                .putExtra("json_object", ticket.toString());
+        WorkOrderActivity activity = Robolectric.buildActivity(WorkOrderActivity.class, intent).setup().get();
+        Spinner groups = activity.findViewById(R.id.spinner_work_order_group);
+        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 3);
+        // The placeholder first, then the server's two groups.
+        assertEquals(3, groups.getAdapter().getCount());
+        assertEquals("Chiller service", groups.getAdapter().getItem(1).toString());
+
+        groups.setSelection(1);
+        RecyclerView items = activity.findViewById(R.id.rv_view);
+        waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
+        assertTrue(items.getAdapter().getItemCount() >= 2);
+    }
+}
