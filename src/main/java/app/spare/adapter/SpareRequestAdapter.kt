@@ -107,13 +107,13 @@ class SpareRequestAdapter(
         RecyclerView.ViewHolder(
             view
         ) {
-        val imageView: ImageView = itemView.findViewById(R.id.img_spare)
-        val nameView: TextViewFont = itemView.findViewById(R.id.txt_spare_name)
-        val idView: TextViewFont = itemView.findViewById(R.id.txt_request_no)
-        val quantityView: TextViewFont = itemView.findViewById(R.id.txt_qty)
-        val estimatedCostView: TextViewFont = itemView.findViewById(R.id.txt_estimated_cost)
-        val unitCostView: TextViewFont = itemView.findViewById(R.id.txt_unit_cost)
-        val statusView: TextViewFont = itemView.findViewById(R.id.txt_status)
+        val imageView: ImageView = itemView.findViewById<ImageView>(R.id.img_spare)!!
+        val nameView: TextViewFont = itemView.findViewById<TextViewFont>(R.id.txt_spare_name)!!
+        val idView: TextViewFont = itemView.findViewById<TextViewFont>(R.id.txt_request_no)!!
+        val quantityView: TextViewFont = itemView.findViewById<TextViewFont>(R.id.txt_qty)!!
+        val estimatedCostView: TextViewFont = itemView.findViewById<TextViewFont>(R.id.txt_estimated_cost)!!
+        val unitCostView: TextViewFont = itemView.findViewById<TextViewFont>(R.id.txt_unit_cost)!!
+        val statusView: TextViewFont = itemView.findViewById<TextViewFont>(R.id.txt_status)!!
 
     }
 }
