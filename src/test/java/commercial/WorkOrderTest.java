@@ -97,4 +97,26 @@ public class WorkOrderTest {
         waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
         assertTrue(items.getAdapter().getItemCount() >= 2);
     }
+
+    @Test
+    public void savingKeepsTheGroupsItemsAsTheTicketsWorkOrder() throws Exception {
+        // Tickets enabled; ticket status 3 lets the technician save the work order.
+        context.getSharedPreferences("session_prefs", Context.MODE_PRIVATE).edit().putBoolean("feature_enabled", true).commit();
+        JSONObject ticket = new JSONObject().put("id", 1).put("work_order_status", 0).put("ticket_status", 3);
+        WorkOrderActivity activity = Robolectric.buildActivity(WorkOrderActivity.class, new Intent(context, WorkOrderActivity.class)
+                .putExtra("work_order_type", 2).putExtra("json_object", ticket.toString())).setup().get();
+        Spinner groups = activity.findViewById(R.id.spinner_work_order_group);
+        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 3);
+        groups.setSelection(1);
+        RecyclerView items = activity.findViewById(R.id.rv_view);
+        waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
+
+        android.view.View save = activity.findViewById(R.id.btn_right).isShown() ? activity.findViewById(R.id.btn_right) : activity.findViewById(R.id.btn_left);
+        save.performClick();
+        waitFor(() -> server.data().list("work_order_records").size() == 1);
+        com.google.gson.JsonObject record = server.data().list("work_order_records").get(0).getAsJsonObject();
+        assertEquals(1, record.get("ticket_id").getAsInt());
+        assertEquals(10, record.get("work_order_status").getAsInt());
+        assertEquals(2, record.getAsJsonArray("work_order_items").size());
+    }
 }
