@@ -173,6 +173,8 @@ public final class StandInServer {
         AssetHandlers.register(this);
         MonitoringHandlers.register(this);
         PeopleHandlers.register(this);
+        AmcHandlers.register(this);
+        WorkOrderHandlers.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
