@@ -16,7 +16,7 @@ import java.time.format.DateTimeFormatter;
  * kept in the lists "ticket_attachments" and "checklist_attachments". Also the engineer's position
  * fixes the tracking service posts (locationTrackingUrl), kept in "location_fixes"; the offline
  * sync's file uploads (getFileUploadUrl) and its ticket / task records (getOfflineSyncUrl, kept in
- * "offline_sync").
+ * "offline_sync"). And the filter sheet's new customer (getAddCustomerUrl, kept in "customers").
  */
 public final class MediaHandlers {
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -34,6 +34,7 @@ public final class MediaHandlers {
         server.route("/attachments", request -> ticketDocuments(data, request));
         server.route("/file_upload", request -> upload(data, request));
         server.route("/offline_sync", request -> offlineSync(data, request));
+        server.route("/add_customer", request -> addCustomer(data, request));
     }
 
     /** multipart "file" -> {"filepath": where it is kept}. */
@@ -255,5 +256,27 @@ public final class MediaHandlers {
         JsonObject response = new JsonObject();
         response.addProperty("count", count);
         return StandInServer.ok("Offline data synced", response);
+    }
+
+    /**
+     * The filter sheet's new customer ({"company_name", "firstname", "lastname", "contact_email",
+     * "contact_number"}), kept in "customers"; the reply carries the message, "customer_name" and
+     * "customer_id" beside "response" (the customer kept), as the sheet reads them.
+     */
+    static JsonObject addCustomer(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject body = request.json();
+        if (!body.has("company_name") || body.get("company_name").getAsString().isEmpty()) {
+            return StandInServer.fail("company_name is required");
+        }
+        JsonObject customer = body.deepCopy();
+        int id = data.nextId("customers");
+        customer.addProperty("id", id);
+        customer.add("created_by", user.get("id"));
+        data.list("customers").add(customer);
+        JsonObject reply = StandInServer.ok("Customer added successfully", customer);
+        reply.add("customer_name", body.get("company_name"));
+        reply.addProperty("customer_id", id);
+        return reply;
     }
 }
