@@ -14,6 +14,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class AbstractLinearFormBinding extends ViewDataBinding {
 
     public final EditText edtInput;
+    /** The same field as edtInput, under the name the search screen uses. */
+    public final EditText edSearch;
     public final LinearLayout llFirst;
     public final LinearLayout llSecond;
 
@@ -30,6 +32,7 @@ public abstract class AbstractLinearFormBinding extends ViewDataBinding {
 
         // edtInput holds the view passed as name. clFormTypes and frameLayout are not stored.
         this.edtInput = name;
+        this.edSearch = name;
         this.llFirst = llFirst;
         this.llSecond = llSecond;
     }

@@ -7,24 +7,24 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import com.symera.telranex.feature.amc.fragment.AmcFragment
-import com.symera.telranex.feature.asset.fragment.AssetFragment
-import com.symera.telranex.feature.monitoring.fragment.MonitoringFragment
+import amc.ui.AmcListFragment as AmcFragment
+import app.assethistory.AssetListFragment as AssetFragment
+import app.monitoring.list.MonitoringListFragment as MonitoringFragment
 import schedule.list.ScheduleListFragment as ScheduleFragment
-import com.symera.telranex.feature.renbevex.fragment.SiteInsFragment
-import com.symera.telranex.feature.spare_parts_stock.fragment.TelmeVioListFragment
+import app.renbevex.ui.SiteInsListFragment as SiteInsFragment
+import spare.stock.FragmentFactoryW as TelmeVioListFragment
 import app.task.list.TaskListFragment as TaskFragment
-import com.symera.telranex.feature.ticket.fragment.SupportTicketsFragment
-import com.symera.telranex.feature.ticket.fragment.TicketAttendFragment
+import app.ticket.fragment.TicketsListFragment as SupportTicketsFragment
+import app.ticket.fragment.TicketListFragment as TicketAttendFragment
 import com.symera.telranex.utils.BaseActivity
 import com.symera.telranex.utils.database.room.TelranexDatabase
 import com.symera.maplesupport.R
-import com.symera.maplesupport.databinding.SearchLayoutBinding
+import app.databinding.SearchBarBinding as SearchLayoutBinding
 import app.assist3.TaskHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import utils.AttachmentUtils
+import app.assist.text.AttachmentUtils
 import java.util.concurrent.TimeUnit
 
 class SearchActivity : BaseActivity() {
@@ -86,11 +86,11 @@ class SearchActivity : BaseActivity() {
                     (currentFragment as AmcFragment).search("")
                 }
                 "TaskFragment" ->{
-                    TaskHelper.actions.reset(this,0)
+                    TaskHelper.actions.clearTasksForUser(this,0)
                     (currentFragment as TaskFragment).searchTasks("")
                 }
                 "PreventiveFragment", "ScheduleFragment" ->{
-                    TelranexDatabase.getDatabase(this)?.dao?.resetSchedule(0)
+                    TelranexDatabase.getDatabase(this)?.dao?.deleteSchedule(0)
                     (currentFragment as ScheduleFragment).searchSchedules("")
                 }
                 "TechTicketFragment" ->{
@@ -105,7 +105,7 @@ class SearchActivity : BaseActivity() {
                     (currentFragment as SupportTicketsFragment).searchTickets("")
                 }
                 "TelmeVioListFragment" ->{
-                    (currentFragment as TelmeVioListFragment).searchStock("")
+                    (currentFragment as TelmeVioListFragment).search("")
                 }
                 else ->{
 
@@ -124,12 +124,12 @@ class SearchActivity : BaseActivity() {
                 fragmentTag = "AssetFragment"
             }
             2 ->{
-                TelranexDatabase.getDatabase(this)?.dao?.resetSchedule(0)
+                TelranexDatabase.getDatabase(this)?.dao?.deleteSchedule(0)
                 currentFragment = ScheduleFragment.newInstance(0, "", "", "", false)
                 fragmentTag = "ScheduleFragment"
             }
             3 -> {
-                TaskHelper.actions.reset(this,0)
+                TaskHelper.actions.clearTasksForUser(this,0)
                 currentFragment = TaskFragment.newInstance(0, "", "", false,"")
                 fragmentTag = "TaskFragment"
             }
@@ -171,7 +171,7 @@ class SearchActivity : BaseActivity() {
                 fragmentTag = "ValsaZaQrFragment"
             }
             9 -> {
-                TaskHelper.actions.reset(this,0)
+                TaskHelper.actions.clearTasksForUser(this,0)
                 searchLayoutBinding.edSearch.setText(searchText)
                 searchLayoutBinding.edSearch.isEnabled = false
                 searchLayoutBinding.edSearch.isClickable = false
@@ -220,7 +220,7 @@ class SearchActivity : BaseActivity() {
         val activity = this
         // Only the text left after typing pauses for 500 ms reaches the fragment, and an error in
         // building the query yields an empty query instead of ending the stream.
-        AttachmentUtils.searchQuery(searchLayoutBinding.edSearch)
+        AttachmentUtils.textChanges(searchLayoutBinding.edSearch)
             .debounce(500, TimeUnit.MILLISECONDS)
             .filter { text -> text.isEmpty() || text.isNotEmpty() }
             .switchMap { query -> buildSearchObservable(query).doOnError { }.onErrorReturn { "" } }
@@ -239,7 +239,7 @@ class SearchActivity : BaseActivity() {
                     (currentFragment as TaskFragment).searchTasks(query)
                 }
                 "TelmeVioListFragment" -> {
-                    (currentFragment as TelmeVioListFragment).searchStock(query)
+                    (currentFragment as TelmeVioListFragment).search(query)
                 }
                 "TicketFragment" -> {
                     (currentFragment as SupportTicketsFragment).searchTickets(query)
