@@ -31,12 +31,12 @@ import app.attachment.ui.AttachmentUploadDialog;
 
 import app.contracts.ui.DocumentListAdapter;
 
-import viewmodel.ContractViewModel;
+import request.live.JsonRequestViewModel;
 
 import app.image.FilePathResolver;
 import app.image.ImageUtil;
 
-import collections.ListUtils;
+import kotlin.collections.ArraysKt;
 
 import com.symera.telranex.feature.attachment.model.AttachmentsModel;
 import com.symera.telranex.feature.contract_management.activity.ContractManagementActivity;
@@ -73,7 +73,7 @@ public final class DocumentFragment
 
     private ListItemBinding layoutBinding;
 
-    private ContractViewModel contractViewModel;
+    private JsonRequestViewModel contractViewModel;
 
     private ArrayList<DocumentModel> documents = new ArrayList<>();
 
@@ -220,7 +220,7 @@ public final class DocumentFragment
             String baseUrl = ApiEndpoints.getInstance(false, activity).getBaseUrl();
             // The observer is tied to this fragment's lifecycle. Without an attached activity,
             // nothing is sent.
-            this.contractViewModel.submit(activity, data, baseUrl).observe(this, response -> handleSubmitResult(this, activity, response));
+            this.contractViewModel.requestJsonUrl(activity, data, baseUrl).observe(this, response -> handleSubmitResult(this, activity, response));
         }
     }
 
@@ -410,7 +410,7 @@ public final class DocumentFragment
                     // The picked file is checked again against the allowed MIME types, because the
                     // picker's filter does not guarantee it. Any failure while resolving the path
                     // is logged and nothing is uploaded.
-                    if (!ListUtils.asList(Arrays.copyOf(mimeTypes, mimeTypes.length)).contains(ImageUtil.getMimeType(Uri.fromFile(file), this.getActivity()))) {
+                    if (!ArraysKt.asList(Arrays.copyOf(mimeTypes, mimeTypes.length)).contains(ImageUtil.getMimeType(Uri.fromFile(file), this.getActivity()))) {
                         AssistUtils2.Companion.showToast(this.requireActivity(), AssistUtils.Companion.getLocalizedString(this.requireActivity(), "ASSIST_INVALID_FILE_FORMAT"));
                     } else {
                         (new CopyFileTask(this, documentUri, file, requestCode)).execute(new String[0]);
@@ -444,7 +444,7 @@ public final class DocumentFragment
         super.onViewCreated(view, savedInstanceState);
         // NewInstanceFactory creates a new view model each time the view is created. It is not
         // retained across configuration changes.
-        this.contractViewModel = new ViewModelProvider.NewInstanceFactory().create(ContractViewModel.class);
+        this.contractViewModel = new ViewModelProvider.NewInstanceFactory().create(JsonRequestViewModel.class);
 
         this.layoutBinding.listView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
         this.layoutBinding.listView.setHasFixedSize(true);
