@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Map;
 
 /**
  * The stand-in server's endpoints of the attachments part: a file upload (getAttachmentUploadUrl,
@@ -16,7 +17,8 @@ import java.time.format.DateTimeFormatter;
  * kept in the lists "ticket_attachments" and "checklist_attachments". Also the engineer's position
  * fixes the tracking service posts (locationTrackingUrl), kept in "location_fixes"; the offline
  * sync's file uploads (getFileUploadUrl) and its ticket / task records (getOfflineSyncUrl, kept in
- * "offline_sync"). And the filter sheet's new customer (getAddCustomerUrl, kept in "customers").
+ * "offline_sync"). And the filter sheet's new customer (getAddCustomerUrl, kept in "customers") and
+ * its lists (getLookupUrl, seeded as "lookup_location", ...).
  */
 public final class MediaHandlers {
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -35,6 +37,7 @@ public final class MediaHandlers {
         server.route("/file_upload", request -> upload(data, request));
         server.route("/offline_sync", request -> offlineSync(data, request));
         server.route("/add_customer", request -> addCustomer(data, request));
+        server.route("/lookup", request -> lookup(data, request));
     }
 
     /** multipart "file" -> {"filepath": where it is kept}. */
@@ -278,5 +281,60 @@ public final class MediaHandlers {
         reply.add("customer_name", body.get("company_name"));
         reply.addProperty("customer_id", id);
         return reply;
+    }
+
+    /** The filter sheet's request codes and the reply keys its parsers read. */
+    private static final Map<Integer, String> LOOKUP_KEYS = Map.ofEntries(
+            Map.entry(0, "service_category"), Map.entry(3, "customers"), Map.entry(4, "location"),
+            Map.entry(5, "building"), Map.entry(6, "floor"), Map.entry(7, "department"),
+            Map.entry(8, "amc"), Map.entry(9, "amc_services"), Map.entry(10, "manufacturer"),
+            Map.entry(11, "categroy"), Map.entry(12, "sub_category"), Map.entry(13, "assets"),
+            Map.entry(14, "model"), Map.entry(15, "serialnumber"), Map.entry(17, "users"),
+            Map.entry(18, "ticket_priority"), Map.entry(21, "amc"));
+
+    /**
+     * The filter sheet's lists: {"requested_response": [code], "page", "count", "search_data"} ->
+     * response {key: {"params": {"total"}, "list": [{"id", "name"}]}}, taken from the list of the
+     * same key ("lookup_" + key, or "customers" as added above, named by company_name), filtered by
+     * search_data and paged.
+     */
+    static JsonObject lookup(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        JsonObject response = new JsonObject();
+        if (!body.has("requested_response")) {
+            return StandInServer.fail("requested_response is required");
+        }
+        String search = body.has("search_data") ? body.get("search_data").getAsString().toLowerCase() : "";
+        int count = body.has("count") ? body.get("count").getAsInt() : 1000;
+        int page = body.has("page") ? Math.max(1, body.get("page").getAsInt()) : 1;
+        for (JsonElement code : body.getAsJsonArray("requested_response")) {
+            String key = LOOKUP_KEYS.get(code.getAsInt());
+            if (key == null) {
+                continue;
+            }
+            JsonArray all = new JsonArray();
+            for (JsonElement element : data.list(key.equals("customers") ? "customers" : "lookup_" + key)) {
+                JsonObject entry = element.getAsJsonObject();
+                String name = entry.has("name") ? entry.get("name").getAsString() : entry.get("company_name").getAsString();
+                if (name.toLowerCase().contains(search)) {
+                    JsonObject item = new JsonObject();
+                    item.add("id", entry.get("id"));
+                    item.addProperty("name", name);
+                    all.add(item);
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (int n = (page - 1) * count; n < Math.min(all.size(), page * count); n++) {
+                list.add(all.get(n));
+            }
+            JsonObject params = new JsonObject();
+            params.addProperty("total", all.size());
+            JsonObject part = new JsonObject();
+            part.add("params", params);
+            part.add("list", list);
+            response.add(key, part);
+        }
+        return StandInServer.ok("Lookup", response);
     }
 }
