@@ -110,9 +110,12 @@ class AssistUtils2 {
             return -1
         }
 
-        /** The value stored under key; JSONException when there is none. */
+        /**
+         * The value stored under key; an empty JSONArray when there is none (the filter sheet's
+         * getJsonArrayOrEmpty: a filter not applied yet has no key).
+         */
         @JvmStatic
-        fun getJsonValue(json: JSONObject, key: String): Any = json.get(key)
+        fun getJsonValue(json: JSONObject, key: String): Any = json.opt(key) ?: JSONArray()
 
         @JvmStatic
         fun getJsonIntValue(json: JSONObject, key: String): Any = json.get(key)
