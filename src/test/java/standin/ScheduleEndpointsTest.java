@@ -45,54 +45,7 @@ import java.util.ArrayList;
  * way its view models read them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScheduleEndpointsTest {
-    private StandInServer server;
-    private Context context;
-
-    @Before
-    public void signIn() throws Exception {
-        server = StandInServer.fromSeedFile().start(0);
-        context = ApplicationProvider.getApplicationContext();
-        new SessionPrefs(context).setServerUrl(server.baseUrl());
-        JSONObject user = post(endpoints().getLoginUrl(),
-                new JSONObject().put("emailid", "tech@example.com").put("password", "tech123")).getJSONObject("response");
-        new SessionPrefs(context).saveTokens(user.getString("access_token"), user.getInt("access_token_validity"),
-                user.getString("token_type"), user.getString("session_token"), user.getInt("refresh_token_validity"));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private ApiEndpoints endpoints() {
-        return ApiEndpoints.getInstance(false, context);
-    }
-
-    private JSONObject post(String url, JSONObject body) throws Exception {
-        final Object[] result = new Object[1];
-        ApiClient.Companion.postJsonRequest(context, url, body, false, new UploadListener() {
-            @Override
-            public void onResponse(int requestCode, JSONObject json) {
-                result[0] = json;
-            }
-
-            @Override
-            public void onError(int requestCode, Throwable error) {
-                result[0] = error;
-            }
-        });
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (result[0] == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNotNull("no reply from the stand-in server", result[0]);
-        if (result[0] instanceof Throwable) {
-            throw new AssertionError("request failed", (Throwable) result[0]);
-        }
-        return (JSONObject) result[0];
-    }
+public class ScheduleEndpointsTest extends SignedInServerCase {
 
     private static <T> T read(Object json, TypeToken<T> type) {
         return new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create()
