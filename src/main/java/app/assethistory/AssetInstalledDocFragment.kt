@@ -14,7 +14,7 @@ import app.asset.viewmodel.AssetViewModel
 import app.assist3.AssistUtils
 import app.assist3.AssistUtils2
 import app.assist3.AttachmentHelper
-import app.attachment.AttachmentUtils
+import app.attachment.AttachmentFiles
 import app.database.AttachmentDownloader
 import app.databinding.FragmentRecyclerviewBinding
 import com.symera.telranex.feature.asset.model.AssetEquipmentModel
@@ -123,12 +123,12 @@ class AssetInstalledDocFragment : Fragment(), AttachmentAdapter.OnAttachmentClic
                         filePath = assetInstalledDocModel.file_path
                     else filePath = assetInstalledDocModel.files_location
                     // files_name must be non-null. A null id becomes "" in the local file name.
-                    val outFile: String = AttachmentUtils.getAttachmentFile(
+                    val outFile: String = AttachmentFiles.companion.getAttachmentFile(
                         requireContext(), assetInstalledDocModel.files_name!!,
                         assetInstalledDocModel.id ?: "", 2
                     ).absolutePath
                     val downloader: HashMap<String, Any> =
-                        AttachmentDownloader.downloadAttachment(
+                        AttachmentDownloader.companion.downloadAttachment(
                             requireActivity(),
                             filePath!!, outFile, assetInstalledDocModel.id
                         )
@@ -177,7 +177,7 @@ class AssetInstalledDocFragment : Fragment(), AttachmentAdapter.OnAttachmentClic
         // NewInstanceFactory builds a new instance that is not kept in the ViewModelStore, so it
         // does not survive recreation.
         assetViewModel = ViewModelProvider.NewInstanceFactory().create(AssetViewModel::class.java)
-        TelranexDatabase.getDatabase(requireActivity())?.getDao()?.clearVisitors()
+        TelranexDatabase.getDatabase(requireActivity())?.getDao()?.clearVisitorsTable()
         val list = ArrayList<AttachmentsModel>()
         assetInstalledDocAdapter = AttachmentAdapter(list, this)
         // This must be set before the adapter is attached, because RecyclerView rejects the change

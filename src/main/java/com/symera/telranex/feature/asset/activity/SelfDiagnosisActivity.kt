@@ -209,7 +209,7 @@ class SelfDiagnosisActivity : LocationUpdateListener(), View.OnClickListener, Se
         try {
             val jsonObject = JSONObject()
             jsonObject.put("id",modelId)
-            assetViewModel.loadAssetExtras(this,jsonObject).f(this) {
+            assetViewModel.loadAssetExtras(this,jsonObject).observe(this) {
                 if (it.getBoolean("status")) {
                     // Both collections are cleared before refilling, so a reload never duplicates
                     // entries.
@@ -254,7 +254,7 @@ class SelfDiagnosisActivity : LocationUpdateListener(), View.OnClickListener, Se
             jsonObject.put("defecttypes",JSONObject().put("id",if ((defectIdMap[layoutBinding.searchEdit.text.toString().trim { it <= ' '}] == null)) "0" else (defectIdMap[layoutBinding.searchEdit.text.toString().trim { it <= ' ' }])).put("name",layoutBinding.searchEdit.text.toString().trim { it <= ' ' }))
             jsonObject.put("otherdefects",(layoutBinding.searchEdit.text.toString().trim { it <= ' ' }))
 
-            assetViewModel.loadAssetStatus(this,jsonObject).f(this) {
+            assetViewModel.loadAssetStatus(this,jsonObject).observe(this) {
                 if (it.getBoolean("status")) {
                     val intent = Intent(this, RaiseTickets::class.java)
                     intent.putExtra("custom_defect", layoutBinding.searchEdit.text.toString())
@@ -292,7 +292,7 @@ class SelfDiagnosisActivity : LocationUpdateListener(), View.OnClickListener, Se
                 jsonObject.put("comments",comments)
                 jsonObject.put("ratings_for_equipment",rating)
             }
-            assetViewModel.loadAssetDetail(this,jsonObject).f(this) {
+            assetViewModel.loadAssetDetail(this,jsonObject).observe(this) {
                 if (it.getBoolean("status")) {
                     this@SelfDiagnosisActivity.finish()
                     AssistUtils2.showResponseMessage(this, it)

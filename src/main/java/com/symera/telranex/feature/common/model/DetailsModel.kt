@@ -9,7 +9,8 @@ data class DetailsModel(
     var is_header: Boolean = false,
     var report_type: Boolean = false,
     var paragraph_type: Boolean = false,
-    var type: Int? = 0
+    var type: Int? = 0,
+    var isEditable: Boolean = false
 ) {
     /**
      * Header-style row: empty value, all flags false, and the caller's type.

@@ -36,7 +36,7 @@ import com.symera.telranex.utils.pdf_library.PDFViewActivity
 import com.symera.maplesupport.R
 import org.json.JSONArray
 import org.json.JSONObject
-import viewmodel.SiteInsViewModel
+import app.renbevex.viewmodel.SiteInsViewModel
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -358,7 +358,7 @@ private fun submitInspection(attachments: ArrayList<AttachmentsModel>) {
     else ApiEndpoints.getInstance(false, this).getSaveInspectionUrl()
     // The screen returns a result and finishes only when the response has status true. Otherwise
     // it stays open. The response message is looked up as a localization key before it is shown.
-    siteInsViewModel.postInspection(this, obj, url).f(this) { responseJSON ->
+    siteInsViewModel.postInspection(this, obj, url).observe(this) { responseJSON ->
         if (responseJSON != null && responseJSON.getBoolean("status")) {
             val response = responseJSON.getJSONObject("response")
             AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, response.getString("message")))

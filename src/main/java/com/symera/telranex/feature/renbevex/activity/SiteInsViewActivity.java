@@ -21,7 +21,7 @@ import app.database.TelranexDao;
 import app.databinding.InspectionDetailBinding;
 import app.renbevex.dialog.AcceptRejectDialog;
 import app.network2.NullStringToEmptyAdapterFactory;
-import viewmodel.SiteInsViewModel;
+import app.renbevex.viewmodel.SiteInsViewModel;
 
 import com.google.common.reflect.TypeToken;
 import com.google.gson.GsonBuilder;
