@@ -21,6 +21,11 @@ public final class FileTypes {
     private FileTypes() {
     }
 
+    /** The PDF type, the one document type a site inspection accepts. */
+    public static String getPdfMimeType() {
+        return TYPES[0];
+    }
+
     public String[] getTypes() {
         return TYPES.clone();
     }

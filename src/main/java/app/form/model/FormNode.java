@@ -59,6 +59,22 @@ public class FormNode implements Parcelable {
         children = in.createTypedArrayList(CREATOR);
     }
 
+    public boolean getOption() {
+        return option;
+    }
+
+    public boolean getQuestion() {
+        return question;
+    }
+
+    public boolean getDelete() {
+        return delete;
+    }
+
+    public String getTextAnswer() {
+        return textAnswer;
+    }
+
     public String getChoiceAnswer() {
         return choiceAnswer;
     }

@@ -1,7 +1,7 @@
 package com.symera.telranex.feature.asset.activity
 
 import ui.selfdiagnosis.OptionAdapter
-import ui.selfdiagnosis.RatingAdapter
+import app.adapter.RatingAdapter
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -26,7 +26,7 @@ import app.assist.text.ApiEndpoints
 import app.assist.text.Logger
 import app.assist.text.SessionPrefs
 import app.form.model.FormNode
-import app.form.model.Rating
+import com.symera.telranex.feature.common.model.RatingModel as Rating
 import app.network2.ApiClient
 import app.network2.UploadListener
 import org.json.JSONException
@@ -55,7 +55,7 @@ class QuestionsActivity : LocationUpdateListener(), OptionAdapter.OptionSelected
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        enableHomeButton(true)
+        setUseToolbar(true)
         title = AssistUtils.getLocalizedString(this, "ASSIST_CREATE_TICKET")
         binding = DataBindingUtil.setContentView(this, R.layout.activity_questions)
         // A missing json_data becomes an empty object, and then the "searchdata" lookup below
@@ -506,19 +506,19 @@ class QuestionsActivity : LocationUpdateListener(), OptionAdapter.OptionSelected
         val builder = AlertDialog.Builder(this)
         builder.setView(subView)
         val dialog = builder.create()
-        val editComments = subView.findViewById<EditTextFont>(R.id.edt_comments)
+        val editComments = subView.findViewById<EditTextFont>(R.id.edt_comments)!!
         val window = dialog.window
         // A transparent window background lets the custom layout's own shape show.
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        val send = subView.findViewById<ButtonFont>(R.id.send)
-        val recyclerFeedback = subView.findViewById<RecyclerView>(R.id.rv_feedback)
+        val send = subView.findViewById<ButtonFont>(R.id.send)!!
+        val recyclerFeedback = subView.findViewById<RecyclerView>(R.id.rv_feedback)!!
         val list = arrayListOf<Rating>()
         list.add(Rating(AssistUtils.getLocalizedString(this, "ASSIST_HOW_WOULD_YOU_RATE_ABOUT_ASSET"), 0))
         recyclerFeedback.layoutManager = LinearLayoutManager(this)
-        val adapter = RatingAdapter(this, list)
+        val adapter = RatingAdapter(list, true)
         recyclerFeedback.adapter = adapter
-        val closeButton: CircleImageView = subView.findViewById(R.id.civ_close_btn)
+        val closeButton: CircleImageView = subView.findViewById<CircleImageView>(R.id.civ_close_btn)!!
 
         closeButton.setOnClickListener {
             dialog.cancel()

@@ -2,7 +2,7 @@ package com.symera.telranex.feature.asset.activity
 
 import app.assist3.AssistUtils2
 
-import ui.selfdiagnosis.RatingAdapter
+import app.adapter.RatingAdapter
 import adapter.SelfDiagnosisAdapter
 import android.content.Intent
 import android.graphics.Color
@@ -33,7 +33,7 @@ import app.assist.text.SessionPrefs
 import app.databinding.AbstractAssetDefectBinding
 import de.hdodenhof.circleimageview.CircleImageView
 import app.form.model.FormSection
-import app.form.model.Rating
+import com.symera.telranex.feature.common.model.RatingModel as Rating
 import org.json.JSONException
 import org.json.JSONObject
 import app.assist3.AssistUtils
@@ -86,7 +86,7 @@ class SelfDiagnosisActivity : LocationUpdateListener(), View.OnClickListener, Se
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(true)
+        setUseToolbar(true)
         title = AssistUtils.getLocalizedString(this,"ASSIST_SELF_DIAGNOSIS")
         layoutBinding = DataBindingUtil.setContentView(this,
             R.layout.activity_self_diagnosis
@@ -308,20 +308,20 @@ class SelfDiagnosisActivity : LocationUpdateListener(), View.OnClickListener, Se
     private fun showRatingDialog() {
         val view = LayoutInflater.from(this).inflate(R.layout.custom_comments_alert, null)
         val ratingDialog = AlertDialog.Builder(this)
-            .n(view)
+            .setView(view)
             .create()
 
-        val edtComments = view.findViewById<EditTextFont>(R.id.edt_comments)
+        val edtComments = view.findViewById<EditTextFont>(R.id.edt_comments)!!
         // The transparent window background lets only the inflated layout's own background show.
         ratingDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val buttonSend = view.findViewById<ButtonFont>(R.id.send)
-        val rvFeedBack = view.findViewById<RecyclerView>(R.id.rv_feedback)
+        val buttonSend = view.findViewById<ButtonFont>(R.id.send)!!
+        val rvFeedBack = view.findViewById<RecyclerView>(R.id.rv_feedback)!!
         var dataList = ArrayList<Rating>()
         // There is a single rating row, read back as dataList[0] on send.
         dataList.add(Rating(AssistUtils.getLocalizedString(this,"ASSIST_HOW_WOULD_YOU_RATE_ABOUT_ASSET"),0))
         rvFeedBack.layoutManager = LinearLayoutManager(this)
-        rvFeedBack.adapter = RatingAdapter(this, dataList)
-        val ivClose = view.findViewById<CircleImageView>(R.id.civ_close_btn)
+        rvFeedBack.adapter = RatingAdapter(dataList, true)
+        val ivClose = view.findViewById<CircleImageView>(R.id.civ_close_btn)!!
         ivClose.setImageDrawable( ContextCompat.getDrawable(this,R.drawable.ic_close_white))
         ivClose.setOnClickListener { ratingDialog.cancel() }
         buttonSend.setOnClickListener {

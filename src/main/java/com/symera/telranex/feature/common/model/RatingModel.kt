@@ -10,6 +10,9 @@ data class RatingModel(
     var rating: Double
 ) : Parcelable {
 
+    /** A whole-number rating, e.g. the 0 a new, unrated row starts at. */
+    constructor(question: String, rating: Int) : this(question, rating.toDouble())
+
     /**
      * Reads in write order, question then rating. The non-null question is always written, so the
      * non-null assertion holds.

@@ -74,10 +74,10 @@ private fun handleCapturedBitmap(captured: Bitmap?) {
 }
     private fun showAttachmentOptions(title: String, configure: String, status: String) {
     val sheetView = layoutInflater.inflate(R.layout.bottom_sheet_dialogue, null)
-    val txtTitle = sheetView.findViewById<TextView>(R.id.txt_dia_title)
-    val txtConfig = sheetView.findViewById<TextView>(R.id.txt_dia_select_photo)
-    val txtChoose = sheetView.findViewById<TextView>(R.id.txt_dia_choose)
-    val txtCancel = sheetView.findViewById<TextView>(R.id.txt_dia_cancel)
+    val txtTitle = sheetView.findViewById<TextView>(R.id.txt_dia_title)!!
+    val txtConfig = sheetView.findViewById<TextView>(R.id.txt_dia_select_photo)!!
+    val txtChoose = sheetView.findViewById<TextView>(R.id.txt_dia_choose)!!
+    val txtCancel = sheetView.findViewById<TextView>(R.id.txt_dia_cancel)!!
     txtTitle.text = title
     txtConfig.text = configure
     val mBottomSheetDialog = Dialog(this, R.style.MaterialDialogSheet)
@@ -163,7 +163,7 @@ private fun validateAndSubmit() {
  * sent. asset_id!! throws if any asset_id is null.
  */
 private fun buildAssetArray(): JSONArray = JSONArray().also { arr ->
-    siteInsDetailModel.asset.forEach { if (it.asset_id!!.isNotEmpty()) arr.put(JSONObject().put("asset_id", it.asset_id)) }
+    siteInsDetailModel.asset.forEach { if (it!!.asset_id!!.isNotEmpty()) arr.put(JSONObject().put("asset_id", it!!.asset_id)) }
 }
 private fun handleGalleryResult(data: Intent?) { data?.let { handleCapturedBitmap(AttachmentHelper.actions.readBitmapFromIntent(this, it)) } }
 /**
@@ -391,7 +391,7 @@ override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) 
         resultCode == RESULT_OK && requestCode == 6 -> {
             data?.data?.let {
                 try {
-                    val sourceFile = File(FilePathResolver.getPath(this, it))
+                    val sourceFile = File(FilePathResolver.resolvePath(this, it))
                     if (FileTypes.getPdfMimeType() != ImageUtil.getMimeType(Uri.fromFile(sourceFile), this)) {
                         AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_INVALID_FILE_FORMAT"))
                         return
@@ -407,7 +407,7 @@ override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) 
             val position = data!!.getIntExtra("position", 0)
             val builder = AlertDialog.Builder(this).apply {
                 setMessage(AssistUtils.getLocalizedString(this@RenbeVexStartActivity, "ASSIST_DO_YOU_WANT_TO_ADD_THIS_ASSET") + ": $scannedText")
-                setPositiveButton(AssistUtils.getLocalizedString(this@RenbeVexStartActivity, "ASSIST_OK")) { dialogInterface, _ -> siteInsDetailModel.asset[position].asset_id = scannedText; siteInsSaveAssetAdapter.notifyDataSetChanged(); dialogInterface.dismiss() }
+                setPositiveButton(AssistUtils.getLocalizedString(this@RenbeVexStartActivity, "ASSIST_OK")) { dialogInterface, _ -> siteInsDetailModel.asset[position]!!.asset_id = scannedText; siteInsSaveAssetAdapter.notifyDataSetChanged(); dialogInterface.dismiss() }
                 setNegativeButton(AssistUtils.getLocalizedString(this@RenbeVexStartActivity, "ASSIST_CANCEL")) { dialogInterface, _ -> dialogInterface.dismiss() }
             }
             builder.create().apply { setCancelable(false); show() }
@@ -484,14 +484,14 @@ override fun onClick(v: View?) {
 }
 override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setLocationEnabled(true)
+    setUseToolbar(true)
     title = AssistUtils.getLocalizedString(this, "ASSIST_SITE_INSPECTION")
     layoutBinding = DataBindingUtil.setContentView(this, R.layout.renbevex_save)
     // Without the extra, the screen works on a default SiteInsDetailModel.
     siteInsDetailModel = intent.getParcelableExtra<SiteInsDetailModel>("siteInsDetailModel") ?: SiteInsDetailModel()
     // Without the extra, siteStatus stays 0.
     if (intent.hasExtra("site_inspection_status")) siteStatus = intent.getIntExtra("site_inspection_status", 0)
-    checkPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA))
+    createPermissionRequest(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)).start()
     siteInsViewModel = ViewModelProvider.NewInstanceFactory().create(SiteInsViewModel::class.java)
     // The field is left empty when dashIfEmpty yields "--" for the stored comments.
     if (AssistUtils2.dashIfEmpty(siteInsDetailModel.comments) != "--") layoutBinding.searchField.setText(siteInsDetailModel.comments) else layoutBinding.searchField.setText("")
