@@ -30,7 +30,7 @@ import adapters.MonitoringListAdapter;
 
 import feature.monitoring.viewmodel.MonitoringViewModel;
 
-import util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.text.StringsKt;
 
@@ -200,7 +200,7 @@ public final class MonitoringListFragment extends Fragment implements Monitoring
                      MonitoringListFragment.this.page = MonitoringListFragment.this.page + 1;
                      MonitoringListFragment.this.requestParams.put("page", MonitoringListFragment.this.page);
                      // Empty placeholder row shown while the next page loads
-                     MonitoringListFragment.this.monitoringList.add(new MonitoringModel(0, null, null, null, null, 0.0, null, 0, null, 0, 0, 0, 0, null, 0.0, 32767, null));
+                     MonitoringListFragment.this.monitoringList.add(new MonitoringModel());
                      MonitoringListAdapter listAdapter = MonitoringListFragment.this.monitoringAdapter;
                      MonitoringViewModel listViewModel = null;
                      if (listAdapter == null) {
@@ -300,8 +300,8 @@ public final class MonitoringListFragment extends Fragment implements Monitoring
          // The dialog opens when the reading date falls on the server's day, or on another day
          // with no value recorded (meter_value exactly 0.0). Both timestamps are cut to their
          // yyyy-MM-dd part, so different times on the same day still count as a match.
-         if (StringsKt.equals(dateUtils.convertDateFormat(this.monitoringList.get(position).getServer_date(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"), dateUtils.convertDateFormat(this.monitoringList.get(position).getMeter_reading_date(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"), true, false)
-               || !StringsKt.equals(dateUtils.convertDateFormat(this.monitoringList.get(position).getServer_date(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"), dateUtils.convertDateFormat(this.monitoringList.get(position).getMeter_reading_date(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"), true, false)
+         if (StringsKt.equals(dateUtils.convertDateFormat(this.monitoringList.get(position).getServer_date(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"), dateUtils.convertDateFormat(this.monitoringList.get(position).getMeter_reading_date(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"), true)
+               || !StringsKt.equals(dateUtils.convertDateFormat(this.monitoringList.get(position).getServer_date(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"), dateUtils.convertDateFormat(this.monitoringList.get(position).getMeter_reading_date(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"), true)
                && this.monitoringList.get(position).getMeter_value() == 0.0) {
             MeterReadingDialog dialog = new MeterReadingDialog(this);
             dialog.newInstance(this.monitoringList.get(position).getPrevious_meter_value(), this.monitoringList.get(position).getMeasuring_type(), position).show(this.getChildFragmentManager(), "");
@@ -510,7 +510,7 @@ public final class MonitoringListFragment extends Fragment implements Monitoring
          // The adapter receives the merged list, and monitoringList is extended separately on the
          // next line. Positions used by onItemClick and onReadingSubmitted index monitoringList,
          // so both lists must keep the same order.
-         List mergedList = ListUtils.mergeLists(fragment.monitoringList, objects);
+         List mergedList = CollectionsKt.plus(fragment.monitoringList, objects);
          MonitoringListAdapter adapter = fragment.monitoringAdapter;
          if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("monitoringAdapter");

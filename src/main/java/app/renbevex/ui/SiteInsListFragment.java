@@ -128,7 +128,7 @@ public final class SiteInsListFragment extends Fragment implements SiteInsAdapte
         if (database != null) {
             TelranexDao dao = database.getDao();
             if (dao != null)
-                dao.updateSiteStatus(siteInsId, newStatus);
+                dao.updateSiteInsStatus(String.valueOf(siteInsId), newStatus);
         }
         // Runs even when no database or dao is available, so the in-memory status change is still
         // shown.
@@ -309,7 +309,7 @@ public final class SiteInsListFragment extends Fragment implements SiteInsAdapte
         super.setMenuVisibility(visible);
         // Loads only when the tab becomes visible with no items, so returning to a filled tab
         // keeps its list. The 250 ms delay runs the load after the visibility change.
-        if (visible && (siteInsAdapter == null || siteInsAdapter.getItemList().isEmpty())) {
+        if (visible && (siteInsAdapter == null || siteInsAdapter.getItems().isEmpty())) {
             handler = new Handler();
 
             final SiteInsListFragment self = this;
@@ -405,7 +405,7 @@ public final class SiteInsListFragment extends Fragment implements SiteInsAdapte
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // b is unboxed, so a null state throws. The empty text appears only for an empty first
         // page; an empty later page leaves the current list shown.
-        if (!b && fragment.getPage() == 1 && fragment.siteInsAdapter.getItemList().isEmpty()) {
+        if (!b && fragment.getPage() == 1 && fragment.siteInsAdapter.getItems().isEmpty()) {
             fragment.layoutBinding.refreshLayout.setRefreshing(false);
             fragment.layoutBinding.itemList.setVisibility(View.GONE);
             fragment.layoutBinding.emptyText.setVisibility(View.VISIBLE);

@@ -107,7 +107,7 @@ public final class TicketsTabsFragment extends Fragment {
         FragmentActivity activity = this.getActivity();
         this.pagerAdapter = new TabsPagerAdapter(childFragmentManager, tabs, activity, true);
         // The limit equals the tab count, so every tab fragment stays alive while switching tabs.
-        this.getLayoutBinding().viewPager.setOffscreenPageLimit(this.pagerAdapter.getTabCount());
+        this.getLayoutBinding().viewPager.setOffscreenPageLimit(this.pagerAdapter.getCount());
         this.getLayoutBinding().viewPager.setAdapter(this.pagerAdapter);
         this.getLayoutBinding().tabLayout.setupWithViewPager(this.getLayoutBinding().viewPager);
         // Three tabs stay fixed; more than three switch to scrollable.
