@@ -57,7 +57,7 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setBackEnabled(true);
+        setUseToolbar(true);
         setTitle(AssistUtils.Companion.getLocalizedString(this, "ASSIST_SITE_INSPECTION"));
         ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_siteins_view_details);
         this.binding = (InspectionDetailBinding) contentBinding;
@@ -69,8 +69,7 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
             // siteInsModel find an object and the request goes out with ids 0.
             SiteInsModel model = (SiteInsModel) this.getIntent().getParcelableExtra("model");
             if (model == null) {
-                model = new SiteInsModel(0, 0, 0, 0, 0, 0, 0, 0, null, null, 0, 0, 0, null, null, null, null, null, null,
-                        null, 0, 0, 0, 0, null, 33554431, null);
+                model = new SiteInsModel();
             }
 
             this.siteInsModel = model;
@@ -265,11 +264,11 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
         // Every control is first hidden (8 is View.GONE), so each branch shows only what it needs.
         // Any status other than 1, 4 or 5 ends with just the status text.
         TextView statusView = this.binding.tvStatus;
-        statusView.setText(AssistUtils2.Companion.getPrimaryLookupName(this, this.siteInsModel.getSite_status()));
+        statusView.setText(AssistUtils2.Companion.getLookupName(this, this.siteInsModel.getSite_status()));
         TextView statusColorView = this.binding.tvStatus;
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse, so the
         // lookup must yield a form such as "#RRGGBB".
-        statusColorView.setTextColor(Color.parseColor(AssistUtils2.Companion.getPrimaryLookupColor(this, this.siteInsModel.getSite_status())));
+        statusColorView.setTextColor(Color.parseColor(AssistUtils2.Companion.getLookupColor(this, this.siteInsModel.getSite_status())));
         Button startButton = this.binding.txtStartInspection;
         startButton.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_START_INSPECTION"));
         this.binding.txtStartInspection.setVisibility(8);
