@@ -119,7 +119,7 @@ public final class GeneralDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
         private final GeneralDetailsAdapter.OnItemClickListener listener;
 
         public GeneralDetailsHeaderViewHolder(SingleTextBinding rowviewHeaderBinding, GeneralDetailsAdapter.OnItemClickListener listener) {
-            super(rowviewHeaderBinding.n());
+            super(rowviewHeaderBinding.getRoot());
             Intrinsics.checkNotNullParameter(rowviewHeaderBinding, "rowviewHeaderBinding");
             Intrinsics.checkNotNullParameter(listener, "listener");
 
@@ -149,7 +149,7 @@ public final class GeneralDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
         private final GeneralDetailsAdapter.OnItemClickListener listener;
 
         public GeneralDetailsItemViewHolder(DetailRowBinding rowviewDetailsBinding, GeneralDetailsAdapter.OnItemClickListener listener) {
-            super(rowviewDetailsBinding.n());
+            super(rowviewDetailsBinding.getRoot());
             Intrinsics.checkNotNullParameter(rowviewDetailsBinding, "rowviewDetailsBinding");
             Intrinsics.checkNotNullParameter(listener, "listener");
 

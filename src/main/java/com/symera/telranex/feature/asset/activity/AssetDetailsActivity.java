@@ -226,7 +226,7 @@ public final class AssetDetailsActivity extends LocationUpdateListener implement
             fragment = AssetInstalledDocFragment.Companion.newInstance();
             title = AssistUtils.Companion.getLocalizedString(AssetDetailsActivity.this, "ASSIST_INSTALLED_DOCUMENTS");
             tabs.add(new TabsBean(fragment,title));
-            fragment = AssetHistoryFragment.Companion.newInstance();
+            fragment = AssetHistoryFragment.companion.newInstance();
             title = AssistUtils.Companion.getLocalizedString(AssetDetailsActivity.this, "ASSIST_HISTORY");
             tabs.add(new TabsBean(fragment,title));
             AssetDetailsActivity.this.tabsAdapter = new TabsPagerAdapter(AssetDetailsActivity.this.getSupportFragmentManager(), tabs, AssetDetailsActivity.this, false);
