@@ -175,6 +175,7 @@ public final class StandInServer {
         PeopleHandlers.register(this);
         AmcHandlers.register(this);
         WorkOrderHandlers.register(this);
+        SiteInsHandlers.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
