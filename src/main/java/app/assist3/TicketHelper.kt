@@ -378,7 +378,7 @@ class TicketHelper {
                 SessionPrefs(context).getRoleId() == isAssigned
         }
 
-        fun isCustomerOrLocationUser(ctx: Context, status: Int): Boolean {
+        fun isCustomerOrLocationUser(ctx: Context, status: Int = 0): Boolean {
             return AssistUtils.isAdmin(ctx) || AssistUtils.hasFullAccess(ctx)
         }
 

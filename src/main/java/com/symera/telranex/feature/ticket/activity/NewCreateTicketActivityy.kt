@@ -44,7 +44,7 @@ import com.symera.telranex.feature.attachment.activity.AttachmentAddActivity
 import com.symera.telranex.feature.attachment.model.AttachmentsModel
 import com.symera.telranex.feature.common.activity.QRCodeSearchActivity
 import com.symera.telranex.feature.common.model.SelectModel
-import com.symera.telranex.utils.MediaPickerActivity
+import app.assist.text.BaseActivity2
 import com.symera.maplesupport.R
 
 import ticket.adapter.CreateTicketAdapter
@@ -59,7 +59,7 @@ import org.json.JSONObject
  * Dynamic ticket creation screen that builds the form fields and the search filter/data JSON
  * used to raise or submit a ticket.
  */
-class NewCreateTicketActivityy : MediaPickerActivity(), CreateTicketAdapter.OnItemClickListener,
+class NewCreateTicketActivityy : BaseActivity2(), CreateTicketAdapter.OnItemClickListener,
     View.OnClickListener, HorizontalAttachmentAdapter.OnItemClickListener,
     AttachmentUploadDialog.DialogCloseListener {
 
@@ -385,8 +385,8 @@ class NewCreateTicketActivityy : MediaPickerActivity(), CreateTicketAdapter.OnIt
                         // row. The model id is taken from the serial; the model row contributes
                         // only its name.
                         jsonObjectSearchData.put("model", serialNoModel.fk_equipments_model_id)
-                        jsonObjectSearchData.put("is_movable", serialNoModel.is_movable())
-                        jsonObjectSearchData.put("is_running", serialNoModel.is_running())
+                        jsonObjectSearchData.put("is_movable", serialNoModel.is_movable)
+                        jsonObjectSearchData.put("is_running", serialNoModel.is_running)
                     }
                 }
             }
@@ -442,7 +442,7 @@ class NewCreateTicketActivityy : MediaPickerActivity(), CreateTicketAdapter.OnIt
     private fun serializeServicePackage(): String {
         servicePackageModel?.let {
             val serviceBasedAmcSerializeNulls: Gson = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
-            return serviceBasedAmcSerializeNulls.toJson(it, object : TypeToken<ServicesBasedAMCModel?>() {}.type)
+            return serviceBasedAmcSerializeNulls.toJson(it, object : TypeToken<ServicesBasedAMCModel>() {}.type)
         }
         return ""
     }
@@ -451,7 +451,7 @@ class NewCreateTicketActivityy : MediaPickerActivity(), CreateTicketAdapter.OnIt
         selectModels = buildFormFields(0, true)
         adapter.updateItems(selectModels)
 
-        if(TicketHelper.isServiceRole(this)) createTicketLayoutBinding.cbAssignToMe.visibility = View.VISIBLE
+        if(AssistUtils.isTechnicianRole(this)) createTicketLayoutBinding.cbAssignToMe.visibility = View.VISIBLE
         else createTicketLayoutBinding.cbAssignToMe.visibility = View.GONE
         createTicketLayoutBinding.btnSubmit.visibility = View.VISIBLE
         // With exactly one customer, the row is prefilled and its info is fetched at once, so
@@ -510,7 +510,7 @@ class NewCreateTicketActivityy : MediaPickerActivity(), CreateTicketAdapter.OnIt
     }
 
     private fun handleAssetInfo(response: JSONObject) {
-        serialNoModel = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create().fromJson(response.getJSONObject("response").getJSONObject("asset_info").toString(), object : TypeToken<SerialNoModel?>() {}.type)
+        serialNoModel = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create().fromJson(response.getJSONObject("response").getJSONObject("asset_info").toString(), object : TypeToken<SerialNoModel>() {}.type)
         fillFieldsFromSerial()
     }
 
@@ -537,7 +537,7 @@ class NewCreateTicketActivityy : MediaPickerActivity(), CreateTicketAdapter.OnIt
         val customerModel = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
             .fromJson<SelectModel>(
                 response.getJSONObject("response").getJSONObject("customer_info").toString(),
-                object : TypeToken<SelectModel?>() {}.type
+                object : TypeToken<SelectModel>() {}.type
             )
         val selectModelListResult = buildSelectedListMap()
         selectModels.clear()
@@ -569,7 +569,7 @@ class NewCreateTicketActivityy : MediaPickerActivity(), CreateTicketAdapter.OnIt
 
             // Assign-to-me is offered only to service roles, and only when the customer does not
             // require work-order approval (value 1).
-            if(customerModel.customer_workorder_approval != 1 && TicketHelper.isServiceRole(this)) createTicketLayoutBinding.cbAssignToMe.visibility = View.VISIBLE
+            if(customerModel.customer_workorder_approval != 1 && AssistUtils.isTechnicianRole(this)) createTicketLayoutBinding.cbAssignToMe.visibility = View.VISIBLE
             else createTicketLayoutBinding.cbAssignToMe.visibility = View.GONE
             break
         }
@@ -580,7 +580,7 @@ class NewCreateTicketActivityy : MediaPickerActivity(), CreateTicketAdapter.OnIt
         if(response.getJSONObject("response").has("serialnumber")){
             val jsonSerialNumber = response.getJSONObject("response").getJSONArray("serialnumber")
             if (jsonSerialNumber.length() > 0) {
-                val arrayList: ArrayList<SerialNoModel> = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create().fromJson(jsonSerialNumber.toString(), object : TypeToken<ArrayList<SerialNoModel?>?>() {}.type)
+                val arrayList: ArrayList<SerialNoModel> = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create().fromJson(jsonSerialNumber.toString(), object : TypeToken<ArrayList<SerialNoModel>>() {}.type)
                 // Only the first match is used. An empty array shows a mismatch toast, and a
                 // response without a serialnumber key does nothing.
                 serialNoModel = arrayList[0]
@@ -608,7 +608,7 @@ class NewCreateTicketActivityy : MediaPickerActivity(), CreateTicketAdapter.OnIt
         var customerAmcId = 2
         var customerAmcIdKey = "is_service_based_on"
         servicePackageModel?.let {
-            jsonObjectTicket.put("is_service_based_on", it.is_service_based_on())
+            jsonObjectTicket.put("is_service_based_on", it.is_service_based_on)
             jsonObjectTicket.put("amc_service_id", it.amc_service_id)
             jsonObjectTicket.put("service_id", it.service_id)
             jsonObjectTicket.put("customer_amc_service_id", it.customer_amc_service_id)
@@ -672,7 +672,7 @@ class NewCreateTicketActivityy : MediaPickerActivity(), CreateTicketAdapter.OnIt
 
                     if(serialNoModel.customer_workorder_approval == 1)
                         createTicketLayoutBinding.cbAssignToMe.visibility = View.GONE
-                    else if(TicketHelper.isServiceRole(this))
+                    else if(AssistUtils.isTechnicianRole(this))
                         createTicketLayoutBinding.cbAssignToMe.visibility = View.VISIBLE
 
                     updateFieldValue(selectModels.indexOf(selectModel), serialNoModel.fk_customers_id, serialNoModel.customer_name)
@@ -705,7 +705,7 @@ class NewCreateTicketActivityy : MediaPickerActivity(), CreateTicketAdapter.OnIt
         assetViewModel.loadAssetSchedule(this, apiRequestJsonObject).observe(this, Observer { it: JSONObject? ->
             if (it.let { it == null } == true) return@Observer
             try {
-                val assetDetails = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create().fromJson<AssetDetailsBasedOnServicePackage>(it!!.getJSONObject("asset_info").toString(), object : TypeToken<AssetDetailsBasedOnServicePackage?>() {}.type)
+                val assetDetails = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create().fromJson<AssetDetailsBasedOnServicePackage>(it!!.getJSONObject("asset_info").toString(), object : TypeToken<AssetDetailsBasedOnServicePackage>() {}.type)
 
                 // Asset type goes back right after the service type, at index 2 when the service
                 // category row is present, else 1. If no session asset type matches the package
@@ -778,7 +778,7 @@ class NewCreateTicketActivityy : MediaPickerActivity(), CreateTicketAdapter.OnIt
                 // The package fixes the service type: 1 gives an asset-based ticket and anything
                 // else a generic one. The row becomes non-clickable so it cannot be changed
                 // afterwards.
-                if (servicePackageModel!!.is_service_based_on() == 1) {
+                if (servicePackageModel!!.is_service_based_on == 1) {
                     selectModel2.id = 1
                     selectModel2.name = AssistUtils.getLocalizedString(this, "ASSIST_ASSET_BASED_TICKET")
                 } else {
@@ -794,7 +794,7 @@ class NewCreateTicketActivityy : MediaPickerActivity(), CreateTicketAdapter.OnIt
         }
         selectModels.clear()
         selectModels.addAll(selectModelListSp)
-        if (servicePackageModel!!.is_service_based_on() == 1) {
+        if (servicePackageModel!!.is_service_based_on == 1) {
             loadAssetDetailsFromPackage()
         } else {
             createTicketLayoutBinding.etTaskTitle.visibility = View.VISIBLE
@@ -854,7 +854,7 @@ class NewCreateTicketActivityy : MediaPickerActivity(), CreateTicketAdapter.OnIt
         submitTicket(attachmentModel)
     }
 
-    override fun onItemClick2(pos: Int, view: View) {
+    override fun onItemClick(pos: Int, view: View) {
         // A tap on ic_close removes the attachment at pos after confirmation. Any other view
         // treats pos as a form row and opens its dialog only if the row is clickable.
         if (view.id == R.id.ic_close) {
@@ -1006,7 +1006,7 @@ class NewCreateTicketActivityy : MediaPickerActivity(), CreateTicketAdapter.OnIt
                 // Clear hides assign-to-me only for service-role admins, drops attachments and
                 // package serials, and rebuilds the initial form. The customer and location lists
                 // are kept, so a single customer or location is prefilled again.
-                if(TicketHelper.isServiceRole(this) && AssistUtils.isAdmin(this)) {
+                if(AssistUtils.isTechnicianRole(this) && AssistUtils.isAdmin(this)) {
                     createTicketLayoutBinding.cbAssignToMe.visibility = View.GONE
                 }
                 attachments.clear()
