@@ -2,81 +2,86 @@ package app.scheduler;
 
 import java.util.concurrent.Callable;
 
-import v8.j_2;
-import v8.k_2;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class SchedulerHolder {
-    static final i8.h_2 mainScheduler;
-    static final i8.h_2 ioScheduler;
-    static final i8.h_2 computationScheduler;
+    static final Scheduler mainScheduler;
+    static final Scheduler ioScheduler;
+    static final Scheduler computationScheduler;
 
-    public static i8.h_2 getMainScheduler() {
-        return y8.a_2.o(mainScheduler);
+    public static Scheduler getMainScheduler() {
+        return RxJavaPlugins.onComputationScheduler(mainScheduler);
     }
 
-    public static i8.h_2 getIoScheduler() {
-        return y8.a_2.q(ioScheduler);
+    public static Scheduler getIoScheduler() {
+        return RxJavaPlugins.onIoScheduler(ioScheduler);
     }
 
-    public static i8.h_2 getComputationScheduler() {
-        return y8.a_2.r(computationScheduler);
+    public static Scheduler getComputationScheduler() {
+        return RxJavaPlugins.onNewThreadScheduler(computationScheduler);
     }
 
     static {
-        // This order is kept: the InitSupplier call first, then main, io, k_2.d(), and
+        // This order is kept: the InitSupplier call first, then main, io, the trampoline instance, and
         // computation.
-        y8.a_2.h(new InitSupplier());
-        mainScheduler = y8.a_2.e(new MainSchedulerSupplier());
-        ioScheduler = y8.a_2.f(new IoSchedulerSupplier());
-        k_2.d();
-        computationScheduler = y8.a_2.g(new ComputationSchedulerSupplier());
+        RxJavaPlugins.initSingleScheduler(new InitSupplier());
+        mainScheduler = RxJavaPlugins.initComputationScheduler(new MainSchedulerSupplier());
+        ioScheduler = RxJavaPlugins.initIoScheduler(new IoSchedulerSupplier());
+        TrampolineScheduler.instance();
+        computationScheduler = RxJavaPlugins.initNewThreadScheduler(new ComputationSchedulerSupplier());
     }
 
     /**
      * Each supplier reads a separate holder class. A scheduler is therefore constructed only when
      * its call() first touches that holder, and JVM class initialisation makes that thread-safe.
      */
-    static final class MainSchedulerSupplier implements Callable<i8.h_2> {
+    static final class MainSchedulerSupplier implements Callable<Scheduler> {
         @Override
-        public i8.h_2 call() {
+        public Scheduler call() {
             return MainHolder.scheduler;
         }
     }
 
     static final class MainHolder {
-        static final i8.h_2 scheduler = new v8.b_2();
+        static final Scheduler scheduler = new ComputationScheduler();
     }
 
-    static final class InitSupplier implements Callable<i8.h_2> {
+    static final class InitSupplier implements Callable<Scheduler> {
         @Override
-        public i8.h_2 call() {
+        public Scheduler call() {
             return InitHolder.scheduler;
         }
     }
 
     static final class InitHolder {
-        static final i8.h_2 scheduler = new j_2();
+        static final Scheduler scheduler = new SingleScheduler();
     }
 
-    static final class IoSchedulerSupplier implements Callable<i8.h_2> {
+    static final class IoSchedulerSupplier implements Callable<Scheduler> {
         @Override
-        public i8.h_2 call() {
+        public Scheduler call() {
             return IoHolder.scheduler;
         }
     }
 
     static final class IoHolder {
-        static final i8.h_2 scheduler = new v8.c_2();
+        static final Scheduler scheduler = new IoScheduler();
     }
 
-    static final class ComputationSchedulerSupplier implements Callable<i8.h_2> {
+    static final class ComputationSchedulerSupplier implements Callable<Scheduler> {
         @Override
-        public i8.h_2 call() {
+        public Scheduler call() {
             return ComputationHolder.scheduler;
         }
     }
 
     static final class ComputationHolder {
-        static final i8.h_2 scheduler = new v8.d_2();
+        static final Scheduler scheduler = new NewThreadScheduler();
     }
 }

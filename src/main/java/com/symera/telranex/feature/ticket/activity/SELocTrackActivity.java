@@ -60,15 +60,15 @@ public final class SELocTrackActivity extends LocationUpdateListener implements 
         String title;
         switch (type) {
             case "Current Loc":
-                iconGenerator.f(ContextCompat.getColor(this, R.color.colorLightGreen));
+                iconGenerator.setColor(ContextCompat.getColor(this, R.color.colorLightGreen));
                 title = AssistUtils.Companion.getLocalizedString(this, "ASSIST_YOUR_LOCATION");
                 break;
             case "Tech Loc":
-                iconGenerator.f(ContextCompat.getColor(this, R.color.colorPrimaryDarkUser));
+                iconGenerator.setColor(ContextCompat.getColor(this, R.color.colorPrimaryDarkUser));
                 title = AssistUtils.Companion.getLocalizedString(this, "ASSIST_TECHNICIAN_LOCATION");
                 break;
             case "Customer Loc":
-                iconGenerator.f(ContextCompat.getColor(this, R.color.colorOrange));
+                iconGenerator.setColor(ContextCompat.getColor(this, R.color.colorOrange));
                 title = AssistUtils.Companion.getLocalizedString(this, "ASSIST_CUSTOMER_LOCATION");
                 break;
             // Unknown types get an empty title and skip the colour setup.
@@ -77,7 +77,7 @@ public final class SELocTrackActivity extends LocationUpdateListener implements 
                 break;
         }
 
-        iconGenerator.h(R.style.iconGenText);
+        iconGenerator.setTextAppearance(R.style.iconGenText);
         var icon = iconGenerator.makeIcon(title);
 
         var markerOptions = new MarkerOptions()
@@ -104,7 +104,7 @@ public final class SELocTrackActivity extends LocationUpdateListener implements 
         // The camera follows every marker added, so for admins the customer marker, drawn last,
         // ends up centred.
         var camera = new CameraPosition.Builder().target(mapLocation)
-                .e(8f).build();
+                .zoom(8f).build();
         if (googleMap != null) {
             googleMap.e(CameraUpdateFactory.newCameraPosition(camera));
         }
@@ -178,9 +178,9 @@ public final class SELocTrackActivity extends LocationUpdateListener implements 
             public void onAllGranted() {
                 // Either fine or coarse location is enough to go on.
                 if (ContextCompat.checkSelfPermission(SELocTrackActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(SELocTrackActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    SELocTrackActivity.this.googleMap.j(true);
-                    SELocTrackActivity.this.googleMap.getUiSettings().a(false);
-                    SELocTrackActivity.this.googleMap.getUiSettings().b(true);
+                    SELocTrackActivity.this.googleMap.setMyLocationEnabled(true);
+                    SELocTrackActivity.this.googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+                    SELocTrackActivity.this.googleMap.getUiSettings().setCompassEnabled(true);
                 }
 
             }
@@ -206,10 +206,10 @@ public final class SELocTrackActivity extends LocationUpdateListener implements 
                 if (newJsObj.getBoolean("status")) {
 
                     if (techMarker != null) {
-                        techMarker.e();
+                        techMarker.remove();
                     }
                     if (customerMarker != null) {
-                        customerMarker.e();
+                        customerMarker.remove();
                     }
 
                     addLocationMarker(

@@ -135,7 +135,7 @@ public final class TicketCloseDetailsActivity
             throws JSONException {
         this.tabs.clear();
         this.tabs.add(new TabsBean(TicketGeneralDetailsFragment.factory.newInstance(this.responseJson), AssistUtils.Companion.getLocalizedString(this, "ASSIST_GENERAL")));
-        this.tabs.add(new TabsBean(SparePartsFragment.factory.newInstance(), AssistUtils.Companion.getLocalizedString(this, "ASSIST_SPARE_PARTS")));
+        this.tabs.add(new TabsBean(SparePartsFragment.Companion.newInstance(), AssistUtils.Companion.getLocalizedString(this, "ASSIST_SPARE_PARTS")));
         // This reads the ticket parsed from the response, because setTicket runs before loadTabs.
         // The document view is used only when the status is strictly above 10.
         if (TicketHelper.Companion.isInstallationTicket(this.getTicket().getWorking_in_problem()) && this.getTicket().getService_engineer_ticket_status() > 10) {

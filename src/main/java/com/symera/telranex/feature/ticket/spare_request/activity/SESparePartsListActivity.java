@@ -52,6 +52,6 @@ public final class SESparePartsListActivity extends LocationUpdateListener {
         ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_frame_layout);
         FrameViewBinding frameViewBinding = (FrameViewBinding) contentBinding;
         SparePartsFragment newInstance = SparePartsFragment.Companion.newInstance();
-        getSupportFragmentManager().beginTransaction().o(R.id.content_frame, newInstance).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, newInstance).commit();
     }
 }
