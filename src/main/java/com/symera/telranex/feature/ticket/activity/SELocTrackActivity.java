@@ -106,7 +106,7 @@ public final class SELocTrackActivity extends LocationUpdateListener implements 
         var camera = new CameraPosition.Builder().target(mapLocation)
                 .zoom(8f).build();
         if (googleMap != null) {
-            googleMap.e(CameraUpdateFactory.newCameraPosition(camera));
+            googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(camera));
         }
 
     }

@@ -30,7 +30,7 @@ import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.LookupKeys;
 import app.assist.text.Logger;
 import app.assist.text.SessionPrefs;
-import app.assist.ticket.TicketsViewModel;
+import app.assist.ticket.MaintenanceViewModel;
 import app.attachment.ui.AttachmentUploadDialog;
 import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
@@ -55,7 +55,7 @@ import org.json.JSONObject;
 
 public final class TicketCloseActivity extends BaseActivity2 implements View.OnClickListener, AttachmentUploadDialog.DialogCloseListener, TicketSolutionAdapter.OnItemClickListener {
     private FeatureTicketCloseLayoutBinding featureTicketCloseLayoutBinding;
-    private TicketsViewModel ticketsViewModel;
+    private MaintenanceViewModel ticketsViewModel;
     private TicketsModel ticketsModel;
     private WorkOrderModel workOrderModel;
     private WorkOrderItemsAdapter adapter;
@@ -75,7 +75,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
             String url = ApiEndpoints.getInstance(false, this).getBaseUrl();
             jsonObject.put("ticket_id", this.ticketsModel.getId());
             jsonObject.put("workorder_id", this.ticketsModel.getWorkorder_id());
-            TicketsViewModel viewModel = this.ticketsViewModel;
+            MaintenanceViewModel viewModel = this.ticketsViewModel;
             if (viewModel == null) {
                 // This call always throws, so the null assignment below is never reached. It
                 // guards against the view model being used before onCreate sets it.
@@ -384,7 +384,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
                 jsonObject.put("user_signature", attachmentModel.get(0).getFiles_location());
             }
             jsonObject.put("id", this.ticketsModel.getId());
-            TicketsViewModel viewModel = this.ticketsViewModel;
+            MaintenanceViewModel viewModel = this.ticketsViewModel;
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("ticketsViewModel");
                 viewModel = null;
@@ -432,7 +432,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
                 ticketsSolutions.put(jsonSolutionObject);
             }
             jsonObject.put("engineers", ticketsSolutions);
-            TicketsViewModel viewModel = this.ticketsViewModel;
+            MaintenanceViewModel viewModel = this.ticketsViewModel;
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("ticketsViewModel");
                 viewModel = null;
@@ -464,7 +464,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
             // The same ticket id is sent under both "ticket_id" and "id".
             jsonObject.put("ticket_id", this.ticketsModel.getId());
             jsonObject.put("id", this.ticketsModel.getId());
-            TicketsViewModel viewModel = this.ticketsViewModel;
+            MaintenanceViewModel viewModel = this.ticketsViewModel;
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("ticketsViewModel");
                 viewModel = null;
@@ -540,7 +540,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
         super.onCreate(savedInstanceState);
         setupToolbar(true);
         setTitle(AssistUtils.Companion.getLocalizedString(this, "ASSIST_WORK_ESTIMATION"));
-        this.ticketsViewModel = (TicketsViewModel) new ViewModelProvider.NewInstanceFactory().create(TicketsViewModel.class);
+        this.ticketsViewModel = (MaintenanceViewModel) new ViewModelProvider.NewInstanceFactory().create(MaintenanceViewModel.class);
         this.featureTicketCloseLayoutBinding = (FeatureTicketCloseLayoutBinding) DataBindingUtil.setContentView(this, R.layout.feature_ticket_close_layout);
         this.featureTicketCloseLayoutBinding.timeList.setLayoutManager(new LinearLayoutManager(this));
         Gson gson = (new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.DetailsAdapter
 import app.appointment.CancelDialogFragment
 import app.appointment.CancelDialogFragment2
-import viewmodel.TicketsViewModel
+import app.assist.ticket.MaintenanceViewModel
 import app.network2.NullStringToEmptyAdapterFactory
 import app.assist3.AssistUtils
 import app.assist3.AssistUtils2
@@ -31,7 +31,7 @@ import app.assist3.AttachmentHelper
 import app.assist3.TicketHelper
 import app.databinding.ToolbarBaseBinding
 import app.resourceids.ViewIds
-import appbar.AppBarStateListener
+import app.appbar.AppBarStateListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.GsonBuilder
 import com.symera.telranex.feature.attachment.activity.AttachmentInstallationDocumentActivity
@@ -69,7 +69,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
     private var serviceEnggList: ArrayList<ServiceEnggModel> = ArrayList()
     private var attachmentsList: ArrayList<AttachmentsModel> = ArrayList()
     private var sparePartsModell: ArrayList<SparePartsModell> = ArrayList()
-    private lateinit var ticketsViewModel: TicketsViewModel
+    private lateinit var ticketsViewModel: MaintenanceViewModel
     private var detailsList  = ArrayList<DetailsModel>()
 
     /* contract details for tickets*/
@@ -264,7 +264,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
                         val commentsList: ArrayList<CommentsModel> = gson.fromJson(commentsJsonArray.toString(), object : com.google.gson.reflect.TypeToken<ArrayList<CommentsModel>>() {}.type)
 
                         val attachmentsJsonArray = jsonObject.getJSONArray("attachments")
-                        attachmentsList = AttachmentHelper.parseAttachments(attachmentsJsonArray)
+                        attachmentsList = AttachmentHelper.actions.parseAttachments(attachmentsJsonArray)
 
                         // Action 1 runs after onCreate has already called populateDetails from the
                         // parcelled ticket, so tracking and report rows are appended, not rebuilt.
@@ -538,15 +538,15 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = AssistUtils.getLocalizedString(this, "ASSIST_VIEW_TICKET")
         activityViewTicketsBinding.appBarLayout.addOnOffsetChangedListener(object : AppBarStateListener() {
-            override fun onCollapseProgress(state: State, progress: Float) {
+            override fun onOffsetChanged(state: AppBarState, progress: Float) {
             }
 
             // Expanded clears both titles so only the collapsing header shows. Other states leave
             // the titles as they are.
-            override fun onStateChanged(appBarLayout: AppBarLayout, state: State) {
+            override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarState) {
                 when (state) {
-                    AppBarStateListener.State.COLLAPSED -> activityViewTicketsBinding.collapsetoolbar.title = AssistUtils.getLocalizedString(this@TicketsViewActivity, "ASSIST_VIEW_TICKET")
-                    AppBarStateListener.State.EXPANDED -> {
+                    AppBarStateListener.AppBarState.COLLAPSED -> activityViewTicketsBinding.collapsetoolbar.title = AssistUtils.getLocalizedString(this@TicketsViewActivity, "ASSIST_VIEW_TICKET")
+                    AppBarStateListener.AppBarState.EXPANDED -> {
                         activityViewTicketsBinding.collapsetoolbar.title = ""
                         activityViewTicketsBinding.toolbar.title = ""
                     }
@@ -996,7 +996,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
         activityViewTicketsBinding.listDetails.isNestedScrollingEnabled = true
         // Created directly through the factory, so the instance is not kept in this activity's
         // ViewModelStore and every onCreate gets a new one.
-        ticketsViewModel = ViewModelProvider.NewInstanceFactory().create(TicketsViewModel::class.java)
+        ticketsViewModel = ViewModelProvider.NewInstanceFactory().create(MaintenanceViewModel::class.java)
         setupToolbar()
         // The adapter exists before any load, because the detail builders push their list into it.
         detailsAdapter = DetailsAdapter(ArrayList(), this)
