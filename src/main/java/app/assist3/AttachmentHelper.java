@@ -107,7 +107,7 @@ public final class AttachmentHelper {
                     .record();
         }
 
-        @Nullable
+        @NotNull
         public final ArrayList<AttachmentsModel> parseAttachments(@NotNull JSONArray jsonArray) {
             Intrinsics.checkNotNullParameter(jsonArray, "jsonArray");
 

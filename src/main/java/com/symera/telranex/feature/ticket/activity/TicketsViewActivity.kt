@@ -613,7 +613,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
             // Work log is offered in the menu only when its bottom tab is hidden, so it is
             // reachable either way. Item ids 1, 2 and 4 must match the cases in the listener
             // below.
-            if (activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorklog).visibility == View.GONE) {
+            if (activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorklog)!!.visibility == View.GONE) {
                 menu.add(0, 1, 1, buildMenuTitle(ContextCompat.getDrawable(this, R.drawable.ic_worklog_grey)!!, AssistUtils.getLocalizedString(this, "ASSIST_WORK_LOG")))
             }
             if (TicketHelper.canSubmitTicketStatus(this, ticketsModel.asset_type, ticketsModel.ticket_type)) {
@@ -792,14 +792,14 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
         // Local or unassigned tickets show the work log tab instead of the work order tab. Only
         // the other branch refreshes the estimation texts.
         if (TicketHelper.isLocalOrUnassigned(this, ticketsModel.workorder_approved)) {
-            activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorkOrder).visibility = View.GONE
-            activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorklog).visibility = View.VISIBLE
+            activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorkOrder)!!.visibility = View.GONE
+            activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorklog)!!.visibility = View.VISIBLE
         } else {
             updateEstimationButtons()
-            activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorkOrder).visibility = View.VISIBLE
-            activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorklog).visibility = View.GONE
+            activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorkOrder)!!.visibility = View.VISIBLE
+            activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorklog)!!.visibility = View.GONE
         }
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvReqSpare).visibility = View.VISIBLE
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvReqSpare)!!.visibility = View.VISIBLE
         activityViewTicketsBinding.txtTicketStatus.text = TicketHelper.getStatusValueText(this, ticketsModel.ticket_status, ticketsModel.work_order_status, ticketsModel.workorder_approved)
         val color = TicketHelper.getTicketStatusColorHex(this, ticketsModel.ticket_status, ticketsModel.workorder_approved, ticketsModel.work_order_status)
         // "--" means no color is known. Color.parseColor would throw on it, so the previous text
@@ -843,7 +843,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
     /**
      * Dialog result: type 1 sends the reason, type 6 sends the comments
      */
-    override fun onDialogClose(type: Int, reason: String) {
+    override fun onReasonSubmitted(type: Int, reason: String) {
         try {
             when (type) {
                 1 -> submitReopen(JSONObject().put("id", ticketsModel.id).put("reason", reason))
@@ -918,8 +918,8 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
      * detected_by is an index into serviceEnggList for engineer row actions, but into detailsList
      * for cl_report.
      */
-    override fun onItemClick(detected_by: Int, mBase: View) {
-        when (mBase.id) {
+    override fun onItemClick(detected_by: Int, mBase: View?) {
+        when (mBase?.id) {
             R.id.iv_call -> AssistUtils.dialNumber(this, serviceEnggList[detected_by].contact_no)
             R.id.txt_spare_received -> markSpareReceived(detected_by)
             R.id.txt_reassign -> startActivityForResult(Intent(this, TicketsAssignServiceEnggActivity::class.java).putExtra("json_data", JSONObject().put("id", ticketsModel.id).put("service_engg_id", serviceEnggList[detected_by].id).put("installation_ticket", TicketHelper.isInstallationTicket(ticketsModel.working_in_problem)).put("defect_name", ticketsModel.defect).put("defect_heading", TicketHelper.getTicketTypeLabel(this, ticketsModel.working_in_problem, ticketsModel.ticket_type, ticketsModel.is_schedule_ticket)).toString()), 1)
@@ -963,19 +963,19 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
         activityViewTicketsBinding = DataBindingUtil.setContentView(this, R.layout.ticket_view_details)
 
         // Initialize bottom nav bar views and listeners after view is bound
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvAttachments).text = AssistUtils.getLocalizedString(this, "ASSIST_ATTACHMENTS")
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorklog).text = AssistUtils.getLocalizedString(this, "ASSIST_WORK_LOG")
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorkOrder).text = AssistUtils.getLocalizedString(this, "ASSIST_WORK_ESTIMATION")
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvReqSpare).text = AssistUtils.getLocalizedString(this, "ASSIST_SPARE_PARTS")
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvMore).text = AssistUtils.getLocalizedString(this, "ASSIST_MORE")
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvAttachments)!!.text = AssistUtils.getLocalizedString(this, "ASSIST_ATTACHMENTS")
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorklog)!!.text = AssistUtils.getLocalizedString(this, "ASSIST_WORK_LOG")
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorkOrder)!!.text = AssistUtils.getLocalizedString(this, "ASSIST_WORK_ESTIMATION")
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvReqSpare)!!.text = AssistUtils.getLocalizedString(this, "ASSIST_SPARE_PARTS")
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvMore)!!.text = AssistUtils.getLocalizedString(this, "ASSIST_MORE")
         activityViewTicketsBinding.actionButtons.txtCreateWorkorder.text = AssistUtils.getLocalizedString(this, "ASSIST_CREATE_WORK_ESTIMATION")
         activityViewTicketsBinding.actionButtons.txtReopenTicket.text = AssistUtils.getLocalizedString(this, "ASSIST_REOPEN")
 
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvAttachments).setOnClickListener(this)
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorkOrder).setOnClickListener(this)
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorklog).setOnClickListener(this)
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvReqSpare).setOnClickListener(this)
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvMore).setOnClickListener(this)
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvAttachments)!!.setOnClickListener(this)
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorkOrder)!!.setOnClickListener(this)
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorklog)!!.setOnClickListener(this)
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvReqSpare)!!.setOnClickListener(this)
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvMore)!!.setOnClickListener(this)
         activityViewTicketsBinding.actionButtons.txtCloseTicket.setOnClickListener(this)
         activityViewTicketsBinding.actionButtons.txtAcceptTicket.setOnClickListener(this)
         activityViewTicketsBinding.actionButtons.txtCreateWorkorder.setOnClickListener(this)
@@ -984,11 +984,11 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
         activityViewTicketsBinding.actionButtons.txtReopenTicket.setOnClickListener(this)
 
         // Set initial drawables programmatically
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorkOrder).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_workorder, 0, 0)
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorklog).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_worklog_white, 0, 0)
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvAttachments).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_attachment_white, 0, 0)
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvReqSpare).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_spare_approval, 0, 0)
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvMore).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_more_white, 0, 0)
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorkOrder)!!.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_workorder, 0, 0)
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorklog)!!.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_worklog_white, 0, 0)
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvAttachments)!!.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_attachment_white, 0, 0)
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvReqSpare)!!.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_spare_approval, 0, 0)
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvMore)!!.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_more_white, 0, 0)
 
         activityViewTicketsBinding.recyclerview.layoutManager = LinearLayoutManager(this)
         activityViewTicketsBinding.listDetails.layoutManager = LinearLayoutManager(this)
