@@ -64,6 +64,9 @@ class TicketHelper {
             return ticketStatus != 4 && ticketStatus != 5
         }
 
+        /** A ticket's asset is movable when its is_movable flag is 1. */
+        fun isMovable(isMovable: Int): Boolean = isMovable == 1
+
         fun canEditTicket(context: Context, status: Int, ticketType: Int, subStatus: Int): Boolean {
             // Either a positive status or a positive ticket type is enough, but sub-status 4 or 5
             // always blocks editing.

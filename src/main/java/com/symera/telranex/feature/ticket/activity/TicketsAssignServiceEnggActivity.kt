@@ -22,8 +22,8 @@ import com.symera.telranex.utils.BaseActivity
 import com.symera.maplesupport.R
 import app.assist.text.ApiEndpoints
 import app.network2.NullStringToEmptyAdapterFactory
-import common.SearchViewObservable
-import compat.HtmlCompat
+import helper.RxSearchView
+import androidx.core.text.HtmlCompat
 import databinding.ActivityAssignServiceEnggTicketBinding
 import app.appointment.EditDefectDialogFragment
 import org.json.JSONArray
@@ -33,7 +33,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import unnamed.EndlessScrollListener
-import viewmodel.TicketsViewModel
+import app.assist.ticket.MaintenanceViewModel
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -47,7 +47,7 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
 
     private lateinit var ticketId: Any
     private lateinit var serviceEngineerId: Any
-    private lateinit var ticketsViewModel: TicketsViewModel
+    private lateinit var ticketsViewModel: MaintenanceViewModel
     private var isReassign: Boolean = false
 
     var defectName: String = ""
@@ -79,7 +79,7 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
         )
         compositeDisposable = CompositeDisposable()
 
-        ticketsViewModel = ViewModelProvider.NewInstanceFactory().create(TicketsViewModel::class.java)
+        ticketsViewModel = ViewModelProvider.NewInstanceFactory().create(MaintenanceViewModel::class.java)
 
         // If any read fails, the fields after it keep their defaults: empty defect texts and a
         // non-installation ticket.
@@ -159,19 +159,19 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_search, menu)
         val searchItem = menu?.findItem(R.id.action_search)!!
-        searchItem.icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
+        searchItem.icon!!.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
         val searchManager = getSystemService(Context.SEARCH_SERVICE) as SearchManager
         val searchView = searchItem.actionView as SearchView
 
         searchView.isIconified = false
-        searchView.isIconifiedByDefault = false
+        searchView.setIconifiedByDefault(false)
         searchView.clearFocus()
         searchView.queryHint =
             HtmlCompat.fromHtml("<font color = #ffffff>" + AssistUtils.getLocalizedString(this, "ASSIST_SEARCH") + "</font>", 0)
         searchView.setSearchableInfo(searchManager.getSearchableInfo(componentName))
         // Debounce waits 500 ms after typing stops. switchMap drops older queries, and errors
         // become an empty query so the stream keeps running.
-        val disposable = SearchViewObservable.fromView(searchView)
+        val disposable = RxSearchView.from(searchView)
             .debounce(500, TimeUnit.MILLISECONDS)
             .filter { s -> isSearchInputValid(s) }
             .switchMap { s -> searchObservable(s).doOnError { }.onErrorReturn { "" } }

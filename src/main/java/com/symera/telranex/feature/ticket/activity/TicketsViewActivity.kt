@@ -750,7 +750,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
         ticketsModel.ticket_status_color_text = TicketHelper.getTicketStatusColorHex(this, ticketsModel.ticket_status, ticketsModel.workorder_approved, ticketsModel.work_order_status)
         // Writes the new status, label and color through the DAO keyed by the ticket id. Skipped
         // when the database instance or its dao is null.
-        TelranexDatabase.getDatabase(this)?.dao?.let { it.updateScheduleDetails(ticketsModel.id, ticketsModel.ticket_status, ticketsModel.status_value_text, ticketsModel.ticket_status_color_text) }
+        TelranexDatabase.getDatabase(this)?.dao?.let { it.updateScheduleDetails(ticketsModel.id.toInt(), ticketsModel.ticket_status, ticketsModel.status_value_text, ticketsModel.ticket_status_color_text) }
         updateActionButtons()
     }
 
@@ -763,7 +763,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
         ticketsModel.work_order_status = status
         ticketsModel.status_value_text = TicketHelper.getStatusValueText(this, ticketsModel.ticket_status, ticketsModel.work_order_status, ticketsModel.workorder_approved)
         ticketsModel.ticket_status_color_text = TicketHelper.getTicketStatusColorHex(this, ticketsModel.ticket_status, ticketsModel.workorder_approved, ticketsModel.work_order_status)
-        TelranexDatabase.getDatabase(this)?.dao?.let { it.updateScheduleDetails(ticketsModel.id, ticketsModel.ticket_status, ticketsModel.status_value_text, ticketsModel.ticket_status_color_text) }
+        TelranexDatabase.getDatabase(this)?.dao?.let { it.updateScheduleDetails(ticketsModel.id.toInt(), ticketsModel.ticket_status, ticketsModel.status_value_text, ticketsModel.ticket_status_color_text) }
         updateActionButtons()
     }
 
@@ -950,7 +950,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
                     if (TicketHelper.isInstallationTicket(ticketsModel.working_in_problem) && ticketsModel.ticket_status != 1 && ticketsModel.ticket_status != 2) {
                         startActivity(Intent(this, AttachmentInstallationDocumentActivity::class.java).putExtra("json_object", JSONObject().put("id", ticketsModel.id).toString()).putExtra("attachment_view_type", 2))
                     } else {
-                        startActivityForResult(Intent(this, AttachmentsViewActivity::class.java).putExtra("attachments", attachmentsList).putExtra("json_object", JSONObject().put("id", ticketsModel.id).put("add_options", TicketHelper.isOpenStatus(ticketsModel.ticket_status)).toString()).putExtra("attachment_view_type", 2), 507)
+                        startActivityForResult(Intent(this, AttachmentsViewActivity::class.java).putExtra("attachments", attachmentsList).putExtra("json_object", JSONObject().put("id", ticketsModel.id).put("add_options", TicketHelper.isNotFinalStatus(ticketsModel.ticket_status)).toString()).putExtra("attachment_view_type", 2), 507)
                     }
                 }
             }
