@@ -17,7 +17,7 @@ import app.network2.NullStringToEmptyAdapterFactory
 import app.assist.text.NetworkChecker
 import app.assist.text.SessionPrefs
 import app.appointment.TechRatingDialogFragment
-import viewmodel.TechTicketsViewModel
+import app.assist.ticket.TicketAssistViewModel
 import app.assist3.AssistUtils
 import app.assist3.AssistUtils2
 import app.assist3.TicketHelper
@@ -46,7 +46,7 @@ class TicketFixedActivity : LocationUpdateListener(),View.OnClickListener, TechR
     AttachmentUploadDialog.DialogCloseListener,
     HorizontalAttachmentAdapter.OnItemClickListener {
     private lateinit var ticketFixedLayoutBinding: FilterFormBinding
-    private lateinit var techTicketViewModel: TechTicketsViewModel
+    private lateinit var techTicketViewModel: TicketAssistViewModel
     private lateinit var techTicketModel: SETicketsModel
     private var attachments: ArrayList<AttachmentsModel> = ArrayList<AttachmentsModel>()
     private lateinit var attachmentsHorizontalAdapter: HorizontalAttachmentAdapter
@@ -56,7 +56,7 @@ class TicketFixedActivity : LocationUpdateListener(),View.OnClickListener, TechR
     private var fixedOnTrial: Boolean = false
     private var otpVerified: Boolean = false
 
-    override fun onItemClick2(position: Int, view: View) {
+    override fun onItemClick(position: Int, view: View) {
         if (view.id == R.id.ic_close) {
             val builder = AlertDialog.Builder(this)
             builder.setMessage(AssistUtils.getLocalizedString(this,"ASSIST_ARE_YOU_SURE_YOU_WANT_TO_REMOVE_THIS_FILE"))
@@ -134,7 +134,7 @@ class TicketFixedActivity : LocationUpdateListener(),View.OnClickListener, TechR
         // This flag picks the title, shows the trial fields and changes the status code sent.
         fixedOnTrial = intent.getBooleanExtra("fixed_on_trial", false)
         setTitle(if(fixedOnTrial) AssistUtils.getLocalizedString(this,"ASSIST_FIXED_ON_TRIAL") else AssistUtils.getLocalizedString(this,"ASSIST_FIXED"))
-            techTicketViewModel = ViewModelProvider.NewInstanceFactory().create(TechTicketsViewModel::class.java)
+            techTicketViewModel = ViewModelProvider.NewInstanceFactory().create(TicketAssistViewModel::class.java)
         ticketFixedLayoutBinding = DataBindingUtil.setContentView(
             this@TicketFixedActivity,
             R.layout.tech_ticket_fixed_layout

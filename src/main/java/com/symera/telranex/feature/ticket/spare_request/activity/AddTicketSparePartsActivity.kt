@@ -11,10 +11,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.assist.text.ApiEndpoints
 import app.network2.NullStringToEmptyAdapterFactory
-import viewmodel.SETicketsViewModel
+import app.assist.ticket.TicketAssistViewModel
 import app.databinding.RegistrationFormBinding
 import app.dialog.MultipleSelectFilterDialog
-import dialog.SparePartsSelectionDialog
+import app.dialog.SparePartsSelectDialog
 import app.dialog.SpareQrScanSheet
 import app.image.ImageUtil
 import app.assist3.AssistUtils
@@ -33,7 +33,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class AddTicketSparePartsActivity : BaseActivity(), View.OnClickListener {
-    lateinit var seTicketsViewModel: SETicketsViewModel
+    lateinit var seTicketsViewModel: TicketAssistViewModel
     private lateinit var activityAddSparePartsBinding: RegistrationFormBinding
     private val sparePartsList = ArrayList<SparePartsModel>()
     private lateinit var bean: SETicketsModel
@@ -55,7 +55,7 @@ class AddTicketSparePartsActivity : BaseActivity(), View.OnClickListener {
         title = AssistUtils.getLocalizedString(this, "ASSIST_ADD_SPARE_PARTS")
 
         activityAddSparePartsBinding = DataBindingUtil.setContentView(this, R.layout.activity_add_spare_parts)
-        seTicketsViewModel = ViewModelProvider.NewInstanceFactory().create(SETicketsViewModel::class.java)
+        seTicketsViewModel = ViewModelProvider.NewInstanceFactory().create(TicketAssistViewModel::class.java)
 
         // The "flag" extra selects edit mode. In edit mode the filter and spare fields ignore
         // clicks and the QR menu is not shown.
@@ -172,8 +172,8 @@ class AddTicketSparePartsActivity : BaseActivity(), View.OnClickListener {
         val bundle = Bundle()
         bundle.putInt("ticket_id", bean.id)
         bundle.putInt("filter_by", filterBy)
-        val sparePartsSelectionDialog = SparePartsSelectionDialog(object : SparePartsSelectionDialog.OnResultListener {
-            override fun onResult(data: Intent) {
+        val sparePartsSelectionDialog = SparePartsSelectDialog(object : SparePartsSelectDialog.DialogCloseListener {
+            override fun onDialogClosed(data: Intent) {
                 // This requires the dialog to put a SparePartsModel under "selected_list"; a
                 // missing extra throws here.
                 selectedSpareModel =
@@ -265,7 +265,7 @@ class AddTicketSparePartsActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         if (!editMode) {
-            toolbar.x(R.menu.scan_spare_menu)
+            toolbar.inflateMenu(R.menu.scan_spare_menu)
             toolbar.setOnMenuItemClickListener { item: MenuItem ->
                 if (item.itemId == R.id.scan_qr) {
                     // The result comes back through onActivityResult under the same request code,
@@ -303,7 +303,7 @@ class AddTicketSparePartsActivity : BaseActivity(), View.OnClickListener {
                 jsonObject,
                 true
             )
-                .f(this) { jsonObject: JSONObject ->
+                .observe(this) { jsonObject: JSONObject ->
                     equipmentSparePartsJson =
                         jsonObject.getJSONArray("equipment_spareparts")
                     if (equipmentSparePartsJson.length() > 0) {
