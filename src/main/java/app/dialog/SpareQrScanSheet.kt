@@ -30,7 +30,7 @@ class SpareQrScanSheet(val myDialogCloseListener: SparePartSelectListener) : Bot
         val dialog = di as BottomSheetDialog
         val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
 
-        val behavior = BottomSheetBehavior.from(bottomSheet)
+        val behavior = BottomSheetBehavior.from(bottomSheet!!)
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 

@@ -102,7 +102,7 @@ class MapsActivity : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super@MapsActivity.onCreate(savedInstanceState)
         setContentView(R.layout.se_activity_maps)
-        val toolbar = this.findViewById<View>(R.id.tool_bar).findViewById<View>(R.id.tool_bar) as Toolbar
+        val toolbar = this.findViewById<View>(R.id.tool_bar)!!.findViewById<View>(R.id.tool_bar) as Toolbar
         toolbar.title = AssistUtils.getLocalizedString(this@MapsActivity,"ASSIST_TRACK_CUSTOMER")
         setSupportActionBar(toolbar)
         if (supportActionBar != null) {
@@ -110,7 +110,7 @@ class MapsActivity : BaseActivity(),
             supportActionBar!!.setHomeButtonEnabled(true)
         }
 
-        AssistUtils2.setup(this@MapsActivity)
+        AssistUtils2.applyStatusBarColor(this@MapsActivity)
 
         // The cast throws if the "bean" extra is absent.
         ticket = intent.getParcelableExtra<Parcelable>("bean") as SETicketsModel
@@ -156,10 +156,10 @@ class MapsActivity : BaseActivity(),
         // Permission is requested only after the map is ready, so googleMap is non-null inside
         // onAllGranted.
         PermissionManager.getInstance()
-            .requestPermissions(this@MapsActivity, *arrayOf<String>(
+            .requestPermissions(this@MapsActivity, arrayOf<String>(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
-            ), object : PermissionCallback {
+            ), object : PermissionCallback() {
 
                 override fun onAllGranted() {
                     // This repeats the check before setMyLocationEnabled, which needs a location
