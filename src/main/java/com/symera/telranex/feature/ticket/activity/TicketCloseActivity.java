@@ -538,7 +538,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupToolbar(true);
+        setUseToolbar(true);
         setTitle(AssistUtils.Companion.getLocalizedString(this, "ASSIST_WORK_ESTIMATION"));
         this.ticketsViewModel = (MaintenanceViewModel) new ViewModelProvider.NewInstanceFactory().create(MaintenanceViewModel.class);
         this.featureTicketCloseLayoutBinding = (FeatureTicketCloseLayoutBinding) DataBindingUtil.setContentView(this, R.layout.feature_ticket_close_layout);

@@ -781,7 +781,7 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    enableBackButton(true);
+    setUseToolbar(true);
     fixedOnTrial = getIntent().getBooleanExtra("fixed_on_trial", false);
     AssistUtils.Companion companion = AssistUtils.Companion;
     String assistFixed = "ASSIST_FIXED";
