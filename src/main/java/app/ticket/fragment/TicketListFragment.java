@@ -263,7 +263,7 @@ public final class TicketListFragment extends Fragment implements SETicketListAd
         // While setup is pending the dialog runs first, and its onDialogClosed callback decides
         // whether handleTicketAction runs.
         if (utils.isPendingSetup(activity)) {
-            new AttendanceUpdateDialog(this).setEventId(eventID).show(this.getChildFragmentManager(), "");
+            new AttendanceUpdateDialog(this).newInstance(eventID).show(this.getChildFragmentManager(), "");
         } else {
             handleTicketAction(eventID);
         }
