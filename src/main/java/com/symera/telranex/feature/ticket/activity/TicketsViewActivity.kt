@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.DetailsAdapter
 import app.appointment.CancelDialogFragment
 import app.appointment.CancelDialogFragment2
-import viewmodel.TicketsViewModel
+import app.assist.ticket.MaintenanceViewModel
 import app.network2.NullStringToEmptyAdapterFactory
 import app.assist3.AssistUtils
 import app.assist3.AssistUtils2
@@ -31,7 +31,7 @@ import app.assist3.AttachmentHelper
 import app.assist3.TicketHelper
 import app.databinding.ToolbarBaseBinding
 import app.resourceids.ViewIds
-import appbar.AppBarStateListener
+import app.appbar.AppBarStateListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.GsonBuilder
 import com.symera.telranex.feature.attachment.activity.AttachmentInstallationDocumentActivity
@@ -69,7 +69,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
     private var serviceEnggList: ArrayList<ServiceEnggModel> = ArrayList()
     private var attachmentsList: ArrayList<AttachmentsModel> = ArrayList()
     private var sparePartsModell: ArrayList<SparePartsModell> = ArrayList()
-    private lateinit var ticketsViewModel: TicketsViewModel
+    private lateinit var ticketsViewModel: MaintenanceViewModel
     private var detailsList  = ArrayList<DetailsModel>()
 
     /* contract details for tickets*/
@@ -264,7 +264,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
                         val commentsList: ArrayList<CommentsModel> = gson.fromJson(commentsJsonArray.toString(), object : com.google.gson.reflect.TypeToken<ArrayList<CommentsModel>>() {}.type)
 
                         val attachmentsJsonArray = jsonObject.getJSONArray("attachments")
-                        attachmentsList = AttachmentHelper.parseAttachments(attachmentsJsonArray)
+                        attachmentsList = AttachmentHelper.actions.parseAttachments(attachmentsJsonArray)
 
                         // Action 1 runs after onCreate has already called populateDetails from the
                         // parcelled ticket, so tracking and report rows are appended, not rebuilt.
@@ -538,15 +538,15 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = AssistUtils.getLocalizedString(this, "ASSIST_VIEW_TICKET")
         activityViewTicketsBinding.appBarLayout.addOnOffsetChangedListener(object : AppBarStateListener() {
-            override fun onCollapseProgress(state: State, progress: Float) {
+            override fun onOffsetChanged(state: AppBarState, progress: Float) {
             }
 
             // Expanded clears both titles so only the collapsing header shows. Other states leave
             // the titles as they are.
-            override fun onStateChanged(appBarLayout: AppBarLayout, state: State) {
+            override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarState) {
                 when (state) {
-                    AppBarStateListener.State.COLLAPSED -> activityViewTicketsBinding.collapsetoolbar.title = AssistUtils.getLocalizedString(this@TicketsViewActivity, "ASSIST_VIEW_TICKET")
-                    AppBarStateListener.State.EXPANDED -> {
+                    AppBarStateListener.AppBarState.COLLAPSED -> activityViewTicketsBinding.collapsetoolbar.title = AssistUtils.getLocalizedString(this@TicketsViewActivity, "ASSIST_VIEW_TICKET")
+                    AppBarStateListener.AppBarState.EXPANDED -> {
                         activityViewTicketsBinding.collapsetoolbar.title = ""
                         activityViewTicketsBinding.toolbar.title = ""
                     }
@@ -613,7 +613,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
             // Work log is offered in the menu only when its bottom tab is hidden, so it is
             // reachable either way. Item ids 1, 2 and 4 must match the cases in the listener
             // below.
-            if (activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorklog).visibility == View.GONE) {
+            if (activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorklog)!!.visibility == View.GONE) {
                 menu.add(0, 1, 1, buildMenuTitle(ContextCompat.getDrawable(this, R.drawable.ic_worklog_grey)!!, AssistUtils.getLocalizedString(this, "ASSIST_WORK_LOG")))
             }
             if (TicketHelper.canSubmitTicketStatus(this, ticketsModel.asset_type, ticketsModel.ticket_type)) {
@@ -750,7 +750,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
         ticketsModel.ticket_status_color_text = TicketHelper.getTicketStatusColorHex(this, ticketsModel.ticket_status, ticketsModel.workorder_approved, ticketsModel.work_order_status)
         // Writes the new status, label and color through the DAO keyed by the ticket id. Skipped
         // when the database instance or its dao is null.
-        TelranexDatabase.getDatabase(this)?.dao?.let { it.updateScheduleDetails(ticketsModel.id, ticketsModel.ticket_status, ticketsModel.status_value_text, ticketsModel.ticket_status_color_text) }
+        TelranexDatabase.getDatabase(this)?.dao?.let { it.updateScheduleDetails(ticketsModel.id.toInt(), ticketsModel.ticket_status, ticketsModel.status_value_text, ticketsModel.ticket_status_color_text) }
         updateActionButtons()
     }
 
@@ -763,7 +763,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
         ticketsModel.work_order_status = status
         ticketsModel.status_value_text = TicketHelper.getStatusValueText(this, ticketsModel.ticket_status, ticketsModel.work_order_status, ticketsModel.workorder_approved)
         ticketsModel.ticket_status_color_text = TicketHelper.getTicketStatusColorHex(this, ticketsModel.ticket_status, ticketsModel.workorder_approved, ticketsModel.work_order_status)
-        TelranexDatabase.getDatabase(this)?.dao?.let { it.updateScheduleDetails(ticketsModel.id, ticketsModel.ticket_status, ticketsModel.status_value_text, ticketsModel.ticket_status_color_text) }
+        TelranexDatabase.getDatabase(this)?.dao?.let { it.updateScheduleDetails(ticketsModel.id.toInt(), ticketsModel.ticket_status, ticketsModel.status_value_text, ticketsModel.ticket_status_color_text) }
         updateActionButtons()
     }
 
@@ -792,14 +792,14 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
         // Local or unassigned tickets show the work log tab instead of the work order tab. Only
         // the other branch refreshes the estimation texts.
         if (TicketHelper.isLocalOrUnassigned(this, ticketsModel.workorder_approved)) {
-            activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorkOrder).visibility = View.GONE
-            activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorklog).visibility = View.VISIBLE
+            activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorkOrder)!!.visibility = View.GONE
+            activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorklog)!!.visibility = View.VISIBLE
         } else {
             updateEstimationButtons()
-            activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorkOrder).visibility = View.VISIBLE
-            activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorklog).visibility = View.GONE
+            activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorkOrder)!!.visibility = View.VISIBLE
+            activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorklog)!!.visibility = View.GONE
         }
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvReqSpare).visibility = View.VISIBLE
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvReqSpare)!!.visibility = View.VISIBLE
         activityViewTicketsBinding.txtTicketStatus.text = TicketHelper.getStatusValueText(this, ticketsModel.ticket_status, ticketsModel.work_order_status, ticketsModel.workorder_approved)
         val color = TicketHelper.getTicketStatusColorHex(this, ticketsModel.ticket_status, ticketsModel.workorder_approved, ticketsModel.work_order_status)
         // "--" means no color is known. Color.parseColor would throw on it, so the previous text
@@ -843,7 +843,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
     /**
      * Dialog result: type 1 sends the reason, type 6 sends the comments
      */
-    override fun onDialogClose(type: Int, reason: String) {
+    override fun onReasonSubmitted(type: Int, reason: String) {
         try {
             when (type) {
                 1 -> submitReopen(JSONObject().put("id", ticketsModel.id).put("reason", reason))
@@ -918,8 +918,8 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
      * detected_by is an index into serviceEnggList for engineer row actions, but into detailsList
      * for cl_report.
      */
-    override fun onItemClick(detected_by: Int, mBase: View) {
-        when (mBase.id) {
+    override fun onItemClick(detected_by: Int, mBase: View?) {
+        when (mBase?.id) {
             R.id.iv_call -> AssistUtils.dialNumber(this, serviceEnggList[detected_by].contact_no)
             R.id.txt_spare_received -> markSpareReceived(detected_by)
             R.id.txt_reassign -> startActivityForResult(Intent(this, TicketsAssignServiceEnggActivity::class.java).putExtra("json_data", JSONObject().put("id", ticketsModel.id).put("service_engg_id", serviceEnggList[detected_by].id).put("installation_ticket", TicketHelper.isInstallationTicket(ticketsModel.working_in_problem)).put("defect_name", ticketsModel.defect).put("defect_heading", TicketHelper.getTicketTypeLabel(this, ticketsModel.working_in_problem, ticketsModel.ticket_type, ticketsModel.is_schedule_ticket)).toString()), 1)
@@ -950,7 +950,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
                     if (TicketHelper.isInstallationTicket(ticketsModel.working_in_problem) && ticketsModel.ticket_status != 1 && ticketsModel.ticket_status != 2) {
                         startActivity(Intent(this, AttachmentInstallationDocumentActivity::class.java).putExtra("json_object", JSONObject().put("id", ticketsModel.id).toString()).putExtra("attachment_view_type", 2))
                     } else {
-                        startActivityForResult(Intent(this, AttachmentsViewActivity::class.java).putExtra("attachments", attachmentsList).putExtra("json_object", JSONObject().put("id", ticketsModel.id).put("add_options", TicketHelper.isOpenStatus(ticketsModel.ticket_status)).toString()).putExtra("attachment_view_type", 2), 507)
+                        startActivityForResult(Intent(this, AttachmentsViewActivity::class.java).putExtra("attachments", attachmentsList).putExtra("json_object", JSONObject().put("id", ticketsModel.id).put("add_options", TicketHelper.isNotFinalStatus(ticketsModel.ticket_status)).toString()).putExtra("attachment_view_type", 2), 507)
                     }
                 }
             }
@@ -963,19 +963,19 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
         activityViewTicketsBinding = DataBindingUtil.setContentView(this, R.layout.ticket_view_details)
 
         // Initialize bottom nav bar views and listeners after view is bound
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvAttachments).text = AssistUtils.getLocalizedString(this, "ASSIST_ATTACHMENTS")
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorklog).text = AssistUtils.getLocalizedString(this, "ASSIST_WORK_LOG")
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorkOrder).text = AssistUtils.getLocalizedString(this, "ASSIST_WORK_ESTIMATION")
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvReqSpare).text = AssistUtils.getLocalizedString(this, "ASSIST_SPARE_PARTS")
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvMore).text = AssistUtils.getLocalizedString(this, "ASSIST_MORE")
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvAttachments)!!.text = AssistUtils.getLocalizedString(this, "ASSIST_ATTACHMENTS")
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorklog)!!.text = AssistUtils.getLocalizedString(this, "ASSIST_WORK_LOG")
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorkOrder)!!.text = AssistUtils.getLocalizedString(this, "ASSIST_WORK_ESTIMATION")
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvReqSpare)!!.text = AssistUtils.getLocalizedString(this, "ASSIST_SPARE_PARTS")
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvMore)!!.text = AssistUtils.getLocalizedString(this, "ASSIST_MORE")
         activityViewTicketsBinding.actionButtons.txtCreateWorkorder.text = AssistUtils.getLocalizedString(this, "ASSIST_CREATE_WORK_ESTIMATION")
         activityViewTicketsBinding.actionButtons.txtReopenTicket.text = AssistUtils.getLocalizedString(this, "ASSIST_REOPEN")
 
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvAttachments).setOnClickListener(this)
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorkOrder).setOnClickListener(this)
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorklog).setOnClickListener(this)
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvReqSpare).setOnClickListener(this)
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvMore).setOnClickListener(this)
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvAttachments)!!.setOnClickListener(this)
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorkOrder)!!.setOnClickListener(this)
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorklog)!!.setOnClickListener(this)
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvReqSpare)!!.setOnClickListener(this)
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvMore)!!.setOnClickListener(this)
         activityViewTicketsBinding.actionButtons.txtCloseTicket.setOnClickListener(this)
         activityViewTicketsBinding.actionButtons.txtAcceptTicket.setOnClickListener(this)
         activityViewTicketsBinding.actionButtons.txtCreateWorkorder.setOnClickListener(this)
@@ -984,11 +984,11 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
         activityViewTicketsBinding.actionButtons.txtReopenTicket.setOnClickListener(this)
 
         // Set initial drawables programmatically
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorkOrder).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_workorder, 0, 0)
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorklog).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_worklog_white, 0, 0)
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvAttachments).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_attachment_white, 0, 0)
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvReqSpare).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_spare_approval, 0, 0)
-        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvMore).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_more_white, 0, 0)
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorkOrder)!!.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_workorder, 0, 0)
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.txtWorklog)!!.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_worklog_white, 0, 0)
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvAttachments)!!.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_attachment_white, 0, 0)
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvReqSpare)!!.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_spare_approval, 0, 0)
+        activityViewTicketsBinding.bottomLayout.findViewById<TextViewFont>(ViewIds.tvMore)!!.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_more_white, 0, 0)
 
         activityViewTicketsBinding.recyclerview.layoutManager = LinearLayoutManager(this)
         activityViewTicketsBinding.listDetails.layoutManager = LinearLayoutManager(this)
@@ -996,7 +996,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
         activityViewTicketsBinding.listDetails.isNestedScrollingEnabled = true
         // Created directly through the factory, so the instance is not kept in this activity's
         // ViewModelStore and every onCreate gets a new one.
-        ticketsViewModel = ViewModelProvider.NewInstanceFactory().create(TicketsViewModel::class.java)
+        ticketsViewModel = ViewModelProvider.NewInstanceFactory().create(MaintenanceViewModel::class.java)
         setupToolbar()
         // The adapter exists before any load, because the detail builders push their list into it.
         detailsAdapter = DetailsAdapter(ArrayList(), this)
