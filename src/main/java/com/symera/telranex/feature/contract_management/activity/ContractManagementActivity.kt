@@ -30,12 +30,12 @@ import app.databinding.TabPagerBinding
 import document.ui.DocumentFragment
 import org.json.JSONException
 import org.json.JSONObject
-import viewmodel.ProfileViewModel
+import app.network.json.JsonRequestViewModel
 
 class ContractManagementActivity: BaseActivity() {
 
     lateinit var layoutBinding: TabPagerBinding
-    private lateinit var profileViewModel: ProfileViewModel
+    private lateinit var profileViewModel: JsonRequestViewModel
     private lateinit var bean: ContractModel
     private var fromProfile = 0
 
@@ -67,18 +67,18 @@ class ContractManagementActivity: BaseActivity() {
         val tabList = ArrayList<TabsBean>()
 
         // Contract tab
-        val contractFragment = DocumentFragment.newInstance(bean, 1)
+        val contractFragment = DocumentFragment.factory.newInstance(bean, 1)
         val contractTitle = AssistUtils.getLocalizedString(this, "ASSIST_CONTRACT")
         tabList.add(TabsBean(contractFragment, contractTitle))
 
         // Compliance tab
-        val complianceFragment = DocumentFragment.newInstance(bean, 2)
+        val complianceFragment = DocumentFragment.factory.newInstance(bean, 2)
         val complianceTitle = AssistUtils.getLocalizedString(this, "ASSIST_COMPLIANCE")
         tabList.add(TabsBean(complianceFragment, complianceTitle))
 
         // General tab
         if (AssistUtils.isAssigned(this)) {
-            val generalFragment = DocumentFragment.newInstance(bean, 3)
+            val generalFragment = DocumentFragment.factory.newInstance(bean, 3)
             val generalTitle = AssistUtils.getLocalizedString(this, "ASSIST_GENERAL")
             tabList.add(TabsBean(generalFragment, generalTitle))
         }
@@ -88,7 +88,7 @@ class ContractManagementActivity: BaseActivity() {
         layoutBinding.contentPager.offscreenPageLimit = adapter.count
         layoutBinding.contentPager.adapter = adapter
 
-        val tabs = findViewById<CustomTabLayout>(R.id.tabs)
+        val tabs = findViewById<CustomTabLayout>(R.id.tabs)!!
         tabs.setupWithViewPager(layoutBinding.contentPager)
         // Must follow setupWithViewPager, which rebuilds the tabs from the adapter and would
         // discard custom views set earlier.
@@ -157,7 +157,7 @@ class ContractManagementActivity: BaseActivity() {
 
         layoutBinding = DataBindingUtil.setContentView(this, R.layout.activity_contract_management)
         profileViewModel = ViewModelProvider.NewInstanceFactory()
-            .create(ProfileViewModel::class.java)
+            .create(JsonRequestViewModel::class.java)
         // A value of 1 hides the first menu item in onCreateOptionsMenu.
         fromProfile = intent.getIntExtra("is_from_profile", 0)
         toolbar.inflateMenu(R.menu.activity_menu_contract)
@@ -170,7 +170,7 @@ class ContractManagementActivity: BaseActivity() {
             menu.getItem(0).isVisible = false
         } else {
             val item = menu.getItem(0)
-            val drawable: Drawable = item.icon
+            val drawable: Drawable = item.icon!!
             // mutate() keeps the white filter from changing other users of the same icon drawable.
             drawable.mutate()
             drawable.setColorFilter(ContextCompat.getColor(this, R.color.colorWhite), PorterDuff.Mode.SRC_IN)
