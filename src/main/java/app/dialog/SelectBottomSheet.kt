@@ -77,8 +77,8 @@ class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener) 
         private fun expandBottomSheet(di: DialogInterface) {
             val dialog = di as BottomSheetDialog
             val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
-            val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.I(bottomSheet!!)
-            behavior.S(BottomSheetBehavior.STATE_EXPANDED)
+            val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(bottomSheet!!)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
 
         /**
@@ -109,7 +109,7 @@ class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener) 
         }
 
         private fun onCloseClick(sheet: SelectBottomSheet, view: View) {
-            sheet.L()
+            sheet.dismiss()
         }
 
         /**
@@ -241,7 +241,7 @@ class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener) 
         assetViewModel.postRequest(
             requireActivity(),
             json, url, false
-        ).f(requireActivity()
+        ).observe(requireActivity()
         ) { newJsObj: JSONObject ->
             handleResponse(this, newJsObj)
         }
@@ -507,7 +507,7 @@ class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener) 
                 )
             }
             myDialogCloseListener.onSelected(model.request_code, data)
-            L()
+            dismiss()
         }
     }
 

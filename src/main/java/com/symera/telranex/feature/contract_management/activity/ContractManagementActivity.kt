@@ -15,7 +15,7 @@ import app.assist3.AssistUtils2
 import app.assist3.TabsPagerAdapter
 import auth.AuthStore
 import com.google.android.material.tabs.TabLayout
-import com.google.common.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.symera.telranex.bean.TabsBean
