@@ -109,11 +109,11 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         // A passed-in task with a non-zero schedule id is shown at once from the intent. Otherwise
         // the task is fetched using the "task_id" extra as the request body, and a missing extra
         // becomes the empty object "{}".
-        if (this::taskModel.isInitialized && taskModel.getUsers_schedule_id() != 0) {
+        if (this::taskModel.isInitialized && taskModel.users_schedule_id != 0) {
             val taskRequest = JSONObject()
-            taskRequest.put("users_schedule_id", taskModel.getUsers_schedule_id())
-            taskRequest.put("id", taskModel.getId())
-            taskRequest.put("task_users_id", taskModel.getTask_users_id())
+            taskRequest.put("users_schedule_id", taskModel.users_schedule_id)
+            taskRequest.put("id", taskModel.id)
+            taskRequest.put("task_users_id", taskModel.task_users_id)
             bindTaskDetails()
             // When check-in is enabled and there is no connection, the screen stays on the
             // intent's copy of the task and reads check lists from the local database. No server
@@ -126,7 +126,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
                 val taskDao = TelranexDatabase.getDatabase(this)?.getDao()
                 // A missing database or DAO ends onCreate here, leaving checkLists empty. Nothing
                 // else in onCreate runs after this point anyway.
-                val checkListArray = taskDao?.getCheckListsByTask(taskModel.getTask_users_id(), taskModel.getUsers_schedule_id(), taskModel.getTab_type()) ?: return
+                val checkListArray = taskDao?.getCheckListsByTask(taskModel.task_users_id, taskModel.users_schedule_id, taskModel.tab_type) ?: return
                 checkLists.addAll(checkListArray)
             } else {
                 // Type 1 means the rows were already bound from the intent model above, so
@@ -148,8 +148,8 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         if (this::taskModel.isInitialized) {
             menuInflater.inflate(R.menu.menu_tasks_details, menu)
             menu?.findItem(R.id.menu_manuals)?.setVisible(true)
-            menu?.findItem(R.id.menu_check_list)?.setVisible(TaskHelper.actions.isNotCancelled(taskModel.getTask_type()))
-            menu?.findItem(R.id.menu_task_manuals)?.setVisible(AssistUtils2.dashIfEmpty(taskModel.getAttachment_file_path()) != "--")
+            menu?.findItem(R.id.menu_check_list)?.setVisible(TaskHelper.actions.isNotCancelled(taskModel.task_type))
+            menu?.findItem(R.id.menu_task_manuals)?.setVisible(AssistUtils2.dashIfEmpty(taskModel.attachment_file_path) != "--")
         }
         return true
     }
@@ -163,26 +163,26 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
                 // schedule and task ids plus the serialized model. Otherwise the full model and
                 // the current checkLists are passed. The menu opens both read-only, with edit_type
                 // false.
-                if (ScheduleDisplayHelper.isFlagSet(taskModel.getSchedule_system_type())) {
+                if (ScheduleDisplayHelper.isFlagSet(taskModel.schedule_system_type)) {
                     val quickCheckRequest = JSONObject()
-                    quickCheckRequest.put("id", taskModel.getUsers_schedule_id())
-                    quickCheckRequest.put("taskid", taskModel.getId())
+                    quickCheckRequest.put("id", taskModel.users_schedule_id)
+                    quickCheckRequest.put("taskid", taskModel.id)
                     val intent = Intent(this, AssetTrackingCheckListActivity::class.java)
                     intent.putExtra("json_data", quickCheckRequest.toString())
                     intent.putExtra("edit_type", false)
                     intent.putExtra("model_data", serializeTaskModel())
-                    intent.putExtra("attachment_add_options", TaskHelper.actions.isStatusActive(taskModel.getTask_status()))
-                    intent.putExtra("task_type", taskModel.getTask_type())
-                    intent.putExtra("task_status", taskModel.getTask_status())
+                    intent.putExtra("attachment_add_options", TaskHelper.actions.isStatusActive(taskModel.task_status))
+                    intent.putExtra("task_type", taskModel.task_type)
+                    intent.putExtra("task_status", taskModel.task_status)
                     startActivityForResult(intent, 13)
                 } else {
                     val intent = Intent(this, TaskViewCheckListActivity::class.java)
                     intent.putExtra("json_data", serializeTaskModel())
                     intent.putExtra("check_list", checkLists)
                     intent.putExtra("edit_type", false)
-                    intent.putExtra("attachment_add_options", TaskHelper.actions.isStatusActive(taskModel.getTask_status()))
-                    intent.putExtra("task_type", taskModel.getTask_type())
-                    intent.putExtra("task_status", taskModel.getTask_status())
+                    intent.putExtra("attachment_add_options", TaskHelper.actions.isStatusActive(taskModel.task_status))
+                    intent.putExtra("task_type", taskModel.task_type)
+                    intent.putExtra("task_status", taskModel.task_status)
                     startActivityForResult(intent, 13)
                 }
             }
@@ -195,12 +195,12 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
                 if (!this::taskModel.isInitialized) return false
                 // Both the file path and the file name must be non-empty. Otherwise an
                 // invalid-format toast is shown instead of opening the attachment.
-                if (AssistUtils2.dashIfEmpty(taskModel.getAttachment_file_path()) != "--" &&
-                    AssistUtils2.dashIfEmpty(taskModel.getAttach_file_name()) != "--"
+                if (AssistUtils2.dashIfEmpty(taskModel.attachment_file_path) != "--" &&
+                    AssistUtils2.dashIfEmpty(taskModel.attach_file_name) != "--"
                 ) {
                     AttachmentFiles.openAttachment(
-                        this, taskModel.getId(), taskModel.getAttach_file_name() ?: "",
-                        taskModel.getAttachment_file_path() ?: "", 7
+                        this, taskModel.id, taskModel.attach_file_name ?: "",
+                        taskModel.attachment_file_path ?: "", 7
                     )
                 } else {
                     AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_INVALID_FILE_FORMAT"))
@@ -226,13 +226,13 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
                     if (data!!.getBooleanExtra("attachments_uploaded", false)) {
                         checkLists = data.getParcelableArrayListExtra("check_list") ?: ArrayList()
                     } else {
-                        taskModel.setTask_status(data.getIntExtra("task_status", 0))
+                        taskModel.task_status = data.getIntExtra("task_status", 0)
                         TelranexDatabase.getDatabase(this)?.getDao()?.updateAppointmentStatus(
-                            taskModel.getId(),
-                            taskModel.getUsers_schedule_id(),
-                            taskModel.getTask_status(),
-                            TaskHelper.actions.getStatusLabel(this, taskModel.getTask_status()),
-                            TaskHelper.actions.getTaskColor(this, taskModel.getTask_status())
+                            taskModel.id,
+                            taskModel.users_schedule_id,
+                            taskModel.task_status,
+                            TaskHelper.actions.getStatusLabel(this, taskModel.task_status),
+                            TaskHelper.actions.getTaskColor(this, taskModel.task_status)
                         )
                         finish()
                     }
@@ -241,7 +241,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
                     val qrCode: String? = data?.getStringExtra("scanned_text")
                     // The check-in only continues when the scanned text equals the task's QR code
                     // exactly. Any mismatch shows a toast and stops the flow.
-                    if (qrCode == taskModel.getQrcode()) {
+                    if (qrCode == taskModel.qrcode) {
                         proceedToCheckIn()
                     } else {
                         AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_QR_CODE_DOES_NOT_MATCH"))
@@ -261,28 +261,28 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
                 if (!this::taskModel.isInitialized) return
                 // This is the editable variant of the menu's check-list launch. Problem-identified
                 // options are offered only when the task has no visitor.
-                if (ScheduleDisplayHelper.isFlagSet(taskModel.getSchedule_system_type())) {
+                if (ScheduleDisplayHelper.isFlagSet(taskModel.schedule_system_type)) {
                     val quickCheckRequest = JSONObject()
-                    quickCheckRequest.put("id", taskModel.getUsers_schedule_id())
-                    quickCheckRequest.put("taskid", taskModel.getId())
+                    quickCheckRequest.put("id", taskModel.users_schedule_id)
+                    quickCheckRequest.put("taskid", taskModel.id)
                     val intent = Intent(this, AssetTrackingCheckListActivity::class.java)
                     intent.putExtra("json_data", quickCheckRequest.toString())
                     intent.putExtra("edit_type", true)
                     intent.putExtra("model_data", serializeTaskModel())
-                    intent.putExtra("attachment_add_options", TaskHelper.actions.isStatusActive(taskModel.getTask_status()))
-                    intent.putExtra("problem_identified_options", AssistUtils2.valueOrDash(taskModel.getVisitorId()) == "--")
-                    intent.putExtra("task_type", taskModel.getTask_type())
-                    intent.putExtra("task_status", taskModel.getTask_status())
+                    intent.putExtra("attachment_add_options", TaskHelper.actions.isStatusActive(taskModel.task_status))
+                    intent.putExtra("problem_identified_options", AssistUtils2.valueOrDash(taskModel.visitorId) == "--")
+                    intent.putExtra("task_type", taskModel.task_type)
+                    intent.putExtra("task_status", taskModel.task_status)
                     startActivityForResult(intent, 13)
                 } else {
                     val intent = Intent(this, TaskViewCheckListActivity::class.java)
                     intent.putExtra("json_data", serializeTaskModel())
                     intent.putExtra("check_list", checkLists)
-                    intent.putExtra("attachment_add_options", TaskHelper.actions.isStatusActive(taskModel.getTask_status()))
-                    intent.putExtra("problem_identified_options", AssistUtils2.valueOrDash(taskModel.getVisitorId()) == "--")
+                    intent.putExtra("attachment_add_options", TaskHelper.actions.isStatusActive(taskModel.task_status))
+                    intent.putExtra("problem_identified_options", AssistUtils2.valueOrDash(taskModel.visitorId) == "--")
                     intent.putExtra("edit_type", true)
-                    intent.putExtra("task_type", taskModel.getTask_type())
-                    intent.putExtra("task_status", taskModel.getTask_status())
+                    intent.putExtra("task_type", taskModel.task_type)
+                    intent.putExtra("task_status", taskModel.task_status)
                     startActivityForResult(intent, 13)
                 }
             }
@@ -290,12 +290,12 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
                 if (!this::taskModel.isInitialized) return
                 // The same rule as updateCheckInState is applied again at click time. The other
                 // task's ID is appended in parentheses to the message.
-                if (taskModel.getCheckedinanothertask() == 1) {
+                if (taskModel.checkedinanothertask == 1) {
                     AssistUtils2.showToast(
                         this,
                         StringBuilder().append(
                             AssistUtils.getLocalizedString(this, "ASSIST_ALREADY_YOU_HAVE_CHECKEDIN_IN_ANOTHER_TASK")
-                        ).append(" (").append(taskModel.getCheckedTaskID()).append(')').toString()
+                        ).append(" (").append(taskModel.checkedTaskID).append(')').toString()
                     )
                     return
                 }
@@ -310,10 +310,10 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
                 if (!this::taskModel.isInitialized) return
                 val commentIntent = Intent(this, ScheduleCommentsActivity::class.java)
                 val commentRequest = JSONObject()
-                commentRequest.put("id", taskModel.getUsers_schedule_id())
-                commentRequest.put("maintenance_name", taskModel.getMaintenance_name())
-                commentRequest.put("schedule_reference_id", taskModel.getSchedule_reference_id())
-                commentRequest.put("schedule_date", taskModel.getSchedule_date())
+                commentRequest.put("id", taskModel.users_schedule_id)
+                commentRequest.put("maintenance_name", taskModel.maintenance_name)
+                commentRequest.put("schedule_reference_id", taskModel.schedule_reference_id)
+                commentRequest.put("schedule_date", taskModel.schedule_date)
                 commentIntent.putExtra("json_object", commentRequest.toString())
                 startActivity(commentIntent)
             }
@@ -420,16 +420,16 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
      * for visitor tasks and for flagged schedules.
      */
     private fun bindTaskDetails() {
-        taskDetailLayoutBinding.label1.setText(TaskHelper.actions.getStatusLabel(this, taskModel.getTask_status()))
-        taskDetailLayoutBinding.label2.setText(taskModel.getChecklist_name())
+        taskDetailLayoutBinding.label1.setText(TaskHelper.actions.getStatusLabel(this, taskModel.task_status))
+        taskDetailLayoutBinding.label2.setText(taskModel.checklist_name)
         taskDetailLayoutBinding.headerText.setVisibility(View.GONE)
-        if (TaskHelper.actions.isNewStatus(taskModel.getSchedule_overdue())) {
+        if (TaskHelper.actions.isNewStatus(taskModel.schedule_overdue)) {
             taskDetailLayoutBinding.imageView.visibility = View.VISIBLE
         } else {
             taskDetailLayoutBinding.imageView.visibility = View.GONE
         }
-        taskDetailLayoutBinding.label1.setText(TaskHelper.actions.getStatusLabel(this, taskModel.getTask_status()))
-        if (AssistUtils2.valueOrDash(taskModel.getVisitorId()) == "--" && !ScheduleDisplayHelper.isFlagSet(taskModel.getSchedule_system_type())) {
+        taskDetailLayoutBinding.label1.setText(TaskHelper.actions.getStatusLabel(this, taskModel.task_status))
+        if (AssistUtils2.valueOrDash(taskModel.visitorId) == "--" && !ScheduleDisplayHelper.isFlagSet(taskModel.schedule_system_type)) {
             detailsList.add(
                 DetailsModel(
                     AssistUtils.getLocalizedString(this, "ASSIST_ASSET_DETAILS"),
@@ -458,8 +458,8 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
     private fun canCheckIn(): Boolean {
         // The user may act only on a parallel task, or on their own turn in the sequence, and only
         // for schedule types 1, 2 or 3. Type 4 tasks never get check-in.
-        if ((taskModel.is_parallel_approval() == 1 || taskModel.getCurrent_sequence() == taskModel.getTask_sequence()) && (taskModel.getSchedule_type() == 1 || taskModel.getSchedule_type() == 3 || taskModel.getSchedule_type() == 2)) {
-            return taskModel.getTask_type() != 4
+        if ((taskModel.is_parallel_approval == 1 || taskModel.current_sequence == taskModel.task_sequence) && (taskModel.schedule_type == 1 || taskModel.schedule_type == 3 || taskModel.schedule_type == 2)) {
+            return taskModel.task_type != 4
         }
         return false
     }
@@ -483,7 +483,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
                     resources.getString(R.string.details_concat),
                     AssistUtils.getLocalizedString(this, "ASSIST_CHECKIN_TIME"),
                     AssistUtils2.convertDateFormat(
-                        taskModel.getCheckin_time()!!,
+                        taskModel.checkin_time!!,
                         "yyyy-MM-dd HH:mm:ss",
                         "dd-MMM-yyyy HH:mm:ss"
                     )
@@ -506,11 +506,11 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
      * buttons are then redrawn for it.
      */
     private fun updateTaskStatus(status: Int) {
-        taskModel.setTask_status(status)
+        taskModel.task_status = status
         TelranexDatabase.getDatabase(this)?.getDao()?.updateAppointmentStatus(
-            taskModel.getId(), taskModel.getUsers_schedule_id(), taskModel.getTask_status(),
-            TaskHelper.actions.getStatusLabel(this, taskModel.getTask_status()),
-            TaskHelper.actions.getTaskColor(this, taskModel.getTask_status())
+            taskModel.id, taskModel.users_schedule_id, taskModel.task_status,
+            TaskHelper.actions.getStatusLabel(this, taskModel.task_status),
+            TaskHelper.actions.getTaskColor(this, taskModel.task_status)
         )
         refreshActionButtons()
     }
@@ -521,7 +521,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
      * visible.
      */
     private fun refreshActionButtons() {
-        taskDetailLayoutBinding.label1.setText(TaskHelper.actions.getStatusLabel(this, taskModel.getTask_status()))
+        taskDetailLayoutBinding.label1.setText(TaskHelper.actions.getStatusLabel(this, taskModel.task_status))
         taskDetailLayoutBinding.contentLayout.visibility = View.GONE
         taskDetailLayoutBinding.firstLayout.visibility = View.GONE
         taskDetailLayoutBinding.secondLayout.visibility = View.GONE
@@ -530,21 +530,21 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         taskDetailLayoutBinding.footerText.visibility = View.GONE
         // The comments button is shown only while the status is editable. It starts hidden in
         // onCreate until this decides.
-        if (TaskHelper.actions.isEditableStatus(taskModel.getTask_status())) {
+        if (TaskHelper.actions.isEditableStatus(taskModel.task_status)) {
             taskDetailLayoutBinding.fab.t()
         } else {
             taskDetailLayoutBinding.fab.k()
         }
-        when (taskModel.getTask_status()) {
+        when (taskModel.task_status) {
             1 -> {
                 // Task type 4 is handled as an approval step. Approve/Reject appear only when the
                 // sequence rules allow this user to act now; other types always get Accept/Reject
                 // in status 1.
-                if (taskModel.getTask_type() == 4) {
+                if (taskModel.task_type == 4) {
                     if (TaskHelper.actions.isEligibleForAction(
-                            taskModel.getTask_sequence(),
-                            taskModel.getCurrent_sequence(), taskModel.is_parallel_approval(),
-                            taskModel.getApprovalnow()
+                            taskModel.task_sequence,
+                            taskModel.current_sequence, taskModel.is_parallel_approval,
+                            taskModel.approvalnow
                         )
                     ) {
                         taskDetailLayoutBinding.contentLayout.visibility = View.VISIBLE
@@ -568,7 +568,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
                     taskDetailLayoutBinding.subtitleText.text = AssistUtils.getLocalizedString(this, "ASSIST_CHECK_OUT")
 
                     if (SessionPrefs(this).userType == 1) {
-                        showEstimatedTime(taskModel.getExpected_finish_time())
+                        showEstimatedTime(taskModel.expected_finish_time)
                     } else {
                         taskDetailLayoutBinding.footerText.setVisibility(View.GONE)
                     }
@@ -586,7 +586,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
      * either one.
      */
     private fun updateCheckInState() {
-        if (taskModel.getCheckedinanothertask() == 1) {
+        if (taskModel.checkedinanothertask == 1) {
             taskDetailLayoutBinding.bodyText.visibility = View.VISIBLE
             taskDetailLayoutBinding.bodyText.text = String.format(
                 resources.getString(R.string.check_in_string_concat),
@@ -594,13 +594,13 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
                     this,
                     "ASSIST_ALREADY_YOU_HAVE_CHECKEDIN_IN_ANOTHER_TASK"
                 ),
-                taskModel.getCheckedTaskID()
+                taskModel.checkedTaskID
             )
             AssistUtils.disableButton(taskDetailLayoutBinding.titleText, 0.5f)
             AssistUtils.disableButton(taskDetailLayoutBinding.subtitleText, 0.5f)
             return
         }
-        updateCheckButtons(taskModel.isAlreadyCheckedIn())
+        updateCheckButtons(taskModel.isAlreadyCheckedIn)
     }
 
     /**
@@ -625,13 +625,13 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
     private fun confirmCheckOut() {
         // No earlier check-out comments means there is nothing to confirm, so check-in proceeds
         // straight away.
-        if (AssistUtils2.dashIfEmpty(taskModel.getCheckout_comments()) == "--") {
+        if (AssistUtils2.dashIfEmpty(taskModel.checkout_comments) == "--") {
             requestCheckIn()
             return
         }
         val builder = AlertDialog.Builder(this)
         builder.setTitle(AssistUtils.getLocalizedString(this, "ASSIST_CHECKOUT_COMMENTS"))
-        builder.setMessage(taskModel.getCheckout_comments())
+        builder.setMessage(taskModel.checkout_comments)
         builder.setPositiveButton(AssistUtils.getLocalizedString(this, "ASSIST_PROCEED")) { dialog, which ->
             dialog!!.cancel()
             requestCheckIn()
@@ -676,7 +676,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
      * returns under request code 56.
      */
     private fun startQrCodeScan() {
-        if (AssistUtils.shouldShowSyncBanner(this, taskModel.is_service_based_on()) && AssistUtils2.valueOrDash(taskModel.getVisitorId()) == "--" && !ScheduleDisplayHelper.isFlagSet(taskModel.getSchedule_system_type())) {
+        if (AssistUtils.shouldShowSyncBanner(this, taskModel.is_service_based_on()) && AssistUtils2.valueOrDash(taskModel.visitorId) == "--" && !ScheduleDisplayHelper.isFlagSet(taskModel.schedule_system_type)) {
             val intent = Intent(this, QRCodeSearchActivity::class.java)
             intent.putExtra("search_type", 4)
             startActivityForResult(intent, 56)
@@ -713,12 +713,12 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
      * becomes "01:05:00".
      */
     private fun ensureFinishTimeThenCheckIn() {
-        if (AssistUtils2.dashIfEmpty(taskModel.getExpected_finish_time()) != "--" && taskModel.getExpected_finish_time() != "00:00:00") {
+        if (AssistUtils2.dashIfEmpty(taskModel.expected_finish_time) != "--" && taskModel.expected_finish_time != "00:00:00") {
             try {
-                val time: Array<String> = taskModel.getExpected_finish_time()!!.split(":").toTypedArray()
+                val time: Array<String> = taskModel.expected_finish_time!!.split(":").toTypedArray()
                 val hours: Int = time[0].toInt()
                 val minutes: Int = time[1].toInt()
-                taskModel.setExpected_finish_time(String.format("%02d", hours) + ":" + String.format("%02d", minutes) + ":00")
+                taskModel.expected_finish_time = String.format("%02d", hours) + ":" + String.format("%02d", minutes) + ":00"
             } catch (e: Exception) {
                 AssistUtils.logException(e)
             }
@@ -767,12 +767,12 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
      * the schedule date as the tentative date.
      */
     private fun handleAcceptTask() {
-        if (taskModel.getTask_type() == 4) {
+        if (taskModel.task_type == 4) {
             SignatureDialogFragment(this).newInstance().show(supportFragmentManager, "")
         } else if (AssistUtils.isManager(this)) {
             AssistUtils2.showTentativeDatePicker(this, this)
         } else {
-            submitTentativeDate(taskModel.getSchedule_date())
+            submitTentativeDate(taskModel.schedule_date)
         }
     }
 
@@ -781,7 +781,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
      * reason, using dialog id 4.
      */
     private fun handleRejectAction() {
-        if (taskModel.getTask_type() == 4) {
+        if (taskModel.task_type == 4) {
             fetchPreviousTasks()
         } else {
             CancelDialogFragment(this).newInstance(4).show(supportFragmentManager, "")
@@ -800,7 +800,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
             }
         } else {
             Intent(this, ScheduleViewTasksListActivity::class.java).apply {
-                putExtra("schedule_id", JSONObject().put("id", taskModel.getUsers_schedule_id()).toString())
+                putExtra("schedule_id", JSONObject().put("id", taskModel.users_schedule_id).toString())
             }
         }
         startActivity(intent)
@@ -809,7 +809,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
     private fun openPayment() {
         val intent = Intent(this, PaymentActivity::class.java)
         intent.putExtra("payment_for", 1)
-        intent.putExtra("customer_id", taskModel.getCustomer_id())
+        intent.putExtra("customer_id", taskModel.customer_id)
         startActivity(intent)
     }
 
@@ -851,8 +851,8 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
 
     private fun submitTentativeDate(tentativeDate: String) {
         val request = JSONObject()
-        request.put("scheduleID", taskModel.getUsers_schedule_id())
-        request.put("taskID", taskModel.getId())
+        request.put("scheduleID", taskModel.users_schedule_id)
+        request.put("taskID", taskModel.id)
         request.put("tentative_date_time", tentativeDate)
         try {
             taskViewModel.acceptTask(this, request, taskModel).f(this) { response ->
@@ -869,22 +869,22 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
 
     private fun submitCheckIn() {
         val request = JSONObject()
-        request.put("scheduleID", taskModel.getUsers_schedule_id())
-        request.put("taskID", taskModel.getId())
+        request.put("scheduleID", taskModel.users_schedule_id)
+        request.put("taskID", taskModel.id)
         request.put("check_lat", currentLatitude())
         request.put("check_long", currentLongitude())
         request.put("users_attendance_id", SessionPrefs(this).getAttendanceId())
         request.put("users_attendance_log_id", SessionPrefs(this).getAttendanceLogId())
         request.put("module_type", 1)
-        request.put("work_order", taskModel.getSchedule_reference_id())
+        request.put("work_order", taskModel.schedule_reference_id)
         request.put("is_same_location", 0)
         // The address is sent only when one is known. An empty string leaves the key out of the
         // request.
         if (currentAddress() != "") {
             request.put("user_address", currentAddress())
         }
-        if (taskModel.getExpected_finish_time() != "") {
-            request.put("expected_finish_time", taskModel.getExpected_finish_time())
+        if (taskModel.expected_finish_time != "") {
+            request.put("expected_finish_time", taskModel.expected_finish_time)
         }
         request.put("location_disable", if (isLocationDisabled()) 1 else 0)
         try {
@@ -892,10 +892,10 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
                 if (response != null) {
                     // checkinID is stored as the checked-in marker, where non-zero means checked
                     // in. trackingID is kept because the later check-out request sends it back.
-                    taskModel.setCheckin_time(response.getString("checkinTime"))
-                    taskModel.setTrackingID(response.getInt("trackingID"))
-                    taskModel.setTotal_time(response.getString("total_time"))
-                    taskModel.setAlreadyCheckedIn(response.getInt("checkinID"))
+                    taskModel.checkin_time = response.getString("checkinTime")
+                    taskModel.trackingID = response.getInt("trackingID")
+                    taskModel.total_time = response.getString("total_time")
+                    taskModel.isAlreadyCheckedIn = response.getInt("checkinID")
                     // updateTaskStatus redraws the buttons, and the new checked-in state reaches
                     // the check-in/out toggle through refreshActionButtons.
                     updateTaskStatus(response.getInt("task_status"))
@@ -909,12 +909,12 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
 
     private fun submitCheckOut(comments: String) {
         val request = JSONObject()
-        request.put("scheduleID", taskModel.getUsers_schedule_id())
-        request.put("taskID", taskModel.getId())
-        request.put("task_user_id", taskModel.getTask_users_id())
+        request.put("scheduleID", taskModel.users_schedule_id)
+        request.put("taskID", taskModel.id)
+        request.put("task_user_id", taskModel.task_users_id)
         request.put("check_lat", currentLatitude())
         request.put("check_long", currentLongitude())
-        request.put("trackingID", taskModel.getTrackingID())
+        request.put("trackingID", taskModel.trackingID)
         request.put("checkout_comments", comments)
         request.put("location_disable", if (isLocationDisabled()) 1 else 0)
 
@@ -923,10 +923,10 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
                 if (response != null) {
                     // Resetting the marker to 0 flips the toggle back to check-in. Storing the
                     // comments makes the next check-in show them first through confirmCheckOut.
-                    taskModel.setAlreadyCheckedIn(0)
-                    updateCheckButtons(taskModel.isAlreadyCheckedIn())
+                    taskModel.isAlreadyCheckedIn = 0
+                    updateCheckButtons(taskModel.isAlreadyCheckedIn)
                     AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, response.getString("message")))
-                    taskModel.setCheckout_comments(comments)
+                    taskModel.checkout_comments = comments
                 }
             }
         } catch (e: JSONException) {
@@ -936,8 +936,8 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
 
     private fun submitRejectReason(reason: String) {
         val request = JSONObject()
-        request.put("scheduleID", taskModel.getUsers_schedule_id())
-        request.put("taskID", taskModel.getId())
+        request.put("scheduleID", taskModel.users_schedule_id)
+        request.put("taskID", taskModel.id)
         request.put("reason", reason)
         try {
             taskViewModel.rejectTask(this, request, taskModel).f(this) { response ->
@@ -953,8 +953,8 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
 
     private fun submitTaskWithSignature(comments: String, list: ArrayList<AttachmentsModel>) {
         val request = JSONObject()
-        request.put("scheduleID", taskModel.getUsers_schedule_id())
-        request.put("taskID", taskModel.getId())
+        request.put("scheduleID", taskModel.users_schedule_id)
+        request.put("taskID", taskModel.id)
         if (comments != "") {
             request.put("comments", comments)
         }
@@ -977,9 +977,9 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
     override fun onItemClick(position: Int, view: View) {
         if (view.id == R.id.cl_report) {
             val request = JSONObject()
-            request.put("id", taskModel.getUsers_schedule_id())
-            request.put("work_order_status", taskModel.getWork_order_status())
-            request.put("task_status", taskModel.getTask_status())
+            request.put("id", taskModel.users_schedule_id)
+            request.put("work_order_status", taskModel.work_order_status)
+            request.put("task_status", taskModel.task_status)
             startActivityForResult(
                 Intent(this, WorkOrderActivity::class.java).putExtra("work_order_type", 1).putExtra(
                     "json_object",
@@ -998,8 +998,8 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
 
     override fun onConfirmed(reason: String, rejectId: Any) {
         val rejectRequest = JSONObject()
-        rejectRequest.put("scheduleID", taskModel.getUsers_schedule_id())
-        rejectRequest.put("taskID", taskModel.getId())
+        rejectRequest.put("scheduleID", taskModel.users_schedule_id)
+        rejectRequest.put("taskID", taskModel.id)
         rejectRequest.put("reason", reason)
         rejectRequest.put("skipTaskID", rejectId)
         // rejectType is 1 only when rejectId is the string "0". Any other value, including the
@@ -1042,8 +1042,8 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
 
     private fun fetchPreviousTasks() {
         val request = JSONObject()
-        request.put("scheduleID", taskModel.getUsers_schedule_id())
-        request.put("taskID", taskModel.getId())
+        request.put("scheduleID", taskModel.users_schedule_id)
+        request.put("taskID", taskModel.id)
         try {
             taskViewModel.fetchPreviousDetails(this, request).f(this) { array ->
                 if (array != null) {
@@ -1076,7 +1076,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
      * "09:05:00", and check-in is submitted immediately.
      */
     override fun onTimeSet(hour: Int, minute: Int, timeType: Int) {
-        taskModel.setExpected_finish_time(
+        taskModel.expected_finish_time = (
             String.format("%02d", hour) + ":" + String.format(
                 "%02d",
                 minute
@@ -1092,7 +1092,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
      */
     private fun requestLocationMapping() {
         val request = JSONObject()
-        request.put("id", taskModel.getUsers_schedule_id())
+        request.put("id", taskModel.users_schedule_id)
         request.put("tracking_for", 2)
         try {
             taskViewModel.mapLocation(this, request).f(this) { response ->
@@ -1150,7 +1150,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
      * adapter itself because it runs after bindTaskDetails has already updated it.
      */
     private fun addWorkEstimationDetails() {
-        if (taskModel.getSchedule_workorder_approval_required() == 1) {
+        if (taskModel.schedule_workorder_approval_required == 1) {
             detailsList.add(
                 DetailsModel(
                     AssistUtils.getLocalizedString(this, "ASSIST_WORK_ESTIMATION"),
@@ -1160,7 +1160,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
             detailsList.add(
                 DetailsModel(
                     AssistUtils.getLocalizedString(this, "ASSIST_WORK_ESTIMATION_STATUS"),
-                    LookupLabels.getLookUpLabel(this, LookupKeys.workOrderStatusKey(), taskModel.getWork_order_status().toString()),
+                    LookupLabels.getLookUpLabel(this, LookupKeys.workOrderStatusKey(), taskModel.work_order_status.toString()),
                     false, false
                 )
             )
@@ -1179,7 +1179,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
     private fun addContractDetails() {
         // A label of "--" means no contract, and the whole contract block is skipped. Dates are
         // shown as "dd-MMM-yyyy" from "yyyy-MM-dd".
-        val contractType: String = AssistUtils.getWarrantyLabel(this, taskModel.getMaintenance_based_on())
+        val contractType: String = AssistUtils.getWarrantyLabel(this, taskModel.maintenance_based_on)
         if (contractType != "--") {
             detailsList.add(
                 DetailsModel(
@@ -1190,13 +1190,13 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
             detailsList.add(
                 DetailsModel(
                     AssistUtils.getLocalizedString(this, "ASSIST_CONTRACT_NAME"),
-                    taskModel.getContract_name(), false, false
+                    taskModel.contract_name, false, false
                 )
             )
             detailsList.add(
                 DetailsModel(
                     AssistUtils.getLocalizedString(this, "ASSIST_START_DATE"), AssistUtils2.convertDateFormat(
-                        taskModel.getContract_start_date(),
+                        taskModel.contract_start_date,
                         "yyyy-MM-dd", "dd-MMM-yyyy"
                     ), false, false
                 )
@@ -1204,7 +1204,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
             detailsList.add(
                 DetailsModel(
                     AssistUtils.getLocalizedString(this, "ASSIST_END_DATE"), AssistUtils2.convertDateFormat(
-                        taskModel.getContract_end_date(),
+                        taskModel.contract_end_date,
                         "yyyy-MM-dd", "dd-MMM-yyyy"
                     ), false, false
                 )
@@ -1215,24 +1215,24 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
     private fun addEquipmentDetail() {
         // Field index 4 is shown only if the asset type requires it. Its label key is also chosen
         // per asset type.
-        if (AssistUtils.isFieldRequired(this, taskModel.getAsset_type(), 4)) {
+        if (AssistUtils.isFieldRequired(this, taskModel.asset_type, 4)) {
             detailsList.add(
                 DetailsModel(
                     AssistUtils.getLocalizedString(
-                        this, AssistUtils.getAssetFieldKey(this, taskModel.getAsset_type(), 4)
-                    ), taskModel.getEquipments_name(), false, false
+                        this, AssistUtils.getAssetFieldKey(this, taskModel.asset_type, 4)
+                    ), taskModel.equipments_name, false, false
                 )
             )
         }
     }
 
     private fun addEquipmentModelDetail() {
-        if (AssistUtils.isFieldRequired(this, taskModel.getAsset_type(), 5)) {
+        if (AssistUtils.isFieldRequired(this, taskModel.asset_type, 5)) {
             detailsList.add(
                 DetailsModel(
                     AssistUtils.getLocalizedString(
-                        this, AssistUtils.getAssetFieldKey(this, taskModel.getAsset_type(), 5)
-                    ), taskModel.getEquipment_model_name(), false, false
+                        this, AssistUtils.getAssetFieldKey(this, taskModel.asset_type, 5)
+                    ), taskModel.equipment_model_name, false, false
                 )
             )
         }
@@ -1245,19 +1245,19 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         detailsList.add(
             DetailsModel(
                 AssistUtils.getLocalizedString(this, "ASSIST_SERIAL_NUMBER"),
-                taskModel.getSerialnumber(), false, false
+                taskModel.serialnumber, false, false
             )
         )
     }
 
     private fun addAssetNumberDetail() {
         if (!AssistUtils2.dashIfEmpty(
-                taskModel.getAsset_reference_number()
+                taskModel.asset_reference_number
             ).equals("--", true)
         ) {
             detailsList.add(
                 DetailsModel(
-                    AssistUtils.getLocalizedString(this, "ASSIST_ASSET_NUMBER"), taskModel.getAsset_reference_number(),
+                    AssistUtils.getLocalizedString(this, "ASSIST_ASSET_NUMBER"), taskModel.asset_reference_number,
                     false, false
                 )
             )
@@ -1266,13 +1266,13 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
 
     private fun addCapacityRatingDetail() {
         if (!AssistUtils2.dashIfEmpty(
-                taskModel.getCapacity_rating()
+                taskModel.capacity_rating
             ).equals("--", true)
         ) {
             detailsList.add(
                 DetailsModel(
                     AssistUtils.getLocalizedString(this, "ASSIST_CAPACITY_RATING"),
-                    taskModel.getCapacity_rating(), false, false
+                    taskModel.capacity_rating, false, false
                 )
             )
         }
@@ -1281,13 +1281,13 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
     private fun addCustomerDetail() {
         // The customer name is shown only to admins, and only when it is non-empty.
         if (AssistUtils.isAdmin(this) && !AssistUtils2.dashIfEmpty(
-                taskModel.getCustomer_name()
+                taskModel.customer_name
             ).equals("--", true)
         ) {
             detailsList.add(
                 DetailsModel(
                     AssistUtils.getLocalizedString(this, "ASSIST_CUSTOMER_NAME"),
-                    taskModel.getCustomer_name(), false, false
+                    taskModel.customer_name, false, false
                 )
             )
         }
@@ -1295,24 +1295,24 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
 
     private fun addBuildingDetail() {
         if (!AssistUtils2.dashIfEmpty(
-                taskModel.getBuilding_name()
+                taskModel.building_name
             ).equals("--", true)
         ) {
             detailsList.add(
                 DetailsModel(
                     AssistUtils.getLocalizedString(this, "ASSIST_BUILDING"),
-                    taskModel.getBuilding_name(), false, false
+                    taskModel.building_name, false, false
                 )
             )
         }
     }
 
     private fun addFloorDetail() {
-        if (!AssistUtils2.dashIfEmpty(taskModel.getFloor_name()).equals("--", true)) {
+        if (!AssistUtils2.dashIfEmpty(taskModel.floor_name).equals("--", true)) {
             detailsList.add(
                 DetailsModel(
                     AssistUtils.getLocalizedString(this, "ASSIST_FLOOR"),
-                    taskModel.getFloor_name(), false, false
+                    taskModel.floor_name, false, false
                 )
             )
         }
@@ -1320,13 +1320,13 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
 
     private fun addDepartmentDetail() {
         if (!AssistUtils2.dashIfEmpty(
-                taskModel.getDepartment_name()
+                taskModel.department_name
             ).equals("--", true)
         ) {
             detailsList.add(
                 DetailsModel(
                     AssistUtils.getLocalizedString(this, "ASSIST_DEPARTMENT"),
-                    taskModel.getDepartment_name(), false, false
+                    taskModel.department_name, false, false
                 )
             )
         }
@@ -1337,24 +1337,24 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
      * require full access.
      */
     private fun addLocationDetail() {
-        if (!AssistUtils2.dashIfEmpty(taskModel.getLocation_name()).equals("--", true) &&
+        if (!AssistUtils2.dashIfEmpty(taskModel.location_name).equals("--", true) &&
             AssistUtils.hasFullAccess(this)
         ) {
             detailsList.add(
                 DetailsModel(
                     AssistUtils.getLocalizedString(this, "ASSIST_LOCATION"),
-                    taskModel.getLocation_name(), false, false
+                    taskModel.location_name, false, false
                 )
             )
         } else if (!AssistUtils2.dashIfEmpty(
-                taskModel.getCurrent_equipment_location()
+                taskModel.current_equipment_location
             ).equals("--", true) &&
             AssistUtils.hasFullAccess(this)
         ) {
             detailsList.add(
                 DetailsModel(
                     AssistUtils.getLocalizedString(this, "ASSIST_LOCATION"),
-                    taskModel.getCurrent_equipment_location()!!, false, false
+                    taskModel.current_equipment_location!!, false, false
                 )
             )
         }
@@ -1402,20 +1402,20 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         detailsList.add(
             DetailsModel(
                 AssistUtils.getLocalizedString(this, "ASSIST_SCHEDULE_NAME"),
-                taskModel.getMaintenance_name(), false, false
+                taskModel.maintenance_name, false, false
             )
         )
         detailsList.add(
             DetailsModel(
                 AssistUtils.getLocalizedString(this, "ASSIST_SCHEDULE_ID"),
-                taskModel.getSchedule_reference_id(), false, false
+                taskModel.schedule_reference_id, false, false
             )
         )
         detailsList.add(
             DetailsModel(
                 AssistUtils.getLocalizedString(this, "ASSIST_SEVERITY"), LookupLabels.getLookUpLabel(
                     this, LookupKeys.severityKey(),
-                    taskModel.getMaintenance_priority().toString()
+                    taskModel.maintenance_priority.toString()
                 ), false, false
             )
         )
@@ -1431,7 +1431,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         detailsList.add(
             DetailsModel(
                 AssistUtils.getLocalizedString(this, "ASSIST_SCHEDULE_DATE"), AssistUtils2.convertDateFormat(
-                    taskModel.getSchedule_date(),
+                    taskModel.schedule_date,
                     "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy"
                 ), false, false
             )
@@ -1439,14 +1439,14 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         detailsList.add(
             DetailsModel(
                 AssistUtils.getLocalizedString(this, "ASSIST_TASK_NAME"),
-                taskModel.getChecklist_name(), false, false
+                taskModel.checklist_name, false, false
             )
         )
         detailsList.add(
             DetailsModel(
                 AssistUtils.getLocalizedString(this, "ASSIST_TASK_TYPE"), LookupLabels.getLookUpLabel(
                     this, LookupKeys.taskTypeKey(),
-                    taskModel.getTask_type().toString()
+                    taskModel.task_type.toString()
                 ), false, false
             )
         )
@@ -1454,21 +1454,21 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
             DetailsModel(
                 AssistUtils.getLocalizedString(this, "ASSIST_TASK_MODE"), AssistUtils.getLocalizedString(
                     this,
-                    if (taskModel.is_parallel_approval() == 1) "ASSIST_PARALLEL" else "ASSIST_SEQUENTIAL"
+                    if (taskModel.is_parallel_approval == 1) "ASSIST_PARALLEL" else "ASSIST_SEQUENTIAL"
                 ), false, false
             )
         )
         detailsList.add(
             DetailsModel(
                 AssistUtils.getLocalizedString(this, "ASSIST_TASK_SEQUENCE"),
-                taskModel.getTask_sequence().toString(), false, false
+                taskModel.task_sequence.toString(), false, false
             )
         )
         detailsList.add(
             DetailsModel(
                 AssistUtils.getLocalizedString(this, "ASSIST_TASK_STATUS"), LookupLabels.getLookUpLabel(
                     this, LookupKeys.taskStatusKey(),
-                    taskModel.getTask_status().toString()
+                    taskModel.task_status.toString()
                 ), false, false
             )
         )
@@ -1480,30 +1480,30 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
      */
     private fun addVisitorDetails() {
         try {
-            if (AssistUtils2.valueOrDash(taskModel.getVisitorId()) != "--") {
+            if (AssistUtils2.valueOrDash(taskModel.visitorId) != "--") {
                 detailsList.add(
                     DetailsModel(
                         AssistUtils.getLocalizedString(this, "ASSIST_VISITOR_ID"),
-                        "" + taskModel.getVisitorId(), false, false
+                        "" + taskModel.visitorId, false, false
                     )
                 )
             }
-            if (AssistUtils2.valueOrDash(taskModel.getTemperature()) != "--") {
+            if (AssistUtils2.valueOrDash(taskModel.temperature) != "--") {
                 detailsList.add(
                     DetailsModel(
                         AssistUtils.getLocalizedString(this, "ASSIST_TEMPERATURE"),
-                        String.format("%.2f", taskModel.getTemperature()), false, false
+                        String.format("%.2f", taskModel.temperature), false, false
                     )
                 )
             }
         } catch (e: Exception) {
             AssistUtils.logException(e)
         }
-        if (AssistUtils2.valueOrDash(taskModel.getMaskStatus()) != "--") {
+        if (AssistUtils2.valueOrDash(taskModel.maskStatus) != "--") {
             detailsList.add(
                 DetailsModel(
                     AssistUtils.getLocalizedString(this, "ASSIST_MASK"),
-                    "" + taskModel.getMaskStatus(), false, false
+                    "" + taskModel.maskStatus, false, false
                 )
             )
         }
@@ -1511,13 +1511,13 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
 
     private fun addCriticalityDetail() {
         if (!AssistUtils2.dashIfEmpty(
-                taskModel.getCriticality()
+                taskModel.criticality
             ).equals("--", true)
         ) {
             detailsList.add(
                 DetailsModel(
                     AssistUtils.getLocalizedString(this, "ASSIST_CRITICALITY"),
-                    taskModel.getCriticality(), false, false
+                    taskModel.criticality, false, false
                 )
             )
         }
@@ -1530,9 +1530,9 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         val visibility =
             if (TaskHelper.actions.canManageTask(
                     this,
-                    taskModel.getTask_status(),
-                    taskModel.getMaintenance_based_on(),
-                    taskModel.getSchedule_workorder_approval_required()
+                    taskModel.task_status,
+                    taskModel.maintenance_based_on,
+                    taskModel.schedule_workorder_approval_required
                 )
             ) View.VISIBLE else View.GONE
         taskDetailLayoutBinding.contentLayout.visibility = visibility
