@@ -11,7 +11,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import appbar.AppBarStateListener
+import app.appbar.AppBarStateListener
 import app.databinding.HomeLayoutBase
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.appbar.AppBarLayout
@@ -100,7 +100,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         taskDetailLayoutBinding.actionButton2.setOnClickListener(this)
         taskDetailLayoutBinding.actionButton1.setOnClickListener(this)
         taskDetailLayoutBinding.fab.setOnClickListener(this)
-        taskDetailLayoutBinding.fab.k()
+        taskDetailLayoutBinding.fab.hide()
         taskDetailLayoutBinding.actionButton1.setText(AssistUtils.getLocalizedString(this, "ASSIST_MAKE_PAYMENT"))
         setupToolbar()
         taskDetailAdapter = DetailsAdapter(ArrayList(), this)
@@ -328,17 +328,17 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
      */
     private fun setupToolbar() {
         setSupportActionBar(taskDetailLayoutBinding.toolbar)
-        supportActionBar?.t(true)
-        supportActionBar?.A(AssistUtils.getLocalizedString(this, "ASSIST_TASK_DETAILS"))
-        taskDetailLayoutBinding.appBar.b(object : AppBarStateListener() {
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(AssistUtils.getLocalizedString(this, "ASSIST_TASK_DETAILS"))
+        taskDetailLayoutBinding.app.addOnOffsetChangedListener(object : AppBarStateListener() {
             override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarStateListener.AppBarState) {
                 if (state == AppBarStateListener.AppBarState.COLLAPSED) {
-                    taskDetailLayoutBinding.collapsingToolbar.title = AssistUtils.getLocalizedString(
+                    taskDetailLayoutBinding.ctl.title = AssistUtils.getLocalizedString(
                         this@TaskDetailsActivity,
                         "ASSIST_TASK_DETAILS"
                     )
                 } else if (state == AppBarStateListener.AppBarState.EXPANDED) {
-                    taskDetailLayoutBinding.collapsingToolbar.setTitle("")
+                    taskDetailLayoutBinding.ctl.setTitle("")
                     taskDetailLayoutBinding.toolbar.setTitle("")
                 }
             }
@@ -348,7 +348,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
     }
 
     private fun loadTaskDetails(type: Int, request: JSONObject) {
-        taskViewModel.fetchDetailsById(this, request).f(this) { response ->
+        taskViewModel.fetchDetailsById(this, request).observe(this) { response ->
             if (response != null) {
                 try {
                     val apiResponse = response.getJSONObject("response")
@@ -424,9 +424,9 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         taskDetailLayoutBinding.label2.setText(taskModel.checklist_name)
         taskDetailLayoutBinding.headerText.setVisibility(View.GONE)
         if (TaskHelper.actions.isNewStatus(taskModel.schedule_overdue)) {
-            taskDetailLayoutBinding.imageView.visibility = View.VISIBLE
+            taskDetailLayoutBinding.imageView7.visibility = View.VISIBLE
         } else {
-            taskDetailLayoutBinding.imageView.visibility = View.GONE
+            taskDetailLayoutBinding.imageView7.visibility = View.GONE
         }
         taskDetailLayoutBinding.label1.setText(TaskHelper.actions.getStatusLabel(this, taskModel.task_status))
         if (AssistUtils2.valueOrDash(taskModel.visitorId) == "--" && !ScheduleDisplayHelper.isFlagSet(taskModel.schedule_system_type)) {
@@ -531,9 +531,9 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         // The comments button is shown only while the status is editable. It starts hidden in
         // onCreate until this decides.
         if (TaskHelper.actions.isEditableStatus(taskModel.task_status)) {
-            taskDetailLayoutBinding.fab.t()
+            taskDetailLayoutBinding.fab.show()
         } else {
-            taskDetailLayoutBinding.fab.k()
+            taskDetailLayoutBinding.fab.hide()
         }
         when (taskModel.task_status) {
             1 -> {
@@ -855,7 +855,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         request.put("taskID", taskModel.id)
         request.put("tentative_date_time", tentativeDate)
         try {
-            taskViewModel.acceptTask(this, request, taskModel).f(this) { response ->
+            taskViewModel.acceptTask(this, request, taskModel).observe(this) { response ->
                 if (response != null) {
                     // The server's message is used as a localization key, not shown verbatim.
                     AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, response.getString("message")))
@@ -888,7 +888,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         }
         request.put("location_disable", if (isLocationDisabled()) 1 else 0)
         try {
-            taskViewModel.checkIn(this, request, taskModel).f(this) { response ->
+            taskViewModel.checkIn(this, request, taskModel).observe(this) { response ->
                 if (response != null) {
                     // checkinID is stored as the checked-in marker, where non-zero means checked
                     // in. trackingID is kept because the later check-out request sends it back.
@@ -919,7 +919,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         request.put("location_disable", if (isLocationDisabled()) 1 else 0)
 
         try {
-            taskViewModel.checkOut(this, request, taskModel).f(this) { response ->
+            taskViewModel.checkOut(this, request, taskModel).observe(this) { response ->
                 if (response != null) {
                     // Resetting the marker to 0 flips the toggle back to check-in. Storing the
                     // comments makes the next check-in show them first through confirmCheckOut.
@@ -940,7 +940,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         request.put("taskID", taskModel.id)
         request.put("reason", reason)
         try {
-            taskViewModel.rejectTask(this, request, taskModel).f(this) { response ->
+            taskViewModel.rejectTask(this, request, taskModel).observe(this) { response ->
                 if (response != null) {
                     AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, response.getString("message")))
                     updateTaskStatus(response.getInt("task_status"))
@@ -963,7 +963,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
             request.put("user_signature", list.get(0).getFiles_location())
         }
         try {
-            taskViewModel.fetchTaskDetails(this, request).f(this) { response: JSONObject? ->
+            taskViewModel.fetchTaskDetails(this, request).observe(this) { response: JSONObject? ->
                 if (response != null) {
                     AssistUtils2.showToast(this, response.getString("message"))
                     updateTaskStatus(response.getInt("task_status"))
@@ -1006,7 +1006,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         // number 0, gives 0.
         rejectRequest.put("rejectType", if (rejectId == "0") 1 else 0)
         try {
-            taskViewModel.fetchTaskStatus(this, rejectRequest).f(this) { response ->
+            taskViewModel.fetchTaskStatus(this, rejectRequest).observe(this) { response ->
                 if (response != null) {
                     AssistUtils2.showToast(this, response.getString("message"))
                     updateTaskStatus(response.getInt("task_status"))
@@ -1045,12 +1045,12 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         request.put("scheduleID", taskModel.users_schedule_id)
         request.put("taskID", taskModel.id)
         try {
-            taskViewModel.fetchPreviousDetails(this, request).f(this) { array ->
+            taskViewModel.fetchPreviousDetails(this, request).observe(this) { array ->
                 if (array != null) {
                     val gson = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     val rejectTaskList: ArrayList<RejectPreviousTaskModel> = gson.fromJson(
                         array.toString(), object :
-                        com.google.common.reflect.TypeToken<ArrayList<RejectPreviousTaskModel?>?>() {}.n()
+                        TypeToken<ArrayList<RejectPreviousTaskModel?>?>() {}.type
                     )
                     // Only the first entry with id "0" is dropped. The break after remove is
                     // required because removing inside a for-each and then continuing would throw
@@ -1095,7 +1095,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         request.put("id", taskModel.users_schedule_id)
         request.put("tracking_for", 2)
         try {
-            taskViewModel.mapLocation(this, request).f(this) { response ->
+            taskViewModel.mapLocation(this, request).observe(this) { response ->
                 if (response != null) {
                     if (response.has("mapped_to_location")) {
                         showLocationNotMappedDialog()
@@ -1111,19 +1111,19 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
 
     private fun showLocationNotMappedDialog() {
         val dialogBuilder = androidx.appcompat.app.AlertDialog.Builder(this)
-        dialogBuilder.g(
+        dialogBuilder.setMessage(
             AssistUtils.getLocalizedString(
                 this,
                 if (AssistUtils.hasFullAccess(this)) "ASSIST_LOCATION_IS_NOT_MAPPED" else "ASSIST_LOCATION_IS_NOT_MAPPED_FOR_THIS_CUSTOMER"
             )
         )
-        dialogBuilder.i(
+        dialogBuilder.setPositiveButton(
             AssistUtils.getLocalizedString(
                 this,
                 "ASSIST_OK"
             )
         ) { dialog, _ -> dialog.cancel() }
-        dialogBuilder.o()
+        dialogBuilder.show()
     }
 
     /**
