@@ -51,8 +51,8 @@ import database.LookupLabels
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import pickers.DateSelectionListener
-import pickers.TimeSelectionListener
+import app.picker.DateSelectionListener
+import app.picker.TimeSelectionListener
 import app.network2.NullStringToEmptyAdapterFactory
 import app.assist.text.LookupKeys
 import app.assist.text.NetworkChecker
@@ -676,7 +676,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
      * returns under request code 56.
      */
     private fun startQrCodeScan() {
-        if (AssistUtils.shouldShowSyncBanner(this, taskModel.is_service_based_on()) && AssistUtils2.valueOrDash(taskModel.visitorId) == "--" && !ScheduleDisplayHelper.isFlagSet(taskModel.schedule_system_type)) {
+        if (AssistUtils.shouldShowSyncBanner(this, taskModel.is_service_based_on) && AssistUtils2.valueOrDash(taskModel.visitorId) == "--" && !ScheduleDisplayHelper.isFlagSet(taskModel.schedule_system_type)) {
             val intent = Intent(this, QRCodeSearchActivity::class.java)
             intent.putExtra("search_type", 4)
             startActivityForResult(intent, 56)
@@ -738,7 +738,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
             val taskLatitude = AssistUtils2.parseDoubleOrZero(request.getString("current_lattitude"))
             val taskLongitude = AssistUtils2.parseDoubleOrZero(request.getString("current_longitude"))
             if (!(taskLatitude == 0.0 && taskLongitude == 0.0) &&
-                !AssistUtils.isWithinRange(LatLng(taskLatitude, taskLongitude), LatLng(currentLatitude(), currentLongitude()))
+                !AssistUtils.isWithinRange(LatLng(taskLatitude, taskLongitude), LatLng(getLatitude(), getLongitude()))
             ) {
                 AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_REACH_ASSET_LOCATION_TO_CONTINUE"))
             } else {
@@ -794,7 +794,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
      */
     private fun openSchedule() {
         if (!this::taskModel.isInitialized) return
-        val intent = if (taskModel.is_parent_schedule() == 0) {
+        val intent = if (taskModel.is_parent_schedule == 0) {
             Intent(this, ViewChildScheduleActivity::class.java).apply {
                 putExtra("child_schedules", childScheduleList)
             }
@@ -871,8 +871,8 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         val request = JSONObject()
         request.put("scheduleID", taskModel.users_schedule_id)
         request.put("taskID", taskModel.id)
-        request.put("check_lat", currentLatitude())
-        request.put("check_long", currentLongitude())
+        request.put("check_lat", getLatitude())
+        request.put("check_long", getLongitude())
         request.put("users_attendance_id", SessionPrefs(this).getAttendanceId())
         request.put("users_attendance_log_id", SessionPrefs(this).getAttendanceLogId())
         request.put("module_type", 1)
@@ -880,8 +880,8 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         request.put("is_same_location", 0)
         // The address is sent only when one is known. An empty string leaves the key out of the
         // request.
-        if (currentAddress() != "") {
-            request.put("user_address", currentAddress())
+        if (getAddress() != "") {
+            request.put("user_address", getAddress())
         }
         if (taskModel.expected_finish_time != "") {
             request.put("expected_finish_time", taskModel.expected_finish_time)
@@ -912,8 +912,8 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         request.put("scheduleID", taskModel.users_schedule_id)
         request.put("taskID", taskModel.id)
         request.put("task_user_id", taskModel.task_users_id)
-        request.put("check_lat", currentLatitude())
-        request.put("check_long", currentLongitude())
+        request.put("check_lat", getLatitude())
+        request.put("check_long", getLongitude())
         request.put("trackingID", taskModel.trackingID)
         request.put("checkout_comments", comments)
         request.put("location_disable", if (isLocationDisabled()) 1 else 0)
@@ -960,7 +960,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         }
         if (!list.isEmpty()) {
             // Only the first attachment's location is sent as the signature.
-            request.put("user_signature", list.get(0).getFiles_location())
+            request.put("user_signature", list.get(0).files_location)
         }
         try {
             taskViewModel.fetchTaskDetails(this, request).observe(this) { response: JSONObject? ->
@@ -1056,7 +1056,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
                     // required because removing inside a for-each and then continuing would throw
                     // ConcurrentModificationException.
                     for (task in rejectTaskList) {
-                        if (task.getId() == "0") {
+                        if (task.id == "0") {
                             rejectTaskList.remove(task)
                             break
                         }
@@ -1365,11 +1365,11 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
      * one space. A missing tracking detail skips it entirely.
      */
     private fun addAddressDetails() {
-        if (trackingDetailModel != null && (AssistUtils2.dashIfEmpty(trackingDetailModel!!.getAddress_one()) != "--" || AssistUtils2.dashIfEmpty(
-                trackingDetailModel!!.getAddress_two()
+        if (trackingDetailModel != null && (AssistUtils2.dashIfEmpty(trackingDetailModel!!.address_one) != "--" || AssistUtils2.dashIfEmpty(
+                trackingDetailModel!!.address_two
             ) != "--")
         ) {
-            val address: String = trackingDetailModel!!.getAddress_one() + ' ' + trackingDetailModel!!.getAddress_two()
+            val address: String = trackingDetailModel!!.address_one + ' ' + trackingDetailModel!!.address_two
             detailsList.add(
                 DetailsModel(
                     AssistUtils.getLocalizedString(this, "ASSIST_ADDRESS_DETAILS"),
@@ -1385,7 +1385,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
             detailsList.add(
                 DetailsModel(
                     AssistUtils.getLocalizedString(this, "ASSIST_ZIPCODE"),
-                    trackingDetailModel!!.getZipcode(), false, false
+                    trackingDetailModel!!.zipcode, false, false
                 )
             )
             taskDetailAdapter.updateItems(detailsList)
