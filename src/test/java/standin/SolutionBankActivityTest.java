@@ -1,7 +1,6 @@
 package standin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -35,39 +34,7 @@ import java.util.function.BooleanSupplier;
  * signed in as the seed's technician: it lists the server's active solutions.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SolutionBankActivityTest {
-    private StandInServer server;
-    private Context context;
-
-    @Before
-    public void signIn() throws Exception {
-        server = StandInServer.fromSeedFile().start(0);
-        context = ApplicationProvider.getApplicationContext();
-        new SessionPrefs(context).setServerUrl(server.baseUrl());
-        final Object[] reply = new Object[1];
-        ApiClient.Companion.postJsonRequest(context, ApiEndpoints.getInstance(false, context).getLoginUrl(),
-                new JSONObject().put("emailid", "tech@example.com").put("password", "tech123"), false, new UploadListener() {
-                    @Override
-                    public void onResponse(int requestCode, JSONObject json) {
-                        reply[0] = json;
-                    }
-
-                    @Override
-                    public void onError(int requestCode, Throwable error) {
-                        reply[0] = error;
-                    }
-                });
-        waitFor(() -> reply[0] != null);
-        JSONObject user = ((JSONObject) reply[0]).getJSONObject("response");
-        new SessionPrefs(context).saveTokens(user.getString("access_token"), user.getInt("access_token_validity"),
-                user.getString("token_type"), user.getString("session_token"), user.getInt("refresh_token_validity"));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class SolutionBankActivityTest extends SignedInServerCase {
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
@@ -93,14 +60,6 @@ public class SolutionBankActivityTest {
 
     @Test
     public void listsTheActiveSolutions() throws Exception {
-        boolean mapperBuilt;
-        try {
-            Class.forName("androidx.databinding.DataBinderMapperImpl");
-            mapperBuilt = true;
-        } catch (ClassNotFoundException e) {
-            mapperBuilt = false;
-        }
-        assumeTrue("the data binding mapper is not in the build yet", mapperBuilt);
         Intent intent = new Intent(context, SolutionBankActivity.class).putExtra("json_object", new JSONObject()
                 .put("id", 2).put("defect", "Door stuck").put("ticket_id", "TK-0002")
                 .put("assigned_date", "2026-12-05 09:00:00").put("ticket_type", 1).put("equipments_name", "Lift").toString());

@@ -2,7 +2,6 @@ package standin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -38,43 +37,10 @@ import java.util.function.BooleanSupplier;
  * The comments screen opened as the ticket lists open it (extra "json_object" with the ticket's
  * id, names, date, status, raiser and type), against the stand-in server, signed in as the seed's
  * technician: it lists the ticket's comments, a sent comment is kept by the server and shown, and
- * an empty one gets the screen's own message. Skipped while the app's data binding mapper
- * (com.symera.telranex.DataBinderMapperImpl) is not in the build.
+ * an empty one gets the screen's own message.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TicketsCommentActivityTest {
-    private StandInServer server;
-    private Context context;
-
-    @Before
-    public void signIn() throws Exception {
-        server = StandInServer.fromSeedFile().start(0);
-        context = ApplicationProvider.getApplicationContext();
-        new SessionPrefs(context).setServerUrl(server.baseUrl());
-        final Object[] reply = new Object[1];
-        ApiClient.Companion.postJsonRequest(context, ApiEndpoints.getInstance(false, context).getLoginUrl(),
-                new JSONObject().put("emailid", "tech@example.com").put("password", "tech123"), false, new UploadListener() {
-                    @Override
-                    public void onResponse(int requestCode, JSONObject json) {
-                        reply[0] = json;
-                    }
-
-                    @Override
-                    public void onError(int requestCode, Throwable error) {
-                        reply[0] = error;
-                    }
-                });
-        waitFor(() -> reply[0] != null);
-        JSONObject user = ((JSONObject) reply[0]).getJSONObject("response");
-        new SessionPrefs(context).saveTokens(user.getString("access_token"), user.getInt("access_token_validity"),
-                user.getString("token_type"), user.getString("session_token"), user.getInt("refresh_token_validity"));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class TicketsCommentActivityTest extends SignedInServerCase {
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
@@ -84,14 +50,6 @@ public class TicketsCommentActivityTest {
     }
 
     private TicketsCommentActivity open() throws Exception {
-        boolean mapperBuilt;
-        try {
-            Class.forName("androidx.databinding.DataBinderMapperImpl");
-            mapperBuilt = true;
-        } catch (ClassNotFoundException e) {
-            mapperBuilt = false;
-        }
-        assumeTrue("the data binding mapper is not in the build yet", mapperBuilt);
         Intent intent = new Intent(context, TicketsCommentActivity.class).putExtra("json_object", new JSONObject()
                 .put("id", 2).put("equip_name", "Lift").put("ticket_id", "TK-0002").put("ticket_date", "2026-12-05 09:00:00")
                 .put("ticket_status", 2).put("equip_model_name", "L-200").put("fk_users_id", 1).put("ticket_type", 1).toString());
