@@ -29,9 +29,6 @@ public abstract class SignaturePadBinding extends SignatureBinding {
     @NonNull
     public final TextViewFont tvSignatureTitle;
 
-    @NonNull
-    public final TextViewFont signatureLabel;
-
     protected SignaturePadBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ButtonFont btnClear, RelativeLayout rlSignature, SignaturePad signaturePad
         , TextViewFont txtSignHint) {
@@ -40,6 +37,5 @@ public abstract class SignaturePadBinding extends SignatureBinding {
         this.clearButton = btnClear;
         this.clearSignatureButton = btnClear;
         this.tvSignatureTitle = txtSignHint;
-        this.signatureLabel = txtSignHint;
     }
 }

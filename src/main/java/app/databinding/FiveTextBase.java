@@ -37,6 +37,7 @@ public abstract class FiveTextBase extends ViewDataBinding {
         this.titleView = tvLabelsss;
         this.ticketIdValue = tvLabelss;
         this.assignedDateValue = tvLabelllss;
+        this.defectText = tvLabelsss; this.raisedDateValue = tvLabelllss; this.assignedDateText = tvLabelllss;
     }
 
     public final com.symera.telranex.utils.views.TextViewFont tvLabel;
@@ -56,4 +57,6 @@ public abstract class FiveTextBase extends ViewDataBinding {
     public final com.symera.telranex.utils.views.TextViewFont titleText, ticketIdLabel, ticketIdText, raisedDateLabel, raisedDateText,
             titleView, ticketIdValue, assignedDateValue;
 
+    /** The ticket attend screens' names (TicketFixed/TicketInstallationFixed/TicketReqForSupport) of the title and date texts. */
+    public final com.symera.telranex.utils.views.TextViewFont defectText, raisedDateValue, assignedDateText;
 }

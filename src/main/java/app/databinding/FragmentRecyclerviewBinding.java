@@ -16,5 +16,9 @@ public abstract class FragmentRecyclerviewBinding extends RefreshListBinding {
   protected FragmentRecyclerviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView itemList, SwipeRefreshLayout refreshLayout, TextViewFont emptyText) {
     super(_bindingComponent, _root, _localFieldCount, itemList, refreshLayout, emptyText);
+    this.submitButton = refreshLayout;
   }
+
+  /** The refresh wrapper under the name the ticket self-diagnosis screen disables (a display-only list). */
+  public final SwipeRefreshLayout submitButton;
 }

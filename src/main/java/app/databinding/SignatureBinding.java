@@ -41,5 +41,16 @@ public abstract class SignatureBinding extends ViewDataBinding {
         this.txtSignHint = txtSignHint;
         this.clearButton = btnClear;
         this.titleText = txtSignHint;
+        this.signatureLabel = txtSignHint; this.attachButton = btnClear; this.signatureContainer = btnClear;
     }
+
+    /**
+     * The hint text and the clear button under the names the ticket close and installation screens
+     * use (their onClick clears the pad on R.id.clear_button).
+     */
+    @NonNull
+    public final TextViewFont signatureLabel;
+
+    @NonNull
+    public final ButtonFont attachButton, signatureContainer;
 }

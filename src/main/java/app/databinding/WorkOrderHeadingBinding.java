@@ -29,5 +29,9 @@ public abstract class WorkOrderHeadingBinding extends ViewDataBinding {
         this.textFirst = txtScheduleDate;
         this.textSecond = txtScheduleId;
         this.dividerView = txtWoReference;
+        this.referenceText = txtWoReference; this.ticketIdText = txtScheduleId; this.ticketDateText = txtScheduleDate;
     }
+
+    /** The work order reference, id and date under the names the ticket close screen uses. */
+    public final TextViewFont referenceText, ticketIdText, ticketDateText;
 }

@@ -666,4 +666,8 @@ public final class ApiEndpoints {
         return baseUrl + "maintenance/work_logs";
     }
 
+    public String getSpareReceivedUrl() {
+        return baseUrl + "spare_received";
+    }
+
 }

@@ -495,4 +495,16 @@ public final class MaintenanceViewModel extends ViewModel {
       ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getHistoryUrl(), jsonObject, false, new HistoryCallback(result), 0, "");
       return result;
    }
+
+   /**
+    * An engineer's spare parts for a ticket are marked received ({"id", "serviceengineerID"});
+    * the whole reply is passed on, its "message" shown by the caller.
+    */
+   public final LiveData<JSONObject> submitSpareReceived(Context ctx, JSONObject jsonObject) {
+      Intrinsics.checkNotNullParameter(ctx, "ctx");
+      Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
+      MutableLiveData<JSONObject> result = new MutableLiveData<>();
+      ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getSpareReceivedUrl(), jsonObject, true, new UrlCallback(result), 0, "");
+      return result;
+   }
 }

@@ -121,7 +121,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
                                 // This text is overwritten near the end of the same callback with
                                 // the summed item and spare prices. workOrderModel must already be
                                 // set here, since getGrand_total is read from it.
-                                this.featureTicketCloseLayoutBinding.tvTotalAmount.setText(String.format(this.getResources().getString(R.string.details_concat), AssistUtils.Companion.getLocalizedString(this, "ASSIST_TOTAL_AMOUNT"), LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getLookupKey(), "" + (new SessionPrefs(this)).getCompanyId()) + " " + this.workOrderModel.getGrand_total()));
+                                this.featureTicketCloseLayoutBinding.tvTotalAmount.setText(String.format(this.getResources().getString(R.string.details_concat), AssistUtils.Companion.getLocalizedString(this, "ASSIST_TOTAL_AMOUNT"), LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getLookupKey(), "" + (new SessionPrefs(this)).getCurrencyId()) + " " + this.workOrderModel.getGrand_total()));
                                 // The adapter gets the work order status from the ticket as passed
                                 // in the intent, because the "ticket" object of this response is
                                 // parsed only further down.
@@ -165,7 +165,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
                             // Update label text
                             this.featureTicketCloseLayoutBinding.tvTotalAmount.setText(String.format(this.getResources().getString(R.string.details_concat),
                                     AssistUtils.Companion.getLocalizedString(this, "ASSIST_TOTAL_AMOUNT"),
-                                    LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getLookupKey(), "" + (new SessionPrefs(this)).getCompanyId()) + " " + totalPrice));
+                                    LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getLookupKey(), "" + (new SessionPrefs(this)).getCurrencyId()) + " " + totalPrice));
 
                             // Set editability on adapter
                             if (this.adapter != null) {

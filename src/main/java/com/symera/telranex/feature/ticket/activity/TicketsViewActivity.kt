@@ -369,7 +369,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
             addContractDetails()
         }
 
-        if (AssistUtils.showLocationDetails(this)) detailsList.add(DetailsModel(AssistUtils.getLocalizedString(this, "ASSIST_LOCATION_DETAILS"), AssistUtils.getLocalizedString(this, "ASSIST_LOCATION_DETAILS"), true, false))
+        if (AssistUtils.hasFullAccess(this)) detailsList.add(DetailsModel(AssistUtils.getLocalizedString(this, "ASSIST_LOCATION_DETAILS"), AssistUtils.getLocalizedString(this, "ASSIST_LOCATION_DETAILS"), true, false))
         else detailsList.add(DetailsModel(AssistUtils.getLocalizedString(this, "ASSIST_CUSTOMER_DETAILS"), AssistUtils.getLocalizedString(this, "ASSIST_CUSTOMER_DETAILS"), true, false))
 
         addCustomerName()
@@ -560,7 +560,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
      * Update approval button visibility
      */
     private fun updateApprovalButton() {
-        if (TicketHelper.canApproveTicket(this, ticketsModel.ticket_status, ticketsModel.work_order_status, ticketsModel.workorder_approved)) {
+        if (TicketHelper.isTicketActionAllowed(this, ticketsModel.ticket_status, ticketsModel.work_order_status, ticketsModel.workorder_approved)) {
             activityViewTicketsBinding.actionButtons.txtApproveTicket.visibility = View.VISIBLE
         }
     }
@@ -569,7 +569,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
      * Update accept ticket button visibility
      */
     private fun updateEngineerButtons() {
-        if (TicketHelper.canAssignEngineer(this, serviceEnggList, ticketsModel.ticket_status, ticketsModel.work_order_status, ticketsModel.workorder_approved)) {
+        if (TicketHelper.shouldAutoAssignEngineer(this, serviceEnggList, ticketsModel.ticket_status, ticketsModel.work_order_status, ticketsModel.workorder_approved)) {
             activityViewTicketsBinding.actionButtons.txtAcceptTicket.visibility = View.VISIBLE
         }
     }

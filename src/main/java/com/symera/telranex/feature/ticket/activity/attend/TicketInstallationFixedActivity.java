@@ -67,7 +67,6 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
         View.OnClickListener,
         TechRatingDialogFragment.RatingListener,
         AttachmentUploadDialog.DialogCloseListener,
-        HorizontalAttachmentAdapter.OnItemClickListener,
         InstallationDocAdapter.OnItemClickListener {
   private BindingBase12 ticketFixedInstallationLayoutBinding;
   private TicketAssistViewModel techTicketViewModel;
@@ -419,7 +418,7 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
       }
       request.put("completion_notes", String.valueOf(binding.completionNotes.getText()));
       request.put(
-          "attachments", TicketHelper.Companion.createAttachmentsJsonObject(attachments, 0));
+          "attachments", TicketHelper.Companion.buildAttachmentsJson(attachments, 0));
       request.put("count", attachments.size());
       request.put("location_disable", isLocationDisabled() ? 1 : 0);
       try {
@@ -594,8 +593,8 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
   }
 
   // Only the close icon on an attachment reacts. Removal needs a confirm, and the position is
-  // captured now for the dialog callback.
-  @Override
+  // captured now for the dialog callback. The attachment adapters call it (onItemClick is the
+  // installation document rows').
   public void onItemClick2(int position, View v) {
     Intrinsics.checkNotNullParameter(v, "p0");
     if (v.getId() == R.id.ic_close) {
@@ -941,7 +940,7 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
         new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
     ArrayList<AttachmentsModel> attachments2 = new ArrayList<>();
-    attachmentsHorizontalAdapter = new HorizontalAttachmentAdapter(attachments2, this);
+    attachmentsHorizontalAdapter = new HorizontalAttachmentAdapter(attachments2, this::onItemClick2);
     bindingBase12b = ticketFixedInstallationLayoutBinding;
     if (bindingBase12b == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
@@ -1036,7 +1035,7 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
     List<IdLabel> docTypeBeans = DocTypeHelper.getDocTypes(this);
     for (IdLabel docTypeBean : docTypeBeans) {
       Integer docId = docTypeBean.getId();
-      String docName = docTypeBean.getDocName();
+      String docName = docTypeBean.getLabel();
       Intrinsics.checkNotNullExpressionValue(docName, "docTypeBean.docName");
       ArrayList<AttachmentsModel> attachmentsList = new ArrayList<>();
       InstallationDocModel docModel = new InstallationDocModel(docId, docName, attachmentsList);
@@ -1097,7 +1096,7 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
     ArrayList<AttachmentsModel> attachments3 = new ArrayList<>();
     // The adapter field is reassigned here, so later updates go to this adapter, the one attached
     // to the recycler.
-    attachmentsHorizontalAdapter = new HorizontalAttachmentAdapter(attachments3, this);
+    attachmentsHorizontalAdapter = new HorizontalAttachmentAdapter(attachments3, this::onItemClick2);
     bindingBase12b = ticketFixedInstallationLayoutBinding;
     if (bindingBase12b == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");

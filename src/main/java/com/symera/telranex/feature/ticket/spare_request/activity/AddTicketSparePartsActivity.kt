@@ -19,7 +19,7 @@ import app.dialog.SpareQrScanSheet
 import app.image.ImageUtil
 import app.assist3.AssistUtils
 import app.assist3.AssistUtils2
-import util.CUtils
+import app.assist3.TicketHelper
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.symera.telranex.feature.common.activity.QRCodeSearchActivity
@@ -193,7 +193,7 @@ class AddTicketSparePartsActivity : BaseActivity(), View.OnClickListener {
                 intent.getParcelableExtra("spare_selected") ?: TicketSpareModel()
             // A spare with no consume value reopens with no filter (-1).
             filterBy = spareSelected.consume ?: -1
-            activityAddSparePartsBinding.inputName.setText(CUtils.getFilterbyText(this, filterBy))
+            activityAddSparePartsBinding.inputName.setText(TicketHelper.getOwnerTypeLabel(this, filterBy))
             activityAddSparePartsBinding.btnCancel.visibility = View.VISIBLE
             activityAddSparePartsBinding.btnSubmit.visibility = View.GONE
             activityAddSparePartsBinding.btnCancel.text = AssistUtils.getLocalizedString(this, "ASSIST_UPDATE")
