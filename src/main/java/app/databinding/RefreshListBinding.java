@@ -59,6 +59,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     this.itemList = itemList;
     this.refreshLayout = refreshLayout;
     this.emptyText = emptyText;
+    this.emptyState = emptyText;
     this.recycler = itemList;
     this.recyclerView = itemList;
     this.listContent = itemList;
@@ -75,4 +76,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     this.editText = emptyText;
     this.layoutNoData = emptyText;
   }
+
+  /** The empty text under the name the spare parts select sheet uses. */
+  public final TextViewFont emptyState;
 }
