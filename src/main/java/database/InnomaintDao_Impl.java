@@ -652,4 +652,10 @@ public final class InnomaintDao_Impl implements TelranexDao {
     public void clearAll() {
         db.clearAllTables();
     }
+
+    @Override
+    public void updateTaskStatus(String id, int usersScheduleId, int status, String statusText, String statusColor) {
+        exec("UPDATE Task SET task_status = ?, task_status_text = ?, task_color_text = ? WHERE id = ? AND users_schedule_id = ?",
+                status, statusText, statusColor, id, usersScheduleId);
+    }
 }

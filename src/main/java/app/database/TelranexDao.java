@@ -251,4 +251,10 @@ public interface TelranexDao {
 
     void clearAll();
 
+    /**
+     * A stored task's status with the status text and colour shown for it (TaskDetailsActivity and
+     * TaskListFragment after a task action).
+     */
+    void updateTaskStatus(String id, int usersScheduleId, int status, String statusText, String statusColor);
+
 }

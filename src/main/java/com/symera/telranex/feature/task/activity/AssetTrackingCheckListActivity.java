@@ -366,7 +366,7 @@ public final class AssetTrackingCheckListActivity extends LocationUpdateListener
         activityViewCheckListBinding.includedToolbar.countryList.setVisibility(View.GONE);
         activityViewCheckListBinding.buttonOne.setVisibility(View.VISIBLE);
         activityViewCheckListBinding.includedItem.tvProblemsIdentified.setText(String.format(getResources().getString(R.string.details_concat), AssistUtils.Companion.getLocalizedString(this, "ASSIST_PROBLEMS_IDENTIFIED"), countProblemTraces()));
-        activityViewCheckListBinding.includedItem.tvTaskStatus.setText(String.format(getResources().getString(R.string.details_concat), AssistUtils.Companion.getLocalizedString(this, "ASSIST_TASK_STATUS"), TaskHelper.INSTANCE.getStatusLabel(this, computeTaskStatus())));
+        activityViewCheckListBinding.includedItem.tvTaskStatus.setText(String.format(getResources().getString(R.string.details_concat), AssistUtils.Companion.getLocalizedString(this, "ASSIST_TASK_STATUS"), TaskHelper.actions.getStatusLabel(this, computeTaskStatus())));
         activityViewCheckListBinding.includedItem.sectionHiddenOnSubmit.setVisibility(View.GONE);
         activityViewCheckListBinding.includedItem.rowHiddenOnSubmit.setVisibility(View.GONE);
         Integer isOtp = getTaskModel().is_otp();

@@ -91,17 +91,17 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
 
         taskViewModel = ViewModelProvider.NewInstanceFactory().create(AssistTaskViewModel::class.java)
         taskDetailLayoutBinding.recyclerView.layoutManager = LinearLayoutManager(this)
-        taskDetailLayoutBinding.label3.setOnClickListener(this)
-        taskDetailLayoutBinding.label3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_ticket_ascent_12dp, 0, 0, 0)
-        taskDetailLayoutBinding.primaryButton.setOnClickListener(this)
-        taskDetailLayoutBinding.secondaryButton.setOnClickListener(this)
-        taskDetailLayoutBinding.titleText.setOnClickListener(this)
-        taskDetailLayoutBinding.subtitleText.setOnClickListener(this)
-        taskDetailLayoutBinding.actionButton2.setOnClickListener(this)
-        taskDetailLayoutBinding.actionButton1.setOnClickListener(this)
+        taskDetailLayoutBinding.tvLabe3.setOnClickListener(this)
+        taskDetailLayoutBinding.tvLabe3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_ticket_ascent_12dp, 0, 0, 0)
+        taskDetailLayoutBinding.btnAnnounce.setOnClickListener(this)
+        taskDetailLayoutBinding.btnExpense.setOnClickListener(this)
+        taskDetailLayoutBinding.tvLabel.setOnClickListener(this)
+        taskDetailLayoutBinding.tvLabel2.setOnClickListener(this)
+        taskDetailLayoutBinding.tvCharges.setOnClickListener(this)
+        taskDetailLayoutBinding.tvBalance.setOnClickListener(this)
         taskDetailLayoutBinding.fab.setOnClickListener(this)
         taskDetailLayoutBinding.fab.hide()
-        taskDetailLayoutBinding.actionButton1.setText(AssistUtils.getLocalizedString(this, "ASSIST_MAKE_PAYMENT"))
+        taskDetailLayoutBinding.tvBalance.setText(AssistUtils.getLocalizedString(this, "ASSIST_MAKE_PAYMENT"))
         setupToolbar()
         taskDetailAdapter = DetailsAdapter(ArrayList(), this)
         taskDetailLayoutBinding.recyclerView.adapter = taskDetailAdapter
@@ -126,7 +126,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
                 val taskDao = TelranexDatabase.getDatabase(this)?.getDao()
                 // A missing database or DAO ends onCreate here, leaving checkLists empty. Nothing
                 // else in onCreate runs after this point anyway.
-                val checkListArray = taskDao?.getCheckListsByTask(taskModel.task_users_id, taskModel.users_schedule_id, taskModel.tab_type) ?: return
+                val checkListArray = taskDao?.getCheckListsByObject(taskModel.users_schedule_id, taskModel.task_users_id, taskModel.tab_type) ?: return
                 checkLists.addAll(checkListArray)
             } else {
                 // Type 1 means the rows were already bound from the intent model above, so
@@ -198,7 +198,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
                 if (AssistUtils2.dashIfEmpty(taskModel.attachment_file_path) != "--" &&
                     AssistUtils2.dashIfEmpty(taskModel.attach_file_name) != "--"
                 ) {
-                    AttachmentFiles.openAttachment(
+                    AttachmentFiles.companion.openAttachment(
                         this, taskModel.id, taskModel.attach_file_name ?: "",
                         taskModel.attachment_file_path ?: "", 7
                     )
@@ -227,7 +227,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
                         checkLists = data.getParcelableArrayListExtra("check_list") ?: ArrayList()
                     } else {
                         taskModel.task_status = data.getIntExtra("task_status", 0)
-                        TelranexDatabase.getDatabase(this)?.getDao()?.updateAppointmentStatus(
+                        TelranexDatabase.getDatabase(this)?.getDao()?.updateTaskStatus(
                             taskModel.id,
                             taskModel.users_schedule_id,
                             taskModel.task_status,
@@ -377,7 +377,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
                     // list rather than keeping the earlier one.
                     checkLists = gson.fromJson(getChecklistArray(apiResponse).toString(), object : TypeToken<ArrayList<CheckListModel>?>(
                     ) {}.type)
-                    assetManuals = AssistAssetHelper.helper.parseAssetManuals(apiResponse)
+                    assetManuals = AssistAssetHelper.helper.parseManuals(apiResponse)
                     when (type) {
                         1, 2 -> {
                             // Only type 2 binds here, because type 1 bound the intent model in
@@ -420,15 +420,15 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
      * for visitor tasks and for flagged schedules.
      */
     private fun bindTaskDetails() {
-        taskDetailLayoutBinding.label1.setText(TaskHelper.actions.getStatusLabel(this, taskModel.task_status))
-        taskDetailLayoutBinding.label2.setText(taskModel.checklist_name)
-        taskDetailLayoutBinding.headerText.setVisibility(View.GONE)
+        taskDetailLayoutBinding.tvLabe.setText(TaskHelper.actions.getStatusLabel(this, taskModel.task_status))
+        taskDetailLayoutBinding.tvLabe2.setText(taskModel.checklist_name)
+        taskDetailLayoutBinding.tvApplications.setVisibility(View.GONE)
         if (TaskHelper.actions.isNewStatus(taskModel.schedule_overdue)) {
             taskDetailLayoutBinding.imageView7.visibility = View.VISIBLE
         } else {
             taskDetailLayoutBinding.imageView7.visibility = View.GONE
         }
-        taskDetailLayoutBinding.label1.setText(TaskHelper.actions.getStatusLabel(this, taskModel.task_status))
+        taskDetailLayoutBinding.tvLabe.setText(TaskHelper.actions.getStatusLabel(this, taskModel.task_status))
         if (AssistUtils2.valueOrDash(taskModel.visitorId) == "--" && !ScheduleDisplayHelper.isFlagSet(taskModel.schedule_system_type)) {
             detailsList.add(
                 DetailsModel(
@@ -470,15 +470,15 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
      */
     private fun updateCheckButtons(alreadyCheckedIn: Int) {
         if (alreadyCheckedIn != 0) {
-            AssistUtils.enableButton(taskDetailLayoutBinding.subtitleText)
-            AssistUtils.disableButton(taskDetailLayoutBinding.titleText, 0.5f)
-            taskDetailLayoutBinding.thirdLayout.setVisibility(View.VISIBLE)
-            taskDetailLayoutBinding.titleText.setBackgroundResource(0)
-            taskDetailLayoutBinding.subtitleText.setBackgroundResource(R.drawable.new_switch_bg_gradient)
-            taskDetailLayoutBinding.titleText.setSelected(false)
-            taskDetailLayoutBinding.subtitleText.setSelected(true)
-            taskDetailLayoutBinding.bodyText.visibility = View.VISIBLE
-            taskDetailLayoutBinding.bodyText.setText(
+            AssistUtils.enableButton(taskDetailLayoutBinding.tvLabel2)
+            AssistUtils.disableButton(taskDetailLayoutBinding.tvLabel, 0.5f)
+            taskDetailLayoutBinding.clApp3.setVisibility(View.VISIBLE)
+            taskDetailLayoutBinding.tvLabel.setBackgroundResource(0)
+            taskDetailLayoutBinding.tvLabel2.setBackgroundResource(R.drawable.new_switch_bg_gradient)
+            taskDetailLayoutBinding.tvLabel.setSelected(false)
+            taskDetailLayoutBinding.tvLabel2.setSelected(true)
+            taskDetailLayoutBinding.tvAssociationName.visibility = View.VISIBLE
+            taskDetailLayoutBinding.tvAssociationName.setText(
                 String.format(
                     resources.getString(R.string.details_concat),
                     AssistUtils.getLocalizedString(this, "ASSIST_CHECKIN_TIME"),
@@ -491,14 +491,14 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
             )
             return
         }
-        AssistUtils.enableButton(taskDetailLayoutBinding.titleText)
-        AssistUtils.disableButton(taskDetailLayoutBinding.subtitleText, 0.5f)
-        taskDetailLayoutBinding.titleText.setBackgroundResource(R.drawable.new_switch_bg_gradient)
-        taskDetailLayoutBinding.subtitleText.setBackgroundResource(0)
-        taskDetailLayoutBinding.titleText.setSelected(true)
-        taskDetailLayoutBinding.subtitleText.setSelected(false)
-        taskDetailLayoutBinding.bodyText.visibility = View.GONE
-        taskDetailLayoutBinding.thirdLayout.setVisibility(View.GONE)
+        AssistUtils.enableButton(taskDetailLayoutBinding.tvLabel)
+        AssistUtils.disableButton(taskDetailLayoutBinding.tvLabel2, 0.5f)
+        taskDetailLayoutBinding.tvLabel.setBackgroundResource(R.drawable.new_switch_bg_gradient)
+        taskDetailLayoutBinding.tvLabel2.setBackgroundResource(0)
+        taskDetailLayoutBinding.tvLabel.setSelected(true)
+        taskDetailLayoutBinding.tvLabel2.setSelected(false)
+        taskDetailLayoutBinding.tvAssociationName.visibility = View.GONE
+        taskDetailLayoutBinding.clApp3.setVisibility(View.GONE)
     }
 
     /**
@@ -507,7 +507,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
      */
     private fun updateTaskStatus(status: Int) {
         taskModel.task_status = status
-        TelranexDatabase.getDatabase(this)?.getDao()?.updateAppointmentStatus(
+        TelranexDatabase.getDatabase(this)?.getDao()?.updateTaskStatus(
             taskModel.id, taskModel.users_schedule_id, taskModel.task_status,
             TaskHelper.actions.getStatusLabel(this, taskModel.task_status),
             TaskHelper.actions.getTaskColor(this, taskModel.task_status)
@@ -521,13 +521,13 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
      * visible.
      */
     private fun refreshActionButtons() {
-        taskDetailLayoutBinding.label1.setText(TaskHelper.actions.getStatusLabel(this, taskModel.task_status))
-        taskDetailLayoutBinding.contentLayout.visibility = View.GONE
-        taskDetailLayoutBinding.firstLayout.visibility = View.GONE
-        taskDetailLayoutBinding.secondLayout.visibility = View.GONE
-        taskDetailLayoutBinding.thirdLayout.visibility = View.GONE
-        taskDetailLayoutBinding.bodyText.visibility = View.GONE
-        taskDetailLayoutBinding.footerText.visibility = View.GONE
+        taskDetailLayoutBinding.tvLabe.setText(TaskHelper.actions.getStatusLabel(this, taskModel.task_status))
+        taskDetailLayoutBinding.rlTop.visibility = View.GONE
+        taskDetailLayoutBinding.clApp.visibility = View.GONE
+        taskDetailLayoutBinding.clApp2.visibility = View.GONE
+        taskDetailLayoutBinding.clApp3.visibility = View.GONE
+        taskDetailLayoutBinding.tvAssociationName.visibility = View.GONE
+        taskDetailLayoutBinding.tvAssociationName2.visibility = View.GONE
         // The comments button is shown only while the status is editable. It starts hidden in
         // onCreate until this decides.
         if (TaskHelper.actions.isEditableStatus(taskModel.task_status)) {
@@ -547,36 +547,36 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
                             taskModel.approvalnow
                         )
                     ) {
-                        taskDetailLayoutBinding.contentLayout.visibility = View.VISIBLE
-                        taskDetailLayoutBinding.firstLayout.visibility = View.VISIBLE
-                        taskDetailLayoutBinding.primaryButton.text = AssistUtils.getLocalizedString(this, "ASSIST_APPROVE")
-                        taskDetailLayoutBinding.secondaryButton.text = AssistUtils.getLocalizedString(this, "ASSIST_REJECT")
+                        taskDetailLayoutBinding.rlTop.visibility = View.VISIBLE
+                        taskDetailLayoutBinding.clApp.visibility = View.VISIBLE
+                        taskDetailLayoutBinding.btnAnnounce.text = AssistUtils.getLocalizedString(this, "ASSIST_APPROVE")
+                        taskDetailLayoutBinding.btnExpense.text = AssistUtils.getLocalizedString(this, "ASSIST_REJECT")
                     }
                 } else {
-                    taskDetailLayoutBinding.contentLayout.visibility = View.VISIBLE
-                    taskDetailLayoutBinding.firstLayout.visibility = View.VISIBLE
-                    taskDetailLayoutBinding.primaryButton.text = AssistUtils.getLocalizedString(this, "ASSIST_ACCEPT")
-                    taskDetailLayoutBinding.secondaryButton.text = AssistUtils.getLocalizedString(this, "ASSIST_REJECT")
+                    taskDetailLayoutBinding.rlTop.visibility = View.VISIBLE
+                    taskDetailLayoutBinding.clApp.visibility = View.VISIBLE
+                    taskDetailLayoutBinding.btnAnnounce.text = AssistUtils.getLocalizedString(this, "ASSIST_ACCEPT")
+                    taskDetailLayoutBinding.btnExpense.text = AssistUtils.getLocalizedString(this, "ASSIST_REJECT")
                 }
             }
             // Statuses 2 and 4 share the check-in/out toggle, but only when canCheckIn allows it.
             2, 4 -> {
                 if (canCheckIn()) {
-                    taskDetailLayoutBinding.contentLayout.visibility = View.VISIBLE
-                    taskDetailLayoutBinding.secondLayout.visibility = View.VISIBLE
-                    taskDetailLayoutBinding.titleText.text = AssistUtils.getLocalizedString(this, "ASSIST_CHECK_IN")
-                    taskDetailLayoutBinding.subtitleText.text = AssistUtils.getLocalizedString(this, "ASSIST_CHECK_OUT")
+                    taskDetailLayoutBinding.rlTop.visibility = View.VISIBLE
+                    taskDetailLayoutBinding.clApp2.visibility = View.VISIBLE
+                    taskDetailLayoutBinding.tvLabel.text = AssistUtils.getLocalizedString(this, "ASSIST_CHECK_IN")
+                    taskDetailLayoutBinding.tvLabel2.text = AssistUtils.getLocalizedString(this, "ASSIST_CHECK_OUT")
 
                     if (SessionPrefs(this).userType == 1) {
                         showEstimatedTime(taskModel.expected_finish_time)
                     } else {
-                        taskDetailLayoutBinding.footerText.setVisibility(View.GONE)
+                        taskDetailLayoutBinding.tvAssociationName2.setVisibility(View.GONE)
                     }
                     updateCheckInState()
                 }
             }
             5 -> updateWorkOrderVisibility()
-            6, 9 -> taskDetailLayoutBinding.label3.setVisibility(View.GONE)
+            6, 9 -> taskDetailLayoutBinding.tvLabe3.setVisibility(View.GONE)
         }
     }
 
@@ -587,8 +587,8 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
      */
     private fun updateCheckInState() {
         if (taskModel.checkedinanothertask == 1) {
-            taskDetailLayoutBinding.bodyText.visibility = View.VISIBLE
-            taskDetailLayoutBinding.bodyText.text = String.format(
+            taskDetailLayoutBinding.tvAssociationName.visibility = View.VISIBLE
+            taskDetailLayoutBinding.tvAssociationName.text = String.format(
                 resources.getString(R.string.check_in_string_concat),
                 AssistUtils.getLocalizedString(
                     this,
@@ -596,8 +596,8 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
                 ),
                 taskModel.checkedTaskID
             )
-            AssistUtils.disableButton(taskDetailLayoutBinding.titleText, 0.5f)
-            AssistUtils.disableButton(taskDetailLayoutBinding.subtitleText, 0.5f)
+            AssistUtils.disableButton(taskDetailLayoutBinding.tvLabel, 0.5f)
+            AssistUtils.disableButton(taskDetailLayoutBinding.tvLabel2, 0.5f)
             return
         }
         updateCheckButtons(taskModel.isAlreadyCheckedIn)
@@ -611,15 +611,15 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         if (AssistUtils2.dashIfEmpty(str) != "--") {
             val time: Array<String> = str!!.split(":").toTypedArray()
             if (time[0] != "00" || time[1] != "00") {
-                taskDetailLayoutBinding.footerText.visibility = View.VISIBLE
-                taskDetailLayoutBinding.footerText.text = String.format(
+                taskDetailLayoutBinding.tvAssociationName2.visibility = View.VISIBLE
+                taskDetailLayoutBinding.tvAssociationName2.text = String.format(
                     resources.getString(R.string.estimate_time_string_concat),
                     AssistUtils.getLocalizedString(this, "ASSIST_TENTATIVE_TIME_TO_COMPLETE"), time[0], time[1]
                 )
                 return
             }
         }
-        taskDetailLayoutBinding.footerText.visibility = View.GONE
+        taskDetailLayoutBinding.tvAssociationName2.visibility = View.GONE
     }
 
     private fun confirmCheckOut() {
@@ -824,7 +824,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
         val file = AssistUtils2.getExternalFile(this, fileName).getAbsolutePath()
         signatureList.add(createSignatureAttachment(bitmap, file!!))
         AttachmentUploadDialog(object : AttachmentUploadDialog.DialogCloseListener {
-            override fun onUploadComplete(requestCode: Int, imagePath: String, attachmentModel: ArrayList<AttachmentsModel>) {
+            override fun onAttachmentsReady(requestCode: Int, imagePath: String, attachmentModel: ArrayList<AttachmentsModel>) {
                 submitTaskWithSignature(comments, attachmentModel)
             }
         }).newInstance(1002, "", signatureList).show(
@@ -1535,7 +1535,7 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
                     taskModel.schedule_workorder_approval_required
                 )
             ) View.VISIBLE else View.GONE
-        taskDetailLayoutBinding.contentLayout.visibility = visibility
-        taskDetailLayoutBinding.actionButton1.visibility = visibility
+        taskDetailLayoutBinding.rlTop.visibility = visibility
+        taskDetailLayoutBinding.tvBalance.visibility = visibility
     }
 }

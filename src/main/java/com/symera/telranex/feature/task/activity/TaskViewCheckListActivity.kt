@@ -21,6 +21,7 @@ import app.attachment.ui.AttachmentUploadDialog
 import databinding.ActivityViewCheckListBinding
 import com.symera.telranex.feature.attachment.activity.AttachmentsTabActivity
 import com.symera.telranex.feature.attachment.model.AttachmentsModel
+import com.symera.telranex.feature.attachment.model.TaskAttachmentModel
 import com.symera.telranex.feature.task.model.CheckListModel
 import com.symera.telranex.utils.database.room.TelranexDatabase
 import com.symera.telranex.utils.location.LocationUpdateListener
@@ -273,7 +274,7 @@ class TaskViewCheckListActivity : LocationUpdateListener(), CheckListAdapter.OnI
             String.format(
                 resources.getString(R.string.details_concat),
                 AssistUtils.getLocalizedString(this, "ASSIST_TASK_STATUS"),
-                TaskHelper.getStatusLabel(this, computeTaskStatus())
+                TaskHelper.actions.getStatusLabel(this, computeTaskStatus())
             )
         if (taskJson.getInt("downtime") == 1) {
             binding.includedItem.downtimeLabel.visibility = View.VISIBLE
@@ -363,7 +364,7 @@ class TaskViewCheckListActivity : LocationUpdateListener(), CheckListAdapter.OnI
         } catch (e: Exception) {
             AssistUtils.logException(e)
         }
-        TelranexDatabase.getDatabase(this)?.telranexDao()?.insertAttachments(attachmentList)
+        TelranexDatabase.getDatabase(this)?.getDao()?.insertAttachments(attachmentList)
         // Submits with the attachments field, which validateAndSubmit passes in as attachmentList.
         submitCompletion(attachments)
     }
@@ -373,12 +374,12 @@ class TaskViewCheckListActivity : LocationUpdateListener(), CheckListAdapter.OnI
         if (resultCode == RESULT_OK && requestCode == 506) {
             // Online, the item's attachments are replaced by the returned list. Offline, they are
             // appended and the item is saved to the local database.
-            if (NetworkChecker(this).isConnected()) checkList[selectedPosition].attachments = intent!!.getParcelableArrayListExtra<AttachmentsModel>("attachments") ?: arrayListOf()
+            if (NetworkChecker(this).isConnected()) checkList[selectedPosition].attachments = toTaskAttachments(intent!!.getParcelableArrayListExtra<AttachmentsModel>("attachments"))
             else {
                 Logger.log("Attachments", "Before" + checkList[selectedPosition].attachments)
-                checkList[selectedPosition].attachments.addAll(intent!!.getParcelableArrayListExtra<AttachmentsModel>("attachments") ?: arrayListOf())
+                checkList[selectedPosition].attachments.addAll(toTaskAttachments(intent!!.getParcelableArrayListExtra<AttachmentsModel>("attachments")))
                 Logger.log("Attachments", "Add" + checkList[selectedPosition].attachments)
-                TelranexDatabase.getDatabase(this)?.telranexDao()?.insertCheckList(checkList[selectedPosition])
+                TelranexDatabase.getDatabase(this)?.getDao()?.insertCheckList(checkList[selectedPosition])
             }
             taskSheetItemAdapter.notifyItemChanged(selectedPosition)
             // Reporting the whole checklist here lets the caller see attachment changes even if no
@@ -471,5 +472,17 @@ class TaskViewCheckListActivity : LocationUpdateListener(), CheckListAdapter.OnI
                 }
             }
         )
+    }
+
+    /**
+     * The attachments screen returns AttachmentsModel rows; a checklist item keeps them as
+     * TaskAttachmentModel (the item_files_* fields AttachmentsTabActivity read them from).
+     */
+    private fun toTaskAttachments(list: ArrayList<AttachmentsModel>?): ArrayList<TaskAttachmentModel> {
+        val result = ArrayList<TaskAttachmentModel>()
+        list?.forEach {
+            result.add(TaskAttachmentModel(it.files_name, it.files_location, it.files_type, it.thumb_image, it.file_duration, it.files_size, it.upload_date, it.is_before))
+        }
+        return result
     }
 }
