@@ -17,7 +17,7 @@ import app.databinding.IconGridBinding;
 import app.databinding.IconTextBinding;
 
 import app.schedule.diff.ScheduleDiffCallback;
-import app.stickyheader.StickyHeaderAdapter;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
 
 import com.symera.telranex.feature.schedule.model.ScheduleModel;
 import com.symera.maplesupport.R;
