@@ -8,6 +8,7 @@ import com.symera.telranex.feature.asset.model.AssetManualsModel;
 
 import java.util.ArrayList;
 
+import app.assist.text.SessionPrefs;
 import app.network2.NullStringToEmptyAdapterFactory;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -142,6 +143,22 @@ public final class AssistAssetHelper {
 
         public final boolean isWarrantyOrAmc(int status) {
             return status == 1 || status == 2;
+        }
+
+        /**
+         * Spare parts belong to equipment (asset type 1), the same type that offers self diagnosis.
+         */
+        public final boolean hasSpareParts(int assetType) {
+            return AssistUtils.Companion.isActiveStatus(assetType);
+        }
+
+        /**
+         * Equipment has its documents; other asset types show them to service engineers when the
+         * company's general-documents feature is on.
+         */
+        public final boolean hasDocuments(@NotNull Context context, int assetType) {
+            return hasSpareParts(assetType)
+                    || (AssistUtils.Companion.isTechnician(context) && new SessionPrefs(context).isGeneralDocumentsServiceEngineer());
         }
     }
 }

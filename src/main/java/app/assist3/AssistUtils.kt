@@ -1077,6 +1077,11 @@ class AssistUtils {
         ): Boolean {
            return AssistUtils2.dashIfEmpty(s1) == "--" || AssistUtils2.parseDoubleOrZero(s1) == 0.0
         }
+
+        /** A ticket may be raised when the breakdown permission kept at start allows it. */
+        fun canCreateTicket(ctx: Context): Boolean {
+            return SessionPrefs(ctx).isBreakdownAllowed()
+        }
     }
 
 }

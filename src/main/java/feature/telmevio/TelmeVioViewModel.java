@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import app.assist.text.ApiEndpoints;
+import app.assist.text.SessionPrefs;
 import app.network2.ApiClient;
 import app.network2.NullStringToEmptyAdapterFactory;
 import app.network2.UploadListener;
@@ -39,9 +40,9 @@ public final class TelmeVioViewModel extends ViewModel {
 
     public final LiveData<ArrayList<TelmeVioModel>> fetchSpareStocks(Context ctx, JSONObject jsonObject, String tag) {
         String URL;
-        // The endpoint is chosen again on every call, so a change to the alternate-endpoint
+        // The endpoint is chosen again on every call, so a change to the global-service-engineer
         // setting applies to the next fetch.
-        if (AssistUtils.Companion.isAlternateEndpoint(ctx)) {
+        if (new SessionPrefs(ctx).isGlobalServiceEngineer()) {
             URL = ApiEndpoints.getInstance(false, ctx).getAlternateTelmeVioUrl();
         } else {
             URL = ApiEndpoints.getInstance(false, ctx).getTelmeVioUrl();

@@ -955,4 +955,13 @@ public final class SessionPrefs {
     public boolean hasPendingChecklists() {
         return flag(KEY_PENDING_CHECKLISTS);
     }
+
+    /** The breakdown-ticket permission kept at start (user_menu). */
+    public boolean isBreakdownAllowed() {
+        return flag(KEY_BREAKDOWN_ALLOWED);
+    }
+
+    public boolean isGeneralDocumentsServiceEngineer() {
+        return flag(KEY_GENERAL_DOCUMENTS_SE);
+    }
 }

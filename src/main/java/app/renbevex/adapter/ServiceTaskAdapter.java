@@ -114,20 +114,20 @@ import app.assist3.AssistUtils;
             if (viewHolder instanceof InspectionViewHolder) {
                 InspectionViewHolder inspectionViewHolder = (InspectionViewHolder) viewHolder;
                 // Fields are disabled on every bind because the list only displays data.
-                inspectionViewHolder.getBinding().edtTaskItem.setEnabled(false);
+                inspectionViewHolder.getBinding().edtItemName.setEnabled(false);
                 inspectionViewHolder.getBinding().edtAnswerType.setEnabled(false);
-                inspectionViewHolder.getBinding().edtTaskItem.setText(amcQuoteServiceTaskModel.getService_task_item());
+                inspectionViewHolder.getBinding().edtItemName.setText(amcQuoteServiceTaskModel.getService_task_item());
                 if (amcQuoteServiceTaskModel.getService_task_item_answer_type() != 1) {
                     string2 = "ASSIST_VALUE";
                 }
                 inspectionViewHolder.getBinding().edtAnswerType.setText(AssistUtils.Companion.getLocalizedString(getContext(), string2));
             } else if (viewHolder instanceof CalibrationViewHolder) {
                 CalibrationViewHolder calibrationViewHolder = (CalibrationViewHolder) viewHolder;
-                calibrationViewHolder.getBinding().edtTaskItem.setEnabled(false);
-                calibrationViewHolder.getBinding().edtParameterValue.setEnabled(false);
+                calibrationViewHolder.getBinding().edtItemName.setEnabled(false);
+                calibrationViewHolder.getBinding().edtValue.setEnabled(false);
                 calibrationViewHolder.getBinding().edtUom.setEnabled(false);
-                calibrationViewHolder.getBinding().edtTaskItem.setText(amcQuoteServiceTaskModel.getService_task_item());
-                calibrationViewHolder.getBinding().edtParameterValue.setText(amcQuoteServiceTaskModel.getService_task_item_parameter_value());
+                calibrationViewHolder.getBinding().edtItemName.setText(amcQuoteServiceTaskModel.getService_task_item());
+                calibrationViewHolder.getBinding().edtValue.setText(amcQuoteServiceTaskModel.getService_task_item_parameter_value());
                 calibrationViewHolder.getBinding().edtUom.setText(amcQuoteServiceTaskModel.getService_task_item());
                 EditTextFont editTextFont = calibrationViewHolder.getBinding().edtUom;
                 Intrinsics.checkNotNullExpressionValue(editTextFont, "holder.featureAmcService…ionListitemBinding.edtUom");
@@ -136,12 +136,12 @@ import app.assist3.AssistUtils;
                 bindUomName(amcQuoteServiceTaskModel, editTextFont);
             } else if (viewHolder instanceof MonitoringViewHolder) {
                 MonitoringViewHolder monitoringViewHolder = (MonitoringViewHolder) viewHolder;
-                monitoringViewHolder.getBinding().edtTaskItem.setEnabled(false);
+                monitoringViewHolder.getBinding().edtItemName.setEnabled(false);
                 monitoringViewHolder.getBinding().edtUom.setEnabled(false);
-                monitoringViewHolder.getBinding().edtParameterValue.setEnabled(false);
-                monitoringViewHolder.getBinding().edtParameterMax.setEnabled(false);
+                monitoringViewHolder.getBinding().edtValue.setEnabled(false);
+                monitoringViewHolder.getBinding().edtMaxValue.setEnabled(false);
                 monitoringViewHolder.getBinding().edtMeasurementType.setEnabled(false);
-                monitoringViewHolder.getBinding().edtTaskItem.setText(amcQuoteServiceTaskModel.getService_task_item());
+                monitoringViewHolder.getBinding().edtItemName.setText(amcQuoteServiceTaskModel.getService_task_item());
                 EditTextFont editTextFont2 = monitoringViewHolder.getBinding().edtUom;
                 Intrinsics.checkNotNullExpressionValue(editTextFont2, "holder.featureAmcService…ingListitemBinding.edtUom");
                 bindUomName(amcQuoteServiceTaskModel, editTextFont2);
@@ -150,11 +150,11 @@ import app.assist3.AssistUtils;
                 // overwriting the value or hiding the max.
                 if (amcQuoteServiceTaskModel.getService_task_item_measurement_type() == 3) {
                     monitoringViewHolder.getBinding().edtMeasurementType.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_RANGE"));
-                    monitoringViewHolder.getBinding().edtParameterValue.setText(amcQuoteServiceTaskModel.getService_task_item_parameter_min());
-                    monitoringViewHolder.getBinding().edtParameterMax.setText(amcQuoteServiceTaskModel.getService_task_item_parameter_max());
+                    monitoringViewHolder.getBinding().edtValue.setText(amcQuoteServiceTaskModel.getService_task_item_parameter_min());
+                    monitoringViewHolder.getBinding().edtMaxValue.setText(amcQuoteServiceTaskModel.getService_task_item_parameter_max());
                     // 0 is View.VISIBLE. Visibility is set in both branches because recycled
                     // holders keep the state of their previous row.
-                    monitoringViewHolder.getBinding().edtParameterMax.setVisibility(0);
+                    monitoringViewHolder.getBinding().edtMaxValue.setVisibility(0);
                     return;
                 }
                 // Types 2, 4 and 5 get a label; no label is set here for any other type.
@@ -166,17 +166,17 @@ import app.assist3.AssistUtils;
                 } else if (service_task_item_measurement_type == 5) {
                     monitoringViewHolder.getBinding().edtMeasurementType.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_LESS_THAN_OR_EQUAL"));
                 }
-                monitoringViewHolder.getBinding().edtParameterValue.setText(amcQuoteServiceTaskModel.getService_task_item_parameter_value());
+                monitoringViewHolder.getBinding().edtValue.setText(amcQuoteServiceTaskModel.getService_task_item_parameter_value());
                 // 8 is View.GONE, so a single-value row does not leave space for a max field.
-                monitoringViewHolder.getBinding().edtParameterMax.setVisibility(8);
+                monitoringViewHolder.getBinding().edtMaxValue.setVisibility(8);
             } else if (viewHolder instanceof SpareViewHolder) {
                 SpareViewHolder spareViewHolder = (SpareViewHolder) viewHolder;
                 spareViewHolder.getBinding().edtSparePartName.setEnabled(false);
                 spareViewHolder.getBinding().edtSparePartId.setEnabled(false);
-                spareViewHolder.getBinding().edtQuantity.setEnabled(false);
+                spareViewHolder.getBinding().edtSpareQuantity.setEnabled(false);
                 spareViewHolder.getBinding().edtSparePartName.setText(amcQuoteServiceTaskModel.getSpareparts_name());
                 spareViewHolder.getBinding().edtSparePartId.setText(amcQuoteServiceTaskModel.getSpareparts_id());
-                EditText editText = spareViewHolder.getBinding().edtQuantity;
+                EditText editText = spareViewHolder.getBinding().edtSpareQuantity;
                 StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                 // The integer_concat resource must accept one integer argument, or String.format
                 // throws.

@@ -96,7 +96,7 @@ public final class AssetDetailsActivity extends LocationUpdateListener implement
         if ((viewId != null && viewId == R.id.txt_create_ticket)) {
             // When this check holds, a zero customer location id blocks the ticket. Otherwise a
             // zero customer id does. Zero is treated as unset.
-            if (AssistUtils.Companion.c(this)) {
+            if (AssistUtils.Companion.hasFullAccess(this)) {
                 if (this.assetEquipModel.getFk_customers_locations_id() == 0) {
                     AssistUtils2.Companion.showMessage(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_NO_USERS_FOUND"));
                     return;
@@ -108,7 +108,7 @@ public final class AssetDetailsActivity extends LocationUpdateListener implement
                 }
             }
             // Self diagnosis is offered only when enabled, for non-measuring equipment of a supported asset type
-            if (new SessionPrefs(this).isSelfDiagnosisEnabled() && (this.assetEquipModel.getMeasuring_equipment_type() == 1 ? false : AssistUtils.Companion.supportsSelfDiagnosis(this.assetModel.getAsset_type()))) {
+            if (new SessionPrefs(this).isSelfDiagnosisEnabled() && (this.assetEquipModel.getMeasuring_equipment_type() == 1 ? false : AssistUtils.Companion.isActiveStatus(this.assetModel.getAsset_type()))) {
                 // The self-diagnosis path gets the same payload and request code, so its OK result
                 // also closes this screen.
                 startActivityForResult(new Intent(this, SelfDiagnosisActivity.class).putExtra("json_data", buildSearchJson().toString()), 508);
