@@ -18,7 +18,10 @@ import java.util.Locale;
  * a ticket (NewCreateTicketActivityy through AssetViewModel.loadWorkOrderList, getWorkOrdersUrl()),
  * a ticket's details, its status timeline (getTicketStatusUrl()) and work log (getHistoryUrl()),
  * accept / reject, the solution bank (getSolutionBankUrl()), and comments
- * (getQuotesUrl() lists them, getAddCommentUrl() and getAttendCommentUrl() add one). Tickets live in the seed's "tickets" list (shared
+ * (getQuotesUrl() lists them, getAddCommentUrl() and getAttendCommentUrl() add one), the ticket
+ * view's details (getListUrl()), assigning and reassigning engineers (getTicketAssignUrl() lists
+ * them, assignUrl(), reassignUrl()) and marking an engineer's spares received
+ * (getSpareReceivedUrl()); the engineers of a ticket live in "ticket_engineers". Tickets live in the seed's "tickets" list (shared
  * with the dashboard counts of StartHandlers), comments in "ticket_comments", status changes in
  * "ticket_status_history".
  */
@@ -52,6 +55,12 @@ public final class TicketsHandlers {
         server.route("/attend_comment", request -> addComment(data, request, true));
         // TicketsCommentActivity reads a ticket's comments through MaintenanceViewModel.fetchQuotes.
         server.route("/quotes", request -> comments(data, request));
+        // TicketsViewActivity's details (MaintenanceViewModel.fetchList) and engineer actions.
+        server.route("/list", request -> ticketView(data, request));
+        server.route("/ticket_assign", request -> assignableEngineers(data, request));
+        server.route("/assign", request -> assign(data, request));
+        server.route("/reassign", request -> reassign(data, request));
+        server.route("/spare_received", request -> spareReceived(data, request));
     }
 
     /**
@@ -411,5 +420,180 @@ public final class TicketsHandlers {
     static String stringOf(JsonObject object, String key, String fallback) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() || !value.isJsonPrimitive() ? fallback : value.getAsString();
+    }
+
+    /**
+     * TicketsViewActivity's {"id"} -> {"ticketDetails": the ticket's fields, "comments",
+     * "attachments", and, once engineers are assigned, "accordionData": [{"serviceEnginners"}]}.
+     */
+    static JsonObject ticketView(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject ticket = ticketOf(data, request.json());
+        int id = ticket.get("id").getAsInt();
+        JsonObject details = row(data, ticket, 0);
+        details.add("comments", commentsOf(data, id));
+        details.add("attachments", new JsonArray());
+        JsonArray engineers = new JsonArray();
+        for (JsonObject entry : engineersOf(data, id)) {
+            JsonObject user = data.findById("users", entry.get("user_id").getAsInt());
+            JsonObject engineer = new JsonObject();
+            engineer.addProperty("id", entry.get("user_id").getAsInt());
+            engineer.addProperty("user_firstname", user == null ? "" : stringOf(user, "firstname", ""));
+            engineer.addProperty("user_lastname", user == null ? "" : stringOf(user, "lastname", ""));
+            engineer.addProperty("contact_no", user == null ? "" : stringOf(user, "contactno", ""));
+            engineer.addProperty("service_engineer_ticket_status", entry.get("status").getAsInt());
+            engineer.addProperty("replaced_status", intOf(entry, "replaced_status", 0));
+            engineer.add("tentativetime", new JsonArray());
+            engineers.add(engineer);
+        }
+        if (engineers.size() > 0) {
+            JsonObject accordion = new JsonObject();
+            accordion.add("serviceEnginners", engineers);
+            JsonArray accordionData = new JsonArray();
+            accordionData.add(accordion);
+            details.add("accordionData", accordionData);
+        }
+        JsonObject response = new JsonObject();
+        response.add("ticketDetails", details);
+        return StandInServer.ok("", response);
+    }
+
+    /** The engineers assigned to a ticket ({"ticket_id", "user_id", "status", "replaced_status"}), in order. */
+    static List<JsonObject> engineersOf(ServerData data, int ticketId) {
+        List<JsonObject> entries = new ArrayList<>();
+        for (JsonElement element : data.list("ticket_engineers")) {
+            if (element.getAsJsonObject().get("ticket_id").getAsInt() == ticketId) {
+                entries.add(element.getAsJsonObject());
+            }
+        }
+        return entries;
+    }
+
+    /**
+     * TicketsAssignServiceEnggActivity's {"id", "page", "count", "search_data"?} -> {"users":
+     * {"params": {"total"}, "list": one page of the technicians (AssignEnggListModel)}}.
+     */
+    static JsonObject assignableEngineers(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        ticketOf(data, body);
+        int page = Math.max(1, intOf(body, "page", 1));
+        int count = Math.max(1, intOf(body, "count", 10));
+        String search = stringOf(body, "search_data", "").toLowerCase(Locale.ROOT);
+        List<JsonObject> matches = new ArrayList<>();
+        for (JsonElement element : data.list("users")) {
+            JsonObject user = element.getAsJsonObject();
+            String name = (stringOf(user, "firstname", "") + " " + stringOf(user, "lastname", "")).toLowerCase(Locale.ROOT);
+            if (intOf(user, "role_type", 0) == 0 && name.contains(search)) {
+                matches.add(user);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * count; i < Math.min(matches.size(), page * count); i++) {
+            JsonObject user = matches.get(i);
+            int userId = user.get("id").getAsInt();
+            int tickets = 0;
+            for (JsonElement element : data.list("tickets")) {
+                JsonObject ticket = element.getAsJsonObject();
+                if (intOf(ticket, "assigned_to", 0) == userId && !isClosed(intOf(ticket, "ticket_status", STATUS_NEW))) {
+                    tickets++;
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("id", userId);
+            row.addProperty("fname", stringOf(user, "firstname", ""));
+            row.addProperty("lname", stringOf(user, "lastname", ""));
+            row.addProperty("emailid", stringOf(user, "emailid", ""));
+            row.addProperty("role_name", stringOf(user, "role_name", ""));
+            row.addProperty("profile_image", stringOf(user, "profile_image", ""));
+            row.addProperty("contact_no", stringOf(user, "contactno", ""));
+            row.addProperty("ticketcount", tickets);
+            row.addProperty("taskcount", 0);
+            list.add(row);
+        }
+        JsonObject params = new JsonObject();
+        params.addProperty("total", matches.size());
+        JsonObject users = new JsonObject();
+        users.add("params", params);
+        users.add("list", list);
+        JsonObject response = new JsonObject();
+        response.add("users", users);
+        return StandInServer.ok("", response);
+    }
+
+    /** {"id", "user_id": [engineer ids], "comments", "defect"} -> each engineer assigned (status 1, to accept). */
+    static JsonObject assign(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        JsonObject ticket = ticketOf(data, body);
+        if (!body.has("user_id") || !body.get("user_id").isJsonArray() || body.getAsJsonArray("user_id").size() == 0) {
+            return StandInServer.fail("Please select one engineer");
+        }
+        int id = ticket.get("id").getAsInt();
+        for (JsonElement userId : body.getAsJsonArray("user_id")) {
+            addEngineer(data, id, userId.getAsInt());
+        }
+        ticket.addProperty("assigned_to", body.getAsJsonArray("user_id").get(0).getAsInt());
+        updateDefect(ticket, body);
+        return StandInServer.ok("Service engineer assigned successfully", new JsonObject());
+    }
+
+    /** {"id", "user_id": the current engineer, "reassigned_user_id", "defect"} -> the current one replaced. */
+    static JsonObject reassign(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        JsonObject ticket = ticketOf(data, body);
+        int id = ticket.get("id").getAsInt();
+        int current = intOf(body, "user_id", 0);
+        int next = intOf(body, "reassigned_user_id", 0);
+        if (next == 0) {
+            return StandInServer.fail("Please select one engineer");
+        }
+        for (JsonObject entry : engineersOf(data, id)) {
+            if (entry.get("user_id").getAsInt() == current && intOf(entry, "replaced_status", 0) == 0) {
+                entry.addProperty("status", 4);
+                entry.addProperty("replaced_status", 1);
+            }
+        }
+        addEngineer(data, id, next);
+        ticket.addProperty("assigned_to", next);
+        updateDefect(ticket, body);
+        return StandInServer.ok("Service engineer reassigned successfully", new JsonObject());
+    }
+
+    /** {"id", "serviceengineerID"} -> that engineer's status on the ticket becomes 10 (spares received). */
+    static JsonObject spareReceived(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        JsonObject ticket = ticketOf(data, body);
+        int engineerId = intOf(body, "serviceengineerID", 0);
+        for (JsonObject entry : engineersOf(data, ticket.get("id").getAsInt())) {
+            if (entry.get("user_id").getAsInt() == engineerId && intOf(entry, "replaced_status", 0) == 0) {
+                entry.addProperty("status", 10);
+                return StandInServer.ok("Spare parts marked as received", new JsonObject());
+            }
+        }
+        return StandInServer.fail("The engineer is not assigned to this ticket");
+    }
+
+    static void addEngineer(ServerData data, int ticketId, int userId) {
+        if (data.findById("users", userId) == null) {
+            throw new StandInServer.HttpError(404, "No such user");
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", data.nextId("ticket_engineers"));
+        entry.addProperty("ticket_id", ticketId);
+        entry.addProperty("user_id", userId);
+        entry.addProperty("status", STATUS_NEW);
+        entry.addProperty("replaced_status", 0);
+        data.list("ticket_engineers").add(entry);
+    }
+
+    /** A non-empty "defect" replaces the ticket's problem text (the assign screen can edit it). */
+    static void updateDefect(JsonObject ticket, JsonObject body) {
+        String defect = stringOf(body, "defect", "").trim();
+        if (!defect.isEmpty()) {
+            ticket.addProperty("subject", defect);
+        }
     }
 }
