@@ -268,7 +268,7 @@ public final class DashboardNewFragment extends BaseFragment implements MonthPag
             if(isFirstLoad){
 				AssistUtils.Companion assistutil = AssistUtils.Companion;
 				if(assistutil.canSyncOffline(activity)) {
-					MobileVerificationDialog mobileVerificationDialog = MobileVerificationDialog.factory.newInstance(new SessionPrefs(activity).getContactNo(), new SessionPrefs(activity).getContactVerifiedFlag());
+					MobileVerificationDialog mobileVerificationDialog = MobileVerificationDialog.Factory.newInstance(new SessionPrefs(activity).getContactNo(), new SessionPrefs(activity).getContactVerifiedFlag());
 					getChildFragmentManager().beginTransaction().add(mobileVerificationDialog, "Mobile Verification").commit();
 				}
 

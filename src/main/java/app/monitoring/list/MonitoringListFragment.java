@@ -616,4 +616,11 @@ public final class MonitoringListFragment extends Fragment implements Monitoring
          this();
       }
    }
+
+   /**
+    * The factory as a static member of this class, the form SearchActivity calls.
+    */
+   public static MonitoringListFragment newInstance(boolean hide) {
+      return Companion.newInstance(hide);
+   }
 }

@@ -140,7 +140,7 @@ class SearchActivity : BaseActivity() {
             }
             5 -> {
                 TelranexDatabase.getDatabase(this)?.dao?.deleteSchedule(0)
-                currentFragment = TicketAttendFragment.newInstance(0, "",  "", false,"")
+                currentFragment = TicketAttendFragment.companion.newInstance(0, "",  "", false,"")
                 fragmentTag = "TechTicketFragment"
             }
             6 -> {
@@ -183,7 +183,7 @@ class SearchActivity : BaseActivity() {
                 searchLayoutBinding.edSearch.setText(searchText)
                 searchLayoutBinding.edSearch.isEnabled = false
                 searchLayoutBinding.edSearch.isClickable = false
-                currentFragment = TicketAttendFragment.newInstance(0, searchText, "", false,"")
+                currentFragment = TicketAttendFragment.companion.newInstance(0, searchText, "", false,"")
                 fragmentTag = "TaskQrFragment"
             }
             17 -> {
@@ -203,7 +203,7 @@ class SearchActivity : BaseActivity() {
             }
             10 -> {
 
-                currentFragment = AmcFragment.newInstance(0)
+                currentFragment = AmcFragment.companion.newInstance(0)
                 fragmentTag = "AmcFragment"
             }
             11 -> {
