@@ -554,11 +554,4 @@ public final class AssetListFragment extends Fragment implements AssetAdapter.On
         }
 
     }
-
-    /**
-     * The factory as a static member of this class, the form SearchActivity calls.
-     */
-    public static AssetListFragment newInstance(boolean hideBar, String qrCode) {
-        return Companion.newInstance(hideBar, qrCode);
-    }
 }

@@ -616,11 +616,4 @@ public final class MonitoringListFragment extends Fragment implements Monitoring
          this();
       }
    }
-
-   /**
-    * The factory as a static member of this class, the form SearchActivity calls.
-    */
-   public static MonitoringListFragment newInstance(boolean hide) {
-      return Companion.newInstance(hide);
-   }
 }

@@ -574,11 +574,4 @@ public final class SiteInsListFragment extends Fragment implements SiteInsAdapte
         private Companion() {
         }
     }
-
-    /**
-     * The factory as a static member of this class, the form SearchActivity calls.
-     */
-    public static SiteInsListFragment newInstance(int from_type) {
-        return Companion.newInstance(from_type);
-    }
 }

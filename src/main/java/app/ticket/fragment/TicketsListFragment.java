@@ -468,11 +468,4 @@ public final class TicketsListFragment extends Fragment implements TicketListAda
       private Companion() {
       }
    }
-
-   /**
-    * The factory as a static member of this class, the form SearchActivity calls.
-    */
-   public static TicketsListFragment newInstance(int tabStatus, int equipTraceabilityId, String dayCode, String filterValues, boolean dashboard, String qrData) {
-      return Companion.newInstance(tabStatus, equipTraceabilityId, dayCode, filterValues, dashboard, qrData);
-   }
 }

@@ -120,7 +120,10 @@ class SearchActivity : BaseActivity() {
         }
         when (searchType) {
             1 -> {
-                currentFragment = AssetFragment.newInstance(true, "")
+                // These fragments are Java classes: their static field Companion is read through a typed
+                // value, since Kotlin takes "X.Companion" before a call for the nested class.
+                val assetFragmentFactory: AssetFragment.Companion = AssetFragment.Companion
+                currentFragment = assetFragmentFactory.newInstance(true, "")
                 fragmentTag = "AssetFragment"
             }
             2 ->{
@@ -135,7 +138,8 @@ class SearchActivity : BaseActivity() {
             }
             4 -> {
                 TelranexDatabase.getDatabase(this)?.dao?.deleteVisitor(0)
-                currentFragment = SupportTicketsFragment.newInstance(0, 0, "", "", false,"")
+                val supportTicketsFragmentFactory: SupportTicketsFragment.Companion = SupportTicketsFragment.Companion
+                currentFragment = supportTicketsFragmentFactory.newInstance(0, 0, "", "", false,"")
                 fragmentTag = "TicketFragment"
             }
             5 -> {
@@ -144,7 +148,8 @@ class SearchActivity : BaseActivity() {
                 fragmentTag = "TechTicketFragment"
             }
             6 -> {
-                currentFragment = MonitoringFragment.newInstance(true)
+                val monitoringFragmentFactory: MonitoringFragment.Companion = MonitoringFragment.Companion
+                currentFragment = monitoringFragmentFactory.newInstance(true)
                 fragmentTag = "MonitoringFragment"
             }
             7 -> {
@@ -191,14 +196,16 @@ class SearchActivity : BaseActivity() {
                 searchLayoutBinding.edSearch.setText(searchText)
                 searchLayoutBinding.edSearch.isEnabled = false
                 searchLayoutBinding.edSearch.isClickable = false
-                currentFragment = SupportTicketsFragment.newInstance(0, 0, "", "", false,searchText)
+                val supportTicketsFragmentFactory: SupportTicketsFragment.Companion = SupportTicketsFragment.Companion
+                currentFragment = supportTicketsFragmentFactory.newInstance(0, 0, "", "", false,searchText)
                 fragmentTag = "TaskQrFragment"
             }
             8 -> {
                 searchLayoutBinding.edSearch.setText(searchText)
                 searchLayoutBinding.edSearch.isEnabled = false
                 searchLayoutBinding.edSearch.isClickable = false
-                currentFragment = AssetFragment.newInstance(true, searchText)
+                val assetFragmentFactory: AssetFragment.Companion = AssetFragment.Companion
+                currentFragment = assetFragmentFactory.newInstance(true, searchText)
                 fragmentTag = "AssetQrFragment"
             }
             10 -> {
@@ -208,7 +215,8 @@ class SearchActivity : BaseActivity() {
             }
             11 -> {
 
-                currentFragment = SiteInsFragment.newInstance(0)
+                val siteInsFragmentFactory: SiteInsFragment.Companion = SiteInsFragment.Companion
+                currentFragment = siteInsFragmentFactory.newInstance(0)
                 fragmentTag = "SiteInsFragment"
             }
         }
