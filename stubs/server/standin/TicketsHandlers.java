@@ -21,7 +21,9 @@ import java.util.Locale;
  * (getQuotesUrl() lists them, getAddCommentUrl() and getAttendCommentUrl() add one), the ticket
  * view's details (getListUrl()), assigning and reassigning engineers (getTicketAssignUrl() lists
  * them, assignUrl(), reassignUrl()) and marking an engineer's spares received
- * (getSpareReceivedUrl()); the engineers of a ticket live in "ticket_engineers". Tickets live in the seed's "tickets" list (shared
+ * (getSpareReceivedUrl()), cancelling, requesting spares, an engineer's fix confirmed or reopened
+ * (getAssignmentsUrl(), getWorkLogUrl(), getScheduleUrl(), getReportsUrl()); the engineers of a
+ * ticket live in "ticket_engineers". Tickets live in the seed's "tickets" list (shared
  * with the dashboard counts of StartHandlers), comments in "ticket_comments", status changes in
  * "ticket_status_history".
  */
@@ -61,6 +63,13 @@ public final class TicketsHandlers {
         server.route("/assign", request -> assign(data, request));
         server.route("/reassign", request -> reassign(data, request));
         server.route("/spare_received", request -> spareReceived(data, request));
+        // The ticket view's cancel (fetchAssignments), spare request (fetchWorkLog), an engineer's
+        // fix confirmed (fetchSchedule; PeopleHandlers takes the check-in body) and reopened
+        // (fetchReports).
+        server.route("/assignments", request -> cancel(data, request));
+        server.route("/work_log", request -> requestSpares(data, request));
+        server.routeByBodyKey("/schedule", "serviceengineerID", request -> engineerFixed(data, request));
+        server.route("/reports", request -> engineerReopened(data, request));
     }
 
     /**
@@ -566,14 +575,8 @@ public final class TicketsHandlers {
         request.user();
         JsonObject body = request.json();
         JsonObject ticket = ticketOf(data, body);
-        int engineerId = intOf(body, "serviceengineerID", 0);
-        for (JsonObject entry : engineersOf(data, ticket.get("id").getAsInt())) {
-            if (entry.get("user_id").getAsInt() == engineerId && intOf(entry, "replaced_status", 0) == 0) {
-                entry.addProperty("status", 10);
-                return StandInServer.ok("Spare parts marked as received", new JsonObject());
-            }
-        }
-        return StandInServer.fail("The engineer is not assigned to this ticket");
+        activeEngineer(data, ticket.get("id").getAsInt(), intOf(body, "serviceengineerID", 0)).addProperty("status", 10);
+        return StandInServer.ok("Spare parts marked as received", new JsonObject());
     }
 
     static void addEngineer(ServerData data, int ticketId, int userId) {
@@ -595,5 +598,104 @@ public final class TicketsHandlers {
         if (!defect.isEmpty()) {
             ticket.addProperty("subject", defect);
         }
+    }
+
+    /** A reply whose "response" holds the message (the ticket view's toasts read it there). */
+    static JsonObject okWithMessage(String message) {
+        JsonObject response = new JsonObject();
+        response.addProperty("message", message);
+        return StandInServer.ok(message, response);
+    }
+
+    /** {"id", "reason"} -> the ticket is cancelled (status 5) with that reason. */
+    static JsonObject cancel(ServerData data, StandInServer.Request request) {
+        JsonObject body = request.json();
+        JsonObject ticket = ticketOf(data, body);
+        String reason = stringOf(body, "reason", "").trim();
+        if (reason.isEmpty()) {
+            return StandInServer.fail("Enter the reason");
+        }
+        ticket.addProperty("ticket_status", 5);
+        ticket.addProperty("cancel_reason", reason);
+        recordStatus(data, ticket.get("id").getAsInt(), 5, request.user());
+        return okWithMessage("Ticket has been cancelled");
+    }
+
+    /**
+     * {"ticket_id", "comments"} -> spare parts requested: every engineer of the ticket goes to
+     * status 4 and the ticket to 2. MaintenanceViewModel.fetchWorkLog passes on "response", and
+     * the ticket view reads the message from a "response" inside it.
+     */
+    static JsonObject requestSpares(ServerData data, StandInServer.Request request) {
+        JsonObject body = request.json();
+        JsonObject ticket = data.findById("tickets", intOf(body, "ticket_id", 0));
+        if (ticket == null) {
+            throw new StandInServer.HttpError(404, "No such ticket");
+        }
+        int id = ticket.get("id").getAsInt();
+        for (JsonObject entry : engineersOf(data, id)) {
+            if (intOf(entry, "replaced_status", 0) == 0) {
+                entry.addProperty("status", 4);
+            }
+        }
+        ticket.addProperty("ticket_status", STATUS_ACCEPTED);
+        ticket.addProperty("spare_request_comments", stringOf(body, "comments", ""));
+        recordStatus(data, id, STATUS_ACCEPTED, request.user());
+        JsonObject inner = new JsonObject();
+        inner.addProperty("message", "Spare parts requested");
+        JsonObject response = new JsonObject();
+        response.add("response", inner);
+        return StandInServer.ok("Spare parts requested", response);
+    }
+
+    /** {"id", "serviceengineerID"} -> that engineer's fix confirmed (12); all confirmed: the ticket goes to 6. */
+    static JsonObject engineerFixed(ServerData data, StandInServer.Request request) {
+        JsonObject body = request.json();
+        JsonObject ticket = ticketOf(data, body);
+        int id = ticket.get("id").getAsInt();
+        JsonObject engineer = activeEngineer(data, id, intOf(body, "serviceengineerID", 0));
+        engineer.addProperty("status", 12);
+        boolean allDone = true;
+        for (JsonObject entry : engineersOf(data, id)) {
+            allDone &= intOf(entry, "replaced_status", 0) == 1 || intOf(entry, "status", 0) == 12;
+        }
+        if (allDone) {
+            ticket.addProperty("ticket_status", 6);
+            recordStatus(data, id, 6, request.user());
+        }
+        return okWithMessage("Issue marked as fixed");
+    }
+
+    /** {"id", "comments", "serviceengineerID"} -> that engineer's work reopened (4), the comment kept. */
+    static JsonObject engineerReopened(ServerData data, StandInServer.Request request) {
+        JsonObject body = request.json();
+        JsonObject ticket = ticketOf(data, body);
+        String text = stringOf(body, "comments", "").trim();
+        if (text.isEmpty()) {
+            return StandInServer.fail("Enter the comment");
+        }
+        activeEngineer(data, ticket.get("id").getAsInt(), intOf(body, "serviceengineerID", 0)).addProperty("status", 4);
+        JsonObject user = request.user();
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", data.nextId("ticket_comments"));
+        comment.addProperty("ticket_id", ticket.get("id").getAsInt());
+        comment.addProperty("comments", text);
+        comment.addProperty("comment_type", 0);
+        comment.addProperty("created_date", LocalDateTime.now().format(DATE_TIME));
+        comment.addProperty("user_type", intOf(user, "user_type", 0));
+        comment.addProperty("username", stringOf(user, "username", ""));
+        comment.addProperty("profile_image", stringOf(user, "profile_image", ""));
+        data.list("ticket_comments").add(comment);
+        return okWithMessage("The issue has been reopened");
+    }
+
+    /** The engineer (not replaced) of that user on the ticket; 404 when there is none. */
+    static JsonObject activeEngineer(ServerData data, int ticketId, int userId) {
+        for (JsonObject entry : engineersOf(data, ticketId)) {
+            if (entry.get("user_id").getAsInt() == userId && intOf(entry, "replaced_status", 0) == 0) {
+                return entry;
+            }
+        }
+        throw new StandInServer.HttpError(404, "The engineer is not assigned to this ticket");
     }
 }
