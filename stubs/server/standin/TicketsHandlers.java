@@ -23,7 +23,8 @@ import java.util.Locale;
  * them, assignUrl(), reassignUrl()) and marking an engineer's spares received
  * (getSpareReceivedUrl()), cancelling, requesting spares, an engineer's fix confirmed or reopened
  * (getAssignmentsUrl(), getWorkLogUrl(), getScheduleUrl(), getReportsUrl()); the engineers of a
- * ticket live in "ticket_engineers". Tickets live in the seed's "tickets" list (shared
+ * ticket live in "ticket_engineers"; the technician's fix (getFixTicketUrl()) and the customer's
+ * OTP (getTicketInfoUrl() sends it, getTicketStatusUpdateUrl() verifies it). Tickets live in the seed's "tickets" list (shared
  * with the dashboard counts of StartHandlers), comments in "ticket_comments", status changes in
  * "ticket_status_history".
  */
@@ -70,6 +71,11 @@ public final class TicketsHandlers {
         server.route("/work_log", request -> requestSpares(data, request));
         server.routeByBodyKey("/schedule", "serviceengineerID", request -> engineerFixed(data, request));
         server.route("/reports", request -> engineerReopened(data, request));
+        // The technician's fix (TicketFixedActivity, TicketInstallationFixedActivity): the
+        // customer's OTP sent again (fetchTicketInfo) and verified (fetchTicketStatusUpdate).
+        server.route("/fix_ticket", request -> fixTicket(data, request));
+        server.route("/ticket_info", request -> sendOtp(data, request));
+        server.route("/ticket_status_update", request -> verifyOtp(data, request));
     }
 
     /**
@@ -184,10 +190,18 @@ public final class TicketsHandlers {
         return StandInServer.ok("Ticket created successfully", response);
     }
 
-    /** {"id"} -> the ticket's fields. */
+    /**
+     * {"id"} -> the ticket's fields, with "downtimecalculation": the "hours:minutes" since it was
+     * raised (TicketFixedActivity's downtime fields).
+     */
     static JsonObject ticketDetail(ServerData data, StandInServer.Request request) {
         JsonObject ticket = ticketOf(data, request.json());
-        return StandInServer.ok("", row(data, ticket, 0));
+        JsonObject row = row(data, ticket, 0);
+        String created = stringOf(ticket, "created_date", "");
+        long minutes = created.isEmpty() ? 0
+                : Math.max(0, java.time.Duration.between(LocalDate.parse(created.substring(0, 10)).atStartOfDay(), LocalDateTime.now()).toMinutes());
+        row.addProperty("downtimecalculation", String.format(Locale.US, "%02d:%02d", minutes / 60, minutes % 60));
+        return StandInServer.ok("", row);
     }
 
     /**
@@ -697,5 +711,71 @@ public final class TicketsHandlers {
             }
         }
         throw new StandInServer.HttpError(404, "The engineer is not assigned to this ticket");
+    }
+
+    /** Status of a ticket the technician has fixed (TicketHelper.canCloseTicket: to be closed). */
+    static final int STATUS_FIXED = 3;
+
+    /**
+     * {"id", "completion_notes", "ticket_problems", "ticket_rootcase", "ticket_solution",
+     * "downtime"?, "attachments", "ratings_for_customer"?, ...} -> {"message", "ticket_status"}: the
+     * ticket is fixed and the notes kept; the technician's own engineer row goes to the same status.
+     */
+    static JsonObject fixTicket(ServerData data, StandInServer.Request request) {
+        JsonObject body = request.json();
+        JsonObject ticket = ticketOf(data, body);
+        int status = intOf(ticket, "ticket_status", STATUS_NEW);
+        if (status == STATUS_NEW || isClosed(status)) {
+            return StandInServer.fail("The ticket is not in progress");
+        }
+        int id = ticket.get("id").getAsInt();
+        int userId = request.user().get("id").getAsInt();
+        for (String key : new String[]{"completion_notes", "ticket_problems", "ticket_rootcase", "ticket_solution",
+                "downtime", "attachments", "ratings_for_customer", "serviceenginner_comments"}) {
+            if (body.has(key)) {
+                ticket.add(key, body.get(key));
+            }
+        }
+        ticket.addProperty("ticket_status", STATUS_FIXED);
+        for (JsonObject entry : engineersOf(data, id)) {
+            if (entry.get("user_id").getAsInt() == userId && intOf(entry, "replaced_status", 0) == 0) {
+                entry.addProperty("status", STATUS_FIXED);
+            }
+        }
+        recordStatus(data, id, STATUS_FIXED, request.user());
+        JsonObject response = new JsonObject();
+        response.addProperty("message", "Ticket has been fixed");
+        response.addProperty("ticket_status", STATUS_FIXED);
+        return StandInServer.ok("Ticket has been fixed", response);
+    }
+
+    /** {"ticket_id"} -> a new six-digit OTP for the customer, kept on the ticket as "otp_code". */
+    static JsonObject sendOtp(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject ticket = otpTicket(data, request.json());
+        ticket.addProperty("otp_code", String.format(Locale.US, "%06d", new java.util.Random().nextInt(1_000_000)));
+        ticket.addProperty("otp_verified", 0);
+        return okWithMessage("OTP sent to the customer");
+    }
+
+    /** {"ticket_id", "otp_code"} -> the OTP sent last is verified. */
+    static JsonObject verifyOtp(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        JsonObject ticket = otpTicket(data, body);
+        String sent = stringOf(ticket, "otp_code", "");
+        if (sent.isEmpty() || !sent.equals(stringOf(body, "otp_code", "").trim())) {
+            return StandInServer.fail("Invalid OTP");
+        }
+        ticket.addProperty("otp_verified", 1);
+        return okWithMessage("OTP verified");
+    }
+
+    static JsonObject otpTicket(ServerData data, JsonObject body) {
+        JsonObject ticket = data.findById("tickets", intOf(body, "ticket_id", 0));
+        if (ticket == null) {
+            throw new StandInServer.HttpError(404, "No such ticket");
+        }
+        return ticket;
     }
 }
