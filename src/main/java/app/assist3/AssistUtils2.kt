@@ -500,5 +500,18 @@ class AssistUtils2 {
             payload.put("data", data)
             return payload
         }
+
+        /**
+         * A date picker opened on today, limited to minDate..maxDate where given; the picked day goes
+         * to listener.onDateSet (month zero-based).
+         */
+        @JvmStatic
+        fun showDatePicker(minDate: Calendar?, maxDate: Calendar?, activity: androidx.fragment.app.FragmentActivity, listener: app.picker.TimeSelectionListener) {
+            val picker = com.wdullaer.materialdatetimepicker.date.DatePickerDialog.newInstance(
+                { _, year, month, day -> listener.onDateSet(year, month, day) }, Calendar.getInstance())
+            if (minDate != null) picker.setMinDate(minDate)
+            if (maxDate != null) picker.setMaxDate(maxDate)
+            picker.show(activity.supportFragmentManager, "date_picker")
+        }
     }
 }

@@ -29,4 +29,19 @@ public final class FileTypes {
     public String[] getTypes() {
         return TYPES.clone();
     }
+
+    /**
+     * Background colour of a document's verification status (DocumentListAdapter's status label),
+     * by status id; 1 is the status a submitted document gets. A status not listed keeps the
+     * label's own background. The colours are ones the app uses for its other statuses.
+     */
+    public static java.util.Map<Integer, String> statusColors() {
+        java.util.Map<Integer, String> colors = new java.util.HashMap<>();
+        colors.put(0, "#e3954a");
+        colors.put(1, "#1565C0");
+        colors.put(2, "#2cbc7f");
+        colors.put(3, "#a61a13");
+        colors.put(4, "#a61a13");
+        return colors;
+    }
 }

@@ -17,4 +17,8 @@ public interface TimeSelectionListener {
 
     default void onTimeCleared(int hour, int minute, int type) {
     }
+
+    /** The day picked in AssistUtils2.showDatePicker; month is zero-based. */
+    default void onDateSet(int year, int month, int dayOfMonth) {
+    }
 }

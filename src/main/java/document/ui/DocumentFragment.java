@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import databinding.ListItemBinding;
+import databinding.DocumentFragmentBinding;
 
 import app.assist.text.ApiEndpoints;
 
@@ -71,7 +71,7 @@ public final class DocumentFragment
 {
     private DocumentListAdapter documentAdapter;
 
-    private ListItemBinding layoutBinding;
+    private DocumentFragmentBinding layoutBinding;
 
     private JsonRequestViewModel contractViewModel;
 
@@ -165,7 +165,7 @@ public final class DocumentFragment
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("*/*");
-        intent.putExtra("android.intent.extra.MIME_TYPES", FileTypes.factory.getAllowedMimeTypes());
+        intent.putExtra("android.intent.extra.MIME_TYPES", FileTypes.instance.getTypes());
         this.startActivityForResult(intent, type);
     }
 
@@ -330,7 +330,7 @@ public final class DocumentFragment
     @Override
     public void onAttachmentsReady(int requestCode, String documentUrl, ArrayList<AttachmentsModel> attachmentDocumentId) {
         // Only the first attachment is used. The row updated is selectedPosition, which
-        // onUploadRequested sets before the picker opens, so it must still point at the same row
+        // onItemClicked sets before the picker opens, so it must still point at the same row
         // when the upload finishes.
         AttachmentsModel attachmentsModel = attachmentDocumentId.get(0);
         int documentType = attachmentsModel.getDocument_type();
@@ -369,7 +369,7 @@ public final class DocumentFragment
     }
 
     @Override
-    public void onUploadRequested(int position, int contractType) {
+    public void onItemClicked(int position, int contractType) {
         this.selectedPosition = position;
         this.openPicker(contractType);
     }
@@ -405,8 +405,8 @@ public final class DocumentFragment
             Uri documentUri = data.getData();
             if (documentUri != null) {
                 try {
-                    File file = new File(FilePathResolver.getPath(this.getActivity(), documentUri));
-                    String[] mimeTypes = FileTypes.factory.getAllowedMimeTypes();
+                    File file = new File(FilePathResolver.resolvePath(this.getActivity(), documentUri));
+                    String[] mimeTypes = FileTypes.instance.getTypes();
                     // The picked file is checked again against the allowed MIME types, because the
                     // picker's filter does not guarantee it. Any failure while resolving the path
                     // is logged and nothing is uploaded.
@@ -435,7 +435,7 @@ public final class DocumentFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding b = DataBindingUtil.inflate(inflater, R.layout.fragment_document, container, false);
-        this.layoutBinding = (ListItemBinding) b;
+        this.layoutBinding = (DocumentFragmentBinding) b;
         return this.layoutBinding.getRoot();
     }
 
@@ -507,7 +507,7 @@ public final class DocumentFragment
     }
 
     @Override
-    public void onDocumentUploaded(int position) {
+    public void onDateChanged(int position) {
         // Only the flag and the save button change. The adapter is not refreshed.
         this.documents.get(position).setDocumentUploaded(true);
         this.layoutBinding.secondaryText.setVisibility(0);

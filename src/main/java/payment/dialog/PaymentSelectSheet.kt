@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.PaymentBottomSheetLayoutBinding
+import app.databinding.EditItemBinding
 import app.assist3.AssistUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -35,7 +35,7 @@ class PaymentSelectSheet(
 
     private var customerId: Int = 0
     private var paymentFor: Int = 0
-    private lateinit var paymentBottomSheetLayoutBinding: PaymentBottomSheetLayoutBinding
+    private lateinit var paymentBottomSheetLayoutBinding: EditItemBinding
     private val requestParams = JSONObject()
     private val filteredPayments = ArrayList<PendingPaymentModel>()
     private val allPayments = ArrayList<PendingPaymentModel>()

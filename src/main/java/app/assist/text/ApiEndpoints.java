@@ -666,4 +666,14 @@ public final class ApiEndpoints {
         return baseUrl + "maintenance/work_logs";
     }
 
+    /** The customer's pending payments for a module type (PaymentSelectSheet). */
+    public String getPendingPaymentsUrl() {
+        return baseUrl + "pending_payments";
+    }
+
+    /** Records a payment against a pending invoice (PaymentActivity). */
+    public String getPaymentUrl() {
+        return baseUrl + "payment";
+    }
+
 }

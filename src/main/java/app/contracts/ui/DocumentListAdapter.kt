@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.assist.text.LookupKeys
 import app.assist3.AssistUtils
@@ -62,7 +63,7 @@ class DocumentListAdapter(private val activity: Activity, private var list: Arra
      * Keeps the given list instance itself, so later mutations by the caller appear on the next
      * bind. Every row is rebound.
      */
-    fun updateList(list: ArrayList<DocumentModel>) {
+    fun setList(list: ArrayList<DocumentModel>) {
         this.list = list
         notifyDataSetChanged()
     }
@@ -312,7 +313,7 @@ class DocumentListAdapter(private val activity: Activity, private var list: Arra
             if (isDownloading) {
                 AssistUtils2.showToast(activity, AssistUtils.getLocalizedString(activity, "ASSIST_DOWNLOADING"))
             } else {
-                val outputFile = AttachmentFiles.resolveFile(activity, getFileNameFor(button, documentModel), 0, 6)
+                val outputFile = AttachmentFiles.companion.getAttachmentFile(activity, getFileNameFor(button, documentModel), 0, 6)
 
                 val queue = LinkedBlockingQueue<Runnable>(80)
                 val executor = ThreadPoolExecutor(60, 80, 10, TimeUnit.SECONDS, queue)
@@ -324,7 +325,7 @@ class DocumentListAdapter(private val activity: Activity, private var list: Arra
                 downloadTask.execute(getDocumentFor(button, documentModel))
             }
         } else {
-            AttachmentHelper.openFile(activity, path, 0, "")
+            AttachmentHelper.actions.openAttachment(activity, path, 0, "")
         }
     }
 
@@ -383,10 +384,10 @@ class DocumentListAdapter(private val activity: Activity, private var list: Arra
             }
         }
         // calendar is today unless the expiry branch above reset it to the effective date.
-        datePickerDialog.z(calendar)
+        datePickerDialog.setMinDate(calendar)
 
 
-        datePickerDialog.show(activity.fragmentManager, "DatePickerDialog")
+        datePickerDialog.show((activity as FragmentActivity).supportFragmentManager, "DatePickerDialog")
     }
     /**
      * monthOfYear is 0-based, so it is shifted and zero-padded: month 2 and day 5 become "03" and
@@ -433,34 +434,34 @@ class DocumentListAdapter(private val activity: Activity, private var list: Arra
      */
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
 
-        val contractEndLayout = itemView.findViewById(R.id.ll_contract_end_date) as TextInputLayout
-        val docExpiryDate = itemView.findViewById(R.id.doc_expiry_date) as EditTextFont
-        val docExpiryLayout = itemView.findViewById(R.id.til_doc_expiry_date) as TextInputLayout
-        val docExpiryLabel = itemView.findViewById(R.id.label_document_expiry_date) as TextViewFont
-        val policyProgressFab = itemView.findViewById(R.id.policyProgressFAB) as ProgressFloatingActionButton
-        val progressFab = itemView.findViewById(R.id.progressFloatingActionButton) as ProgressFloatingActionButton
-        val contractTypeLayout = itemView.findViewById(R.id.til_contract_type) as TextInputLayout
-        val contractNameLayout = itemView.findViewById(R.id.til_contract_name) as TextInputLayout
-        val contractStartLayout = itemView.findViewById(R.id.ll_contract_start_date) as TextInputLayout
-        val contractStartDate = itemView.findViewById(R.id.txt_contract_start_date) as EditTextFont
-        val contractEndDate = itemView.findViewById(R.id.txt_contract_end_date) as EditTextFont
-        val uploadedDocument = itemView.findViewById(R.id.edt_uploaded_document) as EditTextFont
+        val contractEndLayout = itemView.findViewById<View>(R.id.ll_contract_end_date) as TextInputLayout
+        val docExpiryDate = itemView.findViewById<View>(R.id.doc_expiry_date) as EditTextFont
+        val docExpiryLayout = itemView.findViewById<View>(R.id.til_doc_expiry_date) as TextInputLayout
+        val docExpiryLabel = itemView.findViewById<View>(R.id.label_document_expiry_date) as TextViewFont
+        val policyProgressFab = itemView.findViewById<View>(R.id.policyProgressFAB) as ProgressFloatingActionButton
+        val progressFab = itemView.findViewById<View>(R.id.progressFloatingActionButton) as ProgressFloatingActionButton
+        val contractTypeLayout = itemView.findViewById<View>(R.id.til_contract_type) as TextInputLayout
+        val contractNameLayout = itemView.findViewById<View>(R.id.til_contract_name) as TextInputLayout
+        val contractStartLayout = itemView.findViewById<View>(R.id.ll_contract_start_date) as TextInputLayout
+        val contractStartDate = itemView.findViewById<View>(R.id.txt_contract_start_date) as EditTextFont
+        val contractEndDate = itemView.findViewById<View>(R.id.txt_contract_end_date) as EditTextFont
+        val uploadedDocument = itemView.findViewById<View>(R.id.edt_uploaded_document) as EditTextFont
 
-        val contractNameLabel = itemView.findViewById(R.id.txt_label_contract_name) as EditTextFont
-        val contractTypeLabel = itemView.findViewById(R.id.txt_label_contract_type) as EditTextFont
+        val contractNameLabel = itemView.findViewById<View>(R.id.txt_label_contract_name) as EditTextFont
+        val contractTypeLabel = itemView.findViewById<View>(R.id.txt_label_contract_type) as EditTextFont
 
-        val policyLayout = itemView.findViewById(R.id.policy_layout) as LinearLayout
-        val policyName = itemView.findViewById(R.id.edt_policy_name) as EditTextFont
-        val policyProducer = itemView.findViewById(R.id.edt_policy_producer) as EditTextFont
-        val producerNo = itemView.findViewById(R.id.edt_producer_no) as EditTextFont
-        val insuranceEffectiveOn = itemView.findViewById(R.id.txt_insurance_effective_on) as EditTextFont
-        val insuranceExpiryOn = itemView.findViewById(R.id.edt_insurance_expiry_on) as EditTextFont
-        val policyDocument = itemView.findViewById(R.id.edt_policy_document) as EditTextFont
-        val statusMessage = itemView.findViewById(R.id.status_message) as TextViewFont
-        val progressDownload = itemView.findViewById(R.id.progress_download) as ProgressBar
-        val fabDownload = itemView.findViewById(R.id.fab_download) as FloatingActionButton
-        val policyProgressDownload = itemView.findViewById(R.id.policy_progress_download) as ProgressBar
-        val fabPolicyDownload = itemView.findViewById(R.id.fab_policy_download) as FloatingActionButton
+        val policyLayout = itemView.findViewById<View>(R.id.policy_layout) as LinearLayout
+        val policyName = itemView.findViewById<View>(R.id.edt_policy_name) as EditTextFont
+        val policyProducer = itemView.findViewById<View>(R.id.edt_policy_producer) as EditTextFont
+        val producerNo = itemView.findViewById<View>(R.id.edt_producer_no) as EditTextFont
+        val insuranceEffectiveOn = itemView.findViewById<View>(R.id.txt_insurance_effective_on) as EditTextFont
+        val insuranceExpiryOn = itemView.findViewById<View>(R.id.edt_insurance_expiry_on) as EditTextFont
+        val policyDocument = itemView.findViewById<View>(R.id.edt_policy_document) as EditTextFont
+        val statusMessage = itemView.findViewById<View>(R.id.status_message) as TextViewFont
+        val progressDownload = itemView.findViewById<View>(R.id.progress_download) as ProgressBar
+        val fabDownload = itemView.findViewById<View>(R.id.fab_download) as FloatingActionButton
+        val policyProgressDownload = itemView.findViewById<View>(R.id.policy_progress_download) as ProgressBar
+        val fabPolicyDownload = itemView.findViewById<View>(R.id.fab_policy_download) as FloatingActionButton
 
         init {
             policyName.bindWatcher(fieldType = 1)

@@ -19,10 +19,10 @@ import payment.dialog.PaymentSelectSheet
 import com.symera.telranex.feature.payment.model.PendingPaymentModel
 import com.symera.telranex.utils.BaseActivity
 import com.symera.maplesupport.R
-import viewmodel.PaymentViewModel
+import payment.viewmodel.PaymentViewModel
 import org.json.JSONArray
 import org.json.JSONObject
-import listener.TimeSelectionListener
+import app.picker.TimeSelectionListener
 
 class PaymentActivity : BaseActivity(), View.OnClickListener, TimeSelectionListener {
 
@@ -312,13 +312,13 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, TimeSelectionListe
                     putBoolean("raised_from", true)
                     putString("json_string", JSONObject().toString())
                     putParcelable("list", SelectModel(
-                        returnResult = AssistUtils.getLocalizedString(this@PaymentActivity, "ASSIST_TYPE_OF_REQUEST"),
-                        name = AssistUtils.getLocalizedString(this@PaymentActivity, "ASSIST_SELECT_TYPE_OF_REQUEST"),
-                        title = "",
-                        parent = "",
+                        type = AssistUtils.getLocalizedString(this@PaymentActivity, "ASSIST_TYPE_OF_REQUEST"),
+                        hint = AssistUtils.getLocalizedString(this@PaymentActivity, "ASSIST_SELECT_TYPE_OF_REQUEST"),
+                        name = "",
                         id = "",
-                        hint = 117,
-                        returnMessage = ""
+                        warning_msg = "",
+                        request_code = 117,
+                        jsonObject = ""
                     ))
                 }
 

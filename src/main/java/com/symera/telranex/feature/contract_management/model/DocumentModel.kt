@@ -38,7 +38,9 @@ data class DocumentModel(
     var isPolicyDownlading: Boolean = false,
     var isDocumentUploaded: Boolean = false
 ) : Parcelable {
-    val producer_contact_no: String get() = policy_producer_phone_number
+    var producer_contact_no: String
+        get() = policy_producer_phone_number
+        set(value) { policy_producer_phone_number = value }
 
     override fun describeContents(): Int = 0
 
