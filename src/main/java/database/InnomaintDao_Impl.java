@@ -658,4 +658,10 @@ public final class InnomaintDao_Impl implements TelranexDao {
         exec("UPDATE Task SET task_status = ?, task_status_text = ?, task_color_text = ? WHERE id = ? AND users_schedule_id = ?",
                 status, statusText, statusColor, id, usersScheduleId);
     }
+
+    @Override
+    public void updateAttachmentStatus(String id, int appointmentStatus, String scheduleStatusText, String statusColorCodeText) {
+        exec("UPDATE Schedule SET appointment_status = ?, schedule_status_text = ?, status_color_code_text = ? WHERE id = ?",
+                appointmentStatus, scheduleStatusText, statusColorCodeText, id);
+    }
 }

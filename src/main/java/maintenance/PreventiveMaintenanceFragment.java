@@ -261,7 +261,7 @@ public final class PreventiveMaintenanceFragment extends Fragment {
                 TabsPagerAdapter tabsPagerAdapter2 = pagerAdapter;
                 Intrinsics.checkNotNull(tabsPagerAdapter2);
                 // Each tab gets the view the adapter builds for the same index.
-                tab.l(tabsPagerAdapter2.createTabView(i));
+                tab.setCustomView(tabsPagerAdapter2.createTabView(i));
                 if (i2 >= tabCount) {
                     break;
                 } else {
@@ -306,7 +306,7 @@ public final class PreventiveMaintenanceFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
             tabsBaseBinding = null;
         }
-        View toolbar = tabsBaseBinding.toolbar;
+        View toolbar = tabsBaseBinding.toolbarLayout;
 
         // The toolbar sits inside the included toolbar view and is looked up by ViewIds.toolbarId
         // each time it is needed.
@@ -320,7 +320,7 @@ public final class PreventiveMaintenanceFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
             tabsBaseBinding3 = null;
         }
-        ((Toolbar) tabsBaseBinding3.toolbar.findViewById(ViewIds.toolbarId)).inflateMenu(R.menu.menu_preventive);
+        ((Toolbar) tabsBaseBinding3.toolbarLayout.findViewById(ViewIds.toolbarId)).inflateMenu(R.menu.menu_preventive);
         TabsBaseBinding tabsBaseBinding4 = binding;
         if (tabsBaseBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
@@ -328,7 +328,7 @@ public final class PreventiveMaintenanceFragment extends Fragment {
         }
         // Valid only after inflateMenu. menu_preventive must contain menu_filter, or the null
         // check throws.
-        MenuItem findItem = ((Toolbar) tabsBaseBinding4.toolbar.findViewById(ViewIds.toolbarId)).getMenu().findItem(R.id.menu_filter);
+        MenuItem findItem = ((Toolbar) tabsBaseBinding4.toolbarLayout.findViewById(ViewIds.toolbarId)).getMenu().findItem(R.id.menu_filter);
         Intrinsics.checkNotNullExpressionValue(findItem, "fragmentTicketsBinding.t…indItem(R.id.menu_filter)");
         menuFilter = findItem;
         TabsBaseBinding tabsBaseBinding5 = binding;
@@ -337,7 +337,7 @@ public final class PreventiveMaintenanceFragment extends Fragment {
         } else {
             tabsBaseBinding2 = tabsBaseBinding5;
         }
-        ((Toolbar) tabsBaseBinding2.toolbar.findViewById(ViewIds.toolbarId)).setOnMenuItemClickListener(v -> onToolbarMenuItemClick(PreventiveMaintenanceFragment.this, v));
+        ((Toolbar) tabsBaseBinding2.toolbarLayout.findViewById(ViewIds.toolbarId)).setOnMenuItemClickListener(v -> onToolbarMenuItemClick(PreventiveMaintenanceFragment.this, v));
         // Runs after the menu and listener are in place, so the first tab set uses the empty
         // filter.
         setupTabs();

@@ -513,5 +513,33 @@ class AssistUtils2 {
             if (maxDate != null) picker.setMaxDate(maxDate)
             picker.show(activity.supportFragmentManager, "date_picker")
         }
+
+        /**
+         * A time picker opened on time's hour and minute (12-hour dial); the picked time goes to
+         * listener.onTimeSet(hour, minute, second). The second calendar is the caller's current
+         * time, passed alongside, and does not change the picker.
+         */
+        @JvmStatic
+        fun showTimePicker(time: Calendar, now: Calendar, activity: androidx.fragment.app.FragmentActivity, listener: app.picker.TimeSelectionListener) {
+            val picker = com.wdullaer.materialdatetimepicker.time.TimePickerDialog.newInstance(
+                { _, hour, minute, second -> listener.onTimeSet(hour, minute, second) },
+                time.get(Calendar.HOUR_OF_DAY), time.get(Calendar.MINUTE), false)
+            picker.show(activity.supportFragmentManager, "time_picker")
+        }
+
+        /**
+         * The name of a schedule's managed-by id among the stored "schedule_managed_by" lookups
+         * (SessionPrefs.getManagedByList), localized; "--" when the id is not listed.
+         */
+        @JvmStatic
+        fun getAssistantRoleLabel(managedBy: Int, context: Context): String {
+            val list = JSONArray(SessionPrefs(context).getManagedByList().ifEmpty { "[]" })
+            for (i in 0 until list.length()) {
+                if (list.getJSONObject(i).getInt("id") == managedBy) {
+                    return AssistUtils.getLocalizedString(context, list.getJSONObject(i).getString("name"))
+                }
+            }
+            return "--"
+        }
     }
 }

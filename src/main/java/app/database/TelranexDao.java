@@ -257,4 +257,10 @@ public interface TelranexDao {
      */
     void updateTaskStatus(String id, int usersScheduleId, int status, String statusText, String statusColor);
 
+    /**
+     * A stored schedule's appointment status with the status text and colour shown for it
+     * (ScheduleDetailsActivity and ScheduleListFragment after an appointment is confirmed).
+     */
+    void updateAttachmentStatus(String id, int appointmentStatus, String scheduleStatusText, String statusColorCodeText);
+
 }

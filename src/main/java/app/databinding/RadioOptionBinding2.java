@@ -21,6 +21,18 @@ public abstract class RadioOptionBinding2 extends ViewDataBinding {
     public final com.symera.telranex.utils.views.TextViewFont optionTitle;
 
     /**
+     * The radio button and the two texts under the names the schedule completion screen uses for
+     * its loaner row (equipment as the subtitle, reference and serial as the title, as LoanerAdapter
+     * fills them).
+     */
+    @NonNull
+    public final RadioButton loanerSection;
+    @NonNull
+    public final com.symera.telranex.utils.views.TextViewFont equipmentValue;
+    @NonNull
+    public final com.symera.telranex.utils.views.TextViewFont referenceText;
+
+    /**
      * Each view is stored unchanged. Both texts share one type, so swapping them compiles but
      * shows text in the wrong place.
      */
@@ -35,6 +47,9 @@ public abstract class RadioOptionBinding2 extends ViewDataBinding {
         this.optionRadio = rbSazmnya;
         this.optionSubtitle = textView11;
         this.optionTitle = textView94;
+        this.loanerSection = rbSazmnya;
+        this.equipmentValue = textView11;
+        this.referenceText = textView94;
     }
 
 }

@@ -32,6 +32,10 @@ public abstract class SignatureBinding extends ViewDataBinding {
     @NonNull
     public final TextViewFont titleText;
 
+    /** The hint text under the name the schedule completion screen uses. */
+    @NonNull
+    public final TextViewFont signatureLabel;
+
     protected SignatureBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ButtonFont btnClear, RelativeLayout rlSignature, SignaturePad signaturePad
         , TextViewFont txtSignHint) {
@@ -41,5 +45,6 @@ public abstract class SignatureBinding extends ViewDataBinding {
         this.txtSignHint = txtSignHint;
         this.clearButton = btnClear;
         this.titleText = txtSignHint;
+        this.signatureLabel = txtSignHint;
     }
 }

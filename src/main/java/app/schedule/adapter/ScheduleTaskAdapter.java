@@ -115,7 +115,7 @@ public final class ScheduleTaskAdapter extends RecyclerView.Adapter<ScheduleTask
         this.bindEmptyUsersView(position, holder);
         // textFirst shows only for maintenance-managed schedules with status 1 or 2 and no pending
         // appointment; every other case hides it.
-        boolean managedByMaintenance = ScheduleDisplayHelper.Companion.isMaintenanceManagedBy(this.getContext(), scheduleModel.getMaintenance_managed_by());
+        boolean managedByMaintenance = ScheduleDisplayHelper.Companion.canStartSchedule(this.getContext(), scheduleModel.getMaintenance_managed_by());
         if (managedByMaintenance) {
             int scheduleStatus = scheduleModel.getSchedule_status();
             if ((scheduleStatus == 1 || scheduleStatus == 2) && !isAppointmentRequired()) {

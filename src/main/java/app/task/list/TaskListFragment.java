@@ -141,7 +141,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
   private void showRejectPreviousTasks(JSONArray array) {
     if (array != null) {
       ArrayList tasks = (ArrayList) new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create()
-          .fromJson(array.toString(), new TypeToken<ArrayList<RejectPreviousTaskModel>>() {}.n());
+          .fromJson(array.toString(), new TypeToken<ArrayList<RejectPreviousTaskModel>>() {}.getType());
       // Removes only the first entry with id "0". The break is required because removing during
       // the for-each and then continuing would throw ConcurrentModificationException.
       for (RejectPreviousTaskModel model : (ArrayList<RejectPreviousTaskModel>) tasks) {
@@ -150,7 +150,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
           break;
         }
       }
-      new RejectTaskDialog(this).withTasks(tasks).show(getChildFragmentManager(), "");
+      new RejectTaskDialog(this).newInstance(tasks).show(getChildFragmentManager(), "");
     }
   }
   
@@ -166,8 +166,8 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
         this.page = 1;
         this.requestParams.put("page", 1);
         this.loading = false;
-        TaskHelper.actions.resetSchedule(requireContext(), this.scheduleType);
-        this.taskAdapter.setTasks(new ArrayList<>());
+        TaskHelper.actions.clearTasksForUser(requireContext(), this.scheduleType);
+        this.taskAdapter.updateList(new ArrayList<>());
         this.taskViewModel.fetchTasks(requireContext(), this.requestParams, this.searchType, this.scheduleType);
       } else {
         binding.swipeRefreshLayout.setRefreshing(false);
@@ -182,8 +182,8 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
     try {
       this.binding.swipeRefreshLayout.setRefreshing(true);
       ((EndlessScrollListener) this.endlessScrollListener).reset();
-      TaskHelper.actions.resetSchedule(requireActivity(), this.scheduleType);
-      this.taskAdapter.setTasks(new ArrayList<>());
+      TaskHelper.actions.clearTasksForUser(requireActivity(), this.scheduleType);
+      this.taskAdapter.updateList(new ArrayList<>());
       this.page = 1;
       this.requestParams.put("page", 1);
       // A fragment opened with a QR code searches under qr_searchdata; otherwise the key is
@@ -379,7 +379,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
       } else if (!Objects.equals(this.dayCode, "") || this.scheduleType == 0 || this.dashboard) {
         this.binding.swipeRefreshLayout.setRefreshing(true);
         observeTasks();
-        TaskHelper.actions.resetSchedule(requireActivity(), this.scheduleType);
+        TaskHelper.actions.clearTasksForUser(requireActivity(), this.scheduleType);
         loadTasks();
       } 
     } catch (Throwable $ex) {
@@ -412,7 +412,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
    */
   private void requestAction(int action) throws JSONException {
     if (AssistUtils.Companion.isAttendanceRequired(requireActivity())) {
-      new AttendanceUpdateDialog(this).withAction(action).show(getChildFragmentManager(), "");
+      new AttendanceUpdateDialog(this).newInstance(action).show(getChildFragmentManager(), "");
     } else {
       handleActionClick(action);
     } 
@@ -438,9 +438,9 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
       if (fragmentActivity != null) {
         // A QR scan is required only for service-based tasks with no visitor (shown as "--") that
         // are not asset tracking. All other tasks start directly.
-        if (AssistUtils.Companion.isServiceBased(fragmentActivity, this.taskModel.is_service_based_on())
+        if (AssistUtils.Companion.shouldShowSyncBanner(fragmentActivity, this.taskModel.is_service_based_on())
             && Objects.equals(AssistUtils2.Companion.displayValue(this.taskModel.getVisitorId()), "--")
-            && !ScheduleDisplayHelper.Companion.isAssetTracking(this.taskModel.getSchedule_system_type())) {
+            && !ScheduleDisplayHelper.Companion.isFlagSet(this.taskModel.getSchedule_system_type())) {
           Intent intent = new Intent(fragmentActivity, QRCodeSearchActivity.class);
           intent.putExtra("search_type", 4);
           // Started from the host activity rather than the fragment, so this fragment sees the
@@ -470,7 +470,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
       this.actionParams.put("scheduleID", model.getUsers_schedule_id());
       this.actionParams.put("taskID", model.getId());
       if (AssistUtils.Companion.isManager(requireContext())) {
-        AssistUtils2.Companion.showDateTimePicker(requireContext(), this);
+        AssistUtils2.Companion.showTentativeDatePicker(requireActivity(), this);
       } else {
         // Without a date picker, the scheduled date is sent as the tentative date.
         updateTentativeDate(model.getSchedule_date());
@@ -488,18 +488,18 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
         AssistUtils.Companion.showOfflineMessage(requireContext(), 4002);
       } 
     } else {
-      new CancelDialogFragment(this).withType(4).show(getChildFragmentManager(), "");
+      new CancelDialogFragment(this).newInstance(4).show(getChildFragmentManager(), "");
     } 
   }
   
   private void startTaskEdit() {
     try {
-      if (!ScheduleDisplayHelper.Companion.isAssetTracking(this.taskModel.getSchedule_system_type())) {
+      if (!ScheduleDisplayHelper.Companion.isFlagSet(this.taskModel.getSchedule_system_type())) {
         try {
           JSONObject startParams = new JSONObject();
           startParams.put("scheduleID", this.taskModel.getUsers_schedule_id());
           startParams.put("taskID", this.taskModel.getId());
-          this.taskViewModel.startTask(requireActivity(), startParams).observe(this, response -> handleStartTaskResponse(response));
+          this.taskViewModel.fetchDataWithTimeout(requireActivity(), startParams).observe(this, response -> handleStartTaskResponse(response));
         } catch (JSONException jsonException) {
           AssistUtils.Companion.logException(jsonException);
         } 
@@ -515,7 +515,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
         intent1.putExtra("task_status", this.taskModel.getTask_status());
         intent1.putExtra("json_data", taskJson.toString());
         intent1.putExtra("model_data", serializeTaskModel(this.taskModel));
-        intent1.putExtra("attachment_add_options", TaskHelper.actions.canAddAttachments(this.taskModel.getTask_status()));
+        intent1.putExtra("attachment_add_options", TaskHelper.actions.isStatusActive(this.taskModel.getTask_status()));
         intent1.putExtra("problem_identified_options", Objects.equals(AssistUtils2.Companion.displayValue(this.taskModel.getVisitorId()), "--"));
         intent1.putExtra("edit_type", true);
         startActivityForResult(intent1, 13);
@@ -551,7 +551,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
         Intent intent = new Intent(getActivity(), TaskViewCheckListActivity.class);
         intent.putExtra("json_data", taskJson.toString());
         intent.putExtra("check_list", checkList);
-        intent.putExtra("attachment_add_options", TaskHelper.actions.canAddAttachments(this.taskModel.getTask_status()));
+        intent.putExtra("attachment_add_options", TaskHelper.actions.isStatusActive(this.taskModel.getTask_status()));
         intent.putExtra("edit_type", true);
         intent.putExtra("problem_identified_options", Objects.equals(AssistUtils2.Companion.displayValue(this.taskModel.getVisitorId()), "--"));
         intent.putExtra("task_type", this.taskModel.getTask_type());
@@ -571,11 +571,11 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
     this.taskModel.setTask_status(status);
     TelranexDatabase telranexDatabase = TelranexDatabase.Companion.getDatabase(requireActivity());
     if (telranexDatabase != null) {
-      TelranexDao telranexDao = telranexDatabase.taskDao();
+      TelranexDao telranexDao = telranexDatabase.getDao();
       if (telranexDao != null) {
         telranexDao.updateTaskStatus(this.taskModel.getId(), this.taskModel.getUsers_schedule_id(), this.taskModel.getTask_status(),
-            TaskHelper.actions.getStatusText(requireContext(), this.taskModel.getTask_status()),
-            TaskHelper.actions.getStatusColor(requireContext(), this.taskModel.getTask_status()));
+            TaskHelper.actions.getStatusLabel(requireContext(), this.taskModel.getTask_status()),
+            TaskHelper.actions.getTaskColor(requireContext(), this.taskModel.getTask_status()));
       } 
     } 
   }
@@ -619,7 +619,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
         if (false) {
           throw (JSONException) null;
         }
-        this.taskViewModel.rejectTask(requireContext(), rejectParams).observe(this, response -> handleRejectTaskResponse(response));
+        this.taskViewModel.fetchTaskStatus(requireContext(), rejectParams).observe(this, response -> handleRejectTaskResponse(response));
       } catch (JSONException jsonException) {
         AssistUtils.Companion.logException(jsonException);
       }
@@ -648,7 +648,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
       try {
         // Observed with the view lifecycle owner; the other action requests observe with the
         // fragment itself.
-        this.taskViewModel.cancelTask(requireContext(), cancelParams, this.taskModel).observe(getViewLifecycleOwner(), response -> handleCancelTaskResponse(response));
+        this.taskViewModel.rejectTask(requireContext(), cancelParams, this.taskModel).observe(getViewLifecycleOwner(), response -> handleCancelTaskResponse(response));
       } catch (JSONException jsonException) {
         AssistUtils.Companion.logException(jsonException);
       }
@@ -678,10 +678,10 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
     attachments.add(createSignatureAttachment(signature, imagePath));
     new AttachmentUploadDialog(new AttachmentUploadDialog.DialogCloseListener() {
       @Override
-      public void onAttachmentsUploaded(int requestCode, String savedPath, ArrayList<AttachmentsModel> attachmentList) {
+      public void onAttachmentsReady(int requestCode, String savedPath, ArrayList<AttachmentsModel> attachmentList) {
         submitTaskComments(taskModel, comments, attachmentList);
       }
-    }).withAttachments(1002, "", attachments).show(getChildFragmentManager(), "");
+    }).newInstance(1002, "", attachments).show(getChildFragmentManager(), "");
   }
 
   private AttachmentsModel createSignatureAttachment(Bitmap bitmap, String imagePath) {
@@ -714,7 +714,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
         if (false) {
           throw (JSONException) null;
         }
-        this.taskViewModel.submitComments(requireActivity(), submitParams).observe(this, response -> handleSubmitCommentsResponse(response));
+        this.taskViewModel.fetchTaskDetails(requireActivity(), submitParams).observe(this, response -> handleSubmitCommentsResponse(response));
       } catch (JSONException jsonException) {
         AssistUtils.Companion.logException(jsonException);
       } 
@@ -736,7 +736,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
 
   private void observeTasks() {
     LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
-    this.taskViewModel.getLoading().observe(lifecycleOwner, isLoading -> handleLoadingState(isLoading));
+    this.taskViewModel.getProgress().observe(lifecycleOwner, isLoading -> handleLoadingState(isLoading));
   }
 
   private void handleLoadingState(Boolean isLoading) {
@@ -785,10 +785,10 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
       if (this.page > 1 && this.loading)
         this.loading = false; 
       // Replaces the adapter's list with the response as given.
-      this.taskAdapter.setTasks((ArrayList)responseJSON);
+      this.taskAdapter.updateList((ArrayList)responseJSON);
       this.binding.recyclerView.setVisibility(0);
       this.binding.emptyView.setVisibility(8);
-      if (this.binding.swipeRefreshLayout.l()) {
+      if (this.binding.swipeRefreshLayout.isRefreshing()) {
         this.binding.swipeRefreshLayout.setRefreshing(false);
       } 
     } 
@@ -803,7 +803,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
       if (false) {
         throw (JSONException) null;
       }
-      this.taskViewModel.fetchPreviousTasks(requireContext(), requestParams).observe(this, responseJSON -> showRejectPreviousTasks(responseJSON));
+      this.taskViewModel.fetchPreviousDetails(requireContext(), requestParams).observe(this, responseJSON -> showRejectPreviousTasks(responseJSON));
     } catch (JSONException jSONException) {
       AssistUtils.Companion.logException(jSONException);
     } 
@@ -819,7 +819,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
         integer = Integer.valueOf(bundle.getInt("schedule_type", 0));
       }
       this.scheduleType = integer;
-      TaskHelper.actions.resetSchedule(requireActivity(), this.scheduleType);
+      TaskHelper.actions.clearTasksForUser(requireActivity(), this.scheduleType);
       this.binding.swipeRefreshLayout.setRefreshing(true);
       loadTasks();
       observeTasks();

@@ -166,7 +166,7 @@ public final class TaskTabsFragment extends Fragment
         for (int i = 0, l = fragmentTaskBinding.tabLayout.getTabCount(); i < l; i++)
         {
             TabLayout.Tab tab = fragmentTaskBinding.tabLayout.getTabAt(i);
-            tab.l(adapter.getTabView(i));
+            tab.setCustomView(adapter.createTabView(i));
         }
     }
 

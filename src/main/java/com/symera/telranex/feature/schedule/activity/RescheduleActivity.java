@@ -30,7 +30,7 @@ import app.assist3.AssistUtils2;
 
 import telranex.viewmodel.MaintenanceViewModel;
 
-import listener.TimeSelectionListener;
+import app.picker.TimeSelectionListener;
 
 /**
  * Shows one schedule from the json_object extra and collects a new date, time and schedule type.

@@ -275,7 +275,7 @@ public final class ScheduleCompleteActivity extends BaseActivity implements View
                 args.put("user_signature", attachmentModel.get(0).getFiles_location());
             }
 
-            scheduleViewModel.fetchRecordSummary(this, args).observe(this, (response) -> {
+            scheduleViewModel.fetchAppointmentDetail(this, args).observe(this, (response) -> {
                 if (response == null) {
                     return;
                 }
@@ -297,7 +297,7 @@ public final class ScheduleCompleteActivity extends BaseActivity implements View
             String url = ApiEndpoints.getInstance(false, this).getWorkOrderUrl();
             args.put("schedule_id", scheduleModel.getId());
 
-            scheduleViewModel.postUrlDetail(this, url, args).observe(this, (response) -> {
+            scheduleViewModel.updateDetail(this, url, args).observe(this, (response) -> {
                 try {
                     if (response == null) {
                         return;

@@ -71,7 +71,7 @@ import app.assist3.AssistUtils2;
 import app.assist3.AssistUtils;
 import app.assist3.ScheduleDisplayHelper;
 
-import appbar.AppBarStateListener;
+import app.appbar.AppBarStateListener;
 
 import app.database.TelranexDao;
 
@@ -589,7 +589,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
             maintenanceViewModel = null;
         }
 
-        maintenanceViewModel.loadList(this, jSONObject).observe(this, jSONArray -> {
+        maintenanceViewModel.fetchList(this, jSONObject).observe(this, jSONArray -> {
             if (jSONArray != null) {
                 Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                 Type type = new com.google.common.reflect.TypeToken<ArrayList<RejectPreviousTaskModel>>() {
@@ -785,7 +785,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
 
         scheduleDetailLayoutBinding.appBar.addOnOffsetChangedListener(new AppBarStateListener() {
             @Override
-            public void onProgressChanged(AppBarState state, float percentage) {
+            public void onOffsetChanged(AppBarState state, float percentage) {
                 Intrinsics.checkNotNullParameter(state, "state");
             }
 

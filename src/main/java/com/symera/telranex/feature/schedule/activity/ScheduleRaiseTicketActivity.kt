@@ -223,7 +223,7 @@ class ScheduleRaiseTicketActivity : BaseActivity(), CheckListAdapter.OnItemClick
             val intent = Intent(this, AttachmentsTabActivity::class.java)
             // A null tracebilityTrack gives an empty list. An out-of-range headerPos or childPos
             // still throws.
-            intent.putExtra("attachments",  assetCheckLists[headerPos].tracebilityTrack?.get(childPos)?.attachments ?: arrayListOf())
+            intent.putExtra("attachments",  assetCheckLists[headerPos].tracebilityTrack?.get(childPos)?.attachments ?: arrayListOf<com.symera.telranex.feature.attachment.model.TaskAttachmentModel>())
             intent.putExtra("task_type", taskType)
             intent.putExtra("attachment_add_options", false)
             intent.putExtra("json_object", detailsJson.toString())
