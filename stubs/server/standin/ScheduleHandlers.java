@@ -23,7 +23,8 @@ import java.time.format.DateTimeFormatter;
  * from a task), task_status (reject a task or send it back); maintenance/extras (cancel a schedule);
  * appointments for schedules: maintenance/all_schedules (the schedules to pick), maintenance/payload
  * (request one), maintenance/record (confirm it); assigning: approval, status and re_approval (the
- * users a task can go to), assign_user and reassign_user, assign_approver and maintenance/approvers.
+ * users a task can go to), assign_user and reassign_user, assign_approver and maintenance/approvers;
+ * data_timeout (start a task from the list) and maintenance/record_detail (reschedule).
  *
  * Status values: schedule_status 1 scheduled, 2 in progress, 3 completed (the seed's look-up);
  * task_status 1 new, 2 accepted, 3 rejected, 4 checked in, 5 completed (the values the app's own
@@ -85,6 +86,8 @@ public final class ScheduleHandlers {
         server.route("/reassign_user", request -> assignTask(data, request, "reassignedUserID"));
         server.route("/assign_approver", request -> assignApprovers(data, request));
         server.route("/maintenance/approvers", request -> approvers(data, request));
+        server.route("/data_timeout", request -> startTask(data, request));
+        server.route("/maintenance/record_detail", request -> reschedule(data, request));
     }
 
     /**
@@ -792,5 +795,65 @@ public final class ScheduleHandlers {
 
     private static int intOf(JsonObject json, String key, int fallback) {
         return json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsInt() : fallback;
+    }
+
+    /**
+     * {"scheduleID", "taskID"} posted to data_timeout (TaskListFragment's start button) -> {"message",
+     * "schedule": the task with its schedule's fields and its "checklist_list"}; the task is taken up
+     * (checked in, the status the app stores for a task it starts itself) and its schedule goes in
+     * progress.
+     */
+    static JsonObject startTask(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject task = task(data, request.json(), "taskID");
+        int status = task.get("task_status").getAsInt();
+        if (status == TASK_COMPLETED || status == TASK_REJECTED) {
+            return StandInServer.fail("The task can no longer be started");
+        }
+        task.addProperty("task_status", TASK_CHECKED_IN);
+        log(data, task, "task_status", TASK_CHECKED_IN, user, "");
+        startSchedule(data, task, user);
+        JsonObject schedule = taskModel(data.findById("schedules", task.get("schedule_id").getAsInt()), task);
+        if (!schedule.has("checklist_list")) {
+            schedule.add("checklist_list", new JsonArray());
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("message", "Task started");
+        response.add("schedule", schedule);
+        return StandInServer.ok("Task started", response);
+    }
+
+    /**
+     * {"id", "re_scheduled_date": dd/MM/yyyy, "re_scheduled_time": HH:mm, ...} posted to
+     * maintenance/record_detail (RescheduleActivity) -> {"message"}; the schedule moves to the new
+     * date and time, its reschedule count goes up, and its first date stays as actual_schedule_date.
+     */
+    static JsonObject reschedule(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject schedule = schedule(data, request.json(), "id");
+        String date = request.json().has("re_scheduled_date") ? request.json().get("re_scheduled_date").getAsString() : "";
+        String time = request.json().has("re_scheduled_time") ? request.json().get("re_scheduled_time").getAsString() : "";
+        LocalDateTime when;
+        try {
+            when = LocalDateTime.parse(date + " " + time, DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm"));
+        } catch (java.time.format.DateTimeParseException e) {
+            return StandInServer.fail("Select the reschedule date and time");
+        }
+        if (!schedule.has("actual_schedule_date")) {
+            schedule.add("actual_schedule_date", schedule.get("schedule_date"));
+        }
+        schedule.addProperty("schedule_date", when.format(STAMP));
+        schedule.addProperty("is_rescheduled", intOf(schedule, "is_rescheduled", 0) + 1);
+        JsonObject log = new JsonObject();
+        log.addProperty("id", data.nextId("schedule_logs"));
+        log.add("schedule_id", schedule.get("id"));
+        log.addProperty("log_date", LocalDateTime.now().format(STAMP));
+        log.add("schedule_status", schedule.get("schedule_status"));
+        log.add("updated_by", user.get("username"));
+        log.addProperty("remarks", "Rescheduled to " + when.format(STAMP));
+        data.list("schedule_logs").add(log);
+        JsonObject response = new JsonObject();
+        response.addProperty("message", "Schedule rescheduled successfully");
+        return StandInServer.ok("Schedule rescheduled successfully", response);
     }
 }
