@@ -177,6 +177,7 @@ public final class StandInServer {
         WorkOrderHandlers.register(this);
         SiteInsHandlers.register(this);
         PaymentHandlers.register(this);
+        ContractHandlers.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
