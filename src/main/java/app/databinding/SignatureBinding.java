@@ -32,6 +32,10 @@ public abstract class SignatureBinding extends ViewDataBinding {
     @NonNull
     public final TextViewFont titleText;
 
+    /** The hint text under the name the schedule completion screen uses. */
+    @NonNull
+    public final TextViewFont signatureLabel;
+
     protected SignatureBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ButtonFont btnClear, RelativeLayout rlSignature, SignaturePad signaturePad
         , TextViewFont txtSignHint) {
@@ -41,16 +45,14 @@ public abstract class SignatureBinding extends ViewDataBinding {
         this.txtSignHint = txtSignHint;
         this.clearButton = btnClear;
         this.titleText = txtSignHint;
-        this.signatureLabel = txtSignHint; this.attachButton = btnClear; this.signatureContainer = btnClear;
+        this.signatureLabel = txtSignHint;
+        this.attachButton = btnClear; this.signatureContainer = btnClear;
     }
 
     /**
-     * The hint text and the clear button under the names the ticket close and installation screens
-     * use (their onClick clears the pad on R.id.clear_button).
+     * The clear button under the names the ticket close and installation screens use (their
+     * onClick clears the pad on R.id.clear_button).
      */
-    @NonNull
-    public final TextViewFont signatureLabel;
-
     @NonNull
     public final ButtonFont attachButton, signatureContainer;
 }
