@@ -24,7 +24,9 @@ import java.util.Locale;
  * (getSpareReceivedUrl()), cancelling, requesting spares, an engineer's fix confirmed or reopened
  * (getAssignmentsUrl(), getWorkLogUrl(), getScheduleUrl(), getReportsUrl()); the engineers of a
  * ticket live in "ticket_engineers"; the technician's fix (getFixTicketUrl()) and the customer's
- * OTP (getTicketInfoUrl() sends it, getTicketStatusUpdateUrl() verifies it). Tickets live in the seed's "tickets" list (shared
+ * OTP (getTicketInfoUrl() sends it, getTicketStatusUpdateUrl() verifies it), and closing
+ * (getProfileUrl() shows the solutions, getSummaryUrl() closes with them, getDetailsUrl() with
+ * ratings). Tickets live in the seed's "tickets" list (shared
  * with the dashboard counts of StartHandlers), comments in "ticket_comments", status changes in
  * "ticket_status_history".
  */
@@ -76,6 +78,12 @@ public final class TicketsHandlers {
         server.route("/fix_ticket", request -> fixTicket(data, request));
         server.route("/ticket_info", request -> sendOtp(data, request));
         server.route("/ticket_status_update", request -> verifyOtp(data, request));
+        // TicketCloseActivity: the ticket and its engineers' solutions (fetchProfile), closing with
+        // the solutions (fetchSummary; PeopleHandlers takes the host body) or with ratings
+        // (fetchDetails).
+        server.route("/profile", request -> closeView(data, request));
+        server.routeByBodyKey("/summary", "engineers", request -> closeWithSolutions(data, request));
+        server.route("/details", request -> closeWithRatings(data, request));
     }
 
     /**
@@ -740,6 +748,11 @@ public final class TicketsHandlers {
         for (JsonObject entry : engineersOf(data, id)) {
             if (entry.get("user_id").getAsInt() == userId && intOf(entry, "replaced_status", 0) == 0) {
                 entry.addProperty("status", STATUS_FIXED);
+                for (String key : new String[]{"completion_notes", "ticket_problems", "ticket_rootcase", "ticket_solution"}) {
+                    if (body.has(key)) {
+                        entry.add(key, body.get(key));
+                    }
+                }
             }
         }
         recordStatus(data, id, STATUS_FIXED, request.user());
@@ -777,5 +790,91 @@ public final class TicketsHandlers {
             throw new StandInServer.HttpError(404, "No such ticket");
         }
         return ticket;
+    }
+
+    /** Status of a closed ticket (one of CLOSED). */
+    static final int STATUS_CLOSED = 4;
+
+    /**
+     * {"id"} -> {"ticket": the ticket's fields, "engineers": its engineers' solutions
+     * (TicketSolutionsModel: ticketEngID, fk_users_id, name, contact_no, completion_notes,
+     * ticket_problems, ticket_rootcase, ticket_solution)}.
+     */
+    static JsonObject closeView(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject ticket = ticketOf(data, request.json());
+        JsonArray engineers = new JsonArray();
+        for (JsonObject entry : engineersOf(data, ticket.get("id").getAsInt())) {
+            if (intOf(entry, "replaced_status", 0) == 1) {
+                continue;
+            }
+            JsonObject user = data.findById("users", entry.get("user_id").getAsInt());
+            JsonObject solution = new JsonObject();
+            solution.addProperty("ticketEngID", entry.get("id").getAsInt());
+            solution.addProperty("fk_users_id", entry.get("user_id").getAsInt());
+            solution.addProperty("name", user == null ? "" : stringOf(user, "firstname", "") + " " + stringOf(user, "lastname", ""));
+            solution.addProperty("contact_no", user == null ? "" : stringOf(user, "contactno", ""));
+            for (String key : new String[]{"completion_notes", "ticket_problems", "ticket_rootcase", "ticket_solution"}) {
+                solution.addProperty(key, stringOf(entry, key, stringOf(ticket, key, "")));
+            }
+            engineers.add(solution);
+        }
+        JsonObject response = new JsonObject();
+        response.add("ticket", row(data, ticket, 0));
+        response.add("engineers", engineers);
+        return StandInServer.ok("", response);
+    }
+
+    /**
+     * {"id", "comments"?, "user_signature"?, "engineers": [{"ticketEngID", "completion_notes",
+     * "ticket_problems", "ticket_rootcase", "ticket_solution", ...}]} -> each engineer's solution
+     * kept and the ticket closed.
+     */
+    static JsonObject closeWithSolutions(ServerData data, StandInServer.Request request) {
+        JsonObject body = request.json();
+        JsonObject ticket = ticketOf(data, body);
+        int id = ticket.get("id").getAsInt();
+        for (JsonElement element : body.getAsJsonArray("engineers")) {
+            JsonObject solution = element.getAsJsonObject();
+            for (JsonObject entry : engineersOf(data, id)) {
+                if (entry.get("id").getAsInt() == intOf(solution, "ticketEngID", 0)) {
+                    for (String key : new String[]{"completion_notes", "ticket_problems", "ticket_rootcase", "ticket_solution"}) {
+                        if (solution.has(key)) {
+                            entry.add(key, solution.get(key));
+                        }
+                    }
+                }
+            }
+        }
+        return close(data, request, ticket, body, new String[0]);
+    }
+
+    /**
+     * {"id", "ratings_for_equipment"?, "ratings_for_serviceagency", "ratings_for_serviceengineer",
+     * "comments", "user_signature"?} -> the ratings kept and the ticket closed.
+     */
+    static JsonObject closeWithRatings(ServerData data, StandInServer.Request request) {
+        JsonObject body = request.json();
+        return close(data, request, ticketOf(data, body), body,
+                new String[]{"ratings_for_equipment", "ratings_for_serviceagency", "ratings_for_serviceengineer"});
+    }
+
+    static JsonObject close(ServerData data, StandInServer.Request request, JsonObject ticket, JsonObject body, String[] keys) {
+        if (isClosed(intOf(ticket, "ticket_status", STATUS_NEW))) {
+            return StandInServer.fail("The ticket is already closed");
+        }
+        for (String key : keys) {
+            if (body.has(key)) {
+                ticket.add(key, body.get(key));
+            }
+        }
+        for (String key : new String[]{"comments", "user_signature"}) {
+            if (body.has(key)) {
+                ticket.add("close_" + key, body.get(key));
+            }
+        }
+        ticket.addProperty("ticket_status", STATUS_CLOSED);
+        recordStatus(data, ticket.get("id").getAsInt(), STATUS_CLOSED, request.user());
+        return okWithMessage("Ticket has been closed");
     }
 }
