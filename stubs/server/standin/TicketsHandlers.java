@@ -214,7 +214,9 @@ public final class TicketsHandlers {
 
     /**
      * {"id"} -> {"list": [{"service_engineer_ticket_status", "log_date"}]}: the statuses the ticket
-     * passed through, in order (TicketsTrackActivity's timeline).
+     * passed through, in order (TicketsTrackActivity's timeline); with "ticketDetails" (the ticket's
+     * fields, "attachments", "tracking_detail", "ratings"), "checkedinanotherticket",
+     * "checkedticketID" and "fixedOnTrial" for TicketCloseDetailsActivity's tabs.
      */
     static JsonObject statusTimeline(ServerData data, StandInServer.Request request) {
         JsonObject ticket = ticketOf(data, request.json());
@@ -225,8 +227,18 @@ public final class TicketsHandlers {
             step.addProperty("log_date", entry.get("date_time").getAsString());
             list.add(step);
         }
+        JsonObject details = row(data, ticket, 0);
+        details.add("attachments", new JsonArray());
+        details.add("tracking_detail", new JsonObject());
+        JsonObject ratings = new JsonObject();
+        ratings.addProperty("ratings_for_customer", intOf(ticket, "ratings_for_customer", 0));
+        details.add("ratings", ratings);
         JsonObject response = new JsonObject();
         response.add("list", list);
+        response.add("ticketDetails", details);
+        response.addProperty("checkedinanotherticket", 0);
+        response.addProperty("checkedticketID", "");
+        response.addProperty("fixedOnTrial", 0);
         return StandInServer.ok("", response);
     }
 
