@@ -26,7 +26,7 @@ import java.util.Locale;
  * ticket live in "ticket_engineers"; the technician's fix (getFixTicketUrl()) and the customer's
  * OTP (getTicketInfoUrl() sends it, getTicketStatusUpdateUrl() verifies it), and closing
  * (getProfileUrl() shows the solutions, getSummaryUrl() closes with them, getDetailsUrl() with
- * ratings). Tickets live in the seed's "tickets" list (shared
+ * ratings), and a technician's request for support (getTicketHistoryUrl()). Tickets live in the seed's "tickets" list (shared
  * with the dashboard counts of StartHandlers), comments in "ticket_comments", status changes in
  * "ticket_status_history".
  */
@@ -84,6 +84,8 @@ public final class TicketsHandlers {
         server.route("/profile", request -> closeView(data, request));
         server.routeByBodyKey("/summary", "engineers", request -> closeWithSolutions(data, request));
         server.route("/details", request -> closeWithRatings(data, request));
+        // TicketReqForSupportActivity (TicketAssistViewModel.fetchTicketHistory).
+        server.route("/ticket_history", request -> requestSupport(data, request));
     }
 
     /**
@@ -324,6 +326,11 @@ public final class TicketsHandlers {
         }
         ticket.addProperty("ticket_status", STATUS_ACCEPTED);
         ticket.addProperty("assigned_to", request.user().get("id").getAsInt());
+        for (JsonObject entry : engineersOf(data, ticket.get("id").getAsInt())) {
+            if (entry.get("user_id").getAsInt() == request.user().get("id").getAsInt() && intOf(entry, "replaced_status", 0) == 0) {
+                entry.addProperty("status", STATUS_ACCEPTED);
+            }
+        }
         if (request.json().has("tentative_date_time")) {
             ticket.add("tentative_date_time", request.json().get("tentative_date_time"));
         }
@@ -486,6 +493,7 @@ public final class TicketsHandlers {
             engineer.addProperty("contact_no", user == null ? "" : stringOf(user, "contactno", ""));
             engineer.addProperty("service_engineer_ticket_status", entry.get("status").getAsInt());
             engineer.addProperty("replaced_status", intOf(entry, "replaced_status", 0));
+            engineer.addProperty("assigned_status", intOf(entry, "assigned_status", 0));
             engineer.add("tentativetime", new JsonArray());
             engineers.add(engineer);
         }
@@ -501,13 +509,25 @@ public final class TicketsHandlers {
         return StandInServer.ok("", response);
     }
 
-    /** The engineers assigned to a ticket ({"ticket_id", "user_id", "status", "replaced_status"}), in order. */
+    /**
+     * The engineers assigned to a ticket ({"ticket_id", "user_id", "status", "replaced_status"}), in
+     * order. A ticket with none but an "assigned_to" user (the seed's, or one accepted before any
+     * assignment) gets that user's row, at the ticket's status.
+     */
     static List<JsonObject> engineersOf(ServerData data, int ticketId) {
         List<JsonObject> entries = new ArrayList<>();
         for (JsonElement element : data.list("ticket_engineers")) {
             if (element.getAsJsonObject().get("ticket_id").getAsInt() == ticketId) {
                 entries.add(element.getAsJsonObject());
             }
+        }
+        JsonObject ticket = data.findById("tickets", ticketId);
+        if (entries.isEmpty() && ticket != null && intOf(ticket, "assigned_to", 0) > 0
+                && data.findById("users", intOf(ticket, "assigned_to", 0)) != null) {
+            addEngineer(data, ticketId, intOf(ticket, "assigned_to", 0));
+            JsonObject entry = data.list("ticket_engineers").get(data.list("ticket_engineers").size() - 1).getAsJsonObject();
+            entry.addProperty("status", intOf(ticket, "ticket_status", STATUS_NEW));
+            entries.add(entry);
         }
         return entries;
     }
@@ -888,5 +908,31 @@ public final class TicketsHandlers {
         ticket.addProperty("ticket_status", STATUS_CLOSED);
         recordStatus(data, ticket.get("id").getAsInt(), STATUS_CLOSED, request.user());
         return okWithMessage("Ticket has been closed");
+    }
+
+    /** assigned_status of an engineer who asked for support (TicketHelper.getServiceEngineerStatusText). */
+    static final int ASSIGNED_SUPPORT = 3;
+
+    /**
+     * {"id", "ticket_status": 4, "comments", "completed_status": 1 partly | 2 not completed, ...} ->
+     * {"message", "assign_status"}: the technician's engineer row leaves the ticket (status 4) asking
+     * for support, the comments kept.
+     */
+    static JsonObject requestSupport(ServerData data, StandInServer.Request request) {
+        JsonObject body = request.json();
+        JsonObject ticket = ticketOf(data, body);
+        String text = stringOf(body, "comments", "").trim();
+        if (text.isEmpty()) {
+            return StandInServer.fail("Enter the comments");
+        }
+        JsonObject engineer = activeEngineer(data, ticket.get("id").getAsInt(), request.user().get("id").getAsInt());
+        engineer.addProperty("status", intOf(body, "ticket_status", 4));
+        engineer.addProperty("assigned_status", ASSIGNED_SUPPORT);
+        engineer.addProperty("support_comments", text);
+        engineer.addProperty("completed_status", intOf(body, "completed_status", 0));
+        JsonObject response = new JsonObject();
+        response.addProperty("message", "Support has been requested");
+        response.addProperty("assign_status", ASSIGNED_SUPPORT);
+        return StandInServer.ok("Support has been requested", response);
     }
 }
