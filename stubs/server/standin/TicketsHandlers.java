@@ -26,7 +26,9 @@ import java.util.Locale;
  * ticket live in "ticket_engineers"; the technician's fix (getFixTicketUrl()) and the customer's
  * OTP (getTicketInfoUrl() sends it, getTicketStatusUpdateUrl() verifies it), and closing
  * (getProfileUrl() shows the solutions, getSummaryUrl() closes with them, getDetailsUrl() with
- * ratings), and a technician's request for support (getTicketHistoryUrl()). Tickets live in the seed's "tickets" list (shared
+ * ratings), a technician's request for support (getTicketHistoryUrl()), and a ticket's spare parts
+ * (getTicketActionUrl() lists them or finds one by QR code, getSubmitSparePartsUrl(),
+ * getDeleteSparePartUrl()) in "ticket_spare_requests". Tickets live in the seed's "tickets" list (shared
  * with the dashboard counts of StartHandlers), comments in "ticket_comments", status changes in
  * "ticket_status_history".
  */
@@ -86,6 +88,13 @@ public final class TicketsHandlers {
         server.route("/details", request -> closeWithRatings(data, request));
         // TicketReqForSupportActivity (TicketAssistViewModel.fetchTicketHistory).
         server.route("/ticket_history", request -> requestSupport(data, request));
+        // A ticket's spare parts (SparePartsFragment: TicketAssistViewModel.postTicketAction with
+        // {"id"} lists them, submit_spare_parts and delete_spare_part change them) and the spare a
+        // QR code names (AddTicketSparePartsActivity: {"id", "qr_code"}).
+        server.routeByBodyKey("/ticket_action", "qr_code", request -> spareByQrCode(data, request));
+        server.routeByBodyKey("/ticket_action", "id", request -> ticketSpares(data, request));
+        server.route("/submit_spare_parts", request -> submitSpares(data, request));
+        server.route("/delete_spare_part", request -> deleteSpare(data, request));
     }
 
     /**
@@ -934,5 +943,154 @@ public final class TicketsHandlers {
         response.addProperty("message", "Support has been requested");
         response.addProperty("assign_status", ASSIGNED_SUPPORT);
         return StandInServer.ok("Support has been requested", response);
+    }
+
+    /** Status of a spare request submitted by the technician (TicketHelper.isAssignedStage). */
+    static final int SPARE_REQUESTED = 2;
+
+    /**
+     * {"id"} -> {"spareparts": the ticket's spare requests, each {"sparepartsRequestID",
+     * "spareparts_request_status", "sparepartsrequest_date", "ticket_id", "requestDetails": its
+     * parts (TicketSpareModel)}}. Requests live in "ticket_spare_requests".
+     */
+    static JsonObject ticketSpares(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject ticket = ticketOf(data, request.json());
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.list("ticket_spare_requests")) {
+            JsonObject spareRequest = element.getAsJsonObject();
+            if (spareRequest.get("ticket_id").getAsInt() == ticket.get("id").getAsInt()) {
+                JsonObject row = new JsonObject();
+                row.addProperty("sparepartsRequestID", spareRequest.get("id").getAsInt());
+                row.addProperty("spareparts_request_id", String.valueOf(spareRequest.get("id").getAsInt()));
+                row.addProperty("spareparts_request_status", spareRequest.get("status").getAsInt());
+                row.addProperty("spareparts_request_estimated_cost", stringOf(spareRequest, "total_cost", "0"));
+                row.addProperty("sparepartsrequest_date", stringOf(spareRequest, "date", ""));
+                row.addProperty("ticket_id", stringOf(ticket, "ticket_no", ""));
+                row.add("requestDetails", spareRequest.getAsJsonArray("details").deepCopy());
+                list.add(row);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.add("spareparts", list);
+        return StandInServer.ok("", response);
+    }
+
+    /**
+     * {"id", "sparepartsRequestID": 0 for a new request, "spareparts_request_status",
+     * "spare_parts_total_cost", "spare_parts_details": [{"id", "spareparts_details_id",
+     * "spare_parts_name", "spareparts_request_status", "qty", "unit_cost", "total_cost",
+     * "consume"}]} -> the request stored with those parts; {"ticket_status": the technician's
+     * status on the ticket}.
+     */
+    static JsonObject submitSpares(ServerData data, StandInServer.Request request) {
+        JsonObject body = request.json();
+        JsonObject ticket = ticketOf(data, body);
+        JsonArray parts = body.has("spare_parts_details") && body.get("spare_parts_details").isJsonArray()
+                ? body.getAsJsonArray("spare_parts_details") : new JsonArray();
+        if (parts.size() == 0) {
+            return StandInServer.fail("Please add spare parts");
+        }
+        int ticketId = ticket.get("id").getAsInt();
+        JsonObject spareRequest = data.findById("ticket_spare_requests", intOf(body, "sparepartsRequestID", 0));
+        if (spareRequest == null) {
+            spareRequest = new JsonObject();
+            spareRequest.addProperty("id", data.nextId("ticket_spare_requests"));
+            spareRequest.addProperty("ticket_id", ticketId);
+            spareRequest.addProperty("date", LocalDateTime.now().format(DATE_TIME));
+            data.list("ticket_spare_requests").add(spareRequest);
+        } else if (spareRequest.get("ticket_id").getAsInt() != ticketId) {
+            return StandInServer.fail("The spare request is not of this ticket");
+        }
+        JsonArray details = new JsonArray();
+        int nextDetailId = nextDetailId(data);
+        for (JsonElement element : parts) {
+            nextDetailId = Math.max(nextDetailId, intOf(element.getAsJsonObject(), "spareparts_details_id", 0) + 1);
+        }
+        for (JsonElement element : parts) {
+            JsonObject part = element.getAsJsonObject().deepCopy();
+            if (intOf(part, "spareparts_details_id", 0) == 0) {
+                part.addProperty("spareparts_details_id", nextDetailId++);
+            }
+            part.addProperty("id", String.valueOf(part.get("spareparts_details_id").getAsInt()));
+            for (String key : new String[]{"qty", "unit_cost", "total_cost"}) {
+                part.addProperty(key, stringOf(part, key, "0"));
+            }
+            if (intOf(part, "spareparts_request_status", 0) == 0) {
+                part.addProperty("spareparts_request_status", SPARE_REQUESTED);
+            }
+            part.addProperty("updated_on", LocalDateTime.now().format(DATE_TIME));
+            details.add(part);
+        }
+        spareRequest.add("details", details);
+        spareRequest.addProperty("status", intOf(body, "spareparts_request_status", SPARE_REQUESTED));
+        spareRequest.addProperty("total_cost", stringOf(body, "spare_parts_total_cost", "0"));
+        int engineerStatus = intOf(ticket, "ticket_status", STATUS_NEW);
+        for (JsonObject entry : engineersOf(data, ticketId)) {
+            if (entry.get("user_id").getAsInt() == request.user().get("id").getAsInt() && intOf(entry, "replaced_status", 0) == 0) {
+                engineerStatus = entry.get("status").getAsInt();
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("message", "Spare parts submitted");
+        response.addProperty("ticket_status", engineerStatus);
+        return StandInServer.ok("Spare parts submitted", response);
+    }
+
+    /** One more than the largest spareparts_details_id of every request. */
+    static int nextDetailId(ServerData data) {
+        int max = 0;
+        for (JsonElement element : data.list("ticket_spare_requests")) {
+            JsonArray details = element.getAsJsonObject().getAsJsonArray("details");
+            if (details != null) {
+                for (JsonElement part : details) {
+                    max = Math.max(max, intOf(part.getAsJsonObject(), "spareparts_details_id", 0));
+                }
+            }
+        }
+        return max + 1;
+    }
+
+    /** {"id": spareparts_details_id, "spare_parts_request_id"} -> that part leaves its request. */
+    static JsonObject deleteSpare(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        JsonObject spareRequest = data.findById("ticket_spare_requests", intOf(body, "spare_parts_request_id", 0));
+        if (spareRequest != null) {
+            JsonArray details = spareRequest.getAsJsonArray("details");
+            for (int i = 0; i < details.size(); i++) {
+                if (intOf(details.get(i).getAsJsonObject(), "spareparts_details_id", 0) == intOf(body, "id", 0)) {
+                    details.remove(i);
+                    return StandInServer.ok("Spare part deleted", new JsonObject());
+                }
+            }
+        }
+        return StandInServer.fail("No such spare part");
+    }
+
+    /**
+     * {"id": the ticket, "qr_code"} -> {"equipment_spareparts": the spares of the ticket's asset
+     * ("asset_id", an asset's fk_equipment_traceability_id) whose spareparts_id is that code
+     * (SparePartsModel)}; empty when the ticket has no asset or none matches.
+     */
+    static JsonObject spareByQrCode(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        JsonObject ticket = ticketOf(data, body);
+        String code = stringOf(body, "qr_code", "").trim();
+        JsonArray list = new JsonArray();
+        int assetId = intOf(ticket, "asset_id", 0);
+        for (JsonElement element : data.list("asset_spareparts")) {
+            JsonObject spare = element.getAsJsonObject();
+            if (assetId != 0 && intOf(spare, "fk_equipment_traceability_id", 0) == assetId
+                    && !code.isEmpty() && code.equals(stringOf(spare, "spareparts_id", ""))) {
+                JsonObject row = spare.deepCopy();
+                row.addProperty("qr_code", code);
+                list.add(row);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.add("equipment_spareparts", list);
+        return StandInServer.ok("", response);
     }
 }
