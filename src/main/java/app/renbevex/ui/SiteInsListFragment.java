@@ -420,31 +420,27 @@ public final class SiteInsListFragment extends Fragment implements SiteInsAdapte
 
     Method onSitesLoaded(SiteInsListFragment, List)
     For a non-empty list, clears the loading flag after a later page, passes the items to the adapter,
-    shows the list, hides the empty text and stops a running refresh animation. JSONException is logged.
+    shows the list, hides the empty text and stops a running refresh animation.
 
     */
     private static final void onSitesLoaded(SiteInsListFragment fragment, List list) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        try {
-            Intrinsics.checkNotNullExpressionValue(list, "it");
-            // An empty list changes nothing here, and the spinner keeps running. updateEmptyState
-            // handles an empty first page.
-            if (!list.isEmpty()) {
-                // Only later pages clear isLoading; the first page never sets it.
-                if (fragment.getPage() > 1 && fragment.isLoading() == true) {
-                    fragment.setLoading(false);
-                }
-                // The received list must actually be an ArrayList, or this cast throws
-                // ClassCastException.
-                fragment.siteInsAdapter.updateItems((ArrayList)list);
-                fragment.layoutBinding.itemList.setVisibility(View.VISIBLE);
-                fragment.layoutBinding.emptyText.setVisibility(View.GONE);
-                if (fragment.layoutBinding.refreshLayout.isRefreshing()) {
-                    fragment.layoutBinding.refreshLayout.setRefreshing(false);
-                }
+        Intrinsics.checkNotNullExpressionValue(list, "it");
+        // An empty list changes nothing here, and the spinner keeps running. updateEmptyState
+        // handles an empty first page.
+        if (!list.isEmpty()) {
+            // Only later pages clear isLoading; the first page never sets it.
+            if (fragment.getPage() > 1 && fragment.isLoading() == true) {
+                fragment.setLoading(false);
             }
-        } catch (JSONException e) {
-            AssistUtils.Companion.logException(e);
+            // The received list must actually be an ArrayList, or this cast throws
+            // ClassCastException.
+            fragment.siteInsAdapter.updateItems((ArrayList)list);
+            fragment.layoutBinding.itemList.setVisibility(View.VISIBLE);
+            fragment.layoutBinding.emptyText.setVisibility(View.GONE);
+            if (fragment.layoutBinding.refreshLayout.isRefreshing()) {
+                fragment.layoutBinding.refreshLayout.setRefreshing(false);
+            }
         }
     }
 
