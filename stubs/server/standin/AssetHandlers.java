@@ -26,6 +26,12 @@ public final class AssetHandlers {
         server.route("/assets", request -> assets(data, request));
         server.route("/asset_detail", request -> detail(data, request));
         server.route("/asset_history", request -> history(data, request));
+        // Self diagnosis before a ticket is raised (SelfDiagnosisActivity, QuestionsActivity).
+        server.route("/asset_extras", request -> defectTypes(data, request));
+        server.route("/asset_status", request -> defectReport(data, request, false));
+        server.route("/issue_still_exists", request -> defectReport(data, request, true));
+        server.route("/self_diagnosis", request -> diagnosis(data, request));
+        server.route("/feedback", request -> feedback(data, request));
     }
 
     /**
@@ -169,5 +175,85 @@ public final class AssetHandlers {
             out.add(all.get(i));
         }
         return out;
+    }
+
+    /**
+     * {"id": model id} -> {"list": [{"id", "defect_type"}]}: the seed's "asset_defect_types" of
+     * that model.
+     */
+    static JsonObject defectTypes(ServerData data, StandInServer.Request request) {
+        request.user();
+        String modelId = request.json().has("id") ? request.json().get("id").getAsString() : "";
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.list("asset_defect_types")) {
+            JsonObject defect = element.getAsJsonObject();
+            if (defect.get("model_id").getAsString().equals(modelId)) {
+                list.add(defect);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.add("list", list);
+        return StandInServer.ok("Defect types", response);
+    }
+
+    /**
+     * {"modelid", "selectmodelno", "selectserialno": {"id", "name"}, "defecttypes": {"id", "name"},
+     * "otherdefects"} -> a defect reported for a serial number, kept in "asset_defect_reports"
+     * (still_exists: reported again after the diagnosis questions did not fix it).
+     */
+    static JsonObject defectReport(ServerData data, StandInServer.Request request, boolean stillExists) {
+        request.user();
+        JsonObject body = request.json();
+        JsonObject defect = body.has("defecttypes") && body.get("defecttypes").isJsonObject()
+                ? body.getAsJsonObject("defecttypes") : new JsonObject();
+        String name = defect.has("name") ? defect.get("name").getAsString().trim() : "";
+        if (name.isEmpty()) {
+            return StandInServer.fail("Enter the defect");
+        }
+        JsonObject report = new JsonObject();
+        report.addProperty("id", data.nextId("asset_defect_reports"));
+        report.add("model_id", body.get("modelid"));
+        if (body.has("selectserialno") && body.get("selectserialno").isJsonObject()) {
+            report.add("serial", body.getAsJsonObject("selectserialno").get("name"));
+        }
+        report.add("defect_id", defect.get("id"));
+        report.addProperty("defect", name);
+        report.addProperty("still_exists", stillExists);
+        data.list("asset_defect_reports").add(report);
+        JsonObject response = new JsonObject();
+        response.addProperty("message", "Defect recorded");
+        return StandInServer.ok("Defect recorded", response);
+    }
+
+    /**
+     * {"id": defect type id} -> {"self_diagnosis": the question tree of that defect} from the
+     * seed's "asset_self_diagnosis" list; without the key when the defect has none.
+     */
+    static JsonObject diagnosis(ServerData data, StandInServer.Request request) {
+        request.user();
+        String defectId = request.json().has("id") ? request.json().get("id").getAsString() : "";
+        JsonObject response = new JsonObject();
+        for (JsonElement element : data.list("asset_self_diagnosis")) {
+            JsonObject entry = element.getAsJsonObject();
+            if (entry.get("defect_id").getAsString().equals(defectId)) {
+                response.add("self_diagnosis", entry.get("question"));
+            }
+        }
+        return StandInServer.ok("Self diagnosis", response);
+    }
+
+    /**
+     * {"defect_types_id", "model_id", and with a rating "comments", "ratings_for_equipment"}: the
+     * issue was fixed by the diagnosis; kept in "asset_feedback".
+     */
+    static JsonObject feedback(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject entry = request.json().deepCopy();
+        entry.addProperty("id", data.nextId("asset_feedback"));
+        entry.add("user_id", user.get("id"));
+        data.list("asset_feedback").add(entry);
+        JsonObject response = new JsonObject();
+        response.addProperty("message", "Thank you for your feedback");
+        return StandInServer.ok("Thank you for your feedback", response);
     }
 }
