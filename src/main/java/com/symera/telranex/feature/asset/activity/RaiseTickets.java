@@ -97,11 +97,11 @@ public final class RaiseTickets extends BaseActivity2 implements View.OnClickLis
             }
             assetViewModel.loadWorkOrderList(this, ticket).observe(this, reply -> {
                 if (reply.optBoolean("status")) {
-                    AssistUtils2.Companion.showToast(this, reply.optJSONObject("response").optString("message"));
+                    AssistUtils2.Companion.showResponseMessage(this, reply);
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_SOMETHING_WENT_WRONG"));
+                    AssistUtils2.Companion.showErrorMessage(this, reply);
                 }
             });
         } catch (JSONException e) {
