@@ -28,6 +28,7 @@ import com.symera.telranex.utils.location.LocationUpdateListener
 import com.symera.telranex.utils.views.ButtonFont
 import com.symera.telranex.utils.views.EditTextFont
 import com.symera.maplesupport.R
+import app.assist.text.ApiEndpoints
 import app.assist.text.Logger
 import app.assist.text.SessionPrefs
 import app.databinding.AbstractAssetDefectBinding
@@ -292,7 +293,8 @@ class SelfDiagnosisActivity : LocationUpdateListener(), View.OnClickListener, Se
                 jsonObject.put("comments",comments)
                 jsonObject.put("ratings_for_equipment",rating)
             }
-            assetViewModel.loadAssetDetail(this,jsonObject).observe(this) {
+            // The feedback goes where QuestionsActivity sends the same body.
+            assetViewModel.postRequest(this, jsonObject, ApiEndpoints.getInstance(false, this).getFeedbackUrl(), true).observe(this) {
                 if (it.getBoolean("status")) {
                     this@SelfDiagnosisActivity.finish()
                     AssistUtils2.showResponseMessage(this, it)
