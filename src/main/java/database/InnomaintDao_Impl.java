@@ -411,9 +411,13 @@ public final class InnomaintDao_Impl implements TelranexDao {
         exec("UPDATE Appointment SET appointment_status = ? WHERE id = ?", status, String.valueOf(id));
     }
 
+    /**
+     * Takes a tab: AppointmentListFragment passes its appointment type to drop that tab's stored
+     * rows before it reloads them.
+     */
     @Override
-    public void deleteAppointment(int id) {
-        exec("DELETE FROM Appointment WHERE id = ?", String.valueOf(id));
+    public void deleteAppointment(int tabType) {
+        exec("DELETE FROM Appointment WHERE tab_type = ?", tabType);
     }
 
     @Override
@@ -641,11 +645,14 @@ public final class InnomaintDao_Impl implements TelranexDao {
     // --- Other ---
 
     /**
-     * Nothing calls this, and no table holds counters, so there is nothing it could write.
+     * AMCQuoteActivity's local quote status: first is the quote_status written to the stored Amc
+     * row matched by its customer_amc_service_users_id, customer_amc_service_id, customer_amc_id,
+     * amc_service_id and service_id (second to sixth).
      */
     @Override
     public void updateCounters(int first, int second, int third, int fourth, int fifth, int sixth) {
-        throw new UnsupportedOperationException("updateCounters: no table holds counters");
+        exec("UPDATE Amc SET quote_status = ? WHERE customer_amc_service_users_id = ? AND customer_amc_service_id = ?"
+                + " AND customer_amc_id = ? AND amc_service_id = ? AND service_id = ?", first, second, third, fourth, fifth, sixth);
     }
 
     @Override

@@ -114,4 +114,28 @@ public final class AmcViewModel extends ViewModel {
         }, 0, "");
         return result;
     }
+
+    /** The quote of one AMC request (AMCQuoteActivity). */
+    public final LiveData<JSONObject> getAmcQuote(Context ctx, JSONObject request) {
+        return post(ctx, ApiEndpoints.getInstance(false, ctx).getQuotesUrl(), request);
+    }
+
+    /** Saves (quote_status 2) or submits (3) the edited quote. */
+    public final LiveData<JSONObject> submitAmcQuote(Context ctx, JSONObject request) {
+        return post(ctx, ApiEndpoints.getInstance(false, ctx).getQuotesUrl(), request);
+    }
+
+    /** One site inspection's details, as SiteInsDetailModel. */
+    public final LiveData<JSONObject> getRenbeVexDetail(Context ctx, JSONObject request) {
+        return post(ctx, ApiEndpoints.getInstance(false, ctx).getRenbeVexUrl(), request);
+    }
+
+    /** The engineers an AMC's site inspection can be assigned to ("workgroup_users_inspection"). */
+    public final LiveData<JSONObject> fetchWorkgroupUsers(Context ctx, JSONObject request) {
+        return post(ctx, ApiEndpoints.getInstance(false, ctx).getAssignmentsUrl(), request);
+    }
+
+    public final LiveData<JSONObject> assignEngineer(Context ctx, JSONObject request) {
+        return post(ctx, ApiEndpoints.getInstance(false, ctx).assignUserUrl(), request);
+    }
 }

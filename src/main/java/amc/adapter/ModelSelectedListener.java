@@ -37,7 +37,7 @@ public final class ModelSelectedListener  implements AdapterView.OnItemSelectedL
 
         // The item text and the position are both passed with modelIds to resolve the id.
         String  model =  holder.getBinding().spinnerAssetModel.getSelectedItem().toString();
-        int  modelId  = AssistStatus.modelHelper.selectedModelId(model , modelIds ,   i);
+        String  modelId  = AssistStatus.modelHelper.selectedModelId(model , modelIds ,   i);
         this.quoteModel.setModel_id(modelId);
 
     }

@@ -79,7 +79,7 @@ public final class AmcTabsFragment extends Fragment {
             if (dao != null) {
                 // The visitor list is cleared from the local database each time this view is
                 // created.
-                dao.clearVisitorList();
+                dao.clearVisitorsTable();
             }
         }
         AmcListFragment fragment = AmcListFragment.companion.newInstance(1);
@@ -89,7 +89,7 @@ public final class AmcTabsFragment extends Fragment {
         String inProgressTab = AssistUtils.Companion.getLocalizedString(this.requireActivity(), "ASSIST_IN_PROGRESS");
         list.add(new TabsBean(fragment, inProgressTab));
         String title;
-        if (AssistStatus.INSTANCE.isAmcEnabled(this.requireActivity())) {
+        if (AssistStatus.modelHelper.isAmcEnabled(this.requireActivity())) {
             fragment = AmcListFragment.companion.newInstance(3);
             title = AssistUtils.Companion.getLocalizedString(this.requireActivity(), "ASSIST_LIVE");
             list.add(new TabsBean(fragment, title));

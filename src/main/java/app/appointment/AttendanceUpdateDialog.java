@@ -20,7 +20,7 @@ import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
 import app.databinding.AbstractYesNoDialogBinding;
 import app.permission.LocationFragment;
-import app.request2.JsonRequestViewModel;
+import request.live.JsonRequestViewModel;
 
 import com.symera.maplesupport.R;
 
@@ -65,7 +65,7 @@ public final class AttendanceUpdateDialog extends LocationFragment implements Vi
                 // 1 when isSettingsResolved() is true, otherwise 0.
                 postObject.put("location_disable", isSettingsResolved() ? 1 : 0);
 
-                    commonViewModel.fetchSecondary(context, postObject).observe(getViewLifecycleOwner(), object -> {
+                    commonViewModel.requestJsonBackup(context, postObject).observe(getViewLifecycleOwner(), object -> {
                         try {
                             // A null result sets no flags and does not notify the listener.
                             if(object == null) {
@@ -83,7 +83,7 @@ public final class AttendanceUpdateDialog extends LocationFragment implements Vi
                             // Expects arguments as set by newInstance. redirect_type falls back to
                             // 0 when the key is absent.
                             dialogCloseListener.onDialogClosed(attendanceUpdated, dataRefreshed, fragment.getArguments().getInt("redirect_type", 0));
-                            fragment.J();
+                            fragment.dismiss();
                         } catch (JSONException e) {
                             // Missing response keys rethrow here, possibly after the flags, toast
                             // or preferences have already been updated.
@@ -100,7 +100,7 @@ public final class AttendanceUpdateDialog extends LocationFragment implements Vi
 
     @NonNull
     @Override
-    public Dialog S(@Nullable Bundle savedInstanceState) {
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
 
         return new Dialog(requireActivity(), R.style.DialogFragment);
     }
@@ -128,7 +128,7 @@ public final class AttendanceUpdateDialog extends LocationFragment implements Vi
         if(id == R.id.btn_yes) {
             submitPunchIn();
         } else if(id == R.id.btn_no){
-            Dialog dialog = N();
+            Dialog dialog = getDialog();
             if(dialog != null) {
                 dialog.dismiss();
             }
@@ -163,7 +163,7 @@ public final class AttendanceUpdateDialog extends LocationFragment implements Vi
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = N();
+        Dialog dialog = getDialog();
         if(dialog != null) {
             Window window = dialog.getWindow();
             if(window != null) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-import callbacks.PermissionCallback;
+import listeners.PermissionCallback;
 
 import app.assist3.AssistUtils;
 
@@ -34,7 +34,7 @@ public class PermissionFragment extends Fragment {
         // Without a callback the grant goes unreported.
         if (permissions.isEmpty()) {
             if (this.callback != null)
-                this.callback.onPermissionsGranted();
+                this.callback.onGranted();
         } else {
             String[] request = (String[]) permissions.toArray(new String[permissions.size()]);
             // Request code 200. The grant results come back through onRequestPermissionsResult

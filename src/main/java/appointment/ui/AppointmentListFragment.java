@@ -128,7 +128,7 @@ public final class AppointmentListFragment extends Fragment implements Appointme
                 Intrinsics.throwUninitializedPropertyAccessException("scheduleViewModel");
                 viewModel = null;
             }
-            LiveData data = viewModel.loadAppointments(context, this.requestJson, "", this.appointmentType);
+            LiveData data = viewModel.fetchAppointments(context, this.requestJson, "", this.appointmentType);
             if (data != null) {
                 data.observe(this.getViewLifecycleOwner(), ((Observer<List>) list -> this.onSchedulesLoaded(this, list)));
             }
@@ -254,7 +254,7 @@ public final class AppointmentListFragment extends Fragment implements Appointme
 
     /**
      * Pull-to-refresh handler. The order is: spinner on, scroll listener reset, page 1,
-     * deleteAppointmentById, adapter emptied, then a fresh request. The LiveData returned by that
+     * deleteAppointment, adapter emptied, then a fresh request. The LiveData returned by that
      * request is not observed here.
      */
     private static final void onRefresh(AppointmentListFragment fragment) {
@@ -300,7 +300,7 @@ public final class AppointmentListFragment extends Fragment implements Appointme
                 if (dao != null) {
                     // Called with appointmentType before the reload. A null database or DAO skips
                     // it.
-                    dao.deleteAppointmentById(fragment.appointmentType);
+                    dao.deleteAppointment(fragment.appointmentType);
                 }
             }
 
@@ -324,7 +324,7 @@ public final class AppointmentListFragment extends Fragment implements Appointme
             Context loadContext = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(loadContext, "requireContext()");
 
-            viewModel.loadAppointments(loadContext, fragment.requestJson, "", fragment.appointmentType);
+            viewModel.fetchAppointments(loadContext, fragment.requestJson, "", fragment.appointmentType);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -426,7 +426,7 @@ public final class AppointmentListFragment extends Fragment implements Appointme
 
                 if (dao != null) {
                     // Same call as in onRefresh, made on every view creation.
-                    dao.deleteAppointmentById(this.appointmentType);
+                    dao.deleteAppointment(this.appointmentType);
                 }
             }
 
@@ -493,7 +493,7 @@ public final class AppointmentListFragment extends Fragment implements Appointme
                     try {
                         // Skips while a next-page request is outstanding. The page is bumped
                         // before the request, so going from page 1 sends "page":2. The flag is set
-                        // only after loadAppointments returns.
+                        // only after fetchAppointments returns.
                         if (!AppointmentListFragment.isLoadingMore(AppointmentListFragment.this)) {
                             AppointmentListFragment.setPage(AppointmentListFragment.this, AppointmentListFragment.getPage(AppointmentListFragment.this) + 1);
                             AppointmentListFragment.getPageParams(AppointmentListFragment.this).put("page", AppointmentListFragment.getPage(AppointmentListFragment.this));
@@ -507,7 +507,7 @@ public final class AppointmentListFragment extends Fragment implements Appointme
 
                             Context loadContext = AppointmentListFragment.this.requireContext();
                             Intrinsics.checkNotNullExpressionValue(loadContext, "requireContext()");
-                            viewModel.loadAppointments(loadContext, AppointmentListFragment.getRequestJson(AppointmentListFragment.this), "", AppointmentListFragment.getAppointmentType(AppointmentListFragment.this));
+                            viewModel.fetchAppointments(loadContext, AppointmentListFragment.getRequestJson(AppointmentListFragment.this), "", AppointmentListFragment.getAppointmentType(AppointmentListFragment.this));
                             AppointmentListFragment.setLoadingMore(AppointmentListFragment.this, true);
                         }
                     } catch (Throwable throwable) {
@@ -656,7 +656,7 @@ public final class AppointmentListFragment extends Fragment implements Appointme
         
         Context localContext = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(localContext, "requireContext()");
-        vm.loadAppointments(localContext, this.requestJson, "", this.appointmentType);
+        vm.fetchAppointments(localContext, this.requestJson, "", this.appointmentType);
     }
 
     @Override

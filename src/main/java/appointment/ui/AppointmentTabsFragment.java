@@ -107,7 +107,7 @@ public final class AppointmentTabsFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentAppointmentBinding");
             tabsBaseBinding = null;
         }
-        ((Toolbar) tabsBaseBinding.toolbarContainer.findViewById(ViewIds.toolbar)).setTitle(AssistUtils.Companion.getLocalizedString(requireActivity(), "ASSIST_APPOINTMENT"));
+        ((Toolbar) tabsBaseBinding.toolbarLayout.findViewById(ViewIds.toolbar)).setTitle(AssistUtils.Companion.getLocalizedString(requireActivity(), "ASSIST_APPOINTMENT"));
         // Needs binding and an attached activity, since it calls requireActivity().
         setupTabs();
         // Outside location mode the button gets no click listener, so it never opens the request
@@ -119,7 +119,7 @@ public final class AppointmentTabsFragment extends Fragment {
             } else {
                 tabsBaseBinding2 = tabsBaseBinding3;
             }
-            tabsBaseBinding2.actionButton.k();
+            tabsBaseBinding2.addButton.hide();
             return;
         }
         TabsBaseBinding tabsBaseBinding4 = binding;
@@ -127,14 +127,14 @@ public final class AppointmentTabsFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentAppointmentBinding");
             tabsBaseBinding4 = null;
         }
-        tabsBaseBinding4.actionButton.t();
+        tabsBaseBinding4.addButton.show();
         TabsBaseBinding tabsBaseBinding5 = binding;
         if (tabsBaseBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentAppointmentBinding");
         } else {
             tabsBaseBinding2 = tabsBaseBinding5;
         }
-        tabsBaseBinding2.actionButton.setOnClickListener(view1 -> openAppointmentRequest(this, view1));
+        tabsBaseBinding2.addButton.setOnClickListener(view1 -> openAppointmentRequest(this, view1));
     }
 
     /**
@@ -214,7 +214,7 @@ public final class AppointmentTabsFragment extends Fragment {
                 Intrinsics.checkNotNull(tabAt);
                 TabsPagerAdapter tabsPagerAdapter2 = tabsAdapter;
                 Intrinsics.checkNotNull(tabsPagerAdapter2);
-                tabAt.l(tabsPagerAdapter2.createTabView(i));
+                tabAt.setCustomView(tabsPagerAdapter2.createTabView(i));
                 if (i2 >= tabCount) {
                     break;
                 }

@@ -25,7 +25,7 @@ import com.symera.telranex.feature.spare_parts_stock.activity.TelmeVioDetailActi
 import com.symera.telranex.feature.spare_parts_stock.model.TelmeVioModel;
 import com.symera.maplesupport.R;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.assist3.AssistUtils;
 import app.assist3.AttachmentHelper;
@@ -61,7 +61,7 @@ public final class FragmentFactoryW extends Fragment implements TelmeVioAdapter.
         if (context != null) {
             spareViewModel.fetchSpareStocks(context, params, keyword).observe(getViewLifecycleOwner(), list -> {
                 if (list != null) {
-                    if (binding.listContent.swipeRefresh.l()) {
+                    if (binding.listContent.swipeRefresh.isRefreshing()) {
                         binding.listContent.swipeRefresh.setRefreshing(false);
                     }
                     // On a later page with a request in flight, the last row is the empty
@@ -76,7 +76,7 @@ public final class FragmentFactoryW extends Fragment implements TelmeVioAdapter.
                     }
                     // The adapter receives the merged list before telmeVioList itself grows, so
                     // telmeVioList never holds the new page twice.
-                    List spareItems = ListUtils.merge(telmeVioList, list);
+                    List spareItems = CollectionsKt.plus(telmeVioList, list);
                     adapter.setSpareItems((ArrayList) spareItems);
                     telmeVioList.addAll(list);
 
@@ -157,11 +157,11 @@ public final class FragmentFactoryW extends Fragment implements TelmeVioAdapter.
                     imageData.put("spareparts_id", this.telmeVioList.get(position).getId());
                     imageData.put("position", position);
                     AttachmentHelper.AttachmentActions attachmentActions = AttachmentHelper.actions;
-                    Context context = requireActivity();
+                    Activity context = requireActivity();
                     String path = this.telmeVioList.get(position).getSpareparts_image();
                     AssistUtils.Companion companion = AssistUtils.Companion;
                     Context activity = requireActivity();
-                    attachmentActions.openAttachmentViewer(context, path, 1, (companion.isOwnerRole(activity)), imageData, 101, 102);
+                    attachmentActions.openAttachmentViewer(context, path, 1, (companion.isTechnician(activity)), imageData, 101, 102);
                     break;
             }
         } catch (JSONException e) {

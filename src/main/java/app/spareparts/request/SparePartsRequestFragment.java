@@ -130,7 +130,7 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
     }
 
     /**
-     * The first row with status 3 or 4 decides, through isExtendedRole. Later rows are not
+     * The first row with status 3 or 4 decides, through canApproveParts. Later rows are not
      * checked.
      */
     private boolean canApproveAll() {
@@ -140,21 +140,21 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
             if (status == 3 || status == 4) {
                 TicketHelper.Companion companion = TicketHelper.Companion;
                 Context requireContext = requireContext();
-                return companion.isExtendedRole(requireContext);
+                return companion.canApproveParts(requireContext);
             }
         }
         return false;
     }
 
     /**
-     * The first row with status 5 decides, through isPrivilegedRole.
+     * The first row with status 5 decides, through hasFullAccess.
      */
     private boolean canAssistDispatch() {
         for (SparePartsModell sp : spareParts) {
             if (sp.getSpareparts_request_status() == 5) {
-                TicketHelper.Companion companion = TicketHelper.Companion;
+                AssistUtils.Companion companion = AssistUtils.Companion;
                 Context requireContext = requireContext();
-                return companion.isPrivilegedRole(requireContext);
+                return companion.hasFullAccess(requireContext);
             }
         }
         return false;
@@ -162,8 +162,8 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
 
     /**
      * The first row with status 3, 4 or 5 decides, each status with its own role check. Later rows
-     * are never looked at. For statuses [4, 5], a user without the extended role gets false even
-     * if the privileged check would pass.
+     * are never looked at. For statuses [4, 5], a user without approve permission gets false even
+     * if the full-access check would pass.
      */
     private boolean hasActionableStatus() {
         Iterator<SparePartsModell> it2 = spareParts.iterator();
@@ -177,12 +177,12 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
             if (status == 4) {
                 TicketHelper.Companion companion2 = TicketHelper.Companion;
                 Context requireContext2 = requireContext();
-                return companion2.isExtendedRole(requireContext2);
+                return companion2.canApproveParts(requireContext2);
             }
             if (status == 5) {
-                TicketHelper.Companion companion3 = TicketHelper.Companion;
+                AssistUtils.Companion companion3 = AssistUtils.Companion;
                 Context requireContext3 = requireContext();
-                return companion3.isPrivilegedRole(requireContext3);
+                return companion3.hasFullAccess(requireContext3);
             }
         }
         return false;

@@ -286,7 +286,7 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcServiceAd
             // The quote is requested either by the customer AMC id or by the service identifiers
             String key = "customer_amc_id";
             int id;
-            if (AssistStatus.Companion.isAmcEnabled(this)) {
+            if (AssistStatus.modelHelper.isAmcEnabled(this)) {
                 AmcModel amcModel = this.amcModel;
                 id = amcModel.getId();
             } else {
@@ -338,7 +338,7 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcServiceAd
      * View.GONE.
      */
     private final void refreshServiceList() {
-        AssistStatus.Companion statusHelper = AssistStatus.Companion;
+        AssistStatus.AssistModelHelper statusHelper = AssistStatus.modelHelper;
         boolean editable = false;
         AmcQuoteModel amcQuoteModel = this.amcQuoteModel;
         if (statusHelper.isRequestedOrApproved(amcQuoteModel.getQuote_status())
@@ -394,7 +394,7 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcServiceAd
         int customer_amc_service_id = amcModel.getCustomer_amc_service_id();
         int customer_amc_id = amcModel.getCustomer_amc_id();
         int amc_service_id = amcModel.getAmc_service_id();
-        dao.updateSyncFlags(quote_status, customer_amc_service_users_id, customer_amc_service_id, customer_amc_id, amc_service_id, amcModel.getService_id());
+        dao.updateCounters(quote_status, customer_amc_service_users_id, customer_amc_service_id, customer_amc_id, amc_service_id, amcModel.getService_id());
     }
 
     /**

@@ -15,7 +15,7 @@ import app.databinding.FormItemBinding;
 import app.network2.NullStringToEmptyAdapterFactory;
 
 import app.assist3.AssistUtils;
-import assist.AssistMessageUtils;
+import app.assist3.AssistUtils2;
 
 import amc.adapter.AssignEnggAdapter;
 
@@ -61,9 +61,9 @@ public final class AmcAssignServiceEnggActivity extends BaseActivity implements 
         this.amcQuoteModel = (intent == null ? null : (AmcQuoteModel) intent.getParcelableExtra("model"));
 
         if (this.amcQuoteModel == null) {
-            // Without a "model" extra, a placeholder with zero and null fields is used, so the
-            // getters below and the fetch parameters still work instead of failing on null.
-            this.amcQuoteModel = new AmcQuoteModel(0, 0, 0, 0, 0, 0, null, null, 0, null, 0, 0, 0, 0, null, 0, 0, null, 0, 0, 0, 0, null, 0, 0, null, 0, 0, null, null, null, 2147483647, null);
+            // Without a "model" extra, a placeholder with the model's default fields is used, so
+            // the getters below and the fetch parameters still work instead of failing on null.
+            this.amcQuoteModel = new AmcQuoteModel();
         }
         // A missing extra counts as a reassign, which takes the single-engineer site inspection
         // path on submit.
@@ -125,7 +125,7 @@ public final class AmcAssignServiceEnggActivity extends BaseActivity implements 
                 // empty.
                 this.requestAssign(assignParams, "", "");
             } else {
-                AssistMessageUtils.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_PLEASE_SELECT_ONE_ENGINEER"));
+                AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_PLEASE_SELECT_ONE_ENGINEER"));
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);
@@ -187,7 +187,7 @@ public final class AmcAssignServiceEnggActivity extends BaseActivity implements 
 
                 this.requestAssign(finalAssignParams, assignedUserId, assignedUserName);
             } else {
-                AssistMessageUtils.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_PLEASE_SELECT_ONE_ENGINEER"));
+                AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_PLEASE_SELECT_ONE_ENGINEER"));
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);
@@ -238,7 +238,7 @@ public final class AmcAssignServiceEnggActivity extends BaseActivity implements 
             // Only a true status shows the message, returns RESULT_OK with the technician extras
             // and closes the screen. A false status leaves the screen open with no feedback.
             if (response.getBoolean("status")) {
-                AssistMessageUtils.Companion.showResponseMessage(activity, response);
+                AssistUtils2.Companion.showResponseMessage(activity, response);
                 Intent output = new Intent();
                 output.putExtra("technician_id", technicianId);
                 output.putExtra("technician_name", technicianName);
