@@ -176,6 +176,8 @@ public final class StandInServer {
         AmcHandlers.register(this);
         WorkOrderHandlers.register(this);
         SiteInsHandlers.register(this);
+        AppointmentHandlers.register(this);
+        SpareStockHandlers.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
