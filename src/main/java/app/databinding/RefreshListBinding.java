@@ -74,8 +74,5 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     this.titleText = emptyText;
     this.editText = emptyText;
     this.layoutNoData = emptyText;
-    this.emptyState = emptyText;
   }
-
-  public final TextViewFont emptyState;
 }
