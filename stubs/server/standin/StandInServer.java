@@ -178,6 +178,8 @@ public final class StandInServer {
         SiteInsHandlers.register(this);
         AppointmentHandlers.register(this);
         SpareStockHandlers.register(this);
+        PaymentHandlers.register(this);
+        ContractHandlers.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -670,4 +670,14 @@ public final class ApiEndpoints {
         return baseUrl + "spare_received";
     }
 
+    /** The customer's pending payments for a module type (PaymentSelectSheet). */
+    public String getPendingPaymentsUrl() {
+        return baseUrl + "pending_payments";
+    }
+
+    /** Records a payment against a pending invoice (PaymentActivity). */
+    public String getPaymentUrl() {
+        return baseUrl + "payment";
+    }
+
 }
