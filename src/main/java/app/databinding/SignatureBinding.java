@@ -45,6 +45,13 @@ public abstract class SignatureBinding extends ViewDataBinding {
         this.txtSignHint = txtSignHint;
         this.clearButton = btnClear;
         this.titleText = txtSignHint;
-        this.signatureLabel = txtSignHint;
+        this.signatureLabel = txtSignHint; this.attachButton = btnClear; this.signatureContainer = btnClear;
     }
+
+    /**
+     * The clear button under the names the ticket close and installation screens use (their
+     * onClick clears the pad on R.id.clear_button).
+     */
+    @NonNull
+    public final ButtonFont attachButton, signatureContainer;
 }
