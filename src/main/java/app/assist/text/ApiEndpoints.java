@@ -666,6 +666,10 @@ public final class ApiEndpoints {
         return baseUrl + "maintenance/work_logs";
     }
 
+    public String getSpareReceivedUrl() {
+        return baseUrl + "spare_received";
+    }
+
     /** The customer's pending payments for a module type (PaymentSelectSheet). */
     public String getPendingPaymentsUrl() {
         return baseUrl + "pending_payments";
