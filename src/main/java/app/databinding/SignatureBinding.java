@@ -45,8 +45,7 @@ public abstract class SignatureBinding extends ViewDataBinding {
         this.txtSignHint = txtSignHint;
         this.clearButton = btnClear;
         this.titleText = txtSignHint;
-        this.signatureLabel = txtSignHint;
-        this.attachButton = btnClear; this.signatureContainer = btnClear;
+        this.signatureLabel = txtSignHint; this.attachButton = btnClear; this.signatureContainer = btnClear;
     }
 
     /**
