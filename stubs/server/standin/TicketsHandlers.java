@@ -28,7 +28,8 @@ import java.util.Locale;
  * (getProfileUrl() shows the solutions, getSummaryUrl() closes with them, getDetailsUrl() with
  * ratings), a technician's request for support (getTicketHistoryUrl()), and a ticket's spare parts
  * (getTicketActionUrl() lists them or finds one by QR code, getSubmitSparePartsUrl(),
- * getDeleteSparePartUrl()) in "ticket_spare_requests". Tickets live in the seed's "tickets" list (shared
+ * getDeleteSparePartUrl()) in "ticket_spare_requests", and the self diagnosis a ticket was raised
+ * with (getRecordsUrl()). Tickets live in the seed's "tickets" list (shared
  * with the dashboard counts of StartHandlers), comments in "ticket_comments", status changes in
  * "ticket_status_history".
  */
@@ -95,6 +96,9 @@ public final class TicketsHandlers {
         server.routeByBodyKey("/ticket_action", "id", request -> ticketSpares(data, request));
         server.route("/submit_spare_parts", request -> submitSpares(data, request));
         server.route("/delete_spare_part", request -> deleteSpare(data, request));
+        // TicketViewSelfDiagnosis (MaintenanceViewModel.fetchRecords {"id"}; PeopleHandlers takes
+        // the visitor body).
+        server.routeByBodyKey("/records", "id", request -> ticketSelfDiagnosis(data, request));
     }
 
     /**
@@ -193,7 +197,7 @@ public final class TicketsHandlers {
         ticket.addProperty("raised_by", userId);
         ticket.addProperty("assigned_to", intOf(body, "assigntome", 0) == 1 ? userId : 0);
         for (String key : new String[]{"priority", "service_category_id", "customer_id", "location_id",
-                "building_id", "floor_id", "department_id"}) {
+                "building_id", "floor_id", "department_id", "defect_id", "diag_ques"}) {
             if (body.has(key) && !body.get(key).isJsonNull()) {
                 ticket.add(key, body.get(key));
             }
@@ -1092,5 +1096,66 @@ public final class TicketsHandlers {
         JsonObject response = new JsonObject();
         response.add("equipment_spareparts", list);
         return StandInServer.ok("", response);
+    }
+
+    /**
+     * {"id"} -> {"self_diagnosis": {"self_diagnosis": the answers the ticket was raised with
+     * (RaiseTickets' "diag_ques"), each {"id", "title", "type", "nodes": the question's options in
+     * the seed's "asset_self_diagnosis" trees, "answer"}}}.
+     */
+    static JsonObject ticketSelfDiagnosis(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject ticket = ticketOf(data, request.json());
+        JsonArray answers = new JsonArray();
+        JsonElement asked = ticket.get("diag_ques");
+        if (asked != null && asked.isJsonArray()) {
+            for (JsonElement element : asked.getAsJsonArray()) {
+                JsonObject answer = element.getAsJsonObject();
+                JsonObject question = null;
+                for (JsonElement tree : data.list("asset_self_diagnosis")) {
+                    question = question != null ? question : findQuestion(tree.getAsJsonObject().getAsJsonObject("question"), intOf(answer, "id", 0));
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("id", intOf(answer, "id", 0));
+                row.addProperty("title", stringOf(answer, "title", question == null ? "" : stringOf(question, "title", "")));
+                row.addProperty("type", question == null ? "1" : stringOf(question, "type", "1"));
+                JsonArray nodes = new JsonArray();
+                if (question != null && question.has("nodes")) {
+                    for (JsonElement node : question.getAsJsonArray("nodes")) {
+                        JsonObject option = new JsonObject();
+                        option.addProperty("id", intOf(node.getAsJsonObject(), "id", 0));
+                        option.addProperty("title", stringOf(node.getAsJsonObject(), "title", ""));
+                        nodes.add(option);
+                    }
+                }
+                row.add("nodes", nodes);
+                row.addProperty("answer", stringOf(answer, "answer", ""));
+                answers.add(row);
+            }
+        }
+        JsonObject inner = new JsonObject();
+        inner.add("self_diagnosis", answers);
+        JsonObject response = new JsonObject();
+        response.add("self_diagnosis", inner);
+        return StandInServer.ok("", response);
+    }
+
+    /** The question node of that id in a self-diagnosis tree (a question's options are its "nodes"). */
+    static JsonObject findQuestion(JsonObject node, int id) {
+        if (node == null) {
+            return null;
+        }
+        if (node.has("question") && intOf(node, "id", 0) == id && node.has("nodes")) {
+            return node;
+        }
+        if (node.has("nodes") && node.get("nodes").isJsonArray()) {
+            for (JsonElement child : node.getAsJsonArray("nodes")) {
+                JsonObject found = child.isJsonObject() ? findQuestion(child.getAsJsonObject(), id) : null;
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
