@@ -287,7 +287,7 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
                     TicketInstallationFixedActivity.onResendOtpResult(TicketInstallationFixedActivity.this, (JSONObject) result);
                   }
                 });
-      } catch (JSONException e) {
+      } catch (RuntimeException e) {
         AssistUtils.Companion.logException(e);
       }
     } catch (JSONException e) {
@@ -510,7 +510,7 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
                     TicketInstallationFixedActivity.onOtpVerifyResult(TicketInstallationFixedActivity.this, (JSONObject) result);
                   }
                 });
-      } catch (JSONException e) {
+      } catch (RuntimeException e) {
         AssistUtils.Companion.logException(e);
       }
     } catch (JSONException e) {
