@@ -150,6 +150,8 @@ public final class TicketsHandlers {
         row.addProperty("ticket_type", intOf(ticket, "ticket_type", 1));
         row.addProperty("ticket_status", status);
         row.addProperty("status", status);
+        // The technician's rows are coloured and labelled by it (TicketHelper.prepareSETicketModel).
+        row.addProperty("service_engineer_ticket_status", status);
         row.addProperty("defect", stringOf(ticket, "subject", ""));
         row.addProperty("ticket_comments", stringOf(ticket, "comments", ""));
         row.addProperty("created_date", stringOf(ticket, "created_date", ""));
@@ -176,7 +178,7 @@ public final class TicketsHandlers {
 
     /**
      * The create-ticket form: {"task_title", "comments", "assigntome", "priority",
-     * "service_category_id", "customer_id", "location_id", ...} -> {"message", "ticketid"}.
+     * "service_category_id", "customer_id", "location_id", "tracebility_id", ...} -> {"message", "ticketid"}.
      */
     static JsonObject createTicket(ServerData data, StandInServer.Request request) {
         JsonObject body = request.json();
@@ -201,6 +203,11 @@ public final class TicketsHandlers {
             if (body.has(key) && !body.get(key).isJsonNull()) {
                 ticket.add(key, body.get(key));
             }
+        }
+        // A ticket raised for an asset (RaiseTickets) names it by "tracebility_id": it shows in
+        // that asset's history.
+        if (body.has("tracebility_id") && !body.get("tracebility_id").isJsonNull()) {
+            ticket.add("fk_equipment_traceability_id", body.get("tracebility_id"));
         }
         LocalDate today = LocalDate.now();
         ticket.addProperty("created_date", today.toString());

@@ -16,7 +16,6 @@ import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
 import app.assist3.TicketHelper;
 import app.databinding.ProfileHeaderBinding2;
-import app.resourceids.ViewIds;
 
 import com.symera.telranex.feature.ticket.model.SETicketsModel;
 import com.symera.telranex.utils.views.TextViewFont;
@@ -285,19 +284,20 @@ public final class SETicketListAdapter extends RecyclerView.Adapter<RecyclerView
             this.binding = ticketListItemBinding;
             this.listener = listener;
             this.rootView = this.itemView;
-            TextViewFont tvCreatedTime = (TextViewFont)this.rootView.findViewById(ViewIds.tvCreatedTime);
+            // The row's views the list fragment's onItemClick tells apart by id.
+            TextViewFont tvCreatedTime = (TextViewFont)this.rootView.findViewById(R.id.txt_assigned_date);
             tvCreatedTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_ticket_calendar, 0, 0, 0);
-            TextViewFont tvStatusTime = (TextViewFont)this.rootView.findViewById(ViewIds.tvStatusTime);
+            TextViewFont tvStatusTime = (TextViewFont)this.rootView.findViewById(R.id.tv_label_track);
             tvStatusTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ticket_track, 0, 0, 0);
-            TextViewFont tvFeedback = (TextViewFont)this.rootView.findViewById(ViewIds.tvFeedback);
+            TextViewFont tvFeedback = (TextViewFont)this.rootView.findViewById(R.id.tv_label_accept);
             tvFeedback.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_tick_grey, 0, 0, 0);
-            TextViewFont tvCall = (TextViewFont)this.rootView.findViewById(ViewIds.tvCall);
+            TextViewFont tvCall = (TextViewFont)this.rootView.findViewById(R.id.tv_label_call);
             tvCall.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_tickets_call, 0, 0, 0);
-            TextViewFont tvSupport = (TextViewFont)this.rootView.findViewById(ViewIds.tvSupport);
+            TextViewFont tvSupport = (TextViewFont)this.rootView.findViewById(R.id.tv_label_solution_bank);
             tvSupport.setCompoundDrawablesWithIntrinsicBounds(R.drawable.se_ic_tech_support, 0, 0, 0);
-            TextViewFont tvClose = (TextViewFont)this.rootView.findViewById(ViewIds.tvClose);
+            TextViewFont tvClose = (TextViewFont)this.rootView.findViewById(R.id.tv_label_reject);
             tvClose.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_close_mild_red, 0, 0, 0);
-            LinearLayout layoutRoot = (LinearLayout)this.rootView.findViewById(ViewIds.layoutRoot);
+            LinearLayout layoutRoot = (LinearLayout)this.rootView.findViewById(R.id.cv_parent);
             layoutRoot.setOnClickListener(this);
             tvFeedback.setOnClickListener(this);
             tvClose.setOnClickListener(this);

@@ -16,7 +16,6 @@ import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
 import app.assist3.TicketHelper;
 import app.databinding.IconRowBase;
-import app.resourceids.ViewIds;
 
 import com.symera.telranex.feature.ticket.model.TicketsModel;
 import com.symera.telranex.utils.views.TextViewFont;
@@ -299,15 +298,16 @@ public final class TicketListAdapter extends RecyclerView.Adapter<RecyclerView.V
             this.binding = ticketListItemBinding;
             this.listener = listener;
             this.rootView = this.itemView;
-            TextViewFont tvCreatedTime = (TextViewFont)this.rootView.findViewById(ViewIds.tvCreatedTime);
+            // The row's views the list fragment's onItemClick tells apart by id.
+            TextViewFont tvCreatedTime = (TextViewFont)this.rootView.findViewById(R.id.txt_assigned_date);
             tvCreatedTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_ticket_calendar, 0, 0, 0);
-            TextViewFont tvStatusTime = (TextViewFont)this.rootView.findViewById(ViewIds.tvStatusTime);
+            TextViewFont tvStatusTime = (TextViewFont)this.rootView.findViewById(R.id.tv_label_track);
             tvStatusTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_new_map, 0, 0, 0);
-            TextViewFont tvComments = (TextViewFont)this.rootView.findViewById(ViewIds.tvComments);
+            TextViewFont tvComments = (TextViewFont)this.rootView.findViewById(R.id.tv_label_comments);
             tvComments.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_tickets_comments, 0, 0, 0);
-            TextViewFont tvCall = (TextViewFont)this.rootView.findViewById(ViewIds.tvCall);
+            TextViewFont tvCall = (TextViewFont)this.rootView.findViewById(R.id.tv_label_call);
             tvCall.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_new_call, 0, 0, 0);
-            LinearLayout layoutRoot = (LinearLayout)this.rootView.findViewById(ViewIds.layoutRoot);
+            LinearLayout layoutRoot = (LinearLayout)this.rootView.findViewById(R.id.cv_parent);
             layoutRoot.setOnClickListener(this);
             tvCall.setOnClickListener(this);
             tvStatusTime.setOnClickListener(this);

@@ -1,0 +1,72 @@
+package tickets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.symera.maplesupport.R;
+import com.symera.telranex.feature.ticket.activity.attend.TicketTechnicianViewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.StandInServer;
+import start.StartApp;
+
+/**
+ * Home's ticket tab as the seed's technician sees it (TicketsFragment's assigned tabs,
+ * TicketListFragment pages) against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TicketListsTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StartApp.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private int statusOf(int ticketId) {
+        return server.data().findById("tickets", ticketId).get("ticket_status").getAsInt();
+    }
+
+    @Test
+    public void theNewTabListsTheTechniciansNewTicketAndAcceptsIt() throws Exception {
+        Activity home = TicketsApp.home();
+        TicketsApp.openTicketTab(home);
+        View root = home.getWindow().getDecorView();
+        List<String> texts = StartApp.texts(root);
+        assertTrue(texts.toString(), texts.contains("#TK-0001"));
+        assertFalse(texts.toString(), texts.contains("#TK-0003"));
+
+        TicketsApp.shown(root, R.id.tv_label_accept).performClick();
+        assertTrue(TicketsApp.waitFor(() -> statusOf(1) == 2));
+    }
+
+    @Test
+    public void aTappedRowOpensTheTechniciansViewOfThatTicket() throws Exception {
+        Activity home = TicketsApp.home();
+        TicketsApp.openTicketTab(home);
+        TicketsApp.shown(home.getWindow().getDecorView(), R.id.cv_parent).performClick();
+        Activity view = StartApp.next(home, 3_000);
+        assertNotNull(view);
+        assertEquals(TicketTechnicianViewActivity.class, view.getClass());
+        StartApp.settle(1_000);
+        List<String> texts = StartApp.texts(view.getWindow().getDecorView());
+        assertTrue(texts.toString(), String.join(" ", texts).contains("TK-0001"));
+    }
+}

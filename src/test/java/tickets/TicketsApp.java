@@ -1,0 +1,98 @@
+package tickets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import start.StartApp;
+
+/** The start's steps for the ticket tests: signed in from the splash to home, and waiting. */
+final class TicketsApp {
+    private TicketsApp() {
+    }
+
+    /** Splash -> login (the seed's technician) -> home. */
+    static Activity home() throws Exception {
+        Activity login = StartApp.next(StartApp.launch(StartApp.SPLASH, null), 5_000);
+        assertNotNull(login);
+        StartApp.type(login, "edt_email_id", StartApp.EMAIL);
+        StartApp.type(login, "edt_password", StartApp.PASSWORD);
+        StartApp.click(login, "btn_login");
+        Activity screen = login;
+        while (screen != null && !screen.getClass().getName().equals(StartApp.HOME)) {
+            screen = StartApp.next(screen, 10_000);
+        }
+        assertNotNull("home was not reached", screen);
+        return screen;
+    }
+
+    /** Idles the main looper until the condition holds (10 s at most); whether it does. */
+    static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Home's ticket tab, once the server's first page shows a row. */
+    static void openTicketTab(Activity home) throws InterruptedException {
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) StartApp.view(home, "bottom_navigation"))
+                .setSelectedItemId(com.symera.maplesupport.R.id.menu_ticket);
+        View root = home.getWindow().getDecorView();
+        waitFor(() -> shown(root, com.symera.maplesupport.R.id.txt_request_no) != null);
+        StartApp.settle(300);
+    }
+
+    /** The first shown view with the id under root; null when none. */
+    static View shown(View root, int id) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root.getId() == id) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown RecyclerViews under root, in layout order. */
+    static List<RecyclerView> lists(View root) {
+        List<RecyclerView> lists = new ArrayList<>();
+        collect(root, lists);
+        return lists;
+    }
+
+    private static void collect(View view, List<RecyclerView> lists) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof RecyclerView) {
+            lists.add((RecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), lists);
+            }
+        }
+    }
+}
