@@ -29,7 +29,7 @@ import java.util.Locale;
  * ratings), a technician's request for support (getTicketHistoryUrl()), and a ticket's spare parts
  * (getTicketActionUrl() lists them or finds one by QR code, getSubmitSparePartsUrl(),
  * getDeleteSparePartUrl()) in "ticket_spare_requests", and the self diagnosis a ticket was raised
- * with (getRecordsUrl()). Tickets live in the seed's "tickets" list (shared
+ * with (getRecordsUrl()), and the create-ticket form's lists (getUrl()). Tickets live in the seed's "tickets" list (shared
  * with the dashboard counts of StartHandlers), comments in "ticket_comments", status changes in
  * "ticket_status_history".
  */
@@ -99,6 +99,105 @@ public final class TicketsHandlers {
         // TicketViewSelfDiagnosis (MaintenanceViewModel.fetchRecords {"id"}; PeopleHandlers takes
         // the visitor body).
         server.routeByBodyKey("/records", "id", request -> ticketSelfDiagnosis(data, request));
+        // NewCreateTicketActivityy's form (getUrl() with {"requested_response": [code]}): the
+        // customers and locations, a customer's info, an asset's info, a scanned serial.
+        server.routeByBodyKey("/url", "requested_response", request -> createTicketForm(data, request));
+    }
+
+    /**
+     * {"dependency_for": 6, "requested_response": [3]} -> {"customers"}; [4] -> {"location"};
+     * [24] with "customer_id" -> {"customer_info"}; [23] with "trace_id" -> {"asset_info"}; [15]
+     * with "barcode" -> {"serialnumber": the serials of that number}. Customers live in the
+     * "customers" list, locations in "lookup_location", serials in the "assets"' traceabilities.
+     */
+    static JsonObject createTicketForm(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        JsonObject response = new JsonObject();
+        for (JsonElement code : body.getAsJsonArray("requested_response")) {
+            switch (code.getAsInt()) {
+                case 3:
+                    JsonArray customers = new JsonArray();
+                    for (JsonElement customer : data.list("customers")) {
+                        customers.add(customerInfo(customer.getAsJsonObject()));
+                    }
+                    response.add("customers", customers);
+                    break;
+                case 4:
+                    response.add("location", data.list("lookup_location").deepCopy());
+                    break;
+                case 24:
+                    JsonObject customer = data.findById("customers", intOf(body, "customer_id", 0));
+                    if (customer == null) {
+                        return StandInServer.fail("No such customer");
+                    }
+                    response.add("customer_info", customerInfo(customer));
+                    break;
+                case 23:
+                    JsonObject serial = serialOf(data, stringOf(body, "trace_id", ""), null);
+                    if (serial == null) {
+                        return StandInServer.fail("No such asset");
+                    }
+                    response.add("asset_info", serial);
+                    break;
+                case 15:
+                    JsonArray serials = new JsonArray();
+                    JsonObject match = serialOf(data, null, stringOf(body, "barcode", ""));
+                    if (match != null) {
+                        serials.add(match);
+                    }
+                    response.add("serialnumber", serials);
+                    break;
+                default:
+                    break;
+            }
+        }
+        return StandInServer.ok("", response);
+    }
+
+    /** A customer as the form's SelectModel reads it. */
+    static JsonObject customerInfo(JsonObject customer) {
+        JsonObject info = new JsonObject();
+        info.add("id", customer.get("id"));
+        info.addProperty("name", stringOf(customer, "company_name", stringOf(customer, "name", "")));
+        info.addProperty("amc_count", intOf(customer, "amc_count", 0));
+        info.addProperty("customer_workorder_approval", intOf(customer, "customer_workorder_approval", 0));
+        return info;
+    }
+
+    /**
+     * The asset serial (SerialNoModel) with that traceability id, or with that serial number; null
+     * when none.
+     */
+    static JsonObject serialOf(ServerData data, String traceId, String serialNumber) {
+        for (JsonElement element : data.list("assets")) {
+            JsonObject asset = element.getAsJsonObject();
+            for (JsonElement trace : asset.getAsJsonArray("equip_traceablities")) {
+                JsonObject t = trace.getAsJsonObject();
+                if (traceId != null ? stringOf(t, "fk_equipment_traceability_id", "").equals(traceId)
+                        : stringOf(t, "serialnumber", "").equalsIgnoreCase(serialNumber)) {
+                    JsonObject serial = new JsonObject();
+                    serial.add("id", t.get("fk_equipment_traceability_id"));
+                    serial.addProperty("name", stringOf(t, "serialnumber", ""));
+                    serial.add("fk_equipments_id", asset.get("id"));
+                    serial.addProperty("fk_equipments_model_id", intOf(asset, "equipments_model_id", 0));
+                    serial.addProperty("equipments_name", stringOf(asset, "equipments_name", ""));
+                    serial.addProperty("equipment_model_name", stringOf(asset, "equipment_model_name", ""));
+                    serial.addProperty("manufacturer_name", stringOf(asset, "manufacturer_name", ""));
+                    serial.addProperty("category_name", stringOf(asset, "category_name", ""));
+                    serial.addProperty("asset_type", intOf(asset, "asset_type", 0));
+                    serial.addProperty("fk_customers_id", intOf(t, "fk_customers_id", 0));
+                    serial.addProperty("customer_name", stringOf(t, "company_name", ""));
+                    serial.addProperty("fk_customers_locations_id", intOf(t, "fk_customers_locations_id", 0));
+                    serial.addProperty("location_name", stringOf(t, "location_name", ""));
+                    serial.addProperty("department_name", stringOf(t, "department_name", ""));
+                    serial.addProperty("is_movable", intOf(t, "is_movable", 0));
+                    serial.addProperty("is_running", intOf(t, "is_running", 0));
+                    return serial;
+                }
+            }
+        }
+        return null;
     }
 
     /**

@@ -75,6 +75,36 @@ final class TicketsApp {
         return null;
     }
 
+    /** Taps the row at position the way a user does: its first view with a click listener. */
+    static void tapRow(RecyclerView list, int position) throws InterruptedException {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            // A bottom sheet's list is not laid out by Robolectric's window: lay it out at a
+            // phone's size.
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        }
+        View clickable = withClickListener(list.findViewHolderForAdapterPosition(position).itemView);
+        clickable.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View withClickListener(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withClickListener(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The shown RecyclerViews under root, in layout order. */
     static List<RecyclerView> lists(View root) {
         List<RecyclerView> lists = new ArrayList<>();
