@@ -28,10 +28,13 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         int totalItemCount = layoutManager.getItemCount();
         int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
         if (totalItemCount < previousTotalItemCount) {
-            // The list was cleared or replaced: start over.
+            // The list shrank (cleared, replaced, or its loading row dropped): count pages again;
+            // a load already asked for stays pending until the list grows.
             currentPage = STARTING_PAGE;
             previousTotalItemCount = totalItemCount;
-            loading = totalItemCount == 0;
+            if (totalItemCount == 0) {
+                loading = true;
+            }
         }
         if (loading && totalItemCount > previousTotalItemCount) {
             loading = false;
