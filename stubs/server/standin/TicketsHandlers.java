@@ -18,7 +18,18 @@ import java.util.Locale;
  * a ticket (NewCreateTicketActivityy through AssetViewModel.loadWorkOrderList, getWorkOrdersUrl()),
  * a ticket's details, its status timeline (getTicketStatusUrl()) and work log (getHistoryUrl()),
  * accept / reject, the solution bank (getSolutionBankUrl()), and comments
- * (getQuotesUrl() lists them, getAddCommentUrl() and getAttendCommentUrl() add one). Tickets live in the seed's "tickets" list (shared
+ * (getQuotesUrl() lists them, getAddCommentUrl() and getAttendCommentUrl() add one), the ticket
+ * view's details (getListUrl()), assigning and reassigning engineers (getTicketAssignUrl() lists
+ * them, assignUrl(), reassignUrl()) and marking an engineer's spares received
+ * (getSpareReceivedUrl()), cancelling, requesting spares, an engineer's fix confirmed or reopened
+ * (getAssignmentsUrl(), getWorkLogUrl(), getScheduleUrl(), getReportsUrl()); the engineers of a
+ * ticket live in "ticket_engineers"; the technician's fix (getFixTicketUrl()) and the customer's
+ * OTP (getTicketInfoUrl() sends it, getTicketStatusUpdateUrl() verifies it), and closing
+ * (getProfileUrl() shows the solutions, getSummaryUrl() closes with them, getDetailsUrl() with
+ * ratings), a technician's request for support (getTicketHistoryUrl()), and a ticket's spare parts
+ * (getTicketActionUrl() lists them or finds one by QR code, getSubmitSparePartsUrl(),
+ * getDeleteSparePartUrl()) in "ticket_spare_requests", and the self diagnosis a ticket was raised
+ * with (getRecordsUrl()). Tickets live in the seed's "tickets" list (shared
  * with the dashboard counts of StartHandlers), comments in "ticket_comments", status changes in
  * "ticket_status_history".
  */
@@ -52,6 +63,42 @@ public final class TicketsHandlers {
         server.route("/attend_comment", request -> addComment(data, request, true));
         // TicketsCommentActivity reads a ticket's comments through MaintenanceViewModel.fetchQuotes.
         server.route("/quotes", request -> comments(data, request));
+        // TicketsViewActivity's details (MaintenanceViewModel.fetchList) and engineer actions.
+        server.route("/list", request -> ticketView(data, request));
+        server.route("/ticket_assign", request -> assignableEngineers(data, request));
+        server.route("/assign", request -> assign(data, request));
+        server.route("/reassign", request -> reassign(data, request));
+        server.route("/spare_received", request -> spareReceived(data, request));
+        // The ticket view's cancel (fetchAssignments), spare request (fetchWorkLog), an engineer's
+        // fix confirmed (fetchSchedule; PeopleHandlers takes the check-in body) and reopened
+        // (fetchReports).
+        server.route("/assignments", request -> cancel(data, request));
+        server.route("/work_log", request -> requestSpares(data, request));
+        server.routeByBodyKey("/schedule", "serviceengineerID", request -> engineerFixed(data, request));
+        server.route("/reports", request -> engineerReopened(data, request));
+        // The technician's fix (TicketFixedActivity, TicketInstallationFixedActivity): the
+        // customer's OTP sent again (fetchTicketInfo) and verified (fetchTicketStatusUpdate).
+        server.route("/fix_ticket", request -> fixTicket(data, request));
+        server.route("/ticket_info", request -> sendOtp(data, request));
+        server.route("/ticket_status_update", request -> verifyOtp(data, request));
+        // TicketCloseActivity: the ticket and its engineers' solutions (fetchProfile), closing with
+        // the solutions (fetchSummary; PeopleHandlers takes the host body) or with ratings
+        // (fetchDetails).
+        server.route("/profile", request -> closeView(data, request));
+        server.routeByBodyKey("/summary", "engineers", request -> closeWithSolutions(data, request));
+        server.route("/details", request -> closeWithRatings(data, request));
+        // TicketReqForSupportActivity (TicketAssistViewModel.fetchTicketHistory).
+        server.route("/ticket_history", request -> requestSupport(data, request));
+        // A ticket's spare parts (SparePartsFragment: TicketAssistViewModel.postTicketAction with
+        // {"id"} lists them, submit_spare_parts and delete_spare_part change them) and the spare a
+        // QR code names (AddTicketSparePartsActivity: {"id", "qr_code"}).
+        server.routeByBodyKey("/ticket_action", "qr_code", request -> spareByQrCode(data, request));
+        server.routeByBodyKey("/ticket_action", "id", request -> ticketSpares(data, request));
+        server.route("/submit_spare_parts", request -> submitSpares(data, request));
+        server.route("/delete_spare_part", request -> deleteSpare(data, request));
+        // TicketViewSelfDiagnosis (MaintenanceViewModel.fetchRecords {"id"}; PeopleHandlers takes
+        // the visitor body).
+        server.routeByBodyKey("/records", "id", request -> ticketSelfDiagnosis(data, request));
     }
 
     /**
@@ -150,7 +197,7 @@ public final class TicketsHandlers {
         ticket.addProperty("raised_by", userId);
         ticket.addProperty("assigned_to", intOf(body, "assigntome", 0) == 1 ? userId : 0);
         for (String key : new String[]{"priority", "service_category_id", "customer_id", "location_id",
-                "building_id", "floor_id", "department_id"}) {
+                "building_id", "floor_id", "department_id", "defect_id", "diag_ques"}) {
             if (body.has(key) && !body.get(key).isJsonNull()) {
                 ticket.add(key, body.get(key));
             }
@@ -166,15 +213,25 @@ public final class TicketsHandlers {
         return StandInServer.ok("Ticket created successfully", response);
     }
 
-    /** {"id"} -> the ticket's fields. */
+    /**
+     * {"id"} -> the ticket's fields, with "downtimecalculation": the "hours:minutes" since it was
+     * raised (TicketFixedActivity's downtime fields).
+     */
     static JsonObject ticketDetail(ServerData data, StandInServer.Request request) {
         JsonObject ticket = ticketOf(data, request.json());
-        return StandInServer.ok("", row(data, ticket, 0));
+        JsonObject row = row(data, ticket, 0);
+        String created = stringOf(ticket, "created_date", "");
+        long minutes = created.isEmpty() ? 0
+                : Math.max(0, java.time.Duration.between(LocalDate.parse(created.substring(0, 10)).atStartOfDay(), LocalDateTime.now()).toMinutes());
+        row.addProperty("downtimecalculation", String.format(Locale.US, "%02d:%02d", minutes / 60, minutes % 60));
+        return StandInServer.ok("", row);
     }
 
     /**
      * {"id"} -> {"list": [{"service_engineer_ticket_status", "log_date"}]}: the statuses the ticket
-     * passed through, in order (TicketsTrackActivity's timeline).
+     * passed through, in order (TicketsTrackActivity's timeline); with "ticketDetails" (the ticket's
+     * fields, "attachments", "tracking_detail", "ratings"), "checkedinanotherticket",
+     * "checkedticketID" and "fixedOnTrial" for TicketCloseDetailsActivity's tabs.
      */
     static JsonObject statusTimeline(ServerData data, StandInServer.Request request) {
         JsonObject ticket = ticketOf(data, request.json());
@@ -185,8 +242,18 @@ public final class TicketsHandlers {
             step.addProperty("log_date", entry.get("date_time").getAsString());
             list.add(step);
         }
+        JsonObject details = row(data, ticket, 0);
+        details.add("attachments", new JsonArray());
+        details.add("tracking_detail", new JsonObject());
+        JsonObject ratings = new JsonObject();
+        ratings.addProperty("ratings_for_customer", intOf(ticket, "ratings_for_customer", 0));
+        details.add("ratings", ratings);
         JsonObject response = new JsonObject();
         response.add("list", list);
+        response.add("ticketDetails", details);
+        response.addProperty("checkedinanotherticket", 0);
+        response.addProperty("checkedticketID", "");
+        response.addProperty("fixedOnTrial", 0);
         return StandInServer.ok("", response);
     }
 
@@ -272,6 +339,11 @@ public final class TicketsHandlers {
         }
         ticket.addProperty("ticket_status", STATUS_ACCEPTED);
         ticket.addProperty("assigned_to", request.user().get("id").getAsInt());
+        for (JsonObject entry : engineersOf(data, ticket.get("id").getAsInt())) {
+            if (entry.get("user_id").getAsInt() == request.user().get("id").getAsInt() && intOf(entry, "replaced_status", 0) == 0) {
+                entry.addProperty("status", STATUS_ACCEPTED);
+            }
+        }
         if (request.json().has("tentative_date_time")) {
             ticket.add("tentative_date_time", request.json().get("tentative_date_time"));
         }
@@ -411,5 +483,679 @@ public final class TicketsHandlers {
     static String stringOf(JsonObject object, String key, String fallback) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() || !value.isJsonPrimitive() ? fallback : value.getAsString();
+    }
+
+    /**
+     * TicketsViewActivity's {"id"} -> {"ticketDetails": the ticket's fields, "comments",
+     * "attachments", and, once engineers are assigned, "accordionData": [{"serviceEnginners"}]}.
+     */
+    static JsonObject ticketView(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject ticket = ticketOf(data, request.json());
+        int id = ticket.get("id").getAsInt();
+        JsonObject details = row(data, ticket, 0);
+        details.add("comments", commentsOf(data, id));
+        details.add("attachments", new JsonArray());
+        JsonArray engineers = new JsonArray();
+        for (JsonObject entry : engineersOf(data, id)) {
+            JsonObject user = data.findById("users", entry.get("user_id").getAsInt());
+            JsonObject engineer = new JsonObject();
+            engineer.addProperty("id", entry.get("user_id").getAsInt());
+            engineer.addProperty("user_firstname", user == null ? "" : stringOf(user, "firstname", ""));
+            engineer.addProperty("user_lastname", user == null ? "" : stringOf(user, "lastname", ""));
+            engineer.addProperty("contact_no", user == null ? "" : stringOf(user, "contactno", ""));
+            engineer.addProperty("service_engineer_ticket_status", entry.get("status").getAsInt());
+            engineer.addProperty("replaced_status", intOf(entry, "replaced_status", 0));
+            engineer.addProperty("assigned_status", intOf(entry, "assigned_status", 0));
+            engineer.add("tentativetime", new JsonArray());
+            engineers.add(engineer);
+        }
+        if (engineers.size() > 0) {
+            JsonObject accordion = new JsonObject();
+            accordion.add("serviceEnginners", engineers);
+            JsonArray accordionData = new JsonArray();
+            accordionData.add(accordion);
+            details.add("accordionData", accordionData);
+        }
+        JsonObject response = new JsonObject();
+        response.add("ticketDetails", details);
+        return StandInServer.ok("", response);
+    }
+
+    /**
+     * The engineers assigned to a ticket ({"ticket_id", "user_id", "status", "replaced_status"}), in
+     * order. A ticket with none but an "assigned_to" user (the seed's, or one accepted before any
+     * assignment) gets that user's row, at the ticket's status.
+     */
+    static List<JsonObject> engineersOf(ServerData data, int ticketId) {
+        List<JsonObject> entries = new ArrayList<>();
+        for (JsonElement element : data.list("ticket_engineers")) {
+            if (element.getAsJsonObject().get("ticket_id").getAsInt() == ticketId) {
+                entries.add(element.getAsJsonObject());
+            }
+        }
+        JsonObject ticket = data.findById("tickets", ticketId);
+        if (entries.isEmpty() && ticket != null && intOf(ticket, "assigned_to", 0) > 0
+                && data.findById("users", intOf(ticket, "assigned_to", 0)) != null) {
+            addEngineer(data, ticketId, intOf(ticket, "assigned_to", 0));
+            JsonObject entry = data.list("ticket_engineers").get(data.list("ticket_engineers").size() - 1).getAsJsonObject();
+            entry.addProperty("status", intOf(ticket, "ticket_status", STATUS_NEW));
+            entries.add(entry);
+        }
+        return entries;
+    }
+
+    /**
+     * TicketsAssignServiceEnggActivity's {"id", "page", "count", "search_data"?} -> {"users":
+     * {"params": {"total"}, "list": one page of the technicians (AssignEnggListModel)}}.
+     */
+    static JsonObject assignableEngineers(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        ticketOf(data, body);
+        int page = Math.max(1, intOf(body, "page", 1));
+        int count = Math.max(1, intOf(body, "count", 10));
+        String search = stringOf(body, "search_data", "").toLowerCase(Locale.ROOT);
+        List<JsonObject> matches = new ArrayList<>();
+        for (JsonElement element : data.list("users")) {
+            JsonObject user = element.getAsJsonObject();
+            String name = (stringOf(user, "firstname", "") + " " + stringOf(user, "lastname", "")).toLowerCase(Locale.ROOT);
+            if (intOf(user, "role_type", 0) == 0 && name.contains(search)) {
+                matches.add(user);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * count; i < Math.min(matches.size(), page * count); i++) {
+            JsonObject user = matches.get(i);
+            int userId = user.get("id").getAsInt();
+            int tickets = 0;
+            for (JsonElement element : data.list("tickets")) {
+                JsonObject ticket = element.getAsJsonObject();
+                if (intOf(ticket, "assigned_to", 0) == userId && !isClosed(intOf(ticket, "ticket_status", STATUS_NEW))) {
+                    tickets++;
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("id", userId);
+            row.addProperty("fname", stringOf(user, "firstname", ""));
+            row.addProperty("lname", stringOf(user, "lastname", ""));
+            row.addProperty("emailid", stringOf(user, "emailid", ""));
+            row.addProperty("role_name", stringOf(user, "role_name", ""));
+            row.addProperty("profile_image", stringOf(user, "profile_image", ""));
+            row.addProperty("contact_no", stringOf(user, "contactno", ""));
+            row.addProperty("ticketcount", tickets);
+            row.addProperty("taskcount", 0);
+            list.add(row);
+        }
+        JsonObject params = new JsonObject();
+        params.addProperty("total", matches.size());
+        JsonObject users = new JsonObject();
+        users.add("params", params);
+        users.add("list", list);
+        JsonObject response = new JsonObject();
+        response.add("users", users);
+        return StandInServer.ok("", response);
+    }
+
+    /** {"id", "user_id": [engineer ids], "comments", "defect"} -> each engineer assigned (status 1, to accept). */
+    static JsonObject assign(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        JsonObject ticket = ticketOf(data, body);
+        if (!body.has("user_id") || !body.get("user_id").isJsonArray() || body.getAsJsonArray("user_id").size() == 0) {
+            return StandInServer.fail("Please select one engineer");
+        }
+        int id = ticket.get("id").getAsInt();
+        for (JsonElement userId : body.getAsJsonArray("user_id")) {
+            addEngineer(data, id, userId.getAsInt());
+        }
+        ticket.addProperty("assigned_to", body.getAsJsonArray("user_id").get(0).getAsInt());
+        updateDefect(ticket, body);
+        return StandInServer.ok("Service engineer assigned successfully", new JsonObject());
+    }
+
+    /** {"id", "user_id": the current engineer, "reassigned_user_id", "defect"} -> the current one replaced. */
+    static JsonObject reassign(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        JsonObject ticket = ticketOf(data, body);
+        int id = ticket.get("id").getAsInt();
+        int current = intOf(body, "user_id", 0);
+        int next = intOf(body, "reassigned_user_id", 0);
+        if (next == 0) {
+            return StandInServer.fail("Please select one engineer");
+        }
+        for (JsonObject entry : engineersOf(data, id)) {
+            if (entry.get("user_id").getAsInt() == current && intOf(entry, "replaced_status", 0) == 0) {
+                entry.addProperty("status", 4);
+                entry.addProperty("replaced_status", 1);
+            }
+        }
+        addEngineer(data, id, next);
+        ticket.addProperty("assigned_to", next);
+        updateDefect(ticket, body);
+        return StandInServer.ok("Service engineer reassigned successfully", new JsonObject());
+    }
+
+    /** {"id", "serviceengineerID"} -> that engineer's status on the ticket becomes 10 (spares received). */
+    static JsonObject spareReceived(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        JsonObject ticket = ticketOf(data, body);
+        activeEngineer(data, ticket.get("id").getAsInt(), intOf(body, "serviceengineerID", 0)).addProperty("status", 10);
+        return StandInServer.ok("Spare parts marked as received", new JsonObject());
+    }
+
+    static void addEngineer(ServerData data, int ticketId, int userId) {
+        if (data.findById("users", userId) == null) {
+            throw new StandInServer.HttpError(404, "No such user");
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", data.nextId("ticket_engineers"));
+        entry.addProperty("ticket_id", ticketId);
+        entry.addProperty("user_id", userId);
+        entry.addProperty("status", STATUS_NEW);
+        entry.addProperty("replaced_status", 0);
+        data.list("ticket_engineers").add(entry);
+    }
+
+    /** A non-empty "defect" replaces the ticket's problem text (the assign screen can edit it). */
+    static void updateDefect(JsonObject ticket, JsonObject body) {
+        String defect = stringOf(body, "defect", "").trim();
+        if (!defect.isEmpty()) {
+            ticket.addProperty("subject", defect);
+        }
+    }
+
+    /** A reply whose "response" holds the message (the ticket view's toasts read it there). */
+    static JsonObject okWithMessage(String message) {
+        JsonObject response = new JsonObject();
+        response.addProperty("message", message);
+        return StandInServer.ok(message, response);
+    }
+
+    /** {"id", "reason"} -> the ticket is cancelled (status 5) with that reason. */
+    static JsonObject cancel(ServerData data, StandInServer.Request request) {
+        JsonObject body = request.json();
+        JsonObject ticket = ticketOf(data, body);
+        String reason = stringOf(body, "reason", "").trim();
+        if (reason.isEmpty()) {
+            return StandInServer.fail("Enter the reason");
+        }
+        ticket.addProperty("ticket_status", 5);
+        ticket.addProperty("cancel_reason", reason);
+        recordStatus(data, ticket.get("id").getAsInt(), 5, request.user());
+        return okWithMessage("Ticket has been cancelled");
+    }
+
+    /**
+     * {"ticket_id", "comments"} -> spare parts requested: every engineer of the ticket goes to
+     * status 4 and the ticket to 2. MaintenanceViewModel.fetchWorkLog passes on "response", and
+     * the ticket view reads the message from a "response" inside it.
+     */
+    static JsonObject requestSpares(ServerData data, StandInServer.Request request) {
+        JsonObject body = request.json();
+        JsonObject ticket = data.findById("tickets", intOf(body, "ticket_id", 0));
+        if (ticket == null) {
+            throw new StandInServer.HttpError(404, "No such ticket");
+        }
+        int id = ticket.get("id").getAsInt();
+        for (JsonObject entry : engineersOf(data, id)) {
+            if (intOf(entry, "replaced_status", 0) == 0) {
+                entry.addProperty("status", 4);
+            }
+        }
+        ticket.addProperty("ticket_status", STATUS_ACCEPTED);
+        ticket.addProperty("spare_request_comments", stringOf(body, "comments", ""));
+        recordStatus(data, id, STATUS_ACCEPTED, request.user());
+        JsonObject inner = new JsonObject();
+        inner.addProperty("message", "Spare parts requested");
+        JsonObject response = new JsonObject();
+        response.add("response", inner);
+        return StandInServer.ok("Spare parts requested", response);
+    }
+
+    /** {"id", "serviceengineerID"} -> that engineer's fix confirmed (12); all confirmed: the ticket goes to 6. */
+    static JsonObject engineerFixed(ServerData data, StandInServer.Request request) {
+        JsonObject body = request.json();
+        JsonObject ticket = ticketOf(data, body);
+        int id = ticket.get("id").getAsInt();
+        JsonObject engineer = activeEngineer(data, id, intOf(body, "serviceengineerID", 0));
+        engineer.addProperty("status", 12);
+        boolean allDone = true;
+        for (JsonObject entry : engineersOf(data, id)) {
+            allDone &= intOf(entry, "replaced_status", 0) == 1 || intOf(entry, "status", 0) == 12;
+        }
+        if (allDone) {
+            ticket.addProperty("ticket_status", 6);
+            recordStatus(data, id, 6, request.user());
+        }
+        return okWithMessage("Issue marked as fixed");
+    }
+
+    /** {"id", "comments", "serviceengineerID"} -> that engineer's work reopened (4), the comment kept. */
+    static JsonObject engineerReopened(ServerData data, StandInServer.Request request) {
+        JsonObject body = request.json();
+        JsonObject ticket = ticketOf(data, body);
+        String text = stringOf(body, "comments", "").trim();
+        if (text.isEmpty()) {
+            return StandInServer.fail("Enter the comment");
+        }
+        activeEngineer(data, ticket.get("id").getAsInt(), intOf(body, "serviceengineerID", 0)).addProperty("status", 4);
+        JsonObject user = request.user();
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", data.nextId("ticket_comments"));
+        comment.addProperty("ticket_id", ticket.get("id").getAsInt());
+        comment.addProperty("comments", text);
+        comment.addProperty("comment_type", 0);
+        comment.addProperty("created_date", LocalDateTime.now().format(DATE_TIME));
+        comment.addProperty("user_type", intOf(user, "user_type", 0));
+        comment.addProperty("username", stringOf(user, "username", ""));
+        comment.addProperty("profile_image", stringOf(user, "profile_image", ""));
+        data.list("ticket_comments").add(comment);
+        return okWithMessage("The issue has been reopened");
+    }
+
+    /** The engineer (not replaced) of that user on the ticket; 404 when there is none. */
+    static JsonObject activeEngineer(ServerData data, int ticketId, int userId) {
+        for (JsonObject entry : engineersOf(data, ticketId)) {
+            if (entry.get("user_id").getAsInt() == userId && intOf(entry, "replaced_status", 0) == 0) {
+                return entry;
+            }
+        }
+        throw new StandInServer.HttpError(404, "The engineer is not assigned to this ticket");
+    }
+
+    /** Status of a ticket the technician has fixed (TicketHelper.canCloseTicket: to be closed). */
+    static final int STATUS_FIXED = 3;
+
+    /**
+     * {"id", "completion_notes", "ticket_problems", "ticket_rootcase", "ticket_solution",
+     * "downtime"?, "attachments", "ratings_for_customer"?, ...} -> {"message", "ticket_status"}: the
+     * ticket is fixed and the notes kept; the technician's own engineer row goes to the same status.
+     */
+    static JsonObject fixTicket(ServerData data, StandInServer.Request request) {
+        JsonObject body = request.json();
+        JsonObject ticket = ticketOf(data, body);
+        int status = intOf(ticket, "ticket_status", STATUS_NEW);
+        if (status == STATUS_NEW || isClosed(status)) {
+            return StandInServer.fail("The ticket is not in progress");
+        }
+        int id = ticket.get("id").getAsInt();
+        int userId = request.user().get("id").getAsInt();
+        for (String key : new String[]{"completion_notes", "ticket_problems", "ticket_rootcase", "ticket_solution",
+                "downtime", "attachments", "ratings_for_customer", "serviceenginner_comments"}) {
+            if (body.has(key)) {
+                ticket.add(key, body.get(key));
+            }
+        }
+        ticket.addProperty("ticket_status", STATUS_FIXED);
+        for (JsonObject entry : engineersOf(data, id)) {
+            if (entry.get("user_id").getAsInt() == userId && intOf(entry, "replaced_status", 0) == 0) {
+                entry.addProperty("status", STATUS_FIXED);
+                for (String key : new String[]{"completion_notes", "ticket_problems", "ticket_rootcase", "ticket_solution"}) {
+                    if (body.has(key)) {
+                        entry.add(key, body.get(key));
+                    }
+                }
+            }
+        }
+        recordStatus(data, id, STATUS_FIXED, request.user());
+        JsonObject response = new JsonObject();
+        response.addProperty("message", "Ticket has been fixed");
+        response.addProperty("ticket_status", STATUS_FIXED);
+        return StandInServer.ok("Ticket has been fixed", response);
+    }
+
+    /** {"ticket_id"} -> a new six-digit OTP for the customer, kept on the ticket as "otp_code". */
+    static JsonObject sendOtp(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject ticket = otpTicket(data, request.json());
+        ticket.addProperty("otp_code", String.format(Locale.US, "%06d", new java.util.Random().nextInt(1_000_000)));
+        ticket.addProperty("otp_verified", 0);
+        return okWithMessage("OTP sent to the customer");
+    }
+
+    /** {"ticket_id", "otp_code"} -> the OTP sent last is verified. */
+    static JsonObject verifyOtp(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        JsonObject ticket = otpTicket(data, body);
+        String sent = stringOf(ticket, "otp_code", "");
+        if (sent.isEmpty() || !sent.equals(stringOf(body, "otp_code", "").trim())) {
+            return StandInServer.fail("Invalid OTP");
+        }
+        ticket.addProperty("otp_verified", 1);
+        return okWithMessage("OTP verified");
+    }
+
+    static JsonObject otpTicket(ServerData data, JsonObject body) {
+        JsonObject ticket = data.findById("tickets", intOf(body, "ticket_id", 0));
+        if (ticket == null) {
+            throw new StandInServer.HttpError(404, "No such ticket");
+        }
+        return ticket;
+    }
+
+    /** Status of a closed ticket (one of CLOSED). */
+    static final int STATUS_CLOSED = 4;
+
+    /**
+     * {"id"} -> {"ticket": the ticket's fields, "engineers": its engineers' solutions
+     * (TicketSolutionsModel: ticketEngID, fk_users_id, name, contact_no, completion_notes,
+     * ticket_problems, ticket_rootcase, ticket_solution)}.
+     */
+    static JsonObject closeView(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject ticket = ticketOf(data, request.json());
+        JsonArray engineers = new JsonArray();
+        for (JsonObject entry : engineersOf(data, ticket.get("id").getAsInt())) {
+            if (intOf(entry, "replaced_status", 0) == 1) {
+                continue;
+            }
+            JsonObject user = data.findById("users", entry.get("user_id").getAsInt());
+            JsonObject solution = new JsonObject();
+            solution.addProperty("ticketEngID", entry.get("id").getAsInt());
+            solution.addProperty("fk_users_id", entry.get("user_id").getAsInt());
+            solution.addProperty("name", user == null ? "" : stringOf(user, "firstname", "") + " " + stringOf(user, "lastname", ""));
+            solution.addProperty("contact_no", user == null ? "" : stringOf(user, "contactno", ""));
+            for (String key : new String[]{"completion_notes", "ticket_problems", "ticket_rootcase", "ticket_solution"}) {
+                solution.addProperty(key, stringOf(entry, key, stringOf(ticket, key, "")));
+            }
+            engineers.add(solution);
+        }
+        JsonObject response = new JsonObject();
+        response.add("ticket", row(data, ticket, 0));
+        response.add("engineers", engineers);
+        return StandInServer.ok("", response);
+    }
+
+    /**
+     * {"id", "comments"?, "user_signature"?, "engineers": [{"ticketEngID", "completion_notes",
+     * "ticket_problems", "ticket_rootcase", "ticket_solution", ...}]} -> each engineer's solution
+     * kept and the ticket closed.
+     */
+    static JsonObject closeWithSolutions(ServerData data, StandInServer.Request request) {
+        JsonObject body = request.json();
+        JsonObject ticket = ticketOf(data, body);
+        int id = ticket.get("id").getAsInt();
+        for (JsonElement element : body.getAsJsonArray("engineers")) {
+            JsonObject solution = element.getAsJsonObject();
+            for (JsonObject entry : engineersOf(data, id)) {
+                if (entry.get("id").getAsInt() == intOf(solution, "ticketEngID", 0)) {
+                    for (String key : new String[]{"completion_notes", "ticket_problems", "ticket_rootcase", "ticket_solution"}) {
+                        if (solution.has(key)) {
+                            entry.add(key, solution.get(key));
+                        }
+                    }
+                }
+            }
+        }
+        return close(data, request, ticket, body, new String[0]);
+    }
+
+    /**
+     * {"id", "ratings_for_equipment"?, "ratings_for_serviceagency", "ratings_for_serviceengineer",
+     * "comments", "user_signature"?} -> the ratings kept and the ticket closed.
+     */
+    static JsonObject closeWithRatings(ServerData data, StandInServer.Request request) {
+        JsonObject body = request.json();
+        return close(data, request, ticketOf(data, body), body,
+                new String[]{"ratings_for_equipment", "ratings_for_serviceagency", "ratings_for_serviceengineer"});
+    }
+
+    static JsonObject close(ServerData data, StandInServer.Request request, JsonObject ticket, JsonObject body, String[] keys) {
+        if (isClosed(intOf(ticket, "ticket_status", STATUS_NEW))) {
+            return StandInServer.fail("The ticket is already closed");
+        }
+        for (String key : keys) {
+            if (body.has(key)) {
+                ticket.add(key, body.get(key));
+            }
+        }
+        for (String key : new String[]{"comments", "user_signature"}) {
+            if (body.has(key)) {
+                ticket.add("close_" + key, body.get(key));
+            }
+        }
+        ticket.addProperty("ticket_status", STATUS_CLOSED);
+        recordStatus(data, ticket.get("id").getAsInt(), STATUS_CLOSED, request.user());
+        return okWithMessage("Ticket has been closed");
+    }
+
+    /** assigned_status of an engineer who asked for support (TicketHelper.getServiceEngineerStatusText). */
+    static final int ASSIGNED_SUPPORT = 3;
+
+    /**
+     * {"id", "ticket_status": 4, "comments", "completed_status": 1 partly | 2 not completed, ...} ->
+     * {"message", "assign_status"}: the technician's engineer row leaves the ticket (status 4) asking
+     * for support, the comments kept.
+     */
+    static JsonObject requestSupport(ServerData data, StandInServer.Request request) {
+        JsonObject body = request.json();
+        JsonObject ticket = ticketOf(data, body);
+        String text = stringOf(body, "comments", "").trim();
+        if (text.isEmpty()) {
+            return StandInServer.fail("Enter the comments");
+        }
+        JsonObject engineer = activeEngineer(data, ticket.get("id").getAsInt(), request.user().get("id").getAsInt());
+        engineer.addProperty("status", intOf(body, "ticket_status", 4));
+        engineer.addProperty("assigned_status", ASSIGNED_SUPPORT);
+        engineer.addProperty("support_comments", text);
+        engineer.addProperty("completed_status", intOf(body, "completed_status", 0));
+        JsonObject response = new JsonObject();
+        response.addProperty("message", "Support has been requested");
+        response.addProperty("assign_status", ASSIGNED_SUPPORT);
+        return StandInServer.ok("Support has been requested", response);
+    }
+
+    /** Status of a spare request submitted by the technician (TicketHelper.isAssignedStage). */
+    static final int SPARE_REQUESTED = 2;
+
+    /**
+     * {"id"} -> {"spareparts": the ticket's spare requests, each {"sparepartsRequestID",
+     * "spareparts_request_status", "sparepartsrequest_date", "ticket_id", "requestDetails": its
+     * parts (TicketSpareModel)}}. Requests live in "ticket_spare_requests".
+     */
+    static JsonObject ticketSpares(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject ticket = ticketOf(data, request.json());
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.list("ticket_spare_requests")) {
+            JsonObject spareRequest = element.getAsJsonObject();
+            if (spareRequest.get("ticket_id").getAsInt() == ticket.get("id").getAsInt()) {
+                JsonObject row = new JsonObject();
+                row.addProperty("sparepartsRequestID", spareRequest.get("id").getAsInt());
+                row.addProperty("spareparts_request_id", String.valueOf(spareRequest.get("id").getAsInt()));
+                row.addProperty("spareparts_request_status", spareRequest.get("status").getAsInt());
+                row.addProperty("spareparts_request_estimated_cost", stringOf(spareRequest, "total_cost", "0"));
+                row.addProperty("sparepartsrequest_date", stringOf(spareRequest, "date", ""));
+                row.addProperty("ticket_id", stringOf(ticket, "ticket_no", ""));
+                row.add("requestDetails", spareRequest.getAsJsonArray("details").deepCopy());
+                list.add(row);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.add("spareparts", list);
+        return StandInServer.ok("", response);
+    }
+
+    /**
+     * {"id", "sparepartsRequestID": 0 for a new request, "spareparts_request_status",
+     * "spare_parts_total_cost", "spare_parts_details": [{"id", "spareparts_details_id",
+     * "spare_parts_name", "spareparts_request_status", "qty", "unit_cost", "total_cost",
+     * "consume"}]} -> the request stored with those parts; {"ticket_status": the technician's
+     * status on the ticket}.
+     */
+    static JsonObject submitSpares(ServerData data, StandInServer.Request request) {
+        JsonObject body = request.json();
+        JsonObject ticket = ticketOf(data, body);
+        JsonArray parts = body.has("spare_parts_details") && body.get("spare_parts_details").isJsonArray()
+                ? body.getAsJsonArray("spare_parts_details") : new JsonArray();
+        if (parts.size() == 0) {
+            return StandInServer.fail("Please add spare parts");
+        }
+        int ticketId = ticket.get("id").getAsInt();
+        JsonObject spareRequest = data.findById("ticket_spare_requests", intOf(body, "sparepartsRequestID", 0));
+        if (spareRequest == null) {
+            spareRequest = new JsonObject();
+            spareRequest.addProperty("id", data.nextId("ticket_spare_requests"));
+            spareRequest.addProperty("ticket_id", ticketId);
+            spareRequest.addProperty("date", LocalDateTime.now().format(DATE_TIME));
+            data.list("ticket_spare_requests").add(spareRequest);
+        } else if (spareRequest.get("ticket_id").getAsInt() != ticketId) {
+            return StandInServer.fail("The spare request is not of this ticket");
+        }
+        JsonArray details = new JsonArray();
+        int nextDetailId = nextDetailId(data);
+        for (JsonElement element : parts) {
+            nextDetailId = Math.max(nextDetailId, intOf(element.getAsJsonObject(), "spareparts_details_id", 0) + 1);
+        }
+        for (JsonElement element : parts) {
+            JsonObject part = element.getAsJsonObject().deepCopy();
+            if (intOf(part, "spareparts_details_id", 0) == 0) {
+                part.addProperty("spareparts_details_id", nextDetailId++);
+            }
+            part.addProperty("id", String.valueOf(part.get("spareparts_details_id").getAsInt()));
+            for (String key : new String[]{"qty", "unit_cost", "total_cost"}) {
+                part.addProperty(key, stringOf(part, key, "0"));
+            }
+            if (intOf(part, "spareparts_request_status", 0) == 0) {
+                part.addProperty("spareparts_request_status", SPARE_REQUESTED);
+            }
+            part.addProperty("updated_on", LocalDateTime.now().format(DATE_TIME));
+            details.add(part);
+        }
+        spareRequest.add("details", details);
+        spareRequest.addProperty("status", intOf(body, "spareparts_request_status", SPARE_REQUESTED));
+        spareRequest.addProperty("total_cost", stringOf(body, "spare_parts_total_cost", "0"));
+        int engineerStatus = intOf(ticket, "ticket_status", STATUS_NEW);
+        for (JsonObject entry : engineersOf(data, ticketId)) {
+            if (entry.get("user_id").getAsInt() == request.user().get("id").getAsInt() && intOf(entry, "replaced_status", 0) == 0) {
+                engineerStatus = entry.get("status").getAsInt();
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("message", "Spare parts submitted");
+        response.addProperty("ticket_status", engineerStatus);
+        return StandInServer.ok("Spare parts submitted", response);
+    }
+
+    /** One more than the largest spareparts_details_id of every request. */
+    static int nextDetailId(ServerData data) {
+        int max = 0;
+        for (JsonElement element : data.list("ticket_spare_requests")) {
+            JsonArray details = element.getAsJsonObject().getAsJsonArray("details");
+            if (details != null) {
+                for (JsonElement part : details) {
+                    max = Math.max(max, intOf(part.getAsJsonObject(), "spareparts_details_id", 0));
+                }
+            }
+        }
+        return max + 1;
+    }
+
+    /** {"id": spareparts_details_id, "spare_parts_request_id"} -> that part leaves its request. */
+    static JsonObject deleteSpare(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        JsonObject spareRequest = data.findById("ticket_spare_requests", intOf(body, "spare_parts_request_id", 0));
+        if (spareRequest != null) {
+            JsonArray details = spareRequest.getAsJsonArray("details");
+            for (int i = 0; i < details.size(); i++) {
+                if (intOf(details.get(i).getAsJsonObject(), "spareparts_details_id", 0) == intOf(body, "id", 0)) {
+                    details.remove(i);
+                    return StandInServer.ok("Spare part deleted", new JsonObject());
+                }
+            }
+        }
+        return StandInServer.fail("No such spare part");
+    }
+
+    /**
+     * {"id": the ticket, "qr_code"} -> {"equipment_spareparts": the spares of the ticket's asset
+     * ("asset_id", an asset's fk_equipment_traceability_id) whose spareparts_id is that code
+     * (SparePartsModel)}; empty when the ticket has no asset or none matches.
+     */
+    static JsonObject spareByQrCode(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        JsonObject ticket = ticketOf(data, body);
+        String code = stringOf(body, "qr_code", "").trim();
+        JsonArray list = new JsonArray();
+        int assetId = intOf(ticket, "asset_id", 0);
+        for (JsonElement element : data.list("asset_spareparts")) {
+            JsonObject spare = element.getAsJsonObject();
+            if (assetId != 0 && intOf(spare, "fk_equipment_traceability_id", 0) == assetId
+                    && !code.isEmpty() && code.equals(stringOf(spare, "spareparts_id", ""))) {
+                JsonObject row = spare.deepCopy();
+                row.addProperty("qr_code", code);
+                list.add(row);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.add("equipment_spareparts", list);
+        return StandInServer.ok("", response);
+    }
+
+    /**
+     * {"id"} -> {"self_diagnosis": {"self_diagnosis": the answers the ticket was raised with
+     * (RaiseTickets' "diag_ques"), each {"id", "title", "type", "nodes": the question's options in
+     * the seed's "asset_self_diagnosis" trees, "answer"}}}.
+     */
+    static JsonObject ticketSelfDiagnosis(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject ticket = ticketOf(data, request.json());
+        JsonArray answers = new JsonArray();
+        JsonElement asked = ticket.get("diag_ques");
+        if (asked != null && asked.isJsonArray()) {
+            for (JsonElement element : asked.getAsJsonArray()) {
+                JsonObject answer = element.getAsJsonObject();
+                JsonObject question = null;
+                for (JsonElement tree : data.list("asset_self_diagnosis")) {
+                    question = question != null ? question : findQuestion(tree.getAsJsonObject().getAsJsonObject("question"), intOf(answer, "id", 0));
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("id", intOf(answer, "id", 0));
+                row.addProperty("title", stringOf(answer, "title", question == null ? "" : stringOf(question, "title", "")));
+                row.addProperty("type", question == null ? "1" : stringOf(question, "type", "1"));
+                JsonArray nodes = new JsonArray();
+                if (question != null && question.has("nodes")) {
+                    for (JsonElement node : question.getAsJsonArray("nodes")) {
+                        JsonObject option = new JsonObject();
+                        option.addProperty("id", intOf(node.getAsJsonObject(), "id", 0));
+                        option.addProperty("title", stringOf(node.getAsJsonObject(), "title", ""));
+                        nodes.add(option);
+                    }
+                }
+                row.add("nodes", nodes);
+                row.addProperty("answer", stringOf(answer, "answer", ""));
+                answers.add(row);
+            }
+        }
+        JsonObject inner = new JsonObject();
+        inner.add("self_diagnosis", answers);
+        JsonObject response = new JsonObject();
+        response.add("self_diagnosis", inner);
+        return StandInServer.ok("", response);
+    }
+
+    /** The question node of that id in a self-diagnosis tree (a question's options are its "nodes"). */
+    static JsonObject findQuestion(JsonObject node, int id) {
+        if (node == null) {
+            return null;
+        }
+        if (node.has("question") && intOf(node, "id", 0) == id && node.has("nodes")) {
+            return node;
+        }
+        if (node.has("nodes") && node.get("nodes").isJsonArray()) {
+            for (JsonElement child : node.getAsJsonArray("nodes")) {
+                JsonObject found = child.isJsonObject() ? findQuestion(child.getAsJsonObject(), id) : null;
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
