@@ -24,9 +24,12 @@ import java.time.format.DateTimeFormatter;
  * appointments for schedules: maintenance/all_schedules (the schedules to pick), maintenance/payload
  * (request one), maintenance/record (confirm it); assigning: approval, status and re_approval (the
  * users a task can go to), assign_user and reassign_user, assign_approver and maintenance/approvers;
- * data_timeout (start a task from the list) and maintenance/record_detail (reschedule).
+ * data_timeout (start a task from the list) and maintenance/record_detail (reschedule);
+ * ScheduleCompleteActivity: maintenance/record_info (acknowledge with ratings), maintenance/detail
+ * (close, optionally returning the loaner) and work_order (the schedule's work estimate).
  *
- * Status values: schedule_status 1 scheduled, 2 in progress, 3 completed (the seed's look-up);
+ * Status values: schedule_status 1 scheduled, 2 in progress, 3 completed (the seed's look-up),
+ * 8 to acknowledge, 9 to close;
  * task_status 1 new, 2 accepted, 3 rejected, 4 checked in, 5 completed (the values the app's own
  * offline replies give: accept 2, reject 3, check-in 4). List tabs (schedule_type): 1 new,
  * 2 in progress, 3 overdue, 4 upcoming, 5 history.
@@ -45,6 +48,13 @@ public final class ScheduleHandlers {
     static final int APPOINTMENT_CONFIRMED = 2;
     /** The status ScheduleDetailsActivity stores after a cancel. */
     static final int SCHEDULE_CANCELLED = 6;
+    /**
+     * The statuses ScheduleDetailsActivity offers ScheduleCompleteActivity for: 8 done and waiting
+     * for the acknowledgement (a schedule with schedule_acknowledgement_required 1 whose tasks are
+     * all completed), 9 acknowledged and waiting to be closed.
+     */
+    static final int SCHEDULE_TO_ACKNOWLEDGE = 8;
+    static final int SCHEDULE_TO_CLOSE = 9;
 
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
@@ -88,6 +98,10 @@ public final class ScheduleHandlers {
         server.route("/maintenance/approvers", request -> approvers(data, request));
         server.route("/data_timeout", request -> startTask(data, request));
         server.route("/maintenance/record_detail", request -> reschedule(data, request));
+        server.route("/maintenance/record_info", request -> acknowledge(data, request));
+        server.route("/maintenance/detail", request -> close(data, request));
+        // ScheduleCompleteActivity's work estimate: the schedule's work order as WorkOrderActivity saved it.
+        server.route("/work_order", request -> WorkOrderHandlers.fetch(data, request, "schedule_id"));
     }
 
     /**
@@ -446,7 +460,7 @@ public final class ScheduleHandlers {
             if (schedule.get("assigned_to").getAsInt() == userId
                     && inTab(tab, schedule.get("schedule_status").getAsInt(), schedule.get("schedule_date").getAsString(),
                     SCHEDULE_SCHEDULED, SCHEDULE_IN_PROGRESS, SCHEDULE_COMPLETED)) {
-                matching.add(schedule);
+                matching.add(sent(schedule));
             }
         }
         JsonObject response = new JsonObject();
@@ -461,7 +475,7 @@ public final class ScheduleHandlers {
     static JsonObject scheduleDetails(ServerData data, StandInServer.Request request) {
         request.user();
         JsonObject schedule = schedule(data, request.json(), "id");
-        JsonObject detail = schedule.deepCopy();
+        JsonObject detail = sent(schedule);
         JsonArray tasks = new JsonArray();
         for (JsonObject task : tasksOf(data, schedule.get("id").getAsInt())) {
             JsonObject row = new JsonObject();
@@ -687,8 +701,9 @@ public final class ScheduleHandlers {
             allDone &= other.get("task_status").getAsInt() == TASK_COMPLETED;
         }
         if (allDone) {
-            schedule.addProperty("schedule_status", SCHEDULE_COMPLETED);
-            log(data, task, "schedule_status", SCHEDULE_COMPLETED, user, "");
+            int done = intOf(schedule, "schedule_acknowledgement_required", 0) == 1 ? SCHEDULE_TO_ACKNOWLEDGE : SCHEDULE_COMPLETED;
+            schedule.addProperty("schedule_status", done);
+            log(data, task, "schedule_status", done, user, "");
         }
         return taskReply(TASK_COMPLETED, "Task completed successfully");
     }
@@ -721,9 +736,24 @@ public final class ScheduleHandlers {
         data.list("schedule_logs").add(log);
     }
 
+    /**
+     * A copy of the schedule as the app reads it: a date kept as a day alone (the seed's, which the
+     * dashboard's calendar counts by day) goes out as "yyyy-MM-dd HH:mm:ss", the form the schedule
+     * and task screens parse.
+     */
+    private static JsonObject sent(JsonObject schedule) {
+        JsonObject copy = schedule.deepCopy();
+        for (String key : new String[]{"schedule_date", "actual_schedule_date"}) {
+            if (copy.has(key) && copy.get(key).getAsString().length() == 10) {
+                copy.addProperty(key, copy.get(key).getAsString() + " 00:00:00");
+            }
+        }
+        return copy;
+    }
+
     /** The fields of TaskModel: the schedule's, then the task's own. */
     private static JsonObject taskModel(JsonObject schedule, JsonObject task) {
-        JsonObject model = schedule.deepCopy();
+        JsonObject model = sent(schedule);
         model.add("users_schedule_id", schedule.get("id"));
         for (String key : task.keySet()) {
             if (!key.equals("schedule_id") && !key.equals("assigned_to")) {
@@ -855,5 +885,65 @@ public final class ScheduleHandlers {
         JsonObject response = new JsonObject();
         response.addProperty("message", "Schedule rescheduled successfully");
         return StandInServer.ok("Schedule rescheduled successfully", response);
+    }
+
+    /**
+     * {"schedule_id", "ratings_for_service", "ratings_for_agency", "ratings_for_asset", "comments",
+     * "user_signature"?} -> {"message", "schedule_status"}: a schedule waiting for acknowledgement
+     * keeps the ratings, comments and signature and waits to be closed (status 9).
+     */
+    static JsonObject acknowledge(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject body = request.json();
+        JsonObject schedule = schedule(data, body, "schedule_id");
+        if (schedule.get("schedule_status").getAsInt() != SCHEDULE_TO_ACKNOWLEDGE) {
+            return StandInServer.fail("The schedule is not waiting for acknowledgement");
+        }
+        for (String key : new String[]{"ratings_for_service", "ratings_for_agency", "ratings_for_asset", "user_signature"}) {
+            if (body.has(key)) {
+                schedule.add(key, body.get(key));
+            }
+        }
+        String comments = body.has("comments") ? body.get("comments").getAsString() : "";
+        schedule.addProperty("feedback_comments", comments);
+        return completeStep(data, schedule, SCHEDULE_TO_CLOSE, user, comments, "Schedule acknowledged successfully");
+    }
+
+    /**
+     * {"schedule_id", "return_loaner", "comments", "user_signature"?} -> {"message",
+     * "schedule_status"}: an acknowledged schedule is closed (completed); with return_loaner 1 its
+     * loaner asset is given back.
+     */
+    static JsonObject close(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject body = request.json();
+        JsonObject schedule = schedule(data, body, "schedule_id");
+        if (schedule.get("schedule_status").getAsInt() != SCHEDULE_TO_CLOSE) {
+            return StandInServer.fail("The schedule is not waiting to be closed");
+        }
+        if (intOf(body, "return_loaner", 0) == 1) {
+            schedule.remove("fk_equipment_traceability_loaner_id");
+        }
+        if (body.has("user_signature")) {
+            schedule.add("closing_signature", body.get("user_signature"));
+        }
+        String comments = body.has("comments") ? body.get("comments").getAsString() : "";
+        return completeStep(data, schedule, SCHEDULE_COMPLETED, user, comments, "Schedule closed successfully");
+    }
+
+    private static JsonObject completeStep(ServerData data, JsonObject schedule, int status, JsonObject user, String remarks, String message) {
+        schedule.addProperty("schedule_status", status);
+        JsonObject log = new JsonObject();
+        log.addProperty("id", data.nextId("schedule_logs"));
+        log.add("schedule_id", schedule.get("id"));
+        log.addProperty("log_date", LocalDateTime.now().format(STAMP));
+        log.addProperty("schedule_status", status);
+        log.add("updated_by", user.get("username"));
+        log.addProperty("remarks", remarks);
+        data.list("schedule_logs").add(log);
+        JsonObject response = new JsonObject();
+        response.addProperty("message", message);
+        response.addProperty("schedule_status", status);
+        return StandInServer.ok(message, response);
     }
 }

@@ -325,9 +325,13 @@ public final class InnomaintDao_Impl implements TelranexDao {
         exec("UPDATE Task SET task_status = ? WHERE id = ?", status, id);
     }
 
+    /**
+     * Takes a tab: TaskHelper.clearTasksForUser passes the task list's schedule type to drop that
+     * tab's stored rows before they are fetched again.
+     */
     @Override
-    public void deleteTask(int id) {
-        exec("DELETE FROM Task WHERE id = ?", id);
+    public void deleteTask(int tabType) {
+        exec("DELETE FROM Task WHERE tab_type = ?", tabType);
     }
 
     @Override
