@@ -58,70 +58,19 @@ public class ScheduleFromHomeTest {
         server.stop();
     }
 
-    private Activity home(String email, String password) throws Exception {
-        Activity screen = StartApp.next(StartApp.launch(StartApp.SPLASH, null), 5_000);
-        StartApp.type(screen, "edt_email_id", email);
-        StartApp.type(screen, "edt_password", password);
-        StartApp.click(screen, "btn_login");
-        while (screen != null && !screen.getClass().getName().equals(StartApp.HOME)) {
-            screen = StartApp.next(screen, 10_000);
-        }
-        assertNotNull("home was not reached", screen);
-        return screen;
-    }
-
-    /** Home's "more" sheet, its preventive maintenance entry: the schedules' tabs. */
-    private Activity preventiveMaintenance() throws Exception {
-        Activity home = home("admin@example.com", "admin123");
-        ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_more);
-        StartApp.settle(300);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        View entry = withText(sheet.getWindow().getDecorView(), AssistUtils.Companion.getLocalizedString(home, "ASSIST_PREVENTIVE_MAINTENANCE"));
-        while (!entry.hasOnClickListeners()) {
-            entry = (View) entry.getParent();
-        }
-        entry.performClick();
-        StartApp.settle(1_500);
-        return home;
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private JsonObject schedule(int id) {
         return server.data().findById("schedules", id);
     }
 
-    /** The schedule row of the preventive maintenance list opens the schedule. */
-    private ScheduleDetailsActivity openListedSchedule(Activity home) throws Exception {
-        home.getWindow().getDecorView().findViewById(R.id.ll_schedule_details).performClick();
-        Activity details = StartApp.next(home, 3_000);
-        assertTrue(String.valueOf(details), details instanceof ScheduleDetailsActivity);
-        StartApp.settle(1_000);
-        return (ScheduleDetailsActivity) details;
-    }
-
     @Test
     public void preventiveMaintenanceListsTheUsersSchedulesAndOpensOne() throws Exception {
-        Activity home = preventiveMaintenance();
+        Activity home = FromStart.preventiveMaintenance();
         List<String> texts = StartApp.texts(home.getWindow().getDecorView());
         // The dispatcher's one schedule, new, under the first tab.
         assertTrue(texts.toString(), texts.contains("Generator load test"));
         assertTrue(texts.toString(), texts.contains("Scheduled"));
 
-        ScheduleDetailsActivity details = openListedSchedule(home);
+        ScheduleDetailsActivity details = FromStart.openListedSchedule(home);
         List<String> shown = StartApp.texts(details.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("SCH-0003"));
         assertTrue(shown.toString(), shown.contains("Scheduled"));
@@ -132,12 +81,12 @@ public class ScheduleFromHomeTest {
         // What the server holds once the last task of a schedule needing acknowledgement is done.
         schedule(3).addProperty("schedule_acknowledgement_required", 1);
         schedule(3).addProperty("schedule_status", 8);
-        Activity home = preventiveMaintenance();
+        Activity home = FromStart.preventiveMaintenance();
         // It is listed under "In progress".
         ViewPager pager = home.getWindow().getDecorView().findViewById(R.id.vp_asset_details);
         pager.setCurrentItem(1);
         StartApp.settle(1_000);
-        ScheduleDetailsActivity details = openListedSchedule(home);
+        ScheduleDetailsActivity details = FromStart.openListedSchedule(home);
         TextView acknowledge = details.findViewById(R.id.btn_action);
         assertEquals(AssistUtils.Companion.getLocalizedString(details, "ASSIST_ACKNOWLEDGE"), acknowledge.getText().toString());
         acknowledge.performClick();
@@ -162,10 +111,10 @@ public class ScheduleFromHomeTest {
     @Test
     public void anAcknowledgedScheduleIsClosed() throws Exception {
         schedule(3).addProperty("schedule_status", 9);
-        Activity home = preventiveMaintenance();
+        Activity home = FromStart.preventiveMaintenance();
         ((ViewPager) home.getWindow().getDecorView().findViewById(R.id.vp_asset_details)).setCurrentItem(1);
         StartApp.settle(1_000);
-        ScheduleDetailsActivity details = openListedSchedule(home);
+        ScheduleDetailsActivity details = FromStart.openListedSchedule(home);
         TextView close = details.findViewById(R.id.btn_action);
         assertEquals(AssistUtils.Companion.getLocalizedString(details, "ASSIST_CLOSE"), close.getText().toString());
         close.performClick();
@@ -183,23 +132,26 @@ public class ScheduleFromHomeTest {
 
     @Test
     public void theTaskTabListsTheUsersNewTasksAndAcceptsOne() throws Exception {
-        Activity home = home(StartApp.EMAIL, StartApp.PASSWORD);
+        Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
         ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
         StartApp.settle(1_500);
         List<String> texts = StartApp.texts(home.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Chiller quarterly service"));
 
-        View accept = StartApp.view(home, "txt_accept");
-        System.out.println("DBG accept " + accept + " shown=" + accept.isShown() + " listeners=" + accept.hasOnClickListeners());
         StartApp.click(home, "txt_accept");
-        StartApp.settle(1_000);
-        System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast() + " dialog " + StartApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()) + ShadowDialog.getLatestDialog().isShowing() + " t1=" + serverTaskStatus(1) + " t2=" + serverTaskStatus(2));
+        // The technician must punch in first: the dialog asks, and a yes punches in and accepts.
+        Dialog punchIn = ShadowDialog.getLatestDialog();
+        assertTrue(StartApp.texts(punchIn.getWindow().getDecorView()).contains(AssistUtils.Companion.getLocalizedString(home, "ASSIST_YES")));
+        assertEquals(1, serverTaskStatus(1));
+        punchIn.findViewById(R.id.btn_yes).performClick();
+        StartApp.settle(1_500);
+        assertEquals("Task accepted successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(2, serverTaskStatus(1));
     }
 
     @Test
     public void aListedTaskOpensItsDetails() throws Exception {
-        Activity home = home(StartApp.EMAIL, StartApp.PASSWORD);
+        Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
         ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
         StartApp.settle(1_500);
         StartApp.click(home, "cv_parent");
@@ -212,7 +164,7 @@ public class ScheduleFromHomeTest {
 
     @Test
     public void reopeningTheTaskTabKeepsOneStoredRowATask() throws Exception {
-        Activity home = home(StartApp.EMAIL, StartApp.PASSWORD);
+        Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
         BottomNavigationView bar = (BottomNavigationView) StartApp.view(home, "bottom_navigation");
         for (int i = 0; i < 3; i++) {
             // Each opening clears the tab's stored tasks and stores the server's again.
