@@ -1,0 +1,188 @@
+package schedules;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+import androidx.viewpager.widget.ViewPager;
+
+import app.assist3.AssistUtils;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.symera.maplesupport.R;
+import com.symera.telranex.feature.schedule.activity.ScheduleCompleteActivity;
+import com.symera.telranex.feature.schedule.activity.ScheduleDetailsActivity;
+import com.symera.telranex.feature.task.activity.TaskDetailsActivity;
+import com.symera.telranex.feature.task.model.TaskModel;
+import com.symera.telranex.utils.database.room.TelranexDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import standin.StandInServer;
+import start.StartApp;
+
+/**
+ * Scheduled maintenance and tasks from the program's start against the stand-in server: signed in
+ * through the splash and login screens, then Home's "more" sheet (preventive maintenance) or its
+ * task tab, and the screens these open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleFromHomeTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StartApp.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private JsonObject schedule(int id) {
+        return server.data().findById("schedules", id);
+    }
+
+    @Test
+    public void preventiveMaintenanceListsTheUsersSchedulesAndOpensOne() throws Exception {
+        Activity home = FromStart.preventiveMaintenance();
+        List<String> texts = StartApp.texts(home.getWindow().getDecorView());
+        // The dispatcher's one schedule, new, under the first tab.
+        assertTrue(texts.toString(), texts.contains("Generator load test"));
+        assertTrue(texts.toString(), texts.contains("Scheduled"));
+
+        ScheduleDetailsActivity details = FromStart.openListedSchedule(home);
+        List<String> shown = StartApp.texts(details.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("SCH-0003"));
+        assertTrue(shown.toString(), shown.contains("Scheduled"));
+    }
+
+    @Test
+    public void aDoneScheduleIsAcknowledgedWithRatingsAndAComment() throws Exception {
+        // What the server holds once the last task of a schedule needing acknowledgement is done.
+        schedule(3).addProperty("schedule_acknowledgement_required", 1);
+        schedule(3).addProperty("schedule_status", 8);
+        Activity home = FromStart.preventiveMaintenance();
+        // It is listed under "In progress".
+        ViewPager pager = home.getWindow().getDecorView().findViewById(R.id.vp_asset_details);
+        pager.setCurrentItem(1);
+        StartApp.settle(1_000);
+        ScheduleDetailsActivity details = FromStart.openListedSchedule(home);
+        TextView acknowledge = details.findViewById(R.id.btn_action);
+        assertEquals(AssistUtils.Companion.getLocalizedString(details, "ASSIST_ACKNOWLEDGE"), acknowledge.getText().toString());
+        acknowledge.performClick();
+        Activity complete = StartApp.next(details, 3_000);
+        assertTrue(String.valueOf(complete), complete instanceof ScheduleCompleteActivity);
+
+        // No rating of 5 and no comment: the screen asks for one and sends nothing.
+        StartApp.click(complete, "btn_submit");
+        assertEquals(AssistUtils.Companion.getLocalizedString(complete, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"), ShadowToast.getTextOfLatestToast());
+        assertEquals(8, schedule(3).get("schedule_status").getAsInt());
+
+        StartApp.type(complete, "edt_comments", "Load test passed");
+        StartApp.click(complete, "btn_submit");
+        StartApp.settle(1_000);
+        assertEquals(9, schedule(3).get("schedule_status").getAsInt());
+        assertEquals("Load test passed", schedule(3).get("feedback_comments").getAsString());
+        assertTrue(complete.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(complete).getResultCode());
+        assertEquals(9, shadowOf(complete).getResultIntent().getIntExtra("schedule_status", 0));
+    }
+
+    @Test
+    public void anAcknowledgedScheduleIsClosed() throws Exception {
+        schedule(3).addProperty("schedule_status", 9);
+        Activity home = FromStart.preventiveMaintenance();
+        ((ViewPager) home.getWindow().getDecorView().findViewById(R.id.vp_asset_details)).setCurrentItem(1);
+        StartApp.settle(1_000);
+        ScheduleDetailsActivity details = FromStart.openListedSchedule(home);
+        TextView close = details.findViewById(R.id.btn_action);
+        assertEquals(AssistUtils.Companion.getLocalizedString(details, "ASSIST_CLOSE"), close.getText().toString());
+        close.performClick();
+        Activity complete = StartApp.next(details, 3_000);
+        // Closing needs no comment.
+        StartApp.click(complete, "btn_submit");
+        StartApp.settle(1_000);
+        assertEquals(3, schedule(3).get("schedule_status").getAsInt());
+        assertEquals(3, shadowOf(complete).getResultIntent().getIntExtra("schedule_status", 0));
+    }
+
+    private int serverTaskStatus(int id) {
+        return server.data().findById("schedule_tasks", id).get("task_status").getAsInt();
+    }
+
+    @Test
+    public void theTaskTabListsTheUsersNewTasksAndAcceptsOne() throws Exception {
+        Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
+        ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
+        StartApp.settle(1_500);
+        List<String> texts = StartApp.texts(home.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Chiller quarterly service"));
+
+        StartApp.click(home, "txt_accept");
+        // The technician must punch in first: the dialog asks, and a yes punches in and accepts.
+        Dialog punchIn = ShadowDialog.getLatestDialog();
+        assertTrue(StartApp.texts(punchIn.getWindow().getDecorView()).contains(AssistUtils.Companion.getLocalizedString(home, "ASSIST_YES")));
+        assertEquals(1, serverTaskStatus(1));
+        punchIn.findViewById(R.id.btn_yes).performClick();
+        StartApp.settle(1_500);
+        assertEquals("Task accepted successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, serverTaskStatus(1));
+    }
+
+    @Test
+    public void aListedTaskOpensItsDetails() throws Exception {
+        Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
+        ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
+        StartApp.settle(1_500);
+        StartApp.click(home, "cv_parent");
+        Activity details = StartApp.next(home, 3_000);
+        assertTrue(String.valueOf(details), details instanceof TaskDetailsActivity);
+        StartApp.settle(1_000);
+        List<String> shown = StartApp.texts(details.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Check refrigerant pressure"));
+    }
+
+    @Test
+    public void reopeningTheTaskTabKeepsOneStoredRowATask() throws Exception {
+        Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
+        BottomNavigationView bar = (BottomNavigationView) StartApp.view(home, "bottom_navigation");
+        for (int i = 0; i < 3; i++) {
+            // Each opening clears the tab's stored tasks and stores the server's again.
+            bar.setSelectedItemId(R.id.menu_dashboard);
+            StartApp.settle(300);
+            bar.setSelectedItemId(R.id.menu_task);
+            StartApp.settle(1_000);
+        }
+        long newTasks = 0;
+        for (JsonElement element : server.data().list("schedule_tasks")) {
+            JsonObject task = element.getAsJsonObject();
+            if (task.get("assigned_to").getAsInt() == 1 && task.get("task_status").getAsInt() == 1) {
+                newTasks++;
+            }
+        }
+        LiveData<List<TaskModel>> stored = TelranexDatabase.Companion.getDatabase(home).getDao().getTasksLive(1);
+        stored.observeForever(tasks -> { });
+        StartApp.settle(300);
+        assertEquals(newTasks, stored.getValue().size());
+    }
+}
