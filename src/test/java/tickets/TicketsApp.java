@@ -24,10 +24,15 @@ final class TicketsApp {
 
     /** Splash -> login (the seed's technician) -> home. */
     static Activity home() throws Exception {
+        return home(StartApp.EMAIL, StartApp.PASSWORD);
+    }
+
+    /** Splash -> login (the seed user with that email and password) -> home. */
+    static Activity home(String email, String password) throws Exception {
         Activity login = StartApp.next(StartApp.launch(StartApp.SPLASH, null), 5_000);
         assertNotNull(login);
-        StartApp.type(login, "edt_email_id", StartApp.EMAIL);
-        StartApp.type(login, "edt_password", StartApp.PASSWORD);
+        StartApp.type(login, "edt_email_id", email);
+        StartApp.type(login, "edt_password", password);
         StartApp.click(login, "btn_login");
         Activity screen = login;
         while (screen != null && !screen.getClass().getName().equals(StartApp.HOME)) {

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import app.form.model.GroupItem;
 import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
+import app.resourceids.ViewIds;
 import ui.selfdiagnosis.GroupAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -210,8 +211,7 @@ public final class GroupTicketsFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("groupsTabsBinding");
             frameRecyclerBinding = null;
         }
-        // The Toolbar of the included toolbar_layout (ToolbarAppBarBinding maps it as R.id.toolbar).
-        int toolbarId = R.id.toolbar;
+        int toolbarId = ViewIds.toolbar;
         Toolbar toolbar = (Toolbar) frameRecyclerBinding.overlayView.findViewById(toolbarId);
         AssistUtils.Companion companion = AssistUtils.Companion;
         Context requireContext = requireContext();

@@ -28,6 +28,7 @@ import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
 import app.assist3.TabsPagerAdapter;
 import app.assist3.TicketHelper;
+import app.resourceids.ViewIds;
 
 import java.util.ArrayList;
 
@@ -375,8 +376,7 @@ public final class TicketsFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
                 tabsBaseBinding = null;
             }
-            // The Toolbar of the included toolbar_layout (ToolbarAppBarBinding maps it as R.id.toolbar).
-            int toolbarId = R.id.toolbar;
+            int toolbarId = ViewIds.toolbar;
             Toolbar toolbar = (Toolbar) tabsBaseBinding.toolbarLayout.findViewById(toolbarId);
             FragmentActivity requireActivity1 = requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity1, "requireActivity()");
@@ -445,7 +445,7 @@ public final class TicketsFragment extends Fragment {
             } else {
                 resolvedBinding = tabsBaseBinding5;
             }
-            ((Toolbar) resolvedBinding.toolbarLayout.findViewById(R.id.toolbar)).setVisibility(8);
+            ((Toolbar) resolvedBinding.toolbarLayout.findViewById(ViewIds.toolbar)).setVisibility(8);
             if (Intrinsics.areEqual(this.ticketTypes, "Assigned")) {
                 setupAssignedTabs();
                 // An unrecognised type returns here, leaving the pager without an adapter.
