@@ -254,7 +254,9 @@ public final class TicketsHandlers {
         row.addProperty("defect", stringOf(ticket, "subject", ""));
         row.addProperty("ticket_comments", stringOf(ticket, "comments", ""));
         row.addProperty("created_date", stringOf(ticket, "created_date", ""));
-        row.addProperty("ticket_date", stringOf(ticket, "created_date", ""));
+        // A breakdown ticket's (type 1) date carries its time (TicketHelper.prepareTicketModel).
+        String created = stringOf(ticket, "created_date", "");
+        row.addProperty("ticket_date", created.length() == 10 ? created + " 00:00:00" : created);
         row.addProperty("assigned_date", stringOf(ticket, "created_date", ""));
         row.addProperty("overdue_date", stringOf(ticket, "due_date", ""));
         row.addProperty("ticket_overdue", isOverdue(ticket) ? 1 : 0);

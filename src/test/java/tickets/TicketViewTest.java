@@ -1,17 +1,21 @@
 package tickets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.assist3.AssistUtils;
 
 import com.symera.maplesupport.R;
+import com.symera.telranex.feature.ticket.activity.TicketsAssignServiceEnggActivity;
 import com.symera.telranex.feature.ticket.activity.TicketsViewActivity;
 
 import org.junit.After;
@@ -19,13 +23,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import standin.StandInServer;
 import start.StartApp;
 
-/** A raised ticket opened from the dispatcher's ticket tab (TicketsViewActivity). */
+/**
+ * A raised ticket opened from the dispatcher's ticket tab (TicketsViewActivity, its status-driven
+ * actions) and its engineers assigned (TicketsAssignServiceEnggActivity) against the stand-in
+ * server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TicketViewTest {
     private StandInServer server;
@@ -45,7 +54,6 @@ public class TicketViewTest {
     private Activity openTicket() throws Exception {
         Activity home = TicketsApp.home("admin@example.com", "admin123");
         TicketsApp.openTicketTab(home);
-        System.out.println("HOME " + StartApp.texts(home.getWindow().getDecorView()));
         TicketsApp.shown(home.getWindow().getDecorView(), R.id.cv_parent).performClick();
         Activity view = StartApp.next(home, 3_000);
         assertNotNull(view);
@@ -54,9 +62,51 @@ public class TicketViewTest {
         return view;
     }
 
+    /** The seed's engineers on a ticket, as user ids. */
+    private String engineersOf(int ticketId) {
+        StringBuilder ids = new StringBuilder();
+        for (com.google.gson.JsonElement element : server.data().list("ticket_engineers")) {
+            com.google.gson.JsonObject entry = element.getAsJsonObject();
+            if (entry.get("ticket_id").getAsInt() == ticketId) {
+                ids.append(ids.length() == 0 ? "" : ",").append(entry.get("user_id").getAsInt());
+            }
+        }
+        return ids.toString();
+    }
+
+    private Activity openAssign(Activity view) throws Exception {
+        StartApp.click(view, "txt_assign_service_engineer");
+        Activity assign = StartApp.next(view, 3_000);
+        assertNotNull(assign);
+        assertEquals(TicketsAssignServiceEnggActivity.class, assign.getClass());
+        return assign;
+    }
+
     @Test
-    public void explore() throws Exception {
+    public void aRaisedTicketShowsItsDetailsAndGetsAnEngineerAssigned() throws Exception {
         Activity view = openTicket();
-        System.out.println("VIEW " + StartApp.texts(view.getWindow().getDecorView()));
+        List<String> texts = StartApp.texts(view.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("TK-0003"));
+        assertTrue(texts.toString(), texts.contains("Open"));
+
+        Activity assign = openAssign(view);
+        RecyclerView technicians = TicketsApp.lists(assign.getWindow().getDecorView()).get(0);
+        assertTrue(TicketsApp.waitFor(() -> technicians.getAdapter() != null && technicians.getAdapter().getItemCount() > 0));
+        StartApp.settle(200);
+        System.out.println("ASSIGN " + StartApp.texts(assign.getWindow().getDecorView()));
+        TicketsApp.tapRow(technicians, 0);
+        StartApp.click(assign, "btn_update");
+        assertTrue(TicketsApp.waitFor(assign::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(assign).getResultCode());
+        assertEquals("2,1", engineersOf(3));
+    }
+
+    @Test
+    public void assigningWithNoEngineerChosenGetsItsMessage() throws Exception {
+        Activity assign = openAssign(openTicket());
+        StartApp.click(assign, "btn_update");
+        assertEquals(AssistUtils.Companion.getLocalizedString(context, "ASSIST_PLEASE_SELECT_ONE_ENGINEER"),
+                ShadowToast.getTextOfLatestToast());
+        assertFalse(assign.isFinishing());
     }
 }
