@@ -42,11 +42,12 @@ final class TicketsApp {
         return screen;
     }
 
-    /** Idles the main looper until the condition holds (10 s at most); whether it does. */
+    /** Runs the main looper until the condition holds (10 s at most); whether it does. */
     static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The clock runs too: some screens ask the server after a delay.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(10);
         }
         return condition.getAsBoolean();
@@ -84,15 +85,21 @@ final class TicketsApp {
     static void tapRow(RecyclerView list, int position) throws InterruptedException {
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         if (list.findViewHolderForAdapterPosition(position) == null) {
-            // A bottom sheet's list is not laid out by Robolectric's window: lay it out at a
-            // phone's size.
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            layOut(list);
         }
         View clickable = withClickListener(list.findViewHolderForAdapterPosition(position).itemView);
         clickable.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lays a list out at a phone's size: Robolectric's window leaves some (a bottom sheet's, one
+     * in a collapsing layout) without rows.
+     */
+    static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 
     private static View withClickListener(View view) {
