@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static start.StartApp.EMAIL;
 import static start.StartApp.HOME;
 import static start.StartApp.LOGIN;
@@ -15,6 +15,8 @@ import static start.StartApp.SPLASH;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -34,23 +36,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import standin.StandInServer;
 
 /**
  * The start through the app's own screens against the stand-in server: splash, login, home.
- * Skipped while SplashScreenActivity, LoginActivity, HomeActivity or the binding mapper are not in
- * the build yet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
+    private static final String CONTRACTS = "com.symera.telranex.feature.contract_management.activity.ContractManagementActivity";
+    private static final String NOTIFICATIONS = "com.symera.telranex.feature.notification.activity.NotificationActivity";
+    private static final String SECURITY_SCAN = "com.symera.telranex.feature.visitor_management.activity.SecurityScanActivity";
     private StandInServer server;
     private Context context;
 
     @Before
     public void startServer() throws Exception {
-        assumeTrue("the start's screens are not in the build yet", StartApp.inBuild(SPLASH, LOGIN, HOME));
         server = StartApp.startServer();
         context = ApplicationProvider.getApplicationContext();
     }
@@ -163,5 +166,87 @@ public class StartFlowTest {
         assertTrue(entries.toString(), entries.contains(AssistUtils.Companion.getLocalizedString(context, "ASSIST_AMC")));
         assertFalse(entries.toString(), entries.contains(AssistUtils.Companion.getLocalizedString(context, "ASSIST_VISITOR_MANAGEMENT")));
         assertTrue(entries.toString(), entries.contains(AssistUtils.Companion.getLocalizedString(context, "ASSIST_CUSTOMER_SUPPORT")));
+    }
+
+    @Test
+    public void theSplashSendsASignedInUserWhereTheServerAndTheIntentSay() throws Exception {
+        home(signIn(PASSWORD));
+        // Contracts not in order: the contract documents come first.
+        server.data().object("company").addProperty("contractflag", false);
+        Activity next = StartApp.next(StartApp.launch(SPLASH, null), 5_000);
+        assertEquals(CONTRACTS, next.getClass().getName());
+        server.data().object("company").remove("contractflag");
+        // Opened from a notification: the notification list.
+        next = StartApp.next(StartApp.launch(SPLASH, new Intent().putExtra("is_from_notification", 1)), 5_000);
+        assertEquals(NOTIFICATIONS, next.getClass().getName());
+    }
+
+    @Test
+    public void aContractorIsSentToTheSecurityScan() throws Exception {
+        server.data().list("users").get(0).getAsJsonObject().addProperty("role_id", 14);
+        Activity screen = signIn(PASSWORD);
+        while (screen != null && !screen.getClass().getName().equals(SECURITY_SCAN)) {
+            assertFalse(screen.getClass().getName().equals(HOME));
+            screen = StartApp.next(screen, 10_000);
+        }
+        assertNotNull("the security scan was not reached", screen);
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsLeavesHome() throws Exception {
+        Activity home = home(signIn(PASSWORD));
+        String message = AssistUtils.Companion.getLocalizedString(context, "ASSIST_PLEASE_CLICK_BACK_AGAIN_TO_EXIT");
+        home.onBackPressed();
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        // After two seconds the first press is forgotten.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_100));
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void customerSupportFromTheMoreSheetMailsFromTheSignedInAddress() throws Exception {
+        Activity home = home(signIn(PASSWORD));
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) StartApp.view(home, "bottom_navigation"))
+                .setSelectedItemId(R.id.menu_more);
+        StartApp.settle(300);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                AssistUtils.Companion.getLocalizedString(context, "ASSIST_CUSTOMER_SUPPORT"));
+        StartApp.settle(300);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                AssistUtils.Companion.getLocalizedString(context, "ASSIST_MAIL"));
+        Intent mail = shadowOf(home).getNextStartedActivity();
+        assertNotNull(mail);
+        assertEquals("mailto:" + EMAIL, String.valueOf(mail.getData()));
+    }
+
+    /** Clicks the nearest view that listens for clicks around the visible text. */
+    private static void clickText(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text + " is not shown", view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(String.valueOf(((android.widget.TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
