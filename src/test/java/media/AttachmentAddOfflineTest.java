@@ -31,18 +31,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import com.symera.telranex.utils.offline_sync.OfflineSyncService;
+
+import standin.SignedInServerCase;
+
 /**
  * The attachment add screen with no network, opened as the checklist opens it (mode 1 with the
  * checklist item's json_object): an edited photo comes back from the image editor, Submit queues it
  * in the local database stamped with the item's ids, starts the offline sync service and hands the
- * list back to the caller.
+ * list back to the caller; when the network returns, the service uploads it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AttachmentAddOfflineTest {
+public class AttachmentAddOfflineTest extends SignedInServerCase {
+    private File photo;
+    private AttachmentAddActivity activity;
 
-    @Test
-    public void submitOfflineQueuesAttachmentAndStartsSync() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+    /** Offline: the checklist's add screen gets an edited photo and Submit is pressed. */
+    private void submitOffline() throws Exception {
+        // The app's database instance outlives a test in this runner: start from an empty queue.
+        TelranexDatabase.getDatabase(context).getDao().clearAttachments();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
 
@@ -55,17 +62,20 @@ public class AttachmentAddOfflineTest {
                 .putExtra("attachment_view_type", 1);
         ActivityController<AttachmentAddActivity> controller =
                 Robolectric.buildActivity(AttachmentAddActivity.class, open).setup();
-        AttachmentAddActivity activity = controller.get();
+        activity = controller.get();
 
-        File photo = File.createTempFile("edited", ".jpg");
+        photo = File.createTempFile("edited", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        ShadowActivity shadow = shadowOf(activity);
-        shadow.callOnActivityResult(7, Activity.RESULT_OK, new Intent().putExtra("annotate_image", photo.getAbsolutePath()));
+        shadowOf(activity).callOnActivityResult(7, Activity.RESULT_OK, new Intent().putExtra("annotate_image", photo.getAbsolutePath()));
         shadowOf(Looper.getMainLooper()).idle();
 
         activity.findViewById(R.id.btn_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
 
+    @Test
+    public void submitOfflineQueuesAttachmentAndStartsSync() throws Exception {
+        submitOffline();
         List<AttachmentsModel> queued = TelranexDatabase.getDatabase(context).getDao().getAllAttachments();
         assertEquals(1, queued.size());
         assertEquals(photo.getAbsolutePath(), queued.get(0).getInternal_storage_path());
@@ -78,9 +88,36 @@ public class AttachmentAddOfflineTest {
         assertNotNull("offline sync not started", service);
         assertEquals("com.symera.telranex.utils.offline_sync.OfflineSyncService", service.getComponent().getClassName());
 
+        ShadowActivity shadow = shadowOf(activity);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         JSONArray returned = new JSONArray(shadow.getResultIntent().getStringExtra("attachments"));
         assertEquals(1, returned.length());
+    }
+
+    /** The network comes back: the sync service uploads the queued photo and keeps its server path. */
+    @Test
+    public void queuedPhotoIsUploadedWhenTheNetworkReturns() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+        submitOffline();
+        Intent started = shadowOf((android.app.Application) context).getNextStartedService();
+        assertNotNull("offline sync not started", started);
+
+        shadowOf(cm).setActiveNetworkInfo(network);
+        Robolectric.buildService(OfflineSyncService.class, started).create().startCommand(0, 1);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        long deadline = System.currentTimeMillis() + 10_000;
+        String uploaded = null;
+        while (uploaded == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            List<AttachmentsModel> rows = TelranexDatabase.getDatabase(context).getDao().getAllAttachments();
+            if (rows.size() == 1 && rows.get(0).getFile_path() != null && rows.get(0).getFile_path().startsWith("uploads/")) {
+                uploaded = rows.get(0).getFile_path();
+            }
+        }
+        assertNotNull("the queued photo was not uploaded", uploaded);
+        assertTrue(java.util.Arrays.equals(new byte[]{1, 2, 3}, server.data().file(uploaded)));
     }
 }

@@ -107,7 +107,6 @@ public final class SessionPrefs {
     private static final String KEY_WARRANTY_MANAGEMENT = "features_warranty_management";
     private static final String KEY_WORKORDER = "features_workorder";
     // Settings of the signed-in user that have no writer in these files; read with their defaults.
-    private static final String KEY_APP_MODE = "app_mode";
     private static final String KEY_ATTACHMENT_MODE = "attachment_mode";
     private static final String KEY_FEEDBACK_SETTING = "feedback_setting";
     private static final String KEY_RATING_MODE = "rating_mode";
@@ -849,8 +848,12 @@ public final class SessionPrefs {
     // USER SETTINGS WITHOUT A WRITER HERE
     //==============================================================================
 
+    /**
+     * Whether the engineer's position is tracked (1): the start-up data's update_se_geo_location,
+     * stored by the splash screen.
+     */
     public int getAppMode() {
-        return integer(KEY_APP_MODE);
+        return integer(KEY_SE_GEO_LOCATION_UPDATE);
     }
 
     public int getAttachmentMode() {

@@ -1,0 +1,49 @@
+package media;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assume.assumeTrue;
+import static start.StartApp.HOME;
+import static start.StartApp.LOGIN;
+import static start.StartApp.SPLASH;
+
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.Before;
+
+import standin.StandInServer;
+import start.StartApp;
+
+/**
+ * The program's start for this part's tests: the seeded stand-in server, then Splash and Login
+ * (the seed's technician) until Home, so the start-up data (lookups, labels, settings) is stored as
+ * the app stores it.
+ */
+public abstract class SignedInHome {
+    protected StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        assumeTrue(StartApp.inBuild(SPLASH, LOGIN, HOME));
+        server = StartApp.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    protected Activity home() throws Exception {
+        Activity screen = StartApp.next(StartApp.launch(SPLASH, null), 5_000);
+        StartApp.type(screen, "edt_email_id", StartApp.EMAIL);
+        StartApp.type(screen, "edt_password", StartApp.PASSWORD);
+        StartApp.click(screen, "btn_login");
+        while (screen != null && !screen.getClass().getName().equals(HOME)) {
+            screen = StartApp.next(screen, 10_000);
+        }
+        assertNotNull("home was not reached", screen);
+        return screen;
+    }
+}
