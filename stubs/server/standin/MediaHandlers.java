@@ -54,8 +54,8 @@ public final class MediaHandlers {
 
     /**
      * multipart "file" -> the signed-in user's profile image, {"imagepath"}. The image viewer's
-     * JSON form ({"spareparts_id", "position", "image": an uploaded file's path}) sets a spare part's
-     * image instead (list "spare_parts") and answers {"message", "image"}.
+     * JSON form ({"spareparts_id", "position", "image": an uploaded file's path}) sets the image of
+     * a spare part of the stock list instead (list "spare_stock") and answers {"message", "image"}.
      */
     static JsonObject uploadImage(ServerData data, StandInServer.Request request) {
         JsonObject user = request.user();
@@ -63,11 +63,11 @@ public final class MediaHandlers {
         if (file == null && request.json().has("image")) {
             JsonObject body = request.json();
             if (body.has("spareparts_id")) {
-                JsonObject spare = data.findById("spare_parts", body.get("spareparts_id").getAsInt());
+                JsonObject spare = data.findById("spare_stock", body.get("spareparts_id").getAsInt());
                 if (spare == null) {
                     return StandInServer.fail("Spare part not found");
                 }
-                spare.add("equipment_spareparts_image", body.get("image"));
+                spare.add("spareparts_image", body.get("image"));
             }
             JsonObject response = new JsonObject();
             response.addProperty("message", "Image updated");

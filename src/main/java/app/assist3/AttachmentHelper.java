@@ -306,9 +306,7 @@ public final class AttachmentHelper {
                 Intent intent = new Intent(activity, PinchInPinchOutActivity.class);
                 intent.putExtra("path", absolutePath);
                 intent.putExtra("type", attachmentType);
-                // The extra key is used exactly as written, spaces included. The receiving
-                // activity must read the same key.
-                intent.putExtra("json_   data", jsonObject.toString());
+                intent.putExtra("json_data", jsonObject.toString());
                 intent.putExtra("edit_mode", isEditMode);
                 activity.startActivityForResult(intent, requestCode);
             }

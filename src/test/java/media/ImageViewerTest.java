@@ -1,0 +1,79 @@
+package media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.assist3.AttachmentHelper;
+
+import com.google.gson.JsonObject;
+import com.symera.telranex.utils.image_utils.PinchInPinchOutActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
+import start.StartApp;
+
+/**
+ * The image viewer as the spare stock list opens it for a technician (edit mode, type 101, the
+ * part's id and row position): a photo taken with the camera is uploaded, the server sets it as
+ * the spare part's image, and the viewer hands back the row position and the new image.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImageViewerTest extends SignedInHome {
+
+    @Test
+    public void photoTakenInEditModeBecomesTheSparePartsImage() throws Exception {
+        Activity home = home();
+        AttachmentHelper.actions.openAttachmentViewer(home, "", 1, true,
+                new JSONObject().put("spareparts_id", "1").put("position", 0), 101, 102);
+        Activity viewer = StartApp.next(home, 2_000);
+        assertNotNull(viewer);
+        assertEquals(PinchInPinchOutActivity.class, viewer.getClass());
+
+        View camera = StartApp.view(viewer, "ic_camera");
+        assertEquals(View.VISIBLE, camera.getVisibility());
+        camera.performClick();
+        AlertDialog sources = (AlertDialog) ShadowDialog.getLatestDialog();
+        sources.getListView().performItemClick(null, 0, 0);
+        StartApp.settle(100);
+        Intent capture = shadowOf(viewer).getNextStartedActivityForResult().intent;
+        assertNotNull(capture);
+
+        // The camera writes its photo to the file the viewer chose.
+        Field chosen = PinchInPinchOutActivity.class.getDeclaredField("cameraFilePath");
+        chosen.setAccessible(true);
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(new File((String) chosen.get(viewer)))) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(viewer).callOnActivityResult(3, Activity.RESULT_OK, null);
+
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (shadowOf(viewer).getResultIntent() == null && System.currentTimeMillis() < deadline) {
+            StartApp.settle(100);
+        }
+        Intent result = shadowOf(viewer).getResultIntent();
+        assertNotNull("no result from the viewer", result);
+        assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());
+        assertEquals(0, result.getIntExtra("position", -1));
+        JsonObject spare = server.data().findById("spare_stock", 1);
+        assertEquals(result.getStringExtra("image"), spare.get("spareparts_image").getAsString());
+        assertTrue(server.data().file(spare.get("spareparts_image").getAsString()) != null);
+    }
+}

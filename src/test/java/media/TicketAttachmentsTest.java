@@ -1,0 +1,76 @@
+package media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.symera.maplesupport.R;
+import com.symera.telranex.feature.attachment.activity.AttachmentAddActivity;
+import com.symera.telranex.feature.attachment.activity.AttachmentsViewActivity;
+import com.symera.telranex.feature.attachment.model.AttachmentsModel;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import start.StartApp;
+
+/**
+ * A ticket's attachments after the start (Splash, Login, Home): the attachments screen opened as
+ * the ticket's view opens it (an open ticket, so adding is offered), its add action opens the add
+ * screen, an edited photo submitted online is uploaded and added to the ticket by the server, and
+ * the grid hands the grown list back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TicketAttachmentsTest extends SignedInHome {
+
+    @Test
+    public void photoAddedToAnOpenTicketIsKeptAndListed() throws Exception {
+        home();
+        Intent open = new Intent()
+                .putParcelableArrayListExtra("attachments", new ArrayList<AttachmentsModel>())
+                .putExtra("json_object", new JSONObject().put("id", 2).put("add_options", true).toString())
+                .putExtra("attachment_view_type", 2);
+        Activity grid = StartApp.launch(AttachmentsViewActivity.class.getName(), open);
+        ShadowActivity gridShadow = shadowOf(grid);
+        assertTrue(gridShadow.clickMenuItem(R.id.add));
+        Intent addIntent = gridShadow.peekNextStartedActivityForResult().intent;
+        assertEquals(AttachmentAddActivity.class.getName(), addIntent.getComponent().getClassName());
+
+        Activity add = StartApp.launch(AttachmentAddActivity.class.getName(), addIntent);
+        File photo = new File(add.getCacheDir(), "edited.jpg");
+        Files.write(photo.toPath(), new byte[]{4, 5, 6});
+        // The image editor's answer (request 7) with the edited photo.
+        shadowOf(add).callOnActivityResult(7, Activity.RESULT_OK, new Intent().putExtra("annotate_image", photo.getAbsolutePath()));
+        StartApp.click(add, "btn_submit");
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!add.isFinishing() && System.currentTimeMillis() < deadline) {
+            StartApp.settle(100);
+        }
+        assertTrue("the add screen did not finish", add.isFinishing());
+
+        JsonArray kept = server.data().list("ticket_attachments");
+        assertEquals(1, kept.size());
+        JsonObject file = kept.get(0).getAsJsonObject();
+        assertEquals(2, file.get("ticket_id").getAsInt());
+        assertTrue(java.util.Arrays.equals(new byte[]{4, 5, 6}, server.data().file(file.get("ticket_files_location").getAsString())));
+
+        gridShadow.receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        StartApp.settle(300);
+        ArrayList<AttachmentsModel> handed = gridShadow.getResultIntent().getParcelableArrayListExtra("attachments");
+        assertNotNull(handed);
+        assertEquals(1, handed.size());
+    }
+}
