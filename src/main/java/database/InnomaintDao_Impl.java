@@ -567,8 +567,9 @@ public final class InnomaintDao_Impl implements TelranexDao {
 
     @Override
     public LiveData<List<AttachmentsModel>> getAttachmentsLive(int status, int syncFlag) {
+        // The two numbers AttachmentFiles stamps the rows with (attachment id and type).
         return live("Attachments", AttachmentsModel.class,
-                "SELECT * FROM Attachments WHERE tab_type = ? AND downloading_status = ?", status, syncFlag);
+                "SELECT * FROM Attachments WHERE attachment_id = ? AND attachment_type = ?", status, syncFlag);
     }
 
     @Override

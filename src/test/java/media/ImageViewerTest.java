@@ -16,6 +16,8 @@ import app.assist3.AttachmentHelper;
 
 import com.google.gson.JsonObject;
 import com.symera.telranex.utils.image_utils.PinchInPinchOutActivity;
+import com.symera.telranex.utils.image_utils.ViewPagerImageActivity;
+import com.symera.telranex.utils.image_utils.photoeditor.EditImageActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -30,9 +32,10 @@ import java.lang.reflect.Field;
 import start.StartApp;
 
 /**
- * The image viewer as the spare stock list opens it for a technician (edit mode, type 101, the
- * part's id and row position): a photo taken with the camera is uploaded, the server sets it as
- * the spare part's image, and the viewer hands back the row position and the new image.
+ * The image screens: the viewer as the spare stock list opens it for a technician (edit mode, type
+ * 101, the part's id and row position) uploads a photo taken with the camera, the server sets it
+ * as the spare part's image, and the viewer hands back the row position and the new image; the
+ * image pager and the photo editor as their callers open them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewerTest extends SignedInHome {
@@ -75,5 +78,43 @@ public class ImageViewerTest extends SignedInHome {
         JsonObject spare = server.data().findById("spare_stock", 1);
         assertEquals(result.getStringExtra("image"), spare.get("spareparts_image").getAsString());
         assertTrue(server.data().file(spare.get("spareparts_image").getAsString()) != null);
+    }
+
+    /** The pager as the site inspection screen opens it ("image_list"): the title counts the pages. */
+    @Test
+    public void pagerTitleFollowsThePage() throws Exception {
+        java.util.ArrayList<String> images = new java.util.ArrayList<>();
+        images.add(server.baseUrl() + server.data().saveFile("a.jpg", new byte[]{1}));
+        images.add(server.baseUrl() + server.data().saveFile("b.jpg", new byte[]{2}));
+        Activity pager = StartApp.launch(ViewPagerImageActivity.class.getName(), new Intent().putStringArrayListExtra("image_list", images));
+        androidx.appcompat.app.AppCompatActivity screen = (androidx.appcompat.app.AppCompatActivity) pager;
+        assertEquals("1/2", String.valueOf(screen.getSupportActionBar().getTitle()));
+        ((androidx.viewpager.widget.ViewPager) StartApp.view(pager, "view_pager")).setCurrentItem(1);
+        StartApp.settle(200);
+        assertEquals("2/2", String.valueOf(screen.getSupportActionBar().getTitle()));
+    }
+
+    /** The editor as the add screen opens it ("file_path"): Apply hands back a new saved JPEG. */
+    @Test
+    public void editorApplyReturnsTheSavedImage() throws Exception {
+        File original = File.createTempFile("taken", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(original)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // The storage permission the app asks for before it opens the camera.
+        shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
+                .grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity editor = StartApp.launch(EditImageActivity.class.getName(), new Intent().putExtra("file_path", original.getAbsolutePath()));
+        StartApp.click(editor, "btn_apply");
+        long deadline = System.currentTimeMillis() + 5_000;
+        while (shadowOf(editor).getResultIntent() == null && System.currentTimeMillis() < deadline) {
+            StartApp.settle(100);
+        }
+        Intent result = shadowOf(editor).getResultIntent();
+        assertNotNull("no result from the editor", result);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        File saved = new File(result.getStringExtra("annotate_image"));
+        assertTrue(saved.exists() && saved.length() > 0);
+        assertTrue(!saved.equals(original));
     }
 }

@@ -101,10 +101,11 @@ class AssetManualsActivity : BaseActivity(), AttachmentListAdapter.AttachmentCli
                 val path = assetInstalledDocModel.file_path!!
                 val fileName = assetInstalledDocModel.files_name!!
                 val fileType = assetInstalledDocModel.files_type!!
+                // Named by the manual's id, the name markLocalAttachments looks for on reopening.
                 val saveFile = AttachmentFiles.companion.getAttachmentFile(
                     this,
                     fileName,
-                    fileType,
+                    assetInstalledDocModel.id,
                     1
                 )
                 val plan = AttachmentDownloader.companion.downloadAttachment(

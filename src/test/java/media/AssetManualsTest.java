@@ -1,0 +1,110 @@
+package media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.symera.telranex.feature.asset.model.AssetManualsModel;
+import com.symera.telranex.feature.attachment.model.AttachmentsModel;
+import com.symera.telranex.feature.common.activity.AssetManualsActivity;
+import com.symera.telranex.utils.database.room.TelranexDatabase;
+import com.symera.telranex.utils.pdf_library.PDFViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import start.StartApp;
+
+/**
+ * An asset's manuals after the start (Splash, Login, Home), opened with the "asset_manuals" list
+ * the asset and ticket screens pass: the manual is listed, the first tap downloads it from the
+ * server, the next opens the downloaded file in the PDF viewer; no manuals shows the empty view.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AssetManualsTest extends SignedInHome {
+    private static final byte[] PDF = "%PDF-1.4 manual".getBytes();
+
+    private Activity open(ArrayList<AssetManualsModel> manuals) throws Exception {
+        TelranexDatabase.getDatabase(StartApp.view(home(), "bottom_navigation").getContext()).getDao().clearAttachments();
+        return StartApp.launch(AssetManualsActivity.class.getName(), new Intent().putParcelableArrayListExtra("asset_manuals", manuals));
+    }
+
+    @Test
+    public void manualIsDownloadedThenOpenedAsPdf() throws Exception {
+        String stored = server.data().saveFile("chiller-manual.pdf", PDF);
+        ArrayList<AssetManualsModel> manuals = new ArrayList<>();
+        manuals.add(new AssetManualsModel(5, "chiller-manual.pdf", server.baseUrl() + stored, "", "application/pdf", 1));
+        Activity screen = open(manuals);
+        StartApp.settle(500);
+        View row = clickableWithText(screen.getWindow().getDecorView(), "chiller-manual.pdf");
+        assertNotNull("manual not listed", row);
+
+        row.performClick();
+        AttachmentsModel downloaded = null;
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (downloaded == null && System.currentTimeMillis() < deadline) {
+            StartApp.settle(100);
+            for (AttachmentsModel model : TelranexDatabase.getDatabase(screen).getDao().getAllAttachments()) {
+                if (model.getDownloading_status() == 3) {
+                    downloaded = model;
+                }
+            }
+        }
+        assertNotNull("the manual was not downloaded", downloaded);
+        File local = new File(downloaded.getInternal_storage_path());
+        assertTrue(Arrays.equals(PDF, Files.readAllBytes(local.toPath())));
+
+        clickableWithText(screen.getWindow().getDecorView(), "chiller-manual.pdf").performClick();
+        Intent viewer = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(viewer);
+        assertEquals(PDFViewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(local.getAbsolutePath(), viewer.getStringExtra("path"));
+    }
+
+    @Test
+    public void noManualsShowTheEmptyView() throws Exception {
+        Activity screen = open(new ArrayList<>());
+        assertEquals(View.GONE, StartApp.view(screen, "item_list").getVisibility());
+        assertEquals(View.VISIBLE, StartApp.view(screen, "empty_text").getVisibility());
+    }
+
+    /** The clickable row holding the text, after a layout pass of the list. */
+    private static View clickableWithText(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        TextView found = find(root, text);
+        View view = found;
+        while (view != null && !view.isClickable()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
