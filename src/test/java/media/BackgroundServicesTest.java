@@ -23,9 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 
 
 /**
- * The tracking service as the program starts it: signed in through Splash and Login, Home starts
- * it when the start-up data turns engineer tracking on (update_se_geo_location 1), and each fix
- * it is given reaches the server.
+ * The background parts: the tracking service as the program starts it (signed in through Splash
+ * and Login, Home starts it when the start-up data turns engineer tracking on, update_se_geo_location
+ * 1, and each fix it is given reaches the server), and the manifest's reminder receiver.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundServicesTest extends SignedInHome {
@@ -70,5 +70,17 @@ public class BackgroundServicesTest extends SignedInHome {
     public void trackingOffInTheStartUpDataStartsNoService() throws Exception {
         server.data().object("company").addProperty("update_se_geo_location", 0);
         assertTrue(startedByHome() == null);
+    }
+
+    /** The manifest's reminder receiver: its message is shown as a toast and a notification. */
+    @Test
+    public void publishedReminderIsShownAsToastAndNotification() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        app.sendBroadcast(new Intent(app, com.symera.telranex.utils.NotificationPublisher.class).putExtra("message", "Chiller service due"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Chiller service due", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        android.app.NotificationManager manager = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.app.Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Chiller service due", shadowOf(shown).getContentText().toString());
     }
 }
