@@ -31,22 +31,24 @@ import start.StartApp;
  * A ticket's attachments after the start (Splash, Login, Home): the attachments screen opened as
  * the ticket's view opens it (an open ticket, so adding is offered), its add action opens the add
  * screen, an edited photo submitted online is uploaded and added to the ticket by the server, and
- * the grid hands the grown list back.
+ * the grid hands the grown list back; a failed upload leaves the add screen open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketAttachmentsTest extends SignedInHome {
 
-    @Test
-    public void photoAddedToAnOpenTicketIsKeptAndListed() throws Exception {
+    private Activity grid;
+    private Intent addIntent;
+
+    /** From the start to the ticket's attachments, then their add action: the add screen with an edited photo. */
+    private Activity addScreenWithPhoto() throws Exception {
         home();
         Intent open = new Intent()
                 .putParcelableArrayListExtra("attachments", new ArrayList<AttachmentsModel>())
                 .putExtra("json_object", new JSONObject().put("id", 2).put("add_options", true).toString())
                 .putExtra("attachment_view_type", 2);
-        Activity grid = StartApp.launch(AttachmentsViewActivity.class.getName(), open);
-        ShadowActivity gridShadow = shadowOf(grid);
-        assertTrue(gridShadow.clickMenuItem(R.id.add));
-        Intent addIntent = gridShadow.peekNextStartedActivityForResult().intent;
+        grid = StartApp.launch(AttachmentsViewActivity.class.getName(), open);
+        assertTrue(shadowOf(grid).clickMenuItem(R.id.add));
+        addIntent = shadowOf(grid).peekNextStartedActivityForResult().intent;
         assertEquals(AttachmentAddActivity.class.getName(), addIntent.getComponent().getClassName());
 
         Activity add = StartApp.launch(AttachmentAddActivity.class.getName(), addIntent);
@@ -54,6 +56,13 @@ public class TicketAttachmentsTest extends SignedInHome {
         Files.write(photo.toPath(), new byte[]{4, 5, 6});
         // The image editor's answer (request 7) with the edited photo.
         shadowOf(add).callOnActivityResult(7, Activity.RESULT_OK, new Intent().putExtra("annotate_image", photo.getAbsolutePath()));
+        return add;
+    }
+
+    @Test
+    public void photoAddedToAnOpenTicketIsKeptAndListed() throws Exception {
+        Activity add = addScreenWithPhoto();
+        ShadowActivity gridShadow = shadowOf(grid);
         StartApp.click(add, "btn_submit");
         long deadline = System.currentTimeMillis() + 10_000;
         while (!add.isFinishing() && System.currentTimeMillis() < deadline) {
@@ -72,5 +81,19 @@ public class TicketAttachmentsTest extends SignedInHome {
         ArrayList<AttachmentsModel> handed = gridShadow.getResultIntent().getParcelableArrayListExtra("attachments");
         assertNotNull(handed);
         assertEquals(1, handed.size());
+    }
+
+    /** The upload fails (the server is gone): the upload dialog closes and the add screen stays open. */
+    @Test
+    public void failedUploadKeepsTheAddScreenOpen() throws Exception {
+        Activity add = addScreenWithPhoto();
+        server.stop();
+        server = null;
+        StartApp.click(add, "btn_submit");
+        StartApp.settle(2_000);
+        assertTrue(!add.isFinishing());
+        for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) add).getSupportFragmentManager().getFragments()) {
+            assertTrue("the upload dialog is still open", !(fragment instanceof app.attachment.ui.AttachmentUploadDialog));
+        }
     }
 }
