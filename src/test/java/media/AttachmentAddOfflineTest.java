@@ -39,7 +39,8 @@ import standin.SignedInServerCase;
  * The attachment add screen with no network, opened as the checklist opens it (mode 1 with the
  * checklist item's json_object): an edited photo comes back from the image editor, Submit queues it
  * in the local database stamped with the item's ids, starts the offline sync service and hands the
- * list back to the caller; when the network returns, the service uploads it.
+ * list back to the caller; when the network returns, the service uploads it and the queued ticket
+ * changes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttachmentAddOfflineTest extends SignedInServerCase {
@@ -50,6 +51,7 @@ public class AttachmentAddOfflineTest extends SignedInServerCase {
     private void submitOffline() throws Exception {
         // The app's database instance outlives a test in this runner: start from an empty queue.
         TelranexDatabase.getDatabase(context).getDao().clearAttachments();
+        TelranexDatabase.getDatabase(context).getDao().clearTicketSync();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
 
@@ -95,29 +97,35 @@ public class AttachmentAddOfflineTest extends SignedInServerCase {
         assertEquals(1, returned.length());
     }
 
-    /** The network comes back: the sync service uploads the queued photo and keeps its server path. */
+    /**
+     * The network comes back: the sync service uploads the queued photo, then posts the ticket
+     * changes queued offline (an accept), and the queued attachments are cleared.
+     */
     @Test
-    public void queuedPhotoIsUploadedWhenTheNetworkReturns() throws Exception {
+    public void queuedPhotoAndTicketChangeAreSentWhenTheNetworkReturns() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo network = cm.getActiveNetworkInfo();
         submitOffline();
         Intent started = shadowOf((android.app.Application) context).getNextStartedService();
         assertNotNull("offline sync not started", started);
+        // What the ticket list's accept stores offline (TicketAssistViewModel).
+        TelranexDatabase.getDatabase(context).getDao().insertTicketSync(new com.symera.telranex.utils.database.room.TicketSyncListBean(
+                "{\"id\":2}", 2, 1, 1, "accept", 0, new java.util.Date()));
 
         shadowOf(cm).setActiveNetworkInfo(network);
         Robolectric.buildService(OfflineSyncService.class, started).create().startCommand(0, 1);
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         long deadline = System.currentTimeMillis() + 10_000;
-        String uploaded = null;
-        while (uploaded == null && System.currentTimeMillis() < deadline) {
+        while (server.data().list("offline_sync").size() == 0 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
-            List<AttachmentsModel> rows = TelranexDatabase.getDatabase(context).getDao().getAllAttachments();
-            if (rows.size() == 1 && rows.get(0).getFile_path() != null && rows.get(0).getFile_path().startsWith("uploads/")) {
-                uploaded = rows.get(0).getFile_path();
-            }
         }
-        assertNotNull("the queued photo was not uploaded", uploaded);
-        assertTrue(java.util.Arrays.equals(new byte[]{1, 2, 3}, server.data().file(uploaded)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(java.util.Arrays.equals(new byte[]{1, 2, 3}, server.data().file("uploads/1-" + photo.getName())));
+        assertEquals(1, server.data().list("offline_sync").size());
+        com.google.gson.JsonObject record = server.data().list("offline_sync").get(0).getAsJsonObject();
+        assertEquals(2, record.get("ticket_id").getAsInt());
+        assertEquals("accept", record.get("json_type").getAsString());
+        assertTrue(TelranexDatabase.getDatabase(context).getDao().getAllAttachments().isEmpty());
     }
 }
