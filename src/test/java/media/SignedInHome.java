@@ -36,9 +36,14 @@ public abstract class SignedInHome {
     }
 
     protected Activity home() throws Exception {
+        return home(StartApp.EMAIL, StartApp.PASSWORD);
+    }
+
+    /** Home, signed in as the seed's user with this email and password. */
+    protected Activity home(String email, String password) throws Exception {
         Activity screen = StartApp.next(StartApp.launch(SPLASH, null), 5_000);
-        StartApp.type(screen, "edt_email_id", StartApp.EMAIL);
-        StartApp.type(screen, "edt_password", StartApp.PASSWORD);
+        StartApp.type(screen, "edt_email_id", email);
+        StartApp.type(screen, "edt_password", password);
         StartApp.click(screen, "btn_login");
         while (screen != null && !screen.getClass().getName().equals(HOME)) {
             screen = StartApp.next(screen, 10_000);
