@@ -1,7 +1,6 @@
 package media;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assume.assumeTrue;
 import static start.StartApp.HOME;
 import static start.StartApp.LOGIN;
 import static start.StartApp.SPLASH;
@@ -24,7 +23,6 @@ public abstract class SignedInHome {
 
     @Before
     public void startServer() throws Exception {
-        assumeTrue(StartApp.inBuild(SPLASH, LOGIN, HOME));
         server = StartApp.startServer();
     }
 
