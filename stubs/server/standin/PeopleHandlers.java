@@ -92,6 +92,11 @@ public final class PeopleHandlers {
         details.addProperty("company_name", text(user, "company_name"));
         JsonObject response = new JsonObject();
         response.add("profileDetails", details);
+        // ContractManagementActivity reads the same reply as a ContractModel: the contract documents.
+        JsonObject documents = data.object("contract_documents");
+        for (String list : new String[]{"contracts", "compliances", "general"}) {
+            response.add(list, documents.has(list) ? documents.get(list).deepCopy() : new JsonArray());
+        }
         return StandInServer.ok("Profile", response);
     }
 

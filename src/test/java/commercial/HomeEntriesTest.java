@@ -1,0 +1,133 @@
+package commercial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.assist3.AssistUtils;
+
+import com.google.gson.JsonObject;
+import com.symera.maplesupport.R;
+import com.symera.telranex.feature.amc.activity.AMCQuoteActivity;
+import com.symera.telranex.feature.amc.model.AmcModel;
+import com.symera.telranex.feature.spare_parts_stock.activity.TelmeVioDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+import start.StartApp;
+
+/**
+ * This part's lists as Home's "more" sheet opens them for the signed-in technician: AMC
+ * contracts, appointments and the spare-parts stock, each showing what the stand-in server holds,
+ * and the actions their rows start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeEntriesTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StartApp.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The list row (the RecyclerView's child) that holds the view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void theAmcListShowsTheContractsAndARowOpensItsQuote() throws Exception {
+        Activity home = CommercialApp.home();
+        CommercialApp.openMore(home, "ASSIST_AMC");
+        row(CommercialApp.waitForText(home, "AMC-0001")).findViewById(R.id.cv_parent).performClick();
+
+        // For a technician (not the AMC customer) a contract opens on its quote.
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(AMCQuoteActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, ((AmcModel) started.getParcelableExtra("model")).getCustomer_amc_id());
+    }
+
+    private JsonObject pendingAppointment() {
+        JsonObject schedule = server.data().findById("schedules", 1);
+        schedule.addProperty("appointment_status", 1);
+        schedule.addProperty("appointment_date", "2026-12-20");
+        return schedule;
+    }
+
+    private static Dialog openConfirmation(Activity home) throws Exception {
+        CommercialApp.openMore(home, "ASSIST_APPOINTMENT");
+        row(CommercialApp.waitForText(home, "SCH-0001")).findViewById(R.id.txt_confirm).performClick();
+        StartApp.settle(300);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog.findViewById(R.id.edt_comments));
+        return dialog;
+    }
+
+    @Test
+    public void aPendingAppointmentIsConfirmedFromItsRow() throws Exception {
+        JsonObject schedule = pendingAppointment();
+        Activity home = CommercialApp.home();
+        Dialog dialog = openConfirmation(home);
+        ((EditText) dialog.findViewById(R.id.edt_comments)).setText("See you then");
+        dialog.findViewById(R.id.btn_yes).performClick();
+
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (schedule.get("appointment_status").getAsInt() != 2 && System.currentTimeMillis() < deadline) {
+            StartApp.settle(100);
+        }
+        assertEquals(2, schedule.get("appointment_status").getAsInt());
+        // The pending tab is asked again and no longer lists it; the confirmed tab does.
+        StartApp.settle(1_000);
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void confirmingAnAppointmentWithoutACommentIsRefused() throws Exception {
+        JsonObject schedule = pendingAppointment();
+        Activity home = CommercialApp.home();
+        Dialog dialog = openConfirmation(home);
+        dialog.findViewById(R.id.btn_yes).performClick();
+        StartApp.settle(500);
+        assertEquals(AssistUtils.Companion.getLocalizedString(home, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertEquals(1, schedule.get("appointment_status").getAsInt());
+    }
+
+    @Test
+    public void theSparePartsStockListsTheServersPartsAndOpensOne() throws Exception {
+        Activity home = CommercialApp.home();
+        CommercialApp.openMore(home, "ASSIST_SPARE_PARTS_STOCK");
+        // The row's name line: the part's id and name.
+        View row = row(CommercialApp.waitForText(home, home.getString(R.string.single_text, "SP-11 - Compressor oil filter")));
+        row.performClick();
+        StartApp.settle(300);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertNotNull("a row opens the part's details", started);
+        assertEquals(TelmeVioDetailActivity.class.getName(), started.getComponent().getClassName());
+    }
+}
