@@ -81,7 +81,11 @@ final class CommercialApp {
 
     /** Waits (running the main looper) until the screen shows text; fails with what it shows. */
     static TextView waitForText(Activity activity, String text) throws Exception {
-        View root = activity.getWindow().getDecorView();
+        return waitForText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Waits (running the main looper) until root shows text; fails with what it shows. */
+    static TextView waitForText(View root, String text) throws Exception {
         long deadline = System.currentTimeMillis() + 10_000;
         TextView found = find(root, text);
         while (found == null && System.currentTimeMillis() < deadline) {

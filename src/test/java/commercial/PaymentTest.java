@@ -72,7 +72,7 @@ public class PaymentTest {
         StartApp.click(payment, "tv_select_ref_id");
         StartApp.settle(1_000);
         Dialog references = ShadowDialog.getLatestDialog();
-        CommercialApp.waitForText(payment, "TKT-0001");
+        CommercialApp.waitForText(references.getWindow().getDecorView(), "TKT-0001");
         CommercialApp.clickText(references.getWindow().getDecorView(), "TKT-0001");
         assertEquals("400.00", CommercialApp.find(payment.getWindow().getDecorView(), "400.00").getText().toString());
 
@@ -94,7 +94,10 @@ public class PaymentTest {
         assertEquals("0.00", invoice(501).get("balance_amount").getAsString());
         assertEquals("500.00", invoice(501).get("paid_amount").getAsString());
         StartApp.settle(300);
-        assertEquals("Payment recorded", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Payment recorded"));
+        // The form is cleared for the next payment.
+        assertEquals(AssistUtils.Companion.getLocalizedString(payment, "ASSIST_SELECT_REFERENCE_ID"),
+                ((android.widget.TextView) payment.findViewById(R.id.tv_select_ref_id)).getText().toString());
         assertEquals(1, server.data().list("payments").size());
     }
 
