@@ -10,7 +10,8 @@ import com.google.gson.JsonObject;
  * getAmcServicesUrl() answers one contract's details and takes its accept ("comments"), reject
  * ("reason_for_reject") and renewal/stop ("renewal_request_type") requests, changing the contract
  * kept under the seed's "amcs" list. Status codes as AMCDetailsActivity sets them: 5 awaiting the
- * customer's answer, 6 accepted, 10 rejected.
+ * customer's answer, 6 accepted, 10 rejected. A contract's quote, the engineers of its site
+ * inspection and their assignment come through paths other parts share (see register).
  */
 public final class AmcHandlers {
     static final int STATUS_ACCEPTED = 6;
@@ -23,6 +24,106 @@ public final class AmcHandlers {
         ServerData data = server.data();
         server.route("/amc", request -> list(data, request));
         server.route("/amc_services", request -> service(data, request));
+        // Paths the AMC screens share with other parts, split by a key of the body:
+        // /quotes: a contract's quote (AMCQuoteActivity) and a ticket's comments (TicketsCommentActivity);
+        server.routeByBodyKey("/quotes", "customer_amc_id", request -> quote(data, request));
+        server.routeByBodyKey("/quotes", "id", request -> TicketsHandlers.comments(data, request));
+        // /assignments: the engineers of a contract's site inspection (AmcAssignServiceEnggActivity)
+        // and a ticket's cancellation;
+        server.routeByBodyKey("/assignments", "customer_amc_service_users_id", request -> engineers(data, request));
+        server.routeByBodyKey("/assignments", "id", request -> TicketsHandlers.cancel(data, request));
+        // /assign_user: a contract's site inspection engineer and a schedule task's user.
+        server.routeByBodyKey("/assign_user", "assign_users", request -> assign(data, request));
+        server.routeByBodyKey("/assign_user", "taskID", request -> ScheduleHandlers.assignTask(data, request, "userID"));
+    }
+
+    /** The quote fields AMCQuoteActivity posts with a save (quote_status 2) or submit (3). */
+    private static final String[] QUOTE_KEYS = {"quote_status", "price_per_service", "no_of_service", "no_of_asset",
+            "service_total_price", "model_id", "is_service_based_on", "service_task"};
+
+    /**
+     * {"customer_amc_id", ...} -> the contract's quote (AmcQuoteModel); with "quote_status" the
+     * posted quote is kept on the contract and {"message"} answers.
+     */
+    static JsonObject quote(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        JsonObject amc = find(data, body.get("customer_amc_id").getAsInt());
+        if (amc == null) {
+            return StandInServer.fail("Contract not found");
+        }
+        if (body.has("quote_status")) {
+            for (String key : QUOTE_KEYS) {
+                if (body.has(key)) {
+                    amc.add(key, body.get(key));
+                }
+            }
+            String message = body.get("quote_status").getAsInt() == 3 ? "Quote submitted" : "Quote saved";
+            JsonObject response = new JsonObject();
+            response.addProperty("message", message);
+            return StandInServer.ok(message, response);
+        }
+        JsonObject quote = amc.deepCopy();
+        quote.remove("service");
+        for (String list : new String[]{"service_task", "model", "uom"}) {
+            if (!quote.has(list)) {
+                quote.add(list, new JsonArray());
+            }
+        }
+        return StandInServer.ok("", quote);
+    }
+
+    /**
+     * {"customer_amc_service_users_id", "customer_amc_id"} -> {"workgroup_users_inspection":
+     * [{"user_id", "username", "select_status"}]}: the technicians (role 6), the one assigned to
+     * the contract's site inspection selected.
+     */
+    static JsonObject engineers(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject amc = find(data, request.json().has("customer_amc_id") ? request.json().get("customer_amc_id").getAsInt() : 0);
+        int assigned = amc != null && amc.has("amc_service_site_users_id") ? amc.get("amc_service_site_users_id").getAsInt() : 0;
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.list("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (user.get("role_id").getAsInt() == 6) {
+                JsonObject row = new JsonObject();
+                row.add("user_id", user.get("id"));
+                row.add("username", user.get("username"));
+                row.addProperty("select_status", user.get("id").getAsInt() == assigned);
+                list.add(row);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.add("workgroup_users_inspection", list);
+        return StandInServer.ok("", response);
+    }
+
+    /**
+     * {"customer_amc_id", "assign_users": [{"user_id", "comments", ...}]} -> the contract's site
+     * inspection goes to that engineer (site_status 1, assigned).
+     */
+    static JsonObject assign(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        JsonObject amc = find(data, body.has("customer_amc_id") ? body.get("customer_amc_id").getAsInt() : 0);
+        if (amc == null) {
+            return StandInServer.fail("Contract not found");
+        }
+        for (JsonElement element : body.getAsJsonArray("assign_users")) {
+            JsonObject assignment = element.getAsJsonObject();
+            JsonObject engineer = data.findById("users", assignment.get("user_id").getAsInt());
+            if (engineer == null) {
+                return StandInServer.fail("Please select one engineer");
+            }
+            amc.add("amc_service_site_users_id", engineer.get("id"));
+            amc.add("amc_service_site_users_name", engineer.get("username"));
+            amc.addProperty("is_assigned_site_inspection", 1);
+            amc.addProperty("site_status", 1);
+            if (assignment.has("comments")) {
+                amc.add("site_inspection_comments", assignment.get("comments"));
+            }
+        }
+        return StandInServer.ok("Engineer assigned", new JsonObject());
     }
 
     static JsonObject list(ServerData data, StandInServer.Request request) {

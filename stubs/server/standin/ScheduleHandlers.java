@@ -82,7 +82,7 @@ public final class ScheduleHandlers {
         for (String path : new String[]{"/approval", "/status", "/re_approval"}) {
             server.routeByBodyKey(path, "taskID", request -> assignableUsers(data, request));
         }
-        server.route("/assign_user", request -> assignTask(data, request, "userID"));
+        // /assign_user (by "taskID"): AmcHandlers splits the path with the AMC engineer's assignment.
         server.route("/reassign_user", request -> assignTask(data, request, "reassignedUserID"));
         server.route("/assign_approver", request -> assignApprovers(data, request));
         server.route("/maintenance/approvers", request -> approvers(data, request));

@@ -61,8 +61,8 @@ public final class TicketsHandlers {
         server.route("/reject_ticket", request -> reject(data, request));
         server.route("/add_comment", request -> addComment(data, request, false));
         server.route("/attend_comment", request -> addComment(data, request, true));
-        // TicketsCommentActivity reads a ticket's comments through MaintenanceViewModel.fetchQuotes.
-        server.route("/quotes", request -> comments(data, request));
+        // TicketsCommentActivity reads a ticket's comments through MaintenanceViewModel.fetchQuotes
+        // (/quotes, by "id": AmcHandlers splits the path with the AMC quote).
         // TicketsViewActivity's details (MaintenanceViewModel.fetchList) and engineer actions.
         server.route("/list", request -> ticketView(data, request));
         server.route("/ticket_assign", request -> assignableEngineers(data, request));
@@ -72,7 +72,7 @@ public final class TicketsHandlers {
         // The ticket view's cancel (fetchAssignments), spare request (fetchWorkLog), an engineer's
         // fix confirmed (fetchSchedule; PeopleHandlers takes the check-in body) and reopened
         // (fetchReports).
-        server.route("/assignments", request -> cancel(data, request));
+        // (/assignments, by "id": AmcHandlers splits the path with the AMC engineers.)
         server.route("/work_log", request -> requestSpares(data, request));
         server.routeByBodyKey("/schedule", "serviceengineerID", request -> engineerFixed(data, request));
         server.route("/reports", request -> engineerReopened(data, request));

@@ -1,0 +1,127 @@
+package commercial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.assist3.AssistUtils;
+
+import com.google.gson.JsonObject;
+import com.symera.maplesupport.R;
+import com.symera.telranex.feature.amc.activity.AMCQuoteActivity;
+import com.symera.telranex.feature.amc.model.AmcQuoteModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+import start.StartApp;
+
+/**
+ * A contract's quote as a technician opens it from Home's AMC list (AMCQuoteActivity with the
+ * row as "model"): the server's quote fills the service row, and a submitted quote is kept on the
+ * contract; the site inspection's engineer is assigned as the quote screen opens
+ * AmcAssignServiceEnggActivity ("model" the quote, "reassign" true).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AmcQuoteTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StartApp.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private JsonObject contract() {
+        return server.data().findById("amcs", 1);
+    }
+
+    private static Activity openQuote() throws Exception {
+        Activity home = CommercialApp.home();
+        CommercialApp.openMore(home, "ASSIST_AMC");
+        View row = CommercialApp.waitForText(home, "AMC-0001");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.cv_parent).performClick();
+        Activity quote = StartApp.next(home, 5_000);
+        assertTrue(quote instanceof AMCQuoteActivity);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!quote.findViewById(R.id.btn_submit).isShown() && System.currentTimeMillis() < deadline) {
+            StartApp.settle(100);
+        }
+        assertTrue("a requested quote can be edited", quote.findViewById(R.id.btn_submit).isShown());
+        StartApp.settle(300);
+        return quote;
+    }
+
+    @Test
+    public void aTechnicianSubmitsTheQuote() throws Exception {
+        Activity quote = openQuote();
+        ((EditText) quote.findViewById(R.id.edt_nooffreq)).setText("4");
+        ((EditText) quote.findViewById(R.id.edt_noofasset)).setText("2");
+        StartApp.click(quote, "btn_submit");
+
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (contract().get("quote_status").getAsInt() != 3 && System.currentTimeMillis() < deadline) {
+            StartApp.settle(100);
+        }
+        assertEquals(3, contract().get("quote_status").getAsInt());
+        assertEquals(4, contract().get("no_of_service").getAsInt());
+        assertEquals(2, contract().get("no_of_asset").getAsInt());
+        StartApp.settle(300);
+        assertFalse("a submitted quote is no longer edited", quote.findViewById(R.id.btn_submit).isShown());
+    }
+
+    @Test
+    public void aQuoteWithoutServicesIsNotSent() throws Exception {
+        Activity quote = openQuote();
+        ((EditText) quote.findViewById(R.id.edt_noofasset)).setText("2");
+        StartApp.click(quote, "btn_submit");
+        StartApp.settle(500);
+        assertEquals(AssistUtils.Companion.getLocalizedString(quote, "ASSIST_PLEASE_FILL_NO_OF_FREQUENCY"), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, contract().get("quote_status").getAsInt());
+    }
+
+    @Test
+    public void theSiteInspectionGoesToThePickedEngineer() throws Exception {
+        CommercialApp.home();
+        AmcQuoteModel model = new AmcQuoteModel();
+        model.setCustomer_amc_id(1);
+        model.setCustomer_amc_service_users_id(1);
+        Activity assign = StartApp.launch("com.symera.telranex.feature.amc.activity.AmcAssignServiceEnggActivity",
+                new Intent().putExtra("model", model).putExtra("reassign", true));
+        CommercialApp.clickText(assign.getWindow().getDecorView(), "Tara Nolan");
+        StartApp.click(assign, "btn_assign");
+
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!contract().has("amc_service_site_users_id") && System.currentTimeMillis() < deadline) {
+            StartApp.settle(100);
+        }
+        assertEquals(1, contract().get("amc_service_site_users_id").getAsInt());
+        assertEquals(1, contract().get("site_status").getAsInt());
+        StartApp.settle(300);
+        assertTrue(assign.isFinishing());
+        Intent result = shadowOf(assign).getResultIntent();
+        assertNotNull(result);
+        assertEquals("1", result.getStringExtra("technician_id"));
+    }
+}
