@@ -98,12 +98,17 @@ public class AmcDetailsTest {
     }
 
     private AMCDetailsActivity openFromList(int id) throws Exception {
+        return openFromList(id, R.id.btn_accept);
+    }
+
+    /** Opens the contract and waits for the server's details to show the button. */
+    private AMCDetailsActivity openFromList(int id, int buttonId) throws Exception {
         AmcModel row = new AmcModel();
         row.setId(id);
         Intent intent = new Intent(context, AMCDetailsActivity.class).putExtra("model", row);
         AMCDetailsActivity activity = Robolectric.buildActivity(AMCDetailsActivity.class, intent).setup().get();
-        View accept = activity.findViewById(R.id.btn_accept);
-        waitFor(accept::isShown);
+        View button = activity.findViewById(buttonId);
+        waitFor(button::isShown);
         return activity;
     }
 
@@ -151,5 +156,21 @@ public class AmcDetailsTest {
         assertEquals(AssistUtils.Companion.getLocalizedString(activity, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"), ShadowToast.getTextOfLatestToast());
         assertTrue("the dialog stays open", dialog.getDialog().isShowing());
         assertEquals(5, storedAmc(1).get("customer_amc_status").getAsInt());
+    }
+
+    @Test
+    public void customerAsksToRenewAnAcceptedContract() throws Exception {
+        AMCDetailsActivity activity = openFromList(2, R.id.btn_renew);
+        assertTrue("no visit scheduled: stopping is offered too", activity.findViewById(R.id.btn_stop_amc).isShown());
+        activity.findViewById(R.id.btn_renew).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        shown.findViewById(R.id.id_renew_without_changes).performClick();
+        ((EditText) shown.findViewById(R.id.edt_comments)).setText("Same terms");
+        shown.findViewById(R.id.btn_ok).performClick();
+
+        waitFor(() -> storedAmc(2).get("renewal_request_status").getAsInt() == 1);
+        assertEquals(1, storedAmc(2).get("renewal_request_type").getAsInt());
+        assertEquals("Same terms", storedAmc(2).get("renewal_request_message").getAsString());
     }
 }
