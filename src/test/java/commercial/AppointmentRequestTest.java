@@ -1,0 +1,87 @@
+package commercial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.assist3.AssistUtils;
+
+import com.google.gson.JsonObject;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+import start.StartApp;
+
+/**
+ * The customer books an appointment for a schedule as the schedule's details open AppointmentReqActivity
+ * ("appointment_type" 1, "appointment_from" 1, the schedule as "schedule_details"): the picked
+ * day is requested on the server; without a day nothing is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppointmentRequestTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StartApp.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        // What the finished screen's onDestroy does: the picked days are kept for every instance.
+        com.symera.telranex.feature.appointment.activity.AppointmentReqActivity.selectedDatesAccessor.setDates(new java.util.Date[0]);
+    }
+
+    private Activity openFor(JsonObject schedule) throws Exception {
+        Activity home = CommercialApp.home();
+        // Appointments are booked by the customer (the operator role: the calendar's single
+        // selection is theirs).
+        home.getSharedPreferences("session_prefs", android.content.Context.MODE_PRIVATE).edit().putInt("role_id", 5).commit();
+        JSONObject details = new JSONObject()
+                .put("schedule_id", schedule.get("id").getAsInt())
+                .put("schedule_date", schedule.get("schedule_date").getAsString())
+                .put("schedule_reference_id", schedule.get("schedule_reference_id").getAsString())
+                .put("maintenance_name", schedule.get("maintenance_name").getAsString());
+        return StartApp.launch("com.symera.telranex.feature.appointment.activity.AppointmentReqActivity",
+                new Intent().putExtra("appointment_type", 1).putExtra("appointment_from", 1)
+                        .putExtra("schedule_details", details.toString()));
+    }
+
+    @Test
+    public void aPickedDayIsRequested() throws Exception {
+        JsonObject schedule = server.data().findById("schedules", 1);
+        Activity request = openFor(schedule);
+        CommercialApp.clickText(request.getWindow().getDecorView(), "28");
+        StartApp.click(request, "btn_submit");
+
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!schedule.has("appointment_status") && System.currentTimeMillis() < deadline) {
+            StartApp.settle(100);
+        }
+        assertEquals(1, schedule.get("appointment_status").getAsInt());
+        assertTrue(schedule.get("appointment_date").toString(), schedule.get("appointment_date").toString().contains("-28"));
+        StartApp.settle(300);
+        assertTrue(request.isFinishing());
+    }
+
+    @Test
+    public void withoutADayNothingIsSent() throws Exception {
+        JsonObject schedule = server.data().findById("schedules", 1);
+        Activity request = openFor(schedule);
+        StartApp.click(request, "btn_submit");
+        StartApp.settle(300);
+        assertEquals(AssistUtils.Companion.getLocalizedString(request, "ASSIST_PLEASE_SELECT_THE_APPOINTMENT_DATE"), ShadowToast.getTextOfLatestToast());
+        assertFalse(schedule.has("appointment_status"));
+    }
+}
