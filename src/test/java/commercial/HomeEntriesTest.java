@@ -19,7 +19,6 @@ import com.google.gson.JsonObject;
 import com.symera.maplesupport.R;
 import com.symera.telranex.feature.amc.activity.AMCQuoteActivity;
 import com.symera.telranex.feature.amc.model.AmcModel;
-import com.symera.telranex.feature.spare_parts_stock.activity.TelmeVioDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +33,8 @@ import start.StartApp;
 
 /**
  * This part's lists as Home's "more" sheet opens them for the signed-in technician: AMC
- * contracts, appointments and the spare-parts stock, each showing what the stand-in server holds,
- * and the actions their rows start.
+ * contracts and appointments, each showing what the stand-in server holds, and the actions their
+ * rows start. (The spare-parts stock from the sheet: assets.SpareStockScreensTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeEntriesTest {
@@ -116,18 +115,5 @@ public class HomeEntriesTest {
         assertEquals(AssistUtils.Companion.getLocalizedString(home, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertEquals(1, schedule.get("appointment_status").getAsInt());
-    }
-
-    @Test
-    public void theSparePartsStockListsTheServersPartsAndOpensOne() throws Exception {
-        Activity home = CommercialApp.home();
-        CommercialApp.openMore(home, "ASSIST_SPARE_PARTS_STOCK");
-        // The row's name line: the part's id and name.
-        View row = row(CommercialApp.waitForText(home, home.getString(R.string.single_text, "SP-11 - Compressor oil filter")));
-        row.performClick();
-        StartApp.settle(300);
-        Intent started = shadowOf(home).getNextStartedActivity();
-        assertNotNull("a row opens the part's details", started);
-        assertEquals(TelmeVioDetailActivity.class.getName(), started.getComponent().getClassName());
     }
 }
