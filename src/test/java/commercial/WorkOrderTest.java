@@ -119,4 +119,41 @@ public class WorkOrderTest {
         assertEquals(10, record.get("work_order_status").getAsInt());
         assertEquals(2, record.getAsJsonArray("work_order_items").size());
     }
+
+    @Test
+    public void aSparePickedFromTheListIsSavedWithTheWorkOrder() throws Exception {
+        context.getSharedPreferences("session_prefs", Context.MODE_PRIVATE).edit().putBoolean("feature_enabled", true).commit();
+        JSONObject ticket = new JSONObject().put("id", 1).put("work_order_status", 0).put("ticket_status", 3);
+        WorkOrderActivity activity = Robolectric.buildActivity(WorkOrderActivity.class, new Intent(context, WorkOrderActivity.class)
+                .putExtra("work_order_type", 2).putExtra("json_object", ticket.toString())).setup().get();
+        Spinner groups = activity.findViewById(R.id.spinner_work_order_group);
+        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 3);
+        // A work order needs estimation items: a group's.
+        groups.setSelection(1);
+        RecyclerView items = activity.findViewById(R.id.rv_view);
+        waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
+
+        // The toolbar's add item, then the sheet's spare parts entry.
+        shadowOf(activity).clickMenuItem(R.id.add_work_order);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        CommercialApp.clickText(sheet.getWindow().getDecorView(), app.assist3.AssistUtils.Companion.getLocalizedString(activity, "ASSIST_ADD_SPARE_PARTS"));
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(com.symera.telranex.feature.workorder.activity.SpareSelectActivity.class.getName(), pick.intent.getComponent().getClassName());
+
+        // The server's spares are listed; a tap returns the part.
+        android.app.Activity select = Robolectric.buildActivity(com.symera.telranex.feature.workorder.activity.SpareSelectActivity.class, pick.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommercialApp.clickText(select.getWindow().getDecorView(), "Air filter");
+        assertTrue(select.isFinishing());
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.view.View save = activity.findViewById(R.id.btn_right).isShown() ? activity.findViewById(R.id.btn_right) : activity.findViewById(R.id.btn_left);
+        save.performClick();
+        waitFor(() -> server.data().list("work_order_records").size() == 1);
+        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), 1, server.data().list("work_order_records").size());
+        com.google.gson.JsonArray spares = server.data().list("work_order_records").get(0).getAsJsonObject().getAsJsonArray("spare_replacement");
+        assertEquals(spares.toString(), 1, spares.size());
+    }
 }
