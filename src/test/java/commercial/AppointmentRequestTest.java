@@ -25,7 +25,8 @@ import start.StartApp;
 /**
  * The customer books an appointment for a schedule as the schedule's details open AppointmentReqActivity
  * ("appointment_type" 1, "appointment_from" 1, the schedule as "schedule_details"): the picked
- * day is requested on the server; without a day nothing is sent.
+ * day is requested on the server; without a day nothing is sent. From the appointments tabs the
+ * customer's add button opens it without a schedule, which SelectScheduleActivity then gives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentRequestTest {
@@ -83,5 +84,39 @@ public class AppointmentRequestTest {
         StartApp.settle(300);
         assertEquals(AssistUtils.Companion.getLocalizedString(request, "ASSIST_PLEASE_SELECT_THE_APPOINTMENT_DATE"), ShadowToast.getTextOfLatestToast());
         assertFalse(schedule.has("appointment_status"));
+    }
+
+    @Test
+    public void theCustomerBooksFromTheAppointmentsTabPickingTheSchedule() throws Exception {
+        Activity home = CommercialApp.home();
+        home.getSharedPreferences("session_prefs", android.content.Context.MODE_PRIVATE).edit().putInt("role_id", 5).commit();
+        CommercialApp.openMore(home, "ASSIST_APPOINTMENT");
+        // The customer's add button on the appointments tabs.
+        StartApp.click(home, "fab_add_asset");
+        Activity request = StartApp.next(home, 3_000);
+        assertEquals("com.symera.telranex.feature.appointment.activity.AppointmentReqActivity", request.getClass().getName());
+
+        StartApp.click(request, "tv_assigned_to");
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = org.robolectric.Shadows.shadowOf(request).getNextStartedActivityForResult();
+        Activity select = StartApp.launch(pick.intent.getComponent().getClassName(), pick.intent);
+        androidx.recyclerview.widget.RecyclerView list = select.findViewById(com.symera.maplesupport.R.id.item_list);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (list.getChildCount() == 0 && System.currentTimeMillis() < deadline) {
+            StartApp.settle(100);
+        }
+        // The server's first schedule for the signed-in user: SCH-0001.
+        list.getChildAt(0).performClick();
+        assertTrue(select.isFinishing());
+        org.robolectric.Shadows.shadowOf(request).receiveResult(pick.intent, Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(select).getResultIntent());
+        StartApp.settle(300);
+
+        CommercialApp.clickText(request.getWindow().getDecorView(), "28");
+        StartApp.click(request, "btn_submit");
+        JsonObject schedule = server.data().findById("schedules", 1);
+        deadline = System.currentTimeMillis() + 10_000;
+        while (!schedule.has("appointment_status") && System.currentTimeMillis() < deadline) {
+            StartApp.settle(100);
+        }
+        assertEquals(1, schedule.get("appointment_status").getAsInt());
     }
 }
