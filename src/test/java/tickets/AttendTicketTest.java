@@ -15,8 +15,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.assist3.AssistUtils;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.symera.maplesupport.R;
 import com.symera.telranex.feature.ticket.activity.attend.TicketFixedActivity;
+import com.symera.telranex.feature.ticket.activity.attend.TicketReqForSupportActivity;
 import com.symera.telranex.feature.ticket.activity.attend.TicketTechnicianViewActivity;
 
 import org.junit.After;
@@ -32,7 +35,7 @@ import start.StartApp;
 /**
  * The technician attends an in-progress ticket from Home's ticket tab: its view
  * (TicketTechnicianViewActivity) opens the fix screen (TicketFixedActivity), whose notes fix the
- * ticket on the stand-in server.
+ * ticket, and the request for support (TicketReqForSupportActivity), kept on the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendTicketTest {
@@ -57,25 +60,61 @@ public class AttendTicketTest {
         return server.data().findById("tickets", ticketId).get("ticket_status").getAsInt();
     }
 
-    /** Home's ticket tab, its "in progress" page, the first ticket's view, its "fixed" entry. */
-    private Activity openFixScreen() throws Exception {
+    /**
+     * Home's ticket tab, its "in progress" page, the first ticket's (TK-0002) view, and the screen
+     * its entry with that id opens.
+     */
+    private Activity attend(String entry, Class<?> screen) throws Exception {
         Activity home = TicketsApp.home();
         TicketsApp.openTicketTab(home);
-        ((ViewPager) StartApp.view(home, "vp_asset_details")).setCurrentItem(1);
-        StartApp.settle(1_000);
-        assertTrue(TicketsApp.waitFor(() -> StartApp.texts(home.getWindow().getDecorView()).contains("#TK-0002")));
         ViewPager pager = (ViewPager) StartApp.view(home, "vp_asset_details");
+        pager.setCurrentItem(1);
+        assertTrue(TicketsApp.waitFor(() -> StartApp.texts(home.getWindow().getDecorView()).contains("#TK-0002")));
         TicketsApp.shown(pager.getChildAt(pager.getCurrentItem()), R.id.cv_parent).performClick();
         Activity view = StartApp.next(home, 3_000);
         assertNotNull(view);
         assertEquals(TicketTechnicianViewActivity.class, view.getClass());
         StartApp.settle(500);
-        StartApp.click(view, "cl_fixed");
-        Activity fix = StartApp.next(view, 3_000);
-        assertNotNull(fix);
-        assertEquals(TicketFixedActivity.class, fix.getClass());
+        StartApp.click(view, entry);
+        Activity opened = StartApp.next(view, 3_000);
+        assertNotNull(opened);
+        assertEquals(screen, opened.getClass());
         StartApp.settle(500);
-        return fix;
+        return opened;
+    }
+
+    private Activity openFixScreen() throws Exception {
+        return attend("cl_fixed", TicketFixedActivity.class);
+    }
+
+    /** The technician's engineer row on a ticket. */
+    private JsonObject engineerRow(int ticketId) {
+        for (JsonElement element : server.data().list("ticket_engineers")) {
+            JsonObject entry = element.getAsJsonObject();
+            if (entry.get("ticket_id").getAsInt() == ticketId && entry.get("user_id").getAsInt() == 1) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aRequestForSupportIsKeptWithItsComments() throws Exception {
+        Activity support = attend("cl_req_for_support", TicketReqForSupportActivity.class);
+        StartApp.type(support, "edt_comments", "Needs a second technician to lift the door");
+        StartApp.click(support, "btn_submit");
+        assertTrue(TicketsApp.waitFor(support::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(support).getResultCode());
+        assertEquals("Needs a second technician to lift the door", engineerRow(2).get("support_comments").getAsString());
+    }
+
+    @Test
+    public void aRequestForSupportWithoutCommentsGetsItsMessage() throws Exception {
+        Activity support = attend("cl_req_for_support", TicketReqForSupportActivity.class);
+        StartApp.click(support, "btn_submit");
+        assertEquals(AssistUtils.Companion.getLocalizedString(context, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"),
+                ShadowToast.getTextOfLatestToast());
+        assertFalse(support.isFinishing());
     }
 
     @Test
