@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 import app.assist3.AssistUtils;
 
 import com.symera.maplesupport.R;
+import com.symera.telranex.feature.ticket.activity.TicketCloseActivity;
 import com.symera.telranex.feature.ticket.activity.TicketsAssignServiceEnggActivity;
 import com.symera.telranex.feature.ticket.activity.TicketsViewActivity;
 
@@ -32,8 +33,8 @@ import start.StartApp;
 
 /**
  * A raised ticket opened from the dispatcher's ticket tab (TicketsViewActivity, its status-driven
- * actions) and its engineers assigned (TicketsAssignServiceEnggActivity) against the stand-in
- * server.
+ * actions) against the stand-in server: its engineers assigned (TicketsAssignServiceEnggActivity),
+ * and once fixed, closed (TicketCloseActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketViewTest {
@@ -52,9 +53,17 @@ public class TicketViewTest {
     }
 
     private Activity openTicket() throws Exception {
+        return openTicket(0);
+    }
+
+    /** The dispatcher's first ticket on that page of the ticket tab, opened. */
+    private Activity openTicket(int page) throws Exception {
         Activity home = TicketsApp.home("admin@example.com", "admin123");
         TicketsApp.openTicketTab(home);
-        TicketsApp.shown(home.getWindow().getDecorView(), R.id.cv_parent).performClick();
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) StartApp.view(home, "vp_asset_details");
+        pager.setCurrentItem(page);
+        TicketsApp.waitFor(() -> TicketsApp.shown(pager.getChildAt(page), R.id.cv_parent) != null);
+        TicketsApp.shown(pager.getChildAt(page), R.id.cv_parent).performClick();
         Activity view = StartApp.next(home, 3_000);
         assertNotNull(view);
         assertEquals(TicketsViewActivity.class, view.getClass());
@@ -108,5 +117,23 @@ public class TicketViewTest {
         assertEquals(AssistUtils.Companion.getLocalizedString(context, "ASSIST_PLEASE_SELECT_ONE_ENGINEER"),
                 ShadowToast.getTextOfLatestToast());
         assertFalse(assign.isFinishing());
+    }
+
+    @Test
+    public void aFixedTicketIsClosedFromItsView() throws Exception {
+        // The technician fixed TK-0003.
+        server.data().findById("tickets", 3).addProperty("ticket_status", 3);
+        shadowOf((android.app.Application) context).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        Activity view = openTicket(1);
+        StartApp.click(view, "txt_cancel_ticket");
+        Activity close = StartApp.next(view, 3_000);
+        assertNotNull(close);
+        assertEquals(TicketCloseActivity.class, close.getClass());
+        StartApp.settle(1_000);
+        StartApp.click(close, "btn_close");
+        assertTrue(TicketsApp.waitFor(close::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(close).getResultCode());
+        assertEquals(4, server.data().findById("tickets", 3).get("ticket_status").getAsInt());
     }
 }
