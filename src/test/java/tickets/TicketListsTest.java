@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.symera.maplesupport.R;
+import com.symera.telranex.feature.ticket.activity.SolutionBankActivity;
 import com.symera.telranex.feature.ticket.activity.attend.TicketTechnicianViewActivity;
 
 import org.junit.After;
@@ -24,7 +27,8 @@ import start.StartApp;
 
 /**
  * Home's ticket tab as the seed's technician sees it (TicketsFragment's assigned tabs,
- * TicketListFragment pages) against the stand-in server.
+ * TicketListFragment pages) against the stand-in server: accept, the technician's view, the
+ * solution bank (SolutionBankActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketListsTest {
@@ -68,5 +72,17 @@ public class TicketListsTest {
         StartApp.settle(1_000);
         List<String> texts = StartApp.texts(view.getWindow().getDecorView());
         assertTrue(texts.toString(), String.join(" ", texts).contains("TK-0001"));
+    }
+
+    @Test
+    public void aRowsSolutionBankLinkListsTheActiveSolutions() throws Exception {
+        Activity home = TicketsApp.home();
+        TicketsApp.openTicketTab(home);
+        TicketsApp.shown(home.getWindow().getDecorView(), R.id.tv_label_solution_bank).performClick();
+        Activity bank = StartApp.next(home, 3_000);
+        assertNotNull(bank);
+        assertEquals(SolutionBankActivity.class, bank.getClass());
+        RecyclerView solutions = TicketsApp.lists(bank.getWindow().getDecorView()).get(0);
+        assertTrue(TicketsApp.waitFor(() -> solutions.getAdapter() != null && solutions.getAdapter().getItemCount() == 2));
     }
 }
