@@ -21,6 +21,7 @@ import com.symera.maplesupport.R;
 import com.symera.telranex.feature.ticket.activity.attend.TicketFixedActivity;
 import com.symera.telranex.feature.ticket.activity.attend.TicketReqForSupportActivity;
 import com.symera.telranex.feature.ticket.activity.attend.TicketTechnicianViewActivity;
+import com.symera.telranex.feature.ticket.spare_request.activity.SESparePartsListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +36,8 @@ import start.StartApp;
 /**
  * The technician attends an in-progress ticket from Home's ticket tab: its view
  * (TicketTechnicianViewActivity) opens the fix screen (TicketFixedActivity), whose notes fix the
- * ticket, and the request for support (TicketReqForSupportActivity), kept on the stand-in server.
+ * ticket, the request for support (TicketReqForSupportActivity), kept on the stand-in server, and
+ * the ticket's spare parts (SESparePartsListActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendTicketTest {
@@ -137,5 +139,15 @@ public class AttendTicketTest {
                 ShadowToast.getTextOfLatestToast());
         assertFalse(fix.isFinishing());
         assertEquals(2, statusOf(2));
+    }
+
+    @Test
+    public void theSparePartsEntryOpensTheTicketsSparesAndAnEmptyRequestGetsItsMessage() throws Exception {
+        Activity spares = attend("cl_req_spare", SESparePartsListActivity.class);
+        StartApp.settle(500);
+        StartApp.click(spares, "btn_submit");
+        assertEquals(AssistUtils.Companion.getLocalizedString(context, "ASSIST_PLEASE_ADD_SPARE_PARTS"),
+                ShadowToast.getTextOfLatestToast());
+        assertTrue(server.data().list("ticket_spare_requests").isEmpty());
     }
 }
