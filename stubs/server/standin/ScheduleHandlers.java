@@ -25,6 +25,8 @@ import java.time.format.DateTimeFormatter;
  * (request one), maintenance/record (confirm it); assigning: approval, status and re_approval (the
  * users a task can go to), assign_user and reassign_user, assign_approver and maintenance/approvers;
  * data_timeout (start a task from the list) and maintenance/record_detail (reschedule);
+ * a task's check list (seed "schedule_checklist", answers kept on the task): check_list
+ * (getCheckListUrl()) and mark_fixed (getMarkFixedUrl(): the answers sent, the task done);
  * ScheduleCompleteActivity: maintenance/record_info (acknowledge with ratings), maintenance/detail
  * (close, optionally returning the loaner) and work_order (the schedule's work estimate).
  *
@@ -40,6 +42,8 @@ public final class ScheduleHandlers {
     static final int TASK_REJECTED = 3;
     static final int TASK_CHECKED_IN = 4;
     static final int TASK_COMPLETED = 5;
+    /** A check list finished with problems identified (TaskViewCheckListActivity's status 8). */
+    static final int TASK_PROBLEMS_FOUND = 8;
     static final int SCHEDULE_SCHEDULED = 1;
     static final int SCHEDULE_IN_PROGRESS = 2;
     static final int SCHEDULE_COMPLETED = 3;
@@ -99,6 +103,8 @@ public final class ScheduleHandlers {
         server.route("/data_timeout", request -> startTask(data, request));
         server.route("/maintenance/record_detail", request -> reschedule(data, request));
         server.route("/maintenance/record_info", request -> acknowledge(data, request));
+        server.route("/check_list", request -> checkList(data, request));
+        server.route("/mark_fixed", request -> markFixed(data, request));
         server.route("/maintenance/detail", request -> close(data, request));
         // ScheduleCompleteActivity's work estimate: the schedule's work order as WorkOrderActivity saved it.
         server.route("/work_order", request -> WorkOrderHandlers.fetch(data, request, "schedule_id"));
@@ -695,17 +701,108 @@ public final class ScheduleHandlers {
         }
         String comments = request.json().has("comments") ? request.json().get("comments").getAsString() : "";
         log(data, task, "task_status", TASK_COMPLETED, user, comments);
+        finishScheduleIfDone(data, task, user);
+        return taskReply(TASK_COMPLETED, "Task completed successfully");
+    }
+
+    /** When every task of the task's schedule is done, the schedule is too (or waits for acknowledgement). */
+    private static void finishScheduleIfDone(ServerData data, JsonObject task, JsonObject user) {
         JsonObject schedule = data.findById("schedules", task.get("schedule_id").getAsInt());
         boolean allDone = true;
         for (JsonObject other : tasksOf(data, schedule.get("id").getAsInt())) {
-            allDone &= other.get("task_status").getAsInt() == TASK_COMPLETED;
+            int status = other.get("task_status").getAsInt();
+            allDone &= status == TASK_COMPLETED || status == TASK_PROBLEMS_FOUND;
         }
         if (allDone) {
             int done = intOf(schedule, "schedule_acknowledgement_required", 0) == 1 ? SCHEDULE_TO_ACKNOWLEDGE : SCHEDULE_COMPLETED;
             schedule.addProperty("schedule_status", done);
             log(data, task, "schedule_status", done, user, "");
         }
-        return taskReply(TASK_COMPLETED, "Task completed successfully");
+    }
+
+    /**
+     * A serialized TaskModel ("id": the task) -> {"items": {"checklist_list": [item]}}: the task's
+     * check-list items with the answers kept for them (TaskViewCheckListActivity).
+     */
+    static JsonObject checkList(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject task = task(data, request.json(), "id");
+        JsonObject answers = task.has("checklist_answers") ? task.getAsJsonObject("checklist_answers") : new JsonObject();
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.list("schedule_checklist")) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.get("task_id").getAsInt() != task.get("id").getAsInt()) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.add("id", item.get("id"));
+            row.add("checklist_description", item.get("checklist_description"));
+            row.add("checklist_type", item.get("checklist_type"));
+            row.add("fk_schedule_check_list_item_master_id", item.get("id"));
+            row.addProperty("answers", "");
+            row.addProperty("problem_status", 0);
+            row.addProperty("problem_comments", "");
+            row.addProperty("raised_id", "");
+            row.add("attachments", new JsonArray());
+            JsonObject answer = answers.getAsJsonObject(item.get("id").getAsString());
+            if (answer != null) {
+                for (String key : answer.keySet()) {
+                    row.add(key, answer.get(key));
+                }
+            }
+            list.add(row);
+        }
+        JsonObject items = new JsonObject();
+        items.add("checklist_list", list);
+        JsonObject response = new JsonObject();
+        response.add("items", items);
+        return StandInServer.ok("Success", response);
+    }
+
+    /**
+     * {"id": task, "task_status": 4 items left, 5 done or 8 problems found, "completed_comments",
+     * "downtime", "taks_list": [{"fk_schedule_check_list_item_master_id", "answers",
+     * "problem_status", "problem_comments"}], "user_signature"?} -> {"message"}: the answers are
+     * kept and the task takes the status sent; a task not yet accepted can't be worked.
+     */
+    static JsonObject markFixed(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject body = request.json();
+        JsonObject task = task(data, body, "id");
+        int current = task.get("task_status").getAsInt();
+        if (current == TASK_NEW || current == TASK_REJECTED) {
+            return StandInServer.fail("Accept the task before completing it");
+        }
+        JsonObject answers = task.has("checklist_answers") ? task.getAsJsonObject("checklist_answers") : new JsonObject();
+        if (body.has("taks_list")) {
+            for (JsonElement element : body.getAsJsonArray("taks_list")) {
+                JsonObject sent = element.getAsJsonObject();
+                JsonObject answer = new JsonObject();
+                for (String key : new String[]{"answers", "problem_status", "problem_comments"}) {
+                    if (sent.has(key)) {
+                        answer.add(key, sent.get(key));
+                    }
+                }
+                answers.add(sent.get("fk_schedule_check_list_item_master_id").getAsString(), answer);
+            }
+        }
+        task.add("checklist_answers", answers);
+        int status = intOf(body, "task_status", TASK_COMPLETED);
+        task.addProperty("task_status", status);
+        task.addProperty("isAlreadyCheckedIn", 0);
+        for (String key : new String[]{"completed_comments", "downtime", "user_signature"}) {
+            if (body.has(key)) {
+                task.add(key, body.get(key));
+            }
+        }
+        String comments = body.has("completed_comments") ? body.get("completed_comments").getAsString() : "";
+        log(data, task, "task_status", status, user, comments);
+        if (status == TASK_COMPLETED || status == TASK_PROBLEMS_FOUND) {
+            finishScheduleIfDone(data, task, user);
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("message", "Task updated successfully");
+        return StandInServer.ok("Task updated successfully", response);
     }
 
     /** A schedule still scheduled goes in progress when one of its tasks is taken up. */
@@ -755,6 +852,8 @@ public final class ScheduleHandlers {
     private static JsonObject taskModel(JsonObject schedule, JsonObject task) {
         JsonObject model = sent(schedule);
         model.add("users_schedule_id", schedule.get("id"));
+        // The check list reads is_otp as a number.
+        model.addProperty("is_otp", intOf(schedule, "is_otp", 0));
         for (String key : task.keySet()) {
             if (!key.equals("schedule_id") && !key.equals("assigned_to")) {
                 model.add(key, task.get(key));
@@ -770,7 +869,7 @@ public final class ScheduleHandlers {
     private static boolean inTab(int tab, int status, String date, int newStatus, int takenStatus, int finishedStatus) {
         LocalDate day = LocalDate.parse(date.substring(0, 10));
         LocalDate today = LocalDate.now();
-        boolean finished = status == finishedStatus || status == TASK_REJECTED && finishedStatus == TASK_COMPLETED
+        boolean finished = status == finishedStatus || (status == TASK_REJECTED || status == TASK_PROBLEMS_FOUND) && finishedStatus == TASK_COMPLETED
                 || status == SCHEDULE_CANCELLED && finishedStatus == SCHEDULE_COMPLETED;
         switch (tab) {
             case 1:

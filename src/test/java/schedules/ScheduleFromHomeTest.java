@@ -23,6 +23,7 @@ import com.symera.maplesupport.R;
 import com.symera.telranex.feature.schedule.activity.ScheduleCompleteActivity;
 import com.symera.telranex.feature.schedule.activity.ScheduleDetailsActivity;
 import com.symera.telranex.feature.task.activity.TaskDetailsActivity;
+import com.symera.telranex.feature.task.activity.TaskViewCheckListActivity;
 import com.symera.telranex.feature.task.model.TaskModel;
 import com.symera.telranex.utils.database.room.TelranexDatabase;
 
@@ -184,5 +185,58 @@ public class ScheduleFromHomeTest {
         stored.observeForever(tasks -> { });
         StartApp.settle(300);
         assertEquals(newTasks, stored.getValue().size());
+    }
+
+    /** The view of the given id in the row showing a text that contains part. */
+    private static View rowWith(View root, String part, int rowId) {
+        if (root instanceof TextView && String.valueOf(((TextView) root).getText()).contains(part)) {
+            // The nearest view around the text that holds a view of that id.
+            View around = root;
+            while (around.findViewById(rowId) == null) {
+                around = (View) around.getParent();
+            }
+            return around.findViewById(rowId);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = rowWith(((ViewGroup) root).getChildAt(i), part, rowId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anAcceptedTasksCheckListIsAnsweredAndTheTaskCompleted() throws Exception {
+        Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
+        ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
+        StartApp.settle(1_500);
+        // Task 3 (schedule 2's only task) is accepted: it is listed under "In progress".
+        ((ViewPager) home.getWindow().getDecorView().findViewById(R.id.vp_asset_details)).setCurrentItem(1);
+        StartApp.settle(1_500);
+        rowWith(home.getWindow().getDecorView(), "Run the pump for 30 minutes", R.id.cv_parent).performClick();
+        Activity details = StartApp.next(home, 3_000);
+        assertTrue(String.valueOf(details), details instanceof TaskDetailsActivity);
+        StartApp.settle(1_000);
+        StartApp.click(details, "txt_start_schedule");
+        Activity checkList = StartApp.next(details, 3_000);
+        assertTrue(String.valueOf(checkList), checkList instanceof TaskViewCheckListActivity);
+        StartApp.settle(1_000);
+        List<String> items = StartApp.texts(checkList.getWindow().getDecorView());
+        assertTrue(items.toString(), items.contains("1. Pressure and flow noted"));
+
+        StartApp.click(checkList, "rb_done");
+        // Next shows the summary, submit sends the answers.
+        StartApp.click(checkList, "btn_submit");
+        StartApp.click(checkList, "btn_submit");
+        StartApp.settle(1_000);
+        JsonObject task = server.data().findById("schedule_tasks", 3);
+        assertEquals(5, task.get("task_status").getAsInt());
+        assertEquals("1", task.getAsJsonObject("checklist_answers").getAsJsonObject("1004").get("answers").getAsString());
+        // It was the schedule's last task.
+        assertEquals(3, schedule(2).get("schedule_status").getAsInt());
+        assertTrue(checkList.isFinishing());
     }
 }
