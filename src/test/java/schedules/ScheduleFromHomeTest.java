@@ -239,4 +239,26 @@ public class ScheduleFromHomeTest {
         assertEquals(3, schedule(2).get("schedule_status").getAsInt());
         assertTrue(checkList.isFinishing());
     }
+
+    @Test
+    public void aNewTaskIsRejectedOnlyWithAReason() throws Exception {
+        Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
+        ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
+        StartApp.settle(1_500);
+        rowWith(home.getWindow().getDecorView(), "Check refrigerant pressure", R.id.txt_reject).performClick();
+        StartApp.settle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        StartApp.settle(1_500);
+        // After punching in, the reason is asked for.
+        Dialog reason = ShadowDialog.getLatestDialog();
+        reason.findViewById(R.id.btn_yes).performClick();
+        assertEquals(AssistUtils.Companion.getLocalizedString(home, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, serverTaskStatus(1));
+
+        ((TextView) reason.findViewById(R.id.edt_comments)).setText("Coils replaced last week");
+        reason.findViewById(R.id.btn_yes).performClick();
+        StartApp.settle(1_000);
+        assertEquals(3, serverTaskStatus(1));
+        assertEquals("Task rejected", ShadowToast.getTextOfLatestToast());
+    }
 }
