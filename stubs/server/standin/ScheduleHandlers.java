@@ -460,12 +460,17 @@ public final class ScheduleHandlers {
         int userId = request.user().get("id").getAsInt();
         JsonObject table = request.json().has("tabledata") ? request.json().getAsJsonObject("tabledata") : new JsonObject();
         int tab = intOf(table, "schedule_type", 1);
+        // A day picked on the dashboard's calendar: filterdata.searchfilter.date_range.
+        JsonObject filter = request.json().has("filterdata") ? request.json().getAsJsonObject("filterdata") : new JsonObject();
+        JsonObject search = filter.has("searchfilter") ? filter.getAsJsonObject("searchfilter") : new JsonObject();
+        String day = search.has("date_range") ? search.get("date_range").getAsString() : "";
         JsonArray matching = new JsonArray();
         for (JsonElement element : data.list("schedules")) {
             JsonObject schedule = element.getAsJsonObject();
             if (schedule.get("assigned_to").getAsInt() == userId
                     && inTab(tab, schedule.get("schedule_status").getAsInt(), schedule.get("schedule_date").getAsString(),
-                    SCHEDULE_SCHEDULED, SCHEDULE_IN_PROGRESS, SCHEDULE_COMPLETED)) {
+                    SCHEDULE_SCHEDULED, SCHEDULE_IN_PROGRESS, SCHEDULE_COMPLETED)
+                    && onDay(day, schedule)) {
                 matching.add(sent(schedule));
             }
         }
@@ -598,7 +603,8 @@ public final class ScheduleHandlers {
             }
             JsonObject schedule = data.findById("schedules", task.get("schedule_id").getAsInt());
             if (inTab(tab, task.get("task_status").getAsInt(), schedule.get("schedule_date").getAsString(),
-                    TASK_NEW, TASK_ACCEPTED, TASK_COMPLETED)) {
+                    TASK_NEW, TASK_ACCEPTED, TASK_COMPLETED)
+                    && onDay(body.has("date_range") ? body.get("date_range").getAsString() : "", schedule)) {
                 matching.add(taskModel(schedule, task));
             }
         }
@@ -885,6 +891,15 @@ public final class ScheduleHandlers {
             default:
                 return true;
         }
+    }
+
+    /** Whether the schedule falls on the day ("dd-MM-yyyy", the dashboard's day code); no day: any. */
+    private static boolean onDay(String dayCode, JsonObject schedule) {
+        if (dayCode.isEmpty()) {
+            return true;
+        }
+        LocalDate day = LocalDate.parse(dayCode, DateTimeFormatter.ofPattern("dd-MM-yyyy"));
+        return LocalDate.parse(schedule.get("schedule_date").getAsString().substring(0, 10)).equals(day);
     }
 
     private static JsonArray page(JsonArray all, int page, int count) {

@@ -261,4 +261,45 @@ public class ScheduleFromHomeTest {
         assertEquals(3, serverTaskStatus(1));
         assertEquals("Task rejected", ShadowToast.getTextOfLatestToast());
     }
+
+    /**
+     * The shown day cell of the dashboard's calendar whose number is day: the number is in_X, the
+     * cell that takes the click cl_X beside it.
+     */
+    private static View dayCell(View root, String day) {
+        if (root instanceof TextView && root.isShown() && root.getId() != View.NO_ID
+                && day.equals(String.valueOf(((TextView) root).getText()))) {
+            String name = root.getResources().getResourceEntryName(root.getId());
+            if (name.startsWith("in_")) {
+                int cell = root.getResources().getIdentifier("cl_" + name.substring(3), "id", root.getContext().getPackageName());
+                return ((View) root.getParent()).findViewById(cell);
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = dayCell(((ViewGroup) root).getChildAt(i), day);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aDayPickedOnTheDashboardsCalendarListsThatDaysTasks() throws Exception {
+        Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
+        StartApp.openDashboard(home);
+        // Schedule 1, with the technician's tasks 1 and 2, falls on 15 December; task 3's on the 4th.
+        dayCell(home.getWindow().getDecorView(), "15").performClick();
+        StartApp.settle(1_500);
+        // The day's list under the calendar asks for that day only: what it stores is that day's.
+        LiveData<List<TaskModel>> stored = TelranexDatabase.Companion.getDatabase(home).getDao().getTasksLive(0);
+        stored.observeForever(tasks -> { });
+        StartApp.settle(300);
+        assertEquals(2, stored.getValue().size());
+        for (TaskModel task : stored.getValue()) {
+            assertEquals("Chiller quarterly service", task.getMaintenance_name());
+        }
+    }
 }
