@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
 
 import app.assist3.AssistUtils;
 
@@ -19,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -28,7 +31,7 @@ import start.StartApp;
 
 /**
  * The screens a schedule opens, reached from Home's preventive maintenance list against the
- * stand-in server: its tasks' assigned users and the reschedule screen of its menu.
+ * stand-in server: its tasks' assigned users, and from its menu the reschedule screen and the cancel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleDetailsJobsTest {
@@ -80,5 +83,22 @@ public class ScheduleDetailsJobsTest {
         assertEquals("2026-12-21 14:30:00", schedule.get("schedule_date").getAsString());
         assertEquals(1, schedule.get("is_rescheduled").getAsInt());
         assertTrue(reschedule.isFinishing());
+    }
+
+    @Test
+    public void anOpenScheduleIsCancelledOnlyWithAReason() throws Exception {
+        ScheduleDetailsActivity details = FromStart.openListedSchedule(FromStart.preventiveMaintenance());
+        shadowOf(details).clickMenuItem(R.id.menu_skip_schedule);
+        StartApp.settle(300);
+        Dialog reason = ShadowDialog.getLatestDialog();
+        reason.findViewById(R.id.btn_yes).performClick();
+        assertEquals(AssistUtils.Companion.getLocalizedString(details, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"), ShadowToast.getTextOfLatestToast());
+        JsonObject schedule = server.data().findById("schedules", 3);
+        assertEquals(1, schedule.get("schedule_status").getAsInt());
+
+        ((TextView) reason.findViewById(R.id.edt_comments)).setText("Generator replaced");
+        reason.findViewById(R.id.btn_yes).performClick();
+        StartApp.settle(1_000);
+        assertEquals(6, schedule.get("schedule_status").getAsInt());
     }
 }
