@@ -162,7 +162,7 @@ public final class StartHandlers {
             if (assignedOnly && item.get("assigned_to").getAsInt() != user.get("id").getAsInt()) {
                 continue;
             }
-            String date = item.get(schedules ? "schedule_date" : "created_date").getAsString();
+            String date = item.get(schedules ? "schedule_date" : "created_date").getAsString().substring(0, 10);
             if (YearMonth.from(LocalDate.parse(date)).equals(month)) {
                 perDay.merge(date, 1, Integer::sum);
             }
