@@ -141,9 +141,10 @@ public final class StandInServer {
 
     /**
      * Registers the handler of one endpoint path ("/login"); a path registered twice is an error.
+     * On a path that also has handlers by body key, it answers the requests none of them takes.
      */
     public StandInServer route(String path, Handler handler) {
-        if (keyedRoutes.containsKey(path) || routes.putIfAbsent(path, handler) != null) {
+        if (routes.putIfAbsent(path, handler) != null) {
             throw new IllegalStateException("Route registered twice: " + path);
         }
         return this;
@@ -155,8 +156,7 @@ public final class StandInServer {
      * JSON body has bodyKey goes to this handler. Keys are tried in registration order.
      */
     public StandInServer routeByBodyKey(String path, String bodyKey, Handler handler) {
-        if (routes.containsKey(path)
-                || keyedRoutes.computeIfAbsent(path, p -> Collections.synchronizedMap(new LinkedHashMap<>())).putIfAbsent(bodyKey, handler) != null) {
+        if (keyedRoutes.computeIfAbsent(path, p -> Collections.synchronizedMap(new LinkedHashMap<>())).putIfAbsent(bodyKey, handler) != null) {
             throw new IllegalStateException("Route registered twice: " + path + " " + bodyKey);
         }
         return this;
@@ -240,11 +240,11 @@ public final class StandInServer {
 
     private Handler handlerFor(String path, JsonObject json) {
         Handler handler = routes.get(path);
-        if (handler != null) {
-            return handler;
-        }
         Map<String, Handler> byKey = keyedRoutes.get(path);
         if (byKey == null) {
+            if (handler != null) {
+                return handler;
+            }
             throw new HttpError(404, "No such endpoint: " + path);
         }
         synchronized (byKey) {
@@ -253,6 +253,9 @@ public final class StandInServer {
                     return entry.getValue();
                 }
             }
+        }
+        if (handler != null) {
+            return handler;
         }
         throw new HttpError(404, "No handler of " + path + " for a body with keys " + json.keySet());
     }

@@ -67,7 +67,7 @@ public final class ViewIds {
     public static final int toolDescriptionLayout = R.id.tool_description_layout;
     public static final int toolNameEdit = R.id.tool_name_edit;
     public static final int toolNameLayout = R.id.tool_name_layout;
-    public static final int toolbar = R.id.tool_bar;
+    public static final int toolbar = R.id.toolbar;
     public static final int toolbarId = R.id.tool_bar;
     public static final int toolsCarriedCheckBox = R.id.tools_carried_check_box;
     public static final int toolsLayout = R.id.tools_layout;

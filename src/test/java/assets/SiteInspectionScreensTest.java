@@ -1,0 +1,101 @@
+package assets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.symera.maplesupport.R;
+import com.symera.telranex.feature.renbevex.activity.SiteInsViewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+import start.StartApp;
+
+/**
+ * Site inspections from home's "more" sheet (TicketsTabsFragment, its "new" tab's
+ * SiteInsListFragment), a row opening SiteInsViewActivity, against the stand-in server: a new
+ * inspection offers accept and reject; accepted, it offers check-in; a rejection needs a reason.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SiteInspectionScreensTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StartApp.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private JsonObject site(int id) {
+        for (com.google.gson.JsonElement e : server.data().list("site_inspections")) {
+            if (e.getAsJsonObject().get("customer_amc_service_site_id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no site " + id);
+    }
+
+    /** The technician's first new inspection, opened from the list. */
+    private Activity openNewInspection() throws Exception {
+        Activity home = PartScreens.home(StartApp.EMAIL, StartApp.PASSWORD);
+        Fragment tabs = PartScreens.openMore(home, "ASSIST_SITE_INSPECTION");
+        assertTrue(StartApp.texts(tabs.requireView()).contains("SI-0001"));
+        PartScreens.clickId(PartScreens.firstList(tabs.requireView()).getChildAt(0), "cv_parent");
+        Activity view = StartApp.next(home, 3_000);
+        assertNotNull(view);
+        assertEquals(SiteInsViewActivity.class, view.getClass());
+        StartApp.settle(500);
+        return view;
+    }
+
+    @Test
+    public void aNewInspectionIsAcceptedThenCheckedIn() throws Exception {
+        Activity view = openNewInspection();
+        assertTrue(StartApp.texts(view.getWindow().getDecorView()).contains("ASSIST_ACCEPT"));
+
+        StartApp.click(view, "btn_check_in");
+        StartApp.settle(500);
+        assertEquals(5, site(1).get("site_status").getAsInt());
+        assertEquals("ASSIST_CHECK_IN", ((android.widget.TextView) StartApp.view(view, "btn_check_in")).getText().toString());
+
+        StartApp.click(view, "btn_check_in");
+        StartApp.settle(500);
+        assertEquals(4, site(1).get("site_status").getAsInt());
+        assertEquals(1, server.data().list("site_checkins").size());
+        assertEquals(View.VISIBLE, StartApp.view(view, "txt_start_inspection").getVisibility());
+    }
+
+    @Test
+    public void aRejectionNeedsAReason() throws Exception {
+        Activity view = openNewInspection();
+        StartApp.click(view, "btn_check_out");
+        StartApp.settle(200);
+        View dialog = PartScreens.latestDialog();
+        PartScreens.clickId(dialog, "btn_accept_reject");
+        assertEquals(view.getString(R.string.message_pls_enter_your_comments), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, site(1).get("site_status").getAsInt());
+
+        ((EditText) dialog.findViewById(R.id.edt_reject_comments)).setText("Site closed for works");
+        PartScreens.clickId(dialog, "btn_accept_reject");
+        StartApp.settle(500);
+        assertEquals(6, site(1).get("site_status").getAsInt());
+        assertEquals("Site closed for works", site(1).get("comments").getAsString());
+    }
+}
