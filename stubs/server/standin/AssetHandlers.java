@@ -11,7 +11,7 @@ import java.util.Locale;
  * searched by text or QR code), an equipment's details with its spare parts
  * (getAssetDetailUrl()) and its history
  * (getAssetHistoryUrl(): the seed's "asset_history" entries of that equipment plus the tickets
- * raised against it, so a ticket raised from an asset shows up there). Assets live in the seed's
+ * raised against it, so a ticket raised from an asset shows up there; dates "dd/MM/yyyy HH:mm:ss"). Assets live in the seed's
  * "assets" list (asset models, each with its "equip_traceablities"), spare parts in
  * "asset_spareparts", keyed by fk_equipment_traceability_id. The installed documents
  * (getAttachmentsUrl(), {"id": fk_equipment_traceability_id}, "response" the array itself) are not
@@ -32,6 +32,23 @@ public final class AssetHandlers {
         server.route("/issue_still_exists", request -> defectReport(data, request, true));
         server.route("/self_diagnosis", request -> diagnosis(data, request));
         server.route("/feedback", request -> feedback(data, request));
+        // A ticket raised from an asset (RaiseTickets) shares getWorkOrdersUrl() with the tickets'
+        // own create request: the body with the asset's "tracebility_id" comes here.
+        server.routeByBodyKey("/work_orders", "tracebility_id", request -> raiseTicket(data, request));
+    }
+
+    /**
+     * The ticket created as TicketsHandlers creates one, kept against the asset's equipment
+     * (fk_equipment_traceability_id), so the equipment's history lists it.
+     */
+    static JsonObject raiseTicket(ServerData data, StandInServer.Request request) {
+        JsonObject reply = TicketsHandlers.createTicket(data, request);
+        if (reply.get("status").getAsBoolean()) {
+            JsonArray tickets = data.list("tickets");
+            JsonObject ticket = tickets.get(tickets.size() - 1).getAsJsonObject();
+            ticket.add("fk_equipment_traceability_id", request.json().get("tracebility_id"));
+        }
+        return reply;
     }
 
     /**
@@ -121,7 +138,7 @@ public final class AssetHandlers {
                 entry.add("reference_status", ticket.get("ticket_status"));
                 entry.addProperty("maintenance_name", ticket.has("subject") ? ticket.get("subject").getAsString() : "");
                 entry.addProperty("history_type", 1);
-                entry.addProperty("referencedate", ticket.has("created_date") ? ticket.get("created_date").getAsString() : "");
+                entry.addProperty("referencedate", ticket.has("created_date") ? historyDate(ticket.get("created_date").getAsString()) : "");
                 entry.addProperty("ticket_type", ticket.has("ticket_type") ? ticket.get("ticket_type").getAsInt() : 0);
                 entries.add(entry);
             }
@@ -129,6 +146,12 @@ public final class AssetHandlers {
         JsonObject response = new JsonObject();
         response.add("list", page(entries, body));
         return StandInServer.ok("Asset history", response);
+    }
+
+    /** A ticket's "yyyy-MM-dd[ HH:mm:ss]" date as the history shows dates: "dd/MM/yyyy HH:mm:ss". */
+    private static String historyDate(String date) {
+        String time = date.length() > 10 ? date.substring(11) : "00:00:00";
+        return date.substring(8, 10) + "/" + date.substring(5, 7) + "/" + date.substring(0, 4) + " " + time;
     }
 
     private static JsonArray byEquipment(JsonArray list, int traceabilityId) {

@@ -1,0 +1,121 @@
+package assets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.symera.telranex.feature.asset.activity.AssetDetailsActivity;
+import com.symera.telranex.feature.asset.activity.RaiseTickets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.StandInServer;
+import start.StartApp;
+
+/**
+ * Assets from home's "more" sheet (AssetListFragment, shown to the seed's admin), a model's
+ * serial number opening AssetDetailsActivity, and a ticket raised from it (request 508), against
+ * the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AssetScreensTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StartApp.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The admin's asset list, the first model opened, its first serial number's details. */
+    private Activity openFirstEquipment() throws Exception {
+        Activity home = PartScreens.home("admin@example.com", "admin123");
+        Fragment list = PartScreens.openMore(home, "ASSIST_ASSET");
+        List<String> texts = StartApp.texts(list.requireView());
+        assertTrue(texts.toString(), texts.contains("Chiller") && texts.contains("Fire pump"));
+        View row = PartScreens.firstList(list.requireView()).getChildAt(0);
+        PartScreens.clickId(row, "cl_asset_details");
+        StartApp.settle(200);
+        RecyclerView serials = row.findViewById(com.symera.maplesupport.R.id.rv_serial_list);
+        assertEquals(View.VISIBLE, serials.getVisibility());
+        PartScreens.clickId(serials.getChildAt(0), "cl_serial_no");
+        Activity details = StartApp.next(home, 3_000);
+        assertNotNull(details);
+        assertEquals(AssetDetailsActivity.class, details.getClass());
+        StartApp.settle(500);
+        return details;
+    }
+
+    @Test
+    public void aTicketIsRaisedFromAnEquipmentsDetails() throws Exception {
+        Activity details = openFirstEquipment();
+        assertTrue(StartApp.texts(details.getWindow().getDecorView()).contains("CH2-0001"));
+        int tickets = server.data().list("tickets").size();
+
+        StartApp.click(details, "txt_create_ticket");
+        Activity raise = StartApp.next(details, 3_000);
+        assertNotNull(raise);
+        assertEquals(RaiseTickets.class, raise.getClass());
+        StartApp.type(raise, "edt_comments", "Compressor trips on start");
+        StartApp.click(raise, "btn_submit");
+        StartApp.settle(500);
+
+        JsonArray all = server.data().list("tickets");
+        assertEquals(tickets + 1, all.size());
+        JsonObject ticket = all.get(all.size() - 1).getAsJsonObject();
+        assertEquals("Compressor trips on start", ticket.get("comments").getAsString());
+        assertTrue(raise.isFinishing());
+        assertEquals(101, ticket.get("fk_equipment_traceability_id").getAsInt());
+    }
+
+    @Test
+    public void theHistoryTabListsTheEquipmentsServicesAndTickets() throws Exception {
+        JsonObject raised = new JsonObject();
+        raised.addProperty("id", 900);
+        raised.addProperty("ticket_no", "TK-0900");
+        raised.addProperty("subject", "Noisy fan");
+        raised.addProperty("ticket_status", 1);
+        raised.addProperty("ticket_type", 1);
+        raised.addProperty("created_date", "2026-12-14");
+        raised.addProperty("fk_equipment_traceability_id", 101);
+        server.data().list("tickets").add(raised);
+        Activity details = openFirstEquipment();
+        TabLayout tabs = (TabLayout) StartApp.view(details, "tabs");
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("ASSIST_HISTORY".contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        StartApp.settle(1_000);
+        View entry = PartScreens.withText(details.getWindow().getDecorView(), "Chiller quarterly service");
+        assertNotNull(StartApp.texts(details.getWindow().getDecorView()).toString(), entry);
+        // The ticket's row follows the seed's service in the history list.
+        View list = entry;
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        ((RecyclerView) list).scrollToPosition(1);
+        StartApp.settle(300);
+        List<String> texts = StartApp.texts(list);
+        assertTrue(texts.toString(), texts.contains("TK-0900"));
+    }
+}
