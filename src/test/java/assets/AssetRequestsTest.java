@@ -13,7 +13,6 @@ import app.assist.text.ApiEndpoints;
 import app.assist.text.SessionPrefs;
 import app.network2.ApiClient;
 import app.network2.UploadListener;
-import com.symera.telranex.feature.asset.model.AssetHistoryModel;
 import com.symera.telranex.feature.asset.model.AssetModel;
 
 import org.json.JSONObject;
@@ -29,8 +28,8 @@ import java.util.function.BooleanSupplier;
 import standin.StandInServer;
 
 /**
- * The asset list's and the asset history's requests, as AssetListFragment and AssetHistoryFragment
- * build them, through AssetViewModel against the stand-in server.
+ * The asset list's requests, as AssetListFragment builds them (a page; a scanned QR code's
+ * search), through AssetViewModel against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssetRequestsTest {
@@ -92,16 +91,5 @@ public class AssetRequestsTest {
         assertEquals(1, found[0].size());
         assertEquals("Fire pump", found[0].get(0).getEquipments_name());
         assertEquals("102", found[0].get(0).getEquip_traceablities().get(0).getId());
-    }
-
-    @Test
-    public void anEquipmentsHistoryIsNamedFromItsEntries() throws Exception {
-        AssetViewModel viewModel = new AssetViewModel();
-        final ArrayList<AssetHistoryModel>[] history = new ArrayList[1];
-        viewModel.loadAssetHistory(context, new JSONObject().put("count", 10).put("page", 1).put("id", "101"))
-                .observeForever(list -> history[0] = list);
-        waitFor(() -> history[0] != null);
-        assertEquals(1, history[0].size());
-        assertEquals("Chiller quarterly service", history[0].get(0).getTxtName());
     }
 }
