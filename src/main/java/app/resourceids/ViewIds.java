@@ -30,7 +30,7 @@ public final class ViewIds {
     public static final int fromTimeEdit = R.id.from_time_edit;
     public static final int fromTimeLayout = R.id.from_time_layout;
     public static final int idProofLabel = R.id.id_proof_label;
-    public static final int itemContainer = R.id.item_container;
+    public static final int itemContainer = R.id.cl_spare_adapter;
     public static final int itemLayout = R.id.item_layout;
     public static final int itemPriceLayout = R.id.ti_price;
     public static final int itemRemoveIcon = R.id.iv_work_order_remove;

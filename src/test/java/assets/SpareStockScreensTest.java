@@ -1,0 +1,59 @@
+package assets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import com.symera.telranex.feature.spare_parts_stock.activity.TelmeVioDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.StandInServer;
+import start.StartApp;
+
+/**
+ * The spare-parts stock (TelmeVio) from home's "more" sheet (FragmentFactoryW's list through
+ * TelmeVioViewModel), a part opening TelmeVioDetailActivity with its stock log, against the
+ * stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpareStockScreensTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StartApp.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aPartOfTheStockShowsItsLog() throws Exception {
+        Activity home = PartScreens.home(StartApp.EMAIL, StartApp.PASSWORD);
+        Fragment stock = PartScreens.openMore(home, "ASSIST_SPARE_PARTS_STOCK");
+        List<String> texts = StartApp.texts(stock.requireView());
+        assertTrue(texts.toString(), texts.contains("(SP-11 - Compressor oil filter)"));
+
+        PartScreens.clickId(PartScreens.firstList(stock.requireView()).getChildAt(0), "cl_spare_adapter");
+        Activity detail = StartApp.next(home, 3_000);
+        assertNotNull(detail);
+        assertEquals(TelmeVioDetailActivity.class, detail.getClass());
+        StartApp.settle(500);
+        assertEquals("Compressor oil filter", detail.getTitle().toString());
+        List<String> log = StartApp.texts(detail.getWindow().getDecorView());
+        assertTrue(log.toString(), log.contains("Issued to ticket"));
+    }
+}
