@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,7 +18,15 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.symera.maplesupport.R;
+import com.symera.telranex.feature.renbevex.activity.RenbeVexStartActivity;
+import com.symera.telranex.feature.renbevex.activity.SiteInsServiceTaskItemsActivity;
 import com.symera.telranex.feature.renbevex.activity.SiteInsViewActivity;
+
+import app.assist3.AssistUtils2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,5 +111,53 @@ public class SiteInspectionScreensTest {
         StartApp.settle(500);
         assertEquals(6, site(1).get("site_status").getAsInt());
         assertEquals("Site closed for works", site(1).get("comments").getAsString());
+    }
+
+    @Test
+    public void aServiceTasksChecklistOpensFromTheInspection() throws Exception {
+        Activity view = openNewInspection();
+        List<String> texts = StartApp.texts(view.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("ASSIST_TASK_NAME : Inspect air handling unit"));
+        PartScreens.clickId(view.getWindow().getDecorView(), "iv_checklist");
+        Activity checklist = StartApp.next(view, 3_000);
+        assertNotNull(checklist);
+        assertEquals(SiteInsServiceTaskItemsActivity.class, checklist.getClass());
+        StartApp.settle(300);
+        assertTrue(StartApp.texts(checklist.getWindow().getDecorView()).contains("Filter condition"));
+    }
+
+    @Test
+    public void aCheckedInInspectionIsStartedAndSubmittedWithADescriptionAndAPhoto() throws Exception {
+        Activity view = openNewInspection();
+        StartApp.click(view, "btn_check_in");
+        StartApp.settle(500);
+        StartApp.click(view, "btn_check_in");
+        StartApp.settle(500);
+        StartApp.click(view, "txt_start_inspection");
+        Activity start = StartApp.next(view, 3_000);
+        assertNotNull(start);
+        assertEquals(RenbeVexStartActivity.class, start.getClass());
+
+        StartApp.click(start, "btn_submit");
+        assertEquals("ASSIST_PLEASE_FILL_ALL_THE_FIELDS", ShadowToast.getTextOfLatestToast());
+        StartApp.type(start, "edt_desc", "Two units need new filters");
+        StartApp.click(start, "btn_submit");
+        assertEquals("ASSIST_PLEASE_ADD_ANY_ATTACHMENTS", ShadowToast.getTextOfLatestToast());
+
+        // A photo taken with the camera, which writes it to the file the screen named.
+        StartApp.click(start, "iv_upload");
+        PartScreens.clickId(PartScreens.latestDialog(), "txt_dia_select_photo");
+        Intent capture = shadowOf(start).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = AssistUtils2.Companion.createStorageFile(start, output.getLastPathSegment());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(start).receiveResult(capture, Activity.RESULT_OK, null);
+        StartApp.click(start, "btn_submit");
+        StartApp.settle(2_000);
+        assertEquals(2, site(1).get("site_status").getAsInt());
+        assertEquals("Two units need new filters", site(1).get("comments").getAsString());
+        assertTrue(start.isFinishing());
     }
 }
