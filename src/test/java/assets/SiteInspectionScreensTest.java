@@ -114,6 +114,17 @@ public class SiteInspectionScreensTest {
     }
 
     @Test
+    public void theListAcceptsANewInspectionAtOnce() throws Exception {
+        Activity home = PartScreens.home(StartApp.EMAIL, StartApp.PASSWORD);
+        Fragment tabs = PartScreens.openMore(home, "ASSIST_SITE_INSPECTION");
+        View row = PartScreens.firstList(tabs.requireView()).getChildAt(0);
+        PartScreens.clickId(row, "tv_label_accept");
+        StartApp.settle(500);
+        assertEquals(5, site(1).get("site_status").getAsInt());
+        assertEquals("", site(1).get("comments").getAsString());
+    }
+
+    @Test
     public void aServiceTasksChecklistOpensFromTheInspection() throws Exception {
         Activity view = openNewInspection();
         List<String> texts = StartApp.texts(view.getWindow().getDecorView());
