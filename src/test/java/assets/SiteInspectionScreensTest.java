@@ -53,8 +53,13 @@ public class SiteInspectionScreensTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        // FileProvider keeps the roots it resolved (under this test's own files directory) in a
+        // static cache that outlives the test: cleared, so later tests resolve their own.
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     private JsonObject site(int id) {
