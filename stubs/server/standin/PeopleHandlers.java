@@ -742,14 +742,15 @@ public final class PeopleHandlers {
     }
 
     /**
-     * {"notify_type" (1 push, 2 email), "notification_status" ("1" or "0")} -> the user's
+     * {"notify_type" (1 email, 2 push: the settings screen's two switches), "notification_status" ("1" or "0")} -> the user's
      * preference saved, as the start-up data then reports it.
      */
     static JsonObject notificationSetting(ServerData data, StandInServer.Request request) {
         JsonObject user = request.user();
         JsonObject body = request.json();
         int type = body.get("notify_type").getAsInt();
-        String key = type == 1 ? "push_notification_preference" : type == 2 ? "email_preference" : null;
+        // The settings screen sends 1 from its email switch, 2 from its push switch.
+        String key = type == 1 ? "email_preference" : type == 2 ? "push_notification_preference" : null;
         if (key == null) {
             return StandInServer.fail("Unknown notification type");
         }

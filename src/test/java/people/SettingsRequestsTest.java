@@ -51,7 +51,7 @@ public class SettingsRequestsTest {
         assertEquals(2, settings.getJSONArray("languages").length());
 
         JSONObject toggled = await(viewModel.postJsonResponseAlt(context,
-                new JSONObject().put("notify_type", 2).put("notification_status", "1")));
+                new JSONObject().put("notify_type", 1).put("notification_status", "1")));
         assertEquals("Notification settings updated", toggled.getString("message"));
 
         JSONObject changed = await(viewModel.postJsonResponseDelayed(context, new JSONObject().put("language_preference", "Arabic")));

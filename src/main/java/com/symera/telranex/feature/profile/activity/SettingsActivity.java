@@ -239,22 +239,24 @@ public final class SettingsActivity extends BaseActivity {
         final SettingsActivity settingsActivity = this;
         // Every user toggle sends a request at once. No debounce is applied, and nothing is
         // restored if the request fails.
-        abstractSettingsBinding5.switchOne.setOnCheckedChangeListener((button, z) -> onPushNotificationToggled(settingsActivity, button, z));
+        abstractSettingsBinding5.switchOne.setOnCheckedChangeListener((button, z) -> onEmailNotificationToggled(settingsActivity, button, z));
         AbstractSettingsBinding abstractSettingsBinding6 = this.layoutBinding;
         if (abstractSettingsBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
         } else {
             abstractSettingsBinding2 = abstractSettingsBinding6;
         }
-        abstractSettingsBinding2.switchTwo.setOnCheckedChangeListener((button, z) -> onEmailNotificationToggled(settingsActivity, button, z));
+        abstractSettingsBinding2.switchTwo.setOnCheckedChangeListener((button, z) -> onPushNotificationToggled(settingsActivity, button, z));
     }
 
-    private static final void onPushNotificationToggled(SettingsActivity settingsActivity, CompoundButton compoundButton, boolean z) {
+    /** switchOne, the email switch, sends notify_type 1. */
+    private static final void onEmailNotificationToggled(SettingsActivity settingsActivity, CompoundButton compoundButton, boolean z) {
         Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         settingsActivity.updateNotificationSetting(z, 1);
     }
 
-    private static final void onEmailNotificationToggled(SettingsActivity settingsActivity, CompoundButton compoundButton, boolean z) {
+    /** switchTwo, the push switch, sends notify_type 2. */
+    private static final void onPushNotificationToggled(SettingsActivity settingsActivity, CompoundButton compoundButton, boolean z) {
         Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         settingsActivity.updateNotificationSetting(z, 2);
     }
