@@ -1,0 +1,122 @@
+package people;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.assist.text.SessionPrefs;
+
+import com.symera.maplesupport.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import start.StartApp;
+import standin.StandInServer;
+
+/**
+ * The notifications: the dashboard's bell opens the user's unread list, a tapped row is read on the
+ * server (the start-up count goes down) and opens the ticket or schedule it names; a launch from a
+ * notification goes from the splash straight to the list, and back from there to home.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationScreenTest {
+    private StandInServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StartApp.startServer();
+        context = ApplicationProvider.getApplicationContext();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The screen's list, laid out on a phone-sized area of its own (activity_recycler_view's
+     * divider, a wrap_content View, takes the whole height on main; the layout's owners mend it).
+     */
+    private static RecyclerView rows(Activity notifications) {
+        RecyclerView rows = list(notifications.getWindow().getDecorView());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        return rows;
+    }
+
+    /** Taps the list's row at the position and launches the screen it opens. */
+    private static Activity tap(Activity notifications, int position) throws Exception {
+        rows(notifications).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.layout).performClick();
+        Activity opened = StartApp.next(notifications, 5_000);
+        assertNotNull("the row opened nothing", opened);
+        return opened;
+    }
+
+    @Test
+    public void bellListsTheUnreadAndATappedRowOpensItsTicket() throws Exception {
+        Activity home = PeopleApp.home();
+        int count = new SessionPrefs(context).getNotifyCount();
+        assertEquals(1, count);
+        Activity notifications = PeopleApp.open(home, "iv_notification");
+        assertEquals("NotificationActivity", notifications.getClass().getSimpleName());
+        StartApp.settle(500);
+        List<String> texts = StartApp.texts(rows(notifications));
+        assertTrue(texts.toString(), texts.contains("Ticket TK-0001 assigned to you"));
+
+        Activity ticket = tap(notifications, 0);
+        assertEquals("TicketTechnicianViewActivity", ticket.getClass().getSimpleName());
+        assertEquals("1", new JSONObject(ticket.getIntent().getStringExtra("ticket_id")).getString("id"));
+        PeopleTestServer.waitFor(() -> server.data().findById("notifications", 1).get("is_read").getAsInt() == 1);
+        StartApp.settle(300);
+        assertEquals(0, new SessionPrefs(context).getNotifyCount());
+    }
+
+    @Test
+    public void launchFromANotificationOpensTheListAndBackGoesHome() throws Exception {
+        PeopleApp.home();
+        Activity notifications = StartApp.next(StartApp.launch(StartApp.SPLASH, new Intent().putExtra("is_from_notification", 1)), 10_000);
+        assertNotNull(notifications);
+        assertEquals("NotificationActivity", notifications.getClass().getSimpleName());
+        assertEquals(4, notifications.getIntent().getIntExtra("source_type", 0));
+        StartApp.settle(300);
+        assertTrue(StartApp.texts(rows(notifications)).contains("Ticket TK-0001 assigned to you"));
+
+        notifications.onBackPressed();
+        Activity home = StartApp.next(notifications, 3_000);
+        assertNotNull(home);
+        assertEquals(StartApp.HOME, home.getClass().getName());
+        assertTrue(notifications.isFinishing());
+    }
+}
