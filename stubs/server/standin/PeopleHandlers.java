@@ -347,16 +347,20 @@ public final class PeopleHandlers {
 
     /**
      * {"request_id"} (the id a visitor's QR code carries) -> [the visitor request, with its
-     * "toolscarried" and "proof" lists], which the scan screen hands to VMQRScanDetailsActivity.
+     * "toolscarried" and "proof" lists], which the scan screen hands to VMQRScanDetailsActivity; "confirm" is
+     * true for the visit's host.
      */
     static JsonObject firstRecord(ServerData data, StandInServer.Request request) {
-        request.user();
+        JsonObject user = request.user();
         String requestId = text(request.json(), "request_id");
         for (JsonElement element : data.list("visitor_requests")) {
             JsonObject visit = element.getAsJsonObject();
             if (text(visit, "request_id").equals(requestId)) {
                 JsonArray response = new JsonArray();
-                response.add(visit.deepCopy());
+                JsonObject record = visit.deepCopy();
+                // The host may confirm the request (the host screen's "confirm").
+                record.addProperty("confirm", visit.has("fk_host_id") && visit.get("fk_host_id").getAsInt() == user.get("id").getAsInt());
+                response.add(record);
                 JsonObject reply = StandInServer.ok("Visitor request", null);
                 reply.add("response", response);
                 return reply;

@@ -225,9 +225,13 @@ public final class InnomaintDao_Impl implements TelranexDao {
         insert("VMModel", visitors);
     }
 
+    /**
+     * Takes a list's request type: VisitorViewModel tags the rows it stores with it (1 the
+     * approval list, 2 my requests) and reads them back by it.
+     */
     @Override
-    public LiveData<List<VMModel>> getVisitorsLive(int status) {
-        return live("VMModel", VMModel.class, "SELECT * FROM VMModel WHERE status = ?", status);
+    public LiveData<List<VMModel>> getVisitorsLive(int requestType) {
+        return live("VMModel", VMModel.class, "SELECT * FROM VMModel WHERE requestType = ?", requestType);
     }
 
     @Override
@@ -609,9 +613,13 @@ public final class InnomaintDao_Impl implements TelranexDao {
         exec("UPDATE Attachments SET progress_count = ?, downloading_status = ? WHERE id = ?", progress, syncFlag, String.valueOf(id));
     }
 
+    /**
+     * Takes a visitor list's request type: the visitor screens drop that list's stored rows
+     * before they fetch it again from page 1.
+     */
     @Override
-    public void deleteAttachment(int id) {
-        exec("DELETE FROM Attachments WHERE id = ?", String.valueOf(id));
+    public void deleteAttachment(int requestType) {
+        exec("DELETE FROM VMModel WHERE requestType = ?", requestType);
     }
 
     @Override

@@ -4,6 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.symera.maplesupport.R;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import start.StartApp;
 
@@ -46,5 +56,48 @@ final class PeopleApp {
         Activity next = StartApp.next(from, 5_000);
         assertNotNull(idName + " opened nothing", next);
         return next;
+    }
+
+    /** Home's "more" sheet (bottom bar) -> the entry with the text; the screen it opens. */
+    static Activity more(Activity home, String entry) throws Exception {
+        ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_more);
+        StartApp.settle(300);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertNotNull(sheet);
+        clickText(sheet.getWindow().getDecorView(), entry);
+        Activity next = StartApp.next(home, 5_000);
+        assertNotNull(entry + " opened nothing", next);
+        return next;
+    }
+
+    /** Clicks the first view under root showing the text (or its nearest clickable parent). */
+    static void clickText(View root, String text) throws InterruptedException {
+        View shown = find(root, text);
+        assertNotNull("no view shows " + text, shown);
+        View target = shown;
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            ViewParent parent = target.getParent();
+            target = (View) parent;
+        }
+        target.performClick();
+        StartApp.settle(100);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
