@@ -70,7 +70,10 @@ final class PeopleApp {
         return next;
     }
 
-    /** Clicks the first view under root showing the text (or its nearest clickable parent). */
+    /**
+     * Clicks the first view under root whose text starts with the given one (or its nearest
+     * clickable parent).
+     */
     static void clickText(View root, String text) throws InterruptedException {
         View shown = find(root, text);
         assertNotNull("no view shows " + text, shown);
@@ -87,7 +90,7 @@ final class PeopleApp {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
             return view;
         }
         if (view instanceof ViewGroup) {

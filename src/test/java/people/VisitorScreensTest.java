@@ -2,7 +2,9 @@ package people;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -31,7 +34,8 @@ import standin.StandInServer;
 
 /**
  * Visitor management from home's "more" sheet: the approval list and a request confirmed from
- * its details (a comment required first).
+ * its details (a comment required first), the list's status filter, and the user's own requests
+ * with a visitor's badge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorScreensTest {
@@ -89,5 +93,38 @@ public class VisitorScreensTest {
         StartApp.type(details, "edt_comments", "Welcome");
         StartApp.click(details, "btn_right");
         PeopleTestServer.waitFor(() -> visit(1).get("status").getAsInt() == 48);
+    }
+
+    @Test
+    public void statusFilterShowsThatStatusRequests() throws Exception {
+        Activity screen = visitorManagement();
+        assertFalse(StartApp.texts(rows(screen.findViewById(R.id.frame_container), R.id.item_list)).toString().contains("Ben"));
+
+        shadowOf(screen).clickMenuItem(R.id.menu_filter);
+        StartApp.settle(300);
+        RecyclerView filters = rows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.item_list);
+        PeopleApp.clickText(filters, AssistUtils.Companion.getLocalizedString(context, "ASSIST_APPROVED"));
+        StartApp.settle(1_000);
+        String shown = StartApp.texts(rows(screen.findViewById(R.id.frame_container), R.id.item_list)).toString();
+        assertTrue(shown, shown.contains("Ben"));
+        assertFalse(shown, shown.contains("Asha"));
+    }
+
+    @Test
+    public void myRequestOpensTheVisitorsBadge() throws Exception {
+        Activity screen = visitorManagement();
+        PeopleApp.clickText(screen.getWindow().getDecorView(), AssistUtils.Companion.getLocalizedString(context, "ASSIST_MY_REQUEST"));
+        StartApp.settle(1_000);
+        RecyclerView list = rows(screen.findViewById(R.id.frame_container), R.id.item_list);
+        String ben = StartApp.texts(list).stream().filter(t -> t.contains("Ben")).findFirst().orElse(null);
+        assertNotNull(StartApp.texts(list).toString(), ben);
+
+        PeopleApp.clickText(list, ben);
+        Activity badge = StartApp.next(screen, 5_000);
+        assertNotNull(badge);
+        assertEquals("VisitorBadgeDetailsActivity", badge.getClass().getSimpleName());
+        StartApp.settle(500);
+        String texts = StartApp.texts(badge.getWindow().getDecorView()).toString();
+        assertTrue(texts, texts.contains("Ben"));
     }
 }
