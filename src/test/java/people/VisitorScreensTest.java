@@ -35,7 +35,8 @@ import standin.StandInServer;
 /**
  * Visitor management from home's "more" sheet: the approval list and a request confirmed from
  * its details (a comment required first), the list's status filter, and the user's own requests
- * with a visitor's badge.
+ * with a visitor's badge; a new request's first step from the list's add item (its fields
+ * required) and the photo its second step requires.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorScreensTest {
@@ -126,5 +127,38 @@ public class VisitorScreensTest {
         StartApp.settle(500);
         String texts = StartApp.texts(badge.getWindow().getDecorView()).toString();
         assertTrue(texts, texts.contains("Ben"));
+    }
+
+    @Test
+    public void newRequestsVisitorIsKeptAndThePhotoIsRequiredNext() throws Exception {
+        Activity screen = visitorManagement();
+        // The add item (shown when the session may add visitor requests) opens the request's steps.
+        shadowOf(screen).clickMenuItem(R.id.add_menu);
+        Activity request = StartApp.next(screen, 5_000);
+        assertNotNull(request);
+        assertEquals("VMAppointmentReqActivity", request.getClass().getSimpleName());
+        StartApp.settle(1_000);
+        int before = server.data().list("visitor_requests").size();
+
+        StartApp.type(request, "edt_first_name", "Mira");
+        StartApp.type(request, "edt_last_name", "Das");
+        StartApp.type(request, "edt_phone_number", "9000000009");
+        StartApp.click(request, "btn_right");
+        com.google.android.material.textfield.TextInputLayout company =
+                (com.google.android.material.textfield.TextInputLayout) StartApp.view(request, "tf_company_name");
+        assertEquals(AssistUtils.Companion.getLocalizedString(context, "ASSIST_ENTER_COMPANY_NAME"), String.valueOf(company.getError()));
+        StartApp.settle(300);
+        assertEquals(before, server.data().list("visitor_requests").size());
+
+        StartApp.type(request, "edt_company_name", "Das Metals");
+        StartApp.click(request, "btn_right");
+        PeopleTestServer.waitFor(() -> server.data().list("visitor_requests").size() == before + 1);
+        JsonObject created = server.data().list("visitor_requests").get(before).getAsJsonObject();
+        assertEquals("Mira", created.get("first_name").getAsString());
+        assertEquals("Das Metals", created.get("company").getAsString());
+
+        StartApp.settle(500);
+        StartApp.click(request, "btn_right");
+        assertEquals(AssistUtils.Companion.getLocalizedString(context, "ASSIST_PLEASE_ADD_PHOTO"), ShadowToast.getTextOfLatestToast());
     }
 }
