@@ -1,0 +1,105 @@
+package people;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.client.android.BeepManager;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.journeyapps.barcodescanner.DefaultDecoderFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+
+import start.StartApp;
+import standin.StandInServer;
+
+/**
+ * The security desk: a contractor's sign-in leads from the splash to the QR scan screen; a
+ * visitor's QR code, decoded by the scanner library's decoder, opens the visit's details, where the
+ * host-approved visitor is checked in on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SecurityScanTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StartApp.startServer();
+        // A contractor (role 14) at the gate.
+        JsonObject guard = server.data().userByEmail(StartApp.EMAIL).deepCopy();
+        guard.addProperty("id", 3);
+        guard.addProperty("emailid", "guard@example.com");
+        guard.addProperty("password", "guard123");
+        guard.addProperty("userloginname", "guard");
+        guard.addProperty("role_id", 14);
+        guard.addProperty("role_name", "Contractor");
+        server.data().list("users").add(guard);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** What the scanner hands its callback when the camera sees a QR code of the text. */
+    private static void scan(Activity scanScreen, String text) throws Exception {
+        int size = 200;
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+        int[] pixels = new int[size * size];
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+                pixels[y * size + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+            }
+        }
+        // The beep's sound file cannot be closed under Robolectric on Java 17 without
+        // --add-opens java.base/java.io (the pom's argLine has none): the desk's beep is off.
+        Field beep = scanScreen.getClass().getDeclaredField("beepManager");
+        beep.setAccessible(true);
+        ((BeepManager) beep.get(scanScreen)).setBeepEnabled(false);
+        Result decoded = new DefaultDecoderFactory().createDecoder(new HashMap<>())
+                .decode(new RGBLuminanceSource(size, size, pixels));
+        assertNotNull("the library's decoder read nothing", decoded);
+        BarcodeView view = ((DecoratedBarcodeView) scanScreen.findViewById(com.symera.maplesupport.R.id.zxing_barcode_scanner)).getBarcodeView();
+        Field handler = BarcodeView.class.getDeclaredField("resultHandler");
+        handler.setAccessible(true);
+        Message.obtain((Handler) handler.get(view), com.google.zxing.client.android.R.id.zxing_decode_succeeded,
+                new BarcodeResult(decoded, null)).sendToTarget();
+        StartApp.settle(100);
+    }
+
+    @Test
+    public void contractorScansAVisitorAndChecksThemIn() throws Exception {
+        Activity scanScreen = PeopleApp.signIn("guard@example.com", "guard123");
+        assertEquals("SecurityScanActivity", scanScreen.getClass().getSimpleName());
+
+        scan(scanScreen, "https://visitors.example/VR-0002");
+        Activity details = StartApp.next(scanScreen, 5_000);
+        assertNotNull(details);
+        assertEquals("VMQRScanDetailsActivity", details.getClass().getSimpleName());
+        StartApp.settle(300);
+        String texts = StartApp.texts(details.getWindow().getDecorView()).toString();
+        assertTrue(texts, texts.contains("VR-0002"));
+
+        StartApp.click(details, "btn_check_in");
+        PeopleTestServer.waitFor(() -> server.data().findById("visitor_requests", 2).get("status").getAsInt() == 55);
+    }
+}
