@@ -35,7 +35,7 @@ import standin.StandInServer;
 /**
  * Visitor management from home's "more" sheet: the approval list and a request confirmed from
  * its details (a comment required first), the list's status filter, and the user's own requests
- * with a visitor's badge; a new request's first step from the list's add item (its fields
+ * with a visitor's badge; the host picked for the list (SelectBottomSheetDialogFragment); a new request's first step from the list's add item (its fields
  * required) and the photo its second step requires.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -160,5 +160,18 @@ public class VisitorScreensTest {
         StartApp.settle(500);
         StartApp.click(request, "btn_right");
         assertEquals(AssistUtils.Companion.getLocalizedString(context, "ASSIST_PLEASE_ADD_PHOTO"), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void hostPickedForTheListShowsThatHostsRequests() throws Exception {
+        Activity screen = visitorManagement();
+        screen.findViewById(R.id.edt_contact_person).performClick();
+        StartApp.settle(500);
+        RecyclerView hosts = rows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.item_list);
+        PeopleApp.clickText(hosts, "Arun Mehta");
+        StartApp.settle(1_000);
+        assertEquals("Arun Mehta", ((android.widget.TextView) screen.findViewById(R.id.edt_contact_person)).getText().toString());
+        // Both seeded requests are for Tara: Arun has none.
+        assertEquals(View.GONE, screen.findViewById(R.id.item_list).getVisibility());
     }
 }
