@@ -34,8 +34,9 @@ import standin.StandInServer;
 
 /**
  * Profile and settings from the dashboard's user card: the profile's edit kept by the server (and
- * its required fields), sign out back to login, the password change from the profile's menu, and
- * the settings' notification switch.
+ * its required fields), an unverified number verified with the code the server sends
+ * (MobileVerificationDialog), sign out back to login, the password change from the profile's menu,
+ * and the settings' notification switch and the availability (a leave) they open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreenTest {
@@ -58,7 +59,11 @@ public class ProfileScreenTest {
     }
 
     private Activity profile() throws Exception {
-        Activity profile = PeopleApp.open(PeopleApp.home(), "cl_user");
+        return profile(PeopleApp.home());
+    }
+
+    private Activity profile(Activity home) throws Exception {
+        Activity profile = PeopleApp.open(home, "cl_user");
         assertEquals("ProfileActivity", profile.getClass().getSimpleName());
         StartApp.settle(500);
         return profile;
@@ -138,5 +143,58 @@ public class ProfileScreenTest {
         PeopleTestServer.waitFor(() -> tech().has("email_preference") && tech().get("email_preference").getAsInt() == 1);
         StartApp.settle(300);
         assertTrue(new SessionPrefs(context).isEmailNotificationEnabled());
+    }
+
+    @Test
+    public void unverifiedNumberIsVerifiedWithTheSentCode() throws Exception {
+        tech().addProperty("contact_no_verify", 0);
+        Activity profile = profile();
+        android.widget.TextView verify = (android.widget.TextView) StartApp.view(profile, "verifyButton");
+        assertEquals(AssistUtils.Companion.getLocalizedString(context, "ASSIST_VERIFY"), verify.getText().toString());
+        verify.performClick();
+        StartApp.settle(300);
+        android.view.View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+
+        dialog.findViewById(R.id.verifyButton).performClick();
+        assertEquals(AssistUtils.Companion.getLocalizedString(context, "ASSIST_ENTER_VERIFICATION_CODE"), ShadowToast.getTextOfLatestToast());
+
+        dialog.findViewById(R.id.getOtpButton).performClick();
+        PeopleTestServer.waitFor(() -> server.data().list("mobile_otps").size() == 1);
+        StartApp.settle(300);
+        String code = server.data().list("mobile_otps").get(0).getAsJsonObject().get("otp").getAsString();
+        ((android.widget.EditText) dialog.findViewById(R.id.enterVerificationCodeEditText)).setText(code);
+        dialog.findViewById(R.id.verifyButton).performClick();
+        PeopleTestServer.waitFor(() -> tech().get("contact_no_verify").getAsInt() == 1);
+        StartApp.settle(300);
+        assertEquals(1, new SessionPrefs(context).getContactVerifiedFlag());
+    }
+
+    @Test
+    public void leaveFromTheSettingsIsKeptByTheServer() throws Exception {
+        // Availability is a service engineer's (role 7) setting.
+        JsonObject engineer = tech().deepCopy();
+        engineer.addProperty("id", 4);
+        engineer.addProperty("emailid", "se@example.com");
+        engineer.addProperty("userloginname", "sam");
+        engineer.addProperty("role_id", 7);
+        server.data().list("users").add(engineer);
+        Activity home = PeopleApp.signIn("se@example.com", StartApp.PASSWORD);
+        assertEquals(StartApp.HOME, home.getClass().getName());
+        StartApp.openDashboard(home);
+        Activity settings = menu(profile(home), R.id.menu_settings, true);
+        StartApp.settle(300);
+        StartApp.click(settings, "rl_update_availability");
+        Activity availability = StartApp.next(settings, 5_000);
+        assertNotNull(availability);
+        assertEquals("UpdateAvailability", availability.getClass().getSimpleName());
+        ((android.widget.TextView) StartApp.view(availability, "start_date")).setText("2026-12-24");
+        ((android.widget.TextView) StartApp.view(availability, "end_date")).setText("2026-12-26");
+        StartApp.type(availability, "edt_reason", "Family function");
+        StartApp.click(availability, "btn_update");
+        PeopleTestServer.waitFor(() -> server.data().list("unavailability").size() == 1);
+        JsonObject leave = server.data().list("unavailability").get(0).getAsJsonObject();
+        assertEquals("2026-12-24", leave.get("unavailability_date").getAsString());
+        assertEquals("Family function", leave.get("unavailability_reason").getAsString());
+        assertEquals(4, leave.get("user_id").getAsInt());
     }
 }

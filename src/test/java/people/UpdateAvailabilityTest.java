@@ -10,8 +10,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.assist3.AssistUtils;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.symera.maplesupport.R;
 import com.symera.telranex.feature.profile.activity.UpdateAvailability;
 
@@ -24,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The technician's availability (Settings -> UpdateAvailability): a leave with its date and reason
- * is kept by the server; a missing reason is refused on the screen with the code's own message.
+ * The technician's availability (Settings -> UpdateAvailability; the leave kept by the server is
+ * in ProfileScreenTest): a missing reason is refused on the screen with the code's own message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAvailabilityTest {
@@ -41,25 +39,6 @@ public class UpdateAvailabilityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    @Test
-    public void leaveIsKeptByTheServer() throws Exception {
-        UpdateAvailability activity = Robolectric.buildActivity(UpdateAvailability.class).setup().get();
-        ((TextView) activity.findViewById(R.id.start_date)).setText("2026-12-24");
-        ((TextView) activity.findViewById(R.id.end_date)).setText("2026-12-26");
-        ((TextView) activity.findViewById(R.id.edt_reason)).setText("Family function");
-        activity.findViewById(R.id.btn_update).performClick();
-
-        JsonArray kept = server.server.data().list("unavailability");
-        PeopleTestServer.waitFor(() -> ((TextView) activity.findViewById(R.id.edt_reason)).getText().length() == 0);
-        assertEquals(1, kept.size());
-        JsonObject leave = kept.get(0).getAsJsonObject();
-        assertEquals(1, leave.get("unavailability_type").getAsInt());
-        assertEquals("2026-12-24", leave.get("unavailability_date").getAsString());
-        assertEquals("Family function", leave.get("unavailability_reason").getAsString());
-        assertEquals(1, leave.get("user_id").getAsInt());
-        assertEquals("Availability updated", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
