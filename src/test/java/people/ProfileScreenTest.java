@@ -36,7 +36,8 @@ import standin.StandInServer;
  * Profile and settings from the dashboard's user card: the profile's edit kept by the server (and
  * its required fields), an unverified number verified with the code the server sends
  * (MobileVerificationDialog), sign out back to login, the password change from the profile's menu,
- * and the settings' notification switch and the availability (a leave) they open.
+ * and the settings' notification switch, language (the app restarts in it) and the availability
+ * (a leave) they open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreenTest {
@@ -196,5 +197,22 @@ public class ProfileScreenTest {
         assertEquals("2026-12-24", leave.get("unavailability_date").getAsString());
         assertEquals("Family function", leave.get("unavailability_reason").getAsString());
         assertEquals(4, leave.get("user_id").getAsInt());
+    }
+
+    @Test
+    public void languagePickedInTheSettingsIsKeptAndTheAppRestartsInIt() throws Exception {
+        Activity settings = menu(profile(), R.id.menu_settings, true);
+        StartApp.settle(500);
+        StartApp.click(settings, "cl_languages");
+        StartApp.settle(300);
+        androidx.recyclerview.widget.RecyclerView languages = VisitorScreensTest.rows(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), 0);
+        PeopleApp.clickText(languages, "Arabic");
+        Activity splash = StartApp.next(settings, 5_000);
+        assertNotNull(splash);
+        assertEquals(StartApp.SPLASH, splash.getClass().getName());
+        assertEquals("Arabic", tech().get("language_preference").getAsString());
+        assertEquals("Arabic", new SessionPrefs(context).getLanguagePreference());
+        assertEquals("\u0627\u0644\u0645\u0632\u064a\u062f", AssistUtils.Companion.getLocalizedString(context, "ASSIST_MORE"));
     }
 }

@@ -65,9 +65,12 @@ public class VisitorScreensTest {
         return screen;
     }
 
-    /** The list under root, laid out on a phone-sized area so its rows are bound. */
+    /**
+     * The list under root (the one with the id, or the first when idRes is 0), laid out on a
+     * phone-sized area so its rows are bound.
+     */
     static RecyclerView rows(View root, int idRes) {
-        RecyclerView rows = root.findViewById(idRes);
+        RecyclerView rows = idRes != 0 ? root.findViewById(idRes) : firstList(root);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
         return rows;
@@ -173,5 +176,20 @@ public class VisitorScreensTest {
         assertEquals("Arun Mehta", ((android.widget.TextView) screen.findViewById(R.id.edt_contact_person)).getText().toString());
         // Both seeded requests are for Tara: Arun has none.
         assertEquals(View.GONE, screen.findViewById(R.id.item_list).getVisibility());
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
