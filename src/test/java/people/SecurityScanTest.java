@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
+import app.assist3.AssistUtils;
+
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.RGBLuminanceSource;
@@ -35,7 +37,8 @@ import standin.StandInServer;
 /**
  * The security desk: a contractor's sign-in leads from the splash to the QR scan screen; a
  * visitor's QR code, decoded by the scanner library's decoder, opens the visit's details, where the
- * host-approved visitor is checked in on the server.
+ * host-approved visitor is checked in on the server; the visit's status decides the gate's action
+ * (a visit in progress waits for its host to close it, a closed one is checked out).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityScanTest {
@@ -101,5 +104,32 @@ public class SecurityScanTest {
 
         StartApp.click(details, "btn_check_in");
         PeopleTestServer.waitFor(() -> server.data().findById("visitor_requests", 2).get("status").getAsInt() == 55);
+    }
+
+    @Test
+    public void visitInProgressWaitsForItsHostAndAClosedOneIsCheckedOut() throws Exception {
+        JsonObject visit = server.data().findById("visitor_requests", 2);
+        visit.addProperty("status", 55);
+        Activity scanScreen = PeopleApp.signIn("guard@example.com", "guard123");
+
+        scan(scanScreen, "https://visitors.example/VR-0002");
+        Activity inProgress = StartApp.next(scanScreen, 5_000);
+        assertNotNull(inProgress);
+        StartApp.settle(300);
+        assertEquals(android.view.View.GONE, StartApp.view(inProgress, "btn_check_in").getVisibility());
+        assertEquals(AssistUtils.Companion.getLocalizedString(inProgress, "ASSIST_CANT_ABLE_TO_CHECKOUT_KINDLY_ASK_THE_HOST_TO_CLOSE_THE_MEETING"),
+                ((android.widget.TextView) StartApp.view(inProgress, "txt_host_to_close")).getText().toString());
+
+        // The host closes the visit; the same code scanned again later.
+        visit.addProperty("status", 57);
+        StartApp.settle(1_600);
+        scan(scanScreen, "https://visitors.example/VR-0002");
+        Activity closed = StartApp.next(scanScreen, 5_000);
+        assertNotNull(closed);
+        StartApp.settle(300);
+        android.widget.TextView action = (android.widget.TextView) StartApp.view(closed, "btn_check_in");
+        assertEquals(AssistUtils.Companion.getLocalizedString(closed, "ASSIST_CHECK_OUT"), action.getText().toString());
+        action.performClick();
+        PeopleTestServer.waitFor(() -> visit.get("status").getAsInt() == 58);
     }
 }

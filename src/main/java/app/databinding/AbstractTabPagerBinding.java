@@ -41,10 +41,10 @@ public abstract class AbstractTabPagerBinding extends ViewDataBinding {
             ViewPager viewPager,
             RecyclerView recyclerView,
             View toolBar,
-            TextViewFont tabFourText,
             TextViewFont tabOneText,
             TextViewFont tabTwoText,
-            TextViewFont tabThreeText) {
+            TextViewFont tabThreeText,
+            TextViewFont tabFourText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.tabLayout = tabLayout;
