@@ -32,7 +32,8 @@ import standin.StandInServer;
 /**
  * The notifications: the dashboard's bell opens the user's unread list, a tapped row is read on the
  * server (the start-up count goes down) and opens the ticket or schedule it names; a launch from a
- * notification goes from the splash straight to the list, and back from there to home.
+ * notification goes from the splash straight to the list, and back from there to home; a schedule
+ * notification with no task ("--") opens the schedule itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationScreenTest {
@@ -118,5 +119,30 @@ public class NotificationScreenTest {
         assertNotNull(home);
         assertEquals(StartApp.HOME, home.getClass().getName());
         assertTrue(notifications.isFinishing());
+    }
+
+    @Test
+    public void scheduleNotificationWithoutATaskOpensTheSchedule() throws Exception {
+        Activity home = PeopleApp.signIn("admin@example.com", "admin123");
+        assertEquals(StartApp.HOME, home.getClass().getName());
+        StartApp.openDashboard(home);
+        Activity notifications = PeopleApp.open(home, "iv_notification");
+        StartApp.settle(500);
+        RecyclerView rows = rows(notifications);
+        int position = -1;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            if (StartApp.texts(rows.findViewHolderForAdapterPosition(i).itemView).contains("Schedule Generator load test due today")) {
+                position = i;
+            }
+        }
+        assertTrue(StartApp.texts(rows).toString(), position >= 0);
+
+        // The intent the row starts (ScheduleDetailsActivity itself wants more than the id the
+        // notification gives: the schedules part's to join).
+        rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.layout).performClick();
+        Intent started = org.robolectric.Shadows.shadowOf(notifications).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals("ScheduleDetailsActivity", started.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals("3", new JSONObject(started.getStringExtra("schedule_id")).getString("id"));
     }
 }
