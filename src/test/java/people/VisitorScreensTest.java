@@ -34,7 +34,8 @@ import standin.StandInServer;
 
 /**
  * Visitor management from home's "more" sheet: the approval list and a request confirmed from
- * its details (a comment required first), the list's status filter, and the user's own requests
+ * its details (a comment required first), a visit in progress extended (its status offers extend
+ * and close instead), the list's status filter, and the user's own requests
  * with a visitor's badge; the host picked for the list (SelectBottomSheetDialogFragment); a new request's first step from the list's add item (its fields
  * required) and the photo its second step requires.
  */
@@ -191,5 +192,28 @@ public class VisitorScreensTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void visitInProgressOffersExtendInsteadOfConfirm() throws Exception {
+        visit(2).addProperty("status", 55);
+        Activity screen = visitorManagement();
+        shadowOf(screen).clickMenuItem(R.id.menu_filter);
+        StartApp.settle(300);
+        PeopleApp.clickText(rows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.item_list),
+                AssistUtils.Companion.getLocalizedString(context, "ASSIST_CHECKED_IN"));
+        StartApp.settle(1_000);
+        RecyclerView list = rows(screen.findViewById(R.id.frame_container), R.id.item_list);
+        PeopleApp.clickText(list, StartApp.texts(list).stream().filter(t -> t.contains("Ben")).findFirst().get());
+        Activity details = StartApp.next(screen, 5_000);
+        assertNotNull(details);
+        StartApp.settle(500);
+        List<String> texts = StartApp.texts(details.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(AssistUtils.Companion.getLocalizedString(context, "ASSIST_EXTEND")));
+        assertFalse(texts.toString(), texts.contains(AssistUtils.Companion.getLocalizedString(context, "ASSIST_CONFIRM")));
+
+        StartApp.type(details, "edt_comments", "Running late");
+        StartApp.click(details, "btn_right");
+        PeopleTestServer.waitFor(() -> visit(2).get("status").getAsInt() == 56);
     }
 }
