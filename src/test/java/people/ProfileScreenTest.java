@@ -124,8 +124,14 @@ public class ProfileScreenTest {
         assertEquals(AssistUtils.Companion.getLocalizedString(context, "ASSIST_NEW_PASSWORD_SHOULD_NOT_BE_SAME_AS_CURRENT_PASSWORD"),
                 ShadowToast.getTextOfLatestToast());
 
+        StartApp.type(change, "edt_current_password", "not-the-password");
         StartApp.type(change, "edt_new_password", "Harbour9");
         StartApp.type(change, "edt_confirm_password", "Harbour9");
+        StartApp.click(change, "btn_update");
+        PeopleTestServer.waitFor(() -> "Current password is incorrect".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(StartApp.PASSWORD, tech().get("password").getAsString());
+
+        StartApp.type(change, "edt_current_password", StartApp.PASSWORD);
         StartApp.click(change, "btn_update");
         Activity login = StartApp.next(change, 5_000);
         assertNotNull(login);
