@@ -66,10 +66,7 @@ public class NotificationScreenTest {
         return null;
     }
 
-    /**
-     * The screen's list, laid out on a phone-sized area of its own (activity_recycler_view's
-     * divider, a wrap_content View, takes the whole height on main; the layout's owners mend it).
-     */
+    /** The screen's list, laid out on a phone-sized area so all its rows are bound. */
     private static RecyclerView rows(Activity notifications) {
         RecyclerView rows = list(notifications.getWindow().getDecorView());
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
-import com.google.zxing.client.android.BeepManager;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.journeyapps.barcodescanner.BarcodeResult;
@@ -27,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -47,6 +47,8 @@ public class SecurityScanTest {
     @Before
     public void setUp() throws Exception {
         server = StartApp.startServer();
+        // Robolectric's media player plays any sound (the scanner's beep) as a short clip.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         // A contractor (role 14) at the gate.
         JsonObject guard = server.data().userByEmail(StartApp.EMAIL).deepCopy();
         guard.addProperty("id", 3);
@@ -73,11 +75,6 @@ public class SecurityScanTest {
                 pixels[y * size + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
             }
         }
-        // The beep's sound file cannot be closed under Robolectric on Java 17 without
-        // --add-opens java.base/java.io (the pom's argLine has none): the desk's beep is off.
-        Field beep = scanScreen.getClass().getDeclaredField("beepManager");
-        beep.setAccessible(true);
-        ((BeepManager) beep.get(scanScreen)).setBeepEnabled(false);
         Result decoded = new DefaultDecoderFactory().createDecoder(new HashMap<>())
                 .decode(new RGBLuminanceSource(size, size, pixels));
         assertNotNull("the library's decoder read nothing", decoded);
