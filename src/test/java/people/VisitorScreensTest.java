@@ -37,7 +37,7 @@ import standin.StandInServer;
  * its details (a comment required first), a visit in progress extended (its status offers extend
  * and close instead), the list's status filter, and the user's own requests
  * with a visitor's badge; the host picked for the list (SelectBottomSheetDialogFragment); a new request's first step from the list's add item (its fields
- * required) and the photo its second step requires.
+ * required) and its second, the photo (required, then picked and uploaded with the request).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorScreensTest {
@@ -134,7 +134,7 @@ public class VisitorScreensTest {
     }
 
     @Test
-    public void newRequestsVisitorIsKeptAndThePhotoIsRequiredNext() throws Exception {
+    public void newRequestsVisitorAndPhotoAreKeptStepByStep() throws Exception {
         Activity screen = visitorManagement();
         // The add item (shown when the session may add visitor requests) opens the request's steps.
         shadowOf(screen).clickMenuItem(R.id.add_menu);
@@ -164,6 +164,20 @@ public class VisitorScreensTest {
         StartApp.settle(500);
         StartApp.click(request, "btn_right");
         assertEquals(AssistUtils.Companion.getLocalizedString(context, "ASSIST_PLEASE_ADD_PHOTO"), ShadowToast.getTextOfLatestToast());
+
+        // The visitor's photo picked from the gallery, then Next uploads it with the request.
+        java.io.File picture = new java.io.File(context.getCacheDir(), "visitor.png");
+        try (java.io.OutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        StartApp.click(request, "btn_add_photo");
+        android.content.Intent pick = shadowOf(request).getNextStartedActivityForResult().intent;
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(request).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
+        StartApp.settle(300);
+        StartApp.click(request, "btn_right");
+        PeopleTestServer.waitFor(() -> created.has("photo") && !created.get("photo").getAsString().isEmpty());
     }
 
     @Test
