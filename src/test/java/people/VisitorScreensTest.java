@@ -37,7 +37,8 @@ import standin.StandInServer;
  * its details (a comment required first), a visit in progress extended (its status offers extend
  * and close instead), the list's status filter, and the user's own requests
  * with a visitor's badge; the host picked for the list (SelectBottomSheetDialogFragment); a new request's first step from the list's add item (its fields
- * required) and its second, the photo (required, then picked and uploaded with the request).
+ * required) and its second, the photo (required, then picked and uploaded with the request), up to
+ * the third's required host.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorScreensTest {
@@ -178,6 +179,12 @@ public class VisitorScreensTest {
         StartApp.settle(300);
         StartApp.click(request, "btn_right");
         PeopleTestServer.waitFor(() -> created.has("photo") && !created.get("photo").getAsString().isEmpty());
+
+        // The third step, whom to meet, wants its host first.
+        StartApp.settle(500);
+        StartApp.click(request, "btn_right");
+        assertEquals(AssistUtils.Companion.getLocalizedString(context, "ASSIST_SELECT_CONTACT_PERSON"),
+                String.valueOf(((com.google.android.material.textfield.TextInputLayout) StartApp.view(request, "tf_contact_person")).getError()));
     }
 
     @Test

@@ -45,22 +45,23 @@ public abstract class TextInputFormBinding2 extends ViewDataBinding {
 
 
     /**
-     * Parameters come as six edit texts followed by six layouts. All six of each kind share one
-     * type, so a swapped argument compiles and binds the wrong field. Callers must keep this exact
-     * order.
+     * Parameters come as six edit texts followed by six layouts, in the order ContactFormBinding3
+     * passes them (vm_appointment_request_whom_to_meet's date, contact person, designation, from
+     * time, purpose, to time), under the names WhomToMeetFragment uses for those fields. All six of
+     * each kind share one type, so a swapped argument compiles and binds the wrong field.
      */
     protected TextInputFormBinding2(Object bindingComponent, View root, int localFieldCount
-            , com.google.android.material.textfield.TextInputEditText edtCompanyName
-            , com.google.android.material.textfield.TextInputEditText edtEmail
             , com.google.android.material.textfield.TextInputEditText edtFirstName
             , com.google.android.material.textfield.TextInputEditText edtLastName
+            , com.google.android.material.textfield.TextInputEditText edtEmail
             , com.google.android.material.textfield.TextInputEditText edtPhoneNumber
+            , com.google.android.material.textfield.TextInputEditText edtCompanyName
             , com.google.android.material.textfield.TextInputEditText edtJobTitleNotes
-            , com.google.android.material.textfield.TextInputLayout tfCompanyName
-            , com.google.android.material.textfield.TextInputLayout tfEmail
             , com.google.android.material.textfield.TextInputLayout tfFirstName
             , com.google.android.material.textfield.TextInputLayout tfLastName
+            , com.google.android.material.textfield.TextInputLayout tfEmail
             , com.google.android.material.textfield.TextInputLayout tfPhoneNumber
+            , com.google.android.material.textfield.TextInputLayout tfCompanyName
             , com.google.android.material.textfield.TextInputLayout tfJobTitleNotes
     ) {
         super(bindingComponent, root, localFieldCount);
