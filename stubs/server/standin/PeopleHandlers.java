@@ -352,16 +352,20 @@ public final class PeopleHandlers {
 
     /**
      * {"request_id"} (the id a visitor's QR code carries) -> [the visitor request, with its
-     * "toolscarried" and "proof" lists], which the scan screen hands to VMQRScanDetailsActivity.
+     * "toolscarried" and "proof" lists], which the scan screen hands to VMQRScanDetailsActivity; "confirm" is
+     * true for the visit's host.
      */
     static JsonObject firstRecord(ServerData data, StandInServer.Request request) {
-        request.user();
+        JsonObject user = request.user();
         String requestId = text(request.json(), "request_id");
         for (JsonElement element : data.list("visitor_requests")) {
             JsonObject visit = element.getAsJsonObject();
             if (text(visit, "request_id").equals(requestId)) {
                 JsonArray response = new JsonArray();
-                response.add(visit.deepCopy());
+                JsonObject record = visit.deepCopy();
+                // The host may confirm the request (the host screen's "confirm").
+                record.addProperty("confirm", visit.has("fk_host_id") && visit.get("fk_host_id").getAsInt() == user.get("id").getAsInt());
+                response.add(record);
                 JsonObject reply = StandInServer.ok("Visitor request", null);
                 reply.add("response", response);
                 return reply;
@@ -747,14 +751,15 @@ public final class PeopleHandlers {
     }
 
     /**
-     * {"notify_type" (1 push, 2 email), "notification_status" ("1" or "0")} -> the user's
+     * {"notify_type" (1 email, 2 push: the settings screen's two switches), "notification_status" ("1" or "0")} -> the user's
      * preference saved, as the start-up data then reports it.
      */
     static JsonObject notificationSetting(ServerData data, StandInServer.Request request) {
         JsonObject user = request.user();
         JsonObject body = request.json();
         int type = body.get("notify_type").getAsInt();
-        String key = type == 1 ? "push_notification_preference" : type == 2 ? "email_preference" : null;
+        // The settings screen sends 1 from its email switch, 2 from its push switch.
+        String key = type == 1 ? "email_preference" : type == 2 ? "push_notification_preference" : null;
         if (key == null) {
             return StandInServer.fail("Unknown notification type");
         }

@@ -23,6 +23,7 @@ import com.symera.maplesupport.R;
 import com.symera.telranex.feature.schedule.activity.ScheduleCompleteActivity;
 import com.symera.telranex.feature.schedule.activity.ScheduleDetailsActivity;
 import com.symera.telranex.feature.task.activity.TaskDetailsActivity;
+import com.symera.telranex.feature.task.activity.TaskViewCheckListActivity;
 import com.symera.telranex.feature.task.model.TaskModel;
 import com.symera.telranex.utils.database.room.TelranexDatabase;
 
@@ -184,5 +185,121 @@ public class ScheduleFromHomeTest {
         stored.observeForever(tasks -> { });
         StartApp.settle(300);
         assertEquals(newTasks, stored.getValue().size());
+    }
+
+    /** The view of the given id in the row showing a text that contains part. */
+    private static View rowWith(View root, String part, int rowId) {
+        if (root instanceof TextView && String.valueOf(((TextView) root).getText()).contains(part)) {
+            // The nearest view around the text that holds a view of that id.
+            View around = root;
+            while (around.findViewById(rowId) == null) {
+                around = (View) around.getParent();
+            }
+            return around.findViewById(rowId);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = rowWith(((ViewGroup) root).getChildAt(i), part, rowId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anAcceptedTasksCheckListIsAnsweredAndTheTaskCompleted() throws Exception {
+        Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
+        ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
+        StartApp.settle(1_500);
+        // Task 3 (schedule 2's only task) is accepted: it is listed under "In progress".
+        ((ViewPager) home.getWindow().getDecorView().findViewById(R.id.vp_asset_details)).setCurrentItem(1);
+        StartApp.settle(1_500);
+        rowWith(home.getWindow().getDecorView(), "Run the pump for 30 minutes", R.id.cv_parent).performClick();
+        Activity details = StartApp.next(home, 3_000);
+        assertTrue(String.valueOf(details), details instanceof TaskDetailsActivity);
+        StartApp.settle(1_000);
+        StartApp.click(details, "txt_start_schedule");
+        Activity checkList = StartApp.next(details, 3_000);
+        assertTrue(String.valueOf(checkList), checkList instanceof TaskViewCheckListActivity);
+        StartApp.settle(1_000);
+        List<String> items = StartApp.texts(checkList.getWindow().getDecorView());
+        assertTrue(items.toString(), items.contains("1. Pressure and flow noted"));
+
+        StartApp.click(checkList, "rb_done");
+        // Next shows the summary, submit sends the answers.
+        StartApp.click(checkList, "btn_submit");
+        StartApp.click(checkList, "btn_submit");
+        StartApp.settle(1_000);
+        JsonObject task = server.data().findById("schedule_tasks", 3);
+        assertEquals(5, task.get("task_status").getAsInt());
+        assertEquals("1", task.getAsJsonObject("checklist_answers").getAsJsonObject("1004").get("answers").getAsString());
+        // It was the schedule's last task.
+        assertEquals(3, schedule(2).get("schedule_status").getAsInt());
+        assertTrue(checkList.isFinishing());
+    }
+
+    @Test
+    public void aNewTaskIsRejectedOnlyWithAReason() throws Exception {
+        Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
+        ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
+        StartApp.settle(1_500);
+        rowWith(home.getWindow().getDecorView(), "Check refrigerant pressure", R.id.txt_reject).performClick();
+        StartApp.settle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        StartApp.settle(1_500);
+        // After punching in, the reason is asked for.
+        Dialog reason = ShadowDialog.getLatestDialog();
+        reason.findViewById(R.id.btn_yes).performClick();
+        assertEquals(AssistUtils.Companion.getLocalizedString(home, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, serverTaskStatus(1));
+
+        ((TextView) reason.findViewById(R.id.edt_comments)).setText("Coils replaced last week");
+        reason.findViewById(R.id.btn_yes).performClick();
+        StartApp.settle(1_000);
+        assertEquals(3, serverTaskStatus(1));
+        assertEquals("Task rejected", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * The shown day cell of the dashboard's calendar whose number is day: the number is in_X, the
+     * cell that takes the click cl_X beside it.
+     */
+    private static View dayCell(View root, String day) {
+        if (root instanceof TextView && root.isShown() && root.getId() != View.NO_ID
+                && day.equals(String.valueOf(((TextView) root).getText()))) {
+            String name = root.getResources().getResourceEntryName(root.getId());
+            if (name.startsWith("in_")) {
+                int cell = root.getResources().getIdentifier("cl_" + name.substring(3), "id", root.getContext().getPackageName());
+                return ((View) root.getParent()).findViewById(cell);
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = dayCell(((ViewGroup) root).getChildAt(i), day);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aDayPickedOnTheDashboardsCalendarListsThatDaysTasks() throws Exception {
+        Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
+        StartApp.openDashboard(home);
+        // Schedule 1, with the technician's tasks 1 and 2, falls on 15 December; task 3's on the 4th.
+        dayCell(home.getWindow().getDecorView(), "15").performClick();
+        StartApp.settle(1_500);
+        // The day's list under the calendar asks for that day only: what it stores is that day's.
+        LiveData<List<TaskModel>> stored = TelranexDatabase.Companion.getDatabase(home).getDao().getTasksLive(0);
+        stored.observeForever(tasks -> { });
+        StartApp.settle(300);
+        assertEquals(2, stored.getValue().size());
+        for (TaskModel task : stored.getValue()) {
+            assertEquals("Chiller quarterly service", task.getMaintenance_name());
+        }
     }
 }

@@ -1,0 +1,240 @@
+package people;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.assist3.AssistUtils;
+
+import com.google.gson.JsonObject;
+import com.symera.maplesupport.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import start.StartApp;
+import standin.StandInServer;
+
+/**
+ * Visitor management from home's "more" sheet: the approval list and a request confirmed from
+ * its details (a comment required first), a visit in progress extended (its status offers extend
+ * and close instead), the list's status filter, and the user's own requests
+ * with a visitor's badge; the host picked for the list (SelectBottomSheetDialogFragment); a new request's first step from the list's add item (its fields
+ * required) and its second, the photo (required, then picked and uploaded with the request), up to
+ * the third's required host.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VisitorScreensTest {
+    private StandInServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StartApp.startServer();
+        context = ApplicationProvider.getApplicationContext();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private JsonObject visit(int id) {
+        return server.data().findById("visitor_requests", id);
+    }
+
+    private Activity visitorManagement() throws Exception {
+        Activity screen = PeopleApp.more(PeopleApp.home(), "Visitor management");
+        assertEquals("VisitorManagement", screen.getClass().getSimpleName());
+        StartApp.settle(1_000);
+        return screen;
+    }
+
+    /**
+     * The list under root (the one with the id, or the first when idRes is 0), laid out on a
+     * phone-sized area so its rows are bound.
+     */
+    static RecyclerView rows(View root, int idRes) {
+        RecyclerView rows = idRes != 0 ? root.findViewById(idRes) : firstList(root);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        return rows;
+    }
+
+    @Test
+    public void pendingRequestIsConfirmedFromTheApprovalList() throws Exception {
+        Activity screen = visitorManagement();
+        RecyclerView list = rows(screen.findViewById(R.id.frame_container), R.id.item_list);
+        List<String> texts = StartApp.texts(list);
+        assertTrue(texts.toString(), texts.toString().contains("Asha"));
+
+        PeopleApp.clickText(list, texts.stream().filter(t -> t.contains("Asha")).findFirst().get());
+        Activity details = StartApp.next(screen, 5_000);
+        assertNotNull(details);
+        assertEquals("VMApproveDetailsActivity", details.getClass().getSimpleName());
+        StartApp.settle(500);
+        assertTrue(StartApp.texts(details.getWindow().getDecorView()).toString().contains("VR-0001"));
+
+        StartApp.click(details, "btn_right");
+        assertEquals(AssistUtils.Companion.getLocalizedString(context, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"), ShadowToast.getTextOfLatestToast());
+        assertEquals(47, visit(1).get("status").getAsInt());
+
+        StartApp.type(details, "edt_comments", "Welcome");
+        StartApp.click(details, "btn_right");
+        PeopleTestServer.waitFor(() -> visit(1).get("status").getAsInt() == 48);
+    }
+
+    @Test
+    public void statusFilterShowsThatStatusRequests() throws Exception {
+        Activity screen = visitorManagement();
+        assertFalse(StartApp.texts(rows(screen.findViewById(R.id.frame_container), R.id.item_list)).toString().contains("Ben"));
+
+        shadowOf(screen).clickMenuItem(R.id.menu_filter);
+        StartApp.settle(300);
+        RecyclerView filters = rows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.item_list);
+        PeopleApp.clickText(filters, AssistUtils.Companion.getLocalizedString(context, "ASSIST_APPROVED"));
+        StartApp.settle(1_000);
+        String shown = StartApp.texts(rows(screen.findViewById(R.id.frame_container), R.id.item_list)).toString();
+        assertTrue(shown, shown.contains("Ben"));
+        assertFalse(shown, shown.contains("Asha"));
+    }
+
+    @Test
+    public void myRequestOpensTheVisitorsBadge() throws Exception {
+        Activity screen = visitorManagement();
+        PeopleApp.clickText(screen.getWindow().getDecorView(), AssistUtils.Companion.getLocalizedString(context, "ASSIST_MY_REQUEST"));
+        StartApp.settle(1_000);
+        RecyclerView list = rows(screen.findViewById(R.id.frame_container), R.id.item_list);
+        String ben = StartApp.texts(list).stream().filter(t -> t.contains("Ben")).findFirst().orElse(null);
+        assertNotNull(StartApp.texts(list).toString(), ben);
+
+        PeopleApp.clickText(list, ben);
+        Activity badge = StartApp.next(screen, 5_000);
+        assertNotNull(badge);
+        assertEquals("VisitorBadgeDetailsActivity", badge.getClass().getSimpleName());
+        StartApp.settle(500);
+        String texts = StartApp.texts(badge.getWindow().getDecorView()).toString();
+        assertTrue(texts, texts.contains("Ben"));
+    }
+
+    @Test
+    public void newRequestsVisitorAndPhotoAreKeptStepByStep() throws Exception {
+        Activity screen = visitorManagement();
+        // The add item (shown when the session may add visitor requests) opens the request's steps.
+        shadowOf(screen).clickMenuItem(R.id.add_menu);
+        Activity request = StartApp.next(screen, 5_000);
+        assertNotNull(request);
+        assertEquals("VMAppointmentReqActivity", request.getClass().getSimpleName());
+        StartApp.settle(1_000);
+        int before = server.data().list("visitor_requests").size();
+
+        StartApp.type(request, "edt_first_name", "Mira");
+        StartApp.type(request, "edt_last_name", "Das");
+        StartApp.type(request, "edt_phone_number", "9000000009");
+        StartApp.click(request, "btn_right");
+        com.google.android.material.textfield.TextInputLayout company =
+                (com.google.android.material.textfield.TextInputLayout) StartApp.view(request, "tf_company_name");
+        assertEquals(AssistUtils.Companion.getLocalizedString(context, "ASSIST_ENTER_COMPANY_NAME"), String.valueOf(company.getError()));
+        StartApp.settle(300);
+        assertEquals(before, server.data().list("visitor_requests").size());
+
+        StartApp.type(request, "edt_company_name", "Das Metals");
+        StartApp.click(request, "btn_right");
+        PeopleTestServer.waitFor(() -> server.data().list("visitor_requests").size() == before + 1);
+        JsonObject created = server.data().list("visitor_requests").get(before).getAsJsonObject();
+        assertEquals("Mira", created.get("first_name").getAsString());
+        assertEquals("Das Metals", created.get("company").getAsString());
+
+        StartApp.settle(500);
+        StartApp.click(request, "btn_right");
+        assertEquals(AssistUtils.Companion.getLocalizedString(context, "ASSIST_PLEASE_ADD_PHOTO"), ShadowToast.getTextOfLatestToast());
+
+        // The visitor's photo picked from the gallery, then Next uploads it with the request.
+        java.io.File picture = new java.io.File(context.getCacheDir(), "visitor.png");
+        try (java.io.OutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        StartApp.click(request, "btn_add_photo");
+        android.content.Intent pick = shadowOf(request).getNextStartedActivityForResult().intent;
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(request).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
+        StartApp.settle(300);
+        StartApp.click(request, "btn_right");
+        PeopleTestServer.waitFor(() -> created.has("photo") && !created.get("photo").getAsString().isEmpty());
+
+        // The third step, whom to meet, wants its host first.
+        StartApp.settle(500);
+        StartApp.click(request, "btn_right");
+        assertEquals(AssistUtils.Companion.getLocalizedString(context, "ASSIST_SELECT_CONTACT_PERSON"),
+                String.valueOf(((com.google.android.material.textfield.TextInputLayout) StartApp.view(request, "tf_contact_person")).getError()));
+    }
+
+    @Test
+    public void hostPickedForTheListShowsThatHostsRequests() throws Exception {
+        Activity screen = visitorManagement();
+        screen.findViewById(R.id.edt_contact_person).performClick();
+        StartApp.settle(500);
+        RecyclerView hosts = rows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.item_list);
+        PeopleApp.clickText(hosts, "Arun Mehta");
+        StartApp.settle(1_000);
+        assertEquals("Arun Mehta", ((android.widget.TextView) screen.findViewById(R.id.edt_contact_person)).getText().toString());
+        // Both seeded requests are for Tara: Arun has none.
+        assertEquals(View.GONE, screen.findViewById(R.id.item_list).getVisibility());
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void visitInProgressOffersExtendInsteadOfConfirm() throws Exception {
+        visit(2).addProperty("status", 55);
+        Activity screen = visitorManagement();
+        shadowOf(screen).clickMenuItem(R.id.menu_filter);
+        StartApp.settle(300);
+        PeopleApp.clickText(rows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.item_list),
+                AssistUtils.Companion.getLocalizedString(context, "ASSIST_CHECKED_IN"));
+        StartApp.settle(1_000);
+        RecyclerView list = rows(screen.findViewById(R.id.frame_container), R.id.item_list);
+        PeopleApp.clickText(list, StartApp.texts(list).stream().filter(t -> t.contains("Ben")).findFirst().get());
+        Activity details = StartApp.next(screen, 5_000);
+        assertNotNull(details);
+        StartApp.settle(500);
+        List<String> texts = StartApp.texts(details.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(AssistUtils.Companion.getLocalizedString(context, "ASSIST_EXTEND")));
+        assertFalse(texts.toString(), texts.contains(AssistUtils.Companion.getLocalizedString(context, "ASSIST_CONFIRM")));
+
+        StartApp.type(details, "edt_comments", "Running late");
+        StartApp.click(details, "btn_right");
+        PeopleTestServer.waitFor(() -> visit(2).get("status").getAsInt() == 56);
+    }
+}
