@@ -45,7 +45,7 @@ public class SpareStockScreensTest {
         Activity home = PartScreens.home(StartApp.EMAIL, StartApp.PASSWORD);
         Fragment stock = PartScreens.openMore(home, "ASSIST_SPARE_PARTS_STOCK");
         List<String> texts = StartApp.texts(stock.requireView());
-        assertTrue(texts.toString(), texts.contains("(SP-11 - Compressor oil filter)"));
+        assertTrue(texts.toString(), texts.contains("SP-11 - Compressor oil filter"));
 
         PartScreens.clickId(PartScreens.firstList(stock.requireView()).getChildAt(0), "cl_spare_adapter");
         Activity detail = StartApp.next(home, 3_000);
