@@ -138,6 +138,7 @@ public class VisitorScreensTest {
     public void newRequestsVisitorAndPhotoAreKeptStepByStep() throws Exception {
         Activity screen = visitorManagement();
         // The add item (shown when the session may add visitor requests) opens the request's steps.
+        assertTrue(((androidx.appcompat.widget.Toolbar) StartApp.view(screen, "tool_bar")).getMenu().findItem(R.id.add_menu).isVisible());
         shadowOf(screen).clickMenuItem(R.id.add_menu);
         Activity request = StartApp.next(screen, 5_000);
         assertNotNull(request);

@@ -935,6 +935,13 @@ public final class SessionPrefs {
         return flag(KEY_VISITOR_ADD);
     }
 
+    /** The signed-in user's visitor permissions, from the login reply. */
+    public void setVisitorPermissions(boolean add, boolean approve, boolean reject) {
+        put(KEY_VISITOR_ADD, add);
+        put(KEY_VISITOR_APPROVE, approve);
+        put(KEY_VISITOR_REJECT, reject);
+    }
+
     public boolean canApproveVisit() {
         return flag(KEY_VISITOR_APPROVE);
     }

@@ -110,6 +110,8 @@ public final class LoginActivity extends BaseActivity2 implements UploadListener
         prefs.setRoleName(user.optString("role_name"));
         prefs.setDesignation(user.optString("designation"));
         prefs.setContactNumber(user.optString("contactno"), user.optInt("contact_no_verify"));
+        prefs.setVisitorPermissions(user.optInt("visitor_add") == 1, user.optInt("visitor_approve") == 1,
+                user.optInt("visitor_reject") == 1);
 
         startActivity(new Intent(this, SplashScreenActivity.class)
                 .putExtra("is_from_notification", notificationFlag));
