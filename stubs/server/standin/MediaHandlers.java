@@ -293,10 +293,22 @@ public final class MediaHandlers {
             Map.entry(18, "ticket_priority"), Map.entry(21, "amc"));
 
     /**
+     * The id and name keys of the model each code's parser reads, where it is not a SelectModel
+     * ({"id", "name"}): service categories, AMC customers, AMC services, ticket priorities and
+     * service packages.
+     */
+    private static final Map<Integer, String[]> LOOKUP_FIELDS = Map.of(
+            0, new String[]{"service_category_id", "service_category_name"},
+            8, new String[]{"customer_amc_id", "contract_number"},
+            9, new String[]{"service_id", "service_name"},
+            18, new String[]{"ticket_priority_id", "priority_label"},
+            21, new String[]{"amc_id", "contract_name"});
+
+    /**
      * The filter sheet's lists: {"requested_response": [code], "page", "count", "search_data"} ->
-     * response {key: {"params": {"total"}, "list": [{"id", "name"}]}}, taken from the list of the
-     * same key ("lookup_" + key, or "customers" as added above, named by company_name), filtered by
-     * search_data and paged.
+     * response {key: {"params": {"total"}, "list": [{"id", "name"}, under the keys of LOOKUP_FIELDS]}},
+     * taken from the list of the same key ("lookup_" + key, or "customers" as added above, named by
+     * company_name), filtered by search_data and paged.
      */
     static JsonObject lookup(ServerData data, StandInServer.Request request) {
         request.user();
@@ -318,9 +330,10 @@ public final class MediaHandlers {
                 JsonObject entry = element.getAsJsonObject();
                 String name = entry.has("name") ? entry.get("name").getAsString() : entry.get("company_name").getAsString();
                 if (name.toLowerCase().contains(search)) {
+                    String[] fields = LOOKUP_FIELDS.getOrDefault(code.getAsInt(), new String[]{"id", "name"});
                     JsonObject item = new JsonObject();
-                    item.add("id", entry.get("id"));
-                    item.addProperty("name", name);
+                    item.add(fields[0], entry.get("id"));
+                    item.addProperty(fields[1], name);
                     all.add(item);
                 }
             }
