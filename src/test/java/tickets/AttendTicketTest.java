@@ -150,4 +150,35 @@ public class AttendTicketTest {
                 ShadowToast.getTextOfLatestToast());
         assertTrue(server.data().list("ticket_spare_requests").isEmpty());
     }
+
+    /** Home's ticket tab, the "new" page's TK-0001 (assigned to the technician): its view. */
+    private Activity newTicketsView() throws Exception {
+        Activity home = TicketsApp.home();
+        TicketsApp.openTicketTab(home);
+        ViewPager pager = (ViewPager) StartApp.view(home, "vp_asset_details");
+        assertTrue(TicketsApp.waitFor(() -> StartApp.texts(home.getWindow().getDecorView()).contains("#TK-0001")));
+        TicketsApp.shown(pager.getChildAt(pager.getCurrentItem()), R.id.cv_parent).performClick();
+        Activity view = StartApp.next(home, 3_000);
+        assertEquals(TicketTechnicianViewActivity.class, view.getClass());
+        StartApp.settle(500);
+        return view;
+    }
+
+    @Test
+    public void aNewTicketIsRejectedWithItsReasonAndAnEmptyReasonGetsItsMessage() throws Exception {
+        Activity view = newTicketsView();
+        assertEquals(android.view.View.VISIBLE, StartApp.view(view, "btn_reject").getVisibility());
+        StartApp.click(view, "btn_reject");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                ((androidx.fragment.app.FragmentActivity) view).getSupportFragmentManager().getFragments().get(0);
+        dialog.requireView().findViewById(R.id.btn_yes).performClick();
+        assertEquals(AssistUtils.Companion.getLocalizedString(context, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"),
+                ShadowToast.getTextOfLatestToast());
+        assertEquals(1, statusOf(1));
+        ((android.widget.EditText) dialog.requireView().findViewById(R.id.edt_comments)).setText("On leave today");
+        dialog.requireView().findViewById(R.id.btn_yes).performClick();
+        assertTrue(TicketsApp.waitFor(view::isFinishing));
+        assertEquals("On leave today", server.data().findById("tickets", 1).get("reason_to_reject").getAsString());
+    }
 }
