@@ -36,6 +36,11 @@ import java.util.Locale;
 public final class TicketsHandlers {
     static final int STATUS_NEW = 1;
     static final int STATUS_ACCEPTED = 2;
+    /**
+     * The technician's own (service engineer) status on an accepted ticket: what
+     * TicketListFragment saves after an accept (saveServiceStatus(3)), in progress for TicketHelper.
+     */
+    static final int ENGINEER_ACCEPTED = 3;
     /** Statuses TicketHelper.isCompletedStatus counts as closed. */
     static final int[] CLOSED = {4, 14, 15, 18};
     /** assign_status TicketAssistViewModel stores for a rejected ticket. */
@@ -59,6 +64,10 @@ public final class TicketsHandlers {
         server.route("/accept_ticket", request -> accept(data, request));
         server.route("/solution_bank", request -> solutionBank(data, request));
         server.route("/reject_ticket", request -> reject(data, request));
+        // TicketTechnicianViewActivity checks in and out with {"id"} (ScheduleHandlers has the path
+        // for "taskID", SiteInsHandlers for its site key).
+        server.routeByBodyKey("/check_in", "id", request -> checkIn(data, request));
+        server.routeByBodyKey("/check_out", "id", request -> checkOut(data, request));
         server.route("/add_comment", request -> addComment(data, request, false));
         server.route("/attend_comment", request -> addComment(data, request, true));
         // TicketsCommentActivity reads a ticket's comments through MaintenanceViewModel.fetchQuotes
@@ -250,8 +259,10 @@ public final class TicketsHandlers {
         row.addProperty("ticket_status", status);
         row.addProperty("status", status);
         // The technician's rows are coloured and labelled by it (TicketHelper.prepareSETicketModel).
-        row.addProperty("service_engineer_ticket_status", status);
+        row.addProperty("service_engineer_ticket_status", engineerStatus(status));
         row.addProperty("defect", stringOf(ticket, "subject", ""));
+        row.addProperty("isAlreadyCheckedIn", intOf(ticket, "isAlreadyCheckedIn", 0));
+        row.addProperty("checkin_time", stringOf(ticket, "checkin_time", ""));
         row.addProperty("ticket_comments", stringOf(ticket, "comments", ""));
         row.addProperty("created_date", stringOf(ticket, "created_date", ""));
         // A breakdown ticket's (type 1) date carries its time (TicketHelper.prepareTicketModel).
@@ -449,7 +460,7 @@ public final class TicketsHandlers {
         ticket.addProperty("assigned_to", request.user().get("id").getAsInt());
         for (JsonObject entry : engineersOf(data, ticket.get("id").getAsInt())) {
             if (entry.get("user_id").getAsInt() == request.user().get("id").getAsInt() && intOf(entry, "replaced_status", 0) == 0) {
-                entry.addProperty("status", STATUS_ACCEPTED);
+                entry.addProperty("status", ENGINEER_ACCEPTED);
             }
         }
         if (request.json().has("tentative_date_time")) {
@@ -461,6 +472,51 @@ public final class TicketsHandlers {
         response.addProperty("downtime", 0);
         response.addProperty("message", "The ticket has been accepted successfully");
         return StandInServer.ok("The ticket has been accepted successfully", response);
+    }
+
+    /**
+     * {"id"} -> {"checkin_time", "total_time", "checkin_id", "message"} (the keys
+     * TicketAssistViewModel.checkIn builds offline): the technician is checked in on an accepted ticket.
+     */
+    static JsonObject checkIn(ServerData data, StandInServer.Request request) {
+        JsonObject ticket = ticketOf(data, request.json());
+        int status = intOf(ticket, "ticket_status", STATUS_NEW);
+        if (status == STATUS_NEW || isClosed(status)) {
+            return StandInServer.fail("Accept the ticket before checking in");
+        }
+        String now = LocalDateTime.now().format(DATE_TIME);
+        ticket.addProperty("isAlreadyCheckedIn", 1);
+        ticket.addProperty("checkin_time", now);
+        JsonObject response = new JsonObject();
+        response.addProperty("checkin_time", now);
+        response.addProperty("total_time", "00:00");
+        JsonObject checkIn = new JsonObject();
+        checkIn.addProperty("id", data.nextId("ticket_checkins"));
+        checkIn.addProperty("ticket_id", ticket.get("id").getAsInt());
+        checkIn.addProperty("user_id", request.user().get("id").getAsInt());
+        checkIn.addProperty("checkin_time", now);
+        data.list("ticket_checkins").add(checkIn);
+        response.add("checkin_id", checkIn.get("id"));
+        response.addProperty("message", "ASSIST_CHECK_IN_UPDATED_SUCCESSFULLY");
+        return StandInServer.ok("Checked in successfully", response);
+    }
+
+    /** {"id"} -> {"message"}: the technician checked in on the ticket is checked out. */
+    static JsonObject checkOut(ServerData data, StandInServer.Request request) {
+        JsonObject ticket = ticketOf(data, request.json());
+        if (intOf(ticket, "isAlreadyCheckedIn", 0) != 1) {
+            return StandInServer.fail("The ticket is not checked in");
+        }
+        ticket.addProperty("isAlreadyCheckedIn", 0);
+        for (JsonElement element : data.list("ticket_checkins")) {
+            JsonObject checkIn = element.getAsJsonObject();
+            if (checkIn.get("ticket_id").getAsInt() == ticket.get("id").getAsInt() && !checkIn.has("checkout_time")) {
+                checkIn.addProperty("checkout_time", LocalDateTime.now().format(DATE_TIME));
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("message", "ASSIST_CHECK_OUT_UPDATED_SUCCESSFULLY");
+        return StandInServer.ok("Checked out successfully", response);
     }
 
     /** {"id", "reason_to_reject"} -> the ticket is rejected with that reason. */
@@ -522,6 +578,11 @@ public final class TicketsHandlers {
             }
         }
         return list;
+    }
+
+    /** The assigned technician's status on a ticket of that status (accepted: ENGINEER_ACCEPTED). */
+    static int engineerStatus(int ticketStatus) {
+        return ticketStatus == STATUS_ACCEPTED ? ENGINEER_ACCEPTED : ticketStatus;
     }
 
     static boolean inTab(JsonObject ticket, int tab) {
@@ -647,7 +708,7 @@ public final class TicketsHandlers {
                 && data.findById("users", intOf(ticket, "assigned_to", 0)) != null) {
             addEngineer(data, ticketId, intOf(ticket, "assigned_to", 0));
             JsonObject entry = data.list("ticket_engineers").get(data.list("ticket_engineers").size() - 1).getAsJsonObject();
-            entry.addProperty("status", intOf(ticket, "ticket_status", STATUS_NEW));
+            entry.addProperty("status", engineerStatus(intOf(ticket, "ticket_status", STATUS_NEW)));
             entries.add(entry);
         }
         return entries;

@@ -67,6 +67,17 @@ public class AttendTicketTest {
      * its entry with that id opens.
      */
     private Activity attend(String entry, Class<?> screen) throws Exception {
+        Activity view = inProgressView();
+        StartApp.click(view, entry);
+        Activity opened = StartApp.next(view, 3_000);
+        assertNotNull(opened);
+        assertEquals(screen, opened.getClass());
+        StartApp.settle(500);
+        return opened;
+    }
+
+    /** Home's ticket tab, its "in progress" page, the first ticket's (TK-0002) view. */
+    private Activity inProgressView() throws Exception {
         Activity home = TicketsApp.home();
         TicketsApp.openTicketTab(home);
         ViewPager pager = (ViewPager) StartApp.view(home, "vp_asset_details");
@@ -77,12 +88,7 @@ public class AttendTicketTest {
         assertNotNull(view);
         assertEquals(TicketTechnicianViewActivity.class, view.getClass());
         StartApp.settle(500);
-        StartApp.click(view, entry);
-        Activity opened = StartApp.next(view, 3_000);
-        assertNotNull(opened);
-        assertEquals(screen, opened.getClass());
-        StartApp.settle(500);
-        return opened;
+        return view;
     }
 
     private Activity openFixScreen() throws Exception {
@@ -180,5 +186,20 @@ public class AttendTicketTest {
         dialog.requireView().findViewById(R.id.btn_yes).performClick();
         assertTrue(TicketsApp.waitFor(view::isFinishing));
         assertEquals("On leave today", server.data().findById("tickets", 1).get("reason_to_reject").getAsString());
+    }
+
+    @Test
+    public void anAcceptedTicketIsCheckedInAndOut() throws Exception {
+        Activity view = inProgressView();
+        assertEquals(android.view.View.VISIBLE, StartApp.view(view, "btn_check_in").getVisibility());
+        StartApp.click(view, "btn_check_in");
+        JsonObject ticket = server.data().findById("tickets", 2);
+        assertTrue(TicketsApp.waitFor(() -> ticket.has("isAlreadyCheckedIn") && ticket.get("isAlreadyCheckedIn").getAsInt() == 1));
+        StartApp.settle(300);
+        StartApp.click(view, "btn_check_out");
+        assertTrue(TicketsApp.waitFor(() -> ticket.get("isAlreadyCheckedIn").getAsInt() == 0));
+        JsonObject checkIn = server.data().list("ticket_checkins").get(0).getAsJsonObject();
+        assertEquals(2, checkIn.get("ticket_id").getAsInt());
+        assertTrue(checkIn.has("checkout_time"));
     }
 }

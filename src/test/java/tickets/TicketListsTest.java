@@ -59,6 +59,15 @@ public class TicketListsTest {
 
         TicketsApp.shown(root, R.id.tv_label_accept).performClick();
         assertTrue(TicketsApp.waitFor(() -> statusOf(1) == 2));
+        // The technician's own status is the one the list saves after an accept (3, in progress).
+        int engineers = 0;
+        for (com.google.gson.JsonElement element : server.data().list("ticket_engineers")) {
+            if (element.getAsJsonObject().get("ticket_id").getAsInt() == 1) {
+                assertEquals(3, element.getAsJsonObject().get("status").getAsInt());
+                engineers++;
+            }
+        }
+        assertEquals(1, engineers);
     }
 
     @Test
