@@ -202,4 +202,17 @@ public class AttendTicketTest {
         assertEquals(2, checkIn.get("ticket_id").getAsInt());
         assertTrue(checkIn.has("checkout_time"));
     }
+
+    @Test
+    public void anInstallationTicketIsFixedWithItsCompletionNotes() throws Exception {
+        server.data().findById("tickets", 2).addProperty("ticket_type", 3);
+        Activity fix = attend("cl_fixed", com.symera.telranex.feature.ticket.activity.attend.TicketInstallationFixedActivity.class);
+        StartApp.type(fix, "edt_completion_notes", "Unit installed and commissioned");
+        StartApp.click(fix, "btn_submit");
+        assertTrue(TicketsApp.waitFor(fix::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(fix).getResultCode());
+        assertEquals(3, statusOf(2));
+        assertEquals("Unit installed and commissioned",
+                server.data().findById("tickets", 2).get("completion_notes").getAsString());
+    }
 }
