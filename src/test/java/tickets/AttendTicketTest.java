@@ -67,6 +67,17 @@ public class AttendTicketTest {
      * its entry with that id opens.
      */
     private Activity attend(String entry, Class<?> screen) throws Exception {
+        Activity view = inProgressView();
+        StartApp.click(view, entry);
+        Activity opened = StartApp.next(view, 3_000);
+        assertNotNull(opened);
+        assertEquals(screen, opened.getClass());
+        StartApp.settle(500);
+        return opened;
+    }
+
+    /** Home's ticket tab, its "in progress" page, the first ticket's (TK-0002) view. */
+    private Activity inProgressView() throws Exception {
         Activity home = TicketsApp.home();
         TicketsApp.openTicketTab(home);
         ViewPager pager = (ViewPager) StartApp.view(home, "vp_asset_details");
@@ -77,12 +88,7 @@ public class AttendTicketTest {
         assertNotNull(view);
         assertEquals(TicketTechnicianViewActivity.class, view.getClass());
         StartApp.settle(500);
-        StartApp.click(view, entry);
-        Activity opened = StartApp.next(view, 3_000);
-        assertNotNull(opened);
-        assertEquals(screen, opened.getClass());
-        StartApp.settle(500);
-        return opened;
+        return view;
     }
 
     private Activity openFixScreen() throws Exception {
@@ -149,5 +155,64 @@ public class AttendTicketTest {
         assertEquals(AssistUtils.Companion.getLocalizedString(context, "ASSIST_PLEASE_ADD_SPARE_PARTS"),
                 ShadowToast.getTextOfLatestToast());
         assertTrue(server.data().list("ticket_spare_requests").isEmpty());
+    }
+
+    /** Home's ticket tab, the "new" page's TK-0001 (assigned to the technician): its view. */
+    private Activity newTicketsView() throws Exception {
+        Activity home = TicketsApp.home();
+        TicketsApp.openTicketTab(home);
+        ViewPager pager = (ViewPager) StartApp.view(home, "vp_asset_details");
+        assertTrue(TicketsApp.waitFor(() -> StartApp.texts(home.getWindow().getDecorView()).contains("#TK-0001")));
+        TicketsApp.shown(pager.getChildAt(pager.getCurrentItem()), R.id.cv_parent).performClick();
+        Activity view = StartApp.next(home, 3_000);
+        assertEquals(TicketTechnicianViewActivity.class, view.getClass());
+        StartApp.settle(500);
+        return view;
+    }
+
+    @Test
+    public void aNewTicketIsRejectedWithItsReasonAndAnEmptyReasonGetsItsMessage() throws Exception {
+        Activity view = newTicketsView();
+        assertEquals(android.view.View.VISIBLE, StartApp.view(view, "btn_reject").getVisibility());
+        StartApp.click(view, "btn_reject");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                ((androidx.fragment.app.FragmentActivity) view).getSupportFragmentManager().getFragments().get(0);
+        dialog.requireView().findViewById(R.id.btn_yes).performClick();
+        assertEquals(AssistUtils.Companion.getLocalizedString(context, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"),
+                ShadowToast.getTextOfLatestToast());
+        assertEquals(1, statusOf(1));
+        ((android.widget.EditText) dialog.requireView().findViewById(R.id.edt_comments)).setText("On leave today");
+        dialog.requireView().findViewById(R.id.btn_yes).performClick();
+        assertTrue(TicketsApp.waitFor(view::isFinishing));
+        assertEquals("On leave today", server.data().findById("tickets", 1).get("reason_to_reject").getAsString());
+    }
+
+    @Test
+    public void anAcceptedTicketIsCheckedInAndOut() throws Exception {
+        Activity view = inProgressView();
+        assertEquals(android.view.View.VISIBLE, StartApp.view(view, "btn_check_in").getVisibility());
+        StartApp.click(view, "btn_check_in");
+        JsonObject ticket = server.data().findById("tickets", 2);
+        assertTrue(TicketsApp.waitFor(() -> ticket.has("isAlreadyCheckedIn") && ticket.get("isAlreadyCheckedIn").getAsInt() == 1));
+        StartApp.settle(300);
+        StartApp.click(view, "btn_check_out");
+        assertTrue(TicketsApp.waitFor(() -> ticket.get("isAlreadyCheckedIn").getAsInt() == 0));
+        JsonObject checkIn = server.data().list("ticket_checkins").get(0).getAsJsonObject();
+        assertEquals(2, checkIn.get("ticket_id").getAsInt());
+        assertTrue(checkIn.has("checkout_time"));
+    }
+
+    @Test
+    public void anInstallationTicketIsFixedWithItsCompletionNotes() throws Exception {
+        server.data().findById("tickets", 2).addProperty("ticket_type", 3);
+        Activity fix = attend("cl_fixed", com.symera.telranex.feature.ticket.activity.attend.TicketInstallationFixedActivity.class);
+        StartApp.type(fix, "edt_completion_notes", "Unit installed and commissioned");
+        StartApp.click(fix, "btn_submit");
+        assertTrue(TicketsApp.waitFor(fix::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(fix).getResultCode());
+        assertEquals(3, statusOf(2));
+        assertEquals("Unit installed and commissioned",
+                server.data().findById("tickets", 2).get("completion_notes").getAsString());
     }
 }
