@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.assist3.AssistUtils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -17,6 +19,7 @@ import com.symera.telranex.feature.schedule.activity.ScheduleDetailsActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.StandInServer;
 import start.StartApp;
 
 /**
@@ -84,5 +87,44 @@ final class FromStart {
         assertTrue(String.valueOf(details), details instanceof ScheduleDetailsActivity);
         StartApp.settle(1_000);
         return (ScheduleDetailsActivity) details;
+    }
+
+    /**
+     * The technician's way to a schedule: Home's bell, the "Schedule due today" notification
+     * (schedule 1; the bell lists the unread ones, so it is marked unread first).
+     */
+    static ScheduleDetailsActivity technicianSchedule(StandInServer server) throws Exception {
+        server.data().findById("notifications", 2).addProperty("is_read", 0);
+        Activity home = home("tech@example.com", "tech123");
+        StartApp.click(home, "iv_notification");
+        Activity notifications = StartApp.next(home, 3_000);
+        StartApp.settle(500);
+        RecyclerView rows = rows(notifications.getWindow().getDecorView());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        View row = withText(rows, "Schedule due today");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity details = StartApp.next(notifications, 3_000);
+        assertTrue(String.valueOf(details), details instanceof ScheduleDetailsActivity);
+        StartApp.settle(1_000);
+        return (ScheduleDetailsActivity) details;
+    }
+
+    private static RecyclerView rows(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = rows(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

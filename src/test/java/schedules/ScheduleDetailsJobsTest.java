@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import app.assist3.AssistUtils;
@@ -13,6 +15,8 @@ import app.assist3.AssistUtils;
 import com.google.gson.JsonObject;
 import com.symera.maplesupport.R;
 import com.symera.telranex.feature.schedule.activity.RescheduleActivity;
+import com.symera.telranex.feature.schedule.activity.ScheduleAssignUserActivity;
+import com.symera.telranex.feature.schedule.activity.ScheduleAssignUserSelectActivity;
 import com.symera.telranex.feature.schedule.activity.ScheduleDetailsActivity;
 import com.symera.telranex.feature.schedule.activity.ScheduleViewAssignUserActivity;
 
@@ -100,5 +104,42 @@ public class ScheduleDetailsJobsTest {
         reason.findViewById(R.id.btn_yes).performClick();
         StartApp.settle(1_000);
         assertEquals(6, schedule.get("schedule_status").getAsInt());
+    }
+
+    @Test
+    public void aTechnicianReassignsAManagedSchedulesTaskToAPickedUser() throws Exception {
+        // Schedule 1, reached from Home's bell, is managed by maintenance (maintenance_managed_by 1): its tasks show assign.
+        ScheduleDetailsActivity details = FromStart.technicianSchedule(server);
+        for (int i = 0; i < 50 && details.findViewById(R.id.txt_assign) == null; i++) {
+            StartApp.settle(100);
+        }
+        View assignButton = details.findViewById(R.id.txt_assign);
+        assertEquals(View.VISIBLE, assignButton.getVisibility());
+        assignButton.performClick();
+        Activity next = StartApp.next(details, 3_000);
+        assertTrue(String.valueOf(next), next instanceof ScheduleAssignUserActivity);
+        ScheduleAssignUserActivity assign = (ScheduleAssignUserActivity) next;
+
+        StartApp.click(assign, "btn_assign");
+        assertEquals(AssistUtils.Companion.getLocalizedString(assign, "ASSIST_PLEASE_SELECT_USER"), ShadowToast.getTextOfLatestToast());
+        StartApp.click(assign, "tv_assigned_to");
+        Activity select = StartApp.next(assign, 3_000);
+        assertTrue(String.valueOf(select), select instanceof ScheduleAssignUserSelectActivity);
+        StartApp.settle(1_000);
+        View arun = FromStart.withText(select.getWindow().getDecorView(), "Dispatcher");
+        while (!arun.hasOnClickListeners()) {
+            arun = (View) arun.getParent();
+        }
+        arun.performClick();
+        assertTrue(select.isFinishing());
+        shadowOf(assign).receiveResult(new Intent(assign, ScheduleAssignUserSelectActivity.class),
+                shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+
+        StartApp.type(assign, "edt_comments", "Needs the dispatcher's key");
+        StartApp.click(assign, "btn_assign");
+        StartApp.settle(1_000);
+        JsonObject task = server.data().findById("schedule_tasks", 1);
+        assertEquals(2, task.get("assigned_to").getAsInt());
+        assertTrue(assign.isFinishing());
     }
 }

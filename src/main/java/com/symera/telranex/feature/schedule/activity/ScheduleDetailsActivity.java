@@ -1710,9 +1710,9 @@ public final class ScheduleDetailsActivity extends BaseActivity
             setupToolbar();
             detailsAdapter = new DetailsAdapter(new ArrayList<>(), this);
             scheduleDetailLayoutBinding.rvSecond.setAdapter(detailsAdapter);
-            // A non-zero id means the passed model is bound at once. The fetch in mode 1 then adds
-            // tracking, report, loaner and work estimation rows.
-            if (!Intrinsics.areEqual(scheduleModel.getId(), 0)) {
+            // A non-empty id (the model's id is text) means the passed model is bound at once. The
+            // fetch in mode 1 then adds tracking, report, loaner and work estimation rows.
+            if (!Intrinsics.areEqual(scheduleModel.getId(), "")) {
                 requestJson.put("id", scheduleModel.getId());
                 loadSchedule(1);
                 bindScheduleViews();
