@@ -213,31 +213,47 @@ public final class ScheduleHandlers {
         request.user();
         JsonObject task = task(data, request.json(), "taskID");
         JsonArray list = new JsonArray();
+        if (!task.has("approvers") && task.has("approver_roles")) {
+            // Not yet assigned: one open place per approving role (userID 0), any user of that role can take it.
+            for (JsonElement role : task.getAsJsonArray("approver_roles")) {
+                JsonObject place = new JsonObject();
+                place.addProperty("userID", 0);
+                place.addProperty("userName", "");
+                place.addProperty("comments", "");
+                place.add("rolesuserslist", sameRole(data, role.getAsInt()));
+                list.add(place);
+            }
+        }
         if (task.has("approvers")) {
             for (JsonElement element : task.getAsJsonArray("approvers")) {
                 JsonObject approver = element.getAsJsonObject().deepCopy();
                 JsonObject user = data.findById("users", approver.get("userID").getAsInt());
-                JsonArray sameRole = new JsonArray();
-                for (JsonElement other : data.list("users")) {
-                    JsonObject candidate = other.getAsJsonObject();
-                    if (candidate.get("role_id").getAsInt() == user.get("role_id").getAsInt()) {
-                        JsonObject row = new JsonObject();
-                        row.add("id", candidate.get("id"));
-                        row.add("username", candidate.get("username"));
-                        row.add("role_name", candidate.get("role_name"));
-                        row.add("emailid", candidate.get("emailid"));
-                        row.addProperty("ticketcount", countAssigned(data, "tickets", candidate.get("id").getAsInt()));
-                        row.addProperty("taskcount", countAssigned(data, "schedule_tasks", candidate.get("id").getAsInt()));
-                        sameRole.add(row);
-                    }
-                }
-                approver.add("rolesuserslist", sameRole);
+                approver.add("rolesuserslist", sameRole(data, user.get("role_id").getAsInt()));
                 list.add(approver);
             }
         }
         JsonObject response = new JsonObject();
         response.add("usersList", list);
         return StandInServer.ok("Success", response);
+    }
+
+    /** The users of the role, as the approver rows' rolesuserslist. */
+    private static JsonArray sameRole(ServerData data, int roleId) {
+        JsonArray sameRole = new JsonArray();
+        for (JsonElement other : data.list("users")) {
+            JsonObject candidate = other.getAsJsonObject();
+            if (candidate.get("role_id").getAsInt() == roleId) {
+                JsonObject row = new JsonObject();
+                row.add("id", candidate.get("id"));
+                row.add("username", candidate.get("username"));
+                row.add("role_name", candidate.get("role_name"));
+                row.add("emailid", candidate.get("emailid"));
+                row.addProperty("ticketcount", countAssigned(data, "tickets", candidate.get("id").getAsInt()));
+                row.addProperty("taskcount", countAssigned(data, "schedule_tasks", candidate.get("id").getAsInt()));
+                sameRole.add(row);
+            }
+        }
+        return sameRole;
     }
 
     /**
@@ -498,7 +514,14 @@ public final class ScheduleHandlers {
             row.addProperty("sla_interval", 0);
             row.addProperty("sla_duration", 0);
             row.addProperty("has_attachment", 0);
+            JsonArray taskUsers = new JsonArray();
+            row.add("taskUsers", taskUsers);
+            tasks.add(row);
+            // An approval task (assigned_to 0) has no user until its approvers are assigned.
             JsonObject user = data.findById("users", task.get("assigned_to").getAsInt());
+            if (user == null) {
+                continue;
+            }
             JsonObject taskUser = new JsonObject();
             taskUser.add("task_status", task.get("task_status"));
             taskUser.add("username", user.get("username"));
@@ -508,10 +531,7 @@ public final class ScheduleHandlers {
             taskUser.add("task_users_id", task.get("task_users_id"));
             taskUser.add("user_type", user.get("user_type"));
             taskUser.add("role_id", user.get("role_id"));
-            JsonArray taskUsers = new JsonArray();
             taskUsers.add(taskUser);
-            row.add("taskUsers", taskUsers);
-            tasks.add(row);
         }
         detail.add("schedule_list", tasks);
         JsonObject response = new JsonObject();

@@ -15,6 +15,7 @@ import app.assist3.AssistUtils;
 import com.google.gson.JsonObject;
 import com.symera.maplesupport.R;
 import com.symera.telranex.feature.schedule.activity.RescheduleActivity;
+import com.symera.telranex.feature.schedule.activity.ScheduleAssignApprovalTaskActivity;
 import com.symera.telranex.feature.schedule.activity.ScheduleAssignUserActivity;
 import com.symera.telranex.feature.schedule.activity.ScheduleAssignUserSelectActivity;
 import com.symera.telranex.feature.schedule.activity.ScheduleDetailsActivity;
@@ -141,5 +142,47 @@ public class ScheduleDetailsJobsTest {
         JsonObject task = server.data().findById("schedule_tasks", 1);
         assertEquals(2, task.get("assigned_to").getAsInt());
         assertTrue(assign.isFinishing());
+    }
+
+    @Test
+    public void anApprovalTasksApproverIsPickedFromItsRoleAndAssigned() throws Exception {
+        // Schedule 1 gets an approval task (type 4, no user yet) that waits for one dispatcher's approval.
+        server.data().list("schedule_tasks").add(com.google.gson.JsonParser.parseString("{\"id\": 5, \"schedule_id\": 1, \"task_users_id\": 105,"
+                + " \"assigned_to\": 0, \"approver_roles\": [3], \"checklist_name\": \"Supervisor sign-off\", \"task_type\": 4,"
+                + " \"task_sequence\": 3, \"task_status\": 1}"));
+        ScheduleDetailsActivity details = FromStart.technicianSchedule(server);
+        for (int i = 0; i < 50 && details.findViewById(R.id.txt_assign) == null; i++) {
+            StartApp.settle(100);
+        }
+        View decor = details.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 4000);
+        View assignButton = FromStart.withText(details.getWindow().getDecorView(), AssistUtils.Companion.getLocalizedString(details, "ASSIST_ASSIGN"));
+        assignButton.performClick();
+        Activity next = StartApp.next(details, 3_000);
+        assertTrue(String.valueOf(next), next instanceof ScheduleAssignApprovalTaskActivity);
+        ScheduleAssignApprovalTaskActivity approval = (ScheduleAssignApprovalTaskActivity) next;
+        StartApp.settle(1_000);
+
+        StartApp.click(approval, "btn_assign");
+        assertEquals(AssistUtils.Companion.getLocalizedString(approval, "ASSIST_PLEASE_SELECT_USER"), ShadowToast.getTextOfLatestToast());
+        StartApp.click(approval, "tv_assigned_to");
+        Activity select = StartApp.next(approval, 3_000);
+        assertTrue(String.valueOf(select), select instanceof ScheduleAssignUserSelectActivity);
+        StartApp.settle(500);
+        View arun = FromStart.withText(select.getWindow().getDecorView(), "Arun Mehta");
+        while (!arun.hasOnClickListeners()) {
+            arun = (View) arun.getParent();
+        }
+        arun.performClick();
+        shadowOf(approval).receiveResult(new Intent(approval, ScheduleAssignUserSelectActivity.class),
+                shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        StartApp.settle(300);
+
+        StartApp.click(approval, "btn_assign");
+        StartApp.settle(1_000);
+        JsonObject task = server.data().findById("schedule_tasks", 5);
+        assertEquals(2, task.getAsJsonArray("approvers").get(0).getAsJsonObject().get("userID").getAsInt());
+        assertTrue(approval.isFinishing());
     }
 }
