@@ -52,6 +52,8 @@ public class AssetScreensTest {
         Fragment list = PartScreens.openMore(home, "ASSIST_ASSET");
         List<String> texts = StartApp.texts(list.requireView());
         assertTrue(texts.toString(), texts.contains("Chiller") && texts.contains("Fire pump"));
+        // The start-up data's asset type 1 shows its manufacturer field.
+        assertTrue(texts.toString(), texts.contains("ASSIST_MANUFACTURER : Carrier"));
         View row = PartScreens.firstList(list.requireView()).getChildAt(0);
         PartScreens.clickId(row, "cl_asset_details");
         StartApp.settle(200);

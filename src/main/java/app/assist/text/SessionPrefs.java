@@ -63,7 +63,6 @@ public final class SessionPrefs {
     private static final String KEY_ATTENDANCE_LOG_ID = "users_attendance_log_id";
     private static final String KEY_DATA_REFRESHED = "data_refreshed";
     private static final String KEY_ASSET_TYPES = "asset_types";
-    private static final String KEY_ASSET_CONFIG = "asset_config";
     private static final String KEY_CONTRACT_TYPES = "contract_type_dropdown";
     private static final String KEY_SERVICE_TYPES = "service_type_dropdown";
     private static final String KEY_SCHEDULE_MANAGED_BY = "schedule_managed_by";
@@ -562,8 +561,9 @@ public final class SessionPrefs {
         return string(KEY_ASSET_TYPES);
     }
 
+    /** The stored asset types: each carries the fields (field_type, asset_fields_key, is_required) its assets show. */
     public String getAssetConfig() {
-        return string(KEY_ASSET_CONFIG);
+        return string(KEY_ASSET_TYPES);
     }
 
     public void setContractTypeDropdown(String json) {
