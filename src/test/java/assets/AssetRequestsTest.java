@@ -3,21 +3,13 @@ package assets;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import app.asset.viewmodel.AssetViewModel;
-import app.assist.text.ApiEndpoints;
-import app.assist.text.SessionPrefs;
-import app.network2.ApiClient;
-import app.network2.UploadListener;
 import com.symera.telranex.feature.asset.model.AssetModel;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,44 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-import standin.StandInServer;
+import standin.SignedInServerCase;
 
 /**
  * The asset list's requests, as AssetListFragment builds them (a page; a scanned QR code's
  * search), through AssetViewModel against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AssetRequestsTest {
-    private StandInServer server;
-    private Context context;
-
-    @Before
-    public void signIn() throws Exception {
-        server = StandInServer.fromSeedFile().start(0);
-        context = ApplicationProvider.getApplicationContext();
-        new SessionPrefs(context).setServerUrl(server.baseUrl());
-        final JSONObject[] reply = new JSONObject[1];
-        ApiClient.Companion.postJsonRequest(context, ApiEndpoints.getInstance(false, context).getLoginUrl(),
-                new JSONObject().put("emailid", "tech@example.com").put("password", "tech123"), false, new UploadListener() {
-                    @Override
-                    public void onResponse(int requestCode, JSONObject json) {
-                        reply[0] = json;
-                    }
-
-                    @Override
-                    public void onError(int requestCode, Throwable error) {
-                    }
-                });
-        waitFor(() -> reply[0] != null);
-        JSONObject user = reply[0].getJSONObject("response");
-        new SessionPrefs(context).saveTokens(user.getString("access_token"), user.getInt("access_token_validity"),
-                user.getString("token_type"), user.getString("session_token"), user.getInt("refresh_token_validity"));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class AssetRequestsTest extends SignedInServerCase {
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;

@@ -12,14 +12,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
 
 import app.appointment.CancelDialogFragment;
-import app.assist.text.ApiEndpoints;
-import app.assist.text.SessionPrefs;
 import app.assist3.AssistUtils;
-import app.network2.ApiClient;
-import app.network2.UploadListener;
 import com.google.gson.JsonObject;
 import com.symera.maplesupport.R;
 import com.symera.telranex.feature.amc.activity.AMCDetailsActivity;
@@ -27,8 +22,6 @@ import com.symera.telranex.feature.amc.model.AmcModel;
 
 import java.util.function.BooleanSupplier;
 
-import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
+import standin.SignedInServerCase;
 
 /**
  * AMC details as the AMC list opens it (the list row as the "model" extra), for the contract's
@@ -44,44 +37,12 @@ import standin.StandInServer;
  * accepting sends the customer's comment and the contract becomes accepted on the server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AmcDetailsTest {
-    private StandInServer server;
-    private Context context;
+public class AmcDetailsTest extends SignedInServerCase {
 
     @Before
-    public void signIn() throws Exception {
-        server = StandInServer.fromSeedFile().start(0);
-        context = ApplicationProvider.getApplicationContext();
-        new SessionPrefs(context).setServerUrl(server.baseUrl());
-        JSONObject user = post(ApiEndpoints.getInstance(false, context).getLoginUrl(),
-                new JSONObject().put("emailid", "tech@example.com").put("password", "tech123")).getJSONObject("response");
-        new SessionPrefs(context).saveTokens(user.getString("access_token"), user.getInt("access_token_validity"),
-                user.getString("token_type"), user.getString("session_token"), user.getInt("refresh_token_validity"));
+    public void actAsCustomer() {
         // The AMC customer is the operator role (AssistStatus.isCustomer).
         context.getSharedPreferences("session_prefs", Context.MODE_PRIVATE).edit().putInt("role_id", 5).commit();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private JSONObject post(String url, JSONObject body) throws Exception {
-        final Object[] result = new Object[1];
-        ApiClient.Companion.postJsonRequest(context, url, body, false, new UploadListener() {
-            @Override
-            public void onResponse(int requestCode, JSONObject json) {
-                result[0] = json;
-            }
-
-            @Override
-            public void onError(int requestCode, Throwable error) {
-                result[0] = error;
-            }
-        });
-        waitFor(() -> result[0] != null);
-        assertTrue(result[0] instanceof JSONObject);
-        return (JSONObject) result[0];
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

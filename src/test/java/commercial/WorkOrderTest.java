@@ -10,26 +10,19 @@ import android.os.Looper;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
-import app.assist.text.ApiEndpoints;
-import app.assist.text.SessionPrefs;
-import app.network2.ApiClient;
-import app.network2.UploadListener;
 import com.symera.maplesupport.R;
 import com.symera.telranex.feature.workorder.activity.WorkOrderActivity;
 
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInServer;
+import standin.SignedInServerCase;
 
 /**
  * A ticket's work order as the ticket details screen opens it (work_order_type 2, the ticket as
@@ -37,38 +30,7 @@ import standin.StandInServer;
  * picking a group loads that group's items.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WorkOrderTest {
-    private StandInServer server;
-    private Context context;
-
-    @Before
-    public void signIn() throws Exception {
-        server = StandInServer.fromSeedFile().start(0);
-        context = ApplicationProvider.getApplicationContext();
-        new SessionPrefs(context).setServerUrl(server.baseUrl());
-        final Object[] result = new Object[1];
-        ApiClient.Companion.postJsonRequest(context, ApiEndpoints.getInstance(false, context).getLoginUrl(),
-                new JSONObject().put("emailid", "tech@example.com").put("password", "tech123"), false, new UploadListener() {
-                    @Override
-                    public void onResponse(int requestCode, JSONObject json) {
-                        result[0] = json;
-                    }
-
-                    @Override
-                    public void onError(int requestCode, Throwable error) {
-                        result[0] = error;
-                    }
-                });
-        waitFor(() -> result[0] != null);
-        JSONObject user = ((JSONObject) result[0]).getJSONObject("response");
-        new SessionPrefs(context).saveTokens(user.getString("access_token"), user.getInt("access_token_validity"),
-                user.getString("token_type"), user.getString("session_token"), user.getInt("refresh_token_validity"));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class WorkOrderTest extends SignedInServerCase {
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;

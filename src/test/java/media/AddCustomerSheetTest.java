@@ -4,36 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.symera.maplesupport.R;
 
-import app.assist.text.ApiEndpoints;
-import app.assist.text.SessionPrefs;
 import app.assist3.AssistUtils;
 import app.dialog.AddCustomerBottomSheet;
-import app.network2.ApiClient;
-import app.network2.UploadListener;
 
-import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
+import standin.SignedInServerCase;
 
 /**
  * The filter sheet's "add new" customer form, signed in as the seed's technician: a filled form is
@@ -41,39 +32,8 @@ import standin.StandInServer;
  * form's own message and sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AddCustomerSheetTest {
-    private StandInServer server;
-    private Context context;
+public class AddCustomerSheetTest extends SignedInServerCase {
     private Intent added;
-
-    @Before
-    public void signIn() throws Exception {
-        server = StandInServer.fromSeedFile().start(0);
-        context = ApplicationProvider.getApplicationContext();
-        new SessionPrefs(context).setServerUrl(server.baseUrl());
-        Object[] result = new Object[1];
-        ApiClient.Companion.postJsonRequest(context, ApiEndpoints.getInstance(false, context).getLoginUrl(),
-                new JSONObject().put("emailid", "tech@example.com").put("password", "tech123"), false, new UploadListener() {
-                    @Override
-                    public void onResponse(int requestCode, JSONObject json) {
-                        result[0] = json;
-                    }
-
-                    @Override
-                    public void onError(int requestCode, Throwable error) {
-                        result[0] = error;
-                    }
-                });
-        await(() -> result[0] != null);
-        JSONObject user = ((JSONObject) result[0]).getJSONObject("response");
-        new SessionPrefs(context).saveTokens(user.getString("access_token"), user.getInt("access_token_validity"),
-                user.getString("token_type"), user.getString("session_token"), user.getInt("refresh_token_validity"));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private static void await(java.util.function.BooleanSupplier done) throws Exception {
         long deadline = System.currentTimeMillis() + 10_000;

@@ -6,19 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
-import app.assist.text.ApiEndpoints;
-import app.assist.text.SessionPrefs;
-import app.network2.ApiClient;
-import app.network2.UploadListener;
 import com.symera.maplesupport.R;
 import com.symera.telranex.feature.schedule.activity.LoanerAssignActivity;
 import com.symera.telranex.feature.schedule.model.LoanerModel;
@@ -26,7 +20,6 @@ import com.symera.telranex.feature.schedule.model.LoanerModel;
 import com.google.firebase.FirebaseApp;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.function.BooleanSupplier;
 
-import standin.StandInServer;
+import standin.SignedInServerCase;
 
 /**
  * Lending a loaner asset to a schedule, opened as ScheduleDetailsActivity opens it: the screen
@@ -44,40 +37,14 @@ import standin.StandInServer;
  * and the screen hands it back to its caller.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoanerAssignScreenTest {
-    private StandInServer server;
-    private Context context;
+public class LoanerAssignScreenTest extends SignedInServerCase {
 
     @Before
-    public void signIn() throws Exception {
-        server = StandInServer.fromSeedFile().start(0);
-        context = ApplicationProvider.getApplicationContext();
+    public void initFirebase() {
         // What the device's FirebaseInitProvider does: the default app from the google_app_id values.
         if (FirebaseApp.getApps(context).isEmpty()) {
             FirebaseApp.initializeApp(context);
         }
-        new SessionPrefs(context).setServerUrl(server.baseUrl());
-        final JSONObject[] reply = new JSONObject[1];
-        ApiClient.Companion.postJsonRequest(context, ApiEndpoints.getInstance(false, context).getLoginUrl(),
-                new JSONObject().put("emailid", "tech@example.com").put("password", "tech123"), false, new UploadListener() {
-                    @Override
-                    public void onResponse(int requestCode, JSONObject json) {
-                        reply[0] = json;
-                    }
-
-                    @Override
-                    public void onError(int requestCode, Throwable error) {
-                    }
-                });
-        waitFor(() -> reply[0] != null);
-        JSONObject user = reply[0].getJSONObject("response");
-        new SessionPrefs(context).saveTokens(user.getString("access_token"), user.getInt("access_token_validity"),
-                user.getString("token_type"), user.getString("session_token"), user.getInt("refresh_token_validity"));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

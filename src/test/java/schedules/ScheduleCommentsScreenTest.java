@@ -4,24 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
 
-import app.assist.text.ApiEndpoints;
-import app.assist.text.SessionPrefs;
 import app.assist3.AssistUtils;
-import app.network2.ApiClient;
-import app.network2.UploadListener;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.symera.telranex.feature.schedule.activity.ScheduleCommentsActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-import standin.StandInServer;
+import standin.SignedInServerCase;
 
 /**
  * A schedule's comments screen, opened as TaskDetailsActivity opens it, against the stand-in
@@ -38,37 +30,7 @@ import standin.StandInServer;
  * refuses an empty one with the screen's own message.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScheduleCommentsScreenTest {
-    private StandInServer server;
-    private Context context;
-
-    @Before
-    public void signIn() throws Exception {
-        server = StandInServer.fromSeedFile().start(0);
-        context = ApplicationProvider.getApplicationContext();
-        new SessionPrefs(context).setServerUrl(server.baseUrl());
-        final JSONObject[] reply = new JSONObject[1];
-        ApiClient.Companion.postJsonRequest(context, ApiEndpoints.getInstance(false, context).getLoginUrl(),
-                new JSONObject().put("emailid", "tech@example.com").put("password", "tech123"), false, new UploadListener() {
-                    @Override
-                    public void onResponse(int requestCode, JSONObject json) {
-                        reply[0] = json;
-                    }
-
-                    @Override
-                    public void onError(int requestCode, Throwable error) {
-                    }
-                });
-        waitFor(() -> reply[0] != null);
-        JSONObject user = reply[0].getJSONObject("response");
-        new SessionPrefs(context).saveTokens(user.getString("access_token"), user.getInt("access_token_validity"),
-                user.getString("token_type"), user.getString("session_token"), user.getInt("refresh_token_validity"));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class ScheduleCommentsScreenTest extends SignedInServerCase {
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;

@@ -4,24 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import app.assist.text.ApiEndpoints;
-import app.assist.text.SessionPrefs;
-import app.network2.ApiClient;
-import app.network2.UploadListener;
 import com.symera.telranex.feature.schedule.activity.ScheduleWorkLogActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
-import standin.StandInServer;
+import standin.SignedInServerCase;
 
 /**
  * A schedule's work log, opened as ScheduleDetailsActivity opens it: after a task of the schedule
@@ -37,41 +30,7 @@ import standin.StandInServer;
  * move to in progress).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScheduleWorkLogScreenTest {
-    private StandInServer server;
-    private Context context;
-
-    @Before
-    public void signIn() throws Exception {
-        server = StandInServer.fromSeedFile().start(0);
-        context = ApplicationProvider.getApplicationContext();
-        new SessionPrefs(context).setServerUrl(server.baseUrl());
-        JSONObject user = post(ApiEndpoints.getInstance(false, context).getLoginUrl(),
-                new JSONObject().put("emailid", "tech@example.com").put("password", "tech123")).getJSONObject("response");
-        new SessionPrefs(context).saveTokens(user.getString("access_token"), user.getInt("access_token_validity"),
-                user.getString("token_type"), user.getString("session_token"), user.getInt("refresh_token_validity"));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private JSONObject post(String url, JSONObject body) throws Exception {
-        final JSONObject[] reply = new JSONObject[1];
-        ApiClient.Companion.postJsonRequest(context, url, body, false, new UploadListener() {
-            @Override
-            public void onResponse(int requestCode, JSONObject json) {
-                reply[0] = json;
-            }
-
-            @Override
-            public void onError(int requestCode, Throwable error) {
-            }
-        });
-        waitFor(() -> reply[0] != null);
-        return reply[0];
-    }
+public class ScheduleWorkLogScreenTest extends SignedInServerCase {
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
