@@ -439,8 +439,9 @@ public final class PeopleHandlers {
     }
 
     /**
-     * {"fk_master_id", "search_val"} -> {"users": [{"id", "role_name", "name"}]}: the users a
-     * visitor can come to meet, those whose name holds search_val.
+     * {"fk_master_id", "search_val"} -> {"users": [{"id", "role_name", "name"}], "master_data":
+     * [{"data_id", "title"}]}: the users a visitor can come to meet, those whose name holds
+     * search_val, and the purposes of a visit (master 17).
      */
     static JsonObject hosts(ServerData data, StandInServer.Request request) {
         request.user();
@@ -459,6 +460,7 @@ public final class PeopleHandlers {
         }
         JsonObject response = new JsonObject();
         response.add("users", users);
+        response.add("master_data", data.list("visit_purposes").deepCopy());
         return StandInServer.ok("Users", response);
     }
 
@@ -575,6 +577,11 @@ public final class PeopleHandlers {
         visit.addProperty("whom_to_meet", visit.get("fk_host_name").getAsString());
         visit.addProperty("fk_host_designation", text(body, "fk_designation"));
         visit.add("fk_purpose", body.get("fk_purpose"));
+        for (JsonElement purpose : data.list("visit_purposes")) {
+            if (purpose.getAsJsonObject().get("data_id").equals(body.get("fk_purpose"))) {
+                visit.addProperty("purpose_name", text(purpose.getAsJsonObject(), "title"));
+            }
+        }
         for (String key : new String[]{"meeting_date", "time_from", "time_to"}) {
             visit.addProperty(key, text(body, key));
         }

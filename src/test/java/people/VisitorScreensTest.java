@@ -168,6 +168,18 @@ public class VisitorScreensTest {
         assertEquals(AssistUtils.Companion.getLocalizedString(context, "ASSIST_PLEASE_ADD_PHOTO"), ShadowToast.getTextOfLatestToast());
 
         // The visitor's photo picked from the gallery, then Next uploads it with the request.
+        pickPhoto(request);
+        PeopleTestServer.waitFor(() -> created.has("photo") && !created.get("photo").getAsString().isEmpty());
+
+        // The third step, whom to meet, wants its host first.
+        StartApp.settle(500);
+        StartApp.click(request, "btn_right");
+        assertEquals(AssistUtils.Companion.getLocalizedString(context, "ASSIST_SELECT_CONTACT_PERSON"),
+                String.valueOf(((com.google.android.material.textfield.TextInputLayout) StartApp.view(request, "tf_contact_person")).getError()));
+    }
+
+    /** The second step: the visitor's photo picked from the gallery, then Next. */
+    private void pickPhoto(Activity request) throws Exception {
         java.io.File picture = new java.io.File(context.getCacheDir(), "visitor.png");
         try (java.io.OutputStream out = new java.io.FileOutputStream(picture)) {
             android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
@@ -179,13 +191,114 @@ public class VisitorScreensTest {
         shadowOf(request).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
         StartApp.settle(300);
         StartApp.click(request, "btn_right");
-        PeopleTestServer.waitFor(() -> created.has("photo") && !created.get("photo").getAsString().isEmpty());
+    }
 
-        // The third step, whom to meet, wants its host first.
-        StartApp.settle(500);
+    @Test
+    public void newRequestIsSubmittedWithThePickedMeetingDateAndTime() throws Exception {
+        Activity screen = visitorManagement();
+        shadowOf(screen).clickMenuItem(R.id.add_menu);
+        Activity request = StartApp.next(screen, 5_000);
+        StartApp.settle(1_000);
+        int before = server.data().list("visitor_requests").size();
+        StartApp.type(request, "edt_first_name", "Omar");
+        StartApp.type(request, "edt_last_name", "Said");
+        StartApp.type(request, "edt_phone_number", "9000000010");
+        StartApp.type(request, "edt_company_name", "Said Cooling");
         StartApp.click(request, "btn_right");
-        assertEquals(AssistUtils.Companion.getLocalizedString(context, "ASSIST_SELECT_CONTACT_PERSON"),
-                String.valueOf(((com.google.android.material.textfield.TextInputLayout) StartApp.view(request, "tf_contact_person")).getError()));
+        PeopleTestServer.waitFor(() -> server.data().list("visitor_requests").size() == before + 1);
+        JsonObject created = server.data().list("visitor_requests").get(before).getAsJsonObject();
+        StartApp.settle(500);
+        pickPhoto(request);
+        PeopleTestServer.waitFor(() -> created.has("photo"));
+        StartApp.settle(500);
+
+        // Whom to meet: the host and the purpose from their sheets, a week ahead from 10:30 to 11:15.
+        StartApp.click(request, "edt_contact_person");
+        StartApp.settle(300);
+        PeopleApp.clickText(rows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.item_list), "Tara Nolan");
+        StartApp.click(request, "edt_purpose");
+        StartApp.settle(300);
+        PeopleApp.clickText(rows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.item_list), "Maintenance");
+
+        StartApp.click(request, "edt_appointment_date");
+        StartApp.settle(300);
+        View dates = ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) request)
+                .getSupportFragmentManager().findFragmentByTag("date_picker")).getDialog().getWindow().getDecorView();
+        dates.findViewById(R.id.mtrl_picker_header_toggle).performClick();
+        StartApp.settle(300);
+        java.util.TimeZone utc = java.util.TimeZone.getTimeZone("UTC");
+        java.util.Calendar day = java.util.Calendar.getInstance(utc);
+        day.add(java.util.Calendar.DAY_OF_MONTH, 7);
+        day.set(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH), 0, 0, 0);
+        day.set(java.util.Calendar.MILLISECOND, 0);
+        // Typed in the picker's text field, in its own (short, locale) format.
+        java.text.SimpleDateFormat typed = new java.text.SimpleDateFormat(((java.text.SimpleDateFormat) java.text.DateFormat
+                .getDateInstance(java.text.DateFormat.SHORT)).toLocalizedPattern().replaceAll("\\s+", ""));
+        typed.setTimeZone(utc);
+        firstEditText(dates).setText(typed.format(day.getTime()));
+        dates.findViewById(R.id.confirm_button).performClick();
+        StartApp.settle(300);
+
+        pickTime(request, "edt_from_time", "10", "30");
+        pickTime(request, "edt_to_time", "11", "15");
+        StartApp.click(request, "btn_right");
+        String meetingDate = new java.text.SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+        PeopleTestServer.waitFor(() -> created.has("meeting_date"));
+        assertEquals(meetingDate, created.get("meeting_date").getAsString());
+        assertEquals("10:30", created.get("time_from").getAsString());
+        assertEquals("11:15", created.get("time_to").getAsString());
+        assertEquals("Maintenance", created.get("purpose_name").getAsString());
+
+        // The tools carried, then the terms agreed and the request submitted.
+        StartApp.settle(500);
+        ((android.widget.CheckBox) StartApp.view(request, "cb_tools_carried")).setChecked(true);
+        StartApp.type(request, "edt_tools_name", "Gauge set");
+        StartApp.type(request, "edt_tools_desc", "R410A");
+        StartApp.click(request, "btn_tools_add");
+        StartApp.click(request, "btn_right");
+        PeopleTestServer.waitFor(() -> created.get("toolscarried").getAsJsonArray().size() == 1);
+        StartApp.settle(500);
+        ((android.widget.CheckBox) StartApp.view(request, "cb_terms_condition")).setChecked(true);
+        StartApp.click(request, "btn_right");
+        PeopleTestServer.waitFor(() -> created.get("status").getAsInt() == 47);
+
+        // Back on the list, the approval tab opened again lists it for its host (the signed-in user).
+        PeopleApp.clickText(screen.getWindow().getDecorView(), AssistUtils.Companion.getLocalizedString(context, "ASSIST_MY_REQUEST"));
+        PeopleApp.clickText(screen.getWindow().getDecorView(), AssistUtils.Companion.getLocalizedString(context, "ASSIST_APPROVAL_REQUEST"));
+        StartApp.settle(1_000);
+        String shown = StartApp.texts(rows(screen.findViewById(R.id.frame_container), R.id.item_list)).toString();
+        assertTrue(shown, shown.contains("Omar"));
+    }
+
+    /** The time field's picker (the step's own, on its fragment's manager), typed in its keyboard mode. */
+    private static void pickTime(Activity request, String field, String hour, String minute) throws Exception {
+        StartApp.click(request, field);
+        StartApp.settle(300);
+        androidx.fragment.app.Fragment step = ((androidx.fragment.app.FragmentActivity) request).getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof app.visitor.approval.WhomToMeetFragment).findFirst().get();
+        View times = ((androidx.fragment.app.DialogFragment) step.getChildFragmentManager().findFragmentByTag("duration_picker"))
+                .getDialog().getWindow().getDecorView();
+        times.findViewById(R.id.material_timepicker_mode_button).performClick();
+        StartApp.settle(100);
+        firstEditText(times.findViewById(R.id.material_hour_text_input)).setText(hour);
+        firstEditText(times.findViewById(R.id.material_minute_text_input)).setText(minute);
+        times.findViewById(R.id.material_timepicker_ok_button).performClick();
+        StartApp.settle(300);
+    }
+
+    private static android.widget.EditText firstEditText(View view) {
+        if (view instanceof android.widget.EditText) {
+            return (android.widget.EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
