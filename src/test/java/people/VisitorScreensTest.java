@@ -38,7 +38,8 @@ import standin.StandInServer;
  * and close instead), the list's status filter, and the user's own requests
  * with a visitor's badge; the host picked for the list (SelectBottomSheetDialogFragment); a new request's first step from the list's add item (its fields
  * required) and its second, the photo (required, then picked and uploaded with the request), up to
- * the third's required host.
+ * the third's required host; a whole new request, its meeting picked in the date and time pickers,
+ * submitted and then listed for its host.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorScreensTest {
