@@ -99,7 +99,7 @@ public class AttachmentAddOfflineTest extends SignedInServerCase {
 
     /**
      * The network comes back: the sync service uploads the queued photo, then posts the ticket
-     * changes queued offline (an accept), and the queued attachments are cleared.
+     * changes queued offline (an accept), and the queued attachments and ticket changes are cleared.
      */
     @Test
     public void queuedPhotoAndTicketChangeAreSentWhenTheNetworkReturns() throws Exception {
@@ -116,7 +116,7 @@ public class AttachmentAddOfflineTest extends SignedInServerCase {
         Robolectric.buildService(OfflineSyncService.class, started).create().startCommand(0, 1);
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         long deadline = System.currentTimeMillis() + 10_000;
-        while (server.data().list("offline_sync").size() == 0 && System.currentTimeMillis() < deadline) {
+        while (!TelranexDatabase.getDatabase(context).getDao().getAllTicketSync().isEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -127,5 +127,29 @@ public class AttachmentAddOfflineTest extends SignedInServerCase {
         assertEquals(2, record.get("ticket_id").getAsInt());
         assertEquals("accept", record.get("json_type").getAsString());
         assertTrue(TelranexDatabase.getDatabase(context).getDao().getAllAttachments().isEmpty());
+        assertTrue(TelranexDatabase.getDatabase(context).getDao().getAllTicketSync().isEmpty());
+    }
+
+    /** The server refuses the ticket changes (the session has ended): they stay queued for the next sync. */
+    @Test
+    public void ticketChangesRefusedByTheServerStayQueued() throws Exception {
+        TelranexDatabase.getDatabase(context).getDao().clearAttachments();
+        TelranexDatabase.getDatabase(context).getDao().clearTicketSync();
+        TelranexDatabase.getDatabase(context).getDao().insertTicketSync(new com.symera.telranex.utils.database.room.TicketSyncListBean(
+                "{\"id\":2}", 2, 1, 1, "accept", 0, new java.util.Date()));
+        server.data().endSessions(server.data().userByEmail("tech@example.com").get("id").getAsInt());
+        // The request runs on the calling thread, so its failure has been handled once the main looper is idle.
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(scheduler -> io.reactivex.schedulers.Schedulers.trampoline());
+        try {
+            Robolectric.buildService(OfflineSyncService.class).create().startCommand(0, 1);
+            context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset();
+        }
+        android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Data Syncing to the Server", shadowOf(shadowOf(manager).getNotification(100)).getContentTitle().toString());
+        assertEquals(0, server.data().list("offline_sync").size());
+        assertEquals(1, TelranexDatabase.getDatabase(context).getDao().getAllTicketSync().size());
     }
 }

@@ -247,7 +247,7 @@ class AssistUtils {
          fun clearOfflineTables(ctx: Context) {
             try {
                 ctx?.let {
-                    TelranexDatabase.getDatabase(it)?.getDao()?.clearVisitorsTable()
+                    TelranexDatabase.getDatabase(it)?.getDao()?.clearTicketSync()
                     TelranexDatabase.getDatabase(it)?.getDao()?.clearAmc()
                     TelranexDatabase.getDatabase(it)?.getDao()?.clearTaskSync()
                 }
