@@ -117,4 +117,25 @@ public class ImageViewerTest extends SignedInHome {
         assertTrue(saved.exists() && saved.length() > 0);
         assertTrue(!saved.equals(original));
     }
+    /**
+     * The PDF viewer as the ticket view opens a breakdown service report (is_from 3, the report's
+     * URL) that the server does not hold: the download fails, the progress HUD goes and no pager is
+     * added, so only the swipe hint stays. (A PDF that downloads cannot be shown here: PdfRenderer
+     * does not run under Robolectric.)
+     */
+    @Test
+    public void reportTheServerDoesNotHoldLeavesOnlyTheSwipeHint() throws Exception {
+        Activity viewer = StartApp.launch(com.symera.telranex.utils.pdf_library.PDFViewActivity.class.getName(), new Intent()
+                .putExtra("is_from", 3).putExtra("path", server.baseUrl() + "/uploads/no-such-report.pdf"));
+        android.app.Dialog hud = ShadowDialog.getLatestDialog();
+        assertTrue(hud instanceof app.progress.ProgressHud);
+        long deadline = System.currentTimeMillis() + 5_000;
+        while (hud.isShowing() && System.currentTimeMillis() < deadline) {
+            StartApp.settle(50);
+        }
+        assertTrue(!hud.isShowing());
+        assertEquals(0, ((android.view.ViewGroup) StartApp.view(viewer, "ll_root_view")).getChildCount());
+        assertEquals(View.VISIBLE, StartApp.view(viewer, "txt_swipe_hint").getVisibility());
+        assertTrue(!viewer.isFinishing());
+    }
 }
