@@ -28,9 +28,10 @@ import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 import kotlin.text.StringsKt;
 
 /**
- * The attachments tab of a closed installation ticket (TicketCloseDetailsActivity): the ticket's
- * documents and attachments (the ticket named by the "json_object" argument's "id"), grouped under
- * their document types, as AttachmentInstallationDocumentActivity shows them.
+ * An installation ticket's documents and attachments (the ticket named by the "json_object"
+ * argument's "id"), grouped under their document types: the attachments tab of a closed
+ * installation ticket (TicketCloseDetailsActivity) and the body of
+ * AttachmentInstallationDocumentActivity.
  */
 public final class AttachmentDocumentFragment extends Fragment implements AttachmentsAdapter.OnAttachmentClickListener {
     public static final Companion companion = new Companion();
