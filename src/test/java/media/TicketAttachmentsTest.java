@@ -96,4 +96,46 @@ public class TicketAttachmentsTest extends SignedInHome {
             assertTrue("the upload dialog is still open", !(fragment instanceof app.attachment.ui.AttachmentUploadDialog));
         }
     }
+    /**
+     * A video taken with the camera goes to the compress dialog. Robolectric has no codec and its
+     * media shadow reports only what a test gives it: here a 1 Mbit/s video, under the compressor's
+     * minimum, so compression is skipped and the video as taken is kept (its first frame as the
+     * thumbnail); Submit uploads it to the ticket.
+     */
+    @Test
+    public void lowBitrateVideoIsKeptAsTakenAndUploaded() throws Exception {
+        home();
+        Intent open = new Intent()
+                .putParcelableArrayListExtra("attachments", new ArrayList<AttachmentsModel>())
+                .putExtra("json_object", new JSONObject().put("id", 2).put("add_options", true).toString())
+                .putExtra("attachment_view_type", 2);
+        grid = StartApp.launch(AttachmentsViewActivity.class.getName(), open);
+        assertTrue(shadowOf(grid).clickMenuItem(R.id.add));
+        AttachmentAddActivity add = (AttachmentAddActivity) StartApp.launch(AttachmentAddActivity.class.getName(),
+                shadowOf(grid).peekNextStartedActivityForResult().intent);
+
+        add.onAttachmentOptionSelected(2);
+        File video = new File(shadowOf(add).getNextStartedActivityForResult().intent.getStringExtra("path"));
+        byte[] taken = new byte[4096];
+        java.util.Arrays.fill(taken, (byte) 7);
+        Files.write(video.toPath(), taken);
+        org.robolectric.shadows.util.DataSource source = org.robolectric.shadows.util.DataSource.toDataSource(add, android.net.Uri.fromFile(video));
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_BITRATE, "1000000");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(source, 1000L, android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888));
+        shadowOf(add).callOnActivityResult(2, Activity.RESULT_OK, null);
+        StartApp.settle(1_000);
+        for (androidx.fragment.app.Fragment fragment : add.getSupportFragmentManager().getFragments()) {
+            assertTrue("the compress dialog is still open", !(fragment instanceof app.attachment.ui.VideoCompressFragment));
+        }
+
+        StartApp.click(add, "btn_submit");
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!add.isFinishing() && System.currentTimeMillis() < deadline) {
+            StartApp.settle(100);
+        }
+        assertTrue("the add screen did not finish", add.isFinishing());
+        JsonArray kept = server.data().list("ticket_attachments");
+        assertEquals(1, kept.size());
+        assertTrue(java.util.Arrays.equals(taken, server.data().file(kept.get(0).getAsJsonObject().get("ticket_files_location").getAsString())));
+    }
 }
