@@ -1270,7 +1270,7 @@ public final class TicketsHandlers {
     /**
      * {"id"} -> {"self_diagnosis": {"self_diagnosis": the answers the ticket was raised with
      * (RaiseTickets' "diag_ques"), each {"id", "title", "type", "nodes": the question's options in
-     * the seed's "asset_self_diagnosis" trees, "answer"}}}.
+     * the seed's "asset_self_diagnosis" trees, "answer": the text, or a choice's option id}}}.
      */
     static JsonObject ticketSelfDiagnosis(ServerData data, StandInServer.Request request) {
         request.user();
@@ -1298,7 +1298,13 @@ public final class TicketsHandlers {
                     }
                 }
                 row.add("nodes", nodes);
-                row.addProperty("answer", stringOf(answer, "answer", ""));
+                // RaiseTickets sends a choice question's answer as the chosen option's index among
+                // its nodes; the screen checks the option whose id the answer names.
+                String given = stringOf(answer, "answer", "");
+                if ("1".equals(stringOf(row, "type", "")) && given.matches("\\d+") && Integer.parseInt(given) < nodes.size()) {
+                    given = String.valueOf(intOf(nodes.get(Integer.parseInt(given)).getAsJsonObject(), "id", 0));
+                }
+                row.addProperty("answer", given);
                 answers.add(row);
             }
         }

@@ -1,0 +1,153 @@
+package tickets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.symera.maplesupport.R;
+import com.symera.telranex.feature.ticket.activity.TicketCloseDetailsActivity;
+import com.symera.telranex.feature.ticket.activity.TicketViewSelfDiagnosis;
+import com.symera.telranex.feature.ticket.activity.TicketWorkLogActivity;
+import com.symera.telranex.feature.ticket.activity.TicketsCommentActivity;
+import com.symera.telranex.feature.ticket.activity.TicketsViewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.util.List;
+
+import standin.StandInServer;
+import start.StartApp;
+
+/**
+ * The side screens a ticket opens, against the stand-in server: its work log
+ * (TicketWorkLogActivity, from the dispatcher's ticket view), the self diagnosis it was raised with
+ * (TicketViewSelfDiagnosis, from a closed ticket's details) and an engineer's location
+ * (SELocTrackActivity, MapsActivity).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TicketSideScreensTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StartApp.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The dispatcher's first ticket on that page of the ticket tab, opened. */
+    private Activity openTicket(int page) throws Exception {
+        Activity home = TicketsApp.home("admin@example.com", "admin123");
+        TicketsApp.openTicketTab(home);
+        ViewPager pager = (ViewPager) StartApp.view(home, "vp_asset_details");
+        pager.setCurrentItem(page);
+        TicketsApp.waitFor(() -> TicketsApp.shown(pager.getChildAt(page), R.id.cv_parent) != null);
+        TicketsApp.shown(pager.getChildAt(page), R.id.cv_parent).performClick();
+        Activity view = StartApp.next(home, 3_000);
+        assertNotNull(view);
+        assertEquals(TicketsViewActivity.class, view.getClass());
+        StartApp.settle(1_500);
+        return view;
+    }
+
+    /** The ticket view's "more" menu entry with that item id, chosen: the screen it opens. */
+    private Activity fromMoreMenu(Activity view, int itemId) throws Exception {
+        StartApp.click(view, "tv_more");
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        assertNotNull(popup);
+        MenuItem item = popup.getMenu().findItem(itemId);
+        assertNotNull(item);
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+        Activity opened = StartApp.next(view, 3_000);
+        assertNotNull(opened);
+        return opened;
+    }
+
+    @Test
+    public void aCommentSentOnTheTicketShowsInItsWorkLog() throws Exception {
+        Activity view = openTicket(0);
+        Activity comments = fromMoreMenu(view, 4);
+        assertEquals(TicketsCommentActivity.class, comments.getClass());
+        int before = server.data().list("ticket_comments").size();
+        StartApp.type(comments, "edt_comments", "Ballast ordered, lamp stays off");
+        StartApp.click(comments, "iv_comment");
+        assertTrue(TicketsApp.waitFor(() -> server.data().list("ticket_comments").size() == before + 1));
+
+        StartApp.click(view, "txt_worklog");
+        Activity log = StartApp.next(view, 3_000);
+        assertNotNull(log);
+        assertEquals(TicketWorkLogActivity.class, log.getClass());
+        RecyclerView entries = log.findViewById(R.id.item_list);
+        assertTrue(TicketsApp.waitFor(() -> entries.getAdapter() != null && entries.getAdapter().getItemCount() == 1));
+        TicketsApp.layOut(entries);
+        String entry = String.join(" ", StartApp.texts(entries));
+        assertTrue(entry, entry.contains(": Ballast ordered, lamp stays off"));
+        assertTrue(entry, entry.contains(": Arun Mehta"));
+    }
+
+    @Test
+    public void aClosedTicketsSelfDiagnosisShowsTheAnswerItWasRaisedWith() throws Exception {
+        // The technician's TK-0004 was raised with a self diagnosis (as RaiseTickets sends it: the
+        // chosen option's index, "No") and is closed.
+        JsonObject ticket = server.data().findById("tickets", 4);
+        ticket.addProperty("ticket_status", 4);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", 1);
+        answer.addProperty("title", "Is the condenser fan running?");
+        answer.addProperty("answer", "1");
+        JsonArray answers = new JsonArray();
+        answers.add(answer);
+        ticket.add("diag_ques", answers);
+
+        // Home's ticket tab, its history page: the closed ticket's details.
+        Activity home = TicketsApp.home();
+        TicketsApp.openTicketTab(home);
+        ViewPager pager = (ViewPager) StartApp.view(home, "vp_asset_details");
+        pager.setCurrentItem(3);
+        assertTrue(TicketsApp.waitFor(() -> StartApp.texts(home.getWindow().getDecorView()).contains("#TK-0004")));
+        TicketsApp.shown(pager.getChildAt(3), R.id.cv_parent).performClick();
+        Activity details = StartApp.next(home, 3_000);
+        assertNotNull(details);
+        assertEquals(TicketCloseDetailsActivity.class, details.getClass());
+        StartApp.settle(1_000);
+        ViewPager tabs = (ViewPager) StartApp.view(details, "viewpager");
+        tabs.setCurrentItem(3);
+        StartApp.settle(300);
+        // The "Others" tab: manual, solution bank, self diagnosis, comments, work log.
+        TicketsApp.tapRow(TicketsApp.lists(tabs.getChildAt(3)).get(0), 2);
+        Activity diagnosis = StartApp.next(details, 3_000);
+        assertNotNull(diagnosis);
+        assertEquals(TicketViewSelfDiagnosis.class, diagnosis.getClass());
+
+        RecyclerView questions = TicketsApp.lists(diagnosis.getWindow().getDecorView()).get(0);
+        assertTrue(TicketsApp.waitFor(() -> questions.getAdapter() != null && questions.getAdapter().getItemCount() == 1));
+        TicketsApp.layOut(questions);
+        List<String> texts = StartApp.texts(diagnosis.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("TK-0004"));
+        assertEquals(List.of("Is the condenser fan running?", "Yes", "No"), StartApp.texts(questions));
+        RadioGroup options = questions.getChildAt(0).findViewById(R.id.options);
+        assertFalse(((RadioButton) options.getChildAt(0)).isChecked());
+        assertTrue(((RadioButton) options.getChildAt(1)).isChecked());
+    }
+}
