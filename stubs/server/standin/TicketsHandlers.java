@@ -111,6 +111,11 @@ public final class TicketsHandlers {
         // NewCreateTicketActivityy's form (getUrl() with {"requested_response": [code]}): the
         // customers and locations, a customer's info, an asset's info, a scanned serial.
         server.routeByBodyKey("/url", "requested_response", request -> createTicketForm(data, request));
+
+        // Locations on a ticket: an engineer's (SELocTrackActivity) and the ticket's site
+        // (MapsActivity); handlers in the block at the end of this class.
+        server.route("/se_location_track", request -> engineerLocation(data, request));
+        server.route("/tracking", request -> siteLocation(data, request));
     }
 
     /**
@@ -677,6 +682,7 @@ public final class TicketsHandlers {
             engineer.addProperty("replaced_status", intOf(entry, "replaced_status", 0));
             engineer.addProperty("assigned_status", intOf(entry, "assigned_status", 0));
             engineer.add("tentativetime", new JsonArray());
+            engineer.addProperty("tentative_time", stringOf(entry, "tentative_time", ""));
             engineers.add(engineer);
         }
         if (engineers.size() > 0) {
@@ -1332,5 +1338,66 @@ public final class TicketsHandlers {
             }
         }
         return null;
+    }
+
+    // ---- Locations on a ticket (SELocTrackActivity, MapsActivity) ----
+
+    /**
+     * SELocTrackActivity's {"id": the engineer's user id, "ticket_id"} -> {"selist":
+     * {"serviceengineer_current_latitude", "serviceengineer_current_longitude": the engineer's last
+     * position (what LocationTrackingService posts to location_tracking), "customer_geo_lattitude",
+     * "customer_geo_longitude": the ticket's site}, "refreshtime": the company's position update
+     * interval, in minutes}. An engineer with no known position fails.
+     */
+    static JsonObject engineerLocation(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        JsonObject engineer = data.findById("users", intOf(body, "id", 0));
+        if (engineer == null) {
+            throw new StandInServer.HttpError(404, "No such user");
+        }
+        if (!engineer.has("serviceengineer_current_latitude") || !engineer.has("serviceengineer_current_longitude")) {
+            return StandInServer.fail("The engineer's location is not known yet");
+        }
+        JsonObject site = siteOf(data, intOf(body, "ticket_id", 0));
+        JsonObject selist = new JsonObject();
+        selist.add("serviceengineer_current_latitude", engineer.get("serviceengineer_current_latitude"));
+        selist.add("serviceengineer_current_longitude", engineer.get("serviceengineer_current_longitude"));
+        selist.add("customer_geo_lattitude", site.get("latitude"));
+        selist.add("customer_geo_longitude", site.get("longitude"));
+        JsonObject response = new JsonObject();
+        response.add("selist", selist);
+        response.addProperty("refreshtime", intOf(data.object("company"), "selocationdurationupdate", 5));
+        return StandInServer.ok("", response);
+    }
+
+    /**
+     * MapsActivity's {"id": ticket, "tracking_for": 1 (the customer)} -> {"current_lattitude",
+     * "current_longitude"}: the ticket's site.
+     */
+    static JsonObject siteLocation(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        if (intOf(body, "tracking_for", 0) != 1) {
+            return StandInServer.fail("Unknown tracking_for");
+        }
+        JsonObject site = siteOf(data, ticketOf(data, body).get("id").getAsInt());
+        JsonObject response = new JsonObject();
+        response.add("current_lattitude", site.get("latitude"));
+        response.add("current_longitude", site.get("longitude"));
+        return StandInServer.ok("", response);
+    }
+
+    /** The seed's "ticket_sites" entry of the ticket ({"latitude", "longitude"}); 0, 0 when none. */
+    static JsonObject siteOf(ServerData data, int ticketId) {
+        for (JsonElement element : data.list("ticket_sites")) {
+            if (intOf(element.getAsJsonObject(), "ticket_id", 0) == ticketId) {
+                return element.getAsJsonObject();
+            }
+        }
+        JsonObject none = new JsonObject();
+        none.addProperty("latitude", 0.0);
+        none.addProperty("longitude", 0.0);
+        return none;
     }
 }

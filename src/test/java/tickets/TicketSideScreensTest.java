@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -18,29 +21,37 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.symera.maplesupport.R;
+import com.symera.telranex.feature.ticket.activity.SELocTrackActivity;
 import com.symera.telranex.feature.ticket.activity.TicketCloseDetailsActivity;
 import com.symera.telranex.feature.ticket.activity.TicketViewSelfDiagnosis;
 import com.symera.telranex.feature.ticket.activity.TicketWorkLogActivity;
 import com.symera.telranex.feature.ticket.activity.TicketsCommentActivity;
 import com.symera.telranex.feature.ticket.activity.TicketsViewActivity;
+import com.symera.telranex.feature.ticket.activity.attend.MapsActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.List;
 
 import standin.StandInServer;
 import start.StartApp;
+import ticket.adapter.ServiceEnggAdapter;
 
 /**
  * The side screens a ticket opens, against the stand-in server: its work log
  * (TicketWorkLogActivity, from the dispatcher's ticket view), the self diagnosis it was raised with
- * (TicketViewSelfDiagnosis, from a closed ticket's details) and an engineer's location
- * (SELocTrackActivity, MapsActivity).
+ * (TicketViewSelfDiagnosis, from a closed ticket's details), an engineer's location
+ * (SELocTrackActivity, from the ticket view's engineer row) and a ticket's site (MapsActivity, from
+ * the technician's ticket row). Under Robolectric the served Maps library finds no Google Play
+ * services and shows its message instead of a map; the screens still ask the server for the
+ * positions, and the site's directions use the position it answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketSideScreensTest {
@@ -149,5 +160,73 @@ public class TicketSideScreensTest {
         RadioGroup options = questions.getChildAt(0).findViewById(R.id.options);
         assertFalse(((RadioButton) options.getChildAt(0)).isChecked());
         assertTrue(((RadioButton) options.getChildAt(1)).isChecked());
+    }
+
+    /** Runs the main looper until the screen's "Please wait" dialog is gone: its request was answered. */
+    private static void awaitReply() throws InterruptedException {
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof ProgressDialog);
+        assertTrue(TicketsApp.waitFor(() -> !loading.isShowing()));
+    }
+
+    @Test
+    public void theEngineersLocationOpensFromTheTicketsEngineerRow() throws Exception {
+        // TK-0003 is in progress with the technician, whose device last sent its position.
+        server.data().findById("tickets", 3).addProperty("ticket_status", 2);
+        JsonObject engineer = new JsonObject();
+        engineer.addProperty("ticket_id", 3);
+        engineer.addProperty("user_id", 1);
+        engineer.addProperty("status", 3);
+        server.data().list("ticket_engineers").add(engineer);
+        JsonObject technician = server.data().findById("users", 1);
+        technician.addProperty("serviceengineer_current_latitude", 12.9611);
+        technician.addProperty("serviceengineer_current_longitude", 77.6387);
+
+        Activity view = openTicket(1);
+        RecyclerView engineers = null;
+        for (RecyclerView list : TicketsApp.lists(view.getWindow().getDecorView())) {
+            if (list.getAdapter() instanceof ServiceEnggAdapter) {
+                engineers = list;
+            }
+        }
+        assertNotNull(engineers);
+        TicketsApp.layOut(engineers);
+        View track = engineers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_track_loc);
+        assertEquals(View.VISIBLE, track.getVisibility());
+        track.performClick();
+        Activity location = StartApp.next(view, 3_000);
+        assertNotNull(location);
+        assertEquals(SELocTrackActivity.class, location.getClass());
+        JSONObject extras = new JSONObject(location.getIntent().getStringExtra("json_data"));
+        assertEquals(3, extras.getInt("id"));
+        assertEquals(1, extras.getInt("service_engg_id"));
+        // The served Maps library opens without Google Play services: its message, no map.
+        String shown = String.join(" ", StartApp.texts(location.getWindow().getDecorView()));
+        assertTrue(shown, shown.contains("won't run without Google Play services"));
+        // The screen asked the server for the engineer's position and got its answer.
+        awaitReply();
+        assertFalse(location.isFinishing());
+    }
+
+    @Test
+    public void aTicketRowsTrackLinkOpensTheSiteAndItsDirections() throws Exception {
+        // Home's ticket tab, the technician's TK-0001: its row's track link.
+        Activity home = TicketsApp.home();
+        TicketsApp.openTicketTab(home);
+        TicketsApp.shown(home.getWindow().getDecorView(), R.id.tv_label_track).performClick();
+        Activity maps = StartApp.next(home, 3_000);
+        assertNotNull(maps);
+        assertEquals(MapsActivity.class, maps.getClass());
+        String shown = String.join(" ", StartApp.texts(maps.getWindow().getDecorView()));
+        assertTrue(shown, shown.contains("won't run without Google Play services"));
+        awaitReply();
+
+        // Directions lead to the site the server holds for the ticket.
+        StartApp.click(maps, "ic_map_navigation");
+        Intent directions = shadowOf(maps).getNextStartedActivity();
+        assertNotNull(directions);
+        assertEquals(Intent.ACTION_VIEW, directions.getAction());
+        assertEquals("com.google.android.apps.maps", directions.getPackage());
+        assertEquals("http://maps.google.com/maps?daddr=12.9716,77.5946", directions.getDataString());
     }
 }

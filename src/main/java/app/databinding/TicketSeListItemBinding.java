@@ -13,6 +13,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Binds a service engineer row of a ticket (ticket_se_list_item): photo, name, team, status,
  * estimate and trial texts, and the accept, reject and reassign actions. It binds no variables.
+ * The team text is the row's track-location link: TicketsViewActivity tells the row's clicks
+ * apart by id and opens SELocTrackActivity for txt_track_loc.
  */
 public class TicketSeListItemBinding extends ViewDataBinding {
 
@@ -23,7 +25,7 @@ public class TicketSeListItemBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.civ_se_image, 1);
         sViewsWithIds.put(R.id.txt_se_name, 2);
-        sViewsWithIds.put(R.id.txt_se_team, 3);
+        sViewsWithIds.put(R.id.txt_track_loc, 3);
         sViewsWithIds.put(R.id.txt_se_details, 4);
         sViewsWithIds.put(R.id.txt_se_status, 5);
         sViewsWithIds.put(R.id.txt_se_estimate, 6);
