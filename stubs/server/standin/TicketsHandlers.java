@@ -935,13 +935,11 @@ public final class TicketsHandlers {
         throw new StandInServer.HttpError(404, "The engineer is not assigned to this ticket");
     }
 
-    /** Status of a ticket the technician has fixed (TicketHelper.canCloseTicket: to be closed). */
-    static final int STATUS_FIXED = 3;
-
     /**
-     * {"id", "completion_notes", "ticket_problems", "ticket_rootcase", "ticket_solution",
-     * "downtime"?, "attachments", "ratings_for_customer"?, ...} -> {"message", "ticket_status"}: the
-     * ticket is fixed and the notes kept; the technician's own engineer row goes to the same status.
+     * {"id", "ticket_status" (12 fixed, 11 fixed on trial), "completion_notes", "ticket_problems",
+     * "ticket_rootcase", "ticket_solution", "downtime"?, "attachments", "ratings_for_customer"?, ...}
+     * -> {"message", "ticket_status"}: the ticket takes the status the request says and keeps the
+     * notes; the technician's own engineer row goes to the same status.
      */
     static JsonObject fixTicket(ServerData data, StandInServer.Request request) {
         JsonObject body = request.json();
@@ -958,10 +956,11 @@ public final class TicketsHandlers {
                 ticket.add(key, body.get(key));
             }
         }
-        ticket.addProperty("ticket_status", STATUS_FIXED);
+        int fixed = intOf(body, "ticket_status", 12);
+        ticket.addProperty("ticket_status", fixed);
         for (JsonObject entry : engineersOf(data, id)) {
             if (entry.get("user_id").getAsInt() == userId && intOf(entry, "replaced_status", 0) == 0) {
-                entry.addProperty("status", STATUS_FIXED);
+                entry.addProperty("status", fixed);
                 for (String key : new String[]{"completion_notes", "ticket_problems", "ticket_rootcase", "ticket_solution"}) {
                     if (body.has(key)) {
                         entry.add(key, body.get(key));
@@ -969,10 +968,10 @@ public final class TicketsHandlers {
                 }
             }
         }
-        recordStatus(data, id, STATUS_FIXED, request.user());
+        recordStatus(data, id, fixed, request.user());
         JsonObject response = new JsonObject();
         response.addProperty("message", "Ticket has been fixed");
-        response.addProperty("ticket_status", STATUS_FIXED);
+        response.addProperty("ticket_status", fixed);
         return StandInServer.ok("Ticket has been fixed", response);
     }
 

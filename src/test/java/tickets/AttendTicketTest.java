@@ -133,7 +133,7 @@ public class AttendTicketTest {
         StartApp.click(fix, "btn_submit");
         assertTrue(TicketsApp.waitFor(fix::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(fix).getResultCode());
-        assertEquals(3, statusOf(2));
+        assertEquals(12, statusOf(2));
     }
 
     @Test
@@ -211,7 +211,7 @@ public class AttendTicketTest {
         StartApp.click(fix, "btn_submit");
         assertTrue(TicketsApp.waitFor(fix::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(fix).getResultCode());
-        assertEquals(3, statusOf(2));
+        assertEquals(12, statusOf(2));
         assertEquals("Unit installed and commissioned",
                 server.data().findById("tickets", 2).get("completion_notes").getAsString());
     }
