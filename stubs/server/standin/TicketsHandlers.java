@@ -111,6 +111,9 @@ public final class TicketsHandlers {
         // NewCreateTicketActivityy's form (getUrl() with {"requested_response": [code]}): the
         // customers and locations, a customer's info, an asset's info, a scanned serial.
         server.routeByBodyKey("/url", "requested_response", request -> createTicketForm(data, request));
+        // A ticket's spare parts approved (SparePartsRequestFragment) or dispatched
+        // (TicketsDispatchServiceEnggActivity).
+        server.route("/update_spare_parts_status", request -> updateSparePartsStatus(data, request));
     }
 
     /**
@@ -665,6 +668,7 @@ public final class TicketsHandlers {
         JsonObject details = row(data, ticket, 0);
         details.add("comments", commentsOf(data, id));
         details.add("attachments", new JsonArray());
+        details.add("sparePartsDetails", sparePartsDetails(data, id));
         JsonArray engineers = new JsonArray();
         for (JsonObject entry : engineersOf(data, id)) {
             JsonObject user = data.findById("users", entry.get("user_id").getAsInt());
@@ -1325,5 +1329,102 @@ public final class TicketsHandlers {
             }
         }
         return null;
+    }
+
+    /**
+     * The ticket's requested parts as the ticket view reads them ("sparePartsDetails",
+     * SparePartsModell): one row a part of its "ticket_spare_requests", sparepartsID its
+     * spareparts_details_id and requestID its request's id.
+     */
+    static JsonArray sparePartsDetails(ServerData data, int ticketId) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : data.list("ticket_spare_requests")) {
+            JsonObject spareRequest = element.getAsJsonObject();
+            if (spareRequest.get("ticket_id").getAsInt() != ticketId || !spareRequest.has("details")) {
+                continue;
+            }
+            JsonObject requester = data.findById("users", intOf(spareRequest, "user_id", 0));
+            for (JsonElement detail : spareRequest.getAsJsonArray("details")) {
+                JsonObject part = detail.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("sparepartsID", intOf(part, "spareparts_details_id", 0));
+                row.addProperty("requestID", spareRequest.get("id").getAsInt());
+                row.addProperty("spareparts_request_id", String.valueOf(spareRequest.get("id").getAsInt()));
+                row.addProperty("spareparts_request_status", intOf(part, "spareparts_request_status", SPARE_REQUESTED));
+                row.addProperty("spareparts_requested_date", stringOf(spareRequest, "date", ""));
+                row.addProperty("spareparts_name", stringOf(part, "spare_parts_name", ""));
+                row.addProperty("requested_quantity", Double.parseDouble(stringOf(part, "qty", "0")));
+                row.addProperty("per_unit_cost", Double.parseDouble(stringOf(part, "unit_cost", "0")));
+                row.addProperty("total_cost", Double.parseDouble(stringOf(part, "total_cost", "0")));
+                row.addProperty("serviceengineername", requester == null ? ""
+                        : (stringOf(requester, "firstname", "") + " " + stringOf(requester, "lastname", "")).trim());
+                row.addProperty("fk_users_id", intOf(spareRequest, "user_id", 0));
+                row.addProperty("fk_ticket_id", ticketId);
+                row.addProperty("fk_equipment_spareparts_id", intOf(part, "fk_equipment_spareparts_id", 0));
+                row.addProperty("reject_reason", stringOf(part, "reject_reason", ""));
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * {"ticket_id", "spare_request_status", and either "spareparts_id": the rows approved
+     * (SparePartsRequestFragment: a selected row takes that status, an unselected one is rejected,
+     * 7) or "spareparts": the approved rows dispatched (6) to "user_id" with "comments"} -> the
+     * parts (by requestID and sparepartsID) take their new status. The engineer the parts are
+     * dispatched to, waiting for them (8), goes to 7: the technician's turn to take them
+     * (TicketHelper.hasPendingEngineerAction).
+     */
+    static JsonObject updateSparePartsStatus(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        JsonObject ticket = data.findById("tickets", intOf(body, "ticket_id", 0));
+        if (ticket == null) {
+            throw new StandInServer.HttpError(404, "No such ticket");
+        }
+        int ticketId = ticket.get("id").getAsInt();
+        int status = intOf(body, "spare_request_status", 0);
+        boolean dispatch = body.has("spareparts");
+        JsonArray rows = body.getAsJsonArray(dispatch ? "spareparts" : "spareparts_id");
+        if (rows == null || rows.size() == 0) {
+            return StandInServer.fail("Please select spare parts");
+        }
+        int dispatchedTo = intOf(body, "user_id", 0);
+        if (dispatch && data.findById("users", dispatchedTo) == null) {
+            return StandInServer.fail("Please select one engineer");
+        }
+        for (JsonElement element : rows) {
+            JsonObject row = element.getAsJsonObject();
+            JsonObject spareRequest = data.findById("ticket_spare_requests", intOf(row, "requestID", 0));
+            if (spareRequest == null || spareRequest.get("ticket_id").getAsInt() != ticketId) {
+                continue;
+            }
+            for (JsonElement detail : spareRequest.getAsJsonArray("details")) {
+                JsonObject part = detail.getAsJsonObject();
+                if (intOf(part, "spareparts_details_id", 0) != intOf(row, "sparepartsID", 0)) {
+                    continue;
+                }
+                if (dispatch) {
+                    part.addProperty("spareparts_request_status", status);
+                    part.addProperty("dispatched_to", dispatchedTo);
+                    part.addProperty("dispatch_comments", stringOf(body, "comments", ""));
+                } else if (intOf(row, "selected", 1) == 1) {
+                    part.addProperty("spareparts_request_status", status);
+                } else {
+                    part.addProperty("spareparts_request_status", 7);
+                    part.addProperty("reject_reason", stringOf(row, "reject_reason", ""));
+                }
+                part.addProperty("updated_on", LocalDateTime.now().format(DATE_TIME));
+            }
+        }
+        if (dispatch) {
+            for (JsonObject entry : engineersOf(data, ticketId)) {
+                if (entry.get("user_id").getAsInt() == dispatchedTo && intOf(entry, "status", 0) == 8) {
+                    entry.addProperty("status", 7);
+                }
+            }
+        }
+        return StandInServer.ok(dispatch ? "Spare parts dispatched" : "Spare parts status updated", new JsonObject());
     }
 }
