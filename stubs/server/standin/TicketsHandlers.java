@@ -114,6 +114,9 @@ public final class TicketsHandlers {
         // A ticket's spare parts approved (SparePartsRequestFragment) or dispatched
         // (TicketsDispatchServiceEnggActivity).
         server.route("/update_spare_parts_status", request -> updateSparePartsStatus(data, request));
+        // SpareRequestReassignActivity lists a suspended ticket's spare requests with {"id"} on
+        // getUrl() (the create-ticket form's bodies carry "requested_response").
+        server.routeByBodyKey("/url", "id", request -> spareRequestsToReassign(data, request));
     }
 
     /**
@@ -288,6 +291,8 @@ public final class TicketsHandlers {
             row.addProperty("user_lastname", stringOf(raiser, "lastname", ""));
         }
         row.addProperty("tab_type", tab);
+        // 10: suspended (TicketHelper.isSuspendedStatus); accepting it goes through its spare requests first.
+        row.addProperty("assigned_status", intOf(ticket, "assigned_status", 0));
         return row;
     }
 
@@ -1426,5 +1431,40 @@ public final class TicketsHandlers {
             }
         }
         return StandInServer.ok(dispatch ? "Spare parts dispatched" : "Spare parts status updated", new JsonObject());
+    }
+
+    /**
+     * {"id": a ticket} -> {"spareparts": its spare requests, each {"spareparts_request_id",
+     * "requestDetails": its parts as SpareRequestReassignActivity reads them}}.
+     */
+    static JsonObject spareRequestsToReassign(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject ticket = ticketOf(data, request.json());
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.list("ticket_spare_requests")) {
+            JsonObject spareRequest = element.getAsJsonObject();
+            if (spareRequest.get("ticket_id").getAsInt() != ticket.get("id").getAsInt()) {
+                continue;
+            }
+            JsonArray details = new JsonArray();
+            for (JsonElement detail : spareRequest.getAsJsonArray("details")) {
+                JsonObject part = detail.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("equipment_spareparts_image", stringOf(part, "equipment_spareparts_image", ""));
+                row.addProperty("spareparts_name", stringOf(part, "spare_parts_name", ""));
+                row.addProperty("requested_quantity", Double.parseDouble(stringOf(part, "qty", "0")));
+                row.addProperty("per_unit_cost", Double.parseDouble(stringOf(part, "unit_cost", "0")));
+                row.addProperty("total_cost", Double.parseDouble(stringOf(part, "total_cost", "0")));
+                row.addProperty("spareparts_request_status", intOf(part, "spareparts_request_status", SPARE_REQUESTED));
+                details.add(row);
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("spareparts_request_id", String.valueOf(spareRequest.get("id").getAsInt()));
+            row.add("requestDetails", details);
+            list.add(row);
+        }
+        JsonObject response = new JsonObject();
+        response.add("spareparts", list);
+        return StandInServer.ok("", response);
     }
 }

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +19,7 @@ import com.symera.maplesupport.R;
 import com.symera.telranex.feature.ticket.activity.SparePartsAckForTicket;
 import com.symera.telranex.feature.ticket.activity.TicketsDispatchServiceEnggActivity;
 import com.symera.telranex.feature.ticket.activity.TicketsViewActivity;
+import com.symera.telranex.feature.ticket.spare_request.activity.SpareRequestReassignActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +33,8 @@ import start.StartApp;
 /**
  * A ticket's spare parts from the program's start against the stand-in server: approved parts
  * dispatched to an engineer from the dispatcher's ticket view (SparePartsAckForTicket's requested
- * tab opens TicketsDispatchServiceEnggActivity).
+ * tab opens TicketsDispatchServiceEnggActivity); a suspended ticket's spare requests gone through
+ * (SpareRequestReassignActivity) before the technician accepts it from the ticket list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketSparePartsTest {
@@ -66,6 +72,46 @@ public class TicketSparePartsTest {
         return null;
     }
 
+    /** A spare request of that ticket with one part ("Compressor oil filter") at that status. */
+    private JsonObject spareRequest(int ticketId, int status) {
+        JsonObject spare = new JsonObject();
+        spare.addProperty("id", server.data().nextId("ticket_spare_requests"));
+        spare.addProperty("ticket_id", ticketId);
+        spare.addProperty("user_id", 1);
+        spare.addProperty("status", status);
+        JsonObject filter = new JsonObject();
+        filter.addProperty("spareparts_details_id", 1);
+        filter.addProperty("spare_parts_name", "Compressor oil filter");
+        filter.addProperty("qty", "1");
+        filter.addProperty("unit_cost", "42.00");
+        filter.addProperty("total_cost", "42.00");
+        filter.addProperty("spareparts_request_status", status);
+        JsonArray details = new JsonArray();
+        details.add(filter);
+        spare.add("details", details);
+        server.data().list("ticket_spare_requests").add(spare);
+        return spare;
+    }
+
+    @Test
+    public void aSuspendedTicketsSpareRequestsAreGoneThroughBeforeItIsAccepted() throws Exception {
+        // The technician's new TK-0001 is suspended (10) with a spare request.
+        server.data().findById("tickets", 1).addProperty("assigned_status", 10);
+        spareRequest(1, 2);
+        Activity home = TicketsApp.home();
+        TicketsApp.openTicketTab(home);
+        TicketsApp.shown(home.getWindow().getDecorView(), R.id.tv_label_accept).performClick();
+        Intent opened = shadowOf(home).peekNextStartedActivity();
+        Activity reassign = StartApp.next(home, 3_000);
+        assertNotNull(reassign);
+        assertEquals(SpareRequestReassignActivity.class, reassign.getClass());
+        assertTrue(TicketsApp.waitFor(() -> StartApp.texts(reassign.getWindow().getDecorView()).contains("Compressor oil filter")));
+        StartApp.click(reassign, "txt_ok");
+        assertTrue(reassign.isFinishing());
+        shadowOf(home).receiveResult(opened, shadowOf(reassign).getResultCode(), shadowOf(reassign).getResultIntent());
+        assertTrue(TicketsApp.waitFor(() -> server.data().findById("tickets", 1).get("ticket_status").getAsInt() == 2));
+    }
+
     @Test
     public void approvedPartsAreDispatchedToTheEngineer() throws Exception {
         // The technician's spare request on TK-0003, approved (5), its engineer waiting for the
@@ -78,22 +124,7 @@ public class TicketSparePartsTest {
         engineer.addProperty("status", 8);
         engineer.addProperty("replaced_status", 0);
         server.data().list("ticket_engineers").add(engineer);
-        JsonObject spare = new JsonObject();
-        spare.addProperty("id", 1);
-        spare.addProperty("ticket_id", 3);
-        spare.addProperty("user_id", 1);
-        spare.addProperty("status", 5);
-        JsonObject filter = new JsonObject();
-        filter.addProperty("spareparts_details_id", 1);
-        filter.addProperty("spare_parts_name", "Compressor oil filter");
-        filter.addProperty("qty", "1");
-        filter.addProperty("unit_cost", "42.00");
-        filter.addProperty("total_cost", "42.00");
-        filter.addProperty("spareparts_request_status", 5);
-        JsonArray details = new JsonArray();
-        details.add(filter);
-        spare.add("details", details);
-        server.data().list("ticket_spare_requests").add(spare);
+        spareRequest(3, 5);
 
         Activity view = dispatchersTicket();
         StartApp.click(view, "tv_req_spare");
