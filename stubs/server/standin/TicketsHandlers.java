@@ -102,6 +102,8 @@ public final class TicketsHandlers {
         // {"id"} lists them, submit_spare_parts and delete_spare_part change them) and the spare a
         // QR code names (AddTicketSparePartsActivity: {"id", "qr_code"}).
         server.routeByBodyKey("/ticket_action", "qr_code", request -> spareByQrCode(data, request));
+        // AddTicketSparePartsActivity's spare picker (SparePartsSelectDialog: {"id", "filter_based_on"}).
+        server.routeByBodyKey("/ticket_action", "filter_based_on", request -> sparesToPick(data, request));
         server.routeByBodyKey("/ticket_action", "id", request -> ticketSpares(data, request));
         server.route("/submit_spare_parts", request -> submitSpares(data, request));
         server.route("/delete_spare_part", request -> deleteSpare(data, request));
@@ -1465,6 +1467,41 @@ public final class TicketsHandlers {
         }
         JsonObject response = new JsonObject();
         response.add("spareparts", list);
+        return StandInServer.ok("", response);
+    }
+
+    /**
+     * {"id": a ticket, "filter_based_on": where the spares come from (0 general stock, 1 customer,
+     * 2 location, 3 department, 4 technician)} -> {"equipment_spareparts": the spares to pick
+     * (SparePartsModel)}: the general stock is the seed's "spare_stock"; no other stock is held.
+     */
+    static JsonObject sparesToPick(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        ticketOf(data, body);
+        JsonArray list = new JsonArray();
+        if (intOf(body, "filter_based_on", -1) == 0) {
+            for (JsonElement element : data.list("spare_stock")) {
+                JsonObject stock = element.getAsJsonObject();
+                JsonObject spare = new JsonObject();
+                spare.addProperty("id", stringOf(stock, "id", ""));
+                spare.addProperty("spare_id", intOf(stock, "fk_equipment_spareparts_id", 0));
+                spare.addProperty("spareparts_name", stringOf(stock, "spareparts_name", ""));
+                spare.addProperty("spareparts_id", stringOf(stock, "spareparts_id", ""));
+                spare.addProperty("equipment_spareparts_image", stringOf(stock, "spareparts_image", ""));
+                spare.addProperty("spareparts_price", stringOf(stock, "spareparts_price", ""));
+                spare.addProperty("stock", intOf(stock, "current_stock", 0));
+                spare.addProperty("reorderstock", intOf(stock, "reorderstock", 0));
+                spare.addProperty("manufacturer", stringOf(stock, "manufacturer", ""));
+                spare.addProperty("qr_code", stringOf(stock, "qr_code", ""));
+                spare.addProperty("category", stringOf(stock, "sparecategory_name", ""));
+                spare.addProperty("sub_category", stringOf(stock, "sub_sparecategory_name", ""));
+                spare.addProperty("consume", 0);
+                list.add(spare);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.add("equipment_spareparts", list);
         return StandInServer.ok("", response);
     }
 }

@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -19,6 +22,9 @@ import com.symera.maplesupport.R;
 import com.symera.telranex.feature.ticket.activity.SparePartsAckForTicket;
 import com.symera.telranex.feature.ticket.activity.TicketsDispatchServiceEnggActivity;
 import com.symera.telranex.feature.ticket.activity.TicketsViewActivity;
+import com.symera.telranex.feature.ticket.activity.attend.TicketTechnicianViewActivity;
+import com.symera.telranex.feature.ticket.spare_request.activity.AddTicketSparePartsActivity;
+import com.symera.telranex.feature.ticket.spare_request.activity.SESparePartsListActivity;
 import com.symera.telranex.feature.ticket.spare_request.activity.SpareRequestReassignActivity;
 
 import org.junit.After;
@@ -26,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.StandInServer;
 import start.StartApp;
@@ -34,7 +41,9 @@ import start.StartApp;
  * A ticket's spare parts from the program's start against the stand-in server: approved parts
  * dispatched to an engineer from the dispatcher's ticket view (SparePartsAckForTicket's requested
  * tab opens TicketsDispatchServiceEnggActivity); a suspended ticket's spare requests gone through
- * (SpareRequestReassignActivity) before the technician accepts it from the ticket list.
+ * (SpareRequestReassignActivity) before the technician accepts it from the ticket list; a part
+ * picked from the general stock (AddTicketSparePartsActivity) and requested from the technician's
+ * spare parts (SESparePartsListActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketSparePartsTest {
@@ -146,5 +155,64 @@ public class TicketSparePartsTest {
         assertEquals(1, part(1, 1).get("dispatched_to").getAsInt());
         assertEquals("Sent with the morning van", part(1, 1).get("dispatch_comments").getAsString());
         assertEquals(7, engineer.get("status").getAsInt());
+    }
+
+    /** The technician's in-progress TK-0002, its spare parts entry opened. */
+    private Activity techniciansSpareParts() throws Exception {
+        Activity home = TicketsApp.home();
+        TicketsApp.openTicketTab(home);
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) StartApp.view(home, "vp_asset_details");
+        pager.setCurrentItem(1);
+        assertTrue(TicketsApp.waitFor(() -> StartApp.texts(home.getWindow().getDecorView()).contains("#TK-0002")));
+        TicketsApp.shown(pager.getChildAt(pager.getCurrentItem()), R.id.cv_parent).performClick();
+        Activity view = StartApp.next(home, 3_000);
+        assertEquals(TicketTechnicianViewActivity.class, view.getClass());
+        StartApp.settle(500);
+        StartApp.click(view, "cl_req_spare");
+        Activity spares = StartApp.next(view, 3_000);
+        assertEquals(SESparePartsListActivity.class, spares.getClass());
+        StartApp.settle(500);
+        return spares;
+    }
+
+    /** The dialog fragment shown last on the screen, once its list has rows; its row at position tapped. */
+    private void pickInDialog(FragmentActivity screen, int position) throws InterruptedException {
+        StartApp.settle(300);
+        java.util.List<Fragment> fragments = screen.getSupportFragmentManager().getFragments();
+        DialogFragment dialog = (DialogFragment) fragments.get(fragments.size() - 1);
+        RecyclerView rows = TicketsApp.lists(dialog.requireView()).get(0);
+        assertTrue(TicketsApp.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > position));
+        TicketsApp.layOut(rows);
+        TicketsApp.tapRow(rows, position);
+        StartApp.settle(300);
+    }
+
+    @Test
+    public void aPartPickedFromTheGeneralStockIsRequestedForTheTicket() throws Exception {
+        Activity spares = techniciansSpareParts();
+        shadowOf(spares).clickMenuItem(R.id.add_menu);
+        Intent opened = shadowOf(spares).peekNextStartedActivity();
+        Activity add = StartApp.next(spares, 3_000);
+        assertNotNull(add);
+        assertEquals(AddTicketSparePartsActivity.class, add.getClass());
+        StartApp.click(add, "edt_filter_by");
+        pickInDialog((FragmentActivity) add, 0);
+        StartApp.click(add, "edt_spare_parts");
+        pickInDialog((FragmentActivity) add, 0);
+        assertEquals("Compressor oil filter", ((android.widget.TextView) StartApp.view(add, "edt_spare_parts")).getText().toString());
+        StartApp.type(add, "edt_qty", "2");
+        StartApp.click(add, "btn_request");
+        assertTrue(add.isFinishing());
+        shadowOf(spares).receiveResult(opened, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        StartApp.settle(300);
+        StartApp.click(spares, "btn_submit");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TicketsApp.waitFor(() -> server.data().list("ticket_spare_requests").size() == 1));
+        JsonObject requested = server.data().list("ticket_spare_requests").get(0).getAsJsonObject();
+        assertEquals(2, requested.get("ticket_id").getAsInt());
+        JsonObject filter = requested.getAsJsonArray("details").get(0).getAsJsonObject();
+        assertEquals("Compressor oil filter", filter.get("spare_parts_name").getAsString());
+        assertEquals(2.0, Double.parseDouble(filter.get("qty").getAsString()), 0.0);
+        assertEquals(84.0, Double.parseDouble(filter.get("total_cost").getAsString()), 0.0);
     }
 }
