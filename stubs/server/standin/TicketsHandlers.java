@@ -1377,8 +1377,8 @@ public final class TicketsHandlers {
 
     /**
      * {"ticket_id", "spare_request_status", and either "spareparts_id": the rows approved
-     * (SparePartsRequestFragment: a selected row takes that status, an unselected one is rejected,
-     * 7) or "spareparts": the approved rows dispatched (6) to "user_id" with "comments"} -> the
+     * (SparePartsRequestFragment: a selected row takes that status and its quantity and costs, an
+     * unselected one is rejected, 7) or "spareparts": the approved rows dispatched (6) to "user_id" with "comments"} -> the
      * parts (by requestID and sparepartsID) take their new status. The engineer the parts are
      * dispatched to, waiting for them (8), goes to 7: the technician's turn to take them
      * (TicketHelper.hasPendingEngineerAction).
@@ -1418,6 +1418,10 @@ public final class TicketsHandlers {
                     part.addProperty("dispatch_comments", stringOf(body, "comments", ""));
                 } else if (intOf(row, "selected", 1) == 1) {
                     part.addProperty("spareparts_request_status", status);
+                    // As the approver left them (EditSATicketSparePartsActivity edits them first).
+                    part.addProperty("qty", stringOf(row, "requested_quantity", stringOf(part, "qty", "0")));
+                    part.addProperty("unit_cost", stringOf(row, "per_unit_cost", stringOf(part, "unit_cost", "0")));
+                    part.addProperty("total_cost", stringOf(row, "total_cost", stringOf(part, "total_cost", "0")));
                 } else {
                     part.addProperty("spareparts_request_status", 7);
                     part.addProperty("reject_reason", stringOf(row, "reject_reason", ""));

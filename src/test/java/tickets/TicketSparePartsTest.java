@@ -20,6 +20,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.symera.maplesupport.R;
 import com.symera.telranex.feature.ticket.activity.SparePartsAckForTicket;
+import com.symera.telranex.feature.ticket.activity.EditSATicketSparePartsActivity;
 import com.symera.telranex.feature.ticket.activity.TicketsDispatchServiceEnggActivity;
 import com.symera.telranex.feature.ticket.activity.TicketsViewActivity;
 import com.symera.telranex.feature.ticket.activity.attend.TicketTechnicianViewActivity;
@@ -43,7 +44,8 @@ import start.StartApp;
  * tab opens TicketsDispatchServiceEnggActivity); a suspended ticket's spare requests gone through
  * (SpareRequestReassignActivity) before the technician accepts it from the ticket list; a part
  * picked from the general stock (AddTicketSparePartsActivity) and requested from the technician's
- * spare parts (SESparePartsListActivity).
+ * spare parts (SESparePartsListActivity); a requested part's quantity edited
+ * (EditSATicketSparePartsActivity) and approved from the ticket view's spare parts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketSparePartsTest {
@@ -214,5 +216,33 @@ public class TicketSparePartsTest {
         assertEquals("Compressor oil filter", filter.get("spare_parts_name").getAsString());
         assertEquals(2.0, Double.parseDouble(filter.get("qty").getAsString()), 0.0);
         assertEquals(84.0, Double.parseDouble(filter.get("total_cost").getAsString()), 0.0);
+    }
+
+    @Test
+    public void aRequestedPartsQuantityIsEditedAndApproved() throws Exception {
+        // A custom role (15) edits requested parts; TK-0003's part awaits acknowledgement (3).
+        server.data().findById("users", 2).addProperty("role_id", 15);
+        spareRequest(3, 3);
+        Activity view = dispatchersTicket();
+        StartApp.click(view, "tv_req_spare");
+        Activity spares = StartApp.next(view, 3_000);
+        assertEquals(SparePartsAckForTicket.class, spares.getClass());
+        StartApp.settle(500);
+        RecyclerView parts = TicketsApp.lists(spares.getWindow().getDecorView()).get(0);
+        TicketsApp.tapRow(parts, 0);
+        Intent opened = shadowOf(spares).peekNextStartedActivity();
+        Activity edit = StartApp.next(spares, 3_000);
+        assertNotNull(edit);
+        assertEquals(EditSATicketSparePartsActivity.class, edit.getClass());
+        StartApp.type(edit, "edt_qty", "3");
+        StartApp.click(edit, "btn_request");
+        assertTrue(edit.isFinishing());
+        shadowOf(spares).receiveResult(opened, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        StartApp.settle(300);
+        TicketsApp.shown(spares.getWindow().getDecorView(), R.id.bt_approve).performClick();
+        assertTrue(TicketsApp.waitFor(spares::isFinishing));
+        assertEquals(5, part(1, 1).get("spareparts_request_status").getAsInt());
+        assertEquals(3.0, Double.parseDouble(part(1, 1).get("qty").getAsString()), 0.0);
+        assertEquals(126.0, Double.parseDouble(part(1, 1).get("total_cost").getAsString()), 0.0);
     }
 }
