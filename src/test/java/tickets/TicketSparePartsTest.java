@@ -111,6 +111,7 @@ public class TicketSparePartsTest {
         spareRequest(1, 2);
         Activity home = TicketsApp.home();
         TicketsApp.openTicketTab(home);
+        assertTrue(TicketsApp.waitFor(() -> TicketsApp.shown(home.getWindow().getDecorView(), R.id.tv_label_accept) != null));
         TicketsApp.shown(home.getWindow().getDecorView(), R.id.tv_label_accept).performClick();
         Intent opened = shadowOf(home).peekNextStartedActivity();
         Activity reassign = StartApp.next(home, 3_000);
