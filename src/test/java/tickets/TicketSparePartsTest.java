@@ -1,6 +1,7 @@
 package tickets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -34,6 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.assist3.AssistUtils;
 
 import standin.StandInServer;
 import start.StartApp;
@@ -73,6 +77,10 @@ public class TicketSparePartsTest {
         return view;
     }
 
+    private static String message(String key) {
+        return AssistUtils.Companion.getLocalizedString(androidx.test.core.app.ApplicationProvider.getApplicationContext(), key);
+    }
+
     /** The part of the ticket's spare request with that spareparts_details_id. */
     private JsonObject part(int requestId, int detailId) {
         for (JsonElement element : server.data().findById("ticket_spare_requests", requestId).getAsJsonArray("details")) {
@@ -109,6 +117,9 @@ public class TicketSparePartsTest {
         // The technician's new TK-0001 is suspended (10) with a spare request.
         server.data().findById("tickets", 1).addProperty("assigned_status", 10);
         spareRequest(1, 2);
+        // The list shows the tickets the app's database holds: not as an earlier test stored them.
+        com.symera.telranex.utils.database.room.TelranexDatabase
+                .getDatabase(androidx.test.core.app.ApplicationProvider.getApplicationContext()).getDao().clearSeTickets();
         Activity home = TicketsApp.home();
         TicketsApp.openTicketTab(home);
         assertTrue(TicketsApp.waitFor(() -> TicketsApp.shown(home.getWindow().getDecorView(), R.id.tv_label_accept) != null));
@@ -125,7 +136,7 @@ public class TicketSparePartsTest {
     }
 
     @Test
-    public void approvedPartsAreDispatchedToTheEngineer() throws Exception {
+    public void approvedPartsAreDispatchedToTheEngineerAndNoEngineerChosenGetsItsMessage() throws Exception {
         // The technician's spare request on TK-0003, approved (5), its engineer waiting for the
         // dispatch (8); the dispatcher has full access (user type 3), which dispatching needs.
         server.data().findById("users", 2).addProperty("user_type", 3);
@@ -150,6 +161,9 @@ public class TicketSparePartsTest {
         assertEquals(TicketsDispatchServiceEnggActivity.class, dispatch.getClass());
         RecyclerView engineers = TicketsApp.lists(dispatch.getWindow().getDecorView()).get(0);
         assertTrue(TicketsApp.waitFor(() -> engineers.getAdapter() != null && engineers.getAdapter().getItemCount() > 0));
+        StartApp.click(dispatch, "btn_assign");
+        assertEquals(message("ASSIST_PLEASE_SELECT_ONE_ENGINEER"), ShadowToast.getTextOfLatestToast());
+        assertEquals(5, part(1, 1).get("spareparts_request_status").getAsInt());
         TicketsApp.tapRow(engineers, 0);
         StartApp.type(dispatch, "edt_comments", "Sent with the morning van");
         StartApp.click(dispatch, "btn_assign");
@@ -191,13 +205,15 @@ public class TicketSparePartsTest {
     }
 
     @Test
-    public void aPartPickedFromTheGeneralStockIsRequestedForTheTicket() throws Exception {
+    public void aPartPickedFromTheGeneralStockIsRequestedForTheTicketAndNoFilterGetsItsMessage() throws Exception {
         Activity spares = techniciansSpareParts();
         shadowOf(spares).clickMenuItem(R.id.add_menu);
         Intent opened = shadowOf(spares).peekNextStartedActivity();
         Activity add = StartApp.next(spares, 3_000);
         assertNotNull(add);
         assertEquals(AddTicketSparePartsActivity.class, add.getClass());
+        StartApp.click(add, "edt_spare_parts");
+        assertEquals(message("ASSIST_PLEASE_SELECT_FILTER_BY_OPTIONS"), ShadowToast.getTextOfLatestToast());
         StartApp.click(add, "edt_filter_by");
         pickInDialog((FragmentActivity) add, 0);
         StartApp.click(add, "edt_spare_parts");
@@ -220,7 +236,7 @@ public class TicketSparePartsTest {
     }
 
     @Test
-    public void aRequestedPartsQuantityIsEditedAndApproved() throws Exception {
+    public void aRequestedPartsQuantityIsEditedAndApprovedAndNoQuantityGetsItsMessage() throws Exception {
         // A custom role (15) edits requested parts; TK-0003's part awaits acknowledgement (3).
         server.data().findById("users", 2).addProperty("role_id", 15);
         spareRequest(3, 3);
@@ -235,6 +251,10 @@ public class TicketSparePartsTest {
         Activity edit = StartApp.next(spares, 3_000);
         assertNotNull(edit);
         assertEquals(EditSATicketSparePartsActivity.class, edit.getClass());
+        StartApp.type(edit, "edt_qty", "0");
+        StartApp.click(edit, "btn_request");
+        assertEquals(message("ASSIST_ENTER_THE_QUANTITY"), ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
         StartApp.type(edit, "edt_qty", "3");
         StartApp.click(edit, "btn_request");
         assertTrue(edit.isFinishing());
