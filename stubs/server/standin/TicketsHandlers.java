@@ -102,6 +102,8 @@ public final class TicketsHandlers {
         // {"id"} lists them, submit_spare_parts and delete_spare_part change them) and the spare a
         // QR code names (AddTicketSparePartsActivity: {"id", "qr_code"}).
         server.routeByBodyKey("/ticket_action", "qr_code", request -> spareByQrCode(data, request));
+        // AddTicketSparePartsActivity's spare picker (SparePartsSelectDialog: {"id", "filter_based_on"}).
+        server.routeByBodyKey("/ticket_action", "filter_based_on", request -> sparesToPick(data, request));
         server.routeByBodyKey("/ticket_action", "id", request -> ticketSpares(data, request));
         server.route("/submit_spare_parts", request -> submitSpares(data, request));
         server.route("/delete_spare_part", request -> deleteSpare(data, request));
@@ -116,6 +118,12 @@ public final class TicketsHandlers {
         // (MapsActivity); handlers in the block at the end of this class.
         server.route("/se_location_track", request -> engineerLocation(data, request));
         server.route("/tracking", request -> siteLocation(data, request));
+        // A ticket's spare parts approved (SparePartsRequestFragment) or dispatched
+        // (TicketsDispatchServiceEnggActivity).
+        server.route("/update_spare_parts_status", request -> updateSparePartsStatus(data, request));
+        // SpareRequestReassignActivity lists a suspended ticket's spare requests with {"id"} on
+        // getUrl() (the create-ticket form's bodies carry "requested_response").
+        server.routeByBodyKey("/url", "id", request -> spareRequestsToReassign(data, request));
     }
 
     /**
@@ -290,6 +298,8 @@ public final class TicketsHandlers {
             row.addProperty("user_lastname", stringOf(raiser, "lastname", ""));
         }
         row.addProperty("tab_type", tab);
+        // 10: suspended (TicketHelper.isSuspendedStatus); accepting it goes through its spare requests first.
+        row.addProperty("assigned_status", intOf(ticket, "assigned_status", 0));
         return row;
     }
 
@@ -670,6 +680,7 @@ public final class TicketsHandlers {
         JsonObject details = row(data, ticket, 0);
         details.add("comments", commentsOf(data, id));
         details.add("attachments", new JsonArray());
+        details.add("sparePartsDetails", sparePartsDetails(data, id));
         JsonArray engineers = new JsonArray();
         for (JsonObject entry : engineersOf(data, id)) {
             JsonObject user = data.findById("users", entry.get("user_id").getAsInt());
@@ -941,13 +952,11 @@ public final class TicketsHandlers {
         throw new StandInServer.HttpError(404, "The engineer is not assigned to this ticket");
     }
 
-    /** Status of a ticket the technician has fixed (TicketHelper.canCloseTicket: to be closed). */
-    static final int STATUS_FIXED = 3;
-
     /**
-     * {"id", "completion_notes", "ticket_problems", "ticket_rootcase", "ticket_solution",
-     * "downtime"?, "attachments", "ratings_for_customer"?, ...} -> {"message", "ticket_status"}: the
-     * ticket is fixed and the notes kept; the technician's own engineer row goes to the same status.
+     * {"id", "ticket_status" (12 fixed, 11 fixed on trial), "completion_notes", "ticket_problems",
+     * "ticket_rootcase", "ticket_solution", "downtime"?, "attachments", "ratings_for_customer"?, ...}
+     * -> {"message", "ticket_status"}: the ticket takes the status the request says and keeps the
+     * notes; the technician's own engineer row goes to the same status.
      */
     static JsonObject fixTicket(ServerData data, StandInServer.Request request) {
         JsonObject body = request.json();
@@ -964,10 +973,11 @@ public final class TicketsHandlers {
                 ticket.add(key, body.get(key));
             }
         }
-        ticket.addProperty("ticket_status", STATUS_FIXED);
+        int fixed = intOf(body, "ticket_status", 12);
+        ticket.addProperty("ticket_status", fixed);
         for (JsonObject entry : engineersOf(data, id)) {
             if (entry.get("user_id").getAsInt() == userId && intOf(entry, "replaced_status", 0) == 0) {
-                entry.addProperty("status", STATUS_FIXED);
+                entry.addProperty("status", fixed);
                 for (String key : new String[]{"completion_notes", "ticket_problems", "ticket_rootcase", "ticket_solution"}) {
                     if (body.has(key)) {
                         entry.add(key, body.get(key));
@@ -975,10 +985,10 @@ public final class TicketsHandlers {
                 }
             }
         }
-        recordStatus(data, id, STATUS_FIXED, request.user());
+        recordStatus(data, id, fixed, request.user());
         JsonObject response = new JsonObject();
         response.addProperty("message", "Ticket has been fixed");
-        response.addProperty("ticket_status", STATUS_FIXED);
+        response.addProperty("ticket_status", fixed);
         return StandInServer.ok("Ticket has been fixed", response);
     }
 
@@ -1399,5 +1409,176 @@ public final class TicketsHandlers {
         none.addProperty("latitude", 0.0);
         none.addProperty("longitude", 0.0);
         return none;
+    }
+
+    /**
+     * The ticket's requested parts as the ticket view reads them ("sparePartsDetails",
+     * SparePartsModell): one row a part of its "ticket_spare_requests", sparepartsID its
+     * spareparts_details_id and requestID its request's id.
+     */
+    static JsonArray sparePartsDetails(ServerData data, int ticketId) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : data.list("ticket_spare_requests")) {
+            JsonObject spareRequest = element.getAsJsonObject();
+            if (spareRequest.get("ticket_id").getAsInt() != ticketId || !spareRequest.has("details")) {
+                continue;
+            }
+            JsonObject requester = data.findById("users", intOf(spareRequest, "user_id", 0));
+            for (JsonElement detail : spareRequest.getAsJsonArray("details")) {
+                JsonObject part = detail.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("sparepartsID", intOf(part, "spareparts_details_id", 0));
+                row.addProperty("requestID", spareRequest.get("id").getAsInt());
+                row.addProperty("spareparts_request_id", String.valueOf(spareRequest.get("id").getAsInt()));
+                row.addProperty("spareparts_request_status", intOf(part, "spareparts_request_status", SPARE_REQUESTED));
+                row.addProperty("spareparts_requested_date", stringOf(spareRequest, "date", ""));
+                row.addProperty("spareparts_name", stringOf(part, "spare_parts_name", ""));
+                row.addProperty("requested_quantity", Double.parseDouble(stringOf(part, "qty", "0")));
+                row.addProperty("per_unit_cost", Double.parseDouble(stringOf(part, "unit_cost", "0")));
+                row.addProperty("total_cost", Double.parseDouble(stringOf(part, "total_cost", "0")));
+                row.addProperty("serviceengineername", requester == null ? ""
+                        : (stringOf(requester, "firstname", "") + " " + stringOf(requester, "lastname", "")).trim());
+                row.addProperty("fk_users_id", intOf(spareRequest, "user_id", 0));
+                row.addProperty("fk_ticket_id", ticketId);
+                row.addProperty("fk_equipment_spareparts_id", intOf(part, "fk_equipment_spareparts_id", 0));
+                row.addProperty("reject_reason", stringOf(part, "reject_reason", ""));
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * {"ticket_id", "spare_request_status", and either "spareparts_id": the rows approved
+     * (SparePartsRequestFragment: a selected row takes that status and its quantity and costs, an
+     * unselected one is rejected, 7) or "spareparts": the approved rows dispatched (6) to "user_id" with "comments"} -> the
+     * parts (by requestID and sparepartsID) take their new status. The engineer the parts are
+     * dispatched to, waiting for them (8), goes to 7: the technician's turn to take them
+     * (TicketHelper.hasPendingEngineerAction).
+     */
+    static JsonObject updateSparePartsStatus(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        JsonObject ticket = data.findById("tickets", intOf(body, "ticket_id", 0));
+        if (ticket == null) {
+            throw new StandInServer.HttpError(404, "No such ticket");
+        }
+        int ticketId = ticket.get("id").getAsInt();
+        int status = intOf(body, "spare_request_status", 0);
+        boolean dispatch = body.has("spareparts");
+        JsonArray rows = body.getAsJsonArray(dispatch ? "spareparts" : "spareparts_id");
+        if (rows == null || rows.size() == 0) {
+            return StandInServer.fail("Please select spare parts");
+        }
+        int dispatchedTo = intOf(body, "user_id", 0);
+        if (dispatch && data.findById("users", dispatchedTo) == null) {
+            return StandInServer.fail("Please select one engineer");
+        }
+        for (JsonElement element : rows) {
+            JsonObject row = element.getAsJsonObject();
+            JsonObject spareRequest = data.findById("ticket_spare_requests", intOf(row, "requestID", 0));
+            if (spareRequest == null || spareRequest.get("ticket_id").getAsInt() != ticketId) {
+                continue;
+            }
+            for (JsonElement detail : spareRequest.getAsJsonArray("details")) {
+                JsonObject part = detail.getAsJsonObject();
+                if (intOf(part, "spareparts_details_id", 0) != intOf(row, "sparepartsID", 0)) {
+                    continue;
+                }
+                if (dispatch) {
+                    part.addProperty("spareparts_request_status", status);
+                    part.addProperty("dispatched_to", dispatchedTo);
+                    part.addProperty("dispatch_comments", stringOf(body, "comments", ""));
+                } else if (intOf(row, "selected", 1) == 1) {
+                    part.addProperty("spareparts_request_status", status);
+                    // As the approver left them (EditSATicketSparePartsActivity edits them first).
+                    part.addProperty("qty", stringOf(row, "requested_quantity", stringOf(part, "qty", "0")));
+                    part.addProperty("unit_cost", stringOf(row, "per_unit_cost", stringOf(part, "unit_cost", "0")));
+                    part.addProperty("total_cost", stringOf(row, "total_cost", stringOf(part, "total_cost", "0")));
+                } else {
+                    part.addProperty("spareparts_request_status", 7);
+                    part.addProperty("reject_reason", stringOf(row, "reject_reason", ""));
+                }
+                part.addProperty("updated_on", LocalDateTime.now().format(DATE_TIME));
+            }
+        }
+        if (dispatch) {
+            for (JsonObject entry : engineersOf(data, ticketId)) {
+                if (entry.get("user_id").getAsInt() == dispatchedTo && intOf(entry, "status", 0) == 8) {
+                    entry.addProperty("status", 7);
+                }
+            }
+        }
+        return StandInServer.ok(dispatch ? "Spare parts dispatched" : "Spare parts status updated", new JsonObject());
+    }
+
+    /**
+     * {"id": a ticket} -> {"spareparts": its spare requests, each {"spareparts_request_id",
+     * "requestDetails": its parts as SpareRequestReassignActivity reads them}}.
+     */
+    static JsonObject spareRequestsToReassign(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject ticket = ticketOf(data, request.json());
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.list("ticket_spare_requests")) {
+            JsonObject spareRequest = element.getAsJsonObject();
+            if (spareRequest.get("ticket_id").getAsInt() != ticket.get("id").getAsInt()) {
+                continue;
+            }
+            JsonArray details = new JsonArray();
+            for (JsonElement detail : spareRequest.getAsJsonArray("details")) {
+                JsonObject part = detail.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("equipment_spareparts_image", stringOf(part, "equipment_spareparts_image", ""));
+                row.addProperty("spareparts_name", stringOf(part, "spare_parts_name", ""));
+                row.addProperty("requested_quantity", Double.parseDouble(stringOf(part, "qty", "0")));
+                row.addProperty("per_unit_cost", Double.parseDouble(stringOf(part, "unit_cost", "0")));
+                row.addProperty("total_cost", Double.parseDouble(stringOf(part, "total_cost", "0")));
+                row.addProperty("spareparts_request_status", intOf(part, "spareparts_request_status", SPARE_REQUESTED));
+                details.add(row);
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("spareparts_request_id", String.valueOf(spareRequest.get("id").getAsInt()));
+            row.add("requestDetails", details);
+            list.add(row);
+        }
+        JsonObject response = new JsonObject();
+        response.add("spareparts", list);
+        return StandInServer.ok("", response);
+    }
+
+    /**
+     * {"id": a ticket, "filter_based_on": where the spares come from (0 general stock, 1 customer,
+     * 2 location, 3 department, 4 technician)} -> {"equipment_spareparts": the spares to pick
+     * (SparePartsModel)}: the general stock is the seed's "spare_stock"; no other stock is held.
+     */
+    static JsonObject sparesToPick(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject body = request.json();
+        ticketOf(data, body);
+        JsonArray list = new JsonArray();
+        if (intOf(body, "filter_based_on", -1) == 0) {
+            for (JsonElement element : data.list("spare_stock")) {
+                JsonObject stock = element.getAsJsonObject();
+                JsonObject spare = new JsonObject();
+                spare.addProperty("id", stringOf(stock, "id", ""));
+                spare.addProperty("spare_id", intOf(stock, "fk_equipment_spareparts_id", 0));
+                spare.addProperty("spareparts_name", stringOf(stock, "spareparts_name", ""));
+                spare.addProperty("spareparts_id", stringOf(stock, "spareparts_id", ""));
+                spare.addProperty("equipment_spareparts_image", stringOf(stock, "spareparts_image", ""));
+                spare.addProperty("spareparts_price", stringOf(stock, "spareparts_price", ""));
+                spare.addProperty("stock", intOf(stock, "current_stock", 0));
+                spare.addProperty("reorderstock", intOf(stock, "reorderstock", 0));
+                spare.addProperty("manufacturer", stringOf(stock, "manufacturer", ""));
+                spare.addProperty("qr_code", stringOf(stock, "qr_code", ""));
+                spare.addProperty("category", stringOf(stock, "sparecategory_name", ""));
+                spare.addProperty("sub_category", stringOf(stock, "sub_sparecategory_name", ""));
+                spare.addProperty("consume", 0);
+                list.add(spare);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.add("equipment_spareparts", list);
+        return StandInServer.ok("", response);
     }
 }
