@@ -23,7 +23,8 @@ import java.time.format.DateTimeFormatter;
  * from a task), task_status (reject a task or send it back); maintenance/extras (cancel a schedule);
  * appointments for schedules: maintenance/all_schedules (the schedules to pick), maintenance/payload
  * (request one), maintenance/record (confirm it); assigning: approval, status and re_approval (the
- * users a task can go to), assign_user and reassign_user, assign_approver and maintenance/approvers;
+ * users a task can go to), assign_user and reassign_user, assign_approver and maintenance/approvers,
+ * url keyed by "reassignedUserID" (an approver replaced);
  * data_timeout (start a task from the list) and maintenance/record_detail (reschedule);
  * a task's check list (seed "schedule_checklist", answers kept on the task): check_list
  * (getCheckListUrl()) and mark_fixed (getMarkFixedUrl(): the answers sent, the task done);
@@ -99,6 +100,8 @@ public final class ScheduleHandlers {
         // /assign_user (by "taskID"): AmcHandlers splits the path with the AMC engineer's assignment.
         server.route("/reassign_user", request -> assignTask(data, request, "reassignedUserID"));
         server.route("/assign_approver", request -> assignApprovers(data, request));
+        // /url: TicketsHandlers keys its ticket form by "requested_response"; the approver's reassignment here.
+        server.routeByBodyKey("/url", "reassignedUserID", request -> reassignApprover(data, request));
         server.route("/maintenance/approvers", request -> approvers(data, request));
         server.route("/data_timeout", request -> startTask(data, request));
         server.route("/maintenance/record_detail", request -> reschedule(data, request));
@@ -517,21 +520,20 @@ public final class ScheduleHandlers {
             JsonArray taskUsers = new JsonArray();
             row.add("taskUsers", taskUsers);
             tasks.add(row);
+            if (task.has("approvers")) {
+                // An approval task's users are its approvers, in their order.
+                int sequence = 1;
+                for (JsonElement approver : task.getAsJsonArray("approvers")) {
+                    taskUsers.add(taskUser(task, data.findById("users", approver.getAsJsonObject().get("userID").getAsInt()), sequence++));
+                }
+                continue;
+            }
             // An approval task (assigned_to 0) has no user until its approvers are assigned.
             JsonObject user = data.findById("users", task.get("assigned_to").getAsInt());
             if (user == null) {
                 continue;
             }
-            JsonObject taskUser = new JsonObject();
-            taskUser.add("task_status", task.get("task_status"));
-            taskUser.add("username", user.get("username"));
-            taskUser.add("userID", user.get("id"));
-            taskUser.addProperty("replaced_status", 0);
-            taskUser.add("task_sequence", task.get("task_sequence"));
-            taskUser.add("task_users_id", task.get("task_users_id"));
-            taskUser.add("user_type", user.get("user_type"));
-            taskUser.add("role_id", user.get("role_id"));
-            taskUsers.add(taskUser);
+            taskUsers.add(taskUser(task, user, task.get("task_sequence").getAsInt()));
         }
         detail.add("schedule_list", tasks);
         JsonObject response = new JsonObject();
@@ -540,6 +542,50 @@ public final class ScheduleHandlers {
             response.add("loaner", data.findById("loaner_assets", schedule.get("fk_equipment_traceability_loaner_id").getAsInt()));
         }
         return StandInServer.ok("Success", response);
+    }
+
+    /** One of a task's "taskUsers" as the schedule's details list them. */
+    private static JsonObject taskUser(JsonObject task, JsonObject user, int sequence) {
+        JsonObject taskUser = new JsonObject();
+        taskUser.add("task_status", task.get("task_status"));
+        taskUser.add("username", user.get("username"));
+        taskUser.add("userID", user.get("id"));
+        taskUser.addProperty("replaced_status", 0);
+        taskUser.addProperty("task_sequence", sequence);
+        taskUser.add("task_users_id", task.get("task_users_id"));
+        taskUser.add("user_type", user.get("user_type"));
+        taskUser.add("role_id", user.get("role_id"));
+        return taskUser;
+    }
+
+    /**
+     * {"scheduleID", "taskID", "task_users_id", "userID", "maintenance_id", "comments",
+     * "reassignedUserID"} posted to url (ScheduleReAssignApprovalTaskActivity) -> {"message"}: the
+     * approver userID gives its place among the task's approvers to reassignedUserID.
+     */
+    static JsonObject reassignApprover(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject body = request.json();
+        JsonObject task = task(data, body, "taskID");
+        JsonObject chosen = data.findById("users", intOf(body, "reassignedUserID", 0));
+        if (chosen == null) {
+            return StandInServer.fail("Please select the user");
+        }
+        int replaced = intOf(body, "userID", 0);
+        JsonArray approvers = task.has("approvers") ? task.getAsJsonArray("approvers") : new JsonArray();
+        for (JsonElement element : approvers) {
+            JsonObject approver = element.getAsJsonObject();
+            if (approver.get("userID").getAsInt() == replaced) {
+                approver.add("userID", chosen.get("id"));
+                approver.add("userName", chosen.get("username"));
+                approver.add("comments", body.has("comments") ? body.get("comments") : new com.google.gson.JsonPrimitive(""));
+                log(data, task, "task_status", task.get("task_status").getAsInt(), user, "Approver reassigned to " + chosen.get("username").getAsString());
+                JsonObject response = new JsonObject();
+                response.addProperty("message", "Approver reassigned successfully");
+                return StandInServer.ok("Approver reassigned successfully", response);
+            }
+        }
+        return StandInServer.fail("The user is not an approver of this task");
     }
 
     /**

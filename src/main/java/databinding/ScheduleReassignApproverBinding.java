@@ -28,12 +28,12 @@ public class ScheduleReassignApproverBinding extends EditFormBinding2 {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.btn_submit, 1);
+        sViewsWithIds.put(R.id.btn_assign, 1);
         sViewsWithIds.put(R.id.layout, 2);
         sViewsWithIds.put(R.id.edt_comments, 3);
         sViewsWithIds.put(R.id.ll_edit_text, 4);
         sViewsWithIds.put(R.id.divider, 5);
-        sViewsWithIds.put(R.id.edt_approver, 6);
+        sViewsWithIds.put(R.id.tv_assigned_to, 6);
     }
 
     @NonNull

@@ -19,6 +19,7 @@ import com.symera.telranex.feature.schedule.activity.ScheduleAssignApprovalTaskA
 import com.symera.telranex.feature.schedule.activity.ScheduleAssignUserActivity;
 import com.symera.telranex.feature.schedule.activity.ScheduleAssignUserSelectActivity;
 import com.symera.telranex.feature.schedule.activity.ScheduleDetailsActivity;
+import com.symera.telranex.feature.schedule.activity.ScheduleReAssignApprovalTaskActivity;
 import com.symera.telranex.feature.schedule.activity.ScheduleViewAssignUserActivity;
 
 import org.junit.After;
@@ -184,5 +185,56 @@ public class ScheduleDetailsJobsTest {
         JsonObject task = server.data().findById("schedule_tasks", 5);
         assertEquals(2, task.getAsJsonArray("approvers").get(0).getAsJsonObject().get("userID").getAsInt());
         assertTrue(approval.isFinishing());
+    }
+
+    @Test
+    public void anApprovalTasksApproverIsReassignedToAPickedUser() throws Exception {
+        // Schedule 1's approval task waits for the dispatcher's approval: its row offers reassign.
+        server.data().list("schedule_tasks").add(com.google.gson.JsonParser.parseString("{\"id\": 5, \"schedule_id\": 1, \"task_users_id\": 105,"
+                + " \"assigned_to\": 0, \"approvers\": [{\"userID\": 2, \"userName\": \"Arun Mehta\", \"comments\": \"\"}],"
+                + " \"checklist_name\": \"Supervisor sign-off\", \"task_type\": 4, \"task_sequence\": 3, \"task_status\": 1}"));
+        ScheduleDetailsActivity details = FromStart.technicianSchedule(server);
+        for (int i = 0; i < 50 && details.findViewById(R.id.txt_assign) == null; i++) {
+            StartApp.settle(100);
+        }
+        View decor = details.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 4000);
+        // The approval task is the last row (sequence 3); the others are the technician's own tasks.
+        View taskRow = FromStart.withText(decor, String.format(details.getString(R.string.details_concat),
+                AssistUtils.Companion.getLocalizedString(details, "ASSIST_TASK_NAME"), "Supervisor sign-off"));
+        while (!(taskRow.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            taskRow = (View) taskRow.getParent();
+        }
+        FromStart.withText(taskRow, AssistUtils.Companion.getLocalizedString(details, "ASSIST_REASSIGN")).performClick();
+        Activity next = StartApp.next(details, 3_000);
+        assertTrue(String.valueOf(next), next instanceof ScheduleViewAssignUserActivity);
+        StartApp.settle(500);
+        next.findViewById(R.id.ll_edit).performClick();
+        Activity reassignScreen = StartApp.next(next, 3_000);
+        assertTrue(String.valueOf(reassignScreen), reassignScreen instanceof ScheduleReAssignApprovalTaskActivity);
+        ScheduleReAssignApprovalTaskActivity reassign = (ScheduleReAssignApprovalTaskActivity) reassignScreen;
+
+        StartApp.click(reassign, "btn_assign");
+        assertEquals(AssistUtils.Companion.getLocalizedString(reassign, "ASSIST_PLEASE_SELECT_USER"), ShadowToast.getTextOfLatestToast());
+        StartApp.click(reassign, "tv_assigned_to");
+        Activity select = StartApp.next(reassign, 3_000);
+        assertTrue(String.valueOf(select), select instanceof ScheduleAssignUserSelectActivity);
+        StartApp.settle(1_000);
+        View tara = FromStart.withText(select.getWindow().getDecorView(), "Technician");
+        while (!tara.hasOnClickListeners()) {
+            tara = (View) tara.getParent();
+        }
+        tara.performClick();
+        shadowOf(reassign).receiveResult(new Intent(reassign, ScheduleAssignUserSelectActivity.class),
+                shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+
+        StartApp.type(reassign, "edt_comments", "Arun is on leave");
+        StartApp.click(reassign, "btn_assign");
+        StartApp.settle(1_000);
+        JsonObject approver = server.data().findById("schedule_tasks", 5).getAsJsonArray("approvers").get(0).getAsJsonObject();
+        assertEquals(1, approver.get("userID").getAsInt());
+        assertEquals("Arun is on leave", approver.get("comments").getAsString());
+        assertTrue(reassign.isFinishing());
     }
 }
