@@ -500,7 +500,7 @@ public final class ScheduleHandlers {
 
     /**
      * {"id": schedule id} -> {"schedule": schedule + "schedule_list": its tasks, each with its
-     * "taskUsers"}.
+     * "taskUsers", + "child_Schedule_list": the schedules whose parent_schedule_id it is}.
      */
     static JsonObject scheduleDetails(ServerData data, StandInServer.Request request) {
         request.user();
@@ -536,6 +536,19 @@ public final class ScheduleHandlers {
             taskUsers.add(taskUser(task, user, task.get("task_sequence").getAsInt()));
         }
         detail.add("schedule_list", tasks);
+        // The schedules made under this one (parent_schedule_id), as ViewChildScheduleActivity lists them.
+        JsonArray children = new JsonArray();
+        for (JsonElement element : data.list("schedules")) {
+            JsonObject child = element.getAsJsonObject();
+            if (intOf(child, "parent_schedule_id", 0) == schedule.get("id").getAsInt()) {
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"id", "schedule_status", "maintenance_name", "schedule_date", "schedule_reference_id"}) {
+                    row.add(key, sent(child).get(key));
+                }
+                children.add(row);
+            }
+        }
+        detail.add("child_Schedule_list", children);
         JsonObject response = new JsonObject();
         response.add("schedule", detail);
         if (schedule.has("fk_equipment_traceability_loaner_id")) {

@@ -21,6 +21,7 @@ import com.symera.telranex.feature.schedule.activity.ScheduleAssignUserSelectAct
 import com.symera.telranex.feature.schedule.activity.ScheduleDetailsActivity;
 import com.symera.telranex.feature.schedule.activity.ScheduleReAssignApprovalTaskActivity;
 import com.symera.telranex.feature.schedule.activity.ScheduleViewAssignUserActivity;
+import com.symera.telranex.feature.schedule.activity.ViewChildScheduleActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -236,5 +237,25 @@ public class ScheduleDetailsJobsTest {
         assertEquals(1, approver.get("userID").getAsInt());
         assertEquals("Arun is on leave", approver.get("comments").getAsString());
         assertTrue(reassign.isFinishing());
+    }
+
+    @Test
+    public void aParentSchedulesTaskListsItsChildSchedules() throws Exception {
+        // Schedule 3 (is_parent_schedule 0: a parent, as the screens read it) gets a child made under it.
+        server.data().list("schedules").add(com.google.gson.JsonParser.parseString("{\"id\": 4, \"parent_schedule_id\": 3, \"title\": \"Generator load test, bank B\","
+                + " \"schedule_status\": 1, \"assigned_to\": 1, \"schedule_date\": \"2026-12-19\", \"due_date\": \"2026-12-19\","
+                + " \"schedule_reference_id\": \"SCH-0004\", \"maintenance_name\": \"Generator load test, bank B\", \"is_parent_schedule\": 1}"));
+        ScheduleDetailsActivity details = FromStart.openListedSchedule(FromStart.preventiveMaintenance());
+        details.findViewById(R.id.txt_view_check_list).performClick();
+        Activity next = StartApp.next(details, 3_000);
+        assertTrue(String.valueOf(next), next instanceof ViewChildScheduleActivity);
+        StartApp.settle(500);
+        View decor = next.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        List<String> shown = StartApp.texts(decor);
+        assertTrue(shown.toString(), shown.contains("Generator load test, bank B"));
+        assertTrue(shown.toString(), shown.contains(String.format(next.getString(R.string.details_concat),
+                AssistUtils.Companion.getLocalizedString(next, "ASSIST_SCHEDULE_ID"), "SCH-0004")));
     }
 }
