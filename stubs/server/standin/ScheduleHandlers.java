@@ -27,7 +27,9 @@ import java.time.format.DateTimeFormatter;
  * url keyed by "reassignedUserID" (an approver replaced);
  * data_timeout (start a task from the list) and maintenance/record_detail (reschedule);
  * a task's check list (seed "schedule_checklist", answers kept on the task): check_list
- * (getCheckListUrl()) and mark_fixed (getMarkFixedUrl(): the answers sent, the task done);
+ * (getCheckListUrl()), maintenance/check_lists (checkLists()) and mark_fixed (getMarkFixedUrl(): the answers sent, the task done);
+ * an asset audit's places and assets (seed "schedule_asset_audit", what was found kept on the task):
+ * asset_check_list (getAssetCheckListUrl()), answered through mark_fixed too;
  * ScheduleCompleteActivity: maintenance/record_info (acknowledge with ratings), maintenance/detail
  * (close, optionally returning the loaner) and work_order (the schedule's work estimate).
  *
@@ -107,7 +109,10 @@ public final class ScheduleHandlers {
         server.route("/maintenance/record_detail", request -> reschedule(data, request));
         server.route("/maintenance/record_info", request -> acknowledge(data, request));
         server.route("/check_list", request -> checkList(data, request));
+        // MaintenanceViewModel.loadCheckLists (ScheduleRaiseTicketActivity): the same list, read the same way.
+        server.route("/maintenance/check_lists", request -> checkList(data, request));
         server.route("/mark_fixed", request -> markFixed(data, request));
+        server.route("/asset_check_list", request -> assetCheckList(data, request));
         server.route("/maintenance/detail", request -> close(data, request));
         // ScheduleCompleteActivity's work estimate: the schedule's work order as WorkOrderActivity saved it.
         server.route("/work_order", request -> WorkOrderHandlers.fetch(data, request, "schedule_id"));
@@ -806,12 +811,14 @@ public final class ScheduleHandlers {
     }
 
     /**
-     * A serialized TaskModel ("id": the task) -> {"items": {"checklist_list": [item]}}: the task's
+     * A serialized TaskModel ("id": the task), or {"id": schedule, "taskid": task} from the
+     * schedule's screens -> {"items": {"checklist_list": [item]}}: the task's
      * check-list items with the answers kept for them (TaskViewCheckListActivity).
      */
     static JsonObject checkList(ServerData data, StandInServer.Request request) {
         request.user();
-        JsonObject task = task(data, request.json(), "id");
+        // The schedule's screens send {"id": schedule, "taskid": task}.
+        JsonObject task = task(data, request.json(), request.json().has("taskid") ? "taskid" : "id");
         JsonObject answers = task.has("checklist_answers") ? task.getAsJsonObject("checklist_answers") : new JsonObject();
         JsonArray list = new JsonArray();
         for (JsonElement element : data.list("schedule_checklist")) {
@@ -833,6 +840,11 @@ public final class ScheduleHandlers {
             if (answer != null) {
                 for (String key : answer.keySet()) {
                     row.add(key, answer.get(key));
+                }
+                // A flagged problem goes out as true: the app reads problem_status untyped (a number
+                // arrives as a double, which its "== 1" checks never match).
+                if (answer.has("problem_status") && answer.get("problem_status").getAsJsonPrimitive().isNumber()) {
+                    row.addProperty("problem_status", answer.get("problem_status").getAsInt() != 0);
                 }
             }
             list.add(row);
@@ -862,6 +874,10 @@ public final class ScheduleHandlers {
         if (body.has("taks_list")) {
             for (JsonElement element : body.getAsJsonArray("taks_list")) {
                 JsonObject sent = element.getAsJsonObject();
+                if (sent.has("tracebilityTrack")) {
+                    keepAssetTracks(task, sent.getAsJsonArray("tracebilityTrack"));
+                    continue;
+                }
                 JsonObject answer = new JsonObject();
                 for (String key : new String[]{"answers", "problem_status", "problem_comments"}) {
                     if (sent.has(key)) {
@@ -888,6 +904,72 @@ public final class ScheduleHandlers {
         JsonObject response = new JsonObject();
         response.addProperty("message", "Task updated successfully");
         return StandInServer.ok("Task updated successfully", response);
+    }
+
+    /** The fields of an asset audit's track the app changes, kept on the task by traceability_id. */
+    private static final String[] TRACK_ANSWERS = {"with_in_premises", "verified_status", "problem_identifies", "remarks"};
+
+    /** An asset audit's tracks as sent back (AssetTrackingCheckListActivity's "taks_list" items). */
+    private static void keepAssetTracks(JsonObject task, JsonArray tracks) {
+        JsonObject kept = task.has("asset_answers") ? task.getAsJsonObject("asset_answers") : new JsonObject();
+        for (JsonElement element : tracks) {
+            JsonObject track = element.getAsJsonObject();
+            JsonObject answer = new JsonObject();
+            for (String key : TRACK_ANSWERS) {
+                if (track.has(key)) {
+                    answer.add(key, track.get(key));
+                }
+            }
+            kept.add(track.get("traceability_id").getAsString(), answer);
+        }
+        task.add("asset_answers", kept);
+    }
+
+    /**
+     * {"id": schedule, "taskid": task} posted to asset_check_list (an asset audit's task:
+     * schedule_system_type 1) -> {"taskDetails": [{"task_item_id", "task_id", "location_name",
+     * "building_name", "tracebilityTrack": [track]}]}: the seed's "schedule_asset_audit" places of
+     * the task, each with the assets to find there, and what was kept for them.
+     */
+    static JsonObject assetCheckList(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject task = task(data, request.json(), request.json().has("taskid") ? "taskid" : "id");
+        JsonObject kept = task.has("asset_answers") ? task.getAsJsonObject("asset_answers") : new JsonObject();
+        JsonArray details = new JsonArray();
+        for (JsonElement element : data.list("schedule_asset_audit")) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.get("task_id").getAsInt() != task.get("id").getAsInt()) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.add("task_item_id", item.get("id"));
+            row.add("task_id", item.get("task_id"));
+            for (String key : new String[]{"fk_customers_locations_id", "location_name", "building_name"}) {
+                row.add(key, item.get(key));
+            }
+            JsonArray tracks = new JsonArray();
+            for (JsonElement seeded : item.getAsJsonArray("tracks")) {
+                JsonObject track = seeded.getAsJsonObject().deepCopy();
+                for (String key : TRACK_ANSWERS) {
+                    track.addProperty(key, 0);
+                }
+                track.addProperty("remarks", "");
+                track.addProperty("ticket_id", "");
+                track.add("attachments", new JsonArray());
+                JsonObject answer = kept.getAsJsonObject(track.get("traceability_id").getAsString());
+                if (answer != null) {
+                    for (String key : answer.keySet()) {
+                        track.add(key, answer.get(key));
+                    }
+                }
+                tracks.add(track);
+            }
+            row.add("tracebilityTrack", tracks);
+            details.add(row);
+        }
+        JsonObject response = new JsonObject();
+        response.add("taskDetails", details);
+        return StandInServer.ok("Success", response);
     }
 
     /** A schedule still scheduled goes in progress when one of its tasks is taken up. */

@@ -19,6 +19,7 @@ import com.symera.telranex.feature.schedule.activity.ScheduleAssignApprovalTaskA
 import com.symera.telranex.feature.schedule.activity.ScheduleAssignUserActivity;
 import com.symera.telranex.feature.schedule.activity.ScheduleAssignUserSelectActivity;
 import com.symera.telranex.feature.schedule.activity.ScheduleDetailsActivity;
+import com.symera.telranex.feature.schedule.activity.ScheduleRaiseTicketActivity;
 import com.symera.telranex.feature.schedule.activity.ScheduleReAssignApprovalTaskActivity;
 import com.symera.telranex.feature.schedule.activity.ScheduleViewAssignUserActivity;
 import com.symera.telranex.feature.schedule.activity.ViewChildScheduleActivity;
@@ -257,5 +258,29 @@ public class ScheduleDetailsJobsTest {
         assertTrue(shown.toString(), shown.contains("Generator load test, bank B"));
         assertTrue(shown.toString(), shown.contains(String.format(next.getString(R.string.details_concat),
                 AssistUtils.Companion.getLocalizedString(next, "ASSIST_SCHEDULE_ID"), "SCH-0004")));
+    }
+
+    @Test
+    public void aTaskFinishedWithProblemsListsThemForATicket() throws Exception {
+        // What the server holds once schedule 3's task was finished with a problem found (status 8).
+        JsonObject task = server.data().findById("schedule_tasks", 4);
+        task.addProperty("task_status", 8);
+        task.add("checklist_answers", com.google.gson.JsonParser.parseString("{\"1005\": {\"answers\": \"0\", \"problem_status\": 1,"
+                + " \"problem_comments\": \"Load dropped after 40 minutes\"}}"));
+        ScheduleDetailsActivity details = FromStart.openListedSchedule(FromStart.preventiveMaintenance());
+        View raise = details.findViewById(R.id.txt_raise_ticket);
+        assertEquals(View.VISIBLE, raise.getVisibility());
+        raise.performClick();
+        Activity next = StartApp.next(details, 3_000);
+        assertTrue(String.valueOf(next), next instanceof ScheduleRaiseTicketActivity);
+        StartApp.settle(1_000);
+        View decor = next.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        List<String> shown = StartApp.texts(decor);
+        assertTrue(shown.toString(), shown.contains("Load bank test"));
+        assertTrue(shown.toString(), shown.contains("Load dropped after 40 minutes"));
+        // No ticket raised for it yet: the raise area shows.
+        assertEquals(View.VISIBLE, next.findViewById(R.id.cl_bottom).getVisibility());
     }
 }

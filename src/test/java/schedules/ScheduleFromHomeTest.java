@@ -23,6 +23,7 @@ import com.symera.maplesupport.R;
 import com.symera.telranex.feature.schedule.activity.ScheduleCompleteActivity;
 import com.symera.telranex.feature.schedule.activity.ScheduleDetailsActivity;
 import com.symera.telranex.feature.task.activity.TaskDetailsActivity;
+import com.symera.telranex.feature.task.activity.ScheduleViewTasksListActivity;
 import com.symera.telranex.feature.task.activity.TaskViewCheckListActivity;
 import com.symera.telranex.feature.task.model.TaskModel;
 import com.symera.telranex.utils.database.room.TelranexDatabase;
@@ -301,5 +302,29 @@ public class ScheduleFromHomeTest {
         for (TaskModel task : stored.getValue()) {
             assertEquals("Chiller quarterly service", task.getMaintenance_name());
         }
+    }
+
+    @Test
+    public void aTasksDetailsOpenItsSchedulesTaskList() throws Exception {
+        // Schedule 1 is no parent (is_parent_schedule 1, as the screens read it): its tasks open as a list.
+        schedule(1).addProperty("is_parent_schedule", 1);
+        Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
+        ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
+        StartApp.settle(1_500);
+        StartApp.click(home, "cv_parent");
+        Activity details = StartApp.next(home, 3_000);
+        assertTrue(String.valueOf(details), details instanceof TaskDetailsActivity);
+        StartApp.settle(1_000);
+        StartApp.click(details, "txt_view_all_tasks");
+        Activity next = StartApp.next(details, 3_000);
+        assertTrue(String.valueOf(next), next instanceof ScheduleViewTasksListActivity);
+        StartApp.settle(1_000);
+        View decor = next.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        List<String> shown = StartApp.texts(decor);
+        String taskName = AssistUtils.Companion.getLocalizedString(next, "ASSIST_TASK_NAME");
+        assertTrue(shown.toString(), shown.contains(String.format(next.getString(R.string.details_concat), taskName, "Check refrigerant pressure")));
+        assertTrue(shown.toString(), shown.contains(String.format(next.getString(R.string.details_concat), taskName, "Clean condenser coils")));
     }
 }
