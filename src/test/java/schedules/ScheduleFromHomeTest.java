@@ -15,6 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.viewpager.widget.ViewPager;
 
 import app.assist3.AssistUtils;
+import app.dialog.BleScannerBottomSheet;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonElement;
@@ -23,6 +24,7 @@ import com.symera.maplesupport.R;
 import com.symera.telranex.feature.schedule.activity.ScheduleCompleteActivity;
 import com.symera.telranex.feature.schedule.activity.ScheduleDetailsActivity;
 import com.symera.telranex.feature.task.activity.TaskDetailsActivity;
+import com.symera.telranex.feature.task.activity.AssetTrackingCheckListActivity;
 import com.symera.telranex.feature.task.activity.ScheduleViewTasksListActivity;
 import com.symera.telranex.feature.task.activity.TaskViewCheckListActivity;
 import com.symera.telranex.feature.task.model.TaskModel;
@@ -326,5 +328,59 @@ public class ScheduleFromHomeTest {
         String taskName = AssistUtils.Companion.getLocalizedString(next, "ASSIST_TASK_NAME");
         assertTrue(shown.toString(), shown.contains(String.format(next.getString(R.string.details_concat), taskName, "Check refrigerant pressure")));
         assertTrue(shown.toString(), shown.contains(String.format(next.getString(R.string.details_concat), taskName, "Clean condenser coils")));
+    }
+
+    @Test
+    public void anAssetAuditTaskFindsItsAssetsByBleAndIsSubmitted() throws Exception {
+        // Schedule 2 is an asset audit (schedule_system_type 1): its accepted task 3 looks for the fire pump.
+        schedule(2).addProperty("schedule_system_type", 1);
+        Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
+        ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
+        StartApp.settle(1_500);
+        ((ViewPager) home.getWindow().getDecorView().findViewById(R.id.vp_asset_details)).setCurrentItem(1);
+        StartApp.settle(1_500);
+        rowWith(home.getWindow().getDecorView(), "Run the pump for 30 minutes", R.id.cv_parent).performClick();
+        Activity details = StartApp.next(home, 3_000);
+        StartApp.settle(1_000);
+        StartApp.click(details, "txt_start_schedule");
+        Activity next = StartApp.next(details, 3_000);
+        assertTrue(String.valueOf(next), next instanceof AssetTrackingCheckListActivity);
+        AssetTrackingCheckListActivity audit = (AssetTrackingCheckListActivity) next;
+        StartApp.settle(1_000);
+        View decor = audit.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        assertTrue(StartApp.texts(decor).toString(), StartApp.texts(decor).contains(AssistUtils.Companion.getLocalizedString(audit, "ASSIST_WITH_OUT_RANGE")));
+
+        // The BLE sheet: no radio under Robolectric, so the beacon ranging would report is put in its set.
+        shadowOf(audit).clickMenuItem(R.id.menu_bluetooth);
+        StartApp.settle(500);
+        BleScannerBottomSheet sheet = null;
+        for (androidx.fragment.app.Fragment fragment : audit.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BleScannerBottomSheet) {
+                sheet = (BleScannerBottomSheet) fragment;
+            }
+        }
+        assertNotNull(sheet);
+        sheet.getScannedAddresses().add("C0:FF:EE:00:01:02");
+        sheet.requireView().findViewById(R.id.stop_button).performClick();
+        StartApp.settle(500);
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        assertTrue(StartApp.texts(decor).toString(), StartApp.texts(decor).contains(AssistUtils.Companion.getLocalizedString(audit, "ASSIST_WITH_IN_RANGE")));
+
+        decor.findViewById(R.id.check_box).performClick();
+        StartApp.click(audit, "btn_submit");
+        StartApp.settle(300);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.settle(300);
+        StartApp.click(audit, "btn_submit");
+        StartApp.settle(1_000);
+        JsonObject task = server.data().findById("schedule_tasks", 3);
+        assertEquals(5, task.get("task_status").getAsInt());
+        JsonObject pump = task.getAsJsonObject("asset_answers").getAsJsonObject("102");
+        assertEquals(1, pump.get("with_in_premises").getAsInt());
+        assertEquals(1, pump.get("verified_status").getAsInt());
+        assertTrue(audit.isFinishing());
     }
 }
