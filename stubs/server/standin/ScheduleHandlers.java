@@ -29,7 +29,8 @@ import java.time.format.DateTimeFormatter;
  * a task's check list (seed "schedule_checklist", answers kept on the task): check_list
  * (getCheckListUrl()), maintenance/check_lists (checkLists()) and mark_fixed (getMarkFixedUrl(): the answers sent, the task done);
  * an asset audit's places and assets (seed "schedule_asset_audit", what was found kept on the task):
- * asset_check_list (getAssetCheckListUrl()), answered through mark_fixed too;
+ * asset_check_list (getAssetCheckListUrl()) and maintenance/asset_checklists (assetChecklists()),
+ * answered through mark_fixed too;
  * ScheduleCompleteActivity: maintenance/record_info (acknowledge with ratings), maintenance/detail
  * (close, optionally returning the loaner) and work_order (the schedule's work estimate).
  *
@@ -113,6 +114,8 @@ public final class ScheduleHandlers {
         server.route("/maintenance/check_lists", request -> checkList(data, request));
         server.route("/mark_fixed", request -> markFixed(data, request));
         server.route("/asset_check_list", request -> assetCheckList(data, request));
+        // MaintenanceViewModel.loadAssetChecklists (ScheduleRaiseTicketActivity on an asset audit): the same list.
+        server.route("/maintenance/asset_checklists", request -> assetCheckList(data, request));
         server.route("/maintenance/detail", request -> close(data, request));
         // ScheduleCompleteActivity's work estimate: the schedule's work order as WorkOrderActivity saved it.
         server.route("/work_order", request -> WorkOrderHandlers.fetch(data, request, "schedule_id"));
