@@ -23,10 +23,14 @@ import java.time.format.DateTimeFormatter;
  * from a task), task_status (reject a task or send it back); maintenance/extras (cancel a schedule);
  * appointments for schedules: maintenance/all_schedules (the schedules to pick), maintenance/payload
  * (request one), maintenance/record (confirm it); assigning: approval, status and re_approval (the
- * users a task can go to), assign_user and reassign_user, assign_approver and maintenance/approvers;
+ * users a task can go to), assign_user and reassign_user, assign_approver and maintenance/approvers,
+ * url keyed by "reassignedUserID" (an approver replaced);
  * data_timeout (start a task from the list) and maintenance/record_detail (reschedule);
  * a task's check list (seed "schedule_checklist", answers kept on the task): check_list
- * (getCheckListUrl()) and mark_fixed (getMarkFixedUrl(): the answers sent, the task done);
+ * (getCheckListUrl()), maintenance/check_lists (checkLists()) and mark_fixed (getMarkFixedUrl(): the answers sent, the task done);
+ * an asset audit's places and assets (seed "schedule_asset_audit", what was found kept on the task):
+ * asset_check_list (getAssetCheckListUrl()) and maintenance/asset_checklists (assetChecklists()),
+ * answered through mark_fixed too;
  * ScheduleCompleteActivity: maintenance/record_info (acknowledge with ratings), maintenance/detail
  * (close, optionally returning the loaner) and work_order (the schedule's work estimate).
  *
@@ -99,12 +103,19 @@ public final class ScheduleHandlers {
         // /assign_user (by "taskID"): AmcHandlers splits the path with the AMC engineer's assignment.
         server.route("/reassign_user", request -> assignTask(data, request, "reassignedUserID"));
         server.route("/assign_approver", request -> assignApprovers(data, request));
+        // /url: TicketsHandlers keys its ticket form by "requested_response"; the approver's reassignment here.
+        server.routeByBodyKey("/url", "reassignedUserID", request -> reassignApprover(data, request));
         server.route("/maintenance/approvers", request -> approvers(data, request));
         server.route("/data_timeout", request -> startTask(data, request));
         server.route("/maintenance/record_detail", request -> reschedule(data, request));
         server.route("/maintenance/record_info", request -> acknowledge(data, request));
         server.route("/check_list", request -> checkList(data, request));
+        // MaintenanceViewModel.loadCheckLists (ScheduleRaiseTicketActivity): the same list, read the same way.
+        server.route("/maintenance/check_lists", request -> checkList(data, request));
         server.route("/mark_fixed", request -> markFixed(data, request));
+        server.route("/asset_check_list", request -> assetCheckList(data, request));
+        // MaintenanceViewModel.loadAssetChecklists (ScheduleRaiseTicketActivity on an asset audit): the same list.
+        server.route("/maintenance/asset_checklists", request -> assetCheckList(data, request));
         server.route("/maintenance/detail", request -> close(data, request));
         // ScheduleCompleteActivity's work estimate: the schedule's work order as WorkOrderActivity saved it.
         server.route("/work_order", request -> WorkOrderHandlers.fetch(data, request, "schedule_id"));
@@ -497,7 +508,7 @@ public final class ScheduleHandlers {
 
     /**
      * {"id": schedule id} -> {"schedule": schedule + "schedule_list": its tasks, each with its
-     * "taskUsers"}.
+     * "taskUsers", + "child_Schedule_list": the schedules whose parent_schedule_id it is}.
      */
     static JsonObject scheduleDetails(ServerData data, StandInServer.Request request) {
         request.user();
@@ -517,29 +528,85 @@ public final class ScheduleHandlers {
             JsonArray taskUsers = new JsonArray();
             row.add("taskUsers", taskUsers);
             tasks.add(row);
+            if (task.has("approvers")) {
+                // An approval task's users are its approvers, in their order.
+                int sequence = 1;
+                for (JsonElement approver : task.getAsJsonArray("approvers")) {
+                    taskUsers.add(taskUser(task, data.findById("users", approver.getAsJsonObject().get("userID").getAsInt()), sequence++));
+                }
+                continue;
+            }
             // An approval task (assigned_to 0) has no user until its approvers are assigned.
             JsonObject user = data.findById("users", task.get("assigned_to").getAsInt());
             if (user == null) {
                 continue;
             }
-            JsonObject taskUser = new JsonObject();
-            taskUser.add("task_status", task.get("task_status"));
-            taskUser.add("username", user.get("username"));
-            taskUser.add("userID", user.get("id"));
-            taskUser.addProperty("replaced_status", 0);
-            taskUser.add("task_sequence", task.get("task_sequence"));
-            taskUser.add("task_users_id", task.get("task_users_id"));
-            taskUser.add("user_type", user.get("user_type"));
-            taskUser.add("role_id", user.get("role_id"));
-            taskUsers.add(taskUser);
+            taskUsers.add(taskUser(task, user, task.get("task_sequence").getAsInt()));
         }
         detail.add("schedule_list", tasks);
+        // The schedules made under this one (parent_schedule_id), as ViewChildScheduleActivity lists them.
+        JsonArray children = new JsonArray();
+        for (JsonElement element : data.list("schedules")) {
+            JsonObject child = element.getAsJsonObject();
+            if (intOf(child, "parent_schedule_id", 0) == schedule.get("id").getAsInt()) {
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"id", "schedule_status", "maintenance_name", "schedule_date", "schedule_reference_id"}) {
+                    row.add(key, sent(child).get(key));
+                }
+                children.add(row);
+            }
+        }
+        detail.add("child_Schedule_list", children);
         JsonObject response = new JsonObject();
         response.add("schedule", detail);
         if (schedule.has("fk_equipment_traceability_loaner_id")) {
             response.add("loaner", data.findById("loaner_assets", schedule.get("fk_equipment_traceability_loaner_id").getAsInt()));
         }
         return StandInServer.ok("Success", response);
+    }
+
+    /** One of a task's "taskUsers" as the schedule's details list them. */
+    private static JsonObject taskUser(JsonObject task, JsonObject user, int sequence) {
+        JsonObject taskUser = new JsonObject();
+        taskUser.add("task_status", task.get("task_status"));
+        taskUser.add("username", user.get("username"));
+        taskUser.add("userID", user.get("id"));
+        taskUser.addProperty("replaced_status", 0);
+        taskUser.addProperty("task_sequence", sequence);
+        taskUser.add("task_users_id", task.get("task_users_id"));
+        taskUser.add("user_type", user.get("user_type"));
+        taskUser.add("role_id", user.get("role_id"));
+        return taskUser;
+    }
+
+    /**
+     * {"scheduleID", "taskID", "task_users_id", "userID", "maintenance_id", "comments",
+     * "reassignedUserID"} posted to url (ScheduleReAssignApprovalTaskActivity) -> {"message"}: the
+     * approver userID gives its place among the task's approvers to reassignedUserID.
+     */
+    static JsonObject reassignApprover(ServerData data, StandInServer.Request request) {
+        JsonObject user = request.user();
+        JsonObject body = request.json();
+        JsonObject task = task(data, body, "taskID");
+        JsonObject chosen = data.findById("users", intOf(body, "reassignedUserID", 0));
+        if (chosen == null) {
+            return StandInServer.fail("Please select the user");
+        }
+        int replaced = intOf(body, "userID", 0);
+        JsonArray approvers = task.has("approvers") ? task.getAsJsonArray("approvers") : new JsonArray();
+        for (JsonElement element : approvers) {
+            JsonObject approver = element.getAsJsonObject();
+            if (approver.get("userID").getAsInt() == replaced) {
+                approver.add("userID", chosen.get("id"));
+                approver.add("userName", chosen.get("username"));
+                approver.add("comments", body.has("comments") ? body.get("comments") : new com.google.gson.JsonPrimitive(""));
+                log(data, task, "task_status", task.get("task_status").getAsInt(), user, "Approver reassigned to " + chosen.get("username").getAsString());
+                JsonObject response = new JsonObject();
+                response.addProperty("message", "Approver reassigned successfully");
+                return StandInServer.ok("Approver reassigned successfully", response);
+            }
+        }
+        return StandInServer.fail("The user is not an approver of this task");
     }
 
     /**
@@ -747,12 +814,14 @@ public final class ScheduleHandlers {
     }
 
     /**
-     * A serialized TaskModel ("id": the task) -> {"items": {"checklist_list": [item]}}: the task's
+     * A serialized TaskModel ("id": the task), or {"id": schedule, "taskid": task} from the
+     * schedule's screens -> {"items": {"checklist_list": [item]}}: the task's
      * check-list items with the answers kept for them (TaskViewCheckListActivity).
      */
     static JsonObject checkList(ServerData data, StandInServer.Request request) {
         request.user();
-        JsonObject task = task(data, request.json(), "id");
+        // The schedule's screens send {"id": schedule, "taskid": task}.
+        JsonObject task = task(data, request.json(), request.json().has("taskid") ? "taskid" : "id");
         JsonObject answers = task.has("checklist_answers") ? task.getAsJsonObject("checklist_answers") : new JsonObject();
         JsonArray list = new JsonArray();
         for (JsonElement element : data.list("schedule_checklist")) {
@@ -774,6 +843,11 @@ public final class ScheduleHandlers {
             if (answer != null) {
                 for (String key : answer.keySet()) {
                     row.add(key, answer.get(key));
+                }
+                // A flagged problem goes out as true: the app reads problem_status untyped (a number
+                // arrives as a double, which its "== 1" checks never match).
+                if (answer.has("problem_status") && answer.get("problem_status").getAsJsonPrimitive().isNumber()) {
+                    row.addProperty("problem_status", answer.get("problem_status").getAsInt() != 0);
                 }
             }
             list.add(row);
@@ -803,6 +877,10 @@ public final class ScheduleHandlers {
         if (body.has("taks_list")) {
             for (JsonElement element : body.getAsJsonArray("taks_list")) {
                 JsonObject sent = element.getAsJsonObject();
+                if (sent.has("tracebilityTrack")) {
+                    keepAssetTracks(task, sent.getAsJsonArray("tracebilityTrack"));
+                    continue;
+                }
                 JsonObject answer = new JsonObject();
                 for (String key : new String[]{"answers", "problem_status", "problem_comments"}) {
                     if (sent.has(key)) {
@@ -829,6 +907,72 @@ public final class ScheduleHandlers {
         JsonObject response = new JsonObject();
         response.addProperty("message", "Task updated successfully");
         return StandInServer.ok("Task updated successfully", response);
+    }
+
+    /** The fields of an asset audit's track the app changes, kept on the task by traceability_id. */
+    private static final String[] TRACK_ANSWERS = {"with_in_premises", "verified_status", "problem_identifies", "remarks"};
+
+    /** An asset audit's tracks as sent back (AssetTrackingCheckListActivity's "taks_list" items). */
+    private static void keepAssetTracks(JsonObject task, JsonArray tracks) {
+        JsonObject kept = task.has("asset_answers") ? task.getAsJsonObject("asset_answers") : new JsonObject();
+        for (JsonElement element : tracks) {
+            JsonObject track = element.getAsJsonObject();
+            JsonObject answer = new JsonObject();
+            for (String key : TRACK_ANSWERS) {
+                if (track.has(key)) {
+                    answer.add(key, track.get(key));
+                }
+            }
+            kept.add(track.get("traceability_id").getAsString(), answer);
+        }
+        task.add("asset_answers", kept);
+    }
+
+    /**
+     * {"id": schedule, "taskid": task} posted to asset_check_list (an asset audit's task:
+     * schedule_system_type 1) -> {"taskDetails": [{"task_item_id", "task_id", "location_name",
+     * "building_name", "tracebilityTrack": [track]}]}: the seed's "schedule_asset_audit" places of
+     * the task, each with the assets to find there, and what was kept for them.
+     */
+    static JsonObject assetCheckList(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject task = task(data, request.json(), request.json().has("taskid") ? "taskid" : "id");
+        JsonObject kept = task.has("asset_answers") ? task.getAsJsonObject("asset_answers") : new JsonObject();
+        JsonArray details = new JsonArray();
+        for (JsonElement element : data.list("schedule_asset_audit")) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.get("task_id").getAsInt() != task.get("id").getAsInt()) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.add("task_item_id", item.get("id"));
+            row.add("task_id", item.get("task_id"));
+            for (String key : new String[]{"fk_customers_locations_id", "location_name", "building_name"}) {
+                row.add(key, item.get(key));
+            }
+            JsonArray tracks = new JsonArray();
+            for (JsonElement seeded : item.getAsJsonArray("tracks")) {
+                JsonObject track = seeded.getAsJsonObject().deepCopy();
+                for (String key : TRACK_ANSWERS) {
+                    track.addProperty(key, 0);
+                }
+                track.addProperty("remarks", "");
+                track.addProperty("ticket_id", "");
+                track.add("attachments", new JsonArray());
+                JsonObject answer = kept.getAsJsonObject(track.get("traceability_id").getAsString());
+                if (answer != null) {
+                    for (String key : answer.keySet()) {
+                        track.add(key, answer.get(key));
+                    }
+                }
+                tracks.add(track);
+            }
+            row.add("tracebilityTrack", tracks);
+            details.add(row);
+        }
+        JsonObject response = new JsonObject();
+        response.add("taskDetails", details);
+        return StandInServer.ok("Success", response);
     }
 
     /** A schedule still scheduled goes in progress when one of its tasks is taken up. */
