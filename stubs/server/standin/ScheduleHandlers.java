@@ -47,9 +47,13 @@ public final class ScheduleHandlers {
     static final int SCHEDULE_SCHEDULED = 1;
     static final int SCHEDULE_IN_PROGRESS = 2;
     static final int SCHEDULE_COMPLETED = 3;
-    /** appointment_status: 1 requested, 2 confirmed (the value ScheduleListFragment stores). */
+    /**
+     * appointment_status: 1 requested, 2 confirmed (the value ScheduleListFragment stores),
+     * 3 rescheduled (AppointmentRescheduleActivity's "approve" 3: other days offered).
+     */
     static final int APPOINTMENT_REQUESTED = 1;
     static final int APPOINTMENT_CONFIRMED = 2;
+    static final int APPOINTMENT_RESCHEDULED = 3;
     /** The status ScheduleDetailsActivity stores after a cancel. */
     static final int SCHEDULE_CANCELLED = 6;
     /**
@@ -304,14 +308,24 @@ public final class ScheduleHandlers {
     }
 
     /**
-     * {"id", "approve": 2, "approved_date", "comment", ...} -> {"message"}: the appointment is
-     * confirmed for the approved date (AppointmentConfirmationDialog, from the schedule list).
+     * {"id", "approve", "approved_date", "appointmentdaterange", "comment", ...} -> {"message"}:
+     * "approve" 2 confirms the appointment for the approved date (AppointmentConfirmationDialog,
+     * from the schedule list); "approve" 3 reschedules it (AppointmentRescheduleActivity): the
+     * days of "appointmentdaterange" are offered instead, with the comment as the reason.
      */
     static JsonObject confirmAppointment(ServerData data, StandInServer.Request request) {
         request.user();
         JsonObject schedule = schedule(data, request.json(), "id");
         if (intOf(schedule, "appointment_status", 0) != APPOINTMENT_REQUESTED) {
             return StandInServer.fail("No appointment is waiting for confirmation");
+        }
+        if (intOf(request.json(), "approve", APPOINTMENT_CONFIRMED) == APPOINTMENT_RESCHEDULED) {
+            schedule.addProperty("appointment_status", APPOINTMENT_RESCHEDULED);
+            schedule.add("appointment_date_range", request.json().get("appointmentdaterange"));
+            schedule.add("commentsrejected", request.json().get("comment"));
+            JsonObject response = new JsonObject();
+            response.addProperty("message", "Appointment rescheduled successfully");
+            return StandInServer.ok("Appointment rescheduled successfully", response);
         }
         schedule.addProperty("appointment_status", APPOINTMENT_CONFIRMED);
         if (request.json().has("approved_date") && !request.json().get("approved_date").getAsString().isEmpty()) {

@@ -42,6 +42,8 @@ public class AppointmentRequestTest {
         server.stop();
         // What the finished screen's onDestroy does: the picked days are kept for every instance.
         com.symera.telranex.feature.appointment.activity.AppointmentReqActivity.selectedDatesAccessor.setDates(new java.util.Date[0]);
+        com.symera.telranex.feature.appointment.activity.AppointmentRescheduleActivity.Companion.getSelectedDates().clear();
+        com.symera.telranex.feature.appointment.activity.AppointmentRescheduleActivity.Companion.getAvailableDates().clear();
     }
 
     private Activity openFor(JsonObject schedule) throws Exception {
@@ -118,5 +120,59 @@ public class AppointmentRequestTest {
             StartApp.settle(100);
         }
         assertEquals(1, schedule.get("appointment_status").getAsInt());
+    }
+
+    @Test
+    public void theTechnicianOffersOtherDaysFromThePendingTab() throws Exception {
+        // The customer asked for the 28th of this month (what AppointmentReqActivity sends).
+        JsonObject schedule = server.data().findById("schedules", 1);
+        String asked = java.time.LocalDate.now().withDayOfMonth(28).toString();
+        schedule.addProperty("appointment_status", 1);
+        schedule.addProperty("appointment_date", asked);
+
+        Activity home = CommercialApp.home();
+        CommercialApp.openMore(home, "ASSIST_APPOINTMENT");
+        // The pending tab's row: its reschedule action.
+        android.view.View row = CommercialApp.waitForText(home, "SCH-0001");
+        while (row.findViewById(com.symera.maplesupport.R.id.txt_reschedule) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(com.symera.maplesupport.R.id.txt_reschedule).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = org.robolectric.Shadows.shadowOf(home).getNextStartedActivityForResult();
+        Activity reschedule = StartApp.launch(started.intent.getComponent().getClassName(), started.intent);
+        assertEquals("com.symera.telranex.feature.appointment.activity.AppointmentRescheduleActivity", reschedule.getClass().getName());
+
+        CommercialApp.clickText(reschedule.getWindow().getDecorView(), "27");
+        StartApp.type(reschedule, "edt_comments", "Away on the 28th");
+        StartApp.click(reschedule, "btn_submit");
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (schedule.get("appointment_status").getAsInt() == 1 && System.currentTimeMillis() < deadline) {
+            StartApp.settle(100);
+        }
+        assertEquals(3, schedule.get("appointment_status").getAsInt());
+        assertEquals("[\"" + java.time.LocalDate.now().withDayOfMonth(27) + "\"]", schedule.get("appointment_date_range").toString());
+        assertEquals("Away on the 28th", schedule.get("commentsrejected").getAsString());
+        StartApp.settle(300);
+        assertTrue(reschedule.isFinishing());
+
+        // Home hands the result to the tabs, which reload: the rescheduled tab lists it.
+        org.robolectric.Shadows.shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, null);
+        StartApp.settle(300);
+        ((androidx.viewpager.widget.ViewPager) StartApp.view(home, "vp_asset_details")).setCurrentItem(2);
+        StartApp.settle(300);
+        CommercialApp.waitForText(tab(home, 3).requireView(), "SCH-0001");
+        assertEquals(null, CommercialApp.find(tab(home, 1).requireView(), "SCH-0001"));
+    }
+
+    /** The appointments tabs' list of one appointment_status. */
+    private static androidx.fragment.app.Fragment tab(Activity home, int status) {
+        for (androidx.fragment.app.Fragment shown : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment list : shown.getChildFragmentManager().getFragments()) {
+                if (list.getArguments() != null && list.getArguments().getInt("appointment_type") == status) {
+                    return list;
+                }
+            }
+        }
+        throw new AssertionError("no appointments tab " + status);
     }
 }
