@@ -14,6 +14,8 @@ import com.google.gson.JsonObject;
  * inspection and their assignment come through paths other parts share (see register).
  */
 public final class AmcHandlers {
+    /** The quote sent, awaiting the customer's answer (AMCDetailsActivity's accept/reject). */
+    static final int STATUS_QUOTED = 5;
     static final int STATUS_ACCEPTED = 6;
     static final int STATUS_REJECTED = 10;
 
@@ -126,12 +128,29 @@ public final class AmcHandlers {
         return StandInServer.ok("Engineer assigned", new JsonObject());
     }
 
+    /**
+     * {"amc_tab", "page", "count"} -> {"list", "total"}: the contracts of AmcTabsFragment's tab,
+     * by the status its rows show (AmcListAdapter). Others than the customer see the quote:
+     * 1 new (quote_status 1, requested), 2 in progress (quote saved 2 or submitted 3), 3 confirmed
+     * (the contract accepted, 6), 4 rejected (10). The customer (role 5, the tabs
+     * AssistStatus.isAmcEnabled gives) sees the contract: 1 new (status below 5, no quote sent
+     * yet), 2 in progress (5, the quote awaits their answer), 3 live and 4 expired (accepted, its
+     * term -- customer_contract_duration times customer_contract_interval months from
+     * service_assigned_date -- not over / over), 5 rejected. No "amc_tab", or 0 (the search
+     * screen), lists every contract.
+     */
     static JsonObject list(ServerData data, StandInServer.Request request) {
-        request.user();
+        boolean customer = request.user().get("role_id").getAsInt() == 5;
         JsonObject body = request.json();
         int page = body.has("page") ? body.get("page").getAsInt() : 1;
         int count = body.has("count") ? body.get("count").getAsInt() : 10;
-        JsonArray all = data.list("amcs");
+        int tab = body.has("amc_tab") ? body.get("amc_tab").getAsInt() : 0;
+        JsonArray all = new JsonArray();
+        for (JsonElement element : data.list("amcs")) {
+            if (tab == 0 || tabOf(element.getAsJsonObject(), customer) == tab) {
+                all.add(element);
+            }
+        }
         JsonArray rows = new JsonArray();
         for (int i = (Math.max(page, 1) - 1) * count; i < all.size() && rows.size() < count; i++) {
             rows.add(row(all.get(i).getAsJsonObject()));
@@ -140,6 +159,25 @@ public final class AmcHandlers {
         response.add("list", rows);
         response.addProperty("total", all.size());
         return StandInServer.ok("", response);
+    }
+
+    private static int tabOf(JsonObject amc, boolean customer) {
+        int status = amc.get("customer_amc_status").getAsInt();
+        if (status == STATUS_REJECTED) {
+            return customer ? 5 : 4;
+        }
+        if (status == STATUS_ACCEPTED) {
+            if (!customer) {
+                return 3;
+            }
+            java.time.LocalDate end = java.time.LocalDate.parse(amc.get("service_assigned_date").getAsString().substring(0, 10))
+                    .plusMonths((long) amc.get("customer_contract_duration").getAsInt() * amc.get("customer_contract_interval").getAsInt());
+            return end.isAfter(java.time.LocalDate.now()) ? 3 : 4;
+        }
+        if (!customer) {
+            return amc.get("quote_status").getAsInt() == 1 ? 1 : 2;
+        }
+        return status == STATUS_QUOTED ? 2 : 1;
     }
 
     /** A list row: the contract without its service lines. */

@@ -160,19 +160,7 @@ public class AppointmentRequestTest {
         StartApp.settle(300);
         ((androidx.viewpager.widget.ViewPager) StartApp.view(home, "vp_asset_details")).setCurrentItem(2);
         StartApp.settle(300);
-        CommercialApp.waitForText(tab(home, 3).requireView(), "SCH-0001");
-        assertEquals(null, CommercialApp.find(tab(home, 1).requireView(), "SCH-0001"));
-    }
-
-    /** The appointments tabs' list of one appointment_status. */
-    private static androidx.fragment.app.Fragment tab(Activity home, int status) {
-        for (androidx.fragment.app.Fragment shown : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            for (androidx.fragment.app.Fragment list : shown.getChildFragmentManager().getFragments()) {
-                if (list.getArguments() != null && list.getArguments().getInt("appointment_type") == status) {
-                    return list;
-                }
-            }
-        }
-        throw new AssertionError("no appointments tab " + status);
+        CommercialApp.waitForText(CommercialApp.tab(home, "appointment_type", 3).requireView(), "SCH-0001");
+        assertEquals(null, CommercialApp.find(CommercialApp.tab(home, "appointment_type", 1).requireView(), "SCH-0001"));
     }
 }

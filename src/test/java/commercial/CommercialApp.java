@@ -106,4 +106,16 @@ final class CommercialApp {
         view.performClick();
         StartApp.settle(300);
     }
+
+    /** The list page of Home's shown tabs fragment whose argument key holds value. */
+    static androidx.fragment.app.Fragment tab(Activity home, String key, int value) {
+        for (androidx.fragment.app.Fragment shown : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment page : shown.getChildFragmentManager().getFragments()) {
+                if (page.getArguments() != null && page.getArguments().getInt(key, -1) == value) {
+                    return page;
+                }
+            }
+        }
+        throw new AssertionError("no tab with " + key + " " + value);
+    }
 }

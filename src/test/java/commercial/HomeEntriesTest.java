@@ -71,6 +71,20 @@ public class HomeEntriesTest {
         assertEquals(1, ((AmcModel) started.getParcelableExtra("model")).getCustomer_amc_id());
     }
 
+    @Test
+    public void eachAmcTabListsTheContractsOfItsStatus() throws Exception {
+        Activity home = CommercialApp.home();
+        CommercialApp.openMore(home, "ASSIST_AMC");
+        // For the technician: 1 new (the quote requested), 3 confirmed (the contract accepted).
+        View fresh = CommercialApp.tab(home, "tab_type", 1).requireView();
+        CommercialApp.waitForText(fresh, "AMC-0001");
+        ((androidx.viewpager.widget.ViewPager) StartApp.view(home, "vp_asset_details")).setCurrentItem(2);
+        View confirmed = CommercialApp.tab(home, "tab_type", 3).requireView();
+        CommercialApp.waitForText(confirmed, "AMC-0002");
+        assertEquals(null, CommercialApp.find(fresh, "AMC-0002"));
+        assertEquals(null, CommercialApp.find(confirmed, "AMC-0001"));
+    }
+
     private JsonObject pendingAppointment() {
         JsonObject schedule = server.data().findById("schedules", 1);
         schedule.addProperty("appointment_status", 1);
