@@ -23,7 +23,7 @@ import start.StartApp;
 
 /**
  * This part's dialogs as the screens of other parts open them, against the stand-in server:
- * ReopenTaskDialog from a done schedule's details.
+ * ReopenTaskDialog from a done schedule's details, RejectTaskDialog from an approval task's details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsFromOtherPartsTest {
@@ -44,6 +44,22 @@ public class DialogsFromOtherPartsTest {
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             StartApp.settle(100);
         }
+    }
+
+    /** The first TextView under root whose text contains part. */
+    private static android.widget.TextView containing(android.view.View root, String part) {
+        if (root instanceof android.widget.TextView && String.valueOf(((android.widget.TextView) root).getText()).contains(part)) {
+            return (android.widget.TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.widget.TextView found = containing(((android.view.ViewGroup) root).getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
@@ -76,5 +92,41 @@ public class DialogsFromOtherPartsTest {
         assertEquals(2, schedule.get("schedule_status").getAsInt());
         assertEquals(5, first.get("task_status").getAsInt());
         assertEquals(1, second.get("task_status").getAsInt());
+    }
+
+    @Test
+    public void anApprovalTaskIsSentBackToTheTaskPickedInTheRejectDialog() throws Exception {
+        // SCH-0001's second task is an approval (type 4) waiting on the technician; the first is done.
+        JsonObject first = server.data().findById("schedule_tasks", 1);
+        JsonObject approval = server.data().findById("schedule_tasks", 2);
+        first.addProperty("task_status", 5);
+        approval.addProperty("task_type", 4);
+
+        Activity home = CommercialApp.home();
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
+        StartApp.settle(1_500);
+        android.view.View row = containing(home.getWindow().getDecorView(), "Clean condenser coils");
+        while (row.findViewById(R.id.cv_parent) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(R.id.cv_parent).performClick();
+        Activity details = StartApp.next(home, 3_000);
+        waitFor(() -> StartApp.view(details, "btn_reject").getVisibility() == android.view.View.VISIBLE);
+        StartApp.click(details, "btn_reject");
+        // Not yet punched in: the attendance dialog first, whose yes goes on with the rejection.
+        Dialog punchIn = ShadowDialog.getLatestDialog();
+        punchIn.findViewById(R.id.btn_yes).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != punchIn && ShadowDialog.getLatestDialog().findViewById(R.id.spinner) != null);
+        Dialog reject = ShadowDialog.getLatestDialog();
+
+        reject.findViewById(R.id.id_task_start_from).performClick();
+        Spinner tasks = reject.findViewById(R.id.spinner);
+        assertEquals(1, tasks.getAdapter().getCount());
+        ((EditText) reject.findViewById(R.id.edt_comments)).setText("Pressure readings missing");
+        reject.findViewById(R.id.btn_yes).performClick();
+
+        waitFor(() -> first.get("task_status").getAsInt() == 1);
+        assertEquals(1, first.get("task_status").getAsInt());
+        assertEquals(2, server.data().findById("schedules", 1).get("schedule_status").getAsInt());
     }
 }
