@@ -726,12 +726,13 @@ public final class ScheduleHandlers {
 
     /**
      * {"scheduleID", "taskID", "comments", "user_signature"} -> {"task_status": 5, "message"}; the
-     * schedule is completed when all its tasks are.
+     * schedule is completed when all its tasks are. An approval task (type 4) is approved so from
+     * new (TaskDetailsActivity's approve with the signature).
      */
     static JsonObject complete(ServerData data, StandInServer.Request request) {
         JsonObject user = request.user();
         JsonObject task = task(data, request.json(), "taskID");
-        if (task.get("task_status").getAsInt() == TASK_NEW || task.get("task_status").getAsInt() == TASK_REJECTED) {
+        if (intOf(task, "task_type", 0) != 4 && (task.get("task_status").getAsInt() == TASK_NEW || task.get("task_status").getAsInt() == TASK_REJECTED)) {
             return StandInServer.fail("Accept the task before completing it");
         }
         task.addProperty("task_status", TASK_COMPLETED);

@@ -23,7 +23,8 @@ import start.StartApp;
 
 /**
  * This part's dialogs as the screens of other parts open them, against the stand-in server:
- * ReopenTaskDialog from a done schedule's details, RejectTaskDialog from an approval task's details.
+ * ReopenTaskDialog from a done schedule's details, RejectTaskDialog and
+ * SignatureDialogFragment from an approval task's details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsFromOtherPartsTest {
@@ -96,28 +97,8 @@ public class DialogsFromOtherPartsTest {
 
     @Test
     public void anApprovalTaskIsSentBackToTheTaskPickedInTheRejectDialog() throws Exception {
-        // SCH-0001's second task is an approval (type 4) waiting on the technician; the first is done.
+        Dialog reject = actOnApprovalTask("btn_reject", R.id.spinner);
         JsonObject first = server.data().findById("schedule_tasks", 1);
-        JsonObject approval = server.data().findById("schedule_tasks", 2);
-        first.addProperty("task_status", 5);
-        approval.addProperty("task_type", 4);
-
-        Activity home = CommercialApp.home();
-        ((com.google.android.material.bottomnavigation.BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
-        StartApp.settle(1_500);
-        android.view.View row = containing(home.getWindow().getDecorView(), "Clean condenser coils");
-        while (row.findViewById(R.id.cv_parent) == null) {
-            row = (android.view.View) row.getParent();
-        }
-        row.findViewById(R.id.cv_parent).performClick();
-        Activity details = StartApp.next(home, 3_000);
-        waitFor(() -> StartApp.view(details, "btn_reject").getVisibility() == android.view.View.VISIBLE);
-        StartApp.click(details, "btn_reject");
-        // Not yet punched in: the attendance dialog first, whose yes goes on with the rejection.
-        Dialog punchIn = ShadowDialog.getLatestDialog();
-        punchIn.findViewById(R.id.btn_yes).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != punchIn && ShadowDialog.getLatestDialog().findViewById(R.id.spinner) != null);
-        Dialog reject = ShadowDialog.getLatestDialog();
 
         reject.findViewById(R.id.id_task_start_from).performClick();
         Spinner tasks = reject.findViewById(R.id.spinner);
@@ -128,5 +109,61 @@ public class DialogsFromOtherPartsTest {
         waitFor(() -> first.get("task_status").getAsInt() == 1);
         assertEquals(1, first.get("task_status").getAsInt());
         assertEquals(2, server.data().findById("schedules", 1).get("schedule_status").getAsInt());
+    }
+
+    /**
+     * Opens SCH-0001's second task, made an approval task (type 4) with the first task done, from
+     * the technician's task tab, taps the action button and answers the punch-in dialog's yes; the
+     * dialog then shown (holding a view of shownId).
+     */
+    private Dialog actOnApprovalTask(String button, int shownId) throws Exception {
+        server.data().findById("schedule_tasks", 1).addProperty("task_status", 5);
+        server.data().findById("schedule_tasks", 2).addProperty("task_type", 4);
+        Activity home = CommercialApp.home();
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
+        StartApp.settle(1_500);
+        android.view.View row = containing(home.getWindow().getDecorView(), "Clean condenser coils");
+        while (row.findViewById(R.id.cv_parent) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(R.id.cv_parent).performClick();
+        Activity details = StartApp.next(home, 3_000);
+        waitFor(() -> StartApp.view(details, button).getVisibility() == android.view.View.VISIBLE);
+        StartApp.click(details, button);
+        // When not yet punched in, the attendance dialog comes first; its yes goes on with the action.
+        StartApp.settle(500);
+        Dialog first = ShadowDialog.getLatestDialog();
+        if (first.findViewById(shownId) == null && first.findViewById(R.id.btn_yes) != null) {
+            first.findViewById(R.id.btn_yes).performClick();
+        }
+        Dialog[] shown = new Dialog[1];
+        waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(shownId) != null) {
+                    shown[0] = dialog;
+                }
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
+    }
+
+    @Test
+    public void anApprovalTaskIsApprovedWithTheSignatureDrawnInTheSignatureDialog() throws Exception {
+        Dialog signature = actOnApprovalTask("btn_accept", R.id.signature_pad);
+        android.view.View pad = signature.findViewById(R.id.signature_pad);
+        long start = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, 20, 40, 0));
+        for (int i = 1; i <= 10; i++) {
+            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + i * 20, android.view.MotionEvent.ACTION_MOVE, 20 + i * 15, 40 + i * 8, 0));
+        }
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 240, android.view.MotionEvent.ACTION_UP, 170, 120, 0));
+        ((EditText) signature.findViewById(R.id.edt_comments)).setText("Approved on site");
+        signature.findViewById(R.id.btn_yes).performClick();
+
+        JsonObject approval = server.data().findById("schedule_tasks", 2);
+        waitFor(() -> approval.get("task_status").getAsInt() == 5);
+        assertEquals(5, approval.get("task_status").getAsInt());
+        org.junit.Assert.assertTrue(String.valueOf(approval), approval.has("user_signature") && !approval.get("user_signature").getAsString().isEmpty());
     }
 }
