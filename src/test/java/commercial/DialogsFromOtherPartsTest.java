@@ -24,7 +24,7 @@ import start.StartApp;
 /**
  * This part's dialogs as the screens of other parts open them, against the stand-in server:
  * ReopenTaskDialog from a done schedule's details, RejectTaskDialog and
- * SignatureDialogFragment from an approval task's details.
+ * SignatureDialogFragment from an approval task's details, TechRatingDialogFragment from a ticket's fix.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsFromOtherPartsTest {
@@ -165,5 +165,59 @@ public class DialogsFromOtherPartsTest {
         waitFor(() -> approval.get("task_status").getAsInt() == 5);
         assertEquals(5, approval.get("task_status").getAsInt());
         org.junit.Assert.assertTrue(String.valueOf(approval), approval.has("user_signature") && !approval.get("user_signature").getAsString().isEmpty());
+    }
+
+    /** The first shown view with the id under root; null when none. */
+    private static android.view.View shown(android.view.View root, int id) {
+        if (root.getVisibility() != android.view.View.VISIBLE) {
+            return null;
+        }
+        if (root.getId() == id) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.view.View found = shown(((android.view.ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aFixIsSentWithTheCommentOfTheRatingDialog() throws Exception {
+        android.content.Context context = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        org.robolectric.Shadows.shadowOf((android.app.Application) context).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        Activity home = CommercialApp.home();
+        // The company asks technicians to rate the customer on a fix.
+        home.getSharedPreferences("session_prefs", android.content.Context.MODE_PRIVATE).edit().putInt("rating_required", 1).commit();
+        // Home's ticket tab, its "in progress" page, TK-0002's view, its fix entry.
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_ticket);
+        waitFor(() -> shown(home.getWindow().getDecorView(), R.id.txt_request_no) != null);
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) StartApp.view(home, "vp_asset_details");
+        pager.setCurrentItem(1);
+        waitFor(() -> StartApp.texts(home.getWindow().getDecorView()).contains("#TK-0002"));
+        shown(pager.getChildAt(pager.getCurrentItem()), R.id.cv_parent).performClick();
+        Activity view = StartApp.next(home, 3_000);
+        StartApp.settle(500);
+        StartApp.click(view, "cl_fixed");
+        Activity fix = StartApp.next(view, 3_000);
+        StartApp.settle(500);
+        StartApp.type(fix, "edt_problem", "Door sensor misaligned");
+        StartApp.type(fix, "edt_solutions", "Sensor realigned and tested");
+        StartApp.click(fix, "btn_submit");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv_rating_view) != null);
+        Dialog rating = ShadowDialog.getLatestDialog();
+
+        // Below five stars the rating needs a comment.
+        ((EditText) rating.findViewById(R.id.edt_comments)).setText("Customer kept the site clear");
+        rating.findViewById(R.id.btn_yes).performClick();
+        JsonObject ticket = server.data().findById("tickets", 2);
+        waitFor(() -> ticket.has("serviceenginner_comments"));
+        assertEquals("Customer kept the site clear", ticket.get("serviceenginner_comments").getAsString());
+        assertEquals(3, ticket.get("ticket_status").getAsInt());
     }
 }
