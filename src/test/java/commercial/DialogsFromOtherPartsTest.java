@@ -24,7 +24,8 @@ import start.StartApp;
 /**
  * This part's dialogs as the screens of other parts open them, against the stand-in server:
  * ReopenTaskDialog from a done schedule's details, RejectTaskDialog and
- * SignatureDialogFragment from an approval task's details, TechRatingDialogFragment from a ticket's fix.
+ * SignatureDialogFragment from an approval task's details, TechRatingDialogFragment from a ticket's fix,
+ * EditDefectDialogFragment from a ticket's engineer assignment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsFromOtherPartsTest {
@@ -219,5 +220,84 @@ public class DialogsFromOtherPartsTest {
         waitFor(() -> ticket.has("serviceenginner_comments"));
         assertEquals("Customer kept the site clear", ticket.get("serviceenginner_comments").getAsString());
         assertEquals(3, ticket.get("ticket_status").getAsInt());
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView firstList(android.view.View root) {
+        if (root.getVisibility() != android.view.View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof androidx.recyclerview.widget.RecyclerView) {
+            return (androidx.recyclerview.widget.RecyclerView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = firstList(((android.view.ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static android.view.View withClickListener(android.view.View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = withClickListener(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theDefectEditedInItsDialogGoesWithTheEngineersAssignment() throws Exception {
+        // The administrator assigns TK-0003 (raised, on the ticket tab's first page) from its view.
+        Activity login = StartApp.next(StartApp.launch(StartApp.SPLASH, null), 5_000);
+        StartApp.type(login, "edt_email_id", "admin@example.com");
+        StartApp.type(login, "edt_password", "admin123");
+        StartApp.click(login, "btn_login");
+        Activity home = login;
+        while (home != null && !home.getClass().getName().equals(StartApp.HOME)) {
+            home = StartApp.next(home, 10_000);
+        }
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_ticket);
+        android.view.View root = home.getWindow().getDecorView();
+        waitFor(() -> shown(root, R.id.txt_request_no) != null);
+        StartApp.settle(300);
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) StartApp.view(home, "vp_asset_details");
+        waitFor(() -> shown(pager.getChildAt(0), R.id.cv_parent) != null);
+        shown(pager.getChildAt(0), R.id.cv_parent).performClick();
+        Activity view = StartApp.next(home, 3_000);
+        StartApp.settle(1_500);
+        StartApp.click(view, "txt_assign_service_engineer");
+        Activity assign = StartApp.next(view, 3_000);
+        StartApp.settle(500);
+
+        StartApp.click(assign, "cl_edit_layout");
+        StartApp.settle(300);
+        Dialog defect = ShadowDialog.getLatestDialog();
+        ((EditText) defect.findViewById(R.id.edt_defect_name)).setText("Compressor trips on start");
+        defect.findViewById(R.id.btn_yes).performClick();
+        StartApp.settle(300);
+
+        androidx.recyclerview.widget.RecyclerView technicians = firstList(assign.getWindow().getDecorView());
+        waitFor(() -> technicians.getAdapter() != null && technicians.getAdapter().getItemCount() > 0);
+        StartApp.settle(200);
+        if (technicians.getChildCount() == 0) {
+            technicians.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
+            technicians.layout(0, 0, 1080, technicians.getMeasuredHeight());
+        }
+        withClickListener(technicians.getChildAt(0)).performClick();
+        StartApp.click(assign, "btn_update");
+        JsonObject ticket = server.data().findById("tickets", 3);
+        waitFor(() -> "Compressor trips on start".equals(ticket.get("subject").getAsString()));
+        assertEquals("Compressor trips on start", ticket.get("subject").getAsString());
     }
 }
