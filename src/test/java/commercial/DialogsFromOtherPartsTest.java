@@ -25,7 +25,8 @@ import start.StartApp;
  * This part's dialogs as the screens of other parts open them, against the stand-in server:
  * ReopenTaskDialog from a done schedule's details, RejectTaskDialog and
  * SignatureDialogFragment from an approval task's details, TechRatingDialogFragment from a ticket's fix,
- * EditDefectDialogFragment from a ticket's engineer assignment.
+ * EditDefectDialogFragment from a ticket's engineer assignment, PermissionDialogFragment (the punch-in
+ * dialog's base) from the task tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsFromOtherPartsTest {
@@ -299,5 +300,19 @@ public class DialogsFromOtherPartsTest {
         JsonObject ticket = server.data().findById("tickets", 3);
         waitFor(() -> "Compressor trips on start".equals(ticket.get("subject").getAsString()));
         assertEquals("Compressor trips on start", ticket.get("subject").getAsString());
+    }
+
+    @Test
+    public void thePunchInDialogAsksForTheLocationItIsNotGranted() throws Exception {
+        Activity home = CommercialApp.home();
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
+        StartApp.settle(1_500);
+        // Accepting a task before punching in opens AttendanceUpdateDialog (a PermissionDialogFragment).
+        StartApp.click(home, "txt_accept");
+        StartApp.settle(300);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = org.robolectric.Shadows.shadowOf(home).getLastRequestedPermission();
+        org.junit.Assert.assertNotNull(asked);
+        assertEquals(200, asked.requestCode);
+        assertEquals(java.util.Arrays.asList("android.permission.ACCESS_FINE_LOCATION"), java.util.Arrays.asList(asked.requestedPermissions));
     }
 }
