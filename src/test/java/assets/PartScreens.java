@@ -7,15 +7,11 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.assist3.AssistUtils;
-
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.symera.maplesupport.R;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -32,56 +28,17 @@ final class PartScreens {
 
     /** Splash -> Login (the user typed in) -> Home; the home screen. */
     static Activity home(String email, String password) throws Exception {
-        Activity screen = StartApp.launch(StartApp.SPLASH, null);
-        while (screen != null && !screen.getClass().getName().equals(StartApp.HOME)) {
-            if (screen.getClass().getName().equals(StartApp.LOGIN)) {
-                StartApp.type(screen, "edt_email_id", email);
-                StartApp.type(screen, "edt_password", password);
-                StartApp.click(screen, "btn_login");
-            }
-            screen = StartApp.next(screen, 10_000);
-        }
-        if (screen == null) {
-            throw new AssertionError("home was not reached");
-        }
-        return screen;
+        return StartApp.home(email, password);
     }
 
     /** Opens the "more" sheet and clicks the entry of that label key; the fragment shown. */
     static Fragment openMore(Activity home, String labelKey) throws Exception {
-        ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_more);
-        StartApp.settle(200);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        String label = AssistUtils.Companion.getLocalizedString(home, labelKey);
-        View entry = withText(sheet.getWindow().getDecorView(), label);
-        if (entry == null) {
-            throw new AssertionError("no entry " + label + " in " + StartApp.texts(sheet.getWindow().getDecorView()));
-        }
-        // The row's clickable layout holds the label.
-        View row = entry;
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        StartApp.settle(1_500);
+        StartApp.openMore(home, labelKey);
         return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
     static View withText(View root, String text) {
-        if (root.getVisibility() == View.VISIBLE && root instanceof TextView
-                && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return StartApp.find(root, text::equals);
     }
 
     /** Clicks the first view under root showing that text, or the nearest clickable parent. */
@@ -90,10 +47,7 @@ final class PartScreens {
         if (view == null) {
             throw new AssertionError("no " + text + " in " + StartApp.texts(root));
         }
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        StartApp.clickable(view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -4,19 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.test.core.app.ApplicationProvider;
-
-import app.assist3.AssistUtils;
-
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.symera.maplesupport.R;
-
-import org.robolectric.shadows.ShadowDialog;
 
 import start.StartApp;
 
@@ -31,52 +20,17 @@ final class CommercialApp {
 
     /** Splash -> Login (the seed's technician) -> Home. */
     static Activity home() throws Exception {
-        Activity screen = StartApp.next(StartApp.launch(StartApp.SPLASH, null), 5_000);
-        assertNotNull(screen);
-        StartApp.type(screen, "edt_email_id", StartApp.EMAIL);
-        StartApp.type(screen, "edt_password", StartApp.PASSWORD);
-        StartApp.click(screen, "btn_login");
-        while (screen != null && !screen.getClass().getName().equals(StartApp.HOME)) {
-            screen = StartApp.next(screen, 10_000);
-        }
-        assertNotNull("home was not reached", screen);
-        return screen;
+        return StartApp.home(StartApp.EMAIL, StartApp.PASSWORD);
     }
 
     /** Taps the "more" sheet's entry labelled with the localized key, as a user would. */
     static void openMore(Activity home, String labelKey) throws Exception {
-        ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_more);
-        StartApp.settle(300);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertNotNull(sheet);
-        String label = AssistUtils.Companion.getLocalizedString(ApplicationProvider.getApplicationContext(), labelKey);
-        View entry = find(sheet.getWindow().getDecorView(), label);
-        assertNotNull(label + " not in " + StartApp.texts(sheet.getWindow().getDecorView()), entry);
-        while (entry.getId() != R.id.layout_) {
-            entry = (View) entry.getParent();
-        }
-        entry.performClick();
-        StartApp.settle(1_500);
+        StartApp.openMore(home, labelKey);
     }
 
     /** The first visible TextView under root showing exactly text, or null. */
     static TextView find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()).trim())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return StartApp.find(root, shown -> text.equals(shown.trim()));
     }
 
     /** Waits (running the main looper) until the screen shows text; fails with what it shows. */
@@ -100,10 +54,7 @@ final class CommercialApp {
     static void clickText(View root, String text) throws Exception {
         View view = find(root, text);
         assertNotNull(text + " not shown in " + StartApp.texts(root), view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        StartApp.clickable(view).performClick();
         StartApp.settle(300);
     }
 }

@@ -1,10 +1,5 @@
 package media;
 
-import static org.junit.Assert.assertNotNull;
-import static start.StartApp.HOME;
-import static start.StartApp.LOGIN;
-import static start.StartApp.SPLASH;
-
 import android.app.Activity;
 
 import org.junit.After;
@@ -39,14 +34,6 @@ public abstract class SignedInHome {
 
     /** Home, signed in as the seed's user with this email and password. */
     protected Activity home(String email, String password) throws Exception {
-        Activity screen = StartApp.next(StartApp.launch(SPLASH, null), 5_000);
-        StartApp.type(screen, "edt_email_id", email);
-        StartApp.type(screen, "edt_password", password);
-        StartApp.click(screen, "btn_login");
-        while (screen != null && !screen.getClass().getName().equals(HOME)) {
-            screen = StartApp.next(screen, 10_000);
-        }
-        assertNotNull("home was not reached", screen);
-        return screen;
+        return StartApp.home(email, password);
     }
 }

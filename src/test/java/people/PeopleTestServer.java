@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
+import start.StartApp;
 
 /**
  * The stand-in server for the people part's tests: started on a free loopback port, the app's
@@ -23,9 +24,8 @@ final class PeopleTestServer {
     final StandInServer server;
 
     PeopleTestServer(Context context) throws Exception {
-        server = StandInServer.fromSeedFile().start(0);
+        server = StartApp.startServer();
         SessionPrefs prefs = new SessionPrefs(context);
-        prefs.setServerUrl(server.baseUrl());
         JsonObject user = server.data().userByEmail("tech@example.com");
         String token = server.data().newSession(user);
         prefs.saveTokens(token, 3600, "Bearer", server.data().newSession(user), 86400);

@@ -1,23 +1,15 @@
 package schedules;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.assist3.AssistUtils;
-
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.symera.maplesupport.R;
 import com.symera.telranex.feature.schedule.activity.ScheduleDetailsActivity;
-
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 import start.StartApp;
@@ -35,45 +27,18 @@ final class FromStart {
     }
 
     static Activity home(String email, String password) throws Exception {
-        Activity screen = StartApp.next(StartApp.launch(StartApp.SPLASH, null), 5_000);
-        StartApp.type(screen, "edt_email_id", email);
-        StartApp.type(screen, "edt_password", password);
-        StartApp.click(screen, "btn_login");
-        while (screen != null && !screen.getClass().getName().equals(StartApp.HOME)) {
-            screen = StartApp.next(screen, 10_000);
-        }
-        assertNotNull("home was not reached", screen);
-        return screen;
+        return StartApp.home(email, password);
     }
 
     /** Home's "more" sheet, its preventive maintenance entry: the schedules' tabs. */
     static Activity preventiveMaintenance() throws Exception {
         Activity home = home(ADMIN, ADMIN_PASSWORD);
-        ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_more);
-        StartApp.settle(300);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        View entry = withText(sheet.getWindow().getDecorView(), AssistUtils.Companion.getLocalizedString(home, "ASSIST_PREVENTIVE_MAINTENANCE"));
-        while (!entry.hasOnClickListeners()) {
-            entry = (View) entry.getParent();
-        }
-        entry.performClick();
-        StartApp.settle(1_500);
+        StartApp.openMore(home, "ASSIST_PREVENTIVE_MAINTENANCE");
         return home;
     }
 
     static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return StartApp.find(root, text::equals);
     }
 
     /** The schedule row of the preventive maintenance list opens the schedule. */
@@ -102,11 +67,7 @@ final class FromStart {
         RecyclerView rows = rows(notifications.getWindow().getDecorView());
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
-        View row = withText(rows, "Schedule due today");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        StartApp.clickable(withText(rows, "Schedule due today")).performClick();
         Activity details = StartApp.next(notifications, 3_000);
         assertTrue(String.valueOf(details), details instanceof ScheduleDetailsActivity);
         StartApp.settle(1_000);

@@ -17,6 +17,8 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 
+import start.StartApp;
+
 /**
  * The stand-in server on a free loopback port with the app's server setting pointed at it, signed
  * in through the app's own login request as the seed's technician; requests go through ApiClient.
@@ -27,9 +29,8 @@ public abstract class SignedInServerCase {
 
     @Before
     public void signIn() throws Exception {
-        server = StandInServer.fromSeedFile().start(0);
+        server = StartApp.startServer();
         context = ApplicationProvider.getApplicationContext();
-        new SessionPrefs(context).setServerUrl(server.baseUrl());
         JSONObject user = post(endpoints().getLoginUrl(),
                 new JSONObject().put("emailid", "tech@example.com").put("password", "tech123")).getJSONObject("response");
         new SessionPrefs(context).saveTokens(user.getString("access_token"), user.getInt("access_token_validity"),

@@ -1,7 +1,5 @@
 package tickets;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,17 +27,7 @@ final class TicketsApp {
 
     /** Splash -> login (the seed user with that email and password) -> home. */
     static Activity home(String email, String password) throws Exception {
-        Activity login = StartApp.next(StartApp.launch(StartApp.SPLASH, null), 5_000);
-        assertNotNull(login);
-        StartApp.type(login, "edt_email_id", email);
-        StartApp.type(login, "edt_password", password);
-        StartApp.click(login, "btn_login");
-        Activity screen = login;
-        while (screen != null && !screen.getClass().getName().equals(StartApp.HOME)) {
-            screen = StartApp.next(screen, 10_000);
-        }
-        assertNotNull("home was not reached", screen);
-        return screen;
+        return StartApp.home(email, password);
     }
 
     /** Runs the main looper until the condition holds (10 s at most); whether it does. */
