@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.symera.maplesupport.R;
 
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import start.StartApp;
 
@@ -52,19 +53,8 @@ final class PartScreens {
     }
 
     static RecyclerView firstList(View root) {
-        if (root instanceof RecyclerView && root.getVisibility() == View.VISIBLE) {
-            return (RecyclerView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = firstList(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        List<RecyclerView> lists = StartApp.lists(root);
+        return lists.isEmpty() ? null : lists.get(0);
     }
 
     /** Clicks the first view of that id name under root (a list row's own view). */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,8 +64,7 @@ final class FromStart {
         Activity notifications = StartApp.next(home, 3_000);
         StartApp.settle(500);
         RecyclerView rows = rows(notifications.getWindow().getDecorView());
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        StartApp.layOut(rows);
         StartApp.clickable(withText(rows, "Schedule due today")).performClick();
         Activity details = StartApp.next(notifications, 3_000);
         assertTrue(String.valueOf(details), details instanceof ScheduleDetailsActivity);
@@ -75,17 +73,6 @@ final class FromStart {
     }
 
     private static RecyclerView rows(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = rows(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return StartApp.lists(view).get(0);
     }
 }

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -80,14 +79,9 @@ final class TicketsApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * Lays a list out at a phone's size: Robolectric's window leaves some (a bottom sheet's, one
-     * in a collapsing layout) without rows.
-     */
+    /** Lays a list out at a phone's size (StartApp.layOut). */
     static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        StartApp.layOut(list);
     }
 
     private static View withClickListener(View view) {
@@ -107,22 +101,6 @@ final class TicketsApp {
 
     /** The shown RecyclerViews under root, in layout order. */
     static List<RecyclerView> lists(View root) {
-        List<RecyclerView> lists = new ArrayList<>();
-        collect(root, lists);
-        return lists;
-    }
-
-    private static void collect(View view, List<RecyclerView> lists) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof RecyclerView) {
-            lists.add((RecyclerView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), lists);
-            }
-        }
+        return StartApp.lists(root);
     }
 }
