@@ -1,7 +1,5 @@
 package tickets;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -29,17 +26,7 @@ final class TicketsApp {
 
     /** Splash -> login (the seed user with that email and password) -> home. */
     static Activity home(String email, String password) throws Exception {
-        Activity login = StartApp.next(StartApp.launch(StartApp.SPLASH, null), 5_000);
-        assertNotNull(login);
-        StartApp.type(login, "edt_email_id", email);
-        StartApp.type(login, "edt_password", password);
-        StartApp.click(login, "btn_login");
-        Activity screen = login;
-        while (screen != null && !screen.getClass().getName().equals(StartApp.HOME)) {
-            screen = StartApp.next(screen, 10_000);
-        }
-        assertNotNull("home was not reached", screen);
-        return screen;
+        return StartApp.home(email, password);
     }
 
     /** Runs the main looper until the condition holds (10 s at most); whether it does. */
@@ -92,14 +79,9 @@ final class TicketsApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * Lays a list out at a phone's size: Robolectric's window leaves some (a bottom sheet's, one
-     * in a collapsing layout) without rows.
-     */
+    /** Lays a list out at a phone's size (StartApp.layOut). */
     static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        StartApp.layOut(list);
     }
 
     private static View withClickListener(View view) {
@@ -119,22 +101,6 @@ final class TicketsApp {
 
     /** The shown RecyclerViews under root, in layout order. */
     static List<RecyclerView> lists(View root) {
-        List<RecyclerView> lists = new ArrayList<>();
-        collect(root, lists);
-        return lists;
-    }
-
-    private static void collect(View view, List<RecyclerView> lists) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof RecyclerView) {
-            lists.add((RecyclerView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), lists);
-            }
-        }
+        return StartApp.lists(root);
     }
 }
