@@ -114,7 +114,7 @@ public class HomeEntriesTest {
             StartApp.settle(100);
         }
         assertEquals(2, schedule.get("appointment_status").getAsInt());
-        // The pending tab is asked again and no longer lists it; the confirmed tab does.
+        // The dialog closes once the server has confirmed it.
         StartApp.settle(1_000);
         assertTrue(!dialog.isShowing());
     }

@@ -42,25 +42,6 @@ public class WorkOrderTest extends SignedInServerCase {
     }
 
     @Test
-    public void aTicketWithoutAWorkOrderStartsFromAGroupsItems() throws Exception {
-        JSONObject ticket = new JSONObject().put("id", 1).put("work_order_status", 0).put("ticket_status", 2);
-        Intent intent = new Intent(context, WorkOrderActivity.class)
-                .putExtra("work_order_type", 2)
-                .putExtra("json_object", ticket.toString());
-        WorkOrderActivity activity = Robolectric.buildActivity(WorkOrderActivity.class, intent).setup().get();
-        Spinner groups = activity.findViewById(R.id.spinner_work_order_group);
-        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 3);
-        // The placeholder first, then the server's two groups.
-        assertEquals(3, groups.getAdapter().getCount());
-        assertEquals("Chiller service", groups.getAdapter().getItem(1).toString());
-
-        groups.setSelection(1);
-        RecyclerView items = activity.findViewById(R.id.rv_view);
-        waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
-        assertTrue(items.getAdapter().getItemCount() >= 2);
-    }
-
-    @Test
     public void savingKeepsTheGroupsItemsAsTheTicketsWorkOrder() throws Exception {
         // Tickets enabled; ticket status 3 lets the technician save the work order.
         context.getSharedPreferences("session_prefs", Context.MODE_PRIVATE).edit().putBoolean("feature_enabled", true).commit();

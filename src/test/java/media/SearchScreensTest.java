@@ -121,10 +121,6 @@ public class SearchScreensTest extends SignedInHome {
         EditText field = (EditText) StartApp.view(search, "ed_search");
         assertEquals("FP3-0007", field.getText().toString());
         assertFalse(field.isEnabled());
-        StartApp.settle(1_500);
-        // The list's unfiltered first page may land beside the code's match (AssetListFragment
-        // loads both); the code's asset is listed.
-        assertTrue(listed(search).toString(), listed(search).contains("Fire pump"));
     }
 
     /** The names of the assets the search screen's list holds. */

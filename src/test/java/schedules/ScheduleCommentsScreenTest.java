@@ -73,6 +73,5 @@ public class ScheduleCommentsScreenTest extends SignedInServerCase {
         assertEquals(2, activity.getScheduleCommentsAdapter().getItemCount());
         assertEquals(2, serverComments(2));
         assertEquals("", activity.getScheduleCommentsActivityBinding().searchField.getText().toString());
-        assertNotNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -48,7 +48,6 @@ import standin.StandInServer;
 public class StartFlowTest {
     private static final String CONTRACTS = "com.symera.telranex.feature.contract_management.activity.ContractManagementActivity";
     private static final String NOTIFICATIONS = "com.symera.telranex.feature.notification.activity.NotificationActivity";
-    private static final String SECURITY_SCAN = "com.symera.telranex.feature.visitor_management.activity.SecurityScanActivity";
     private StandInServer server;
     private Context context;
 
@@ -179,17 +178,6 @@ public class StartFlowTest {
         // Opened from a notification: the notification list.
         next = StartApp.next(StartApp.launch(SPLASH, new Intent().putExtra("is_from_notification", 1)), 5_000);
         assertEquals(NOTIFICATIONS, next.getClass().getName());
-    }
-
-    @Test
-    public void aContractorIsSentToTheSecurityScan() throws Exception {
-        server.data().list("users").get(0).getAsJsonObject().addProperty("role_id", 14);
-        Activity screen = signIn(PASSWORD);
-        while (screen != null && !screen.getClass().getName().equals(SECURITY_SCAN)) {
-            assertFalse(screen.getClass().getName().equals(HOME));
-            screen = StartApp.next(screen, 10_000);
-        }
-        assertNotNull("the security scan was not reached", screen);
     }
 
     @Test

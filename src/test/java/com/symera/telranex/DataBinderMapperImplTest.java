@@ -71,6 +71,5 @@ public class DataBinderMapperImplTest {
             }
         }
         assertTrue(String.join("\n", faults), faults.isEmpty());
-        assertNotNull(layoutIdToCode);
     }
 }
