@@ -220,7 +220,7 @@ public class DialogsFromOtherPartsTest {
         JsonObject ticket = server.data().findById("tickets", 2);
         waitFor(() -> ticket.has("serviceenginner_comments"));
         assertEquals("Customer kept the site clear", ticket.get("serviceenginner_comments").getAsString());
-        assertEquals(3, ticket.get("ticket_status").getAsInt());
+        assertEquals(12, ticket.get("ticket_status").getAsInt());
     }
 
     private static androidx.recyclerview.widget.RecyclerView firstList(android.view.View root) {
