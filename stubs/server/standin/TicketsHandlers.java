@@ -683,6 +683,7 @@ public final class TicketsHandlers {
             engineer.addProperty("assigned_status", intOf(entry, "assigned_status", 0));
             engineer.add("tentativetime", new JsonArray());
             engineer.addProperty("tentative_time", stringOf(entry, "tentative_time", ""));
+            engineer.addProperty("dispatched_through", intOf(entry, "dispatched_through", 0));
             engineers.add(engineer);
         }
         if (engineers.size() > 0) {
@@ -1400,4 +1401,5 @@ public final class TicketsHandlers {
         none.addProperty("longitude", 0.0);
         return none;
     }
+
 }

@@ -25,6 +25,7 @@ import com.symera.telranex.feature.ticket.activity.SELocTrackActivity;
 import com.symera.telranex.feature.ticket.activity.TicketCloseDetailsActivity;
 import com.symera.telranex.feature.ticket.activity.TicketViewSelfDiagnosis;
 import com.symera.telranex.feature.ticket.activity.TicketWorkLogActivity;
+import com.symera.telranex.feature.ticket.activity.TicketsAssignServiceEnggActivity;
 import com.symera.telranex.feature.ticket.activity.TicketsCommentActivity;
 import com.symera.telranex.feature.ticket.activity.TicketsViewActivity;
 import com.symera.telranex.feature.ticket.activity.attend.MapsActivity;
@@ -47,9 +48,10 @@ import ticket.adapter.ServiceEnggAdapter;
 /**
  * The side screens a ticket opens, against the stand-in server: its work log
  * (TicketWorkLogActivity, from the dispatcher's ticket view), the self diagnosis it was raised with
- * (TicketViewSelfDiagnosis, from a closed ticket's details), an engineer's location
- * (SELocTrackActivity, from the ticket view's engineer row) and a ticket's site (MapsActivity, from
- * the technician's ticket row). Under Robolectric the served Maps library finds no Google Play
+ * (TicketViewSelfDiagnosis, from a closed ticket's details), the ticket view's engineer row
+ * (the actions its status shows: call, location (SELocTrackActivity), fix confirmed, reopened,
+ * spares received, reassigned (TicketsAssignServiceEnggActivity)) and a ticket's site (MapsActivity,
+ * from the technician's ticket row). Under Robolectric the served Maps library finds no Google Play
  * services and shows its message instead of a map; the screens still ask the server for the
  * positions, and the site's directions use the position it answers.
  */
@@ -169,20 +171,31 @@ public class TicketSideScreensTest {
         assertTrue(TicketsApp.waitFor(() -> !loading.isShowing()));
     }
 
-    @Test
-    public void theEngineersLocationOpensFromTheTicketsEngineerRow() throws Exception {
-        // TK-0003 is in progress with the technician, whose device last sent its position.
+    /** TK-0003, in progress, gets an engineer (that user) at that status of theirs on it. */
+    private JsonObject onTicket3(int userId, int status) {
         server.data().findById("tickets", 3).addProperty("ticket_status", 2);
         JsonObject engineer = new JsonObject();
+        engineer.addProperty("id", server.data().nextId("ticket_engineers"));
         engineer.addProperty("ticket_id", 3);
-        engineer.addProperty("user_id", 1);
-        engineer.addProperty("status", 3);
+        engineer.addProperty("user_id", userId);
+        engineer.addProperty("status", status);
         server.data().list("ticket_engineers").add(engineer);
-        JsonObject technician = server.data().findById("users", 1);
-        technician.addProperty("serviceengineer_current_latitude", 12.9611);
-        technician.addProperty("serviceengineer_current_longitude", 77.6387);
+        return engineer;
+    }
 
-        Activity view = openTicket(1);
+    /** A technician the seed lacks, to be assigned. */
+    private void addTechnician(int id, String firstName) {
+        JsonObject user = new JsonObject();
+        user.addProperty("id", id);
+        user.addProperty("firstname", firstName);
+        user.addProperty("lastname", "Rao");
+        user.addProperty("contactno", "555010" + id);
+        user.addProperty("role_type", 0);
+        server.data().list("users").add(user);
+    }
+
+    /** The view with that id in the ticket view's engineer row at that position. */
+    private static View action(Activity view, int position, int id) {
         RecyclerView engineers = null;
         for (RecyclerView list : TicketsApp.lists(view.getWindow().getDecorView())) {
             if (list.getAdapter() instanceof ServiceEnggAdapter) {
@@ -191,7 +204,128 @@ public class TicketSideScreensTest {
         }
         assertNotNull(engineers);
         TicketsApp.layOut(engineers);
-        View track = engineers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_track_loc);
+        return engineers.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** The engineer row's actions shown, by id name. */
+    private static List<String> shownActions(Activity view, int position) {
+        List<String> shown = new java.util.ArrayList<>();
+        for (int id : new int[]{R.id.iv_call, R.id.txt_track_loc, R.id.txt_issue_fixed, R.id.txt_reopen,
+                R.id.txt_spare_received, R.id.txt_reassign}) {
+            if (action(view, position, id).getVisibility() == View.VISIBLE) {
+                shown.add(view.getResources().getResourceEntryName(id));
+            }
+        }
+        return shown;
+    }
+
+    /** The technician's entry on TK-0003 in the server's data. */
+    private JsonObject engineerOnTicket3(int userId) {
+        for (com.google.gson.JsonElement element : server.data().list("ticket_engineers")) {
+            JsonObject entry = element.getAsJsonObject();
+            if (entry.get("ticket_id").getAsInt() == 3 && entry.get("user_id").getAsInt() == userId) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anEngineerRowsActionsFollowTheirStatusOnTheTicket() throws Exception {
+        // The dispatcher sees four engineers on TK-0003: one to confirm or reopen (1), one
+        // waiting for spares (3), one dispatched through the schedule (9, dispatched_through 2)
+        // and one whose work is over (5).
+        onTicket3(1, 1);
+        onTicket3(2, 3);
+        addTechnician(3, "Ravi");
+        onTicket3(3, 9).addProperty("dispatched_through", 2);
+        addTechnician(4, "Meena");
+        onTicket3(4, 5);
+        Activity view = openTicket(1);
+        assertEquals(List.of("iv_call", "txt_issue_fixed", "txt_reopen"), shownActions(view, 0));
+        assertEquals(List.of("iv_call", "txt_track_loc", "txt_spare_received"), shownActions(view, 1));
+        assertEquals(List.of("iv_call", "txt_reassign"), shownActions(view, 2));
+        assertEquals(List.of("txt_track_loc"), shownActions(view, 3));
+    }
+
+    @Test
+    public void anEngineerIsCalledFromTheirRow() throws Exception {
+        onTicket3(1, 3);
+        Activity view = openTicket(1);
+        action(view, 0, R.id.iv_call).performClick();
+        Intent dial = shadowOf(view).getNextStartedActivity();
+        assertNotNull(dial);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:5550101", dial.getDataString());
+    }
+
+    @Test
+    public void anEngineersFixConfirmedMovesTheTicketOn() throws Exception {
+        onTicket3(1, 1);
+        Activity view = openTicket(1);
+        action(view, 0, R.id.txt_issue_fixed).performClick();
+        assertTrue(TicketsApp.waitFor(() -> engineerOnTicket3(1).get("status").getAsInt() == 12));
+        // The only engineer's fix confirmed: the ticket goes on to 6.
+        assertEquals(6, server.data().findById("tickets", 3).get("ticket_status").getAsInt());
+        assertTrue(TicketsApp.waitFor(() -> action(view, 0, R.id.txt_issue_fixed).getVisibility() != View.VISIBLE));
+    }
+
+    @Test
+    public void anEngineersWorkIsReopenedOnlyWithAComment() throws Exception {
+        onTicket3(1, 1);
+        Activity view = openTicket(1);
+        action(view, 0, R.id.txt_reopen).performClick();
+        StartApp.settle(300);
+        android.app.Dialog reason = ShadowDialog.getLatestDialog();
+        reason.findViewById(R.id.btn_yes).performClick();
+        assertEquals(app.assist3.AssistUtils.Companion.getLocalizedString(view, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        int before = server.data().list("ticket_comments").size();
+        ((android.widget.TextView) reason.findViewById(R.id.edt_comments)).setText("Fan still noisy");
+        reason.findViewById(R.id.btn_yes).performClick();
+        assertTrue(TicketsApp.waitFor(() -> engineerOnTicket3(1).get("status").getAsInt() == 4));
+        assertEquals(before + 1, server.data().list("ticket_comments").size());
+        assertTrue(server.data().list("ticket_comments").toString().contains("Fan still noisy"));
+    }
+
+    @Test
+    public void anEngineersSparesAreMarkedReceived() throws Exception {
+        onTicket3(1, 3);
+        Activity view = openTicket(1);
+        action(view, 0, R.id.txt_spare_received).performClick();
+        assertTrue(TicketsApp.waitFor(() -> engineerOnTicket3(1).get("status").getAsInt() == 10));
+        assertTrue(TicketsApp.waitFor(() -> action(view, 0, R.id.txt_spare_received).getVisibility() != View.VISIBLE));
+    }
+
+    @Test
+    public void anEngineerIsReassignedFromTheirRow() throws Exception {
+        onTicket3(1, 9).addProperty("dispatched_through", 2);
+        addTechnician(3, "Ravi");
+        Activity view = openTicket(1);
+        action(view, 0, R.id.txt_reassign).performClick();
+        Activity assign = StartApp.next(view, 3_000);
+        assertNotNull(assign);
+        assertEquals(TicketsAssignServiceEnggActivity.class, assign.getClass());
+        assertEquals(1, new JSONObject(assign.getIntent().getStringExtra("json_data")).getInt("service_engg_id"));
+        RecyclerView technicians = TicketsApp.lists(assign.getWindow().getDecorView()).get(0);
+        assertTrue(TicketsApp.waitFor(() -> technicians.getAdapter() != null && technicians.getAdapter().getItemCount() == 2));
+        TicketsApp.tapRow(technicians, 1);
+        StartApp.click(assign, "btn_update");
+        assertTrue(TicketsApp.waitFor(assign::isFinishing));
+        assertEquals(1, engineerOnTicket3(1).get("replaced_status").getAsInt());
+        assertNotNull(engineerOnTicket3(3));
+    }
+
+    @Test
+    public void theEngineersLocationOpensFromTheTicketsEngineerRow() throws Exception {
+        // TK-0003 is in progress with the technician, whose device last sent its position.
+        onTicket3(1, 3);
+        JsonObject technician = server.data().findById("users", 1);
+        technician.addProperty("serviceengineer_current_latitude", 12.9611);
+        technician.addProperty("serviceengineer_current_longitude", 77.6387);
+
+        Activity view = openTicket(1);
+        View track = action(view, 0, R.id.txt_track_loc);
         assertEquals(View.VISIBLE, track.getVisibility());
         track.performClick();
         Activity location = StartApp.next(view, 3_000);

@@ -19,7 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds one ticket list item. It has no includes and no bound expressions, so executeBindings only
  * clears the pending flag.
  */
-public class TicketItemBinding2 extends TicketItemBinding2Base
+public class TicketItemBinding2 extends TicketSeListItemBinding
 {
 
     /**

@@ -191,7 +191,7 @@ import app.databinding.FilterSheetBindingImpl;
 import app.databinding.TicketDetailBinding4;
 import app.databinding.TitleValueBinding;
 import app.databinding.EngineerItemBinding;
-import app.databinding.TicketSeListItemBinding;
+import app.databinding.TicketItemBinding2;
 import app.databinding.HeaderDetailsFragmentBinding;
 import app.databinding.HeaderRecyclerBinding;
 import app.databinding.TabbedViewPagerBindingImpl;
@@ -1477,7 +1477,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for ticket_reassign_user_list_item is invalid. Received: " + tag);
       case  185:
         if ("layout/ticket_se_list_item_0".equals(tag)) {
-          return new TicketSeListItemBinding(component, view);
+          return new TicketItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_se_list_item is invalid. Received: " + tag);
       case  186:
