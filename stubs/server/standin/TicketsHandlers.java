@@ -670,6 +670,7 @@ public final class TicketsHandlers {
         JsonObject details = row(data, ticket, 0);
         details.add("comments", commentsOf(data, id));
         details.add("attachments", new JsonArray());
+        details.addProperty("asset_type", assetTypeOf(data, ticket));
         JsonArray engineers = new JsonArray();
         for (JsonObject entry : engineersOf(data, id)) {
             JsonObject user = data.findById("users", entry.get("user_id").getAsInt());
@@ -1402,4 +1403,18 @@ public final class TicketsHandlers {
         return none;
     }
 
+    // ---- The ticket's asset (TicketsViewActivity's self diagnosis menu entry) ----
+
+    /** asset_type of the asset whose equipment the ticket was raised for (fk_equipment_traceability_id); 0 when none. */
+    static int assetTypeOf(ServerData data, JsonObject ticket) {
+        for (JsonElement element : data.list("assets")) {
+            for (JsonElement equipment : element.getAsJsonObject().getAsJsonArray("equip_traceablities")) {
+                if (ticket.has("fk_equipment_traceability_id") && intOf(equipment.getAsJsonObject(), "fk_equipment_traceability_id", -1)
+                        == intOf(ticket, "fk_equipment_traceability_id", 0)) {
+                    return intOf(element.getAsJsonObject(), "asset_type", 0);
+                }
+            }
+        }
+        return 0;
+    }
 }

@@ -48,7 +48,8 @@ import ticket.adapter.ServiceEnggAdapter;
 /**
  * The side screens a ticket opens, against the stand-in server: its work log
  * (TicketWorkLogActivity, from the dispatcher's ticket view), the self diagnosis it was raised with
- * (TicketViewSelfDiagnosis, from a closed ticket's details), the ticket view's engineer row
+ * (TicketViewSelfDiagnosis, from a closed ticket's details, and from the ticket view's "more"
+ * menu when the company has self diagnosis), the ticket view's engineer row
  * (the actions its status shows: call, location (SELocTrackActivity), fix confirmed, reopened,
  * spares received, reassigned (TicketsAssignServiceEnggActivity)) and a ticket's site (MapsActivity,
  * from the technician's ticket row). Under Robolectric the served Maps library finds no Google Play
@@ -117,6 +118,19 @@ public class TicketSideScreensTest {
         String entry = String.join(" ", StartApp.texts(entries));
         assertTrue(entry, entry.contains(": Ballast ordered, lamp stays off"));
         assertTrue(entry, entry.contains(": Arun Mehta"));
+    }
+
+    @Test
+    public void aTicketRaisedForAnAssetOffersItsSelfDiagnosisWhenTheCompanyHasIt() throws Exception {
+        // The company has self diagnosis (what the splash stores), and TK-0003 was raised for the
+        // chiller CH2-0001 (asset type 1).
+        server.data().object("company").getAsJsonObject("features").getAsJsonObject("subscribe")
+                .getAsJsonObject("asset").addProperty("self_diagnosis", true);
+        server.data().findById("tickets", 3).addProperty("fk_equipment_traceability_id", 101);
+        Activity view = openTicket(0);
+        Activity diagnosis = fromMoreMenu(view, 2);
+        assertEquals(TicketViewSelfDiagnosis.class, diagnosis.getClass());
+        assertEquals(3, new JSONObject(diagnosis.getIntent().getStringExtra("json_data")).getInt("id"));
     }
 
     @Test

@@ -118,7 +118,6 @@ public final class SessionPrefs {
     private static final String KEY_OPERATOR_ALLOWED = "operator_allowed";
     private static final String KEY_REASSIGN = "reassign";
     private static final String KEY_SESSION_VALIDATED = "session_validated";
-    private static final String KEY_STATUS_SUBMIT = "status_submit";
     private static final String KEY_SUBSCRIPTION_ACTIVE = "subscription_active";
     private static final String KEY_SYNC_ALLOWED = "sync_allowed";
     private static final String KEY_FEATURE_ENABLED = "feature_enabled";
@@ -896,8 +895,9 @@ public final class SessionPrefs {
         return flag(KEY_SESSION_VALIDATED);
     }
 
+    /** The company's self diagnosis feature, as isSelfDiagnosisEnabled (TicketHelper.canSubmitTicketStatus). */
     public boolean isStatusSubmitEnabled() {
-        return flag(KEY_STATUS_SUBMIT);
+        return flag(KEY_SELF_DIAGNOSIS);
     }
 
     public boolean isSubscriptionActive() {
