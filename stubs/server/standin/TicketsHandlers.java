@@ -681,6 +681,7 @@ public final class TicketsHandlers {
         details.add("comments", commentsOf(data, id));
         details.add("attachments", new JsonArray());
         details.add("sparePartsDetails", sparePartsDetails(data, id));
+        details.addProperty("asset_type", assetTypeOf(data, ticket));
         JsonArray engineers = new JsonArray();
         for (JsonObject entry : engineersOf(data, id)) {
             JsonObject user = data.findById("users", entry.get("user_id").getAsInt());
@@ -694,6 +695,7 @@ public final class TicketsHandlers {
             engineer.addProperty("assigned_status", intOf(entry, "assigned_status", 0));
             engineer.add("tentativetime", new JsonArray());
             engineer.addProperty("tentative_time", stringOf(entry, "tentative_time", ""));
+            engineer.addProperty("dispatched_through", intOf(entry, "dispatched_through", 0));
             engineers.add(engineer);
         }
         if (engineers.size() > 0) {
@@ -1580,5 +1582,20 @@ public final class TicketsHandlers {
         JsonObject response = new JsonObject();
         response.add("equipment_spareparts", list);
         return StandInServer.ok("", response);
+    }
+
+    // ---- The ticket's asset (TicketsViewActivity's self diagnosis menu entry) ----
+
+    /** asset_type of the asset whose equipment the ticket was raised for (fk_equipment_traceability_id); 0 when none. */
+    static int assetTypeOf(ServerData data, JsonObject ticket) {
+        for (JsonElement element : data.list("assets")) {
+            for (JsonElement equipment : element.getAsJsonObject().getAsJsonArray("equip_traceablities")) {
+                if (ticket.has("fk_equipment_traceability_id") && intOf(equipment.getAsJsonObject(), "fk_equipment_traceability_id", -1)
+                        == intOf(ticket, "fk_equipment_traceability_id", 0)) {
+                    return intOf(element.getAsJsonObject(), "asset_type", 0);
+                }
+            }
+        }
+        return 0;
     }
 }
