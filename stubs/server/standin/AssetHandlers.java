@@ -83,7 +83,7 @@ public final class AssetHandlers {
             matching.add(asset);
         }
         JsonObject response = new JsonObject();
-        response.add("list", page(matching, body));
+        response.add("list", ServerData.page(matching, body));
         return StandInServer.ok("Assets", response);
     }
 
@@ -106,8 +106,9 @@ public final class AssetHandlers {
                         response.add(key, asset.get(key));
                     }
                 }
-                response.add("spareparts", byEquipment(data.list("asset_spareparts"),
-                        equipment.get("fk_equipment_traceability_id").getAsInt()));
+                int traceabilityId = equipment.get("fk_equipment_traceability_id").getAsInt();
+                response.add("spareparts", data.filter("asset_spareparts",
+                        spare -> spare.get("fk_equipment_traceability_id").getAsInt() == traceabilityId));
                 return StandInServer.ok("Asset details", response);
             }
         }
@@ -122,29 +123,22 @@ public final class AssetHandlers {
         request.user();
         JsonObject body = request.json();
         String id = body.has("id") ? body.get("id").getAsString() : "";
-        JsonArray entries = new JsonArray();
-        for (JsonElement element : data.list("asset_history")) {
-            if (element.getAsJsonObject().get("equipment_id").getAsString().equals(id)) {
-                entries.add(element);
-            }
-        }
-        for (JsonElement element : data.list("tickets")) {
+        JsonArray entries = data.filter("asset_history", entry -> entry.get("equipment_id").getAsString().equals(id));
+        for (JsonElement element : data.filter("tickets", ticket -> ticket.has("fk_equipment_traceability_id")
+                && ticket.get("fk_equipment_traceability_id").getAsString().equals(id))) {
             JsonObject ticket = element.getAsJsonObject();
-            if (ticket.has("fk_equipment_traceability_id")
-                    && ticket.get("fk_equipment_traceability_id").getAsString().equals(id)) {
-                JsonObject entry = new JsonObject();
-                entry.add("id", ticket.get("id"));
-                entry.addProperty("reference_id", ticket.has("ticket_no") ? ticket.get("ticket_no").getAsString() : "");
-                entry.add("reference_status", ticket.get("ticket_status"));
-                entry.addProperty("maintenance_name", ticket.has("subject") ? ticket.get("subject").getAsString() : "");
-                entry.addProperty("history_type", 1);
-                entry.addProperty("referencedate", ticket.has("created_date") ? historyDate(ticket.get("created_date").getAsString()) : "");
-                entry.addProperty("ticket_type", ticket.has("ticket_type") ? ticket.get("ticket_type").getAsInt() : 0);
-                entries.add(entry);
-            }
+            JsonObject entry = new JsonObject();
+            entry.add("id", ticket.get("id"));
+            entry.addProperty("reference_id", ticket.has("ticket_no") ? ticket.get("ticket_no").getAsString() : "");
+            entry.add("reference_status", ticket.get("ticket_status"));
+            entry.addProperty("maintenance_name", ticket.has("subject") ? ticket.get("subject").getAsString() : "");
+            entry.addProperty("history_type", 1);
+            entry.addProperty("referencedate", ticket.has("created_date") ? historyDate(ticket.get("created_date").getAsString()) : "");
+            entry.addProperty("ticket_type", ticket.has("ticket_type") ? ticket.get("ticket_type").getAsInt() : 0);
+            entries.add(entry);
         }
         JsonObject response = new JsonObject();
-        response.add("list", page(entries, body));
+        response.add("list", ServerData.page(entries, body));
         return StandInServer.ok("Asset history", response);
     }
 
@@ -152,16 +146,6 @@ public final class AssetHandlers {
     private static String historyDate(String date) {
         String time = date.length() > 10 ? date.substring(11) : "00:00:00";
         return date.substring(8, 10) + "/" + date.substring(5, 7) + "/" + date.substring(0, 4) + " " + time;
-    }
-
-    private static JsonArray byEquipment(JsonArray list, int traceabilityId) {
-        JsonArray out = new JsonArray();
-        for (JsonElement element : list) {
-            if (element.getAsJsonObject().get("fk_equipment_traceability_id").getAsInt() == traceabilityId) {
-                out.add(element);
-            }
-        }
-        return out;
     }
 
     private static boolean hasEquipment(JsonObject asset, String code) {
@@ -189,17 +173,6 @@ public final class AssetHandlers {
         return false;
     }
 
-    /** Page "page" (from 1) of "count" rows (10 when not given). */
-    private static JsonArray page(JsonArray all, JsonObject body) {
-        int page = body.has("page") ? Math.max(1, body.get("page").getAsInt()) : 1;
-        int count = body.has("count") ? Math.max(1, body.get("count").getAsInt()) : 10;
-        JsonArray out = new JsonArray();
-        for (int i = (page - 1) * count; i < Math.min(all.size(), page * count); i++) {
-            out.add(all.get(i));
-        }
-        return out;
-    }
-
     /**
      * {"id": model id} -> {"list": [{"id", "defect_type"}]}: the seed's "asset_defect_types" of
      * that model.
@@ -207,15 +180,8 @@ public final class AssetHandlers {
     static JsonObject defectTypes(ServerData data, StandInServer.Request request) {
         request.user();
         String modelId = request.json().has("id") ? request.json().get("id").getAsString() : "";
-        JsonArray list = new JsonArray();
-        for (JsonElement element : data.list("asset_defect_types")) {
-            JsonObject defect = element.getAsJsonObject();
-            if (defect.get("model_id").getAsString().equals(modelId)) {
-                list.add(defect);
-            }
-        }
         JsonObject response = new JsonObject();
-        response.add("list", list);
+        response.add("list", data.filter("asset_defect_types", defect -> defect.get("model_id").getAsString().equals(modelId)));
         return StandInServer.ok("Defect types", response);
     }
 
@@ -256,11 +222,9 @@ public final class AssetHandlers {
         request.user();
         String defectId = request.json().has("id") ? request.json().get("id").getAsString() : "";
         JsonObject response = new JsonObject();
-        for (JsonElement element : data.list("asset_self_diagnosis")) {
-            JsonObject entry = element.getAsJsonObject();
-            if (entry.get("defect_id").getAsString().equals(defectId)) {
-                response.add("self_diagnosis", entry.get("question"));
-            }
+        JsonObject entry = data.last("asset_self_diagnosis", e -> e.get("defect_id").getAsString().equals(defectId));
+        if (entry != null) {
+            response.add("self_diagnosis", entry.get("question"));
         }
         return StandInServer.ok("Self diagnosis", response);
     }

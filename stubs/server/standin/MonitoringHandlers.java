@@ -40,31 +40,25 @@ public final class MonitoringHandlers {
             JsonObject filter = body.has("filter") ? body.getAsJsonObject("filter") : new JsonObject();
             int pointId = filter.has("fk_equipment_traceability_monitoring_points_id")
                     ? filter.get("fk_equipment_traceability_monitoring_points_id").getAsInt() : 0;
-            JsonArray readings = data.list("meter_readings");
-            for (int i = readings.size() - 1; i >= 0; i--) {
-                JsonObject reading = readings.get(i).getAsJsonObject();
-                if (reading.get("point_id").getAsInt() == pointId) {
-                    JsonObject row = new JsonObject();
-                    row.addProperty("id", reading.get("id").getAsString());
-                    row.add("meter_value", reading.get("meter_value"));
-                    row.add("meter_reading_date", reading.get("meter_reading_date"));
-                    rows.add(row);
-                }
+            for (JsonElement element : ServerData.reversed(data.filter("meter_readings", r -> r.get("point_id").getAsInt() == pointId))) {
+                JsonObject reading = element.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("id", reading.get("id").getAsString());
+                row.add("meter_value", reading.get("meter_value"));
+                row.add("meter_reading_date", reading.get("meter_reading_date"));
+                rows.add(row);
             }
         } else {
             String text = body.has("searchdata") && body.get("searchdata").isJsonPrimitive()
                     ? body.get("searchdata").getAsString().toLowerCase(Locale.ROOT) : "";
-            for (JsonElement element : data.list("monitoring_points")) {
-                JsonObject point = element.getAsJsonObject();
-                if (text.isEmpty() || matches(point, text)) {
-                    JsonObject row = point.deepCopy();
-                    row.addProperty("server_date", LocalDateTime.now().format(SERVER_TIME));
-                    rows.add(row);
-                }
+            for (JsonElement point : data.filter("monitoring_points", point -> text.isEmpty() || matches(point, text))) {
+                JsonObject row = point.getAsJsonObject().deepCopy();
+                row.addProperty("server_date", LocalDateTime.now().format(SERVER_TIME));
+                rows.add(row);
             }
         }
         JsonObject response = new JsonObject();
-        response.add("list", page(rows, body));
+        response.add("list", ServerData.page(rows, body));
         return StandInServer.ok("Monitoring", response);
     }
 
@@ -107,16 +101,5 @@ public final class MonitoringHandlers {
             }
         }
         return false;
-    }
-
-    /** Page "page" (from 1) of "count" rows (10 when not given). */
-    private static JsonArray page(JsonArray all, JsonObject body) {
-        int page = body.has("page") ? Math.max(1, body.get("page").getAsInt()) : 1;
-        int count = body.has("count") ? Math.max(1, body.get("count").getAsInt()) : 10;
-        JsonArray out = new JsonArray();
-        for (int i = (page - 1) * count; i < Math.min(all.size(), page * count); i++) {
-            out.add(all.get(i));
-        }
-        return out;
     }
 }

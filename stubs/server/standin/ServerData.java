@@ -12,6 +12,7 @@ import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 /**
  * The stand-in server's data, in memory: the seed file's JSON tree (users, company settings and
@@ -68,13 +69,66 @@ public final class ServerData {
     }
 
     public JsonObject findById(String listName, int id) {
+        return first(listName, item -> item.get("id").getAsInt() == id);
+    }
+
+    /**
+     * The first item of the list that passes the test, or null.
+     */
+    public JsonObject first(String listName, Predicate<JsonObject> test) {
         for (JsonElement element : list(listName)) {
-            JsonObject item = element.getAsJsonObject();
-            if (item.get("id").getAsInt() == id) {
-                return item;
+            if (test.test(element.getAsJsonObject())) {
+                return element.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    /**
+     * The last item of the list that passes the test, or null.
+     */
+    public JsonObject last(String listName, Predicate<JsonObject> test) {
+        JsonArray found = filter(listName, test);
+        return found.size() == 0 ? null : found.get(found.size() - 1).getAsJsonObject();
+    }
+
+    /**
+     * The items of the list (the same objects, in its order) that pass the test.
+     */
+    public JsonArray filter(String listName, Predicate<JsonObject> test) {
+        JsonArray found = new JsonArray();
+        for (JsonElement element : list(listName)) {
+            if (test.test(element.getAsJsonObject())) {
+                found.add(element);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The same items, last first (newest first).
+     */
+    public static JsonArray reversed(JsonArray all) {
+        JsonArray out = new JsonArray();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            out.add(all.get(i));
+        }
+        return out;
+    }
+
+    /** Page "page" (from 1) of "count" rows (10 when not given) the body asks for. */
+    public static JsonArray page(JsonArray all, JsonObject body) {
+        return page(all, body.has("page") ? Math.max(1, body.get("page").getAsInt()) : 1,
+                body.has("count") ? Math.max(1, body.get("count").getAsInt()) : 10);
+    }
+
+    /** Page "page" (from 1) of "count" rows. */
+    public static JsonArray page(JsonArray all, int page, int count) {
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * count; i < Math.min(all.size(), page * count); i++) {
+            out.add(all.get(i));
+        }
+        return out;
     }
 
     /**
@@ -91,13 +145,7 @@ public final class ServerData {
     }
 
     public JsonObject userByEmail(String email) {
-        for (JsonElement element : list("users")) {
-            JsonObject user = element.getAsJsonObject();
-            if (user.get("emailid").getAsString().equalsIgnoreCase(email.trim())) {
-                return user;
-            }
-        }
-        return null;
+        return first("users", user -> user.get("emailid").getAsString().equalsIgnoreCase(email.trim()));
     }
 
     /**
