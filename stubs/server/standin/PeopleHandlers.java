@@ -5,8 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The stand-in server's endpoints of the people part: notifications (list and mark read), change
@@ -108,11 +106,8 @@ public final class PeopleHandlers {
         JsonObject user = request.user();
         JsonObject body = request.json();
         String login = body.has("userloginname") ? body.get("userloginname").getAsString().trim() : "";
-        for (JsonElement element : data.list("users")) {
-            JsonObject other = element.getAsJsonObject();
-            if (other != user && login.equalsIgnoreCase(text(other, "userloginname"))) {
-                return StandInServer.fail("User login name already exists");
-            }
+        if (data.first("users", other -> other != user && login.equalsIgnoreCase(text(other, "userloginname"))) != null) {
+            return StandInServer.fail("User login name already exists");
         }
         String contactNo = body.has("contact_no") ? body.get("contact_no").getAsString() : text(user, "contactno");
         if (!contactNo.equals(text(user, "contactno"))) {
@@ -146,13 +141,7 @@ public final class PeopleHandlers {
      */
     static JsonObject profilePunchOut(ServerData data, StandInServer.Request request) {
         int userId = request.user().get("id").getAsInt();
-        JsonObject open = null;
-        for (JsonElement element : data.list("attendance")) {
-            JsonObject record = element.getAsJsonObject();
-            if (record.get("user_id").getAsInt() == userId && !record.has("punch_out_time")) {
-                open = record;
-            }
-        }
+        JsonObject open = StartHandlers.openAttendance(data, userId);
         if (open == null) {
             return StandInServer.fail("Not punched in");
         }
@@ -176,16 +165,11 @@ public final class PeopleHandlers {
         int page = body.has("page") ? body.get("page").getAsInt() : 1;
         int count = body.has("count") ? body.get("count").getAsInt() : 10;
 
-        List<JsonObject> unread = new ArrayList<>();
-        for (JsonElement element : data.list("notifications")) {
-            JsonObject notification = element.getAsJsonObject();
-            if (notification.get("user_id").getAsInt() == userId && notification.get("is_read").getAsInt() == 0) {
-                unread.add(0, notification);
-            }
-        }
+        JsonArray unread = ServerData.reversed(data.filter("notifications",
+                notification -> notification.get("user_id").getAsInt() == userId && notification.get("is_read").getAsInt() == 0));
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * count; i < Math.min(unread.size(), page * count); i++) {
-            JsonObject notification = unread.get(i);
+        for (JsonElement element : ServerData.page(unread, page, count)) {
+            JsonObject notification = element.getAsJsonObject();
             JsonObject row = new JsonObject();
             row.addProperty("id", notification.get("id").getAsString());
             row.addProperty("notification_title", notification.get("title").getAsString());
@@ -247,43 +231,7 @@ public final class PeopleHandlers {
      * 6 invited by the user; the ids of AssistStatus.buildFilterBeans), for one host when fk_host_id is nonzero, and the count of each filter.
      */
     static JsonObject visitors(ServerData data, StandInServer.Request request) {
-        int userId = request.user().get("id").getAsInt();
-        JsonObject body = request.json();
-        int page = body.has("page") ? body.get("page").getAsInt() : 1;
-        int count = body.has("count") ? body.get("count").getAsInt() : 10;
-        int filter = body.has("status_filter") ? body.get("status_filter").getAsInt() : 0;
-        int hostId = body.has("fk_host_id") ? body.get("fk_host_id").getAsInt() : 0;
-        String today = LocalDate.now().toString();
-
-        String[] keys = {"pending", "pending", "today", "checkedin", "scheduled", "approved", "invited"};
-        int[] counts = new int[keys.length];
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement element : data.list("visitor_requests")) {
-            JsonObject visit = element.getAsJsonObject();
-            if (hostId != 0 && visit.get("fk_host_id").getAsInt() != hostId) {
-                continue;
-            }
-            for (int f = 1; f < keys.length; f++) {
-                if (matches(visit, f, today, userId)) {
-                    counts[f]++;
-                }
-            }
-            if (matches(visit, filter == 0 ? 1 : filter, today, userId)) {
-                rows.add(visit);
-            }
-        }
-        JsonObject countDetails = new JsonObject();
-        for (int f = 1; f < keys.length; f++) {
-            countDetails.addProperty(keys[f], String.valueOf(counts[f]));
-        }
-        JsonArray tableData = new JsonArray();
-        for (int i = (page - 1) * count; i < Math.min(rows.size(), page * count); i++) {
-            tableData.add(rows.get(i).deepCopy());
-        }
-        JsonObject response = new JsonObject();
-        response.add("count_details", countDetails);
-        response.add("table_data", tableData);
-        return StandInServer.ok("Visitors", response);
+        return visitorTable(data, request, false, "Visitors");
     }
 
     /**
@@ -292,19 +240,28 @@ public final class PeopleHandlers {
      * filter as {@link #visitors} counts them.
      */
     static JsonObject myRequests(ServerData data, StandInServer.Request request) {
+        return visitorTable(data, request, true, "My requests");
+    }
+
+    /** The table of {@link #visitors} (mine false) or {@link #myRequests} (mine true). */
+    private static JsonObject visitorTable(ServerData data, StandInServer.Request request, boolean mine, String message) {
         int userId = request.user().get("id").getAsInt();
         JsonObject body = request.json();
         int page = body.has("page") ? body.get("page").getAsInt() : 1;
         int count = body.has("count") ? body.get("count").getAsInt() : 10;
         int filter = body.has("status_filter") ? body.get("status_filter").getAsInt() : 0;
+        int hostId = !mine && body.has("fk_host_id") ? body.get("fk_host_id").getAsInt() : 0;
+        // The visitors tab shows the pending requests for filter 0, the "my requests" tab all of them.
+        int shown = filter == 0 && !mine ? 1 : filter;
         String today = LocalDate.now().toString();
 
         String[] keys = {"all", "pending", "today", "checkedin", "scheduled", "approved", "invited"};
         int[] counts = new int[keys.length];
-        List<JsonObject> rows = new ArrayList<>();
+        JsonArray rows = new JsonArray();
         for (JsonElement element : data.list("visitor_requests")) {
             JsonObject visit = element.getAsJsonObject();
-            if (visit.get("created_by").getAsInt() != userId || visit.get("status").getAsInt() == VISIT_DRAFT) {
+            if (mine ? visit.get("created_by").getAsInt() != userId || visit.get("status").getAsInt() == VISIT_DRAFT
+                    : hostId != 0 && visit.get("fk_host_id").getAsInt() != hostId) {
                 continue;
             }
             for (int f = 1; f < keys.length; f++) {
@@ -312,7 +269,7 @@ public final class PeopleHandlers {
                     counts[f]++;
                 }
             }
-            if (filter == 0 || matches(visit, filter, today, userId)) {
+            if (shown == 0 || matches(visit, shown, today, userId)) {
                 rows.add(visit);
             }
         }
@@ -320,14 +277,10 @@ public final class PeopleHandlers {
         for (int f = 1; f < keys.length; f++) {
             countDetails.addProperty(keys[f], String.valueOf(counts[f]));
         }
-        JsonArray tableData = new JsonArray();
-        for (int i = (page - 1) * count; i < Math.min(rows.size(), page * count); i++) {
-            tableData.add(rows.get(i).deepCopy());
-        }
         JsonObject response = new JsonObject();
         response.add("count_details", countDetails);
-        response.add("table_data", tableData);
-        return StandInServer.ok("My requests", response);
+        response.add("table_data", ServerData.page(rows, page, count).deepCopy());
+        return StandInServer.ok(message, response);
     }
 
     private static boolean matches(JsonObject visit, int filter, String today, int userId) {
@@ -358,20 +311,18 @@ public final class PeopleHandlers {
     static JsonObject firstRecord(ServerData data, StandInServer.Request request) {
         JsonObject user = request.user();
         String requestId = text(request.json(), "request_id");
-        for (JsonElement element : data.list("visitor_requests")) {
-            JsonObject visit = element.getAsJsonObject();
-            if (text(visit, "request_id").equals(requestId)) {
-                JsonArray response = new JsonArray();
-                JsonObject record = visit.deepCopy();
-                // The host may confirm the request (the host screen's "confirm").
-                record.addProperty("confirm", visit.has("fk_host_id") && visit.get("fk_host_id").getAsInt() == user.get("id").getAsInt());
-                response.add(record);
-                JsonObject reply = StandInServer.ok("Visitor request", null);
-                reply.add("response", response);
-                return reply;
-            }
+        JsonObject visit = data.first("visitor_requests", v -> text(v, "request_id").equals(requestId));
+        if (visit == null) {
+            return StandInServer.fail("QR code does not match any visitor request");
         }
-        return StandInServer.fail("QR code does not match any visitor request");
+        JsonArray response = new JsonArray();
+        JsonObject record = visit.deepCopy();
+        // The host may confirm the request (the host screen's "confirm").
+        record.addProperty("confirm", visit.has("fk_host_id") && visit.get("fk_host_id").getAsInt() == user.get("id").getAsInt());
+        response.add(record);
+        JsonObject reply = StandInServer.ok("Visitor request", null);
+        reply.add("response", response);
+        return reply;
     }
 
     /**
@@ -421,13 +372,8 @@ public final class PeopleHandlers {
     static JsonObject verifyOtp(ServerData data, StandInServer.Request request) {
         JsonObject user = request.user();
         String contactNo = text(request.json(), "contactno");
-        JsonObject last = null;
-        for (JsonElement element : data.list("mobile_otps")) {
-            JsonObject otp = element.getAsJsonObject();
-            if (otp.get("user_id").getAsInt() == user.get("id").getAsInt() && text(otp, "contactno").equals(contactNo)) {
-                last = otp;
-            }
-        }
+        JsonObject last = data.last("mobile_otps",
+                otp -> otp.get("user_id").getAsInt() == user.get("id").getAsInt() && text(otp, "contactno").equals(contactNo));
         if (last == null || !text(last, "otp").equals(text(request.json(), "mobile_otp"))) {
             return StandInServer.fail("Invalid verification code");
         }
@@ -472,25 +418,22 @@ public final class PeopleHandlers {
         request.user();
         String requestId = text(request.json(), "request_id");
         String now = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
-        for (JsonElement element : data.list("visitor_requests")) {
-            JsonObject visit = element.getAsJsonObject();
-            if (!text(visit, "request_id").equals(requestId)) {
-                continue;
-            }
-            int status = visit.get("status").getAsInt();
-            if (status == VISIT_APPROVED_BY_HOST) {
-                visit.addProperty("status", VISIT_CHECKED_IN);
-                visit.addProperty("check_in", now);
-                return StandInServer.ok("Visitor checked in", new JsonObject());
-            }
-            if (status == VISIT_COMPLETED) {
-                visit.addProperty("status", VISIT_CHECKED_OUT);
-                visit.addProperty("check_out", now);
-                return StandInServer.ok("Visitor checked out", new JsonObject());
-            }
-            return StandInServer.fail("This visit can not be checked in or out now");
+        JsonObject visit = data.first("visitor_requests", v -> text(v, "request_id").equals(requestId));
+        if (visit == null) {
+            return StandInServer.fail("QR code does not match any visitor request");
         }
-        return StandInServer.fail("QR code does not match any visitor request");
+        int status = visit.get("status").getAsInt();
+        if (status == VISIT_APPROVED_BY_HOST) {
+            visit.addProperty("status", VISIT_CHECKED_IN);
+            visit.addProperty("check_in", now);
+            return StandInServer.ok("Visitor checked in", new JsonObject());
+        }
+        if (status == VISIT_COMPLETED) {
+            visit.addProperty("status", VISIT_CHECKED_OUT);
+            visit.addProperty("check_out", now);
+            return StandInServer.ok("Visitor checked out", new JsonObject());
+        }
+        return StandInServer.fail("This visit can not be checked in or out now");
     }
 
     /** Status of a request still being filled in, before the final submit. */
@@ -577,10 +520,9 @@ public final class PeopleHandlers {
         visit.addProperty("whom_to_meet", visit.get("fk_host_name").getAsString());
         visit.addProperty("fk_host_designation", text(body, "fk_designation"));
         visit.add("fk_purpose", body.get("fk_purpose"));
-        for (JsonElement purpose : data.list("visit_purposes")) {
-            if (purpose.getAsJsonObject().get("data_id").equals(body.get("fk_purpose"))) {
-                visit.addProperty("purpose_name", text(purpose.getAsJsonObject(), "title"));
-            }
+        JsonObject purpose = data.last("visit_purposes", p -> p.get("data_id").equals(body.get("fk_purpose")));
+        if (purpose != null) {
+            visit.addProperty("purpose_name", text(purpose, "title"));
         }
         for (String key : new String[]{"meeting_date", "time_from", "time_to"}) {
             visit.addProperty(key, text(body, key));
@@ -671,19 +613,15 @@ public final class PeopleHandlers {
     }
 
     private static boolean hasClash(ServerData data, JsonObject visit) {
-        for (JsonElement element : data.list("visitor_requests")) {
-            JsonObject other = element.getAsJsonObject();
+        return data.first("visitor_requests", other -> {
             int status = other.get("status").getAsInt();
-            if (other != visit && (status == VISIT_APPROVED || status == VISIT_APPROVED_BY_HOST || status == VISIT_SCHEDULED)
+            return other != visit && (status == VISIT_APPROVED || status == VISIT_APPROVED_BY_HOST || status == VISIT_SCHEDULED)
                     && other.has("fk_host_id") && visit.has("fk_host_id")
                     && other.get("fk_host_id").getAsInt() == visit.get("fk_host_id").getAsInt()
                     && text(other, "meeting_date").equals(text(visit, "meeting_date"))
                     && text(other, "time_from").compareTo(text(visit, "time_to")) < 0
-                    && text(visit, "time_from").compareTo(text(other, "time_to")) < 0) {
-                return true;
-            }
-        }
-        return false;
+                    && text(visit, "time_from").compareTo(text(other, "time_to")) < 0;
+        }) != null;
     }
 
     /**
@@ -748,13 +686,8 @@ public final class PeopleHandlers {
     }
 
     private static JsonObject language(ServerData data, String name) {
-        JsonArray languages = data.list("languages");
-        for (JsonElement element : languages) {
-            if (text(element.getAsJsonObject(), "name").equals(name)) {
-                return element.getAsJsonObject();
-            }
-        }
-        return languages.get(0).getAsJsonObject();
+        JsonObject language = data.first("languages", l -> text(l, "name").equals(name));
+        return language != null ? language : data.list("languages").get(0).getAsJsonObject();
     }
 
     /**
@@ -777,13 +710,7 @@ public final class PeopleHandlers {
     }
 
     private static JsonObject visitByRequestId(ServerData data, String requestId) {
-        for (JsonElement element : data.list("visitor_requests")) {
-            JsonObject visit = element.getAsJsonObject();
-            if (!requestId.isEmpty() && text(visit, "request_id").equals(requestId)) {
-                return visit;
-            }
-        }
-        return null;
+        return requestId.isEmpty() ? null : data.first("visitor_requests", visit -> text(visit, "request_id").equals(requestId));
     }
 
     private static String text(JsonObject object, String key) {

@@ -82,13 +82,8 @@ public final class StartHandlers {
         response.add("contact_no_verify", user.get("contact_no_verify"));
         response.add("is_global_serviceengineer", user.get("is_global_serviceengineer"));
 
-        int unread = 0;
-        for (JsonElement element : data.list("notifications")) {
-            JsonObject notification = element.getAsJsonObject();
-            if (notification.get("user_id").getAsInt() == userId && notification.get("is_read").getAsInt() == 0) {
-                unread++;
-            }
-        }
+        int unread = data.filter("notifications",
+                notification -> notification.get("user_id").getAsInt() == userId && notification.get("is_read").getAsInt() == 0).size();
         JsonObject notifyCount = new JsonObject();
         notifyCount.addProperty("count", unread);
         response.add("notify_count", notifyCount);
@@ -120,11 +115,8 @@ public final class StartHandlers {
     private static JsonObject count(ServerData data, String list, String statusKey, boolean assignedOnly, int userId) {
         String today = LocalDate.now().toString();
         int fresh = 0, inProgress = 0, overdue = 0;
-        for (JsonElement element : data.list(list)) {
+        for (JsonElement element : data.filter(list, item -> !assignedOnly || item.get("assigned_to").getAsInt() == userId)) {
             JsonObject item = element.getAsJsonObject();
-            if (assignedOnly && item.get("assigned_to").getAsInt() != userId) {
-                continue;
-            }
             int status = item.get(statusKey).getAsInt();
             if (status == STATUS_NEW) {
                 fresh++;
@@ -157,11 +149,9 @@ public final class StartHandlers {
                 : YearMonth.now();
         boolean assignedOnly = user.get("user_type").getAsInt() != 2;
         Map<String, Integer> perDay = new TreeMap<>();
-        for (JsonElement element : data.list(schedules ? "schedules" : "tickets")) {
+        for (JsonElement element : data.filter(schedules ? "schedules" : "tickets",
+                item -> !assignedOnly || item.get("assigned_to").getAsInt() == user.get("id").getAsInt())) {
             JsonObject item = element.getAsJsonObject();
-            if (assignedOnly && item.get("assigned_to").getAsInt() != user.get("id").getAsInt()) {
-                continue;
-            }
             String date = item.get(schedules ? "schedule_date" : "created_date").getAsString().substring(0, 10);
             if (YearMonth.from(LocalDate.parse(date)).equals(month)) {
                 perDay.merge(date, 1, Integer::sum);
@@ -179,14 +169,9 @@ public final class StartHandlers {
         return StandInServer.ok("", response);
     }
 
+    /** The user's open attendance record (punched in, not yet out), or null; punch in keeps one at most. */
     static JsonObject openAttendance(ServerData data, int userId) {
-        for (JsonElement element : data.list("attendance")) {
-            JsonObject record = element.getAsJsonObject();
-            if (record.get("user_id").getAsInt() == userId && !record.has("punch_out_time")) {
-                return record;
-            }
-        }
-        return null;
+        return data.first("attendance", record -> record.get("user_id").getAsInt() == userId && !record.has("punch_out_time"));
     }
 
     /**
