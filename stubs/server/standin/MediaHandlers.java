@@ -119,15 +119,14 @@ public final class MediaHandlers {
                 list.add(attachment);
             }
         }
-        JsonArray ticketAttachments = new JsonArray();
-        for (JsonElement element : list) {
-            if (element.getAsJsonObject().get("ticket_id").getAsInt() == ticketId) {
-                ticketAttachments.add(element);
-            }
-        }
+        return attachmentsAdded(data.filter("ticket_attachments", attachment -> attachment.get("ticket_id").getAsInt() == ticketId));
+    }
+
+    /** The reply of an attachments upload: response {"message", "attachments"}. */
+    private static JsonObject attachmentsAdded(JsonArray attachments) {
         JsonObject response = new JsonObject();
         response.addProperty("message", "Attachments added successfully");
-        response.add("attachments", ticketAttachments);
+        response.add("attachments", attachments);
         return StandInServer.ok("Attachments added successfully", response);
     }
 
@@ -159,17 +158,9 @@ public final class MediaHandlers {
             attachment.addProperty("schedule_file_attached_at", now);
             list.add(attachment);
         }
-        JsonArray answerFiles = new JsonArray();
-        for (JsonElement element : list) {
-            JsonElement id = element.getAsJsonObject().get("fk_schedule_checklist_answers_id");
-            if (id != null && id.equals(answerId)) {
-                answerFiles.add(element);
-            }
-        }
-        JsonObject response = new JsonObject();
-        response.addProperty("message", "Attachments added successfully");
-        response.add("attachments", answerFiles);
-        return StandInServer.ok("Attachments added successfully", response);
+        JsonElement lastAnswerId = answerId;
+        return attachmentsAdded(data.filter("checklist_attachments", attachment -> attachment.has("fk_schedule_checklist_answers_id")
+                && attachment.get("fk_schedule_checklist_answers_id").equals(lastAnswerId)));
     }
 
     /**
@@ -211,11 +202,8 @@ public final class MediaHandlers {
         int ticketId = body.get("id").getAsInt();
         JsonArray installationDocs = new JsonArray();
         JsonArray breakdownDocs = new JsonArray();
-        for (JsonElement element : data.list("ticket_attachments")) {
+        for (JsonElement element : data.filter("ticket_attachments", a -> a.get("ticket_id").getAsInt() == ticketId)) {
             JsonObject attachment = element.getAsJsonObject();
-            if (attachment.get("ticket_id").getAsInt() != ticketId) {
-                continue;
-            }
             if (attachment.has("document_type")) {
                 JsonObject doc = new JsonObject();
                 doc.add("id", attachment.get("id"));
@@ -337,10 +325,7 @@ public final class MediaHandlers {
                     all.add(item);
                 }
             }
-            JsonArray list = new JsonArray();
-            for (int n = (page - 1) * count; n < Math.min(all.size(), page * count); n++) {
-                list.add(all.get(n));
-            }
+            JsonArray list = ServerData.page(all, page, count);
             JsonObject params = new JsonObject();
             params.addProperty("total", all.size());
             JsonObject part = new JsonObject();

@@ -70,12 +70,7 @@ public final class PaymentHandlers {
     static JsonObject pay(ServerData data, StandInServer.Request request) {
         JsonObject user = request.user();
         JsonObject body = request.json();
-        JsonObject invoice = null;
-        for (JsonElement element : data.list("payment_invoices")) {
-            if (number(element.getAsJsonObject(), "invoice_id") == number(body, "invoice_id")) {
-                invoice = element.getAsJsonObject();
-            }
-        }
+        JsonObject invoice = data.last("payment_invoices", i -> number(i, "invoice_id") == number(body, "invoice_id"));
         if (invoice == null) {
             return refuse("No such invoice");
         }

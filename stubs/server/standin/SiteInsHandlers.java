@@ -1,7 +1,6 @@
 package standin;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
@@ -58,21 +57,9 @@ public final class SiteInsHandlers {
             return StandInServer.ok("Site inspection", detail);
         }
         int tab = body.has("amc_tab") ? body.get("amc_tab").getAsInt() : 0;
-        JsonArray all = new JsonArray();
-        for (JsonElement element : data.list("site_inspections")) {
-            int status = element.getAsJsonObject().get("site_status").getAsInt();
-            if (tab == 0 || tab == tabOf(status)) {
-                all.add(element);
-            }
-        }
-        int page = body.has("page") ? Math.max(1, body.get("page").getAsInt()) : 1;
-        int count = body.has("count") ? Math.max(1, body.get("count").getAsInt()) : 10;
-        JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * count; i < Math.min(all.size(), page * count); i++) {
-            rows.add(all.get(i));
-        }
+        JsonArray all = data.filter("site_inspections", site -> tab == 0 || tab == tabOf(site.get("site_status").getAsInt()));
         JsonObject response = new JsonObject();
-        response.add("list", rows);
+        response.add("list", ServerData.page(all, body));
         return StandInServer.ok("Site inspections", response);
     }
 
@@ -150,14 +137,8 @@ public final class SiteInsHandlers {
     }
 
     private static JsonObject openCheckIn(ServerData data, JsonObject user) {
-        for (JsonElement element : data.list("site_checkins")) {
-            JsonObject checkIn = element.getAsJsonObject();
-            if (checkIn.get("user_id").getAsInt() == user.get("id").getAsInt()
-                    && checkIn.get("checkout_time").getAsString().isEmpty()) {
-                return checkIn;
-            }
-        }
-        return null;
+        return data.first("site_checkins", checkIn -> checkIn.get("user_id").getAsInt() == user.get("id").getAsInt()
+                && checkIn.get("checkout_time").getAsString().isEmpty());
     }
 
     private static JsonObject message(String message) {
@@ -175,12 +156,6 @@ public final class SiteInsHandlers {
     }
 
     private static JsonObject find(ServerData data, int siteId) {
-        for (JsonElement element : data.list("site_inspections")) {
-            JsonObject site = element.getAsJsonObject();
-            if (site.has(SITE) && site.get(SITE).getAsInt() == siteId) {
-                return site;
-            }
-        }
-        return null;
+        return data.first("site_inspections", site -> site.has(SITE) && site.get(SITE).getAsInt() == siteId);
     }
 }

@@ -1,7 +1,6 @@
 package standin;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Locale;
@@ -33,24 +32,16 @@ public final class SpareStockHandlers {
         String qrCode = body.has("qr_code") ? body.get("qr_code").getAsString() : "";
         String search = body.has("filter") && body.getAsJsonObject("filter").has("searchdata")
                 ? body.getAsJsonObject("filter").get("searchdata").getAsString().toLowerCase(Locale.ROOT) : "";
-        JsonArray matching = new JsonArray();
-        for (JsonElement element : data.list("spare_stock")) {
-            JsonObject spare = element.getAsJsonObject();
+        JsonArray matching = data.filter("spare_stock", spare -> {
             if (!qrCode.isEmpty() && !qrCode.equals(spare.get("qr_code").getAsString())) {
-                continue;
+                return false;
             }
             String text = (spare.get("spareparts_name").getAsString() + " " + spare.get("manufacturer").getAsString()
                     + " " + spare.get("sparecategory_name").getAsString()).toLowerCase(Locale.ROOT);
-            if (search.isEmpty() || text.contains(search)) {
-                matching.add(spare);
-            }
-        }
-        JsonArray rows = new JsonArray();
-        for (int i = (Math.max(page, 1) - 1) * count; i < matching.size() && rows.size() < count; i++) {
-            rows.add(matching.get(i));
-        }
+            return search.isEmpty() || text.contains(search);
+        });
         JsonObject response = new JsonObject();
-        response.add("list", rows);
+        response.add("list", ServerData.page(matching, Math.max(page, 1), count));
         response.addProperty("total", matching.size());
         return StandInServer.ok("", response);
     }
@@ -59,16 +50,8 @@ public final class SpareStockHandlers {
         request.user();
         JsonObject body = request.json();
         String spareId = body.has("spareparts_id") ? body.get("spareparts_id").getAsString() : "";
-        JsonArray rows = new JsonArray();
-        JsonArray all = data.list("spare_stock_logs");
-        for (int i = all.size() - 1; i >= 0; i--) {
-            JsonObject log = all.get(i).getAsJsonObject();
-            if (spareId.equals(log.get("spare_id").getAsString())) {
-                rows.add(log);
-            }
-        }
         JsonObject response = new JsonObject();
-        response.add("list", rows);
+        response.add("list", ServerData.reversed(data.filter("spare_stock_logs", log -> spareId.equals(log.get("spare_id").getAsString()))));
         return StandInServer.ok("", response);
     }
 }
