@@ -479,12 +479,8 @@ public final class PeopleHandlers {
      * request's photo and proofs.
      */
     static JsonObject requestProofs(ServerData data, StandInServer.Request request) {
-        request.user();
+        JsonObject visit = namedVisit(data, request);
         JsonObject body = request.json();
-        JsonObject visit = visitByRequestId(data, text(body, "request_id"));
-        if (visit == null) {
-            return StandInServer.fail("Visitor request not found");
-        }
         if (body.has("photo_file")) {
             visit.addProperty("photo", text(body.getAsJsonObject("photo_file"), "file_path"));
         }
@@ -505,12 +501,8 @@ public final class PeopleHandlers {
      * "time_to"} -> the request's meeting with its host.
      */
     static JsonObject requestMeeting(ServerData data, StandInServer.Request request) {
-        request.user();
+        JsonObject visit = namedVisit(data, request);
         JsonObject body = request.json();
-        JsonObject visit = visitByRequestId(data, text(body, "request_id"));
-        if (visit == null) {
-            return StandInServer.fail("Visitor request not found");
-        }
         JsonObject host = data.findById("users", body.get("fk_host_id").getAsInt());
         if (host == null) {
             return StandInServer.fail("Please select whom to meet");
@@ -535,12 +527,8 @@ public final class PeopleHandlers {
      * brings.
      */
     static JsonObject requestTools(ServerData data, StandInServer.Request request) {
-        request.user();
+        JsonObject visit = namedVisit(data, request);
         JsonObject body = request.json();
-        JsonObject visit = visitByRequestId(data, text(body, "request_id"));
-        if (visit == null) {
-            return StandInServer.fail("Visitor request not found");
-        }
         visit.add("toolscarried", body.getAsJsonArray("toolscarried").deepCopy());
         return StandInServer.ok("Tools saved", new JsonObject());
     }
@@ -550,11 +538,7 @@ public final class PeopleHandlers {
      * request sent to its host: pending approval.
      */
     static JsonObject submitRequest(ServerData data, StandInServer.Request request) {
-        request.user();
-        JsonObject visit = visitByRequestId(data, text(request.json(), "request_id"));
-        if (visit == null) {
-            return StandInServer.fail("Visitor request not found");
-        }
+        JsonObject visit = namedVisit(data, request);
         if (!visit.has("fk_host_id")) {
             return StandInServer.fail("Please select whom to meet");
         }
@@ -578,12 +562,8 @@ public final class PeopleHandlers {
      * again with check_flag 1.
      */
     static JsonObject hostDecision(ServerData data, StandInServer.Request request) {
-        request.user();
+        JsonObject visit = namedVisit(data, request);
         JsonObject body = request.json();
-        JsonObject visit = visitByRequestId(data, text(body, "request_id"));
-        if (visit == null) {
-            return StandInServer.fail("Visitor request not found");
-        }
         int action = body.get("fk_action_id").getAsInt();
         JsonObject response = new JsonObject();
         switch (action) {
@@ -629,12 +609,8 @@ public final class PeopleHandlers {
      * extended or closed (completed, ready to check out).
      */
     static JsonObject visitAction(ServerData data, StandInServer.Request request) {
-        request.user();
+        JsonObject visit = namedVisit(data, request);
         JsonObject body = request.json();
-        JsonObject visit = visitByRequestId(data, text(body, "request_id"));
-        if (visit == null) {
-            return StandInServer.fail("Visitor request not found");
-        }
         int action = body.get("fk_action_id").getAsInt();
         if (action == ACTION_EXTEND) {
             visit.addProperty("status", VISIT_EXTENDED);
@@ -707,6 +683,19 @@ public final class PeopleHandlers {
         JsonObject response = new JsonObject();
         response.addProperty("message", "Notification settings updated");
         return StandInServer.ok("Notification settings updated", response);
+    }
+
+    /**
+     * The visitor request the body's "request_id" names, for a signed-in user; without one the
+     * reply is StandInServer.fail("Visitor request not found") (an HttpError 200 answers just that).
+     */
+    private static JsonObject namedVisit(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject visit = visitByRequestId(data, text(request.json(), "request_id"));
+        if (visit == null) {
+            throw new StandInServer.HttpError(200, "Visitor request not found");
+        }
+        return visit;
     }
 
     private static JsonObject visitByRequestId(ServerData data, String requestId) {
