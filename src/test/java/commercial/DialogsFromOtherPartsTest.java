@@ -217,6 +217,8 @@ public class DialogsFromOtherPartsTest {
         // Below five stars the rating needs a comment.
         ((EditText) rating.findViewById(R.id.edt_comments)).setText("Customer kept the site clear");
         rating.findViewById(R.id.btn_yes).performClick();
+        // The dialog's dismissal runs (its view state, the hidden signature pad's too, is saved).
+        StartApp.settle(100);
         JsonObject ticket = server.data().findById("tickets", 2);
         waitFor(() -> ticket.has("serviceenginner_comments"));
         assertEquals("Customer kept the site clear", ticket.get("serviceenginner_comments").getAsString());
