@@ -69,7 +69,8 @@ public class AmcDetailsTest extends SignedInServerCase {
         Intent intent = new Intent(context, AMCDetailsActivity.class).putExtra("model", row);
         AMCDetailsActivity activity = Robolectric.buildActivity(AMCDetailsActivity.class, intent).setup().get();
         View button = activity.findViewById(buttonId);
-        waitFor(button::isShown);
+        // The layout shows the buttons before the details arrive; the details give them their listener.
+        waitFor(() -> button.isShown() && button.hasOnClickListeners());
         return activity;
     }
 
