@@ -61,9 +61,7 @@ public final class AmcHandlers {
                 }
             }
             String message = body.get("quote_status").getAsInt() == 3 ? "Quote submitted" : "Quote saved";
-            JsonObject response = new JsonObject();
-            response.addProperty("message", message);
-            return StandInServer.ok(message, response);
+            return StandInServer.okMessage(message);
         }
         JsonObject quote = amc.deepCopy();
         quote.remove("service");

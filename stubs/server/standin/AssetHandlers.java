@@ -82,9 +82,7 @@ public final class AssetHandlers {
             }
             matching.add(asset);
         }
-        JsonObject response = new JsonObject();
-        response.add("list", ServerData.page(matching, body));
-        return StandInServer.ok("Assets", response);
+        return StandInServer.okList("Assets", ServerData.page(matching, body));
     }
 
     /**
@@ -137,9 +135,7 @@ public final class AssetHandlers {
             entry.addProperty("ticket_type", ticket.has("ticket_type") ? ticket.get("ticket_type").getAsInt() : 0);
             entries.add(entry);
         }
-        JsonObject response = new JsonObject();
-        response.add("list", ServerData.page(entries, body));
-        return StandInServer.ok("Asset history", response);
+        return StandInServer.okList("Asset history", ServerData.page(entries, body));
     }
 
     /** A ticket's "yyyy-MM-dd[ HH:mm:ss]" date as the history shows dates: "dd/MM/yyyy HH:mm:ss". */
@@ -180,9 +176,7 @@ public final class AssetHandlers {
     static JsonObject defectTypes(ServerData data, StandInServer.Request request) {
         request.user();
         String modelId = request.json().has("id") ? request.json().get("id").getAsString() : "";
-        JsonObject response = new JsonObject();
-        response.add("list", data.filter("asset_defect_types", defect -> defect.get("model_id").getAsString().equals(modelId)));
-        return StandInServer.ok("Defect types", response);
+        return StandInServer.okList("Defect types", data.filter("asset_defect_types", defect -> defect.get("model_id").getAsString().equals(modelId)));
     }
 
     /**
@@ -209,9 +203,7 @@ public final class AssetHandlers {
         report.addProperty("defect", name);
         report.addProperty("still_exists", stillExists);
         data.list("asset_defect_reports").add(report);
-        JsonObject response = new JsonObject();
-        response.addProperty("message", "Defect recorded");
-        return StandInServer.ok("Defect recorded", response);
+        return StandInServer.okMessage("Defect recorded");
     }
 
     /**
@@ -239,8 +231,6 @@ public final class AssetHandlers {
         entry.addProperty("id", data.nextId("asset_feedback"));
         entry.add("user_id", user.get("id"));
         data.list("asset_feedback").add(entry);
-        JsonObject response = new JsonObject();
-        response.addProperty("message", "Thank you for your feedback");
-        return StandInServer.ok("Thank you for your feedback", response);
+        return StandInServer.okMessage("Thank you for your feedback");
     }
 }

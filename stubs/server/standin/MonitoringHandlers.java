@@ -57,9 +57,7 @@ public final class MonitoringHandlers {
                 rows.add(row);
             }
         }
-        JsonObject response = new JsonObject();
-        response.add("list", ServerData.page(rows, body));
-        return StandInServer.ok("Monitoring", response);
+        return StandInServer.okList("Monitoring", ServerData.page(rows, body));
     }
 
     /**

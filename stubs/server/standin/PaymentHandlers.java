@@ -54,9 +54,7 @@ public final class PaymentHandlers {
                 list.add(row);
             }
         }
-        JsonObject response = new JsonObject();
-        response.add("list", list);
-        return StandInServer.ok("Pending payments", response);
+        return StandInServer.okList("Pending payments", list);
     }
 
     private static JsonObject refuse(String message) {
@@ -87,8 +85,6 @@ public final class PaymentHandlers {
         payment.add("user_id", user.get("id"));
         data.list("payments").add(payment);
 
-        JsonObject response = new JsonObject();
-        response.addProperty("message", "Payment recorded");
-        return StandInServer.ok("Payment recorded", response);
+        return StandInServer.okMessage("Payment recorded");
     }
 }

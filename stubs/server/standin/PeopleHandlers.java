@@ -680,9 +680,7 @@ public final class PeopleHandlers {
             return StandInServer.fail("Unknown notification type");
         }
         user.addProperty(key, "1".equals(text(body, "notification_status")) ? 1 : 0);
-        JsonObject response = new JsonObject();
-        response.addProperty("message", "Notification settings updated");
-        return StandInServer.ok("Notification settings updated", response);
+        return StandInServer.okMessage("Notification settings updated");
     }
 
     /**

@@ -184,9 +184,7 @@ public final class ScheduleHandlers {
         String comments = request.json().has("comments") ? request.json().get("comments").getAsString() : "";
         log(data, task, "task_status", TASK_NEW, user, "Assigned to " + assignee.get("username").getAsString()
                 + (comments.isEmpty() ? "" : ": " + comments));
-        JsonObject response = new JsonObject();
-        response.addProperty("message", "User assigned successfully");
-        return StandInServer.ok("User assigned successfully", response);
+        return StandInServer.okMessage("User assigned successfully");
     }
 
     /**
@@ -214,9 +212,7 @@ public final class ScheduleHandlers {
             approvers.add(approver);
         }
         task.add("approvers", approvers);
-        JsonObject response = new JsonObject();
-        response.addProperty("message", "Approvers assigned successfully");
-        return StandInServer.ok("Approvers assigned successfully", response);
+        return StandInServer.okMessage("Approvers assigned successfully");
     }
 
     /**
@@ -313,9 +309,7 @@ public final class ScheduleHandlers {
         schedule.addProperty("schedule_appointment_required", 1);
         schedule.addProperty("appointment_status", APPOINTMENT_REQUESTED);
         schedule.add("appointment_date", dates.get(0));
-        JsonObject response = new JsonObject();
-        response.addProperty("message", "Appointment requested successfully");
-        return StandInServer.ok("Appointment requested successfully", response);
+        return StandInServer.okMessage("Appointment requested successfully");
     }
 
     /**
@@ -334,17 +328,13 @@ public final class ScheduleHandlers {
             schedule.addProperty("appointment_status", APPOINTMENT_RESCHEDULED);
             schedule.add("appointment_date_range", request.json().get("appointmentdaterange"));
             schedule.add("commentsrejected", request.json().get("comment"));
-            JsonObject response = new JsonObject();
-            response.addProperty("message", "Appointment rescheduled successfully");
-            return StandInServer.ok("Appointment rescheduled successfully", response);
+            return StandInServer.okMessage("Appointment rescheduled successfully");
         }
         schedule.addProperty("appointment_status", APPOINTMENT_CONFIRMED);
         if (request.json().has("approved_date") && !request.json().get("approved_date").getAsString().isEmpty()) {
             schedule.add("appointment_date", request.json().get("approved_date"));
         }
-        JsonObject response = new JsonObject();
-        response.addProperty("message", "Appointment confirmed successfully");
-        return StandInServer.ok("Appointment confirmed successfully", response);
+        return StandInServer.okMessage("Appointment confirmed successfully");
     }
 
     /**
@@ -392,9 +382,7 @@ public final class ScheduleHandlers {
             return StandInServer.fail("Please enter your comments");
         }
         resetFrom(data, schedule, task(data, request.json(), "skipTaskID"), user, comments);
-        JsonObject response = new JsonObject();
-        response.addProperty("message", "Schedule reopened successfully");
-        return StandInServer.ok("Schedule reopened successfully", response);
+        return StandInServer.okMessage("Schedule reopened successfully");
     }
 
     /**
@@ -435,9 +423,7 @@ public final class ScheduleHandlers {
         log.add("updated_by", user.get("username"));
         log.addProperty("remarks", comments);
         data.list("schedule_logs").add(log);
-        JsonObject response = new JsonObject();
-        response.addProperty("message", "Schedule cancelled successfully");
-        return StandInServer.ok("Schedule cancelled successfully", response);
+        return StandInServer.okMessage("Schedule cancelled successfully");
     }
 
     /**
@@ -476,9 +462,7 @@ public final class ScheduleHandlers {
             return StandInServer.fail("The loaner asset is lent to another schedule");
         }
         schedule.add("fk_equipment_traceability_loaner_id", loaner.get("id"));
-        JsonObject response = new JsonObject();
-        response.addProperty("message", "Loaner asset assigned successfully");
-        return StandInServer.ok("Loaner asset assigned successfully", response);
+        return StandInServer.okMessage("Loaner asset assigned successfully");
     }
 
     /** The id of the schedule a loaner asset is lent to, 0 when none. */
@@ -515,9 +499,7 @@ public final class ScheduleHandlers {
                 matching.add(sent(schedule));
             }
         }
-        JsonObject response = new JsonObject();
-        response.add("list", page(matching, intOf(table, "page", 1), intOf(table, "count", 10)));
-        return StandInServer.ok("Success", response);
+        return StandInServer.okList("Success", page(matching, intOf(table, "page", 1), intOf(table, "count", 10)));
     }
 
     /**
@@ -615,9 +597,7 @@ public final class ScheduleHandlers {
                 approver.add("userName", chosen.get("username"));
                 approver.add("comments", body.has("comments") ? body.get("comments") : new com.google.gson.JsonPrimitive(""));
                 log(data, task, "task_status", task.get("task_status").getAsInt(), user, "Approver reassigned to " + chosen.get("username").getAsString());
-                JsonObject response = new JsonObject();
-                response.addProperty("message", "Approver reassigned successfully");
-                return StandInServer.ok("Approver reassigned successfully", response);
+                return StandInServer.okMessage("Approver reassigned successfully");
             }
         }
         return StandInServer.fail("The user is not an approver of this task");
@@ -660,9 +640,7 @@ public final class ScheduleHandlers {
                 list.add(row);
             }
         }
-        JsonObject response = new JsonObject();
-        response.add("list", list);
-        return StandInServer.ok("Success", response);
+        return StandInServer.okList("Success", list);
     }
 
     /**
@@ -683,9 +661,7 @@ public final class ScheduleHandlers {
         comment.addProperty("created_date", LocalDateTime.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss")));
         comment.add("username", user.get("username"));
         data.list("schedule_comments").add(comment);
-        JsonObject response = new JsonObject();
-        response.addProperty("message", "Comment added successfully");
-        return StandInServer.ok("Comment added successfully", response);
+        return StandInServer.okMessage("Comment added successfully");
     }
 
     /**
@@ -709,9 +685,7 @@ public final class ScheduleHandlers {
                 matching.add(taskModel(schedule, task));
             }
         }
-        JsonObject response = new JsonObject();
-        response.add("list", page(matching, intOf(body, "page", 1), intOf(body, "count", 10)));
-        return StandInServer.ok("Success", response);
+        return StandInServer.okList("Success", page(matching, intOf(body, "page", 1), intOf(body, "count", 10)));
     }
 
     /**
@@ -786,9 +760,7 @@ public final class ScheduleHandlers {
         String comments = request.json().has("checkout_comments") ? request.json().get("checkout_comments").getAsString() : "";
         task.addProperty("checkout_comments", comments);
         log(data, task, "task_status", TASK_CHECKED_IN, user, comments);
-        JsonObject response = new JsonObject();
-        response.addProperty("message", "Checked out successfully");
-        return StandInServer.ok("Checked out successfully", response);
+        return StandInServer.okMessage("Checked out successfully");
     }
 
     /**
@@ -919,9 +891,7 @@ public final class ScheduleHandlers {
         if (status == TASK_COMPLETED || status == TASK_PROBLEMS_FOUND) {
             finishScheduleIfDone(data, task, user);
         }
-        JsonObject response = new JsonObject();
-        response.addProperty("message", "Task updated successfully");
-        return StandInServer.ok("Task updated successfully", response);
+        return StandInServer.okMessage("Task updated successfully");
     }
 
     /** The fields of an asset audit's track the app changes, kept on the task by traceability_id. */
@@ -1175,9 +1145,7 @@ public final class ScheduleHandlers {
         log.add("updated_by", user.get("username"));
         log.addProperty("remarks", "Rescheduled to " + when.format(STAMP));
         data.list("schedule_logs").add(log);
-        JsonObject response = new JsonObject();
-        response.addProperty("message", "Schedule rescheduled successfully");
-        return StandInServer.ok("Schedule rescheduled successfully", response);
+        return StandInServer.okMessage("Schedule rescheduled successfully");
     }
 
     /**

@@ -58,9 +58,7 @@ public final class SiteInsHandlers {
         }
         int tab = body.has("amc_tab") ? body.get("amc_tab").getAsInt() : 0;
         JsonArray all = data.filter("site_inspections", site -> tab == 0 || tab == tabOf(site.get("site_status").getAsInt()));
-        JsonObject response = new JsonObject();
-        response.add("list", ServerData.page(all, body));
-        return StandInServer.ok("Site inspections", response);
+        return StandInServer.okList("Site inspections", ServerData.page(all, body));
     }
 
     private static int tabOf(int status) {
@@ -76,7 +74,7 @@ public final class SiteInsHandlers {
         JsonObject site = site(data, body);
         if (body.has("site_status")) site.add("site_status", body.get("site_status"));
         if (body.has("comments")) site.add("comments", body.get("comments"));
-        return message("Inspection saved");
+        return StandInServer.okMessage("Inspection saved");
     }
 
     /** Accept (5) or reject (6) a new inspection, keeping the comments. */
@@ -89,7 +87,7 @@ public final class SiteInsHandlers {
         }
         site.addProperty("site_status", status);
         if (body.has("comments")) site.add("comments", body.get("comments"));
-        return message(message);
+        return StandInServer.okMessage(message);
     }
 
     /**
@@ -133,18 +131,12 @@ public final class SiteInsHandlers {
             return StandInServer.fail("Not checked in");
         }
         open.addProperty("checkout_time", LocalDateTime.now().format(SERVER_TIME));
-        return message("Checked out successfully");
+        return StandInServer.okMessage("Checked out successfully");
     }
 
     private static JsonObject openCheckIn(ServerData data, JsonObject user) {
         return data.first("site_checkins", checkIn -> checkIn.get("user_id").getAsInt() == user.get("id").getAsInt()
                 && checkIn.get("checkout_time").getAsString().isEmpty());
-    }
-
-    private static JsonObject message(String message) {
-        JsonObject response = new JsonObject();
-        response.addProperty("message", message);
-        return StandInServer.ok(message, response);
     }
 
     private static JsonObject site(ServerData data, JsonObject body) {

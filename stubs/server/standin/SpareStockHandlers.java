@@ -50,8 +50,6 @@ public final class SpareStockHandlers {
         request.user();
         JsonObject body = request.json();
         String spareId = body.has("spareparts_id") ? body.get("spareparts_id").getAsString() : "";
-        JsonObject response = new JsonObject();
-        response.add("list", ServerData.reversed(data.filter("spare_stock_logs", log -> spareId.equals(log.get("spare_id").getAsString()))));
-        return StandInServer.ok("", response);
+        return StandInServer.okList("", ServerData.reversed(data.filter("spare_stock_logs", log -> spareId.equals(log.get("spare_id").getAsString()))));
     }
 }

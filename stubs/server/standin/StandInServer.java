@@ -333,6 +333,24 @@ public final class StandInServer {
     }
 
     /**
+     * {"status": true, "message": message, "response": {"message": message}}
+     */
+    public static JsonObject okMessage(String message) {
+        JsonObject response = new JsonObject();
+        response.addProperty("message", message);
+        return ok(message, response);
+    }
+
+    /**
+     * {"status": true, "message": message, "response": {"list": list}}
+     */
+    public static JsonObject okList(String message, JsonElement list) {
+        JsonObject response = new JsonObject();
+        response.add("list", list);
+        return ok(message, response);
+    }
+
+    /**
      * {"status": false, "message": message}
      */
     public static JsonObject fail(String message) {

@@ -223,8 +223,6 @@ public final class StartHandlers {
                 record.add(key, body.get(key));
             }
         }
-        JsonObject response = new JsonObject();
-        response.addProperty("message", "Punched out successfully");
-        return StandInServer.ok("Punched out successfully", response);
+        return StandInServer.okMessage("Punched out successfully");
     }
 }

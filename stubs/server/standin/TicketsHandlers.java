@@ -460,9 +460,7 @@ public final class TicketsHandlers {
             row.addProperty("sno", i + 1);
             list.add(row);
         }
-        JsonObject response = new JsonObject();
-        response.add("list", list);
-        return StandInServer.ok("", response);
+        return StandInServer.okList("", list);
     }
 
     /** {"id", "tentative_date_time"?} -> the ticket is accepted. */
@@ -579,9 +577,7 @@ public final class TicketsHandlers {
     /** {"id"} -> {"list": the ticket's comments, oldest first}. */
     static JsonObject comments(ServerData data, StandInServer.Request request) {
         request.user();
-        JsonObject response = new JsonObject();
-        response.add("list", commentsOf(data, ticketOf(data, request.json()).get("id").getAsInt()));
-        return StandInServer.ok("", response);
+        return StandInServer.okList("", commentsOf(data, ticketOf(data, request.json()).get("id").getAsInt()));
     }
 
     /** The comments of one ticket, oldest first. */
@@ -855,13 +851,6 @@ public final class TicketsHandlers {
         }
     }
 
-    /** A reply whose "response" holds the message (the ticket view's toasts read it there). */
-    static JsonObject okWithMessage(String message) {
-        JsonObject response = new JsonObject();
-        response.addProperty("message", message);
-        return StandInServer.ok(message, response);
-    }
-
     /** {"id", "reason"} -> the ticket is cancelled (status 5) with that reason. */
     static JsonObject cancel(ServerData data, StandInServer.Request request) {
         JsonObject body = request.json();
@@ -873,7 +862,7 @@ public final class TicketsHandlers {
         ticket.addProperty("ticket_status", 5);
         ticket.addProperty("cancel_reason", reason);
         recordStatus(data, ticket.get("id").getAsInt(), 5, request.user());
-        return okWithMessage("Ticket has been cancelled");
+        return StandInServer.okMessage("Ticket has been cancelled");
     }
 
     /**
@@ -918,7 +907,7 @@ public final class TicketsHandlers {
             ticket.addProperty("ticket_status", 6);
             recordStatus(data, id, 6, request.user());
         }
-        return okWithMessage("Issue marked as fixed");
+        return StandInServer.okMessage("Issue marked as fixed");
     }
 
     /** {"id", "comments", "serviceengineerID"} -> that engineer's work reopened (4), the comment kept. */
@@ -941,7 +930,7 @@ public final class TicketsHandlers {
         comment.addProperty("username", stringOf(user, "username", ""));
         comment.addProperty("profile_image", stringOf(user, "profile_image", ""));
         data.list("ticket_comments").add(comment);
-        return okWithMessage("The issue has been reopened");
+        return StandInServer.okMessage("The issue has been reopened");
     }
 
     /** The engineer (not replaced) of that user on the ticket; 404 when there is none. */
@@ -1000,7 +989,7 @@ public final class TicketsHandlers {
         JsonObject ticket = otpTicket(data, request.json());
         ticket.addProperty("otp_code", String.format(Locale.US, "%06d", new java.util.Random().nextInt(1_000_000)));
         ticket.addProperty("otp_verified", 0);
-        return okWithMessage("OTP sent to the customer");
+        return StandInServer.okMessage("OTP sent to the customer");
     }
 
     /** {"ticket_id", "otp_code"} -> the OTP sent last is verified. */
@@ -1013,7 +1002,7 @@ public final class TicketsHandlers {
             return StandInServer.fail("Invalid OTP");
         }
         ticket.addProperty("otp_verified", 1);
-        return okWithMessage("OTP verified");
+        return StandInServer.okMessage("OTP verified");
     }
 
     static JsonObject otpTicket(ServerData data, JsonObject body) {
@@ -1107,7 +1096,7 @@ public final class TicketsHandlers {
         }
         ticket.addProperty("ticket_status", STATUS_CLOSED);
         recordStatus(data, ticket.get("id").getAsInt(), STATUS_CLOSED, request.user());
-        return okWithMessage("Ticket has been closed");
+        return StandInServer.okMessage("Ticket has been closed");
     }
 
     /** assigned_status of an engineer who asked for support (TicketHelper.getServiceEngineerStatusText). */
