@@ -16,15 +16,13 @@ import com.google.gson.JsonObject;
 import com.symera.telranex.feature.asset.activity.AssetDetailsActivity;
 import com.symera.telranex.feature.asset.activity.RaiseTickets;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import standin.StandInServer;
+import standin.ServerCase;
 import start.StartApp;
 
 /**
@@ -33,19 +31,7 @@ import start.StartApp;
  * the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AssetScreensTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StartApp.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class AssetScreensTest extends ServerCase {
     /** The admin's asset list, the first model opened, its first serial number's details. */
     private Activity openFirstEquipment() throws Exception {
         Activity home = PartScreens.home("admin@example.com", "admin123");

@@ -14,8 +14,6 @@ import com.google.gson.JsonObject;
 import com.symera.maplesupport.R;
 import com.symera.telranex.feature.monitoring.activity.MonitoringDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +23,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 import app.assist3.AssistUtils;
-import standin.StandInServer;
+import standin.ServerCase;
 import start.StartApp;
 
 /**
@@ -34,19 +32,7 @@ import start.StartApp;
  * point's value; a point's history (MonitoringDetailActivity) lists its readings.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MonitoringScreensTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StartApp.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class MonitoringScreensTest extends ServerCase {
     private JsonObject point(int id) {
         return server.data().findById("monitoring_points", id);
     }

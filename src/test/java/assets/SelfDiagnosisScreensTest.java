@@ -16,7 +16,6 @@ import com.symera.telranex.feature.asset.activity.QuestionsActivity;
 import com.symera.telranex.feature.asset.activity.RaiseTickets;
 import com.symera.telranex.feature.asset.activity.SelfDiagnosisActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import app.assist3.AssistUtils;
-import standin.StandInServer;
+import standin.ServerCase;
 import start.StartApp;
 
 /**
@@ -36,19 +35,11 @@ import start.StartApp;
  * exists goes on to RaiseTickets with the answers, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SelfDiagnosisScreensTest {
-    private StandInServer server;
-
+public class SelfDiagnosisScreensTest extends ServerCase {
     @Before
-    public void startServer() throws Exception {
-        server = StartApp.startServer();
+    public void setUp() throws Exception {
         server.data().object("company").getAsJsonObject("features").getAsJsonObject("subscribe")
                 .getAsJsonObject("asset").addProperty("self_diagnosis", true);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** The admin's first equipment's "create ticket": the self-diagnosis screen. */

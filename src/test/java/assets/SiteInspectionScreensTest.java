@@ -29,13 +29,12 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
+import standin.ServerCase;
 import start.StartApp;
 
 /**
@@ -44,17 +43,9 @@ import start.StartApp;
  * inspection offers accept and reject; accepted, it offers check-in; a rejection needs a reason.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SiteInspectionScreensTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StartApp.startServer();
-    }
-
+public class SiteInspectionScreensTest extends ServerCase {
     @After
-    public void stopServer() throws Exception {
-        server.stop();
+    public void tearDown() throws Exception {
         // FileProvider keeps the roots it resolved (under this test's own files directory) in a
         // static cache that outlives the test: cleared, so later tests resolve their own.
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");

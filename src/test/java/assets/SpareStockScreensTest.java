@@ -10,15 +10,13 @@ import androidx.fragment.app.Fragment;
 
 import com.symera.telranex.feature.spare_parts_stock.activity.TelmeVioDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import standin.StandInServer;
+import standin.ServerCase;
 import start.StartApp;
 
 /**
@@ -27,19 +25,7 @@ import start.StartApp;
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SpareStockScreensTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StartApp.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class SpareStockScreensTest extends ServerCase {
     @Test
     public void aPartOfTheStockShowsItsLog() throws Exception {
         Activity home = PartScreens.home(StartApp.EMAIL, StartApp.PASSWORD);

@@ -20,14 +20,12 @@ import com.symera.maplesupport.R;
 import com.symera.telranex.feature.amc.activity.AMCQuoteActivity;
 import com.symera.telranex.feature.amc.model.AmcQuoteModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
+import standin.ServerCase;
 import start.StartApp;
 
 /**
@@ -37,19 +35,7 @@ import start.StartApp;
  * AmcAssignServiceEnggActivity ("model" the quote, "reassign" true).
  */
 @RunWith(RobolectricTestRunner.class)
-public class AmcQuoteTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StartApp.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class AmcQuoteTest extends ServerCase {
     private JsonObject contract() {
         return server.data().findById("amcs", 1);
     }

@@ -13,13 +13,12 @@ import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
+import standin.ServerCase;
 import start.StartApp;
 
 /**
@@ -29,17 +28,9 @@ import start.StartApp;
  * customer's add button opens it without a schedule, which SelectScheduleActivity then gives.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppointmentRequestTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StartApp.startServer();
-    }
-
+public class AppointmentRequestTest extends ServerCase {
     @After
-    public void stopServer() {
-        server.stop();
+    public void tearDown() {
         // What the finished screen's onDestroy does: the picked days are kept for every instance.
         com.symera.telranex.feature.appointment.activity.AppointmentReqActivity.selectedDatesAccessor.setDates(new java.util.Date[0]);
         com.symera.telranex.feature.appointment.activity.AppointmentRescheduleActivity.Companion.getSelectedDates().clear();

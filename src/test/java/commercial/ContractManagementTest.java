@@ -3,13 +3,11 @@ package commercial;
 import android.app.Activity;
 import android.content.Intent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInServer;
+import standin.ServerCase;
 import start.StartApp;
 
 /**
@@ -17,19 +15,7 @@ import start.StartApp;
  * signed-in technician: its tabs list the contracts and compliances the server holds.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ContractManagementTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StartApp.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class ContractManagementTest extends ServerCase {
     @Test
     public void theTabsListTheServersDocuments() throws Exception {
         CommercialApp.home();

@@ -11,14 +11,12 @@ import android.widget.Spinner;
 import com.google.gson.JsonObject;
 import com.symera.maplesupport.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.StandInServer;
+import standin.ServerCase;
 import start.StartApp;
 
 /**
@@ -29,19 +27,7 @@ import start.StartApp;
  * dialog's base) from the task tab.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DialogsFromOtherPartsTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StartApp.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class DialogsFromOtherPartsTest extends ServerCase {
     private static void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {

@@ -20,15 +20,13 @@ import com.symera.maplesupport.R;
 import com.symera.telranex.feature.amc.activity.AMCQuoteActivity;
 import com.symera.telranex.feature.amc.model.AmcModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
+import standin.ServerCase;
 import start.StartApp;
 
 /**
@@ -37,19 +35,7 @@ import start.StartApp;
  * rows start. (The spare-parts stock from the sheet: assets.SpareStockScreensTest.)
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeEntriesTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StartApp.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class HomeEntriesTest extends ServerCase {
     /** The list row (the RecyclerView's child) that holds the view. */
     private static View row(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {

@@ -18,15 +18,13 @@ import app.assist3.AssistUtils;
 import com.google.gson.JsonObject;
 import com.symera.maplesupport.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
+import standin.ServerCase;
 import start.StartApp;
 
 /**
@@ -35,19 +33,8 @@ import start.StartApp;
  * the payment moves that amount from the invoice's balance to its paid amount.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PaymentTest {
+public class PaymentTest extends ServerCase {
     private static final String PAYMENT = "com.symera.telranex.feature.payment.PaymentActivity";
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StartApp.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private JsonObject invoice(int id) {
         for (com.google.gson.JsonElement element : server.data().list("payment_invoices")) {

@@ -2,10 +2,7 @@ package media;
 
 import android.app.Activity;
 
-import org.junit.After;
-import org.junit.Before;
-
-import standin.StandInServer;
+import standin.ServerCase;
 import start.StartApp;
 
 /**
@@ -13,21 +10,7 @@ import start.StartApp;
  * (the seed's technician) until Home, so the start-up data (lookups, labels, settings) is stored as
  * the app stores it.
  */
-public abstract class SignedInHome {
-    protected StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StartApp.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public abstract class SignedInHome extends ServerCase {
     protected Activity home() throws Exception {
         return home(StartApp.EMAIL, StartApp.PASSWORD);
     }

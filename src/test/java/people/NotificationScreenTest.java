@@ -5,21 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import app.assist.text.SessionPrefs;
 
 import com.symera.maplesupport.R;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import start.StartApp;
-import standin.StandInServer;
+import standin.ServerCase;
 
 /**
  * The notifications: the dashboard's bell opens the user's unread list, a tapped row is read on the
@@ -36,21 +32,7 @@ import standin.StandInServer;
  * notification with no task ("--") opens the schedule itself.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationScreenTest {
-    private StandInServer server;
-    private Context context;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StartApp.startServer();
-        context = ApplicationProvider.getApplicationContext();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class NotificationScreenTest extends ServerCase {
     private static RecyclerView list(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;

@@ -7,12 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.test.core.app.ApplicationProvider;
 
 import app.assist.text.SessionPrefs;
 import app.assist3.AssistUtils;
@@ -21,8 +19,6 @@ import com.google.gson.JsonObject;
 import com.symera.maplesupport.R;
 import com.symera.telranex.utils.BaseActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import start.StartApp;
-import standin.StandInServer;
+import standin.ServerCase;
 
 /**
  * Profile and settings from the dashboard's user card: the profile's edit kept by the server (and
@@ -40,21 +36,7 @@ import standin.StandInServer;
  * (a leave) they open.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileScreenTest {
-    private StandInServer server;
-    private Context context;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StartApp.startServer();
-        context = ApplicationProvider.getApplicationContext();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class ProfileScreenTest extends ServerCase {
     private JsonObject tech() {
         return server.data().userByEmail(StartApp.EMAIL);
     }

@@ -21,7 +21,6 @@ import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +31,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 
 import start.StartApp;
-import standin.StandInServer;
+import standin.ServerCase;
 
 /**
  * The security desk: a contractor's sign-in leads from the splash to the QR scan screen; a
@@ -41,12 +40,9 @@ import standin.StandInServer;
  * (a visit in progress waits for its host to close it, a closed one is checked out).
  */
 @RunWith(RobolectricTestRunner.class)
-public class SecurityScanTest {
-    private StandInServer server;
-
+public class SecurityScanTest extends ServerCase {
     @Before
     public void setUp() throws Exception {
-        server = StartApp.startServer();
         // Robolectric's media player plays any sound (the scanner's beep) as a short clip.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         // A contractor (role 14) at the gate.
@@ -58,11 +54,6 @@ public class SecurityScanTest {
         guard.addProperty("role_id", 14);
         guard.addProperty("role_name", "Contractor");
         server.data().list("users").add(guard);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** What the scanner hands its callback when the camera sees a QR code of the text. */

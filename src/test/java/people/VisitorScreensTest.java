@@ -7,20 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import app.assist3.AssistUtils;
 
 import com.google.gson.JsonObject;
 import com.symera.maplesupport.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import start.StartApp;
-import standin.StandInServer;
+import standin.ServerCase;
 
 /**
  * Visitor management from home's "more" sheet: the approval list and a request confirmed from
@@ -42,21 +38,7 @@ import standin.StandInServer;
  * submitted and then listed for its host.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VisitorScreensTest {
-    private StandInServer server;
-    private Context context;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StartApp.startServer();
-        context = ApplicationProvider.getApplicationContext();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class VisitorScreensTest extends ServerCase {
     private JsonObject visit(int id) {
         return server.data().findById("visitor_requests", id);
     }

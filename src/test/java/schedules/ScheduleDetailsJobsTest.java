@@ -24,8 +24,6 @@ import com.symera.telranex.feature.schedule.activity.ScheduleReAssignApprovalTas
 import com.symera.telranex.feature.schedule.activity.ScheduleViewAssignUserActivity;
 import com.symera.telranex.feature.schedule.activity.ViewChildScheduleActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import standin.StandInServer;
+import standin.ServerCase;
 import start.StartApp;
 
 /**
@@ -42,19 +40,7 @@ import start.StartApp;
  * stand-in server: its tasks' assigned users, and from its menu the reschedule screen and the cancel.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScheduleDetailsJobsTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StartApp.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class ScheduleDetailsJobsTest extends ServerCase {
     @Test
     public void aTasksAssignedUsersAreListedWithTheirProgress() throws Exception {
         ScheduleDetailsActivity details = FromStart.openListedSchedule(FromStart.preventiveMaintenance());

@@ -30,8 +30,6 @@ import com.symera.telranex.feature.task.activity.TaskViewCheckListActivity;
 import com.symera.telranex.feature.task.model.TaskModel;
 import com.symera.telranex.utils.database.room.TelranexDatabase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import standin.StandInServer;
+import standin.ServerCase;
 import start.StartApp;
 
 /**
@@ -49,19 +47,7 @@ import start.StartApp;
  * task tab, and the screens these open.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScheduleFromHomeTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StartApp.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class ScheduleFromHomeTest extends ServerCase {
     private JsonObject schedule(int id) {
         return server.data().findById("schedules", id);
     }

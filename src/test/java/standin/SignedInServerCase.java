@@ -3,10 +3,7 @@ package standin;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import app.assist.text.ApiEndpoints;
 import app.assist.text.SessionPrefs;
@@ -14,32 +11,19 @@ import app.network2.ApiClient;
 import app.network2.UploadListener;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
-
-import start.StartApp;
 
 /**
  * The stand-in server on a free loopback port with the app's server setting pointed at it, signed
  * in through the app's own login request as the seed's technician; requests go through ApiClient.
  */
-public abstract class SignedInServerCase {
-    protected StandInServer server;
-    protected Context context;
-
+public abstract class SignedInServerCase extends ServerCase {
     @Before
     public void signIn() throws Exception {
-        server = StartApp.startServer();
-        context = ApplicationProvider.getApplicationContext();
         JSONObject user = post(endpoints().getLoginUrl(),
                 new JSONObject().put("emailid", "tech@example.com").put("password", "tech123")).getJSONObject("response");
         new SessionPrefs(context).saveTokens(user.getString("access_token"), user.getInt("access_token_validity"),
                 user.getString("token_type"), user.getString("session_token"), user.getInt("refresh_token_validity"));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     protected ApiEndpoints endpoints() {

@@ -14,12 +14,9 @@ import static start.StartApp.SPLASH;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import app.assist.text.ApiEndpoints;
 import app.assist.text.SessionPrefs;
@@ -28,8 +25,6 @@ import app.assist3.AssistUtils;
 import com.google.gson.JsonObject;
 import com.symera.maplesupport.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,30 +34,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-import standin.StandInServer;
+import standin.ServerCase;
 
 /**
  * The start through the app's own screens against the stand-in server: splash, login, home.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartFlowTest {
+public class StartFlowTest extends ServerCase {
     private static final String CONTRACTS = "com.symera.telranex.feature.contract_management.activity.ContractManagementActivity";
     private static final String NOTIFICATIONS = "com.symera.telranex.feature.notification.activity.NotificationActivity";
-    private StandInServer server;
-    private Context context;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StartApp.startServer();
-        context = ApplicationProvider.getApplicationContext();
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
 
     private Activity loginScreen() throws Exception {
         Activity login = StartApp.next(StartApp.launch(SPLASH, null), 5_000);

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import app.assist3.AssistUtils;
@@ -23,14 +21,13 @@ import com.symera.telranex.feature.ticket.activity.attend.TicketReqForSupportAct
 import com.symera.telranex.feature.ticket.activity.attend.TicketTechnicianViewActivity;
 import com.symera.telranex.feature.ticket.spare_request.activity.SESparePartsListActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
+import standin.ServerCase;
 import start.StartApp;
 
 /**
@@ -40,22 +37,12 @@ import start.StartApp;
  * the ticket's spare parts (SESparePartsListActivity).
  */
 @RunWith(RobolectricTestRunner.class)
-public class AttendTicketTest {
-    private StandInServer server;
-    private Context context;
-
+public class AttendTicketTest extends ServerCase {
     @Before
-    public void startServer() throws Exception {
-        server = StartApp.startServer();
-        context = ApplicationProvider.getApplicationContext();
+    public void setUp() throws Exception {
         // What the user grants when the fix screen asks for storage.
         shadowOf((Application) context).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private int statusOf(int ticketId) {

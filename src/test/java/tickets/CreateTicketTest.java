@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.Context;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import app.assist3.AssistUtils;
 
@@ -24,8 +22,6 @@ import com.symera.telranex.feature.asset.activity.RaiseTickets;
 import com.symera.telranex.feature.common.activity.QRCodeSearchActivity;
 import com.symera.telranex.feature.ticket.activity.NewCreateTicketActivityy;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
+import standin.ServerCase;
 import start.StartApp;
 
 /**
@@ -42,21 +38,7 @@ import start.StartApp;
  * form's required rows get the code's own messages.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CreateTicketTest {
-    private StandInServer server;
-    private Context context;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StartApp.startServer();
-        context = ApplicationProvider.getApplicationContext();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class CreateTicketTest extends ServerCase {
     private String label(String key) {
         return AssistUtils.Companion.getLocalizedString(context, key);
     }

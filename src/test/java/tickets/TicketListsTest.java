@@ -14,15 +14,13 @@ import com.symera.maplesupport.R;
 import com.symera.telranex.feature.ticket.activity.SolutionBankActivity;
 import com.symera.telranex.feature.ticket.activity.attend.TicketTechnicianViewActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import standin.StandInServer;
+import standin.ServerCase;
 import start.StartApp;
 
 /**
@@ -31,19 +29,7 @@ import start.StartApp;
  * solution bank (SolutionBankActivity).
  */
 @RunWith(RobolectricTestRunner.class)
-public class TicketListsTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StartApp.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class TicketListsTest extends ServerCase {
     private int statusOf(int ticketId) {
         return server.data().findById("tickets", ticketId).get("ticket_status").getAsInt();
     }

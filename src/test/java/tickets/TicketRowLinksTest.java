@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import app.assist3.AssistUtils;
 
@@ -18,8 +16,6 @@ import com.symera.maplesupport.R;
 import com.symera.telranex.feature.ticket.activity.TicketsCommentActivity;
 import com.symera.telranex.feature.ticket.activity.TicketsTrackActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import standin.StandInServer;
+import standin.ServerCase;
 import start.StartApp;
 
 /**
@@ -36,21 +32,7 @@ import start.StartApp;
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TicketRowLinksTest {
-    private StandInServer server;
-    private Context context;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StartApp.startServer();
-        context = ApplicationProvider.getApplicationContext();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class TicketRowLinksTest extends ServerCase {
     /** Taps the link with that id on the dispatcher's first raised ticket (TK-0003). */
     private Activity follow(int linkId) throws Exception {
         Activity home = TicketsApp.home("admin@example.com", "admin123");

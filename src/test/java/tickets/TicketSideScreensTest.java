@@ -30,8 +30,6 @@ import com.symera.telranex.feature.ticket.activity.TicketsViewActivity;
 import com.symera.telranex.feature.ticket.activity.attend.MapsActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,7 +38,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.List;
 
-import standin.StandInServer;
+import standin.ServerCase;
 import start.StartApp;
 import ticket.adapter.ServiceEnggAdapter;
 
@@ -56,19 +54,7 @@ import ticket.adapter.ServiceEnggAdapter;
  * positions, and the site's directions use the position it answers.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TicketSideScreensTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StartApp.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class TicketSideScreensTest extends ServerCase {
     /** The dispatcher's first ticket on that page of the ticket tab, opened. */
     private Activity openTicket(int page) throws Exception {
         Activity home = TicketsApp.home("admin@example.com", "admin123");

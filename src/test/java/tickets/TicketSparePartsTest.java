@@ -29,8 +29,6 @@ import com.symera.telranex.feature.ticket.spare_request.activity.AddTicketSpareP
 import com.symera.telranex.feature.ticket.spare_request.activity.SESparePartsListActivity;
 import com.symera.telranex.feature.ticket.spare_request.activity.SpareRequestReassignActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.assist3.AssistUtils;
 
-import standin.StandInServer;
+import standin.ServerCase;
 import start.StartApp;
 
 /**
@@ -52,19 +50,7 @@ import start.StartApp;
  * (EditSATicketSparePartsActivity) and approved from the ticket view's spare parts.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TicketSparePartsTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StartApp.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class TicketSparePartsTest extends ServerCase {
     /** The dispatcher's first ticket on the ticket tab's first page (TK-0003), opened. */
     private Activity dispatchersTicket() throws Exception {
         Activity home = TicketsApp.home("admin@example.com", "admin123");

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import app.assist3.AssistUtils;
 
@@ -19,8 +17,6 @@ import com.symera.telranex.feature.ticket.activity.TicketCloseActivity;
 import com.symera.telranex.feature.ticket.activity.TicketsAssignServiceEnggActivity;
 import com.symera.telranex.feature.ticket.activity.TicketsViewActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import standin.StandInServer;
+import standin.ServerCase;
 import start.StartApp;
 
 /**
@@ -37,21 +33,7 @@ import start.StartApp;
  * and once fixed, closed (TicketCloseActivity).
  */
 @RunWith(RobolectricTestRunner.class)
-public class TicketViewTest {
-    private StandInServer server;
-    private Context context;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StartApp.startServer();
-        context = ApplicationProvider.getApplicationContext();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class TicketViewTest extends ServerCase {
     private Activity openTicket() throws Exception {
         return openTicket(0);
     }
