@@ -66,6 +66,20 @@ public final class AppointmentHandlers {
         return row;
     }
 
+    /**
+     * A rescheduled appointment's offered days (what "approve" 3 keeps as appointment_date_range),
+     * shown as dd/MM/yyyy under appointment_date_range_display (AppointmentRescheduleActivity).
+     */
+    static void addOfferedDays(JsonObject schedule) {
+        if (schedule.has("appointment_date_range") && schedule.get("appointment_status").getAsInt() == ScheduleHandlers.APPOINTMENT_RESCHEDULED) {
+            JsonArray days = new JsonArray();
+            for (JsonElement day : schedule.getAsJsonArray("appointment_date_range")) {
+                days.add(shown(day.getAsString()));
+            }
+            schedule.add("appointment_date_range_display", days);
+        }
+    }
+
     /** A stored yyyy-MM-dd date (as the app sends it) shown as dd/MM/yyyy; any other text as is. */
     private static String shown(String date) {
         try {

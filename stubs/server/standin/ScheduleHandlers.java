@@ -528,6 +528,7 @@ public final class ScheduleHandlers {
         request.user();
         JsonObject schedule = schedule(data, request.json(), "id");
         JsonObject detail = sent(schedule);
+        AppointmentHandlers.addOfferedDays(detail);
         JsonArray tasks = new JsonArray();
         for (JsonObject task : tasksOf(data, schedule.get("id").getAsInt())) {
             JsonObject row = new JsonObject();

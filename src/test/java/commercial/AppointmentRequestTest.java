@@ -163,4 +163,52 @@ public class AppointmentRequestTest {
         CommercialApp.waitForText(CommercialApp.tab(home, "appointment_type", 3).requireView(), "SCH-0001");
         assertEquals(null, CommercialApp.find(CommercialApp.tab(home, "appointment_type", 1).requireView(), "SCH-0001"));
     }
+
+    @Test
+    public void theOperatorPicksAnOfferedDayOfARescheduledAppointment() throws Exception {
+        // The technician offered the 26th and 27th instead of the asked 28th (what "approve" 3 keeps).
+        JsonObject schedule = server.data().findById("schedules", 1);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        schedule.addProperty("appointment_status", 3);
+        schedule.addProperty("appointment_date", today.withDayOfMonth(28).toString());
+        com.google.gson.JsonArray offered = new com.google.gson.JsonArray();
+        offered.add(today.withDayOfMonth(26).toString());
+        offered.add(today.withDayOfMonth(27).toString());
+        schedule.add("appointment_date_range", offered);
+
+        Activity home = CommercialApp.home();
+        // The screen lets the operator (role 5) pick one of the offered days.
+        home.getSharedPreferences("session_prefs", android.content.Context.MODE_PRIVATE).edit().putInt("role_id", 5).commit();
+        CommercialApp.openMore(home, "ASSIST_APPOINTMENT");
+        ((androidx.viewpager.widget.ViewPager) StartApp.view(home, "vp_asset_details")).setCurrentItem(2);
+        StartApp.settle(300);
+        android.view.View row = CommercialApp.waitForText(CommercialApp.tab(home, "appointment_type", 3).requireView(), "SCH-0001");
+        while (row.findViewById(com.symera.maplesupport.R.id.txt_reschedule) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(com.symera.maplesupport.R.id.txt_reschedule).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = org.robolectric.Shadows.shadowOf(home).getNextStartedActivityForResult();
+        Activity reschedule = StartApp.launch(started.intent.getComponent().getClassName(), started.intent);
+
+        java.time.format.DateTimeFormatter shown = java.time.format.DateTimeFormatter.ofPattern("dd-MMM-yyyy", java.util.Locale.getDefault());
+        String days = today.withDayOfMonth(26).format(shown) + "," + today.withDayOfMonth(27).format(shown);
+        long deadline = System.currentTimeMillis() + 10_000;
+        android.widget.TextView offeredText = (android.widget.TextView) StartApp.view(reschedule, "tv_appointment_date");
+        while (!offeredText.getText().toString().endsWith(days) && System.currentTimeMillis() < deadline) {
+            StartApp.settle(100);
+        }
+        assertTrue(offeredText.getText().toString(), offeredText.getText().toString().endsWith(": " + days));
+
+        CommercialApp.clickText(reschedule.getWindow().getDecorView(), "27");
+        StartApp.type(reschedule, "edt_comments", "The 27th suits us");
+        StartApp.click(reschedule, "btn_submit");
+        deadline = System.currentTimeMillis() + 10_000;
+        while (schedule.get("appointment_status").getAsInt() == 3 && System.currentTimeMillis() < deadline) {
+            StartApp.settle(100);
+        }
+        assertEquals(1, schedule.get("appointment_status").getAsInt());
+        assertEquals(today.withDayOfMonth(27).toString(), schedule.get("appointment_date").getAsString());
+        StartApp.settle(300);
+        assertTrue(reschedule.isFinishing());
+    }
 }

@@ -67,7 +67,7 @@ data class ScheduleModel(
     var alltaskassigned: Int = 0,
     var agency_name: String? = null,
     var showOverDueIcon: Boolean = false,
-    var appointment_date_range_display: String? = null,
+    var appointment_date_range_display: ArrayList<String>? = null,
     var commentsrejected: String? = null,
     var schedule_type: Int = 0,
     var fk_company_tax_group_id: Int = 0,
