@@ -46,6 +46,31 @@ public class AppointmentRequestTest {
         com.symera.telranex.feature.appointment.activity.AppointmentRescheduleActivity.Companion.getAvailableDates().clear();
     }
 
+    /**
+     * Taps day on the screen's month calendar (it shows one month, from today's on): first its
+     * next-month control as often as day's month lies after today's, as a user would. The pager
+     * keeps the pages beside the shown one, so the day is looked for on the shown page only.
+     */
+    private static void pickDay(Activity screen, java.time.LocalDate day) throws Exception {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        int ahead = (day.getYear() - today.getYear()) * 12 + day.getMonthValue() - today.getMonthValue();
+        for (int i = 0; i < ahead; i++) {
+            StartApp.click(screen, "btn_next_month");
+            StartApp.settle(300);
+        }
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) StartApp.view(screen, "monthValueViewPager");
+        assertEquals(ahead, pager.getCurrentItem());
+        android.view.View page = null;
+        for (androidx.fragment.app.Fragment shown : ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (shown.getArguments() != null && shown.getArguments().getInt("position", -1) == pager.getCurrentItem()) {
+                page = shown.requireView();
+            }
+        }
+        String number = String.valueOf(day.getDayOfMonth());
+        CommercialApp.waitForText(page, number);
+        CommercialApp.clickText(page, number);
+    }
+
     private Activity openFor(JsonObject schedule) throws Exception {
         Activity home = CommercialApp.home();
         // Appointments are booked by the customer (the operator role: the calendar's single
@@ -65,7 +90,8 @@ public class AppointmentRequestTest {
     public void aPickedDayIsRequested() throws Exception {
         JsonObject schedule = server.data().findById("schedules", 1);
         Activity request = openFor(schedule);
-        CommercialApp.clickText(request.getWindow().getDecorView(), "28");
+        java.time.LocalDate day = java.time.LocalDate.now().plusDays(2);
+        pickDay(request, day);
         StartApp.click(request, "btn_submit");
 
         long deadline = System.currentTimeMillis() + 10_000;
@@ -73,7 +99,7 @@ public class AppointmentRequestTest {
             StartApp.settle(100);
         }
         assertEquals(1, schedule.get("appointment_status").getAsInt());
-        assertTrue(schedule.get("appointment_date").toString(), schedule.get("appointment_date").toString().contains("-28"));
+        assertTrue(schedule.get("appointment_date").toString(), schedule.get("appointment_date").toString().contains(day.toString()));
         StartApp.settle(300);
         assertTrue(request.isFinishing());
     }
@@ -112,7 +138,7 @@ public class AppointmentRequestTest {
         org.robolectric.Shadows.shadowOf(request).receiveResult(pick.intent, Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(select).getResultIntent());
         StartApp.settle(300);
 
-        CommercialApp.clickText(request.getWindow().getDecorView(), "28");
+        pickDay(request, java.time.LocalDate.now().plusDays(2));
         StartApp.click(request, "btn_submit");
         JsonObject schedule = server.data().findById("schedules", 1);
         deadline = System.currentTimeMillis() + 10_000;
@@ -124,9 +150,10 @@ public class AppointmentRequestTest {
 
     @Test
     public void theTechnicianOffersOtherDaysFromThePendingTab() throws Exception {
-        // The customer asked for the 28th of this month (what AppointmentReqActivity sends).
+        // The customer asked for a day three days on (what AppointmentReqActivity sends).
         JsonObject schedule = server.data().findById("schedules", 1);
-        String asked = java.time.LocalDate.now().withDayOfMonth(28).toString();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        String asked = today.plusDays(3).toString();
         schedule.addProperty("appointment_status", 1);
         schedule.addProperty("appointment_date", asked);
 
@@ -142,16 +169,16 @@ public class AppointmentRequestTest {
         Activity reschedule = StartApp.launch(started.intent.getComponent().getClassName(), started.intent);
         assertEquals("com.symera.telranex.feature.appointment.activity.AppointmentRescheduleActivity", reschedule.getClass().getName());
 
-        CommercialApp.clickText(reschedule.getWindow().getDecorView(), "27");
-        StartApp.type(reschedule, "edt_comments", "Away on the 28th");
+        pickDay(reschedule, today.plusDays(2));
+        StartApp.type(reschedule, "edt_comments", "Away that day");
         StartApp.click(reschedule, "btn_submit");
         long deadline = System.currentTimeMillis() + 10_000;
         while (schedule.get("appointment_status").getAsInt() == 1 && System.currentTimeMillis() < deadline) {
             StartApp.settle(100);
         }
         assertEquals(3, schedule.get("appointment_status").getAsInt());
-        assertEquals("[\"" + java.time.LocalDate.now().withDayOfMonth(27) + "\"]", schedule.get("appointment_date_range").toString());
-        assertEquals("Away on the 28th", schedule.get("commentsrejected").getAsString());
+        assertEquals("[\"" + today.plusDays(2) + "\"]", schedule.get("appointment_date_range").toString());
+        assertEquals("Away that day", schedule.get("commentsrejected").getAsString());
         StartApp.settle(300);
         assertTrue(reschedule.isFinishing());
 
@@ -166,14 +193,15 @@ public class AppointmentRequestTest {
 
     @Test
     public void theOperatorPicksAnOfferedDayOfARescheduledAppointment() throws Exception {
-        // The technician offered the 26th and 27th instead of the asked 28th (what "approve" 3 keeps).
+        // The technician offered two and three days on instead of the asked four days on (what
+        // "approve" 3 keeps).
         JsonObject schedule = server.data().findById("schedules", 1);
         java.time.LocalDate today = java.time.LocalDate.now();
         schedule.addProperty("appointment_status", 3);
-        schedule.addProperty("appointment_date", today.withDayOfMonth(28).toString());
+        schedule.addProperty("appointment_date", today.plusDays(4).toString());
         com.google.gson.JsonArray offered = new com.google.gson.JsonArray();
-        offered.add(today.withDayOfMonth(26).toString());
-        offered.add(today.withDayOfMonth(27).toString());
+        offered.add(today.plusDays(2).toString());
+        offered.add(today.plusDays(3).toString());
         schedule.add("appointment_date_range", offered);
 
         Activity home = CommercialApp.home();
@@ -191,7 +219,7 @@ public class AppointmentRequestTest {
         Activity reschedule = StartApp.launch(started.intent.getComponent().getClassName(), started.intent);
 
         java.time.format.DateTimeFormatter shown = java.time.format.DateTimeFormatter.ofPattern("dd-MMM-yyyy", java.util.Locale.getDefault());
-        String days = today.withDayOfMonth(26).format(shown) + "," + today.withDayOfMonth(27).format(shown);
+        String days = today.plusDays(2).format(shown) + "," + today.plusDays(3).format(shown);
         long deadline = System.currentTimeMillis() + 10_000;
         android.widget.TextView offeredText = (android.widget.TextView) StartApp.view(reschedule, "tv_appointment_date");
         while (!offeredText.getText().toString().endsWith(days) && System.currentTimeMillis() < deadline) {
@@ -199,15 +227,15 @@ public class AppointmentRequestTest {
         }
         assertTrue(offeredText.getText().toString(), offeredText.getText().toString().endsWith(": " + days));
 
-        CommercialApp.clickText(reschedule.getWindow().getDecorView(), "27");
-        StartApp.type(reschedule, "edt_comments", "The 27th suits us");
+        pickDay(reschedule, today.plusDays(3));
+        StartApp.type(reschedule, "edt_comments", "The later day suits us");
         StartApp.click(reschedule, "btn_submit");
         deadline = System.currentTimeMillis() + 10_000;
         while (schedule.get("appointment_status").getAsInt() == 3 && System.currentTimeMillis() < deadline) {
             StartApp.settle(100);
         }
         assertEquals(1, schedule.get("appointment_status").getAsInt());
-        assertEquals(today.withDayOfMonth(27).toString(), schedule.get("appointment_date").getAsString());
+        assertEquals(today.plusDays(3).toString(), schedule.get("appointment_date").getAsString());
         StartApp.settle(300);
         assertTrue(reschedule.isFinishing());
     }
