@@ -55,7 +55,20 @@ public class AppointmentRequestTest {
         java.time.LocalDate today = java.time.LocalDate.now();
         int ahead = (day.getYear() - today.getYear()) * 12 + day.getMonthValue() - today.getMonthValue();
         for (int i = 0; i < ahead; i++) {
-            StartApp.click(screen, "btn_next_month");
+            // The month strip above the calendar follows the pager (its setSelection); Robolectric's
+            // stand-in for that tells the screen's listener of no selected view, which a phone's
+            // strip, laid out with its months, always has: the real selection, at a phone's size.
+            System.setProperty("robolectric.useRealSpinnerSelection", "true");
+            android.view.View decor = screen.getWindow().getDecorView();
+            decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+            try {
+                StartApp.click(screen, "btn_next_month");
+                StartApp.settle(300);
+            } finally {
+                System.clearProperty("robolectric.useRealSpinnerSelection");
+            }
             StartApp.settle(300);
         }
         androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) StartApp.view(screen, "monthValueViewPager");
