@@ -291,10 +291,31 @@ public class ScheduleFromHomeTest {
 
     @Test
     public void aDayPickedOnTheDashboardsCalendarListsThatDaysTasks() throws Exception {
+        // Schedule 1, with the technician's tasks 1 and 2, is moved to today (the dashboard's
+        // calendar opens on today's fortnight); any other schedule on today moves a day back.
+        java.time.LocalDate today = java.time.LocalDate.now();
+        for (JsonElement other : server.data().list("schedules")) {
+            if (other.getAsJsonObject().get("schedule_date").getAsString().startsWith(today.toString())) {
+                other.getAsJsonObject().addProperty("schedule_date", today.minusDays(1).toString());
+            }
+        }
+        schedule(1).addProperty("schedule_date", today.toString());
         Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
         StartApp.openDashboard(home);
-        // Schedule 1, with the technician's tasks 1 and 2, falls on 15 December; task 3's on the 4th.
-        dayCell(home.getWindow().getDecorView(), "15").performClick();
+        // The calendar's pager keeps the pages beside the shown one: today is looked for on the
+        // shown page (its days are numbered "dd").
+        View page = null;
+        for (androidx.fragment.app.Fragment shown : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment child : shown.getChildFragmentManager().getFragments()) {
+                if (child instanceof app.calendar2.SingleRowCalendarFragment && child.getView() != null
+                        && child.getView().getParent() instanceof ViewPager
+                        && child.requireArguments().getInt("position") == ((ViewPager) child.getView().getParent()).getCurrentItem()) {
+                    page = child.getView();
+                }
+            }
+        }
+        assertNotNull(page);
+        dayCell(page, String.format("%02d", today.getDayOfMonth())).performClick();
         StartApp.settle(1_500);
         // The day's list under the calendar asks for that day only: what it stores is that day's.
         LiveData<List<TaskModel>> stored = TelranexDatabase.Companion.getDatabase(home).getDao().getTasksLive(0);
