@@ -37,6 +37,44 @@ public class AppointmentRequestTest extends ServerCase {
         com.symera.telranex.feature.appointment.activity.AppointmentRescheduleActivity.Companion.getAvailableDates().clear();
     }
 
+    /**
+     * Taps day on the screen's month calendar (it shows one month, from today's on): first its
+     * next-month control as often as day's month lies after today's, as a user would. The pager
+     * keeps the pages beside the shown one, so the day is looked for on the shown page only.
+     */
+    private static void pickDay(Activity screen, java.time.LocalDate day) throws Exception {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        int ahead = (day.getYear() - today.getYear()) * 12 + day.getMonthValue() - today.getMonthValue();
+        for (int i = 0; i < ahead; i++) {
+            // The month strip above the calendar follows the pager (its setSelection); Robolectric's
+            // stand-in for that tells the screen's listener of no selected view, which a phone's
+            // strip, laid out with its months, always has: the real selection, at a phone's size.
+            System.setProperty("robolectric.useRealSpinnerSelection", "true");
+            android.view.View decor = screen.getWindow().getDecorView();
+            decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+            try {
+                StartApp.click(screen, "btn_next_month");
+                StartApp.settle(300);
+            } finally {
+                System.clearProperty("robolectric.useRealSpinnerSelection");
+            }
+            StartApp.settle(300);
+        }
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) StartApp.view(screen, "monthValueViewPager");
+        assertEquals(ahead, pager.getCurrentItem());
+        android.view.View page = null;
+        for (androidx.fragment.app.Fragment shown : ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (shown.getArguments() != null && shown.getArguments().getInt("position", -1) == pager.getCurrentItem()) {
+                page = shown.requireView();
+            }
+        }
+        String number = String.valueOf(day.getDayOfMonth());
+        CommercialApp.waitForText(page, number);
+        CommercialApp.clickText(page, number);
+    }
+
     private Activity openFor(JsonObject schedule) throws Exception {
         Activity home = CommercialApp.home();
         // Appointments are booked by the customer (the operator role: the calendar's single
@@ -56,7 +94,8 @@ public class AppointmentRequestTest extends ServerCase {
     public void aPickedDayIsRequested() throws Exception {
         JsonObject schedule = server.data().findById("schedules", 1);
         Activity request = openFor(schedule);
-        CommercialApp.clickText(request.getWindow().getDecorView(), "28");
+        java.time.LocalDate day = java.time.LocalDate.now().plusDays(2);
+        pickDay(request, day);
         StartApp.click(request, "btn_submit");
 
         long deadline = System.currentTimeMillis() + 10_000;
@@ -64,7 +103,7 @@ public class AppointmentRequestTest extends ServerCase {
             StartApp.settle(100);
         }
         assertEquals(1, schedule.get("appointment_status").getAsInt());
-        assertTrue(schedule.get("appointment_date").toString(), schedule.get("appointment_date").toString().contains("-28"));
+        assertTrue(schedule.get("appointment_date").toString(), schedule.get("appointment_date").toString().contains(day.toString()));
         StartApp.settle(300);
         assertTrue(request.isFinishing());
     }
@@ -103,7 +142,7 @@ public class AppointmentRequestTest extends ServerCase {
         org.robolectric.Shadows.shadowOf(request).receiveResult(pick.intent, Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(select).getResultIntent());
         StartApp.settle(300);
 
-        CommercialApp.clickText(request.getWindow().getDecorView(), "28");
+        pickDay(request, java.time.LocalDate.now().plusDays(2));
         StartApp.click(request, "btn_submit");
         JsonObject schedule = server.data().findById("schedules", 1);
         deadline = System.currentTimeMillis() + 10_000;
@@ -115,9 +154,10 @@ public class AppointmentRequestTest extends ServerCase {
 
     @Test
     public void theTechnicianOffersOtherDaysFromThePendingTab() throws Exception {
-        // The customer asked for the 28th of this month (what AppointmentReqActivity sends).
+        // The customer asked for a day three days on (what AppointmentReqActivity sends).
         JsonObject schedule = server.data().findById("schedules", 1);
-        String asked = java.time.LocalDate.now().withDayOfMonth(28).toString();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        String asked = today.plusDays(3).toString();
         schedule.addProperty("appointment_status", 1);
         schedule.addProperty("appointment_date", asked);
 
@@ -133,16 +173,16 @@ public class AppointmentRequestTest extends ServerCase {
         Activity reschedule = StartApp.launch(started.intent.getComponent().getClassName(), started.intent);
         assertEquals("com.symera.telranex.feature.appointment.activity.AppointmentRescheduleActivity", reschedule.getClass().getName());
 
-        CommercialApp.clickText(reschedule.getWindow().getDecorView(), "27");
-        StartApp.type(reschedule, "edt_comments", "Away on the 28th");
+        pickDay(reschedule, today.plusDays(2));
+        StartApp.type(reschedule, "edt_comments", "Away that day");
         StartApp.click(reschedule, "btn_submit");
         long deadline = System.currentTimeMillis() + 10_000;
         while (schedule.get("appointment_status").getAsInt() == 1 && System.currentTimeMillis() < deadline) {
             StartApp.settle(100);
         }
         assertEquals(3, schedule.get("appointment_status").getAsInt());
-        assertEquals("[\"" + java.time.LocalDate.now().withDayOfMonth(27) + "\"]", schedule.get("appointment_date_range").toString());
-        assertEquals("Away on the 28th", schedule.get("commentsrejected").getAsString());
+        assertEquals("[\"" + today.plusDays(2) + "\"]", schedule.get("appointment_date_range").toString());
+        assertEquals("Away that day", schedule.get("commentsrejected").getAsString());
         StartApp.settle(300);
         assertTrue(reschedule.isFinishing());
 
@@ -153,5 +193,54 @@ public class AppointmentRequestTest extends ServerCase {
         StartApp.settle(300);
         CommercialApp.waitForText(CommercialApp.tab(home, "appointment_type", 3).requireView(), "SCH-0001");
         assertEquals(null, CommercialApp.find(CommercialApp.tab(home, "appointment_type", 1).requireView(), "SCH-0001"));
+    }
+
+    @Test
+    public void theOperatorPicksAnOfferedDayOfARescheduledAppointment() throws Exception {
+        // The technician offered two and three days on instead of the asked four days on (what
+        // "approve" 3 keeps).
+        JsonObject schedule = server.data().findById("schedules", 1);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        schedule.addProperty("appointment_status", 3);
+        schedule.addProperty("appointment_date", today.plusDays(4).toString());
+        com.google.gson.JsonArray offered = new com.google.gson.JsonArray();
+        offered.add(today.plusDays(2).toString());
+        offered.add(today.plusDays(3).toString());
+        schedule.add("appointment_date_range", offered);
+
+        Activity home = CommercialApp.home();
+        // The screen lets the operator (role 5) pick one of the offered days.
+        home.getSharedPreferences("session_prefs", android.content.Context.MODE_PRIVATE).edit().putInt("role_id", 5).commit();
+        CommercialApp.openMore(home, "ASSIST_APPOINTMENT");
+        ((androidx.viewpager.widget.ViewPager) StartApp.view(home, "vp_asset_details")).setCurrentItem(2);
+        StartApp.settle(300);
+        android.view.View row = CommercialApp.waitForText(CommercialApp.tab(home, "appointment_type", 3).requireView(), "SCH-0001");
+        while (row.findViewById(com.symera.maplesupport.R.id.txt_reschedule) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(com.symera.maplesupport.R.id.txt_reschedule).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = org.robolectric.Shadows.shadowOf(home).getNextStartedActivityForResult();
+        Activity reschedule = StartApp.launch(started.intent.getComponent().getClassName(), started.intent);
+
+        java.time.format.DateTimeFormatter shown = java.time.format.DateTimeFormatter.ofPattern("dd-MMM-yyyy", java.util.Locale.getDefault());
+        String days = today.plusDays(2).format(shown) + "," + today.plusDays(3).format(shown);
+        long deadline = System.currentTimeMillis() + 10_000;
+        android.widget.TextView offeredText = (android.widget.TextView) StartApp.view(reschedule, "tv_appointment_date");
+        while (!offeredText.getText().toString().endsWith(days) && System.currentTimeMillis() < deadline) {
+            StartApp.settle(100);
+        }
+        assertTrue(offeredText.getText().toString(), offeredText.getText().toString().endsWith(": " + days));
+
+        pickDay(reschedule, today.plusDays(3));
+        StartApp.type(reschedule, "edt_comments", "The later day suits us");
+        StartApp.click(reschedule, "btn_submit");
+        deadline = System.currentTimeMillis() + 10_000;
+        while (schedule.get("appointment_status").getAsInt() == 3 && System.currentTimeMillis() < deadline) {
+            StartApp.settle(100);
+        }
+        assertEquals(1, schedule.get("appointment_status").getAsInt());
+        assertEquals(today.plusDays(3).toString(), schedule.get("appointment_date").getAsString());
+        StartApp.settle(300);
+        assertTrue(reschedule.isFinishing());
     }
 }
