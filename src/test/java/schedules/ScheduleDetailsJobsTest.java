@@ -110,20 +110,7 @@ public class ScheduleDetailsJobsTest extends ServerCase {
         assertTrue(String.valueOf(next), next instanceof ScheduleAssignUserActivity);
         ScheduleAssignUserActivity assign = (ScheduleAssignUserActivity) next;
 
-        StartApp.click(assign, "btn_assign");
-        assertEquals(AssistUtils.Companion.getLocalizedString(assign, "ASSIST_PLEASE_SELECT_USER"), ShadowToast.getTextOfLatestToast());
-        StartApp.click(assign, "tv_assigned_to");
-        Activity select = StartApp.next(assign, 3_000);
-        assertTrue(String.valueOf(select), select instanceof ScheduleAssignUserSelectActivity);
-        StartApp.settle(1_000);
-        View arun = FromStart.withText(select.getWindow().getDecorView(), "Dispatcher");
-        while (!arun.hasOnClickListeners()) {
-            arun = (View) arun.getParent();
-        }
-        arun.performClick();
-        assertTrue(select.isFinishing());
-        shadowOf(assign).receiveResult(new Intent(assign, ScheduleAssignUserSelectActivity.class),
-                shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        pickUser(assign, "Dispatcher");
 
         StartApp.type(assign, "edt_comments", "Needs the dispatcher's key");
         StartApp.click(assign, "btn_assign");
@@ -203,19 +190,7 @@ public class ScheduleDetailsJobsTest extends ServerCase {
         assertTrue(String.valueOf(reassignScreen), reassignScreen instanceof ScheduleReAssignApprovalTaskActivity);
         ScheduleReAssignApprovalTaskActivity reassign = (ScheduleReAssignApprovalTaskActivity) reassignScreen;
 
-        StartApp.click(reassign, "btn_assign");
-        assertEquals(AssistUtils.Companion.getLocalizedString(reassign, "ASSIST_PLEASE_SELECT_USER"), ShadowToast.getTextOfLatestToast());
-        StartApp.click(reassign, "tv_assigned_to");
-        Activity select = StartApp.next(reassign, 3_000);
-        assertTrue(String.valueOf(select), select instanceof ScheduleAssignUserSelectActivity);
-        StartApp.settle(1_000);
-        View tara = FromStart.withText(select.getWindow().getDecorView(), "Technician");
-        while (!tara.hasOnClickListeners()) {
-            tara = (View) tara.getParent();
-        }
-        tara.performClick();
-        shadowOf(reassign).receiveResult(new Intent(reassign, ScheduleAssignUserSelectActivity.class),
-                shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        pickUser(reassign, "Technician");
 
         StartApp.type(reassign, "edt_comments", "Arun is on leave");
         StartApp.click(reassign, "btn_assign");
@@ -268,5 +243,26 @@ public class ScheduleDetailsJobsTest extends ServerCase {
         assertTrue(shown.toString(), shown.contains("Load dropped after 40 minutes"));
         // No ticket raised for it yet: the raise area shows.
         assertEquals(View.VISIBLE, next.findViewById(R.id.cl_bottom).getVisibility());
+    }
+
+    /**
+     * On an assign screen: submitting with no user gets the code's message; the user list opened
+     * from tv_assigned_to picks the row showing the text, and its result comes back to the screen.
+     */
+    private static void pickUser(Activity screen, String rowText) throws Exception {
+        StartApp.click(screen, "btn_assign");
+        assertEquals(AssistUtils.Companion.getLocalizedString(screen, "ASSIST_PLEASE_SELECT_USER"), ShadowToast.getTextOfLatestToast());
+        StartApp.click(screen, "tv_assigned_to");
+        Activity select = StartApp.next(screen, 3_000);
+        assertTrue(String.valueOf(select), select instanceof ScheduleAssignUserSelectActivity);
+        StartApp.settle(1_000);
+        View row = FromStart.withText(select.getWindow().getDecorView(), rowText);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertTrue(select.isFinishing());
+        shadowOf(screen).receiveResult(new Intent(screen, ScheduleAssignUserSelectActivity.class),
+                shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
     }
 }
