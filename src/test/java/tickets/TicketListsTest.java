@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.symera.maplesupport.R;
 import com.symera.telranex.feature.ticket.activity.SolutionBankActivity;
+import com.symera.telranex.feature.ticket.activity.SolutionBankDetailsActivity;
 import com.symera.telranex.feature.ticket.activity.attend.TicketTechnicianViewActivity;
 
 import org.junit.Test;
@@ -79,5 +80,13 @@ public class TicketListsTest extends ServerCase {
         assertEquals(SolutionBankActivity.class, bank.getClass());
         RecyclerView solutions = TicketsApp.lists(bank.getWindow().getDecorView()).get(0);
         assertTrue(TicketsApp.waitFor(() -> solutions.getAdapter() != null && solutions.getAdapter().getItemCount() == 2));
+
+        // A tapped entry opens its details with the solution text the server holds.
+        TicketsApp.tapRow(solutions, 0);
+        Activity details = StartApp.next(bank, 3_000);
+        assertNotNull(details);
+        assertEquals(SolutionBankDetailsActivity.class, details.getClass());
+        String solution = server.data().findById("solution_bank", 1).get("solution").getAsString();
+        assertTrue(StartApp.texts(details.getWindow().getDecorView()).contains(solution));
     }
 }
