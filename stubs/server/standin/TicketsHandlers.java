@@ -1251,7 +1251,7 @@ public final class TicketsHandlers {
     /**
      * {"id": the ticket, "qr_code"} -> {"equipment_spareparts": the spares of the ticket's asset
      * ("asset_id", an asset's fk_equipment_traceability_id) whose spareparts_id is that code
-     * (SparePartsModel)}; empty when the ticket has no asset or none matches.
+     * (SparePartsModel), with its owner keys}; empty when the ticket has no asset or none matches.
      */
     static JsonObject spareByQrCode(ServerData data, StandInServer.Request request) {
         request.user();
@@ -1266,6 +1266,13 @@ public final class TicketsHandlers {
                     && !code.isEmpty() && code.equals(stringOf(spare, "spareparts_id", ""))) {
                 JsonObject row = spare.deepCopy();
                 row.addProperty("qr_code", code);
+                // The spare's owner (customer, location, department, technician), empty where the
+                // seed holds none: the screen takes the stock it comes from from these.
+                for (String owner : new String[] {"fk_customers_id", "fk_customers_locations_id", "fk_department_id", "fk_users_id"}) {
+                    if (!row.has(owner)) {
+                        row.addProperty(owner, "");
+                    }
+                }
                 list.add(row);
             }
         }

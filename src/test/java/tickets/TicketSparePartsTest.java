@@ -19,7 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import com.symera.maplesupport.R;
+import com.symera.telranex.feature.common.activity.QRCodeSearchActivity;
 import com.symera.telranex.feature.ticket.activity.SparePartsAckForTicket;
 import com.symera.telranex.feature.ticket.activity.EditSATicketSparePartsActivity;
 import com.symera.telranex.feature.ticket.activity.TicketsDispatchServiceEnggActivity;
@@ -219,6 +224,58 @@ public class TicketSparePartsTest extends ServerCase {
         assertEquals("Compressor oil filter", filter.get("spare_parts_name").getAsString());
         assertEquals(2.0, Double.parseDouble(filter.get("qty").getAsString()), 0.0);
         assertEquals(84.0, Double.parseDouble(filter.get("total_cost").getAsString()), 0.0);
+    }
+
+    /** The screen's scan menu item tapped, the scanner fed that code as its camera hands it over, the result back. */
+    private static void scan(Activity add, String code) throws Exception {
+        androidx.appcompat.widget.Toolbar toolbar = toolbarWith(add.getWindow().getDecorView());
+        assertNotNull("the screen has no scan item", toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.scan_qr, 0);
+        Intent opened = shadowOf(add).peekNextStartedActivity();
+        Activity scanner = StartApp.next(add, 3_000);
+        assertNotNull(scanner);
+        assertEquals(18, scanner.getIntent().getIntExtra("search_type", 0));
+        // The beep's sound file cannot be closed on this host's JDK without --add-opens java.io.
+        QRCodeSearchActivity.getBeepManager((QRCodeSearchActivity) scanner).setBeepEnabled(false);
+        java.lang.reflect.Field callback = QRCodeSearchActivity.class.getDeclaredField("scanCallback");
+        callback.setAccessible(true);
+        ((BarcodeCallback) callback.get(scanner)).barcodeResult(
+                new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null));
+        assertTrue(scanner.isFinishing());
+        shadowOf(add).receiveResult(opened, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+    }
+
+    private static androidx.appcompat.widget.Toolbar toolbarWith(View view) {
+        if (view instanceof androidx.appcompat.widget.Toolbar
+                && ((androidx.appcompat.widget.Toolbar) view).getMenu().findItem(R.id.scan_qr) != null) {
+            return (androidx.appcompat.widget.Toolbar) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                androidx.appcompat.widget.Toolbar found = toolbarWith(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aScannedSparesCodePicksItFromTheScanSheetAndAnUnknownCodeGetsItsMessage() throws Exception {
+        // TK-0002 is raised on asset 101, whose spare SP-11 is the "Compressor oil filter".
+        server.data().findById("tickets", 2).addProperty("asset_id", 101);
+        Activity spares = techniciansSpareParts();
+        shadowOf(spares).clickMenuItem(R.id.add_menu);
+        Activity add = StartApp.next(spares, 3_000);
+        assertNotNull(add);
+        assertEquals(AddTicketSparePartsActivity.class, add.getClass());
+        scan(add, "SP-99");
+        assertTrue(TicketsApp.waitFor(() -> message("ASSIST_QR_CODE_DOES_NOT_MATCH").equals(ShadowToast.getTextOfLatestToast())));
+        scan(add, "SP-11");
+        pickInDialog((FragmentActivity) add, 0);
+        assertEquals("Compressor oil filter", ((android.widget.TextView) StartApp.view(add, "edt_spare_parts")).getText().toString());
+        assertEquals(message("ASSIST_GENERAL_STOCK"), ((android.widget.TextView) StartApp.view(add, "edt_filter_by")).getText().toString());
     }
 
     @Test
