@@ -15,7 +15,6 @@ import com.symera.maplesupport.R;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 
 import start.StartApp;
 
@@ -53,8 +52,7 @@ final class PartScreens {
     }
 
     static RecyclerView firstList(View root) {
-        List<RecyclerView> lists = StartApp.lists(root);
-        return lists.isEmpty() ? null : lists.get(0);
+        return StartApp.firstList(root);
     }
 
     /** Clicks the first view of that id name under root (a list row's own view). */

@@ -51,9 +51,7 @@ public class AppointmentRequestTest extends ServerCase {
             // strip, laid out with its months, always has: the real selection, at a phone's size.
             System.setProperty("robolectric.useRealSpinnerSelection", "true");
             android.view.View decor = screen.getWindow().getDecorView();
-            decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, 1080, 1920);
+            StartApp.layOut(decor);
             try {
                 StartApp.click(screen, "btn_next_month");
                 StartApp.settle(300);

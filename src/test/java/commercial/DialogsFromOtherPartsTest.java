@@ -211,24 +211,6 @@ public class DialogsFromOtherPartsTest extends ServerCase {
         assertEquals(12, ticket.get("ticket_status").getAsInt());
     }
 
-    private static androidx.recyclerview.widget.RecyclerView firstList(android.view.View root) {
-        if (root.getVisibility() != android.view.View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof androidx.recyclerview.widget.RecyclerView) {
-            return (androidx.recyclerview.widget.RecyclerView) root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                androidx.recyclerview.widget.RecyclerView found = firstList(((android.view.ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static android.view.View withClickListener(android.view.View view) {
         if (view.hasOnClickListeners()) {
             return view;
@@ -275,7 +257,7 @@ public class DialogsFromOtherPartsTest extends ServerCase {
         defect.findViewById(R.id.btn_yes).performClick();
         StartApp.settle(300);
 
-        androidx.recyclerview.widget.RecyclerView technicians = firstList(assign.getWindow().getDecorView());
+        androidx.recyclerview.widget.RecyclerView technicians = StartApp.firstList(assign.getWindow().getDecorView());
         waitFor(() -> technicians.getAdapter() != null && technicians.getAdapter().getItemCount() > 0);
         StartApp.settle(200);
         if (technicians.getChildCount() == 0) {

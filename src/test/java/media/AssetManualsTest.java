@@ -83,8 +83,7 @@ public class AssetManualsTest extends SignedInHome {
 
     /** The clickable row holding the text, after a layout pass of the list. */
     private static View clickableWithText(View root, String text) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        StartApp.layOut(root);
         TextView found = find(root, text);
         View view = found;
         while (view != null && !view.isClickable()) {

@@ -74,13 +74,11 @@ public class CreateTicketSeverityTest extends SignedInHome {
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView[] choices = new RecyclerView[1];
         assertTrue(waitFor(() -> {
-            choices[0] = firstList(sheet.getWindow().getDecorView());
+            choices[0] = StartApp.firstList(sheet.getWindow().getDecorView());
             return choices[0] != null && choices[0].getAdapter() != null && choices[0].getAdapter().getItemCount() > choice;
         }));
         StartApp.settle(200);
-        choices[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        choices[0].layout(0, 0, 1080, 1920);
+        StartApp.layOut(choices[0]);
         tap(choices[0].findViewHolderForAdapterPosition(choice).itemView);
         StartApp.settle(300);
     }
@@ -100,24 +98,6 @@ public class CreateTicketSeverityTest extends SignedInHome {
             }
         }
         return false;
-    }
-
-    private static RecyclerView firstList(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -44,8 +44,7 @@ public class SearchScreensTest extends SignedInHome {
         StartApp.settle(300);
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         View root = sheet.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        StartApp.layOut(root);
         View entry = withText(root, app.assist3.AssistUtils.Companion.getLocalizedString(home, "ASSIST_ASSET"));
         while (entry != null && !entry.isClickable()) {
             entry = (View) entry.getParent();

@@ -34,8 +34,7 @@ public class TicketDocumentsTest extends SignedInHome {
                 .putExtra("attachment_view_type", 2));
         StartApp.settle(1_500);
         View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        StartApp.layOut(root);
         return screen;
     }
 

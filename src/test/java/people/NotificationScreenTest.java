@@ -51,8 +51,7 @@ public class NotificationScreenTest extends ServerCase {
     /** The screen's list, laid out on a phone-sized area so all its rows are bound. */
     private static RecyclerView rows(Activity notifications) {
         RecyclerView rows = list(notifications.getWindow().getDecorView());
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        StartApp.layOut(rows);
         return rows;
     }
 

@@ -56,8 +56,7 @@ public class VisitorScreensTest extends ServerCase {
      */
     static RecyclerView rows(View root, int idRes) {
         RecyclerView rows = idRes != 0 ? root.findViewById(idRes) : firstList(root);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        StartApp.layOut(rows);
         return rows;
     }
 

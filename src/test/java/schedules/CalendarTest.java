@@ -1,5 +1,6 @@
 package schedules;
 
+import start.StartApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -80,9 +81,7 @@ public class CalendarTest {
 
         // A day of this month that is not past: the last such cell.
         RecyclerView grid = page.getGridView();
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
+        StartApp.layOut(grid);
         int target = -1;
         Calendar now = Calendar.getInstance();
         for (int i = 0; i < cells.size(); i++) {

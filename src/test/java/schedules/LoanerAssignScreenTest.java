@@ -1,5 +1,6 @@
 package schedules;
 
+import start.StartApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -83,9 +84,7 @@ public class LoanerAssignScreenTest extends SignedInServerCase {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        StartApp.layOut(list);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cl_parent).performClick();
         activity.findViewById(R.id.btn_submit).performClick();
         waitFor(activity::isFinishing);

@@ -99,10 +99,7 @@ public class ScheduleDetailsJobsTest extends ServerCase {
     @Test
     public void aTechnicianReassignsAManagedSchedulesTaskToAPickedUser() throws Exception {
         // Schedule 1, reached from Home's bell, is managed by maintenance (maintenance_managed_by 1): its tasks show assign.
-        ScheduleDetailsActivity details = FromStart.technicianSchedule(server);
-        for (int i = 0; i < 50 && details.findViewById(R.id.txt_assign) == null; i++) {
-            StartApp.settle(100);
-        }
+        ScheduleDetailsActivity details = technicianScheduleWithTasks();
         View assignButton = details.findViewById(R.id.txt_assign);
         assertEquals(View.VISIBLE, assignButton.getVisibility());
         assignButton.performClick();
@@ -126,13 +123,9 @@ public class ScheduleDetailsJobsTest extends ServerCase {
         server.data().list("schedule_tasks").add(com.google.gson.JsonParser.parseString("{\"id\": 5, \"schedule_id\": 1, \"task_users_id\": 105,"
                 + " \"assigned_to\": 0, \"approver_roles\": [3], \"checklist_name\": \"Supervisor sign-off\", \"task_type\": 4,"
                 + " \"task_sequence\": 3, \"task_status\": 1}"));
-        ScheduleDetailsActivity details = FromStart.technicianSchedule(server);
-        for (int i = 0; i < 50 && details.findViewById(R.id.txt_assign) == null; i++) {
-            StartApp.settle(100);
-        }
+        ScheduleDetailsActivity details = technicianScheduleWithTasks();
         View decor = details.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 4000);
+        StartApp.layOut(decor, 4000);
         View assignButton = FromStart.withText(details.getWindow().getDecorView(), AssistUtils.Companion.getLocalizedString(details, "ASSIST_ASSIGN"));
         assignButton.performClick();
         Activity next = StartApp.next(details, 3_000);
@@ -140,19 +133,7 @@ public class ScheduleDetailsJobsTest extends ServerCase {
         ScheduleAssignApprovalTaskActivity approval = (ScheduleAssignApprovalTaskActivity) next;
         StartApp.settle(1_000);
 
-        StartApp.click(approval, "btn_assign");
-        assertEquals(AssistUtils.Companion.getLocalizedString(approval, "ASSIST_PLEASE_SELECT_USER"), ShadowToast.getTextOfLatestToast());
-        StartApp.click(approval, "tv_assigned_to");
-        Activity select = StartApp.next(approval, 3_000);
-        assertTrue(String.valueOf(select), select instanceof ScheduleAssignUserSelectActivity);
-        StartApp.settle(500);
-        View arun = FromStart.withText(select.getWindow().getDecorView(), "Arun Mehta");
-        while (!arun.hasOnClickListeners()) {
-            arun = (View) arun.getParent();
-        }
-        arun.performClick();
-        shadowOf(approval).receiveResult(new Intent(approval, ScheduleAssignUserSelectActivity.class),
-                shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        pickUser(approval, "Arun Mehta");
         StartApp.settle(300);
 
         StartApp.click(approval, "btn_assign");
@@ -168,13 +149,9 @@ public class ScheduleDetailsJobsTest extends ServerCase {
         server.data().list("schedule_tasks").add(com.google.gson.JsonParser.parseString("{\"id\": 5, \"schedule_id\": 1, \"task_users_id\": 105,"
                 + " \"assigned_to\": 0, \"approvers\": [{\"userID\": 2, \"userName\": \"Arun Mehta\", \"comments\": \"\"}],"
                 + " \"checklist_name\": \"Supervisor sign-off\", \"task_type\": 4, \"task_sequence\": 3, \"task_status\": 1}"));
-        ScheduleDetailsActivity details = FromStart.technicianSchedule(server);
-        for (int i = 0; i < 50 && details.findViewById(R.id.txt_assign) == null; i++) {
-            StartApp.settle(100);
-        }
+        ScheduleDetailsActivity details = technicianScheduleWithTasks();
         View decor = details.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 4000);
+        StartApp.layOut(decor, 4000);
         // The approval task is the last row (sequence 3); the others are the technician's own tasks.
         View taskRow = FromStart.withText(decor, String.format(details.getString(R.string.details_concat),
                 AssistUtils.Companion.getLocalizedString(details, "ASSIST_TASK_NAME"), "Supervisor sign-off"));
@@ -213,8 +190,7 @@ public class ScheduleDetailsJobsTest extends ServerCase {
         assertTrue(String.valueOf(next), next instanceof ViewChildScheduleActivity);
         StartApp.settle(500);
         View decor = next.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        StartApp.layOut(decor);
         List<String> shown = StartApp.texts(decor);
         assertTrue(shown.toString(), shown.contains("Generator load test, bank B"));
         assertTrue(shown.toString(), shown.contains(String.format(next.getString(R.string.details_concat),
@@ -236,8 +212,7 @@ public class ScheduleDetailsJobsTest extends ServerCase {
         assertTrue(String.valueOf(next), next instanceof ScheduleRaiseTicketActivity);
         StartApp.settle(1_000);
         View decor = next.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        StartApp.layOut(decor);
         List<String> shown = StartApp.texts(decor);
         assertTrue(shown.toString(), shown.contains("Load bank test"));
         assertTrue(shown.toString(), shown.contains("Load dropped after 40 minutes"));
@@ -245,6 +220,15 @@ public class ScheduleDetailsJobsTest extends ServerCase {
         assertEquals(View.VISIBLE, next.findViewById(R.id.cl_bottom).getVisibility());
     }
 
+
+    /** Schedule 1 as the technician reaches it from Home, once its task rows are listed. */
+    private ScheduleDetailsActivity technicianScheduleWithTasks() throws Exception {
+        ScheduleDetailsActivity details = FromStart.technicianSchedule(server);
+        for (int i = 0; i < 50 && details.findViewById(R.id.txt_assign) == null; i++) {
+            StartApp.settle(100);
+        }
+        return details;
+    }
     /**
      * On an assign screen: submitting with no user gets the code's message; the user list opened
      * from tv_assigned_to picks the row showing the text, and its result comes back to the screen.

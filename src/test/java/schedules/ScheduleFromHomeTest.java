@@ -329,8 +329,7 @@ public class ScheduleFromHomeTest extends ServerCase {
         assertTrue(String.valueOf(next), next instanceof ScheduleViewTasksListActivity);
         StartApp.settle(1_000);
         View decor = next.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        StartApp.layOut(decor);
         List<String> shown = StartApp.texts(decor);
         String taskName = AssistUtils.Companion.getLocalizedString(next, "ASSIST_TASK_NAME");
         assertTrue(shown.toString(), shown.contains(String.format(next.getString(R.string.details_concat), taskName, "Check refrigerant pressure")));
@@ -355,8 +354,7 @@ public class ScheduleFromHomeTest extends ServerCase {
         AssetTrackingCheckListActivity audit = (AssetTrackingCheckListActivity) next;
         StartApp.settle(1_000);
         View decor = audit.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        StartApp.layOut(decor);
         assertTrue(StartApp.texts(decor).toString(), StartApp.texts(decor).contains(AssistUtils.Companion.getLocalizedString(audit, "ASSIST_WITH_OUT_RANGE")));
 
         // The BLE sheet: no radio under Robolectric, so the beacon ranging would report is put in its set.
@@ -372,8 +370,7 @@ public class ScheduleFromHomeTest extends ServerCase {
         sheet.getScannedAddresses().add("C0:FF:EE:00:01:02");
         sheet.requireView().findViewById(R.id.stop_button).performClick();
         StartApp.settle(500);
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        StartApp.layOut(decor);
         assertTrue(StartApp.texts(decor).toString(), StartApp.texts(decor).contains(AssistUtils.Companion.getLocalizedString(audit, "ASSIST_WITH_IN_RANGE")));
 
         decor.findViewById(R.id.check_box).performClick();
