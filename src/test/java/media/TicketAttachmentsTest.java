@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.assist3.AssistUtils;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.symera.maplesupport.R;
@@ -20,10 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
 import start.StartApp;
 
@@ -39,9 +45,9 @@ public class TicketAttachmentsTest extends SignedInHome {
     private Activity grid;
     private Intent addIntent;
 
-    /** From the start to the ticket's attachments, then their add action: the add screen with an edited photo. */
-    private Activity addScreenWithPhoto() throws Exception {
-        home();
+    /** From the start (signed in as that user) to the ticket's attachments, then their add action: the add screen. */
+    private AttachmentAddActivity addScreen(String email, String password) throws Exception {
+        home(email, password);
         Intent open = new Intent()
                 .putParcelableArrayListExtra("attachments", new ArrayList<AttachmentsModel>())
                 .putExtra("json_object", new JSONObject().put("id", 2).put("add_options", true).toString())
@@ -50,8 +56,12 @@ public class TicketAttachmentsTest extends SignedInHome {
         assertTrue(shadowOf(grid).clickMenuItem(R.id.add));
         addIntent = shadowOf(grid).peekNextStartedActivityForResult().intent;
         assertEquals(AttachmentAddActivity.class.getName(), addIntent.getComponent().getClassName());
+        return (AttachmentAddActivity) StartApp.launch(AttachmentAddActivity.class.getName(), addIntent);
+    }
 
-        Activity add = StartApp.launch(AttachmentAddActivity.class.getName(), addIntent);
+    /** The add screen with an edited photo. */
+    private Activity addScreenWithPhoto() throws Exception {
+        Activity add = addScreen(StartApp.EMAIL, StartApp.PASSWORD);
         File photo = new File(add.getCacheDir(), "edited.jpg");
         Files.write(photo.toPath(), new byte[]{4, 5, 6});
         // The image editor's answer (request 7) with the edited photo.
@@ -83,6 +93,19 @@ public class TicketAttachmentsTest extends SignedInHome {
         assertEquals(1, handed.size());
     }
 
+    /** The add screen's sheet (its add item) offers a supervisor, here the admin, audio and a registered user the gallery. */
+    @Test
+    public void theAddSheetOffersAudioAndTheGalleryWhereTheUserMay() throws Exception {
+        Activity add = addScreen("admin@example.com", "admin123");
+        shadowOf(add).clickMenuItem(R.id.add);
+        StartApp.settle(300);
+        RecyclerView options = StartApp.firstList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        StartApp.layOut(options);
+        List<String> texts = StartApp.texts(options);
+        assertTrue(texts.toString(), texts.contains(AssistUtils.Companion.getLocalizedString(add, "ASSIST_RECORD_AUDIO")));
+        assertTrue(texts.toString(), texts.contains(AssistUtils.Companion.getLocalizedString(add, "ASSIST_ADD_PHOTO")));
+    }
+
     /** The upload fails (the server is gone): the upload dialog closes and the add screen stays open. */
     @Test
     public void failedUploadKeepsTheAddScreenOpen() throws Exception {
@@ -104,16 +127,7 @@ public class TicketAttachmentsTest extends SignedInHome {
      */
     @Test
     public void lowBitrateVideoIsKeptAsTakenAndUploaded() throws Exception {
-        home();
-        Intent open = new Intent()
-                .putParcelableArrayListExtra("attachments", new ArrayList<AttachmentsModel>())
-                .putExtra("json_object", new JSONObject().put("id", 2).put("add_options", true).toString())
-                .putExtra("attachment_view_type", 2);
-        grid = StartApp.launch(AttachmentsViewActivity.class.getName(), open);
-        assertTrue(shadowOf(grid).clickMenuItem(R.id.add));
-        AttachmentAddActivity add = (AttachmentAddActivity) StartApp.launch(AttachmentAddActivity.class.getName(),
-                shadowOf(grid).peekNextStartedActivityForResult().intent);
-
+        AttachmentAddActivity add = addScreen(StartApp.EMAIL, StartApp.PASSWORD);
         add.onAttachmentOptionSelected(2);
         File video = new File(shadowOf(add).getNextStartedActivityForResult().intent.getStringExtra("path"));
         byte[] taken = new byte[4096];

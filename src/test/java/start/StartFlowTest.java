@@ -43,6 +43,7 @@ import standin.ServerCase;
 public class StartFlowTest extends ServerCase {
     private static final String CONTRACTS = "com.symera.telranex.feature.contract_management.activity.ContractManagementActivity";
     private static final String NOTIFICATIONS = "com.symera.telranex.feature.notification.activity.NotificationActivity";
+    private static final String CREATE_TICKET = "com.symera.telranex.feature.ticket.activity.NewCreateTicketActivityy";
 
     private Activity loginScreen() throws Exception {
         Activity login = StartApp.next(StartApp.launch(SPLASH, null), 5_000);
@@ -189,6 +190,19 @@ public class StartFlowTest extends ServerCase {
         Intent mail = shadowOf(home).getNextStartedActivity();
         assertNotNull(mail);
         assertEquals("mailto:" + EMAIL, String.valueOf(mail.getData()));
+    }
+
+    @Test
+    public void aRegisteredUserCreatesATicketFromTheBarAndTheFab() throws Exception {
+        Activity home = home(signIn(PASSWORD));
+        View tab = StartApp.view(home, "bottom_navigation").findViewById(R.id.menu_create_ticket);
+        assertTrue(tab.isShown());
+        tab.performClick();
+        assertEquals(CREATE_TICKET, StartApp.next(home, 3_000).getClass().getName());
+        View fab = StartApp.view(home, "fab_create_ticket");
+        assertTrue(fab.isShown());
+        fab.performClick();
+        assertEquals(CREATE_TICKET, StartApp.next(home, 3_000).getClass().getName());
     }
 
     /** Clicks the nearest view that listens for clicks around the visible text. */
