@@ -35,7 +35,7 @@ import standin.ServerCase;
  * with a visitor's badge; the host picked for the list (SelectBottomSheetDialogFragment); a new request's first step from the list's add item (its fields
  * required) and its second, the photo (required, then picked and uploaded with the request), up to
  * the third's required host; a whole new request, its meeting picked in the date and time pickers,
- * submitted and then listed for its host.
+ * submitted and then listed for its host; an admin's approval list (the requests to meet the admin).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorScreensTest extends ServerCase {
@@ -294,6 +294,20 @@ public class VisitorScreensTest extends ServerCase {
         assertEquals("Arun Mehta", ((android.widget.TextView) screen.findViewById(R.id.edt_contact_person)).getText().toString());
         // Both seeded requests are for Tara: Arun has none.
         assertEquals(View.GONE, screen.findViewById(R.id.item_list).getVisibility());
+    }
+
+    @Test
+    public void anAdminsApprovalListHoldsTheRequestsToMeetThem() throws Exception {
+        JsonObject forArun = visit(1).deepCopy();
+        forArun.addProperty("id", 3);
+        forArun.addProperty("first_name", "Chen");
+        forArun.addProperty("fk_host_id", 2);
+        server.data().list("visitor_requests").add(forArun);
+        Activity screen = PeopleApp.more(StartApp.home("admin@example.com", "admin123"), "Visitor management");
+        StartApp.settle(1_000);
+        String shown = StartApp.texts(rows(screen.findViewById(R.id.frame_container), R.id.item_list)).toString();
+        assertTrue(shown, shown.contains("Chen"));
+        assertFalse(shown, shown.contains("Asha"));
     }
 
     private static RecyclerView firstList(View view) {

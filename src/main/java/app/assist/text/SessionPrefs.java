@@ -45,7 +45,6 @@ public final class SessionPrefs {
     private static final String KEY_ROLE_TYPE = "role_type";
     private static final String KEY_USER_TYPE = "user_type";
     private static final String KEY_ACCESS_LEVEL = "access_level";
-    private static final String KEY_HOST_ID = "host_id";
     private static final String KEY_CURRENCY_ID = "currency_id";
     private static final String KEY_UPGRADE_TYPE = "upgrade_type";
     private static final String KEY_ROLE_SETUP_COMPLETE = "role_setup_complete";
@@ -441,8 +440,9 @@ public final class SessionPrefs {
         return integer(KEY_ACCESS_LEVEL);
     }
 
+    /** The signed-in user as the host of visitor requests: hosts are users (fk_host_id is a user id). */
     public String getHostId() {
-        return string(KEY_HOST_ID);
+        return getUserId();
     }
 
     public int getCurrencyId() {
