@@ -177,7 +177,7 @@ public class StartFlowTest extends ServerCase {
     }
 
     @Test
-    public void customerSupportFromTheMoreSheetMailsFromTheSignedInAddress() throws Exception {
+    public void customerSupportFromTheMoreSheetMailsTheSupportAddress() throws Exception {
         Activity home = home(signIn(PASSWORD));
         ((com.google.android.material.bottomnavigation.BottomNavigationView) StartApp.view(home, "bottom_navigation"))
                 .setSelectedItemId(R.id.menu_more);
@@ -189,7 +189,8 @@ public class StartFlowTest extends ServerCase {
                 AssistUtils.Companion.getLocalizedString(context, "ASSIST_MAIL"));
         Intent mail = shadowOf(home).getNextStartedActivity();
         assertNotNull(mail);
-        assertEquals("mailto:" + EMAIL, String.valueOf(mail.getData()));
+        // The support address the start-up data gave.
+        assertEquals("mailto:support@example.com", String.valueOf(mail.getData()));
     }
 
     @Test

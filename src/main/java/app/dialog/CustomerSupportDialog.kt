@@ -84,7 +84,7 @@ class CustomerSupportDialog (private val dialogCloseListener: SupportCloseListen
                 openWhatsApp()
             }
             2->{
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse("mailto:" + SessionPrefs(requireActivity()).getUserEmail()))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse("mailto:" + SessionPrefs(requireActivity()).getSupportEmail()))
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Support Team")
                 intent.putExtra(Intent.EXTRA_TEXT, "")
 

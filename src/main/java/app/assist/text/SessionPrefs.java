@@ -631,6 +631,10 @@ public final class SessionPrefs {
         prefs.edit().putString(KEY_SUPPORT_CONTACT, contact).putString(KEY_SUPPORT_EMAIL, email).apply();
     }
 
+    public String getSupportEmail() {
+        return string(KEY_SUPPORT_EMAIL);
+    }
+
     //==============================================================================
     // FEATURES
     //==============================================================================
