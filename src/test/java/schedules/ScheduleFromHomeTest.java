@@ -121,7 +121,7 @@ public class ScheduleFromHomeTest extends ServerCase {
     }
 
     @Test
-    public void theTaskTabListsTheUsersNewTasksAndAcceptsOne() throws Exception {
+    public void theTaskTabListsTheUsersNewTasksAcceptsOneThenRejectsAnotherWithoutAskingAgain() throws Exception {
         Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
         ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
         StartApp.settle(1_500);
@@ -137,6 +137,16 @@ public class ScheduleFromHomeTest extends ServerCase {
         StartApp.settle(1_500);
         assertEquals("Task accepted successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(2, serverTaskStatus(1));
+
+        // Punched in now: rejecting the other task asks its reason straight away.
+        StartApp.layOut(home.getWindow().getDecorView());
+        rowWith(home.getWindow().getDecorView(), "Clean condenser coils", R.id.txt_reject).performClick();
+        StartApp.settle(300);
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((TextView) reason.findViewById(R.id.edt_comments)).setText("Coils cleaned last week");
+        reason.findViewById(R.id.btn_yes).performClick();
+        StartApp.settle(1_000);
+        assertEquals(3, serverTaskStatus(2));
     }
 
     @Test

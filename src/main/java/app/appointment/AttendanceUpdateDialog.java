@@ -75,10 +75,11 @@ public final class AttendanceUpdateDialog extends LocationFragment implements Vi
                             dataRefreshed = true;
                             AssistUtils2.Companion.showToast(requireActivity(), AssistUtils.Companion.getLocalizedString(requireActivity(), object.getJSONObject("response").getString("message")));
                             new SessionPrefs(context).setDataRefreshed(dataRefreshed);
-                            // Both attendance ids are saved before the listener runs, so the
-                            // listener sees the updated session values.
+                            // Both attendance ids and the punched-in state are saved before the
+                            // listener runs, so the listener sees the updated session values.
                             new SessionPrefs(requireActivity()).setAttendanceId(object.getJSONObject("response").getJSONObject("postdata").getInt("users_attendance_id"));
                             new SessionPrefs(requireActivity()).setAttendanceLogId(object.getJSONObject("response").getJSONObject("postdata").getInt("users_attendance_log_id"));
+                            new SessionPrefs(requireActivity()).setPunchedIn(true);
 
                             // Expects arguments as set by newInstance. redirect_type falls back to
                             // 0 when the key is absent.

@@ -711,8 +711,9 @@ public final class SessionPrefs {
         put(KEY_ATTENDANCE_MANAGEMENT, value);
     }
 
+    /** The company's attendance management asks for a punch-in until the user has punched in. */
     public boolean isPunchInRequired() {
-        return flag(KEY_ATTENDANCE_MANAGEMENT);
+        return flag(KEY_ATTENDANCE_MANAGEMENT) && !isPunchedIn();
     }
 
     public boolean isCheckInEnabled() {
