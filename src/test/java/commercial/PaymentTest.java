@@ -30,7 +30,8 @@ import start.StartApp;
 /**
  * The payment screen as a ticket's details open it ("payment_for" 2 and the ticket's
  * "customer_id"): the reference is picked from the invoices the server holds with a balance, and
- * the payment moves that amount from the invoice's balance to its paid amount.
+ * the payment, refused without remarks, moves that amount from the invoice's balance to its paid
+ * amount.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest extends ServerCase {
@@ -73,6 +74,12 @@ public class PaymentTest extends ServerCase {
         ok.performClick();
         StartApp.settle(300);
 
+        // The remarks are required: without them nothing is sent.
+        StartApp.click(payment, "btn_submit");
+        assertEquals(AssistUtils.Companion.getLocalizedString(payment, "ASSIST_PLEASE_ENTER_THE_COMMENT"), ShadowToast.getTextOfLatestToast());
+        StartApp.settle(300);
+        assertTrue(server.data().list("payments").isEmpty());
+        StartApp.type(payment, "edt_comments", "Paid at the counter");
         StartApp.click(payment, "btn_submit");
         long deadline = System.currentTimeMillis() + 10_000;
         while (!"0.00".equals(invoice(501).get("balance_amount").getAsString()) && System.currentTimeMillis() < deadline) {

@@ -16,6 +16,7 @@ import android.view.View
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
 import android.widget.Toast
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
@@ -50,9 +51,10 @@ class AssistUtils2 {
             return if (text.isNullOrEmpty() || text.equals("null", true)) "--" else text
         }
 
-        // The same "--" rule under the names the screens use for it.
+        // The same "--" rule under the names the screens use for it; valueOrDash reads a text
+        // field by its text (PaymentActivity hands it the remarks field).
         @JvmStatic
-        fun valueOrDash(value: Any?): String = dashIfEmpty(value)
+        fun valueOrDash(value: Any?): String = dashIfEmpty(if (value is TextView) value.text else value)
 
         @JvmStatic
         fun displayValue(value: Any?): String = dashIfEmpty(value)
