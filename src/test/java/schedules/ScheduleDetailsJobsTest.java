@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.assist3.AssistUtils;
 
 import com.google.gson.JsonObject;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.symera.maplesupport.R;
 import com.symera.telranex.feature.schedule.activity.RescheduleActivity;
 import com.symera.telranex.feature.schedule.activity.ScheduleAssignApprovalTaskActivity;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.List;
 
 import standin.ServerCase;
@@ -64,8 +66,13 @@ public class ScheduleDetailsJobsTest extends ServerCase {
 
         StartApp.click(reschedule, "btn_submit");
         assertEquals(AssistUtils.Companion.getLocalizedString(reschedule, "ASSIST_PLEASE_SELECT_THE_RESCHEDULE_DATE"), ShadowToast.getTextOfLatestToast());
-        // What the date picker hands back: 21 December 2026 (months from 0).
-        reschedule.onDateSet(2026, 11, 21);
+        // The date field's picker (today up to a year ahead): a day a week ahead tapped, then OK.
+        StartApp.click(reschedule, "tv_reschedule_date");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 7);
+        DatePickerDialog picker = (DatePickerDialog) reschedule.getSupportFragmentManager().findFragmentByTag("date_picker");
+        picker.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getDialog().findViewById(R.id.mdtp_ok).performClick();
         StartApp.click(reschedule, "btn_submit");
         assertEquals(AssistUtils.Companion.getLocalizedString(reschedule, "ASSIST_PLEASE_SELECT_THE_RESCHEDULE_TIME"), ShadowToast.getTextOfLatestToast());
         JsonObject schedule = server.data().findById("schedules", 3);
@@ -74,7 +81,7 @@ public class ScheduleDetailsJobsTest extends ServerCase {
         reschedule.onTimeSet(14, 30, 0);
         StartApp.click(reschedule, "btn_submit");
         StartApp.settle(1_000);
-        assertEquals("2026-12-21 14:30:00", schedule.get("schedule_date").getAsString());
+        assertEquals(String.format("%tF 14:30:00", day), schedule.get("schedule_date").getAsString());
         assertEquals(1, schedule.get("is_rescheduled").getAsInt());
         assertTrue(reschedule.isFinishing());
     }

@@ -145,11 +145,11 @@ class AssistUtils2 {
             }
         }
 
-        /** A "yyyy-MM-dd" date as a Calendar; today when it is missing or unreadable. */
+        /** A "d-M-yyyy" date (RescheduleActivity's limit) as a Calendar; today when it is missing or unreadable. */
         @JvmStatic
         fun parseDateToCalendar(date: String?): Calendar {
             val calendar = Calendar.getInstance()
-            parseServerDate(date, "yyyy-MM-dd", "yyyy-MM-dd")?.let { calendar.time = it }
+            parseServerDate(date, "d-M-yyyy", "d-M-yyyy")?.let { calendar.time = it }
             return calendar
         }
 
