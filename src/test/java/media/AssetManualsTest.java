@@ -29,7 +29,7 @@ import java.util.Arrays;
 import start.StartApp;
 
 /**
- * An asset's manuals after the start (Splash, Login, Home), opened with the "asset_manuals" list
+ * An asset's manuals after the start (Splash, Login as the admin, Home), opened with the "asset_manuals" list
  * the asset and ticket screens pass: the manual is listed, the first tap downloads it from the
  * server, the next opens the downloaded file in the PDF viewer; no manuals shows the empty view.
  */
@@ -38,7 +38,7 @@ public class AssetManualsTest extends SignedInHome {
     private static final byte[] PDF = "%PDF-1.4 manual".getBytes();
 
     private Activity open(ArrayList<AssetManualsModel> manuals) throws Exception {
-        TelranexDatabase.getDatabase(StartApp.view(home(), "bottom_navigation").getContext()).getDao().clearAttachments();
+        TelranexDatabase.getDatabase(StartApp.view(home("admin@example.com", "admin123"), "bottom_navigation").getContext()).getDao().clearAttachments();
         return StartApp.launch(AssetManualsActivity.class.getName(), new Intent().putParcelableArrayListExtra("asset_manuals", manuals));
     }
 

@@ -127,8 +127,9 @@ public final class AttachmentDownloader {
             File file = new File(rootDir);
             HashMap<String, Object> resultMap = new HashMap<>();
 
-            // The task, the path update and observer_id happen only when isOnlineOnly returns false.
-            if (!AssistUtils.Companion.isOnlineOnly(context)) {
+            // The task, the path update and observer_id happen only when canRecordAudio (a fixed
+            // false) returns false, so for every user.
+            if (!AttachmentHelper.actions.canRecordAudio(context)) {
 
                 // Start Background Download
                 new DownloadTask(context, file, id).execute(downloadUrl);
