@@ -35,7 +35,8 @@ import standin.ServerCase;
  * with a visitor's badge; the host picked for the list (SelectBottomSheetDialogFragment); a new request's first step from the list's add item (its fields
  * required) and its second, the photo (required, then picked and uploaded with the request), up to
  * the third's required host; a whole new request, its meeting picked in the date and time pickers,
- * submitted and then listed for its host; an admin's approval list (the requests to meet the admin).
+ * submitted, closed with the last page's OK and then listed for its host; an admin's approval list
+ * (the requests to meet the admin).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorScreensTest extends ServerCase {
@@ -243,6 +244,11 @@ public class VisitorScreensTest extends ServerCase {
         ((android.widget.CheckBox) StartApp.view(request, "cb_terms_condition")).setChecked(true);
         StartApp.click(request, "btn_right");
         PeopleTestServer.waitFor(() -> created.get("status").getAsInt() == 47);
+        // The last page's OK closes the request, handing the lists RESULT_OK.
+        StartApp.settle(500);
+        StartApp.click(request, "btn_right");
+        assertTrue(request.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(request).getResultCode());
 
         // Back on the list, the approval tab opened again lists it for its host (the signed-in user).
         PeopleApp.clickText(screen.getWindow().getDecorView(), AssistUtils.Companion.getLocalizedString(context, "ASSIST_MY_REQUEST"));
