@@ -78,6 +78,7 @@ public class SecurityScanTest extends ServerCase {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void contractorScansAVisitorAndChecksThemIn() throws Exception {
         Activity scanScreen = PeopleApp.signIn("guard@example.com", "guard123");
         assertEquals("SecurityScanActivity", scanScreen.getClass().getSimpleName());
@@ -90,6 +91,10 @@ public class SecurityScanTest extends ServerCase {
         String texts = StartApp.texts(details.getWindow().getDecorView()).toString();
         assertTrue(texts, texts.contains("VR-0002"));
 
+        // The check-in label is white: it shows on its own background, at a phone's size.
+        android.view.View checkIn = StartApp.view(details, "btn_check_in");
+        assertTrue(StartApp.onScreen(details, checkIn));
+        assertNotNull(checkIn.getBackground());
         StartApp.click(details, "btn_check_in");
         PeopleTestServer.waitFor(() -> server.data().findById("visitor_requests", 2).get("status").getAsInt() == 55);
     }

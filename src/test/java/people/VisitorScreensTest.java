@@ -61,8 +61,12 @@ public class VisitorScreensTest extends ServerCase {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void pendingRequestIsConfirmedFromTheApprovalList() throws Exception {
         Activity screen = visitorManagement();
+        // At a phone's size the list takes the height under the bar and draws its rows.
+        assertTrue(StartApp.onScreen(screen, screen.findViewById(R.id.item_list)));
+        assertTrue(((RecyclerView) screen.findViewById(R.id.item_list)).getChildCount() > 0);
         RecyclerView list = rows(screen.findViewById(R.id.frame_container), R.id.item_list);
         List<String> texts = StartApp.texts(list);
         assertTrue(texts.toString(), texts.toString().contains("Asha"));
@@ -99,6 +103,7 @@ public class VisitorScreensTest extends ServerCase {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void myRequestOpensTheVisitorsBadge() throws Exception {
         Activity screen = visitorManagement();
         PeopleApp.clickText(screen.getWindow().getDecorView(), AssistUtils.Companion.getLocalizedString(context, "ASSIST_MY_REQUEST"));
@@ -114,9 +119,20 @@ public class VisitorScreensTest extends ServerCase {
         StartApp.settle(500);
         String texts = StartApp.texts(badge.getWindow().getDecorView()).toString();
         assertTrue(texts, texts.contains("Ben"));
+
+        // The badge is drawn at a phone's size, so Share hands its picture to the chooser.
+        View share = StartApp.view(badge, "ll_share");
+        assertTrue(StartApp.onScreen(badge, share));
+        assertTrue(StartApp.onScreen(badge, StartApp.view(badge, "ll_close")));
+        share.performClick();
+        android.content.Intent chooser = shadowOf(badge).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
+        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertNotNull(send.getParcelableExtra(android.content.Intent.EXTRA_STREAM));
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void newRequestsVisitorAndPhotoAreKeptStepByStep() throws Exception {
         Activity screen = visitorManagement();
         // The add item (shown when the session may add visitor requests) opens the request's steps.
@@ -127,6 +143,10 @@ public class VisitorScreensTest extends ServerCase {
         assertEquals("VMAppointmentReqActivity", request.getClass().getSimpleName());
         StartApp.settle(1_000);
         int before = server.data().list("visitor_requests").size();
+        // At a phone's size the step row, the first step's form and Next all show.
+        for (String id : new String[]{"stepsIndicator", "edt_first_name", "edt_company_name", "btn_right"}) {
+            assertTrue(id, StartApp.onScreen(request, StartApp.view(request, id)));
+        }
 
         StartApp.type(request, "edt_first_name", "Mira");
         StartApp.type(request, "edt_last_name", "Das");
@@ -296,6 +316,34 @@ public class VisitorScreensTest extends ServerCase {
         assertEquals(View.GONE, screen.findViewById(R.id.item_list).getVisibility());
     }
 
+    /** A cancelled visit offers no action: the status block and its buttons are hidden with their containers. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void cancelledVisitOffersNoAction() throws Exception {
+        Activity details = bensDetails(49, "ASSIST_INVITE");
+        assertTrue(StartApp.onScreen(details, StartApp.view(details, "txt_visitor_name")));
+        for (String id : new String[]{"btn_right", "edt_comments", "edt_appointment_date", "ms_update_status"}) {
+            assertFalse(id, StartApp.view(details, id).isShown());
+        }
+    }
+
+    /** Ben's visit in that status, found through the list's filter of that label key: its details. */
+    private Activity bensDetails(int status, String filterKey) throws Exception {
+        visit(2).addProperty("status", status);
+        Activity screen = visitorManagement();
+        shadowOf(screen).clickMenuItem(R.id.menu_filter);
+        StartApp.settle(300);
+        PeopleApp.clickText(rows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.item_list),
+                AssistUtils.Companion.getLocalizedString(context, filterKey));
+        StartApp.settle(1_000);
+        RecyclerView list = rows(screen.findViewById(R.id.frame_container), R.id.item_list);
+        PeopleApp.clickText(list, StartApp.texts(list).stream().filter(t -> t.contains("Ben")).findFirst().get());
+        Activity details = StartApp.next(screen, 5_000);
+        assertNotNull(details);
+        StartApp.settle(500);
+        return details;
+    }
+
     private static RecyclerView firstList(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;
@@ -313,18 +361,7 @@ public class VisitorScreensTest extends ServerCase {
 
     @Test
     public void visitInProgressOffersExtendInsteadOfConfirm() throws Exception {
-        visit(2).addProperty("status", 55);
-        Activity screen = visitorManagement();
-        shadowOf(screen).clickMenuItem(R.id.menu_filter);
-        StartApp.settle(300);
-        PeopleApp.clickText(rows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.item_list),
-                AssistUtils.Companion.getLocalizedString(context, "ASSIST_CHECKED_IN"));
-        StartApp.settle(1_000);
-        RecyclerView list = rows(screen.findViewById(R.id.frame_container), R.id.item_list);
-        PeopleApp.clickText(list, StartApp.texts(list).stream().filter(t -> t.contains("Ben")).findFirst().get());
-        Activity details = StartApp.next(screen, 5_000);
-        assertNotNull(details);
-        StartApp.settle(500);
+        Activity details = bensDetails(55, "ASSIST_CHECKED_IN");
         List<String> texts = StartApp.texts(details.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(AssistUtils.Companion.getLocalizedString(context, "ASSIST_EXTEND")));
         assertFalse(texts.toString(), texts.contains(AssistUtils.Companion.getLocalizedString(context, "ASSIST_CONFIRM")));

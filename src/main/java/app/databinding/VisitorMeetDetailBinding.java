@@ -72,7 +72,8 @@ public class VisitorMeetDetailBinding extends AbstractTabPagerBinding {
                 root,
                 1,
                 (TextViewFont) bindings[16],
-                (ConstraintLayout) bindings[14],
+                // tabLayout is the visitor code block (cl_visitor_badge) the screen hides when its code can't be drawn.
+                (ConstraintLayout) bindings[11],
                 (ConstraintLayout) bindings[5],
                 (ConstraintLayout) bindings[11],
                 (ConstraintLayout) bindings[6],

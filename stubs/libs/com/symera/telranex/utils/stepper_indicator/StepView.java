@@ -45,6 +45,13 @@ public class StepView extends View {
         return steps;
     }
 
+    /** As tall as its row draws: the circles and the labels under them (textSize * 4). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(textSize * 4, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -96,6 +103,7 @@ public class StepView extends View {
             if (unselected != null) unselectedColor = unselected;
             if (text != null) textColor = text;
             if (size != null) textSize = size;
+            requestLayout();
             h0(currentStep, false);
         }
     }
