@@ -60,9 +60,12 @@ public class ProfileScreenTest extends ServerCase {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void editedProfileIsKeptByTheServer() throws Exception {
         Activity profile = profile();
         assertTrue(StartApp.texts(profile.getWindow().getDecorView()).contains("Tara"));
+        assertTrue(StartApp.onScreen(profile, StartApp.view(profile, "fab_save")));
+        assertTrue(StartApp.onScreen(profile, StartApp.view(profile, "edt_address")));
         StartApp.type(profile, "edt_first_name", "Tamsin");
         StartApp.type(profile, "edt_address", "7 Quay Street");
         StartApp.click(profile, "fab_save");
@@ -122,11 +125,14 @@ public class ProfileScreenTest extends ServerCase {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void settingsEmailSwitchIsKeptByTheServer() throws Exception {
         Activity settings = menu(profile(), R.id.menu_settings, true);
         assertEquals("SettingsActivity", settings.getClass().getSimpleName());
         StartApp.settle(500);
         CompoundButton email = (CompoundButton) StartApp.view(settings, "email_preferences_check_box");
+        assertTrue(StartApp.onScreen(settings, email));
+        assertTrue(StartApp.onScreen(settings, StartApp.view(settings, "txt_language_value")));
         assertFalse(email.isChecked());
         email.performClick();
         PeopleTestServer.waitFor(() -> tech().has("email_preference") && tech().get("email_preference").getAsInt() == 1);
