@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class FilterScreenTest {
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void applyReturnsTheSavedSelection() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         JSONObject saved = new JSONObject().put("searchfilter",
@@ -55,6 +56,10 @@ public class FilterScreenTest {
         RecyclerView rows = activity.findViewById(R.id.filter_layout_inc_fragment_recyclerview)
                 .findViewById(R.id.item_list);
         assertTrue(rows.getAdapter().getItemCount() > 0);
+        // At a phone's size the rows take the height under the toolbar and are drawn.
+        assertTrue(start.StartApp.onScreen(activity, rows));
+        assertTrue(rows.getChildCount() > 0);
+        assertTrue(start.StartApp.onScreen(activity, activity.findViewById(R.id.btn_apply)));
 
         activity.findViewById(R.id.btn_apply).performClick();
 

@@ -82,6 +82,7 @@ public class ImageViewerTest extends SignedInHome {
 
     /** The pager as the site inspection screen opens it ("image_list"): the title counts the pages. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void pagerTitleFollowsThePage() throws Exception {
         java.util.ArrayList<String> images = new java.util.ArrayList<>();
         images.add(server.baseUrl() + server.data().saveFile("a.jpg", new byte[]{1}));
@@ -89,6 +90,9 @@ public class ImageViewerTest extends SignedInHome {
         Activity pager = StartApp.launch(ViewPagerImageActivity.class.getName(), new Intent().putStringArrayListExtra("image_list", images));
         androidx.appcompat.app.AppCompatActivity screen = (androidx.appcompat.app.AppCompatActivity) pager;
         assertEquals("1/2", String.valueOf(screen.getSupportActionBar().getTitle()));
+        androidx.viewpager.widget.ViewPager pages = (androidx.viewpager.widget.ViewPager) StartApp.view(pager, "view_pager");
+        assertTrue(StartApp.onScreen(pager, pages));
+        assertTrue(StartApp.onScreen(pager, pages.getChildAt(0)));
         ((androidx.viewpager.widget.ViewPager) StartApp.view(pager, "view_pager")).setCurrentItem(1);
         StartApp.settle(200);
         assertEquals("2/2", String.valueOf(screen.getSupportActionBar().getTitle()));

@@ -60,8 +60,14 @@ public class TicketAttachmentsTest extends SignedInHome {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void photoAddedToAnOpenTicketIsKeptAndListed() throws Exception {
         Activity add = addScreenWithPhoto();
+        // The photo's row shows its thumbnail (a placeholder until drawn) at a phone's size.
+        StartApp.settle(300);
+        StartApp.layOut(add.getWindow().getDecorView());
+        android.view.View row = StartApp.firstList(add.getWindow().getDecorView()).getChildAt(0);
+        assertTrue(StartApp.onScreen(add, row.findViewById(R.id.iv_image)));
         ShadowActivity gridShadow = shadowOf(grid);
         StartApp.click(add, "btn_submit");
         long deadline = System.currentTimeMillis() + 10_000;
