@@ -85,6 +85,7 @@ public class MonitoringScreensTest extends ServerCase {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aPointsHistoryListsItsReadings() throws Exception {
         Fragment list = monitoring();
         PartScreens.clickId(firstRow(list), "txt_history");
@@ -93,6 +94,9 @@ public class MonitoringScreensTest extends ServerCase {
         assertEquals(MonitoringDetailActivity.class, history.getClass());
         StartApp.settle(500);
         assertEquals(2, ((MonitoringDetailActivity) history).getMonitoringReadingAdapter().getItemCount());
+        // At a phone's size the readings list takes the height under the point and draws its rows.
+        PartScreens.toolbarAbove(history, "item_list");
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) StartApp.view(history, "item_list")).getChildCount());
         assertTrue(StartApp.texts(history.getWindow().getDecorView()).toString(),
                 StartApp.texts(history.getWindow().getDecorView()).contains("ASSIST_METER_READING_HISTORY"));
     }

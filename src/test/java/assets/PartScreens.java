@@ -1,5 +1,6 @@
 package assets;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,6 +65,22 @@ final class PartScreens {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * At a phone's size: the screen's toolbar comes first, above the view (its header or list), and
+     * both show.
+     */
+    static void toolbarAbove(Activity screen, String idName) {
+        View toolbar = StartApp.view(screen, "tool_bar");
+        View below = StartApp.view(screen, idName);
+        assertTrue(StartApp.onScreen(screen, toolbar));
+        assertTrue(idName, StartApp.onScreen(screen, below));
+        int[] bar = new int[2];
+        int[] under = new int[2];
+        toolbar.getLocationInWindow(bar);
+        below.getLocationInWindow(under);
+        assertTrue(idName + " above the toolbar", bar[1] < under[1]);
     }
 
     /** The dialog fragment's (or dialog's) window root shown last. */

@@ -62,8 +62,13 @@ public class SelfDiagnosisScreensTest extends ServerCase {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aDefectsQuestionsLeadToATicketWithTheAnswers() throws Exception {
         Activity diagnosis = selfDiagnosis();
+        PartScreens.toolbarAbove(diagnosis, "txt_model");
+        assertTrue(StartApp.onScreen(diagnosis, StartApp.view(diagnosis, "exp_list")));
+        // Nothing on this screen wires the issue-fixed bar: it stays hidden.
+        assertTrue(!StartApp.view(diagnosis, "ll_bottom").isShown());
         List<String> defects = StartApp.texts(diagnosis.getWindow().getDecorView());
         assertTrue(defects.toString(), defects.contains("Not cooling") && defects.contains("Noisy compressor"));
 
@@ -73,6 +78,8 @@ public class SelfDiagnosisScreensTest extends ServerCase {
         assertEquals(QuestionsActivity.class, questions.getClass());
         StartApp.settle(500);
         assertTrue(StartApp.texts(questions.getWindow().getDecorView()).contains("Is the condenser fan running?"));
+        PartScreens.toolbarAbove(questions, "txt_model");
+        assertTrue(StartApp.onScreen(questions, StartApp.view(questions, "txt_issue_still_exist")));
         PartScreens.clickText(questions.getWindow().getDecorView(), "No");
         StartApp.settle(200);
         StartApp.click(questions, "txt_issue_still_exist");
@@ -80,6 +87,8 @@ public class SelfDiagnosisScreensTest extends ServerCase {
         assertNotNull(raise);
         assertEquals(RaiseTickets.class, raise.getClass());
         int tickets = server.data().list("tickets").size();
+        PartScreens.toolbarAbove(raise, "txt_model");
+        assertTrue(StartApp.onScreen(raise, StartApp.view(raise, "btn_submit")));
         StartApp.type(raise, "edt_comments", "Fan stopped");
         StartApp.click(raise, "btn_submit");
         StartApp.settle(500);

@@ -134,6 +134,7 @@ public class SiteInspectionScreensTest extends ServerCase {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aCheckedInInspectionIsStartedAndSubmittedWithADescriptionAndAPhoto() throws Exception {
         Activity view = openNewInspection();
         StartApp.click(view, "btn_check_in");
@@ -144,6 +145,11 @@ public class SiteInspectionScreensTest extends ServerCase {
         Activity start = StartApp.next(view, 3_000);
         assertNotNull(start);
         assertEquals(RenbeVexStartActivity.class, start.getClass());
+        // The photo and document controls and the labelled Save and Submit show at a phone's size.
+        for (String id : new String[]{"iv_upload", "tv_doc_upload", "btn_save", "btn_submit"}) {
+            assertTrue(id, StartApp.onScreen(start, StartApp.view(start, id)));
+        }
+        assertTrue(((android.widget.TextView) StartApp.view(start, "btn_save")).getText().length() > 0);
 
         StartApp.click(start, "btn_submit");
         assertEquals("ASSIST_PLEASE_FILL_ALL_THE_FIELDS", ShadowToast.getTextOfLatestToast());

@@ -27,6 +27,7 @@ import start.StartApp;
 @RunWith(RobolectricTestRunner.class)
 public class SpareStockScreensTest extends ServerCase {
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aPartOfTheStockShowsItsLog() throws Exception {
         Activity home = PartScreens.home(StartApp.EMAIL, StartApp.PASSWORD);
         Fragment stock = PartScreens.openMore(home, "ASSIST_SPARE_PARTS_STOCK");
@@ -41,5 +42,7 @@ public class SpareStockScreensTest extends ServerCase {
         assertEquals("Compressor oil filter", detail.getTitle().toString());
         List<String> log = StartApp.texts(detail.getWindow().getDecorView());
         assertTrue(log.toString(), log.contains("Issued to ticket"));
+        assertTrue(StartApp.onScreen(detail, StartApp.view(detail, "spare_image")));
+        assertTrue(StartApp.onScreen(detail, StartApp.firstList(detail.getWindow().getDecorView()).getChildAt(0)));
     }
 }
