@@ -239,9 +239,15 @@ public final class InnomaintDao_Impl implements TelranexDao {
         exec("UPDATE VMModel SET status = ? WHERE request_id = ?", status, id);
     }
 
+    /**
+     * Takes a ticket list's tab: the ticket lists drop that tab's stored rows before they fetch it
+     * again from page 1 (TicketsListFragment and SearchActivity the Ticket rows, TicketHelper's
+     * removeCachedTicket for TicketListFragment the TechTicket rows).
+     */
     @Override
-    public void deleteVisitor(int id) {
-        exec("DELETE FROM VMModel WHERE primaryId = ?", id);
+    public void deleteVisitor(int tabType) {
+        exec("DELETE FROM Ticket WHERE tab_type = ?", tabType);
+        exec("DELETE FROM TechTicket WHERE tab_type = ?", tabType);
     }
 
     @Override
@@ -302,9 +308,13 @@ public final class InnomaintDao_Impl implements TelranexDao {
                 appointmentStatus, appointmentDate, appointmentDateText, scheduleStatusText, statusColorCodeText, id);
     }
 
+    /**
+     * Takes a technician's ticket tab: TicketListFragment (refresh, search) and SearchActivity drop
+     * that tab's stored TechTicket rows before they fetch it again from page 1.
+     */
     @Override
-    public void deleteSchedule(int id) {
-        exec("DELETE FROM Schedule WHERE id = ?", String.valueOf(id));
+    public void deleteSchedule(int tabType) {
+        exec("DELETE FROM TechTicket WHERE tab_type = ?", tabType);
     }
 
     @Override

@@ -5,12 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.symera.maplesupport.R;
+import com.symera.telranex.feature.common.activity.FilterActivity;
+import com.symera.telranex.feature.common.activity.SearchActivity;
 import com.symera.telranex.feature.ticket.activity.SolutionBankActivity;
 import com.symera.telranex.feature.ticket.activity.SolutionBankDetailsActivity;
 import com.symera.telranex.feature.ticket.activity.attend.TicketTechnicianViewActivity;
@@ -19,15 +28,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import app.ticket.fragment.TicketListFragment;
 import standin.ServerCase;
 import start.StartApp;
 
 /**
  * Home's ticket tab as the seed's technician sees it (TicketsFragment's assigned tabs,
  * TicketListFragment pages) against the stand-in server: accept, the technician's view, the
- * solution bank (SolutionBankActivity).
+ * solution bank (SolutionBankActivity), the lists after a filter and the search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketListsTest extends ServerCase {
@@ -88,5 +99,65 @@ public class TicketListsTest extends ServerCase {
         assertEquals(SolutionBankDetailsActivity.class, details.getClass());
         String solution = server.data().findById("solution_bank", 1).get("solution").getAsString();
         assertTrue(StartApp.texts(details.getWindow().getDecorView()).contains(solution));
+    }
+
+    /** The ticket numbers a technician's list shows, in order. */
+    private static List<String> listed(TicketListFragment list) {
+        List<String> numbers = new ArrayList<>();
+        for (com.symera.telranex.feature.ticket.model.SETicketsModel ticket : TicketListFragment.getTicketsAdapter(list).getTicketsList()) {
+            numbers.add(ticket.getTicket_id());
+        }
+        return numbers;
+    }
+
+    /** The tabs' lists under home, by tab (1 new, 2 in progress, 3 overdue, 4 history). */
+    private static TicketListFragment[] tabs(Activity home) {
+        TicketListFragment[] tabs = new TicketListFragment[5];
+        for (Fragment part : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            for (Fragment tab : part.getChildFragmentManager().getFragments()) {
+                if (tab instanceof TicketListFragment && tab.isAdded()) {
+                    tabs[TicketListFragment.getTicketType((TicketListFragment) tab)] = (TicketListFragment) tab;
+                }
+            }
+        }
+        return tabs;
+    }
+
+    @Test
+    public void afterAFilterEachTabListsEachTicketOnceAndTheSearchNarrows() throws Exception {
+        // A ticket the technician fixed (12) stays in progress; its row takes the status colour.
+        server.data().findById("tickets", 2).addProperty("ticket_status", 12);
+        Activity home = TicketsApp.home();
+        TicketsApp.openTicketTab(home);
+        View root = home.getWindow().getDecorView();
+        Toolbar toolbar = tabs(home)[1].requireParentFragment().requireView().findViewById(R.id.tool_bar);
+        toolbar.getMenu().performIdentifierAction(R.id.menu_filter, 0);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        FilterActivity filter = org.robolectric.Robolectric.buildActivity(FilterActivity.class, open).setup().get();
+        filter.findViewById(R.id.btn_apply).performClick();
+        shadowOf(home).receiveResult(open, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        StartApp.settle(1_000);
+        ViewPager pager = root.findViewById(R.id.vp_asset_details);
+        for (int page : new int[]{1, 2, 0, 1}) {
+            pager.setCurrentItem(page);
+            StartApp.settle(1_000);
+        }
+        TicketListFragment[] tabs = tabs(home);
+        assertEquals(List.of("TK-0001"), listed(tabs[1]));
+        assertEquals(List.of("TK-0002", "TK-0004"), listed(tabs[2]));
+        RecyclerView inProgress = tabs[2].requireView().findViewById(R.id.item_list);
+        StartApp.layOut(inProgress);
+        assertEquals(2, inProgress.getChildCount());
+
+        toolbar.getMenu().performIdentifierAction(R.id.menu_search, 0);
+        Activity search = StartApp.next(home, 3_000);
+        assertEquals(SearchActivity.class, search.getClass());
+        TicketListFragment found = (TicketListFragment) ((SearchActivity) search).getCurrentFragment();
+        StartApp.type(search, "ed_search", "zzz-none");
+        StartApp.settle(2_000);
+        assertEquals(List.of(), listed(found));
+        StartApp.type(search, "ed_search", "chiller");
+        StartApp.settle(2_000);
+        assertEquals(List.of("TK-0001"), listed(found));
     }
 }

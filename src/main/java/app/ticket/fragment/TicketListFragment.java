@@ -506,6 +506,8 @@ public final class TicketListFragment extends Fragment implements SETicketListAd
             ((EndlessScrollListener) fragment.getEndlessScrollListener()).reset();
             RefreshListBinding binding = fragment.binding;
             binding.refreshLayout.setRefreshing(true);
+            // Cached tickets of this type are dropped before page 1 is loaded again.
+            TicketHelper.Companion.removeCachedTicket(fragment.requireActivity(), fragment.ticketType);
             fragment.loadTickets();
             // Adds a further loading observer on every delayed refresh.
             fragment.observeLoading();
@@ -860,9 +862,6 @@ public final class TicketListFragment extends Fragment implements SETicketListAd
             this.requestParams.put("page", 1);
             this.requestParams.put("searchdata", searchData);
             this.loading = false;
-            TicketAssistViewModel viewModel = this.getViewModel();
-            Context requestContext = this.requireContext();
-            viewModel.loadTickets(requestContext, this.requestParams, this.searchType, this.ticketType);
             this.loadTickets();
         } catch (JSONException e) {
             throw sneakyThrow(e);

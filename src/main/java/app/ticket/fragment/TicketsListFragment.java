@@ -207,6 +207,8 @@ public final class TicketsListFragment extends Fragment implements TicketListAda
          t.getRequestParams().put("page", t.getPage());
          ((EndlessScrollListener) t.getEndlessScrollListener()).reset();
          t.binding.refreshLayout.setRefreshing(true);
+         // The tab's stored rows are dropped before page 1 is loaded again.
+         TicketHelper.Companion.removeCachedTicket(t.requireActivity(), t.tabStatus);
          t.loadTickets();
          t.observeLoading();
       } catch (Throwable thrown) {
@@ -257,7 +259,6 @@ public final class TicketsListFragment extends Fragment implements TicketListAda
          // arguments. "qr_searchdata" and the traceability id stay.
          this.requestParams.put("filterdata", (new JSONObject()).put("searchdata", searchData));
          this.isLoading = false;
-         this.getTicketsViewModel().fetchTicketsByTag(this.requireContext(), this.requestParams, this.searchType, this.tabStatus);
          this.loadTickets();
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
@@ -405,6 +406,7 @@ public final class TicketsListFragment extends Fragment implements TicketListAda
          // Other tabs load lazily, through setMenuVisibility when they become visible.
          if (!"".equals(this.dayCode) || this.tabStatus == 0 || this.dashboard) {
             this.binding.refreshLayout.setRefreshing(true);
+            TicketHelper.Companion.removeCachedTicket(this.requireActivity(), this.tabStatus);
             this.loadTickets();
             this.observeLoading();
          }
