@@ -39,7 +39,7 @@ public class AssetScreensTest extends ServerCase {
         List<String> texts = StartApp.texts(list.requireView());
         assertTrue(texts.toString(), texts.contains("Chiller") && texts.contains("Fire pump"));
         // The start-up data's asset type 1 shows its manufacturer field.
-        assertTrue(texts.toString(), texts.contains("ASSIST_MANUFACTURER : Carrier"));
+        assertTrue(texts.toString(), texts.contains("Manufacturer : Carrier"));
         View row = PartScreens.firstList(list.requireView()).getChildAt(0);
         PartScreens.clickId(row, "cl_asset_details");
         StartApp.settle(200);
@@ -89,7 +89,7 @@ public class AssetScreensTest extends ServerCase {
         Activity details = openFirstEquipment();
         TabLayout tabs = (TabLayout) StartApp.view(details, "tabs");
         for (int i = 0; i < tabs.getTabCount(); i++) {
-            if ("ASSIST_HISTORY".contentEquals(tabs.getTabAt(i).getText())) {
+            if ("History".contentEquals(tabs.getTabAt(i).getText())) {
                 tabs.getTabAt(i).select();
             }
         }

@@ -94,6 +94,6 @@ public class MonitoringScreensTest extends ServerCase {
         StartApp.settle(500);
         assertEquals(2, ((MonitoringDetailActivity) history).getMonitoringReadingAdapter().getItemCount());
         assertTrue(StartApp.texts(history.getWindow().getDecorView()).toString(),
-                StartApp.texts(history.getWindow().getDecorView()).contains("ASSIST_METER_READING_HISTORY"));
+                StartApp.texts(history.getWindow().getDecorView()).contains("Meter reading history"));
     }
 }

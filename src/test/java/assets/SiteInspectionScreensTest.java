@@ -78,12 +78,12 @@ public class SiteInspectionScreensTest extends ServerCase {
     @Test
     public void aNewInspectionIsAcceptedThenCheckedIn() throws Exception {
         Activity view = openNewInspection();
-        assertTrue(StartApp.texts(view.getWindow().getDecorView()).contains("ASSIST_ACCEPT"));
+        assertTrue(StartApp.texts(view.getWindow().getDecorView()).contains("Accept"));
 
         StartApp.click(view, "btn_check_in");
         StartApp.settle(500);
         assertEquals(5, site(1).get("site_status").getAsInt());
-        assertEquals("ASSIST_CHECK_IN", ((android.widget.TextView) StartApp.view(view, "btn_check_in")).getText().toString());
+        assertEquals("Check in", ((android.widget.TextView) StartApp.view(view, "btn_check_in")).getText().toString());
 
         StartApp.click(view, "btn_check_in");
         StartApp.settle(500);
@@ -124,7 +124,7 @@ public class SiteInspectionScreensTest extends ServerCase {
     public void aServiceTasksChecklistOpensFromTheInspection() throws Exception {
         Activity view = openNewInspection();
         List<String> texts = StartApp.texts(view.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("ASSIST_TASK_NAME : Inspect air handling unit"));
+        assertTrue(texts.toString(), texts.contains("Task name : Inspect air handling unit"));
         PartScreens.clickId(view.getWindow().getDecorView(), "iv_checklist");
         Activity checklist = StartApp.next(view, 3_000);
         assertNotNull(checklist);
@@ -146,10 +146,10 @@ public class SiteInspectionScreensTest extends ServerCase {
         assertEquals(RenbeVexStartActivity.class, start.getClass());
 
         StartApp.click(start, "btn_submit");
-        assertEquals("ASSIST_PLEASE_FILL_ALL_THE_FIELDS", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please fill all the fields", ShadowToast.getTextOfLatestToast());
         StartApp.type(start, "edt_desc", "Two units need new filters");
         StartApp.click(start, "btn_submit");
-        assertEquals("ASSIST_PLEASE_ADD_ANY_ATTACHMENTS", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please add any attachments", ShadowToast.getTextOfLatestToast());
 
         // A photo taken with the camera, which writes it to the file the screen named.
         StartApp.click(start, "iv_upload");

@@ -54,6 +54,8 @@ public class TicketListsTest extends ServerCase {
         List<String> texts = StartApp.texts(root);
         assertTrue(texts.toString(), texts.contains("#TK-0001"));
         assertFalse(texts.toString(), texts.contains("#TK-0003"));
+        // The tab's labels are the server's words (its language labels), not their keys.
+        assertTrue(texts.toString(), texts.stream().noneMatch(text -> text.contains("ASSIST_")));
 
         TicketsApp.shown(root, R.id.tv_label_accept).performClick();
         assertTrue(TicketsApp.waitFor(() -> statusOf(1) == 2));
