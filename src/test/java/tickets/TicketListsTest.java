@@ -125,6 +125,16 @@ public class TicketListsTest extends ServerCase {
         return tabs;
     }
 
+    /** The toolbar of Home's ticket tab (TicketsFragment), with its filter and search. */
+    private static Toolbar ticketsToolbar(Activity home) {
+        for (Fragment part : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (part instanceof app.ticket.fragment.TicketsFragment) {
+                return part.requireView().findViewById(R.id.tool_bar);
+            }
+        }
+        throw new AssertionError("no ticket tab");
+    }
+
     @Test
     public void afterAFilterEachTabListsEachTicketOnceAndTheSearchNarrows() throws Exception {
         // A ticket the technician fixed (12) stays in progress; its row takes the status colour.
@@ -132,7 +142,7 @@ public class TicketListsTest extends ServerCase {
         Activity home = TicketsApp.home();
         TicketsApp.openTicketTab(home);
         View root = home.getWindow().getDecorView();
-        Toolbar toolbar = tabs(home)[1].requireParentFragment().requireView().findViewById(R.id.tool_bar);
+        Toolbar toolbar = ticketsToolbar(home);
         toolbar.getMenu().performIdentifierAction(R.id.menu_filter, 0);
         Intent open = shadowOf(home).getNextStartedActivity();
         FilterActivity filter = org.robolectric.Robolectric.buildActivity(FilterActivity.class, open).setup().get();
@@ -161,5 +171,27 @@ public class TicketListsTest extends ServerCase {
         StartApp.type(search, "ed_search", "chiller");
         StartApp.settle(2_000);
         assertEquals(List.of("TK-0001"), listed(found));
+    }
+
+    @Test
+    public void theDispatchersSearchListsEachMatchingTicketOnce() throws Exception {
+        Activity home = TicketsApp.home("admin@example.com", "admin123");
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) StartApp.view(home, "bottom_navigation"))
+                .setSelectedItemId(R.id.menu_ticket);
+        StartApp.settle(1_000);
+        ticketsToolbar(home).getMenu().performIdentifierAction(R.id.menu_search, 0);
+        Activity search = StartApp.next(home, 3_000);
+        assertEquals(4, search.getIntent().getIntExtra("search_type", 0));
+        RecyclerView list = ((SearchActivity) search).getCurrentFragment().requireView().findViewById(R.id.item_list);
+        List<String> numbers = new ArrayList<>();
+        StartApp.type(search, "ed_search", "lobby");
+        StartApp.settle(2_000);
+        for (com.symera.telranex.feature.ticket.model.TicketsModel ticket : ((ticket.adapter.TicketListAdapter) list.getAdapter()).getTickets()) {
+            numbers.add(ticket.getTicket_id());
+        }
+        assertEquals(List.of("TK-0003"), numbers);
+        StartApp.type(search, "ed_search", "zzz-none");
+        StartApp.settle(2_000);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }
