@@ -98,6 +98,6 @@ public class MonitoringScreensTest extends ServerCase {
         PartScreens.toolbarAbove(history, "item_list");
         assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) StartApp.view(history, "item_list")).getChildCount());
         assertTrue(StartApp.texts(history.getWindow().getDecorView()).toString(),
-                StartApp.texts(history.getWindow().getDecorView()).contains("ASSIST_METER_READING_HISTORY"));
+                StartApp.texts(history.getWindow().getDecorView()).contains("Meter reading history"));
     }
 }
