@@ -73,7 +73,7 @@ public class TicketCloseBinding extends FeatureTicketCloseLayoutBinding {
   private TicketCloseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A local field count of 2 reserves bits 0 and 1 for the two nested bindings. The casts follow
     // the superclass parameters, not slot order.
-    super(bindingComponent, root, 2, (ButtonFont) bindings[21], (ConstraintLayout) bindings[20], (ConstraintLayout) bindings[13], (ConstraintLayout) bindings[6], (ConstraintLayout) bindings[9], (EditTextFont) bindings[19], (WorkOrderHeadingBinding) bindings[4], (SignatureBinding) bindings[5], (RecyclerView) bindings[8], (RecyclerView) bindings[15], (RecyclerView) bindings[11], (View) bindings[3], (TextViewFont) bindings[16], (TextViewFont) bindings[7], (TextViewFont) bindings[18], (TextViewFont) bindings[14], (TextViewFont) bindings[12], (TextViewFont) bindings[10], (TextViewFont) bindings[17]
+    super(bindingComponent, root, 2, (ButtonFont) bindings[21], (ConstraintLayout) bindings[20], (ConstraintLayout) bindings[13], (ConstraintLayout) bindings[6], (ConstraintLayout) bindings[9], (EditTextFont) bindings[19], (WorkOrderHeadingBinding) bindings[4], (SignatureBinding) bindings[5], (RecyclerView) bindings[15], (RecyclerView) bindings[8], (RecyclerView) bindings[11], (View) bindings[3], (TextViewFont) bindings[16], (TextViewFont) bindings[7], (TextViewFont) bindings[18], (TextViewFont) bindings[14], (TextViewFont) bindings[12], (TextViewFont) bindings[10], (TextViewFont) bindings[17]
         );
     // Each nested binding is linked to this one, so its rebinds are driven from here.
     setContainedBinding(this.includedHeader);

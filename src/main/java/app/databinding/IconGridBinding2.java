@@ -61,17 +61,19 @@ public abstract class IconGridBinding2 extends ViewDataBinding {
     ) {
         // Only the images, the five tile layouts and textView28 are kept as fields.
         super(bindingComponent, root, localFieldCount);
-        this.iconTwo = imgAssets;
-        this.iconFive = imgContracts;
+        // RatingAdapter selects iconFour, iconOne, iconThree, iconFive, iconTwo for ratings 1 to 5:
+        // the poor (imgTicket), average (imgAssets), good, very good (imgSchedulings2) and
+        // excellent (imgContracts) views rating_bar_list_item passes.
+        this.iconTwo = imgContracts;
+        this.iconFive = imgSchedulings2;
         this.iconThree = imgSchedulings;
-        this.iconOne = imgTicket;
-        // imgWorkOrder comes from the imgSchedulings2 parameter.
-        this.iconFour = imgSchedulings2;
-        this.cellTwo = llAssets;
-        this.cellFive = llContracts;
+        this.iconOne = imgAssets;
+        this.iconFour = imgTicket;
+        this.cellTwo = llContracts;
+        this.cellFive = llWorkOrder;
         this.cellThree = llSchedulings;
-        this.cellOne = llTickets;
-        this.cellFour = llWorkOrder;
+        this.cellOne = llAssets;
+        this.cellFour = llTickets;
 
         this.footerText = textView28;
 
