@@ -59,7 +59,8 @@ public class TicketRowLinksTest extends ServerCase {
         RecyclerView timeline = TicketsApp.lists(track.getWindow().getDecorView()).get(0);
         // Five stages; the two reached carry their dates.
         assertTrue(TicketsApp.waitFor(() -> timeline.getAdapter() != null && timeline.getAdapter().getItemCount() == 5));
-        TicketsApp.layOut(timeline);
+        // The window's own layout at a phone's size draws the timeline's rows.
+        StartApp.layOut(track.getWindow().getDecorView());
         assertEquals(List.of("Open", "11-Dec-2026 10:00 AM", "In progress", "12-Dec-2026 10:00 AM"), StartApp.texts(timeline));
     }
 

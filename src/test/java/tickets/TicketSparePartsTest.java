@@ -3,6 +3,7 @@ package tickets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -120,6 +121,8 @@ public class TicketSparePartsTest extends ServerCase {
         assertNotNull(reassign);
         assertEquals(SpareRequestReassignActivity.class, reassign.getClass());
         assertTrue(TicketsApp.waitFor(() -> StartApp.texts(reassign.getWindow().getDecorView()).contains("Compressor oil filter")));
+        // Its "no result" line is for an empty list only.
+        assertNull(TicketsApp.shown(reassign.getWindow().getDecorView(), R.id.txt_no_result));
         StartApp.click(reassign, "txt_ok");
         assertTrue(reassign.isFinishing());
         shadowOf(home).receiveResult(opened, shadowOf(reassign).getResultCode(), shadowOf(reassign).getResultIntent());
