@@ -26,7 +26,7 @@ import start.StartApp;
 
 /**
  * Home's ticket tab as the seed's technician sees it (TicketsFragment's assigned tabs,
- * TicketListFragment pages) against the stand-in server: accept, the technician's view, the
+ * TicketListFragment pages) against the stand-in server: accept (a manager's asks for a tentative date), the technician's view, the
  * solution bank (SolutionBankActivity).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +55,19 @@ public class TicketListsTest extends ServerCase {
             }
         }
         assertEquals(1, engineers);
+    }
+
+    /** A technician who is also a manager (manager_flag), accepting a new ticket, is asked for a tentative date first. */
+    @Test
+    public void aManagersAcceptAsksForATentativeDate() throws Exception {
+        server.data().findById("users", 1).addProperty("manager_flag", 1);
+        Activity home = TicketsApp.home();
+        TicketsApp.openTicketTab(home);
+        TicketsApp.shown(home.getWindow().getDecorView(), R.id.tv_label_accept).performClick();
+        StartApp.settle(500);
+        assertNotNull(((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager()
+                .findFragmentByTag("tentative_date_picker"));
+        assertEquals(1, statusOf(1));
     }
 
     @Test

@@ -104,8 +104,8 @@ public final class SessionPrefs {
     private static final String KEY_VISITOR_MANAGEMENT = "features_visitor_management";
     private static final String KEY_WARRANTY_MANAGEMENT = "features_warranty_management";
     private static final String KEY_WORKORDER = "features_workorder";
-    // Settings of the signed-in user read with their defaults; of these only reg_user and
-    // supervisor_flag are written (from the login reply, setUserFlags).
+    // Settings of the signed-in user read with their defaults; of these only reg_user,
+    // supervisor_flag and manager_flag are written (from the login reply, setUserFlags).
     private static final String KEY_ATTACHMENT_MODE = "attachment_mode";
     private static final String KEY_FEEDBACK_SETTING = "feedback_setting";
     private static final String KEY_RATING_MODE = "rating_mode";
@@ -481,9 +481,10 @@ public final class SessionPrefs {
         return flag(KEY_REG_USER);
     }
 
-    /** The signed-in user's reg_user and supervisor_flag, from the login reply. */
-    public void setUserFlags(boolean regUser, int supervisorFlag) {
-        prefs.edit().putBoolean(KEY_REG_USER, regUser).putInt(KEY_SUPERVISOR_FLAG, supervisorFlag).apply();
+    /** The signed-in user's reg_user, supervisor_flag and manager_flag, from the login reply. */
+    public void setUserFlags(boolean regUser, int supervisorFlag, int managerFlag) {
+        prefs.edit().putBoolean(KEY_REG_USER, regUser).putInt(KEY_SUPERVISOR_FLAG, supervisorFlag)
+                .putInt(KEY_MANAGER_FLAG, managerFlag).apply();
     }
 
     public boolean isBlocked() {

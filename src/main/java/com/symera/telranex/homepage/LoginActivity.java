@@ -112,7 +112,7 @@ public final class LoginActivity extends BaseActivity2 implements UploadListener
         prefs.setContactNumber(user.optString("contactno"), user.optInt("contact_no_verify"));
         prefs.setVisitorPermissions(user.optInt("visitor_add") == 1, user.optInt("visitor_approve") == 1,
                 user.optInt("visitor_reject") == 1);
-        prefs.setUserFlags(user.optInt("reg_user") == 1, user.optInt("supervisor_flag"));
+        prefs.setUserFlags(user.optInt("reg_user") == 1, user.optInt("supervisor_flag"), user.optInt("manager_flag"));
 
         startActivity(new Intent(this, SplashScreenActivity.class)
                 .putExtra("is_from_notification", notificationFlag));
