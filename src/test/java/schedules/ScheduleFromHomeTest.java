@@ -209,6 +209,8 @@ public class ScheduleFromHomeTest extends ServerCase {
 
     @Test
     public void anAcceptedTasksCheckListIsAnsweredAndTheTaskCompleted() throws Exception {
+        // The task asks for its downtime, which the company lets be edited (is_downtime_editable).
+        server.data().findById("schedule_tasks", 3).addProperty("downtime", 1);
         Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
         ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
         StartApp.settle(1_500);
@@ -229,11 +231,17 @@ public class ScheduleFromHomeTest extends ServerCase {
         StartApp.click(checkList, "rb_done");
         // Next shows the summary, submit sends the answers.
         StartApp.click(checkList, "btn_submit");
+        // The summary's downtime, prefilled from the server, is edited.
+        StartApp.settle(1_000);
+        assertTrue(StartApp.view(checkList, "edt_down_time_hours").isEnabled());
+        StartApp.type(checkList, "edt_down_time_hours", "01");
+        StartApp.type(checkList, "edt_down_time_mins", "30");
         StartApp.click(checkList, "btn_submit");
         StartApp.settle(1_000);
         JsonObject task = server.data().findById("schedule_tasks", 3);
         assertEquals(5, task.get("task_status").getAsInt());
         assertEquals("1", task.getAsJsonObject("checklist_answers").getAsJsonObject("1004").get("answers").getAsString());
+        assertEquals("01:30", task.get("downtime").getAsString());
         // It was the schedule's last task.
         assertEquals(3, schedule(2).get("schedule_status").getAsInt());
         assertTrue(checkList.isFinishing());

@@ -123,7 +123,6 @@ public final class SessionPrefs {
     private static final String KEY_FEATURE_ENABLED = "feature_enabled";
     private static final String KEY_MODULE_PREFIX = "module_";
     private static final String KEY_REG_USER = "reg_user";
-    private static final String KEY_BLOCKED = "blocked";
     private static final String KEY_IS_ADMIN = "is_admin";
     private static final String KEY_IS_MANAGER = "is_manager";
     private static final String KEY_SCHEDULING = "scheduling";
@@ -487,8 +486,9 @@ public final class SessionPrefs {
                 .putInt(KEY_MANAGER_FLAG, managerFlag).apply();
     }
 
+    /** The start-up data's is_downtime_editable: while online the downtime fields may be edited. */
     public boolean isBlocked() {
-        return flag(KEY_BLOCKED);
+        return flag(KEY_DOWNTIME_EDITABLE);
     }
 
     //==============================================================================
