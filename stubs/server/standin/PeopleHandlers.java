@@ -270,7 +270,7 @@ public final class PeopleHandlers {
                 }
             }
             if (shown == 0 || matches(visit, shown, today, userId)) {
-                rows.add(visit);
+                rows.add(withQrCode(data, visit));
             }
         }
         JsonObject countDetails = new JsonObject();
@@ -279,8 +279,33 @@ public final class PeopleHandlers {
         }
         JsonObject response = new JsonObject();
         response.add("count_details", countDetails);
-        response.add("table_data", ServerData.page(rows, page, count).deepCopy());
+        response.add("table_data", ServerData.page(rows, page, count));
         return StandInServer.ok(message, response);
+    }
+
+    /**
+     * A copy of the visit with its badge's "qrcode": a PNG data URI (as the badge and the gate's
+     * details decode it) of a QR code whose text is an address on this server with the path
+     * "/request_id", which the gate's scan takes the request id from.
+     */
+    private static JsonObject withQrCode(ServerData data, JsonObject visit) {
+        JsonObject record = visit.deepCopy();
+        try {
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(data.url(text(visit, "request_id")), com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(200, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < 200; y++) {
+                for (int x = 0; x < 200; x++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            record.addProperty("qrcode", "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png.toByteArray()));
+        } catch (com.google.zxing.WriterException | java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return record;
     }
 
     private static boolean matches(JsonObject visit, int filter, String today, int userId) {
@@ -316,7 +341,7 @@ public final class PeopleHandlers {
             return StandInServer.fail("QR code does not match any visitor request");
         }
         JsonArray response = new JsonArray();
-        JsonObject record = visit.deepCopy();
+        JsonObject record = withQrCode(data, visit);
         // The host may confirm the request (the host screen's "confirm").
         record.addProperty("confirm", visit.has("fk_host_id") && visit.get("fk_host_id").getAsInt() == user.get("id").getAsInt());
         response.add(record);
@@ -556,10 +581,11 @@ public final class PeopleHandlers {
 
     /**
      * {"request_id", "fk_action_id", "meeting_date", "time_from", "time_to", "check_flag",
-     * "comment", ...} -> the request confirmed (approved), rescheduled to the new date and time, or
-     * cancelled. A confirm with check_flag 0 while the host already has an approved or scheduled
-     * visit overlapping it answers {"alert_flag": 1} and changes nothing, so the host can confirm
-     * again with check_flag 1.
+     * "comment", ...} -> the request confirmed (approved by the host, which the gate checks in),
+     * rescheduled to the new date and time, or cancelled. A confirm with check_flag 1 (the
+     * screen's first send) while the host already has an approved or scheduled visit overlapping
+     * it answers {"alert_flag": 1} and changes nothing; the host's OK confirms again with
+     * check_flag 0.
      */
     static JsonObject hostDecision(ServerData data, StandInServer.Request request) {
         JsonObject visit = namedVisit(data, request);
@@ -568,11 +594,11 @@ public final class PeopleHandlers {
         JsonObject response = new JsonObject();
         switch (action) {
             case ACTION_CONFIRM:
-                if (body.has("check_flag") && body.get("check_flag").getAsInt() == 0 && hasClash(data, visit)) {
+                if (body.has("check_flag") && body.get("check_flag").getAsInt() == 1 && hasClash(data, visit)) {
                     response.addProperty("alert_flag", 1);
                     return StandInServer.ok("The host has another visit at this time. Confirm anyway?", response);
                 }
-                visit.addProperty("status", VISIT_APPROVED);
+                visit.addProperty("status", VISIT_APPROVED_BY_HOST);
                 visit.addProperty("curr_status_value", "Approved");
                 return StandInServer.ok("Visitor request approved", response);
             case ACTION_RESCHEDULE:

@@ -62,6 +62,10 @@ public class VisitorScreensTest extends ServerCase {
 
     @Test
     public void pendingRequestIsConfirmedFromTheApprovalList() throws Exception {
+        // The host's approved visit (Ben's) overlaps Asha's meeting.
+        visit(2).addProperty("meeting_date", "2026-12-20");
+        visit(2).addProperty("time_from", "10:30");
+        visit(2).addProperty("time_to", "11:30");
         Activity screen = visitorManagement();
         RecyclerView list = rows(screen.findViewById(R.id.frame_container), R.id.item_list);
         List<String> texts = StartApp.texts(list);
@@ -80,7 +84,13 @@ public class VisitorScreensTest extends ServerCase {
 
         StartApp.type(details, "edt_comments", "Welcome");
         StartApp.click(details, "btn_right");
-        PeopleTestServer.waitFor(() -> visit(1).get("status").getAsInt() == 48);
+        // The clash is asked about first; the host's OK confirms anyway, approved as the gate
+        // checks visits in (53).
+        PeopleTestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        androidx.appcompat.app.AlertDialog clash = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(47, visit(1).get("status").getAsInt());
+        clash.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        PeopleTestServer.waitFor(() -> visit(1).get("status").getAsInt() == 53);
     }
 
     @Test
@@ -100,6 +110,8 @@ public class VisitorScreensTest extends ServerCase {
 
     @Test
     public void myRequestOpensTheVisitorsBadge() throws Exception {
+        // A rescheduled visit (51) shows its QR code on the badge.
+        visit(2).addProperty("status", 51);
         Activity screen = visitorManagement();
         PeopleApp.clickText(screen.getWindow().getDecorView(), AssistUtils.Companion.getLocalizedString(context, "ASSIST_MY_REQUEST"));
         StartApp.settle(1_000);
@@ -114,6 +126,9 @@ public class VisitorScreensTest extends ServerCase {
         StartApp.settle(500);
         String texts = StartApp.texts(badge.getWindow().getDecorView()).toString();
         assertTrue(texts, texts.contains("Ben"));
+        android.widget.ImageView qr = badge.findViewById(R.id.iv_qr_code);
+        assertEquals(View.VISIBLE, qr.getVisibility());
+        assertNotNull(((android.graphics.drawable.BitmapDrawable) qr.getDrawable()).getBitmap());
     }
 
     @Test
