@@ -40,7 +40,7 @@ public final class MediaHandlers {
         server.route("/lookup", request -> lookup(data, request));
     }
 
-    /** multipart "file" -> {"filepath": where it is kept}. */
+    /** multipart "file" -> {"filepath": the address it is served at, on this server}. */
     static JsonObject upload(ServerData data, StandInServer.Request request) {
         request.user();
         StandInServer.UploadedFile file = request.file("file");
@@ -48,7 +48,7 @@ public final class MediaHandlers {
             return StandInServer.fail("No file uploaded");
         }
         JsonObject response = new JsonObject();
-        response.addProperty("filepath", data.saveFile(file.filename, file.bytes));
+        response.addProperty("filepath", data.url(data.saveFile(file.filename, file.bytes)));
         return StandInServer.ok("File uploaded successfully", response);
     }
 
@@ -85,8 +85,8 @@ public final class MediaHandlers {
     }
 
     /**
-     * Adds the files to the ticket's attachments; the reply's response carries the message and all
-     * of the ticket's attachments (ticket_files_* names, as the app parses them).
+     * Adds the files to the ticket's attachments; the reply's response carries the message and the
+     * attachments added (ticket_files_* names, as the app parses them: the grid appends them).
      */
     static JsonObject addTicketAttachments(ServerData data, StandInServer.Request request) {
         JsonObject user = request.user();
@@ -97,6 +97,7 @@ public final class MediaHandlers {
         }
         JsonObject groups = body.has("attachments") ? body.getAsJsonObject("attachments") : new JsonObject();
         JsonArray list = data.list("ticket_attachments");
+        JsonArray added = new JsonArray();
         String now = LocalDateTime.now().format(STAMP);
         for (String group : new String[]{"image", "video", "audio", "installation_documents"}) {
             if (!groups.has(group)) {
@@ -117,9 +118,10 @@ public final class MediaHandlers {
                     attachment.add("document_type", file.get("document_type"));
                 }
                 list.add(attachment);
+                added.add(attachment);
             }
         }
-        return attachmentsAdded(data.filter("ticket_attachments", attachment -> attachment.get("ticket_id").getAsInt() == ticketId));
+        return attachmentsAdded(added);
     }
 
     /** The reply of an attachments upload: response {"message", "attachments"}. */
@@ -191,7 +193,10 @@ public final class MediaHandlers {
     /**
      * {"id": ticket id} -> the ticket's attachments split as the installation documents screen
      * reads them: "installation_docs" (those added with a document_type, in the attachment
-     * model's files_* names) and "breakdown_docs" (the others, ticket_files_* names).
+     * model's files_* names, file_path the address a document opens at) and "breakdown_docs" (the
+     * others, ticket_files_* names). The asset's installed documents tab posts the same body with
+     * an equipment's fk_equipment_traceability_id: an id that names an equipment answers its
+     * "asset_documents" (AttachmentsModel rows), "response" the array itself.
      */
     static JsonObject ticketDocuments(ServerData data, StandInServer.Request request) {
         request.user();
@@ -200,6 +205,11 @@ public final class MediaHandlers {
             return StandInServer.fail("id is required");
         }
         int ticketId = body.get("id").getAsInt();
+        if (TicketsHandlers.serialOf(data, String.valueOf(ticketId), null) != null) {
+            JsonObject reply = StandInServer.ok("", null);
+            reply.add("response", data.filter("asset_documents", doc -> doc.get("fk_equipment_traceability_id").getAsInt() == ticketId).deepCopy());
+            return reply;
+        }
         JsonArray installationDocs = new JsonArray();
         JsonArray breakdownDocs = new JsonArray();
         for (JsonElement element : data.filter("ticket_attachments", a -> a.get("ticket_id").getAsInt() == ticketId)) {
@@ -209,6 +219,7 @@ public final class MediaHandlers {
                 doc.add("id", attachment.get("id"));
                 doc.add("files_name", attachment.get("ticket_files_name"));
                 doc.add("files_location", attachment.get("ticket_files_location"));
+                doc.add("file_path", attachment.get("ticket_files_location"));
                 doc.add("files_type", attachment.get("file_type"));
                 doc.add("document_type", attachment.get("document_type"));
                 doc.add("upload_date", attachment.get("ticket_file_attached_at"));

@@ -23,6 +23,7 @@ public final class ServerData {
     private final JsonObject root;
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private String baseUrl = "";
 
     public ServerData(JsonObject root) {
         this.root = root;
@@ -138,6 +139,16 @@ public final class ServerData {
         String path = "uploads/" + (files.size() + 1) + "-" + filename.replaceAll("[^A-Za-z0-9._-]", "_");
         files.put(path, bytes);
         return path;
+    }
+
+    /** The server's own base URL ("http://127.0.0.1:port/"), set when it starts listening. */
+    void setBaseUrl(String baseUrl) {
+        this.baseUrl = baseUrl;
+    }
+
+    /** The address the app loads a saved file's path from: the server's base URL + path. */
+    public String url(String path) {
+        return baseUrl + path;
     }
 
     public byte[] file(String path) {

@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
  * {"status": true|false, "message": "...", "response": {...}}. A handler that needs the signed-in
  * user calls {@link Request#user()}; without a valid "Authorization: Bearer token" header the reply
  * is 401. A GET of a path ServerData.saveFile gave answers the stored file's bytes (the app loads
- * images as base URL + path).
+ * images as base URL + path, and uploads at the address ServerData.url gives).
  */
 public final class StandInServer {
     /**
@@ -183,6 +183,7 @@ public final class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
+        data.setBaseUrl(baseUrl());
         return this;
     }
 

@@ -75,6 +75,25 @@ public class AssetScreensTest extends ServerCase {
         assertEquals(101, ticket.get("fk_equipment_traceability_id").getAsInt());
     }
 
+    /** Selects the details' tab of that label key and waits for its list. */
+    private static void openTab(Activity details, String labelKey) throws InterruptedException {
+        TabLayout tabs = (TabLayout) StartApp.view(details, "tabs");
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (labelKey.contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        StartApp.settle(1_000);
+    }
+
+    @Test
+    public void theInstalledDocumentsTabListsTheEquipmentsDocuments() throws Exception {
+        Activity details = openFirstEquipment();
+        openTab(details, "ASSIST_INSTALLED_DOCUMENTS");
+        List<String> texts = StartApp.texts(details.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Installation report.pdf"));
+    }
+
     @Test
     public void theHistoryTabListsTheEquipmentsServicesAndTickets() throws Exception {
         JsonObject raised = new JsonObject();
@@ -87,13 +106,7 @@ public class AssetScreensTest extends ServerCase {
         raised.addProperty("fk_equipment_traceability_id", 101);
         server.data().list("tickets").add(raised);
         Activity details = openFirstEquipment();
-        TabLayout tabs = (TabLayout) StartApp.view(details, "tabs");
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if ("ASSIST_HISTORY".contentEquals(tabs.getTabAt(i).getText())) {
-                tabs.getTabAt(i).select();
-            }
-        }
-        StartApp.settle(1_000);
+        openTab(details, "ASSIST_HISTORY");
         View entry = PartScreens.withText(details.getWindow().getDecorView(), "Chiller quarterly service");
         assertNotNull(StartApp.texts(details.getWindow().getDecorView()).toString(), entry);
         // The ticket's row follows the seed's service in the history list.

@@ -38,17 +38,19 @@ public class TicketAttachmentsTest extends SignedInHome {
 
     private Activity grid;
     private Intent addIntent;
+    /** What the grid lists as it opens (the ticket's attachments the ticket view hands it). */
+    private final ArrayList<AttachmentsModel> listed = new ArrayList<>();
 
     /** From the start to the ticket's attachments, then their add action: the add screen with an edited photo. */
     private Activity addScreenWithPhoto() throws Exception {
         home();
         Intent open = new Intent()
-                .putParcelableArrayListExtra("attachments", new ArrayList<AttachmentsModel>())
+                .putParcelableArrayListExtra("attachments", listed)
                 .putExtra("json_object", new JSONObject().put("id", 2).put("add_options", true).toString())
                 .putExtra("attachment_view_type", 2);
         grid = StartApp.launch(AttachmentsViewActivity.class.getName(), open);
         assertTrue(shadowOf(grid).clickMenuItem(R.id.add));
-        addIntent = shadowOf(grid).peekNextStartedActivityForResult().intent;
+        addIntent = shadowOf(grid).getNextStartedActivityForResult().intent;
         assertEquals(AttachmentAddActivity.class.getName(), addIntent.getComponent().getClassName());
 
         Activity add = StartApp.launch(AttachmentAddActivity.class.getName(), addIntent);
@@ -61,6 +63,14 @@ public class TicketAttachmentsTest extends SignedInHome {
 
     @Test
     public void photoAddedToAnOpenTicketIsKeptAndListed() throws Exception {
+        // The ticket holds an earlier photo, listed in the grid: the second upload adds one.
+        JsonObject earlier = new JsonObject();
+        earlier.addProperty("id", 1);
+        earlier.addProperty("ticket_id", 2);
+        earlier.addProperty("ticket_files_name", "earlier.jpg");
+        earlier.addProperty("ticket_files_location", server.data().url(server.data().saveFile("earlier.jpg", new byte[]{1})));
+        server.data().list("ticket_attachments").add(earlier);
+        listed.add(new AttachmentsModel(1, "earlier.jpg", earlier.get("ticket_files_location").getAsString(), "image", "", ""));
         Activity add = addScreenWithPhoto();
         ShadowActivity gridShadow = shadowOf(grid);
         StartApp.click(add, "btn_submit");
@@ -71,16 +81,27 @@ public class TicketAttachmentsTest extends SignedInHome {
         assertTrue("the add screen did not finish", add.isFinishing());
 
         JsonArray kept = server.data().list("ticket_attachments");
-        assertEquals(1, kept.size());
-        JsonObject file = kept.get(0).getAsJsonObject();
+        assertEquals(2, kept.size());
+        JsonObject file = kept.get(1).getAsJsonObject();
         assertEquals(2, file.get("ticket_id").getAsInt());
-        assertTrue(java.util.Arrays.equals(new byte[]{4, 5, 6}, server.data().file(file.get("ticket_files_location").getAsString())));
+        // Kept at an address on the server, which answers the photo's bytes.
+        String location = file.get("ticket_files_location").getAsString();
+        assertTrue(location, location.startsWith(server.baseUrl()));
+        assertTrue(java.util.Arrays.equals(new byte[]{4, 5, 6}, server.data().file(location.substring(server.baseUrl().length()))));
 
         gridShadow.receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         StartApp.settle(300);
         ArrayList<AttachmentsModel> handed = gridShadow.getResultIntent().getParcelableArrayListExtra("attachments");
         assertNotNull(handed);
-        assertEquals(1, handed.size());
+        assertEquals(2, handed.size());
+
+        // The new photo tapped opens the viewer on that address.
+        androidx.recyclerview.widget.RecyclerView photos = StartApp.firstList(grid.getWindow().getDecorView());
+        StartApp.layOut(photos);
+        photos.getChildAt(1).findViewById(R.id.cl_image_parent).performClick();
+        Intent viewer = gridShadow.getNextStartedActivity();
+        assertEquals(com.symera.telranex.utils.image_utils.PinchInPinchOutActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(location, viewer.getStringExtra("path"));
     }
 
     /** The upload fails (the server is gone): the upload dialog closes and the add screen stays open. */
@@ -136,6 +157,6 @@ public class TicketAttachmentsTest extends SignedInHome {
         assertTrue("the add screen did not finish", add.isFinishing());
         JsonArray kept = server.data().list("ticket_attachments");
         assertEquals(1, kept.size());
-        assertTrue(java.util.Arrays.equals(taken, server.data().file(kept.get(0).getAsJsonObject().get("ticket_files_location").getAsString())));
+        assertTrue(java.util.Arrays.equals(taken, server.data().file(kept.get(0).getAsJsonObject().get("ticket_files_location").getAsString().substring(server.baseUrl().length()))));
     }
 }

@@ -54,6 +54,15 @@ public class TicketDocumentsTest extends SignedInHome {
         List<String> texts = StartApp.texts(screen.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Commissioning sheet.pdf"));
         assertEquals(View.GONE, StartApp.view(screen, "documents_empty_text").getVisibility());
+
+        // The PDF's row opens it: downloaded from its address, then shown in the PDF viewer.
+        StartApp.clickable(StartApp.find(screen.getWindow().getDecorView(), "Commissioning sheet.pdf"::equals)).performClick();
+        Intent viewer = null;
+        for (long deadline = System.currentTimeMillis() + 10_000; viewer == null && System.currentTimeMillis() < deadline; ) {
+            StartApp.settle(100);
+            viewer = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        }
+        assertEquals("com.symera.telranex.utils.pdf_library.PDFViewActivity", viewer.getComponent().getClassName());
     }
 
     @Test
