@@ -288,6 +288,21 @@ public final class TicketsHandlers {
         row.addProperty("equipments_name", stringOf(ticket, "equipments_name", ""));
         row.addProperty("equipment_model_name", stringOf(ticket, "equipment_model_name", ""));
         row.addProperty("customer_id", intOf(ticket, "customer_id", 0));
+        // The customer's fields the customer screen shows (CustomerInfoActivity reads the row).
+        JsonObject customer = data.findById("customers", intOf(ticket, "customer_id", 0));
+        if (customer != null) {
+            row.addProperty("company_name", stringOf(customer, "company_name", ""));
+            row.addProperty("customer_name", stringOf(customer, "company_name", ""));
+            row.addProperty("zipcode", stringOf(customer, "zipcode", ""));
+            row.addProperty("customer_contact_number", stringOf(customer, "contact_number", ""));
+            row.addProperty("contact_no", stringOf(customer, "contact_number", ""));
+        }
+        // Whether the ticket goes through a work order (1) and that work order's status, saved
+        // from the ticket's work order screen: the ticket view's work order entries and the
+        // payment button read them.
+        row.addProperty("workorder_approved", intOf(ticket, "workorder_approved", 0));
+        JsonObject workOrder = data.first("work_order_records", record -> intOf(record, "ticket_id", 0) == intOf(ticket, "id", 0));
+        row.addProperty("work_order_status", workOrder != null ? intOf(workOrder, "work_order_status", 0) : intOf(ticket, "work_order_status", 0));
         row.addProperty("location_id", intOf(ticket, "location_id", 0));
         row.addProperty("service_category_id", intOf(ticket, "service_category_id", 0));
         int raisedBy = intOf(ticket, "raised_by", intOf(ticket, "assigned_to", 0));
@@ -377,7 +392,7 @@ public final class TicketsHandlers {
             list.add(step);
         }
         JsonObject details = row(data, ticket, 0);
-        details.add("attachments", new JsonArray());
+        details.add("attachments", attachmentsOf(data, ticket.get("id").getAsInt()));
         details.add("tracking_detail", new JsonObject());
         JsonObject ratings = new JsonObject();
         ratings.addProperty("ratings_for_customer", intOf(ticket, "ratings_for_customer", 0));
@@ -675,7 +690,7 @@ public final class TicketsHandlers {
         int id = ticket.get("id").getAsInt();
         JsonObject details = row(data, ticket, 0);
         details.add("comments", commentsOf(data, id));
-        details.add("attachments", new JsonArray());
+        details.add("attachments", attachmentsOf(data, id));
         details.add("sparePartsDetails", sparePartsDetails(data, id));
         details.addProperty("asset_type", assetTypeOf(data, ticket));
         JsonArray engineers = new JsonArray();
@@ -704,6 +719,11 @@ public final class TicketsHandlers {
         JsonObject response = new JsonObject();
         response.add("ticketDetails", details);
         return StandInServer.ok("", response);
+    }
+
+    /** The ticket's uploaded attachments (ticket_files_* names, as AttachmentHelper.parseAttachments reads them). */
+    static JsonArray attachmentsOf(ServerData data, int ticketId) {
+        return data.filter("ticket_attachments", attachment -> attachment.get("ticket_id").getAsInt() == ticketId).deepCopy();
     }
 
     /**

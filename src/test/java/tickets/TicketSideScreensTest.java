@@ -118,6 +118,36 @@ public class TicketSideScreensTest extends ServerCase {
         assertEquals(3, new JSONObject(diagnosis.getIntent().getStringExtra("json_data")).getInt("id"));
     }
 
+    /** Home's ticket tab, its history page: the closed ticket's (TK-0004) details. */
+    private static Activity closedTicketDetails() throws Exception {
+        Activity home = TicketsApp.home();
+        TicketsApp.openTicketTab(home);
+        ViewPager pager = (ViewPager) StartApp.view(home, "vp_asset_details");
+        pager.setCurrentItem(3);
+        assertTrue(TicketsApp.waitFor(() -> StartApp.texts(home.getWindow().getDecorView()).contains("#TK-0004")));
+        TicketsApp.shown(pager.getChildAt(3), R.id.cv_parent).performClick();
+        Activity details = StartApp.next(home, 3_000);
+        assertNotNull(details);
+        assertEquals(TicketCloseDetailsActivity.class, details.getClass());
+        StartApp.settle(1_000);
+        return details;
+    }
+
+    @Test
+    public void aClosedTicketWithAWorkOrderIsPaidFromItsDetails() throws Exception {
+        // TK-0004 goes through a work order (workorder_approved 1) and is closed.
+        server.data().findById("tickets", 4).addProperty("ticket_status", 4);
+        Activity details = closedTicketDetails();
+        android.widget.Button pay = (android.widget.Button) TicketsApp.shown(details.getWindow().getDecorView(), R.id.txt_pay_now);
+        assertNotNull(pay);
+        assertEquals(app.assist3.AssistUtils.Companion.getLocalizedString(details, "ASSIST_MAKE_PAYMENT"), pay.getText().toString());
+        pay.performClick();
+        Activity payment = StartApp.next(details, 3_000);
+        assertNotNull(payment);
+        assertEquals("com.symera.telranex.feature.payment.PaymentActivity", payment.getClass().getName());
+        assertEquals(1, payment.getIntent().getIntExtra("customer_id", 0));
+    }
+
     @Test
     public void aClosedTicketsSelfDiagnosisShowsTheAnswerItWasRaisedWith() throws Exception {
         // The technician's TK-0004 was raised with a self diagnosis (as RaiseTickets sends it: the
@@ -131,23 +161,13 @@ public class TicketSideScreensTest extends ServerCase {
         JsonArray answers = new JsonArray();
         answers.add(answer);
         ticket.add("diag_ques", answers);
-
-        // Home's ticket tab, its history page: the closed ticket's details.
-        Activity home = TicketsApp.home();
-        TicketsApp.openTicketTab(home);
-        ViewPager pager = (ViewPager) StartApp.view(home, "vp_asset_details");
-        pager.setCurrentItem(3);
-        assertTrue(TicketsApp.waitFor(() -> StartApp.texts(home.getWindow().getDecorView()).contains("#TK-0004")));
-        TicketsApp.shown(pager.getChildAt(3), R.id.cv_parent).performClick();
-        Activity details = StartApp.next(home, 3_000);
-        assertNotNull(details);
-        assertEquals(TicketCloseDetailsActivity.class, details.getClass());
-        StartApp.settle(1_000);
+        Activity details = closedTicketDetails();
         ViewPager tabs = (ViewPager) StartApp.view(details, "viewpager");
         tabs.setCurrentItem(3);
         StartApp.settle(300);
-        // The "Others" tab: manual, solution bank, self diagnosis, comments, work log.
-        TicketsApp.tapRow(TicketsApp.lists(tabs.getChildAt(3)).get(0), 2);
+        // The "Others" tab: work estimation (TK-0004 goes through a work order), manual, solution
+        // bank, self diagnosis, comments, work log.
+        TicketsApp.tapRow(TicketsApp.lists(tabs.getChildAt(3)).get(0), 3);
         Activity diagnosis = StartApp.next(details, 3_000);
         assertNotNull(diagnosis);
         assertEquals(TicketViewSelfDiagnosis.class, diagnosis.getClass());

@@ -93,6 +93,24 @@ public class TicketViewTest extends ServerCase {
     }
 
     @Test
+    public void aReopenedTicketListsItsUploads() throws Exception {
+        // A photo uploaded to TK-0003 earlier, as the attachments screen leaves it on the server.
+        com.google.gson.JsonObject upload = new com.google.gson.JsonObject();
+        upload.addProperty("id", 1);
+        upload.addProperty("ticket_id", 3);
+        upload.addProperty("ticket_files_name", "fitting.jpg");
+        upload.addProperty("ticket_files_location", server.data().url(server.data().saveFile("fitting.jpg", new byte[]{1})));
+        upload.addProperty("file_type", "image");
+        server.data().list("ticket_attachments").add(upload);
+        Activity view = openTicket();
+        StartApp.click(view, "tv_attachments");
+        android.content.Intent grid = shadowOf(view).getNextStartedActivity();
+        java.util.ArrayList<com.symera.telranex.feature.attachment.model.AttachmentsModel> listed = grid.getParcelableArrayListExtra("attachments");
+        assertEquals(1, listed.size());
+        assertEquals(upload.get("ticket_files_location").getAsString(), listed.get(0).getFile_path());
+    }
+
+    @Test
     public void assigningWithNoEngineerChosenGetsItsMessage() throws Exception {
         Activity assign = openAssign(openTicket());
         StartApp.click(assign, "btn_update");
