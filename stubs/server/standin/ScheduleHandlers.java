@@ -359,7 +359,7 @@ public final class ScheduleHandlers {
 
     /** Tasks from the one to go back to onwards start again (new); the schedule is in progress. */
     private static void resetFrom(ServerData data, JsonObject schedule, JsonObject from, JsonObject user, String reason) {
-        int sequence = from.get("task_sequence").getAsInt();
+        int sequence = from == null ? Integer.MIN_VALUE : from.get("task_sequence").getAsInt();
         for (JsonObject task : tasksOf(data, schedule.get("id").getAsInt())) {
             if (task.get("task_sequence").getAsInt() >= sequence) {
                 task.addProperty("task_status", TASK_NEW);
@@ -372,7 +372,8 @@ public final class ScheduleHandlers {
 
     /**
      * {"scheduleID", "comments", "rejectType": 2, "skipTaskID"} -> the schedule reopened from that
-     * task (ScheduleDetailsActivity.submitRejection).
+     * task (ScheduleDetailsActivity.submitRejection); skipTaskID 0 (ReopenTaskDialog's "entire
+     * schedule") reopens every task.
      */
     static JsonObject reopenSchedule(ServerData data, StandInServer.Request request) {
         JsonObject user = request.user();
@@ -381,7 +382,7 @@ public final class ScheduleHandlers {
         if (comments.isEmpty()) {
             return StandInServer.fail("Please enter your comments");
         }
-        resetFrom(data, schedule, task(data, request.json(), "skipTaskID"), user, comments);
+        resetFrom(data, schedule, intOf(request.json(), "skipTaskID", 0) == 0 ? null : task(data, request.json(), "skipTaskID"), user, comments);
         return StandInServer.okMessage("Schedule reopened successfully");
     }
 

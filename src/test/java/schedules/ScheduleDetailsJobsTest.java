@@ -97,6 +97,26 @@ public class ScheduleDetailsJobsTest extends ServerCase {
     }
 
     @Test
+    public void aScheduleToCloseIsReopenedWhole() throws Exception {
+        // Schedule 3 done (to close, 9), its one task completed.
+        server.data().findById("schedules", 3).addProperty("schedule_status", 9);
+        server.data().findById("schedule_tasks", 4).addProperty("task_status", 3);
+        Activity home = FromStart.preventiveMaintenance();
+        ((androidx.viewpager.widget.ViewPager) home.getWindow().getDecorView().findViewById(R.id.vp_asset_details)).setCurrentItem(1);
+        StartApp.settle(1_000);
+        ScheduleDetailsActivity details = FromStart.openListedSchedule(home);
+        details.findViewById(R.id.btn_reopen).performClick();
+        StartApp.settle(1_000);
+        Dialog reopen = ShadowDialog.getLatestDialog();
+        reopen.findViewById(R.id.id_reject_entire).performClick();
+        ((TextView) reopen.findViewById(R.id.edt_comments)).setText("Load test to be redone");
+        reopen.findViewById(R.id.btn_yes).performClick();
+        StartApp.settle(1_000);
+        assertEquals(2, server.data().findById("schedules", 3).get("schedule_status").getAsInt());
+        assertEquals(1, server.data().findById("schedule_tasks", 4).get("task_status").getAsInt());
+    }
+
+    @Test
     public void aTechnicianReassignsAManagedSchedulesTaskToAPickedUser() throws Exception {
         // Schedule 1, reached from Home's bell, is managed by maintenance (maintenance_managed_by 1): its tasks show assign.
         ScheduleDetailsActivity details = technicianScheduleWithTasks();
@@ -180,7 +200,8 @@ public class ScheduleDetailsJobsTest extends ServerCase {
 
     @Test
     public void aParentSchedulesTaskListsItsChildSchedules() throws Exception {
-        // Schedule 3 (is_parent_schedule 0: a parent, as the screens read it) gets a child made under it.
+        // Schedule 3 becomes a parent (is_parent_schedule 0, as the screens read it) with a child made under it.
+        server.data().findById("schedules", 3).addProperty("is_parent_schedule", 0);
         server.data().list("schedules").add(com.google.gson.JsonParser.parseString("{\"id\": 4, \"parent_schedule_id\": 3, \"title\": \"Generator load test, bank B\","
                 + " \"schedule_status\": 1, \"assigned_to\": 1, \"schedule_date\": \"2026-12-19\", \"due_date\": \"2026-12-19\","
                 + " \"schedule_reference_id\": \"SCH-0004\", \"maintenance_name\": \"Generator load test, bank B\", \"is_parent_schedule\": 1}"));
