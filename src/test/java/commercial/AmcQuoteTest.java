@@ -41,9 +41,19 @@ public class AmcQuoteTest extends ServerCase {
     }
 
     private static Activity openQuote() throws Exception {
+        return openQuote("AMC-0001");
+    }
+
+    private static Activity openQuote(String requestNumber) throws Exception {
         Activity home = CommercialApp.home();
         CommercialApp.openMore(home, "ASSIST_AMC");
         View row = CommercialApp.waitForText(home, "AMC-0001");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        // The list laid out at a phone's size shows the later rows too.
+        StartApp.layOut((View) row.getParent());
+        row = CommercialApp.waitForText((View) row.getParent(), requestNumber);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
@@ -75,6 +85,22 @@ public class AmcQuoteTest extends ServerCase {
         assertEquals(2, contract().get("no_of_asset").getAsInt());
         StartApp.settle(300);
         assertFalse("a submitted quote is no longer edited", quote.findViewById(R.id.btn_submit).isShown());
+    }
+
+    @Test
+    public void aTaskBasedQuoteIsSentWithTheContractsAssetCount() throws Exception {
+        // AMC-0003 is priced by its tasks: the screen hides the asset count, which the contract holds.
+        Activity quote = openQuote("AMC-0003");
+        assertFalse(quote.findViewById(R.id.edt_noofasset).isShown());
+        ((EditText) quote.findViewById(R.id.edt_nooffreq)).setText("2");
+        StartApp.click(quote, "btn_submit");
+        JsonObject contract = server.data().findById("amcs", 3);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (contract.get("quote_status").getAsInt() != 3 && System.currentTimeMillis() < deadline) {
+            StartApp.settle(100);
+        }
+        assertEquals(ShadowToast.getTextOfLatestToast(), 3, contract.get("quote_status").getAsInt());
+        assertEquals(1, contract.get("no_of_asset").getAsInt());
     }
 
     @Test
