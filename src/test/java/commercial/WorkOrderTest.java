@@ -23,11 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.SignedInServerCase;
+import start.StartApp;
 
 /**
  * A ticket's work order as the ticket details screen opens it (work_order_type 2, the ticket as
  * json_object): with none saved, the server's work order groups fill the group spinner, and
- * picking a group loads that group's items.
+ * picking a group loads that group's items; from the start, a ticket that goes through a work
+ * order offers it in its view, and two spares picked from the server's list are saved with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderTest extends SignedInServerCase {
@@ -63,40 +65,82 @@ public class WorkOrderTest extends SignedInServerCase {
         assertEquals(2, record.getAsJsonArray("work_order_items").size());
     }
 
-    @Test
-    public void aSparePickedFromTheListIsSavedWithTheWorkOrder() throws Exception {
-        context.getSharedPreferences("session_prefs", Context.MODE_PRIVATE).edit().putBoolean("feature_enabled", true).commit();
-        JSONObject ticket = new JSONObject().put("id", 1).put("work_order_status", 0).put("ticket_status", 3);
-        WorkOrderActivity activity = Robolectric.buildActivity(WorkOrderActivity.class, new Intent(context, WorkOrderActivity.class)
-                .putExtra("work_order_type", 2).putExtra("json_object", ticket.toString())).setup().get();
-        Spinner groups = activity.findViewById(R.id.spinner_work_order_group);
-        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 3);
-        // A work order needs estimation items: a group's.
-        groups.setSelection(1);
-        RecyclerView items = activity.findViewById(R.id.rv_view);
-        waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
+    /**
+     * From the start to a ticket's work order: a site manager (role 10, who may price work orders)
+     * raised TK-0002 (new), which goes through a work order; their ticket tab's raised tickets, its
+     * row, the ticket view's create work order entry.
+     */
+    private WorkOrderActivity workOrderFromTheTicket() throws Exception {
+        com.google.gson.JsonObject manager = server.data().userByEmail("admin@example.com").deepCopy();
+        manager.addProperty("id", 3);
+        manager.addProperty("emailid", "manager@example.com");
+        manager.addProperty("userloginname", "manager");
+        manager.addProperty("role_id", 10);
+        server.data().list("users").add(manager);
+        server.data().findById("tickets", 2).addProperty("raised_by", 3);
+        server.data().findById("tickets", 2).addProperty("ticket_status", 1);
+        // Signed out, so the start asks who signs in.
+        new app.assist.text.SessionPrefs(context).saveTokens("", 0, "", "", 0);
+        android.app.Activity home = StartApp.home("manager@example.com", "admin123");
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_ticket);
+        StartApp.settle(1_000);
+        CommercialApp.clickText(home.getWindow().getDecorView(), "ASSIST_RAISED");
+        waitFor(() -> StartApp.find(home.getWindow().getDecorView(), "#TK-0002"::equals) != null);
+        android.view.View row = StartApp.find(home.getWindow().getDecorView(), "#TK-0002"::equals);
+        org.junit.Assert.assertNotNull(StartApp.texts(home.getWindow().getDecorView()).toString(), row);
+        while (row.findViewById(R.id.cv_parent) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(R.id.cv_parent).performClick();
+        android.app.Activity ticket = StartApp.next(home, 5_000);
+        assertTrue(String.valueOf(ticket), ticket instanceof com.symera.telranex.feature.ticket.activity.TicketsViewActivity);
+        StartApp.settle(1_000);
+        assertEquals(android.view.View.VISIBLE, StartApp.view(ticket, "txt_create_workorder").getVisibility());
+        StartApp.click(ticket, "txt_create_workorder");
+        android.app.Activity workOrder = StartApp.next(ticket, 3_000);
+        assertTrue(String.valueOf(workOrder), workOrder instanceof WorkOrderActivity);
+        return (WorkOrderActivity) workOrder;
+    }
 
-        // The toolbar's add item, then the sheet's spare parts entry.
+    /** The toolbar's add item, the sheet's spare parts entry, and the spare of that name picked from the server's list. */
+    private static void pickSpare(WorkOrderActivity activity, String name) throws Exception {
         shadowOf(activity).clickMenuItem(R.id.add_work_order);
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         CommercialApp.clickText(sheet.getWindow().getDecorView(), app.assist3.AssistUtils.Companion.getLocalizedString(activity, "ASSIST_ADD_SPARE_PARTS"));
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(com.symera.telranex.feature.workorder.activity.SpareSelectActivity.class.getName(), pick.intent.getComponent().getClassName());
-
-        // The server's spares are listed; a tap returns the part.
         android.app.Activity select = Robolectric.buildActivity(com.symera.telranex.feature.workorder.activity.SpareSelectActivity.class, pick.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        CommercialApp.clickText(select.getWindow().getDecorView(), "Air filter");
+        CommercialApp.clickText(select.getWindow().getDecorView(), name);
         assertTrue(select.isFinishing());
         shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, shadowOf(select).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void twoSparesPickedFromTheListAreSavedWithTheTicketsWorkOrder() throws Exception {
+        com.google.gson.JsonObject seal = server.data().list("work_order_spares").get(0).getAsJsonObject().deepCopy();
+        seal.addProperty("id", 2);
+        seal.addProperty("fk_equipment_spareparts_id", 2);
+        seal.addProperty("spareparts_name", "Oil seal");
+        server.data().list("work_order_spares").add(seal);
+        WorkOrderActivity activity = workOrderFromTheTicket();
+        Spinner groups = activity.findViewById(R.id.spinner_work_order_group);
+        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 3);
+        // A work order needs estimation items: a group's.
+        groups.setSelection(1);
+        RecyclerView items = activity.findViewById(R.id.rv_view);
+        waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
+        pickSpare(activity, "Air filter");
+        pickSpare(activity, "Oil seal");
 
         android.view.View save = activity.findViewById(R.id.btn_right).isShown() ? activity.findViewById(R.id.btn_right) : activity.findViewById(R.id.btn_left);
         save.performClick();
         waitFor(() -> server.data().list("work_order_records").size() == 1);
         assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), 1, server.data().list("work_order_records").size());
-        com.google.gson.JsonArray spares = server.data().list("work_order_records").get(0).getAsJsonObject().getAsJsonArray("spare_replacement");
-        assertEquals(spares.toString(), 1, spares.size());
+        com.google.gson.JsonObject record = server.data().list("work_order_records").get(0).getAsJsonObject();
+        assertEquals(2, record.get("ticket_id").getAsInt());
+        assertEquals(record.toString(), 2, record.getAsJsonArray("spare_replacement").size());
     }
 }

@@ -77,7 +77,8 @@ public class ImageViewerTest extends SignedInHome {
         assertEquals(0, result.getIntExtra("position", -1));
         JsonObject spare = server.data().findById("spare_stock", 1);
         assertEquals(result.getStringExtra("image"), spare.get("spareparts_image").getAsString());
-        assertTrue(server.data().file(spare.get("spareparts_image").getAsString()) != null);
+        // Uploaded to an address on the server, which holds the photo.
+        assertTrue(server.data().file(spare.get("spareparts_image").getAsString().substring(server.baseUrl().length())) != null);
     }
 
     /** The pager as the site inspection screen opens it ("image_list"): the title counts the pages. */
