@@ -64,6 +64,10 @@ public class VisitorScreensTest extends ServerCase {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void pendingRequestIsConfirmedFromTheApprovalList() throws Exception {
+        // The host's approved visit (Ben's) overlaps Asha's meeting.
+        visit(2).addProperty("meeting_date", "2026-12-20");
+        visit(2).addProperty("time_from", "10:30");
+        visit(2).addProperty("time_to", "11:30");
         Activity screen = visitorManagement();
         // At a phone's size the list takes the height under the bar and draws its rows.
         assertTrue(StartApp.onScreen(screen, screen.findViewById(R.id.item_list)));
@@ -85,7 +89,13 @@ public class VisitorScreensTest extends ServerCase {
 
         StartApp.type(details, "edt_comments", "Welcome");
         StartApp.click(details, "btn_right");
-        PeopleTestServer.waitFor(() -> visit(1).get("status").getAsInt() == 48);
+        // The clash is asked about first; the host's OK confirms anyway, approved as the gate
+        // checks visits in (53).
+        PeopleTestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        androidx.appcompat.app.AlertDialog clash = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(47, visit(1).get("status").getAsInt());
+        clash.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        PeopleTestServer.waitFor(() -> visit(1).get("status").getAsInt() == 53);
     }
 
     @Test
@@ -106,6 +116,8 @@ public class VisitorScreensTest extends ServerCase {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void myRequestOpensTheVisitorsBadge() throws Exception {
+        // A rescheduled visit (51) shows its QR code on the badge.
+        visit(2).addProperty("status", 51);
         Activity screen = visitorManagement();
         PeopleApp.clickText(screen.getWindow().getDecorView(), AssistUtils.Companion.getLocalizedString(context, "ASSIST_MY_REQUEST"));
         StartApp.settle(1_000);
@@ -120,6 +132,9 @@ public class VisitorScreensTest extends ServerCase {
         StartApp.settle(500);
         String texts = StartApp.texts(badge.getWindow().getDecorView()).toString();
         assertTrue(texts, texts.contains("Ben"));
+        android.widget.ImageView qr = badge.findViewById(R.id.iv_qr_code);
+        assertEquals(View.VISIBLE, qr.getVisibility());
+        assertNotNull(((android.graphics.drawable.BitmapDrawable) qr.getDrawable()).getBitmap());
 
         // The badge is drawn at a phone's size, so Share hands its picture to the chooser.
         View share = StartApp.view(badge, "ll_share");
