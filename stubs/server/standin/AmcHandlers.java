@@ -143,9 +143,14 @@ public final class AmcHandlers {
         int page = body.has("page") ? body.get("page").getAsInt() : 1;
         int count = body.has("count") ? body.get("count").getAsInt() : 10;
         int tab = body.has("amc_tab") ? body.get("amc_tab").getAsInt() : 0;
+        // The search screen's text: filterdata.searchdata, matched in the request number or the name.
+        JsonObject filter = body.has("filterdata") ? body.getAsJsonObject("filterdata") : new JsonObject();
+        String term = filter.has("searchdata") ? filter.get("searchdata").getAsString().toLowerCase(java.util.Locale.ROOT) : "";
         JsonArray all = new JsonArray();
         for (JsonElement element : data.list("amcs")) {
-            if (tab == 0 || tabOf(element.getAsJsonObject(), customer) == tab) {
+            JsonObject amc = element.getAsJsonObject();
+            if ((tab == 0 || tabOf(amc, customer) == tab) && (amc.get("request_number").getAsString() + " "
+                    + amc.get("contract_name").getAsString()).toLowerCase(java.util.Locale.ROOT).contains(term)) {
                 all.add(element);
             }
         }

@@ -489,13 +489,16 @@ public final class ScheduleHandlers {
         JsonObject filter = request.json().has("filterdata") ? request.json().getAsJsonObject("filterdata") : new JsonObject();
         JsonObject search = filter.has("searchfilter") ? filter.getAsJsonObject("searchfilter") : new JsonObject();
         String day = search.has("date_range") ? search.get("date_range").getAsString() : "";
+        // The search screen's text: filterdata.searchdata, matched in the number or the name.
+        String term = filter.has("searchdata") ? filter.get("searchdata").getAsString().toLowerCase(java.util.Locale.ROOT) : "";
         JsonArray matching = new JsonArray();
         for (JsonElement element : data.list("schedules")) {
             JsonObject schedule = element.getAsJsonObject();
             if (schedule.get("assigned_to").getAsInt() == userId
                     && inTab(tab, schedule.get("schedule_status").getAsInt(), schedule.get("schedule_date").getAsString(),
                     SCHEDULE_SCHEDULED, SCHEDULE_IN_PROGRESS, SCHEDULE_COMPLETED)
-                    && onDay(day, schedule)) {
+                    && onDay(day, schedule) && (schedule.get("schedule_reference_id").getAsString() + " "
+                    + schedule.get("maintenance_name").getAsString()).toLowerCase(java.util.Locale.ROOT).contains(term)) {
                 matching.add(sent(schedule));
             }
         }

@@ -309,12 +309,14 @@ public final class InnomaintDao_Impl implements TelranexDao {
     }
 
     /**
-     * Takes a technician's ticket tab: TicketListFragment (refresh, search) and SearchActivity drop
-     * that tab's stored TechTicket rows before they fetch it again from page 1.
+     * Takes a list's tab: TicketListFragment (refresh, search) and SearchActivity drop that tab's
+     * stored TechTicket rows, and SearchActivity's schedule search its Schedule rows, before they
+     * fetch it again from page 1.
      */
     @Override
     public void deleteSchedule(int tabType) {
         exec("DELETE FROM TechTicket WHERE tab_type = ?", tabType);
+        exec("DELETE FROM Schedule WHERE tab_type = ?", tabType);
     }
 
     @Override
@@ -392,9 +394,14 @@ public final class InnomaintDao_Impl implements TelranexDao {
         return live("Amc", AmcModel.class, "SELECT * FROM Amc WHERE tab_type = ?", status);
     }
 
+    /**
+     * Takes a list's tab: ScheduleListFragment (refresh, search) drops that tab's stored Schedule
+     * rows, SearchActivity's AMC search its Amc rows, before they fetch it again from page 1.
+     */
     @Override
-    public void deleteAmc(int id) {
-        exec("DELETE FROM Amc WHERE id = ?", id);
+    public void deleteAmc(int tabType) {
+        exec("DELETE FROM Schedule WHERE tab_type = ?", tabType);
+        exec("DELETE FROM Amc WHERE tab_type = ?", tabType);
     }
 
     @Override
@@ -460,9 +467,14 @@ public final class InnomaintDao_Impl implements TelranexDao {
         exec("DELETE FROM TechTicket WHERE id = ?", id);
     }
 
+    /**
+     * PreventiveMaintenanceFragment (building its tabs, again after a filter) and the dashboard
+     * (before its schedule list) drop the stored schedules with it.
+     */
     @Override
     public void clearSeTickets() {
         exec("DELETE FROM TechTicket");
+        exec("DELETE FROM Schedule");
     }
 
     @Override

@@ -19,12 +19,16 @@ import com.google.gson.JsonObject;
 import com.symera.maplesupport.R;
 import com.symera.telranex.feature.amc.activity.AMCQuoteActivity;
 import com.symera.telranex.feature.amc.model.AmcModel;
+import com.symera.telranex.feature.common.activity.SearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.ServerCase;
 import start.StartApp;
@@ -69,6 +73,25 @@ public class HomeEntriesTest extends ServerCase {
         CommercialApp.waitForText(confirmed, "AMC-0002");
         assertEquals(null, CommercialApp.find(fresh, "AMC-0002"));
         assertEquals(null, CommercialApp.find(confirmed, "AMC-0001"));
+    }
+
+    @Test
+    public void theAmcSearchListsEachMatchingContractOnce() throws Exception {
+        Activity home = CommercialApp.home();
+        CommercialApp.openMore(home, "ASSIST_AMC");
+        StartApp.menuOf(home, amc.ui.AmcTabsFragment.class).performIdentifierAction(R.id.menu_search, 0);
+        SearchActivity search = (SearchActivity) StartApp.next(home, 3_000);
+        List<String> numbers = new ArrayList<>();
+        StartApp.type(search, "ed_search", "lift");
+        StartApp.settle(2_000);
+        RecyclerView rows = search.getCurrentFragment().requireView().findViewById(R.id.item_list);
+        for (AmcModel contract : ((amc.adapter.AmcListAdapter) rows.getAdapter()).getAmcItems()) {
+            numbers.add(contract.getRequest_number());
+        }
+        assertEquals(List.of("AMC-0002"), numbers);
+        StartApp.type(search, "ed_search", "zzz-none");
+        StartApp.settle(2_000);
+        assertEquals(0, rows.getAdapter().getItemCount());
     }
 
     private JsonObject pendingAppointment() {

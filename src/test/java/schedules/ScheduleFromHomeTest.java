@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.assist3.AssistUtils;
@@ -21,6 +23,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.symera.maplesupport.R;
+import com.symera.telranex.feature.common.activity.FilterActivity;
+import com.symera.telranex.feature.common.activity.SearchActivity;
 import com.symera.telranex.feature.schedule.activity.ScheduleCompleteActivity;
 import com.symera.telranex.feature.schedule.activity.ScheduleDetailsActivity;
 import com.symera.telranex.feature.task.activity.TaskDetailsActivity;
@@ -32,11 +36,14 @@ import com.symera.telranex.utils.database.room.TelranexDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import maintenance.PreventiveMaintenanceFragment;
 
 import standin.ServerCase;
 import start.StartApp;
@@ -114,6 +121,46 @@ public class ScheduleFromHomeTest extends ServerCase {
         StartApp.settle(1_000);
         assertEquals(3, schedule(3).get("schedule_status").getAsInt());
         assertEquals(3, shadowOf(complete).getResultIntent().getIntExtra("schedule_status", 0));
+    }
+
+    /** The schedule numbers a list shows. */
+    private static List<String> listed(androidx.fragment.app.Fragment list) {
+        List<String> numbers = new java.util.ArrayList<>();
+        RecyclerView rows = list.requireView().findViewById(R.id.item_list);
+        for (com.symera.telranex.feature.schedule.model.ScheduleModel shown : ((app.schedule.adapter.ScheduleAdapter) rows.getAdapter()).getScheduleList()) {
+            numbers.add(shown.getSchedule_reference_id());
+        }
+        return numbers;
+    }
+
+    @Test
+    public void afterAFilterAndInTheSearchEachScheduleIsListedOnceAndTheSearchNarrows() throws Exception {
+        Activity home = FromStart.preventiveMaintenance();
+        StartApp.menuOf(home, PreventiveMaintenanceFragment.class).performIdentifierAction(R.id.menu_filter, 0);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, open).setup().get();
+        filter.findViewById(R.id.btn_apply).performClick();
+        shadowOf(home).receiveResult(open, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        StartApp.settle(1_500);
+        // The rebuilt "New" tab.
+        List<String> fresh = null;
+        for (androidx.fragment.app.Fragment part : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment tab : part.getChildFragmentManager().getFragments()) {
+                if (tab.isAdded() && tab.getArguments() != null && tab.getArguments().getInt("schedule_type") == 1) {
+                    fresh = listed(tab);
+                }
+            }
+        }
+        assertEquals(List.of("SCH-0003"), fresh);
+
+        StartApp.menuOf(home, PreventiveMaintenanceFragment.class).performIdentifierAction(R.id.menu_search, 0);
+        SearchActivity search = (SearchActivity) StartApp.next(home, 3_000);
+        StartApp.type(search, "ed_search", "zzz-none");
+        StartApp.settle(2_000);
+        assertEquals(List.of(), listed(search.getCurrentFragment()));
+        StartApp.type(search, "ed_search", "generator");
+        StartApp.settle(2_000);
+        assertEquals(List.of("SCH-0003"), listed(search.getCurrentFragment()));
     }
 
     private int serverTaskStatus(int id) {

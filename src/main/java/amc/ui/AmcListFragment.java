@@ -522,10 +522,7 @@ public final class AmcListFragment extends Fragment implements AmcListAdapter.On
             filterData.put("searchdata", searchData);
             this.params.put("filterdata", filterData);
             this.loading = false;
-            AmcViewModel amcViewModel = this.getAmcViewModel();
-            context = this.requireContext();
-            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-            amcViewModel.fetchAmcList(context, this.params, this.screenKey, this.tabType);
+            // observeList sends the request once and observes the rows it stores.
             this.observeList();
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -278,7 +278,6 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
      */
     public final void searchSchedules(String searchData) {
         try {
-            MaintenanceViewModel maintenanceViewModel;
             Intrinsics.checkNotNullParameter(searchData, "searchData");
             RefreshListBinding refreshListBinding = this.fragmentRecyclerviewBinding;
             if (refreshListBinding == null) {
@@ -317,18 +316,7 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
             // is no longer sent after a search.
             this.requestBody.put("filterdata", jSONObject);
             this.isLoadingMore = false;
-            MaintenanceViewModel maintenanceViewModel2 = this.scheduleViewModel;
-            if (maintenanceViewModel2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("scheduleViewModel");
-                maintenanceViewModel = null;
-            } else {
-                maintenanceViewModel = maintenanceViewModel2;
-            }
-            Context requireContext = requireContext();
-            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-            maintenanceViewModel.fetchSchedules(requireContext, this.requestBody, this.searchType, this.scheduleType);
-            // fetchSchedules makes its own loadSchedules call and observes the LiveData it
-            // returns.
+            // fetchSchedules sends the request once and observes the LiveData it returns.
             fetchSchedules();
         } catch (JSONException e) {
             // Any JSONException from put is passed on unchecked, not caught here.
