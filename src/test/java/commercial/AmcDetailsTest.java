@@ -1,6 +1,7 @@
 package commercial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,9 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.SignedInServerCase;
+import start.StartApp;
 
 /**
  * AMC details as the AMC list opens it (the list row as the "model" extra), for the contract's
@@ -37,6 +40,7 @@ import standin.SignedInServerCase;
  * accepting sends the customer's comment and the contract becomes accepted on the server.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class AmcDetailsTest extends SignedInServerCase {
 
     @Before
@@ -62,15 +66,15 @@ public class AmcDetailsTest extends SignedInServerCase {
         return openFromList(id, R.id.btn_accept);
     }
 
-    /** Opens the contract and waits for the server's details to show the button. */
+    /** Opens the contract and waits for the server's details to show the button on screen. */
     private AMCDetailsActivity openFromList(int id, int buttonId) throws Exception {
         AmcModel row = new AmcModel();
         row.setId(id);
         Intent intent = new Intent(context, AMCDetailsActivity.class).putExtra("model", row);
         AMCDetailsActivity activity = Robolectric.buildActivity(AMCDetailsActivity.class, intent).setup().get();
         View button = activity.findViewById(buttonId);
-        // The layout shows the buttons before the details arrive; the details give them their listener.
-        waitFor(() -> button.isShown() && button.hasOnClickListeners());
+        waitFor(button::isShown);
+        assertTrue("the button shows at a phone's size", StartApp.onScreen(activity, button));
         return activity;
     }
 
@@ -83,11 +87,11 @@ public class AmcDetailsTest extends SignedInServerCase {
         return (CancelDialogFragment) dialog;
     }
 
-    private static void submit(CancelDialogFragment dialog, String text) {
+    /** Types the comment and taps the dialog's button labelled with the action's key. */
+    private static void submit(CancelDialogFragment dialog, String text, String actionKey) throws Exception {
         Dialog shown = dialog.getDialog();
         ((EditText) shown.findViewById(R.id.edt_comments)).setText(text);
-        shown.findViewById(R.id.btn_yes).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        CommercialApp.clickText(shown.getWindow().getDecorView(), AssistUtils.Companion.getLocalizedString(dialog.requireContext(), actionKey));
     }
 
     @Test
@@ -95,7 +99,7 @@ public class AmcDetailsTest extends SignedInServerCase {
         AMCDetailsActivity activity = openFromList(1);
         assertTrue("status 5 offers accept/reject", activity.findViewById(R.id.btn_reject).isShown());
 
-        submit(openDialog(activity, R.id.btn_accept), "Terms agreed");
+        submit(openDialog(activity, R.id.btn_accept), "Terms agreed", "ASSIST_YES");
         waitFor(() -> storedAmc(1).get("customer_amc_status").getAsInt() == 6);
         assertEquals(6, storedAmc(1).get("customer_amc_status").getAsInt());
         assertEquals("Terms agreed", storedAmc(1).get("comments").getAsString());
@@ -104,7 +108,7 @@ public class AmcDetailsTest extends SignedInServerCase {
     @Test
     public void customerRejectsWithAReason() throws Exception {
         AMCDetailsActivity activity = openFromList(1);
-        submit(openDialog(activity, R.id.btn_reject), "Too costly");
+        submit(openDialog(activity, R.id.btn_reject), "Too costly", "ASSIST_REJECT");
         waitFor(() -> storedAmc(1).get("customer_amc_status").getAsInt() == 10);
         assertEquals(10, storedAmc(1).get("customer_amc_status").getAsInt());
         assertEquals("Too costly", storedAmc(1).get("reason_for_reject").getAsString());
@@ -114,7 +118,7 @@ public class AmcDetailsTest extends SignedInServerCase {
     public void anEmptyCommentIsNotSent() throws Exception {
         AMCDetailsActivity activity = openFromList(1);
         CancelDialogFragment dialog = openDialog(activity, R.id.btn_accept);
-        submit(dialog, "");
+        submit(dialog, "", "ASSIST_YES");
         assertEquals(AssistUtils.Companion.getLocalizedString(activity, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"), ShadowToast.getTextOfLatestToast());
         assertTrue("the dialog stays open", dialog.getDialog().isShowing());
         assertEquals(5, storedAmc(1).get("customer_amc_status").getAsInt());
@@ -124,6 +128,7 @@ public class AmcDetailsTest extends SignedInServerCase {
     public void customerAsksToRenewAnAcceptedContract() throws Exception {
         AMCDetailsActivity activity = openFromList(2, R.id.btn_renew);
         assertTrue("no visit scheduled: stopping is offered too", activity.findViewById(R.id.btn_stop_amc).isShown());
+        assertFalse("an accepted contract is not rejected", activity.findViewById(R.id.btn_reject).isShown());
         activity.findViewById(R.id.btn_renew).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -134,5 +139,7 @@ public class AmcDetailsTest extends SignedInServerCase {
         waitFor(() -> storedAmc(2).get("renewal_request_status").getAsInt() == 1);
         assertEquals(1, storedAmc(2).get("renewal_request_type").getAsInt());
         assertEquals("Same terms", storedAmc(2).get("renewal_request_message").getAsString());
+        StartApp.settle(300);
+        assertFalse("a renewal is asked for once", activity.findViewById(R.id.btn_renew).isShown());
     }
 }

@@ -28,8 +28,10 @@ public abstract class ButtonPairBinding extends ViewDataBinding {
         , @NonNull ButtonFont btnSave, @NonNull ButtonFont btnSkip, @NonNull EditTextFont editOtpCode
         , @NonNull TextViewFont textView21) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.negativeButton = btnSave;
-        this.positiveButton = btnSkip;
+        // The dialogs label negativeButton with their action (Yes, Reject, OK) and positiveButton
+        // with No/Cancel, and act on btn_yes: negativeButton is btn_yes, positiveButton btn_no.
+        this.negativeButton = btnSkip;
+        this.positiveButton = btnSave;
         this.inputField = editOtpCode;
         this.messageText = textView21;
     }
