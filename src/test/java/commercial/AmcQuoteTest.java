@@ -64,7 +64,7 @@ public class AmcQuoteTest extends ServerCase {
         Activity quote = openQuote();
         ((EditText) quote.findViewById(R.id.edt_nooffreq)).setText("4");
         ((EditText) quote.findViewById(R.id.edt_noofasset)).setText("2");
-        StartApp.click(quote, "btn_submit");
+        CommercialApp.clickText(quote.getWindow().getDecorView(), quote.getString(R.string.commercial_submit));
 
         long deadline = System.currentTimeMillis() + 10_000;
         while (contract().get("quote_status").getAsInt() != 3 && System.currentTimeMillis() < deadline) {
@@ -109,5 +109,29 @@ public class AmcQuoteTest extends ServerCase {
         Intent result = shadowOf(assign).getResultIntent();
         assertNotNull(result);
         assertEquals("1", result.getStringExtra("technician_id"));
+    }
+
+    @Test
+    public void aServiceBasedQuotesTaskPriceIsTypedAndSent() throws Exception {
+        // Contract 1's quote is per asset (is_service_based_on 1), its one task not priced yet.
+        contract().add("service_task", com.google.gson.JsonParser.parseString("[{\"customer_amc_service_task_id\": 1,"
+                + " \"service_task_name\": \"Coil clean\", \"per_frequency_price\": \"\", \"no_of_qty\": 0,"
+                + " \"service_task_total_price\": \"0\", \"uom_name\": \"Nos\", \"service_task_items\": []}]"));
+        Activity quote = openQuote();
+        EditText price = quote.findViewById(R.id.edt_price_quantity);
+        assertTrue("the task's price is asked for", price.isShown());
+        // The price's label stands in its block, above it.
+        assertNotNull(CommercialApp.find((View) price.getParent(), AssistUtils.Companion.getLocalizedString(quote, "ASSIST_PRICE_QUANTITY")));
+        price.setText("80");
+        ((EditText) quote.findViewById(R.id.edt_nooffreq)).setText("4");
+        ((EditText) quote.findViewById(R.id.edt_noofasset)).setText("2");
+        CommercialApp.clickText(quote.getWindow().getDecorView(), quote.getString(R.string.commercial_submit));
+
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (contract().get("quote_status").getAsInt() != 3 && System.currentTimeMillis() < deadline) {
+            StartApp.settle(100);
+        }
+        assertEquals(ShadowToast.getTextOfLatestToast(), 3, contract().get("quote_status").getAsInt());
+        assertEquals("80", contract().getAsJsonArray("service_task").get(0).getAsJsonObject().get("per_frequency_price").getAsString());
     }
 }

@@ -29,7 +29,7 @@ public abstract class ChecklistBaseBinding extends ViewDataBinding {
     public final TextViewFont quantityText;
     public final TextViewFont totalText;
 
-    // priceQuantityLayout is passed in but not kept
+    // priceQuantityLayout and taskLayout (the row's root) are passed in but not kept
     protected ChecklistBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout quantityLayout
         , ConstraintLayout priceQuantityLayout
@@ -51,23 +51,26 @@ public abstract class ChecklistBaseBinding extends ViewDataBinding {
         // subclass must match this order, because a swap still compiles.
         super(_bindingComponent, _root, _localFieldCount
         );
-        // In ChecklistItemBinding, taskLayout is the root view itself (bindings[0]).
-        this.taskLayout = taskLayout;
+        // The fields go to the views the task adapters fill: taskLayout (hidden with the UOM and
+        // total blocks for a service-based quote) is the quantity block, priceText the task name,
+        // uomText the price label, totalText/totalEdit the UOM, taskNameText/uomEdit the quantity
+        // and quantityText/quantityEdit the total.
+        this.taskLayout = quantityLayout;
         this.uomLayout = uomLayout;
         // priceLayout holds the total price layout. The price edit and price label come from their
         // own parameters.
         this.priceLayout = totalPriceLayout;
         this.quantityLayout = quantityLayout;
-        this.uomEdit = uomEdit;
+        this.uomEdit = quantityEdit;
         this.priceEdit = priceEdit;
-        this.quantityEdit = quantityEdit;
-        this.totalEdit = totalEdit;
+        this.quantityEdit = totalEdit;
+        this.totalEdit = uomEdit;
         this.checklistIcon = checklistIcon;
-        this.taskNameText = taskNameText;
-        this.uomText = uomText;
-        this.priceText = priceText;
-        this.quantityText = quantityText;
-        this.totalText = totalText;
+        this.taskNameText = quantityText;
+        this.uomText = priceText;
+        this.priceText = taskNameText;
+        this.quantityText = totalText;
+        this.totalText = uomText;
     }
 
 }

@@ -49,8 +49,7 @@ public class ChecklistItemBinding extends ChecklistBaseBinding  {
         );
         // All bits set, so the binding is pending until executeBindings clears it.
         this.mDirtyFlags = -1L;
-        // The root tag is cleared through taskLayout because it is bindings[0].
-        this.taskLayout.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
