@@ -63,8 +63,8 @@ public class WorkOrderTest extends SignedInServerCase {
         assertEquals(2, record.getAsJsonArray("work_order_items").size());
     }
 
-    @Test
-    public void aSparePickedFromTheListIsSavedWithTheWorkOrder() throws Exception {
+    /** A ticket's work order with a group's items and the spare "Air filter" picked from the list. */
+    private WorkOrderActivity workOrderWithSpare() throws Exception {
         context.getSharedPreferences("session_prefs", Context.MODE_PRIVATE).edit().putBoolean("feature_enabled", true).commit();
         JSONObject ticket = new JSONObject().put("id", 1).put("work_order_status", 0).put("ticket_status", 3);
         WorkOrderActivity activity = Robolectric.buildActivity(WorkOrderActivity.class, new Intent(context, WorkOrderActivity.class)
@@ -91,12 +91,31 @@ public class WorkOrderTest extends SignedInServerCase {
         assertTrue(select.isFinishing());
         shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, shadowOf(select).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
 
+    @Test
+    public void aSparePickedFromTheListIsSavedWithTheWorkOrder() throws Exception {
+        WorkOrderActivity activity = workOrderWithSpare();
         android.view.View save = activity.findViewById(R.id.btn_right).isShown() ? activity.findViewById(R.id.btn_right) : activity.findViewById(R.id.btn_left);
         save.performClick();
         waitFor(() -> server.data().list("work_order_records").size() == 1);
         assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), 1, server.data().list("work_order_records").size());
         com.google.gson.JsonArray spares = server.data().list("work_order_records").get(0).getAsJsonObject().getAsJsonArray("spare_replacement");
         assertEquals(spares.toString(), 1, spares.size());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void typingASparesQuantityUpdatesItsTotals() throws Exception {
+        WorkOrderActivity activity = workOrderWithSpare();
+        start.StartApp.layOut(activity.getWindow().getDecorView());
+        android.view.View row = activity.findViewById(R.id.edt_qty);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (android.view.View) row.getParent();
+        }
+        ((android.widget.EditText) row.findViewById(R.id.edt_qty)).setText("3");
+        assertEquals("36.0", String.valueOf(((android.widget.EditText) row.findViewById(R.id.edt_total_price)).getText()));
+        assertTrue(String.valueOf(((android.widget.TextView) row.findViewById(R.id.tv_total_amount)).getText()).endsWith("36.0"));
     }
 }

@@ -72,8 +72,8 @@ public final class ViewIds {
     public static final int toolsCarriedCheckBox = R.id.tools_carried_check_box;
     public static final int toolsLayout = R.id.tools_layout;
     public static final int toolsRecycler = R.id.tools_recycler;
-    public static final int totalAmountText = R.id.total_amount_text;
-    public static final int totalPriceEdit = R.id.total_price_edit;
+    public static final int totalAmountText = R.id.tv_total_amount;
+    public static final int totalPriceEdit = R.id.edt_total_price;
     public static final int totalPriceLayout = R.id.ti_total_price;
     public static final int tvAttachments = R.id.tv_attachments;
     public static final int tvCall = R.id.tv_call;
