@@ -69,7 +69,7 @@ public class AppointmentRequestTest extends ServerCase {
             }
         }
         String number = String.valueOf(day.getDayOfMonth());
-        CommercialApp.waitForText(page, number);
+        assertTrue("the day shows at a phone's size", StartApp.onScreen(screen, CommercialApp.waitForText(page, number)));
         CommercialApp.clickText(page, number);
     }
 
@@ -89,6 +89,7 @@ public class AppointmentRequestTest extends ServerCase {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aPickedDayIsRequested() throws Exception {
         JsonObject schedule = server.data().findById("schedules", 1);
         Activity request = openFor(schedule);

@@ -38,6 +38,7 @@ import standin.SignedInServerCase;
  * and the screen hands it back to its caller.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class LoanerAssignScreenTest extends SignedInServerCase {
 
     @Before
@@ -84,8 +85,11 @@ public class LoanerAssignScreenTest extends SignedInServerCase {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
 
-        StartApp.layOut(list);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cl_parent).performClick();
+        // The rows show at a phone's size, below the screen's toolbar and header.
+        StartApp.layOut(activity.getWindow().getDecorView());
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(StartApp.onScreen(activity, row));
+        row.findViewById(R.id.cl_parent).performClick();
         activity.findViewById(R.id.btn_submit).performClick();
         waitFor(activity::isFinishing);
 

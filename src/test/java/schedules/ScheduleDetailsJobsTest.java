@@ -168,6 +168,9 @@ public class ScheduleDetailsJobsTest extends ServerCase {
         ScheduleReAssignApprovalTaskActivity reassign = (ScheduleReAssignApprovalTaskActivity) reassignScreen;
 
         pickUser(reassign, "Technician");
+        // The picked approver shows on the screen.
+        assertTrue(StartApp.onScreen(reassign, reassign.findViewById(R.id.tv_assigned_to)));
+        assertTrue(StartApp.texts(reassign.findViewById(R.id.tv_assigned_to)).toString().contains("Technician"));
 
         StartApp.type(reassign, "edt_comments", "Arun is on leave");
         StartApp.click(reassign, "btn_assign");
@@ -248,5 +251,23 @@ public class ScheduleDetailsJobsTest extends ServerCase {
         assertTrue(select.isFinishing());
         shadowOf(screen).receiveResult(new Intent(screen, ScheduleAssignUserSelectActivity.class),
                 shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void anAppointmentToConfirmIsConfirmedFromTheSchedulesDetails() throws Exception {
+        JsonObject schedule = server.data().findById("schedules", 1);
+        schedule.addProperty("schedule_appointment_required", 1);
+        schedule.addProperty("appointment_status", 1);
+        schedule.addProperty("appointment_date", "2026-12-20");
+        ScheduleDetailsActivity details = FromStart.technicianSchedule(server);
+        View reschedule = FromStart.withText(details.getWindow().getDecorView(), AssistUtils.Companion.getLocalizedString(details, "ASSIST_RESCHEDULE"));
+        assertTrue(StartApp.onScreen(details, reschedule));
+        View confirm = FromStart.withText(details.getWindow().getDecorView(), AssistUtils.Companion.getLocalizedString(details, "ASSIST_CONFIRM"));
+        assertTrue(StartApp.onScreen(details, confirm));
+        StartApp.clickable(confirm).performClick();
+        StartApp.settle(300);
+        assertTrue(details.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(shown -> shown instanceof app.appointment.AppointmentConfirmationDialog));
     }
 }

@@ -144,6 +144,10 @@ public class ScheduleFromHomeTest extends ServerCase {
         Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
         ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
         StartApp.settle(1_500);
+        // The rows come once the server's tasks are stored.
+        for (int k = 0; k < 50 && StartApp.view(home, "cv_parent") == null; k++) {
+            StartApp.settle(100);
+        }
         StartApp.click(home, "cv_parent");
         Activity details = StartApp.next(home, 3_000);
         assertTrue(String.valueOf(details), details instanceof TaskDetailsActivity);
@@ -217,9 +221,13 @@ public class ScheduleFromHomeTest extends ServerCase {
         assertTrue(items.toString(), items.contains("1. Pressure and flow noted"));
 
         StartApp.click(checkList, "rb_done");
-        // Next shows the summary, submit sends the answers.
-        StartApp.click(checkList, "btn_submit");
-        StartApp.click(checkList, "btn_submit");
+        // Next shows the summary, submit sends the answers: the buttons show their words on screen.
+        for (String step : new String[]{"ASSIST_NEXT", "ASSIST_SUBMIT"}) {
+            View button = FromStart.withText(checkList.getWindow().getDecorView(), AssistUtils.Companion.getLocalizedString(checkList, step));
+            assertTrue(step, StartApp.onScreen(checkList, button));
+            StartApp.clickable(button).performClick();
+            StartApp.settle(300);
+        }
         StartApp.settle(1_000);
         JsonObject task = server.data().findById("schedule_tasks", 3);
         assertEquals(5, task.get("task_status").getAsInt());
@@ -238,14 +246,15 @@ public class ScheduleFromHomeTest extends ServerCase {
         StartApp.settle(300);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         StartApp.settle(1_500);
-        // After punching in, the reason is asked for.
+        // After punching in, the reason is asked for; its "reject" button sends it.
         Dialog reason = ShadowDialog.getLatestDialog();
-        reason.findViewById(R.id.btn_yes).performClick();
+        View reject = StartApp.clickable(FromStart.withText(reason.getWindow().getDecorView(), AssistUtils.Companion.getLocalizedString(home, "ASSIST_REJECT")));
+        reject.performClick();
         assertEquals(AssistUtils.Companion.getLocalizedString(home, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"), ShadowToast.getTextOfLatestToast());
         assertEquals(1, serverTaskStatus(1));
 
         ((TextView) reason.findViewById(R.id.edt_comments)).setText("Coils replaced last week");
-        reason.findViewById(R.id.btn_yes).performClick();
+        reject.performClick();
         StartApp.settle(1_000);
         assertEquals(3, serverTaskStatus(1));
         assertEquals("Task rejected", ShadowToast.getTextOfLatestToast());
