@@ -118,13 +118,8 @@ public class WorkOrderTest extends SignedInServerCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void twoSparesPickedFromTheListAreSavedWithTheTicketsWorkOrder() throws Exception {
-        com.google.gson.JsonObject seal = server.data().list("work_order_spares").get(0).getAsJsonObject().deepCopy();
-        seal.addProperty("id", 2);
-        seal.addProperty("fk_equipment_spareparts_id", 2);
-        seal.addProperty("spareparts_name", "Oil seal");
-        server.data().list("work_order_spares").add(seal);
+    /** The ticket's work order with a group's items and the spare "Air filter" picked from the list. */
+    private WorkOrderActivity workOrderWithSpare() throws Exception {
         WorkOrderActivity activity = workOrderFromTheTicket();
         Spinner groups = activity.findViewById(R.id.spinner_work_order_group);
         waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 3);
@@ -133,6 +128,17 @@ public class WorkOrderTest extends SignedInServerCase {
         RecyclerView items = activity.findViewById(R.id.rv_view);
         waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
         pickSpare(activity, "Air filter");
+        return activity;
+    }
+
+    @Test
+    public void twoSparesPickedFromTheListAreSavedWithTheTicketsWorkOrder() throws Exception {
+        com.google.gson.JsonObject seal = server.data().list("work_order_spares").get(0).getAsJsonObject().deepCopy();
+        seal.addProperty("id", 2);
+        seal.addProperty("fk_equipment_spareparts_id", 2);
+        seal.addProperty("spareparts_name", "Oil seal");
+        server.data().list("work_order_spares").add(seal);
+        WorkOrderActivity activity = workOrderWithSpare();
         pickSpare(activity, "Oil seal");
 
         android.view.View save = activity.findViewById(R.id.btn_right).isShown() ? activity.findViewById(R.id.btn_right) : activity.findViewById(R.id.btn_left);
@@ -142,5 +148,19 @@ public class WorkOrderTest extends SignedInServerCase {
         com.google.gson.JsonObject record = server.data().list("work_order_records").get(0).getAsJsonObject();
         assertEquals(2, record.get("ticket_id").getAsInt());
         assertEquals(record.toString(), 2, record.getAsJsonArray("spare_replacement").size());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void typingASparesQuantityUpdatesItsTotals() throws Exception {
+        WorkOrderActivity activity = workOrderWithSpare();
+        start.StartApp.layOut(activity.getWindow().getDecorView());
+        android.view.View row = activity.findViewById(R.id.edt_qty);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (android.view.View) row.getParent();
+        }
+        ((android.widget.EditText) row.findViewById(R.id.edt_qty)).setText("3");
+        assertEquals("36.0", String.valueOf(((android.widget.EditText) row.findViewById(R.id.edt_total_price)).getText()));
+        assertTrue(String.valueOf(((android.widget.TextView) row.findViewById(R.id.tv_total_amount)).getText()).endsWith("36.0"));
     }
 }
