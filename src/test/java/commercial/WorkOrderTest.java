@@ -84,7 +84,7 @@ public class WorkOrderTest extends SignedInServerCase {
         android.app.Activity home = StartApp.home("manager@example.com", "admin123");
         ((com.google.android.material.bottomnavigation.BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_ticket);
         StartApp.settle(1_000);
-        CommercialApp.clickText(home.getWindow().getDecorView(), "ASSIST_RAISED");
+        CommercialApp.clickText(home.getWindow().getDecorView(), app.assist3.AssistUtils.Companion.getLocalizedString(home, "ASSIST_RAISED"));
         waitFor(() -> StartApp.find(home.getWindow().getDecorView(), "#TK-0002"::equals) != null);
         android.view.View row = StartApp.find(home.getWindow().getDecorView(), "#TK-0002"::equals);
         org.junit.Assert.assertNotNull(StartApp.texts(home.getWindow().getDecorView()).toString(), row);

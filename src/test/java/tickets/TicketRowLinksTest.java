@@ -61,7 +61,7 @@ public class TicketRowLinksTest extends ServerCase {
         assertTrue(TicketsApp.waitFor(() -> timeline.getAdapter() != null && timeline.getAdapter().getItemCount() == 5));
         // The window's own layout at a phone's size draws the timeline's rows.
         StartApp.layOut(track.getWindow().getDecorView());
-        assertEquals(List.of("Open", "11-Dec-2026 10:00 AM", "In progress", "12-Dec-2026 10:00 AM"), StartApp.texts(timeline));
+        assertEquals(List.of("Open", "11-Dec-2026 10:00 AM", "In progress", "12-Dec-2026 10:00 AM", "Fixed"), StartApp.texts(timeline));
     }
 
     @Test
