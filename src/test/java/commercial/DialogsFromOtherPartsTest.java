@@ -94,7 +94,8 @@ public class DialogsFromOtherPartsTest extends ServerCase {
         ((EditText) reject.findViewById(R.id.edt_comments)).setText("Pressure readings missing");
         reject.findViewById(R.id.btn_yes).performClick();
 
-        waitFor(() -> first.get("task_status").getAsInt() == 1);
+        waitFor(() -> first.get("task_status").getAsInt() == 1
+                && server.data().findById("schedules", 1).get("schedule_status").getAsInt() == 2);
         assertEquals(1, first.get("task_status").getAsInt());
         assertEquals(2, server.data().findById("schedules", 1).get("schedule_status").getAsInt());
     }
@@ -109,7 +110,7 @@ public class DialogsFromOtherPartsTest extends ServerCase {
         server.data().findById("schedule_tasks", 2).addProperty("task_type", 4);
         Activity home = CommercialApp.home();
         ((com.google.android.material.bottomnavigation.BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
-        StartApp.settle(1_500);
+        waitFor(() -> containing(home.getWindow().getDecorView(), "Clean condenser coils") != null);
         android.view.View row = containing(home.getWindow().getDecorView(), "Clean condenser coils");
         while (row.findViewById(R.id.cv_parent) == null) {
             row = (android.view.View) row.getParent();
@@ -150,7 +151,7 @@ public class DialogsFromOtherPartsTest extends ServerCase {
         signature.findViewById(R.id.btn_yes).performClick();
 
         JsonObject approval = server.data().findById("schedule_tasks", 2);
-        waitFor(() -> approval.get("task_status").getAsInt() == 5);
+        waitFor(() -> approval.get("task_status").getAsInt() == 5 && approval.has("user_signature"));
         assertEquals(5, approval.get("task_status").getAsInt());
         org.junit.Assert.assertTrue(String.valueOf(approval), approval.has("user_signature") && !approval.get("user_signature").getAsString().isEmpty());
     }
@@ -206,7 +207,7 @@ public class DialogsFromOtherPartsTest extends ServerCase {
         // The dialog's dismissal runs (its view state, the hidden signature pad's too, is saved).
         StartApp.settle(100);
         JsonObject ticket = server.data().findById("tickets", 2);
-        waitFor(() -> ticket.has("serviceenginner_comments"));
+        waitFor(() -> ticket.has("serviceenginner_comments") && ticket.get("ticket_status").getAsInt() == 12);
         assertEquals("Customer kept the site clear", ticket.get("serviceenginner_comments").getAsString());
         assertEquals(12, ticket.get("ticket_status").getAsInt());
     }
@@ -245,7 +246,7 @@ public class DialogsFromOtherPartsTest extends ServerCase {
         waitFor(() -> shown(pager.getChildAt(0), R.id.cv_parent) != null);
         shown(pager.getChildAt(0), R.id.cv_parent).performClick();
         Activity view = StartApp.next(home, 3_000);
-        StartApp.settle(1_500);
+        waitFor(() -> StartApp.view(view, "txt_assign_service_engineer").getVisibility() == android.view.View.VISIBLE);
         StartApp.click(view, "txt_assign_service_engineer");
         Activity assign = StartApp.next(view, 3_000);
         StartApp.settle(500);
@@ -276,7 +277,7 @@ public class DialogsFromOtherPartsTest extends ServerCase {
     public void thePunchInDialogAsksForTheLocationItIsNotGranted() throws Exception {
         Activity home = CommercialApp.home();
         ((com.google.android.material.bottomnavigation.BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
-        StartApp.settle(1_500);
+        waitFor(() -> StartApp.view(home, "txt_accept") != null);
         // Accepting a task before punching in opens AttendanceUpdateDialog (a PermissionDialogFragment).
         StartApp.click(home, "txt_accept");
         StartApp.settle(300);

@@ -62,12 +62,14 @@ public class ScheduleFromHomeTest extends ServerCase {
     @Test
     public void preventiveMaintenanceListsTheUsersSchedulesAndOpensOne() throws Exception {
         Activity home = FromStart.preventiveMaintenance();
+        StartApp.waitFor(() -> StartApp.texts(home.getWindow().getDecorView()).contains("Generator load test"));
         List<String> texts = StartApp.texts(home.getWindow().getDecorView());
         // The dispatcher's one schedule, new, under the first tab.
         assertTrue(texts.toString(), texts.contains("Generator load test"));
         assertTrue(texts.toString(), texts.contains("Scheduled"));
 
         ScheduleDetailsActivity details = FromStart.openListedSchedule(home);
+        StartApp.waitFor(() -> StartApp.texts(details.getWindow().getDecorView()).contains("SCH-0003"));
         List<String> shown = StartApp.texts(details.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("SCH-0003"));
         assertTrue(shown.toString(), shown.contains("Scheduled"));
@@ -97,7 +99,7 @@ public class ScheduleFromHomeTest extends ServerCase {
 
         StartApp.type(complete, "edt_comments", "Load test passed");
         StartApp.click(complete, "btn_submit");
-        StartApp.settle(1_000);
+        StartApp.waitFor(complete::isFinishing);
         assertEquals(9, schedule(3).get("schedule_status").getAsInt());
         assertEquals("Load test passed", schedule(3).get("feedback_comments").getAsString());
         assertTrue(complete.isFinishing());
@@ -118,7 +120,7 @@ public class ScheduleFromHomeTest extends ServerCase {
         Activity complete = StartApp.next(details, 3_000);
         // Closing needs no comment.
         StartApp.click(complete, "btn_submit");
-        StartApp.settle(1_000);
+        StartApp.waitFor(() -> shadowOf(complete).getResultIntent() != null);
         assertEquals(3, schedule(3).get("schedule_status").getAsInt());
         assertEquals(3, shadowOf(complete).getResultIntent().getIntExtra("schedule_status", 0));
     }
@@ -159,7 +161,7 @@ public class ScheduleFromHomeTest extends ServerCase {
         StartApp.settle(2_000);
         assertEquals(List.of(), listed(search.getCurrentFragment()));
         StartApp.type(search, "ed_search", "generator");
-        StartApp.settle(2_000);
+        StartApp.waitFor(() -> listed(search.getCurrentFragment()).equals(List.of("SCH-0003")));
         assertEquals(List.of("SCH-0003"), listed(search.getCurrentFragment()));
     }
 
@@ -171,7 +173,7 @@ public class ScheduleFromHomeTest extends ServerCase {
     public void theTaskTabListsTheUsersNewTasksAcceptsOneThenRejectsAnotherWithoutAskingAgain() throws Exception {
         Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
         ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
-        StartApp.settle(1_500);
+        StartApp.waitFor(() -> StartApp.texts(home.getWindow().getDecorView()).contains("Chiller quarterly service"));
         List<String> texts = StartApp.texts(home.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Chiller quarterly service"));
 
@@ -181,7 +183,7 @@ public class ScheduleFromHomeTest extends ServerCase {
         assertTrue(StartApp.texts(punchIn.getWindow().getDecorView()).contains(AssistUtils.Companion.getLocalizedString(home, "ASSIST_YES")));
         assertEquals(1, serverTaskStatus(1));
         punchIn.findViewById(R.id.btn_yes).performClick();
-        StartApp.settle(1_500);
+        StartApp.waitFor(() -> "Task accepted successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Task accepted successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(2, serverTaskStatus(1));
 
@@ -192,7 +194,7 @@ public class ScheduleFromHomeTest extends ServerCase {
         Dialog reason = ShadowDialog.getLatestDialog();
         ((TextView) reason.findViewById(R.id.edt_comments)).setText("Coils cleaned last week");
         reason.findViewById(R.id.btn_yes).performClick();
-        StartApp.settle(1_000);
+        StartApp.waitFor(() -> serverTaskStatus(2) == 3);
         assertEquals(3, serverTaskStatus(2));
     }
 
@@ -200,15 +202,12 @@ public class ScheduleFromHomeTest extends ServerCase {
     public void aListedTaskOpensItsDetails() throws Exception {
         Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
         ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
-        StartApp.settle(1_500);
         // The rows come once the server's tasks are stored.
-        for (int k = 0; k < 50 && StartApp.view(home, "cv_parent") == null; k++) {
-            StartApp.settle(100);
-        }
+        StartApp.waitFor(() -> StartApp.view(home, "cv_parent") != null);
         StartApp.click(home, "cv_parent");
         Activity details = StartApp.next(home, 3_000);
         assertTrue(String.valueOf(details), details instanceof TaskDetailsActivity);
-        StartApp.settle(1_000);
+        StartApp.waitFor(() -> StartApp.texts(details.getWindow().getDecorView()).contains("Check refrigerant pressure"));
         List<String> shown = StartApp.texts(details.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Check refrigerant pressure"));
     }
@@ -275,7 +274,7 @@ public class ScheduleFromHomeTest extends ServerCase {
         StartApp.click(details, "txt_start_schedule");
         Activity checkList = StartApp.next(details, 3_000);
         assertTrue(String.valueOf(checkList), checkList instanceof TaskViewCheckListActivity);
-        StartApp.settle(1_000);
+        StartApp.waitFor(() -> StartApp.texts(checkList.getWindow().getDecorView()).contains("1. Pressure and flow noted"));
         List<String> items = StartApp.texts(checkList.getWindow().getDecorView());
         assertTrue(items.toString(), items.contains("1. Pressure and flow noted"));
 
@@ -294,7 +293,7 @@ public class ScheduleFromHomeTest extends ServerCase {
             StartApp.clickable(button).performClick();
             StartApp.settle(300);
         }
-        StartApp.settle(1_000);
+        StartApp.waitFor(checkList::isFinishing);
         JsonObject task = server.data().findById("schedule_tasks", 3);
         assertEquals(5, task.get("task_status").getAsInt());
         assertEquals("1", task.getAsJsonObject("checklist_answers").getAsJsonObject("1004").get("answers").getAsString());
@@ -308,7 +307,7 @@ public class ScheduleFromHomeTest extends ServerCase {
     public void aNewTaskIsRejectedOnlyWithAReason() throws Exception {
         Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
         ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
-        StartApp.settle(1_500);
+        StartApp.waitFor(() -> rowWith(home.getWindow().getDecorView(), "Check refrigerant pressure", R.id.txt_reject) != null);
         rowWith(home.getWindow().getDecorView(), "Check refrigerant pressure", R.id.txt_reject).performClick();
         StartApp.settle(300);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
@@ -322,7 +321,7 @@ public class ScheduleFromHomeTest extends ServerCase {
 
         ((TextView) reason.findViewById(R.id.edt_comments)).setText("Coils replaced last week");
         reject.performClick();
-        StartApp.settle(1_000);
+        StartApp.waitFor(() -> "Task rejected".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, serverTaskStatus(1));
         assertEquals("Task rejected", ShadowToast.getTextOfLatestToast());
     }
@@ -395,7 +394,7 @@ public class ScheduleFromHomeTest extends ServerCase {
         schedule(1).addProperty("is_parent_schedule", 1);
         Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
         ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
-        StartApp.settle(1_500);
+        StartApp.waitFor(() -> StartApp.view(home, "cv_parent") != null);
         StartApp.click(home, "cv_parent");
         Activity details = StartApp.next(home, 3_000);
         assertTrue(String.valueOf(details), details instanceof TaskDetailsActivity);
@@ -455,7 +454,7 @@ public class ScheduleFromHomeTest extends ServerCase {
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         StartApp.settle(300);
         StartApp.click(audit, "btn_submit");
-        StartApp.settle(1_000);
+        StartApp.waitFor(audit::isFinishing);
         JsonObject task = server.data().findById("schedule_tasks", 3);
         assertEquals(5, task.get("task_status").getAsInt());
         JsonObject pump = task.getAsJsonObject("asset_answers").getAsJsonObject("102");

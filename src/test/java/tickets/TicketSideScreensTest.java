@@ -302,7 +302,9 @@ public class TicketSideScreensTest extends ServerCase {
         int before = server.data().list("ticket_comments").size();
         ((android.widget.TextView) reason.findViewById(R.id.edt_comments)).setText("Fan still noisy");
         reason.findViewById(R.id.btn_yes).performClick();
-        assertTrue(TicketsApp.waitFor(() -> engineerOnTicket3(1).get("status").getAsInt() == 4));
+        // The server sets the status before it stores the comment: both are waited for.
+        assertTrue(TicketsApp.waitFor(() -> engineerOnTicket3(1).get("status").getAsInt() == 4
+                && server.data().list("ticket_comments").size() > before));
         assertEquals(before + 1, server.data().list("ticket_comments").size());
         assertTrue(server.data().list("ticket_comments").toString().contains("Fan still noisy"));
     }
