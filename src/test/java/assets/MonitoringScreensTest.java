@@ -92,7 +92,7 @@ public class MonitoringScreensTest extends ServerCase {
         Activity history = StartApp.next(list.requireActivity(), 3_000);
         assertNotNull(history);
         assertEquals(MonitoringDetailActivity.class, history.getClass());
-        StartApp.settle(500);
+        StartApp.waitFor(() -> ((MonitoringDetailActivity) history).getMonitoringReadingAdapter().getItemCount() == 2);
         assertEquals(2, ((MonitoringDetailActivity) history).getMonitoringReadingAdapter().getItemCount());
         // At a phone's size the readings list takes the height under the point and draws its rows.
         PartScreens.toolbarAbove(history, "item_list");

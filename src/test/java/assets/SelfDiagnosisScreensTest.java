@@ -76,7 +76,7 @@ public class SelfDiagnosisScreensTest extends ServerCase {
         Activity questions = StartApp.next(diagnosis, 3_000);
         assertNotNull(questions);
         assertEquals(QuestionsActivity.class, questions.getClass());
-        StartApp.settle(500);
+        StartApp.waitFor(() -> StartApp.texts(questions.getWindow().getDecorView()).contains("Is the condenser fan running?"));
         assertTrue(StartApp.texts(questions.getWindow().getDecorView()).contains("Is the condenser fan running?"));
         PartScreens.toolbarAbove(questions, "txt_model");
         assertTrue(StartApp.onScreen(questions, StartApp.view(questions, "txt_issue_still_exist")));

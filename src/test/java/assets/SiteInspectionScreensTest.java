@@ -129,7 +129,7 @@ public class SiteInspectionScreensTest extends ServerCase {
         Activity checklist = StartApp.next(view, 3_000);
         assertNotNull(checklist);
         assertEquals(SiteInsServiceTaskItemsActivity.class, checklist.getClass());
-        StartApp.settle(300);
+        StartApp.waitFor(() -> StartApp.texts(checklist.getWindow().getDecorView()).contains("Filter condition"));
         assertTrue(StartApp.texts(checklist.getWindow().getDecorView()).contains("Filter condition"));
     }
 

@@ -87,7 +87,7 @@ public class PaymentTest extends ServerCase {
         }
         assertEquals("0.00", invoice(501).get("balance_amount").getAsString());
         assertEquals("500.00", invoice(501).get("paid_amount").getAsString());
-        StartApp.settle(300);
+        StartApp.waitFor(() -> ShadowToast.showedToast("Payment recorded"));
         assertTrue(ShadowToast.showedToast("Payment recorded"));
         // The form is cleared for the next payment.
         assertEquals(AssistUtils.Companion.getLocalizedString(payment, "ASSIST_SELECT_REFERENCE_ID"),

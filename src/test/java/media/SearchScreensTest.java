@@ -78,7 +78,7 @@ public class SearchScreensTest extends SignedInHome {
         assertNotNull("the asset list's search did not open", search);
         assertEquals(1, search.getIntent().getIntExtra("search_type", 0));
         StartApp.type(search, "ed_search", "pump");
-        StartApp.settle(2_000);
+        StartApp.waitFor(() -> listed(search).equals(List.of("Fire pump")));
         assertEquals(List.of("Fire pump"), listed(search));
     }
 

@@ -89,7 +89,7 @@ public class NotificationScreenTest extends ServerCase {
         assertNotNull(notifications);
         assertEquals("NotificationActivity", notifications.getClass().getSimpleName());
         assertEquals(4, notifications.getIntent().getIntExtra("source_type", 0));
-        StartApp.settle(300);
+        StartApp.waitFor(() -> StartApp.texts(rows(notifications)).contains("Ticket TK-0001 assigned to you"));
         assertTrue(StartApp.texts(rows(notifications)).contains("Ticket TK-0001 assigned to you"));
 
         notifications.onBackPressed();

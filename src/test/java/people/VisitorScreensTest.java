@@ -80,7 +80,7 @@ public class VisitorScreensTest extends ServerCase {
         Activity details = StartApp.next(screen, 5_000);
         assertNotNull(details);
         assertEquals("VMApproveDetailsActivity", details.getClass().getSimpleName());
-        StartApp.settle(500);
+        StartApp.waitFor(() -> StartApp.texts(details.getWindow().getDecorView()).toString().contains("VR-0001"));
         assertTrue(StartApp.texts(details.getWindow().getDecorView()).toString().contains("VR-0001"));
 
         StartApp.click(details, "btn_right");

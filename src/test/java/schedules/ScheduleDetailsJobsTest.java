@@ -118,7 +118,8 @@ public class ScheduleDetailsJobsTest extends ServerCase {
         reopen.findViewById(R.id.id_reject_entire).performClick();
         ((TextView) reopen.findViewById(R.id.edt_comments)).setText("Load test to be redone");
         reopen.findViewById(R.id.btn_yes).performClick();
-        StartApp.settle(1_000);
+        StartApp.waitFor(() -> server.data().findById("schedules", 3).get("schedule_status").getAsInt() == 2
+                && server.data().findById("schedule_tasks", 4).get("task_status").getAsInt() == 1);
         assertEquals(2, server.data().findById("schedules", 3).get("schedule_status").getAsInt());
         assertEquals(1, server.data().findById("schedule_tasks", 4).get("task_status").getAsInt());
     }

@@ -183,7 +183,7 @@ public class TicketListsTest extends ServerCase {
         StartApp.settle(2_000);
         assertEquals(List.of(), listed(found));
         StartApp.type(search, "ed_search", "chiller");
-        StartApp.settle(2_000);
+        TicketsApp.waitFor(() -> listed(found).equals(List.of("TK-0001")));
         assertEquals(List.of("TK-0001"), listed(found));
     }
 
