@@ -60,10 +60,7 @@ public class AmcQuoteTest extends ServerCase {
         row.findViewById(R.id.cv_parent).performClick();
         Activity quote = StartApp.next(home, 5_000);
         assertTrue(quote instanceof AMCQuoteActivity);
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!quote.findViewById(R.id.btn_submit).isShown() && System.currentTimeMillis() < deadline) {
-            StartApp.settle(100);
-        }
+        StartApp.waitFor(() -> quote.findViewById(R.id.btn_submit).isShown());
         assertTrue("a requested quote can be edited", quote.findViewById(R.id.btn_submit).isShown());
         StartApp.settle(300);
         return quote;
@@ -76,10 +73,7 @@ public class AmcQuoteTest extends ServerCase {
         ((EditText) quote.findViewById(R.id.edt_noofasset)).setText("2");
         CommercialApp.clickText(quote.getWindow().getDecorView(), quote.getString(R.string.commercial_submit));
 
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (contract().get("quote_status").getAsInt() != 3 && System.currentTimeMillis() < deadline) {
-            StartApp.settle(100);
-        }
+        StartApp.waitFor(() -> contract().get("quote_status").getAsInt() == 3);
         assertEquals(3, contract().get("quote_status").getAsInt());
         assertEquals(4, contract().get("no_of_service").getAsInt());
         assertEquals(2, contract().get("no_of_asset").getAsInt());
@@ -95,10 +89,7 @@ public class AmcQuoteTest extends ServerCase {
         ((EditText) quote.findViewById(R.id.edt_nooffreq)).setText("2");
         StartApp.click(quote, "btn_submit");
         JsonObject contract = server.data().findById("amcs", 3);
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (contract.get("quote_status").getAsInt() != 3 && System.currentTimeMillis() < deadline) {
-            StartApp.settle(100);
-        }
+        StartApp.waitFor(() -> contract.get("quote_status").getAsInt() == 3);
         assertEquals(ShadowToast.getTextOfLatestToast(), 3, contract.get("quote_status").getAsInt());
         assertEquals(1, contract.get("no_of_asset").getAsInt());
     }
@@ -124,10 +115,7 @@ public class AmcQuoteTest extends ServerCase {
         CommercialApp.clickText(assign.getWindow().getDecorView(), "Tara Nolan");
         StartApp.click(assign, "btn_assign");
 
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!contract().has("amc_service_site_users_id") && System.currentTimeMillis() < deadline) {
-            StartApp.settle(100);
-        }
+        StartApp.waitFor(() -> contract().has("amc_service_site_users_id"));
         assertEquals(1, contract().get("amc_service_site_users_id").getAsInt());
         assertEquals(1, contract().get("site_status").getAsInt());
         StartApp.settle(300);
@@ -153,10 +141,7 @@ public class AmcQuoteTest extends ServerCase {
         ((EditText) quote.findViewById(R.id.edt_noofasset)).setText("2");
         CommercialApp.clickText(quote.getWindow().getDecorView(), quote.getString(R.string.commercial_submit));
 
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (contract().get("quote_status").getAsInt() != 3 && System.currentTimeMillis() < deadline) {
-            StartApp.settle(100);
-        }
+        StartApp.waitFor(() -> contract().get("quote_status").getAsInt() == 3);
         assertEquals(ShadowToast.getTextOfLatestToast(), 3, contract().get("quote_status").getAsInt());
         assertEquals("80", contract().getAsJsonArray("service_task").get(0).getAsJsonObject().get("per_frequency_price").getAsString());
     }
