@@ -104,6 +104,24 @@ public class SelfDiagnosisScreensTest extends ServerCase {
     }
 
     @Test
+    public void anIssueFixedByTheAnswersIsRatedWhereTheCompanyAsks() throws Exception {
+        server.data().object("company").getAsJsonObject("features").addProperty("feedback_setting", 1);
+        Activity diagnosis = selfDiagnosis();
+        PartScreens.clickText(diagnosis.getWindow().getDecorView(), "Not cooling");
+        Activity questions = StartApp.next(diagnosis, 3_000);
+        StartApp.waitFor(() -> StartApp.texts(questions.getWindow().getDecorView()).contains("Is the condenser fan running?"));
+        PartScreens.clickText(questions.getWindow().getDecorView(), "No");
+        StartApp.click(questions, "txt_issue_fixed");
+        android.app.Dialog rating = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) rating.findViewById(com.symera.maplesupport.R.id.edt_comments)).setText("Fan restarted");
+        rating.findViewById(com.symera.maplesupport.R.id.send).performClick();
+        StartApp.waitFor(() -> server.data().list("asset_feedback").size() == 1);
+        JsonObject feedback = server.data().list("asset_feedback").get(0).getAsJsonObject();
+        assertEquals("Fan restarted", feedback.get("comments").getAsString());
+        assertTrue(feedback.has("ratings_for_equipment"));
+    }
+
+    @Test
     public void theIssueIsFixedOnlyWithAnAnswer() throws Exception {
         Activity diagnosis = selfDiagnosis();
         PartScreens.clickText(diagnosis.getWindow().getDecorView(), "Not cooling");

@@ -180,9 +180,9 @@ public class DialogsFromOtherPartsTest extends ServerCase {
         android.content.Context context = androidx.test.core.app.ApplicationProvider.getApplicationContext();
         org.robolectric.Shadows.shadowOf((android.app.Application) context).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        Activity home = CommercialApp.home();
         // The company asks technicians to rate the customer on a fix.
-        home.getSharedPreferences("session_prefs", android.content.Context.MODE_PRIVATE).edit().putInt("rating_required", 1).commit();
+        server.data().object("company").getAsJsonObject("features").addProperty("rating_required", 1);
+        Activity home = CommercialApp.home();
         // Home's ticket tab, its "in progress" page, TK-0002's view, its fix entry.
         ((com.google.android.material.bottomnavigation.BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_ticket);
         waitFor(() -> shown(home.getWindow().getDecorView(), R.id.txt_request_no) != null);
@@ -209,6 +209,7 @@ public class DialogsFromOtherPartsTest extends ServerCase {
         JsonObject ticket = server.data().findById("tickets", 2);
         waitFor(() -> ticket.has("serviceenginner_comments") && ticket.get("ticket_status").getAsInt() == 12);
         assertEquals("Customer kept the site clear", ticket.get("serviceenginner_comments").getAsString());
+        org.junit.Assert.assertTrue(ticket.has("ratings_for_customer"));
         assertEquals(12, ticket.get("ticket_status").getAsInt());
     }
 

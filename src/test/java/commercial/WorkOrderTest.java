@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Spinner;
@@ -45,8 +44,8 @@ public class WorkOrderTest extends SignedInServerCase {
 
     @Test
     public void savingKeepsTheGroupsItemsAsTheTicketsWorkOrder() throws Exception {
-        // Tickets enabled; ticket status 3 lets the technician save the work order.
-        context.getSharedPreferences("session_prefs", Context.MODE_PRIVATE).edit().putBoolean("feature_enabled", true).commit();
+        // The start stores the company's features; ticket status 3 lets the technician save the work order.
+        StartApp.home(StartApp.EMAIL, StartApp.PASSWORD);
         JSONObject ticket = new JSONObject().put("id", 1).put("work_order_status", 0).put("ticket_status", 3);
         WorkOrderActivity activity = Robolectric.buildActivity(WorkOrderActivity.class, new Intent(context, WorkOrderActivity.class)
                 .putExtra("work_order_type", 2).putExtra("json_object", ticket.toString())).setup().get();

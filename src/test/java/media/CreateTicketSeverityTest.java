@@ -47,6 +47,7 @@ public class CreateTicketSeverityTest extends SignedInHome {
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 0));
         StartApp.settle(300);
 
+        choose(form, "ASSIST_SERVICE_CATEGORY", 0);
         choose(form, "ASSIST_SERVICE_TYPE", 1); // generic ticket
         choose(form, "ASSIST_SEVERITY", 0);
         assertTrue(StartApp.texts(rows).contains("High"));

@@ -34,8 +34,10 @@ import start.StartApp;
 
 /**
  * Creating a ticket from Home's create tab (NewCreateTicketActivityy) against the stand-in server:
- * an asset's scanned code fills the form, RaiseTickets raises the ticket for that asset; the
- * form's required rows get the code's own messages.
+ * the company's service categories (features_service_category) head the form, an asset's scanned
+ * code fills it, RaiseTickets raises the ticket for that asset in the category picked; the form's
+ * required rows get the code's own messages; a generic ticket's attachments offer audio where the
+ * company's features_audio says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateTicketTest extends ServerCase {
@@ -80,8 +82,9 @@ public class CreateTicketTest extends ServerCase {
     }
 
     @Test
-    public void aScannedAssetsTicketIsRaisedForThatAsset() throws Exception {
+    public void aScannedAssetsTicketIsRaisedForThatAssetInTheServiceCategoryPicked() throws Exception {
         Activity form = openForm();
+        choose(form, label("ASSIST_SERVICE_CATEGORY"), 1);
         // The toolbar's scan opens the code scanner for request 513; it hands back the code read.
         ((Toolbar) form.findViewById(R.id.tool_bar)).getMenu().performIdentifierAction(R.id.menu_barcode_scanner, 0);
         ShadowActivity.IntentForResult scan = shadowOf(form).getNextStartedActivityForResult();
@@ -106,11 +109,15 @@ public class CreateTicketTest extends ServerCase {
         JsonObject ticket = server.data().list("tickets").get(4).getAsJsonObject();
         assertEquals("Compressor trips after a minute", ticket.get("comments").getAsString());
         assertEquals(101, ticket.get("fk_equipment_traceability_id").getAsInt());
+        assertEquals(2, ticket.get("service_category_id").getAsInt());
     }
 
     @Test
     public void theFormsRequiredRowsAndFieldsGetTheirMessages() throws Exception {
         Activity form = openForm();
+        StartApp.click(form, "btn_submit");
+        assertEquals(label("ASSIST_SELECT_SERVICE_CATEGORY"), ShadowToast.getTextOfLatestToast());
+        choose(form, label("ASSIST_SERVICE_CATEGORY"), 0);
         // Asset based (the start): the serial number is required.
         StartApp.click(form, "btn_submit");
         assertEquals(label("ASSIST_SELECT_SERIAL_NO"), ShadowToast.getTextOfLatestToast());
@@ -120,5 +127,12 @@ public class CreateTicketTest extends ServerCase {
         assertEquals(label("ASSIST_PLEASE_SELECT_TICKET_SEVERITY"), ShadowToast.getTextOfLatestToast());
 
         assertEquals(4, server.data().list("tickets").size());
+    }
+
+    @Test
+    public void aGenericTicketsAttachmentsOfferAudio() throws Exception {
+        Activity form = openForm();
+        choose(form, label("ASSIST_SERVICE_TYPE"), 1);
+        assertEquals(label("ASSIST_ATTACHMENTS_MAX_AUDIO"), ((android.widget.TextView) form.findViewById(R.id.tv_attachments_max)).getText().toString());
     }
 }

@@ -39,7 +39,7 @@ import start.StartApp;
  * Home's ticket tab as the seed's technician sees it (TicketsFragment's assigned tabs,
  * TicketListFragment pages) against the stand-in server: accept (a manager's asks for a tentative
  * date), the technician's view, the solution bank (SolutionBankActivity), the lists after a filter
- * and the search.
+ * (its service category row lists the company's categories) and the search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketListsTest extends ServerCase {
@@ -185,6 +185,23 @@ public class TicketListsTest extends ServerCase {
         StartApp.type(search, "ed_search", "chiller");
         TicketsApp.waitFor(() -> listed(found).equals(List.of("TK-0001")));
         assertEquals(List.of("TK-0001"), listed(found));
+    }
+
+    @Test
+    public void theFilterPicksFromTheCompanysServiceCategories() throws Exception {
+        Activity home = TicketsApp.home();
+        TicketsApp.openTicketTab(home);
+        ticketsToolbar(home).getMenu().performIdentifierAction(R.id.menu_filter, 0);
+        FilterActivity filter = org.robolectric.Robolectric.buildActivity(FilterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView rows = filter.findViewById(R.id.filter_layout_inc_fragment_recyclerview).findViewById(R.id.item_list);
+        StartApp.layOut(rows, 4_000);
+        View row = StartApp.find(rows, app.assist3.AssistUtils.Companion.getLocalizedString(filter, "ASSIST_SERVICE_CATEGORY")::equals);
+        assertNotNull(StartApp.texts(rows).toString(), row);
+        StartApp.clickable(row).performClick();
+        StartApp.settle(300);
+        List<Fragment> shown = filter.getSupportFragmentManager().getFragments();
+        View sheet = shown.get(shown.size() - 1).requireView();
+        assertTrue(TicketsApp.waitFor(() -> StartApp.texts(sheet).containsAll(List.of("Electrical", "Plumbing"))));
     }
 
     @Test

@@ -214,9 +214,8 @@ public final class TaskHelper {
                 return false;
             }
 
-            // Because of short-circuiting, the second SessionPrefs is built only when the user is
-            // not an admin and assignedUserId is not 1.
-            return new SessionPrefs(context).isAdmin() || assignedUserId == 1 || new SessionPrefs(context).isManager();
+            // Admins (user type 2) and managers (manager_flag 1) as AssistUtils tells them.
+            return AssistUtils.Companion.isAdmin(context) || assignedUserId == 1 || AssistUtils.Companion.isManager(context);
         }
 
         /**

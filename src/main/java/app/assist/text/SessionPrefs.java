@@ -44,7 +44,6 @@ public final class SessionPrefs {
     private static final String KEY_ROLE_NAME = "role_name";
     private static final String KEY_ROLE_TYPE = "role_type";
     private static final String KEY_USER_TYPE = "user_type";
-    private static final String KEY_ACCESS_LEVEL = "access_level";
     private static final String KEY_CURRENCY_ID = "currency_id";
     private static final String KEY_UPGRADE_TYPE = "upgrade_type";
     private static final String KEY_ROLE_SETUP_COMPLETE = "role_setup_complete";
@@ -104,11 +103,10 @@ public final class SessionPrefs {
     private static final String KEY_VISITOR_MANAGEMENT = "features_visitor_management";
     private static final String KEY_WARRANTY_MANAGEMENT = "features_warranty_management";
     private static final String KEY_WORKORDER = "features_workorder";
-    // Settings of the signed-in user read with their defaults; of these only reg_user,
-    // supervisor_flag and manager_flag are written (from the login reply, setUserFlags).
-    private static final String KEY_ATTACHMENT_MODE = "attachment_mode";
+    // Settings of the signed-in user read with their defaults; of these reg_user, supervisor_flag
+    // and manager_flag are written (from the login reply, setUserFlags), rating_required and
+    // feedback_setting from the start-up data's "features" (setRatingSettings).
     private static final String KEY_FEEDBACK_SETTING = "feedback_setting";
-    private static final String KEY_RATING_MODE = "rating_mode";
     private static final String KEY_RATING_REQUIRED = "rating_required";
     private static final String KEY_MANAGER_FLAG = "manager_flag";
     private static final String KEY_SUPERVISOR_FLAG = "supervisor_flag";
@@ -119,12 +117,8 @@ public final class SessionPrefs {
     private static final String KEY_REASSIGN = "reassign";
     private static final String KEY_SESSION_VALIDATED = "session_validated";
     private static final String KEY_SUBSCRIPTION_ACTIVE = "subscription_active";
-    private static final String KEY_SYNC_ALLOWED = "sync_allowed";
-    private static final String KEY_FEATURE_ENABLED = "feature_enabled";
     private static final String KEY_MODULE_PREFIX = "module_";
     private static final String KEY_REG_USER = "reg_user";
-    private static final String KEY_IS_ADMIN = "is_admin";
-    private static final String KEY_IS_MANAGER = "is_manager";
     private static final String KEY_SCHEDULING = "scheduling";
     private static final String KEY_VISITOR_ADD = "visitor_add";
     private static final String KEY_VISITOR_APPROVE = "visitor_approve";
@@ -435,8 +429,9 @@ public final class SessionPrefs {
         return integer(KEY_USER_TYPE);
     }
 
+    /** Whether self diagnosis asks for a rating (1): the company's feedback_setting. */
     public int getAccessLevel() {
-        return integer(KEY_ACCESS_LEVEL);
+        return integer(KEY_FEEDBACK_SETTING);
     }
 
     /** The signed-in user as the host of visitor requests: hosts are users (fk_host_id is a user id). */
@@ -458,14 +453,6 @@ public final class SessionPrefs {
 
     public boolean isSetupComplete() {
         return flag(KEY_ROLE_SETUP_COMPLETE);
-    }
-
-    public boolean isAdmin() {
-        return flag(KEY_IS_ADMIN);
-    }
-
-    public boolean isManager() {
-        return flag(KEY_IS_MANAGER);
     }
 
     public int getManagerFlag() {
@@ -868,7 +855,7 @@ public final class SessionPrefs {
     }
 
     public int getAttachmentMode() {
-        return integer(KEY_ATTACHMENT_MODE);
+        return integer(KEY_AUDIO);
     }
 
     public int getFeedbackSetting() {
@@ -876,11 +863,15 @@ public final class SessionPrefs {
     }
 
     public int getRatingMode() {
-        return integer(KEY_RATING_MODE);
+        return integer(KEY_RATING_REQUIRED);
     }
 
     public int getRatingRequired() {
         return integer(KEY_RATING_REQUIRED);
+    }
+
+    public void setRatingSettings(int ratingRequired, int feedbackSetting) {
+        prefs.edit().putInt(KEY_RATING_REQUIRED, ratingRequired).putInt(KEY_FEEDBACK_SETTING, feedbackSetting).apply();
     }
 
     public int getRemoteMode() {
@@ -916,8 +907,9 @@ public final class SessionPrefs {
         return flag(KEY_SUBSCRIPTION_ACTIVE);
     }
 
+    /** The start-up data's features_sms_preference: SMS goes to the user's verified mobile number. */
     public boolean isSyncAllowed() {
-        return flag(KEY_SYNC_ALLOWED);
+        return flag(KEY_SMS_PREFERENCE);
     }
 
     /**
@@ -927,8 +919,9 @@ public final class SessionPrefs {
         return flag(KEY_VISITOR_MANAGEMENT);
     }
 
+    /** The start-up data's features_service_category. */
     public boolean isFeatureEnabled() {
-        return flag(KEY_FEATURE_ENABLED);
+        return flag(KEY_SERVICE_CATEGORY);
     }
 
     public boolean isModuleEnabled(int moduleId) {

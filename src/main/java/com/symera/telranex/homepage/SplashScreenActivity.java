@@ -129,6 +129,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements UploadL
                     saveNotifyCount(finalObj);
 
                     applyServiceCategoryFeature(finalObj);
+                    applyRatingSettings(finalObj);
                     applyMobileOfflineFeature(finalObj);
                     applyQrCodeFeatures(finalObj);
                     applyAttendanceSettings(finalObj);
@@ -418,6 +419,11 @@ public final class SplashScreenActivity extends BaseActivity2 implements UploadL
     private void applyServiceCategoryFeature(JSONObject finalObj) throws JSONException {
         new SessionPrefs(this).setServiceCategoryEnabled(finalObj.getJSONObject("features").has("features_service_category") &&
                 finalObj.getJSONObject("features").getInt("features_service_category") == 1);
+    }
+
+    private void applyRatingSettings(JSONObject finalObj) throws JSONException {
+        new SessionPrefs(this).setRatingSettings(finalObj.getJSONObject("features").optInt("rating_required"),
+                finalObj.getJSONObject("features").optInt("feedback_setting"));
     }
 
     private void applySmsSettings(JSONObject finalObj) throws JSONException {
