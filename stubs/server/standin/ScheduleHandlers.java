@@ -545,7 +545,17 @@ public final class ScheduleHandlers {
             taskUsers.add(taskUser(task, user, task.get("task_sequence").getAsInt()));
         }
         detail.add("schedule_list", tasks);
-        // The schedules made under this one (parent_schedule_id), as ViewChildScheduleActivity lists them.
+        detail.add("child_Schedule_list", children(data, schedule));
+        JsonObject response = new JsonObject();
+        response.add("schedule", detail);
+        if (schedule.has("fk_equipment_traceability_loaner_id")) {
+            response.add("loaner", data.findById("loaner_assets", schedule.get("fk_equipment_traceability_loaner_id").getAsInt()));
+        }
+        return StandInServer.ok("Success", response);
+    }
+
+    /** The schedules made under this one (parent_schedule_id), as ViewChildScheduleActivity lists them. */
+    private static JsonArray children(ServerData data, JsonObject schedule) {
         JsonArray children = new JsonArray();
         for (JsonElement element : data.list("schedules")) {
             JsonObject child = element.getAsJsonObject();
@@ -557,13 +567,7 @@ public final class ScheduleHandlers {
                 children.add(row);
             }
         }
-        detail.add("child_Schedule_list", children);
-        JsonObject response = new JsonObject();
-        response.add("schedule", detail);
-        if (schedule.has("fk_equipment_traceability_loaner_id")) {
-            response.add("loaner", data.findById("loaner_assets", schedule.get("fk_equipment_traceability_loaner_id").getAsInt()));
-        }
-        return StandInServer.ok("Success", response);
+        return children;
     }
 
     /** One of a task's "taskUsers" as the schedule's details list them. */
@@ -694,13 +698,16 @@ public final class ScheduleHandlers {
     }
 
     /**
-     * {"users_schedule_id", "id": task id, "task_users_id"} -> the task with its schedule's fields.
+     * {"users_schedule_id", "id": task id, "task_users_id"} -> the task with its schedule's fields
+     * and its schedule's "child_Schedule_list".
      */
     static JsonObject taskDetails(ServerData data, StandInServer.Request request) {
         request.user();
         JsonObject task = task(data, request.json(), "id");
         JsonObject schedule = data.findById("schedules", task.get("schedule_id").getAsInt());
-        return StandInServer.ok("Success", taskModel(schedule, task));
+        JsonObject model = taskModel(schedule, task);
+        model.add("child_Schedule_list", children(data, schedule));
+        return StandInServer.ok("Success", model);
     }
 
     /**

@@ -285,6 +285,12 @@ public final class TicketsHandlers {
         row.addProperty("overdue_date", stringOf(ticket, "due_date", ""));
         row.addProperty("ticket_overdue", isOverdue(ticket) ? 1 : 0);
         row.addProperty("priority", intOf(ticket, "priority", 0));
+        // The row's severity and its colour bar (TicketListAdapter's vLine) are its priority's.
+        JsonObject priority = data.findById("lookup_ticket_priority", intOf(ticket, "priority", 0));
+        if (priority != null) {
+            row.addProperty("priority_label", stringOf(priority, "name", ""));
+            row.addProperty("color_code", stringOf(priority, "color_code", ""));
+        }
         row.addProperty("equipments_name", stringOf(ticket, "equipments_name", ""));
         row.addProperty("equipment_model_name", stringOf(ticket, "equipment_model_name", ""));
         row.addProperty("customer_id", intOf(ticket, "customer_id", 0));
@@ -296,6 +302,8 @@ public final class TicketsHandlers {
             row.addProperty("zipcode", stringOf(customer, "zipcode", ""));
             row.addProperty("customer_contact_number", stringOf(customer, "contact_number", ""));
             row.addProperty("contact_no", stringOf(customer, "contact_number", ""));
+            row.addProperty("user_firstname", stringOf(customer, "firstname", ""));
+            row.addProperty("user_lastname", stringOf(customer, "lastname", ""));
         }
         // Whether the ticket goes through a work order (1) and that work order's status, saved
         // from the ticket's work order screen: the ticket view's work order entries and the
@@ -307,11 +315,6 @@ public final class TicketsHandlers {
         row.addProperty("service_category_id", intOf(ticket, "service_category_id", 0));
         int raisedBy = intOf(ticket, "raised_by", intOf(ticket, "assigned_to", 0));
         row.addProperty("fk_users_id", raisedBy);
-        JsonObject raiser = data.findById("users", raisedBy);
-        if (raiser != null) {
-            row.addProperty("user_firstname", stringOf(raiser, "firstname", ""));
-            row.addProperty("user_lastname", stringOf(raiser, "lastname", ""));
-        }
         row.addProperty("tab_type", tab);
         // 10: suspended (TicketHelper.isSuspendedStatus); accepting it goes through its spare requests first.
         row.addProperty("assigned_status", intOf(ticket, "assigned_status", 0));

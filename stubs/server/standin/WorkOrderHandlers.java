@@ -72,7 +72,9 @@ public final class WorkOrderHandlers {
         String ownerList = ownerKey.equals("ticket_id") ? "tickets" : "schedules";
         JsonObject owner = data.findById(ownerList, ownerId);
         if (owner != null) {
-            response.add(ownerKey.equals("ticket_id") ? "ticket" : "schedule", owner.deepCopy());
+            // A ticket goes out as its list row does: the header reads its "ticket_id" and "ticket_date".
+            response.add(ownerKey.equals("ticket_id") ? "ticket" : "schedule",
+                    ownerKey.equals("ticket_id") ? TicketsHandlers.row(data, owner, 0) : owner.deepCopy());
         }
         return StandInServer.ok("", response);
     }
@@ -84,8 +86,20 @@ public final class WorkOrderHandlers {
         if (group == null) {
             return StandInServer.fail("Work order group not found");
         }
+        JsonArray items = group.getAsJsonArray("items").deepCopy();
+        // Each item's price with its taxes (percentages of the price), as the screen's total sums them.
+        for (JsonElement element : items) {
+            JsonObject item = element.getAsJsonObject();
+            double price = Double.parseDouble(item.get("price").getAsString());
+            double tax = 0;
+            for (JsonElement entry : item.getAsJsonArray("tax_list")) {
+                tax += Double.parseDouble(entry.getAsJsonObject().get("tax_percentage").getAsString()) * price / 100;
+            }
+            item.addProperty("total_tax_amount", Math.round(tax * 100) / 100.0);
+            item.addProperty("total_price", Math.round((price + tax) * 100) / 100.0);
+        }
         JsonObject response = new JsonObject();
-        response.add("work_order_items", group.get("items").deepCopy());
+        response.add("work_order_items", items);
         return StandInServer.ok("", response);
     }
 

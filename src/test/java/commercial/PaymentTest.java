@@ -64,7 +64,8 @@ public class PaymentTest extends ServerCase {
         CommercialApp.clickText(references.getWindow().getDecorView(), "TKT-0001");
         assertEquals("400.00", CommercialApp.find(payment.getWindow().getDecorView(), "400.00").getText().toString());
 
-        // Type 2 pays the whole balance; mode 1 (cash) needs no cheque number.
+        // Type 2 pays the whole balance, and is labelled so; mode 1 (cash) needs no cheque number.
+        assertEquals("Full", ((android.widget.RadioButton) payment.findViewById(R.id.rg_type_of_payment).findViewById(2)).getText().toString());
         ((RadioGroup) payment.findViewById(R.id.rg_type_of_payment)).check(2);
         ((RadioGroup) payment.findViewById(R.id.rg_mode_of_payment)).check(1);
         StartApp.click(payment, "tv_select_payment_date");

@@ -132,6 +132,22 @@ public class WorkOrderTest extends SignedInServerCase {
     }
 
     @Test
+    public void theWorkEstimationShowsItsTicketAndTotalsTheGroupsItems() throws Exception {
+        WorkOrderActivity activity = workOrderFromTheTicket();
+        Spinner groups = activity.findViewById(R.id.spinner_work_order_group);
+        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 3);
+        // Chiller service: 40.00 and 15.50.
+        groups.setSelection(1);
+        android.widget.TextView total = activity.findViewById(R.id.cl_bottom).findViewById(R.id.tv_total_amount);
+        waitFor(() -> String.valueOf(total.getText()).endsWith(" 55.5"));
+        assertTrue(String.valueOf(total.getText()), String.valueOf(total.getText()).endsWith(" 55.5"));
+        java.util.List<String> shown = StartApp.texts(activity.getWindow().getDecorView());
+        String line = activity.getString(R.string.details_concat);
+        assertTrue(shown.toString(), shown.contains(String.format(line, app.assist3.AssistUtils.Companion.getLocalizedString(activity, "ASSIST_TICKET_ID"), "TK-0002")));
+        assertTrue(shown.toString(), shown.contains(String.format(line, app.assist3.AssistUtils.Companion.getLocalizedString(activity, "ASSIST_TICKET_DATE"), "05-Dec-2026 00:00:00")));
+    }
+
+    @Test
     public void twoSparesPickedFromTheListAreSavedWithTheTicketsWorkOrder() throws Exception {
         com.google.gson.JsonObject seal = server.data().list("work_order_spares").get(0).getAsJsonObject().deepCopy();
         seal.addProperty("id", 2);

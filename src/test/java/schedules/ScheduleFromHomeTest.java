@@ -27,6 +27,7 @@ import com.symera.telranex.feature.common.activity.FilterActivity;
 import com.symera.telranex.feature.common.activity.SearchActivity;
 import com.symera.telranex.feature.schedule.activity.ScheduleCompleteActivity;
 import com.symera.telranex.feature.schedule.activity.ScheduleDetailsActivity;
+import com.symera.telranex.feature.schedule.activity.ViewChildScheduleActivity;
 import com.symera.telranex.feature.task.activity.TaskDetailsActivity;
 import com.symera.telranex.feature.task.activity.AssetTrackingCheckListActivity;
 import com.symera.telranex.feature.task.activity.ScheduleViewTasksListActivity;
@@ -392,6 +393,29 @@ public class ScheduleFromHomeTest extends ServerCase {
     public void aTasksDetailsOpenItsSchedulesTaskList() throws Exception {
         // Schedule 1 is no parent (is_parent_schedule 1, as the screens read it): its tasks open as a list.
         schedule(1).addProperty("is_parent_schedule", 1);
+        Activity next = firstTasksSchedule();
+        assertTrue(String.valueOf(next), next instanceof ScheduleViewTasksListActivity);
+        List<String> shown = StartApp.texts(next.getWindow().getDecorView());
+        String taskName = AssistUtils.Companion.getLocalizedString(next, "ASSIST_TASK_NAME");
+        assertTrue(shown.toString(), shown.contains(String.format(next.getString(R.string.details_concat), taskName, "Check refrigerant pressure")));
+        assertTrue(shown.toString(), shown.contains(String.format(next.getString(R.string.details_concat), taskName, "Clean condenser coils")));
+    }
+
+    @Test
+    public void aParentSchedulesTaskListsItsChildSchedules() throws Exception {
+        // Schedule 1 becomes a parent (is_parent_schedule 0, as the screens read it) with a child made under it.
+        schedule(1).addProperty("is_parent_schedule", 0);
+        server.data().list("schedules").add(com.google.gson.JsonParser.parseString("{\"id\": 4, \"parent_schedule_id\": 1, \"title\": \"Chiller service, unit B\","
+                + " \"schedule_status\": 1, \"assigned_to\": 1, \"schedule_date\": \"2026-12-19\", \"due_date\": \"2026-12-19\","
+                + " \"schedule_reference_id\": \"SCH-0004\", \"maintenance_name\": \"Chiller service, unit B\", \"is_parent_schedule\": 1}"));
+        Activity next = firstTasksSchedule();
+        assertTrue(String.valueOf(next), next instanceof ViewChildScheduleActivity);
+        List<String> shown = StartApp.texts(next.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Chiller service, unit B"));
+    }
+
+    /** The task tab's first task, its "view all tasks": the screen that opens, laid out. */
+    private Activity firstTasksSchedule() throws Exception {
         Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
         ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
         StartApp.waitFor(() -> StartApp.view(home, "cv_parent") != null);
@@ -401,14 +425,9 @@ public class ScheduleFromHomeTest extends ServerCase {
         StartApp.settle(1_000);
         StartApp.click(details, "txt_view_all_tasks");
         Activity next = StartApp.next(details, 3_000);
-        assertTrue(String.valueOf(next), next instanceof ScheduleViewTasksListActivity);
         StartApp.settle(1_000);
-        View decor = next.getWindow().getDecorView();
-        StartApp.layOut(decor);
-        List<String> shown = StartApp.texts(decor);
-        String taskName = AssistUtils.Companion.getLocalizedString(next, "ASSIST_TASK_NAME");
-        assertTrue(shown.toString(), shown.contains(String.format(next.getString(R.string.details_concat), taskName, "Check refrigerant pressure")));
-        assertTrue(shown.toString(), shown.contains(String.format(next.getString(R.string.details_concat), taskName, "Clean condenser coils")));
+        StartApp.layOut(next.getWindow().getDecorView());
+        return next;
     }
 
     @Test

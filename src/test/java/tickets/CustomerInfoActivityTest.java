@@ -2,40 +2,39 @@ package tickets;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
-import android.content.Intent;
+import android.app.Activity;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import androidx.appcompat.widget.Toolbar;
 
 import com.symera.maplesupport.R;
 import com.symera.telranex.feature.ticket.activity.CustomerInfoActivity;
-import com.symera.telranex.feature.ticket.model.SETicketsModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.ServerCase;
+import start.StartApp;
+
 /**
- * The customer screen opened as the technician's map opens it (the ticket row as extra "bean",
- * passed through its parcel): it shows the row's customer.
+ * The customer screen as the technician's map opens it (Home's ticket tab, TK-0001's track link,
+ * the map's customer entry): it shows the ticket's customer contact.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerInfoActivityTest {
+public class CustomerInfoActivityTest extends ServerCase {
 
     @Test
-    public void showsTheTicketsCustomer() {
-        Context context = ApplicationProvider.getApplicationContext();
-        SETicketsModel ticket = new SETicketsModel();
-        ticket.setUser_firstname("Asha");
-        ticket.setUser_lastname("Menon");
-        ticket.setCompany_name("Harbour Facilities");
-        ticket.setCustomer_contact_number("5550100");
-        Intent intent = new Intent(context, CustomerInfoActivity.class).putExtra("bean", ticket);
-        CustomerInfoActivity activity = Robolectric.buildActivity(CustomerInfoActivity.class, intent).setup().get();
-        assertEquals("Asha", ((TextView) activity.findViewById(R.id.txt_first_name)).getText().toString());
-        assertEquals("Menon", ((TextView) activity.findViewById(R.id.txt_last_name)).getText().toString());
+    public void showsTheTicketsCustomer() throws Exception {
+        Activity home = TicketsApp.home();
+        TicketsApp.openTicketTab(home);
+        TicketsApp.shown(home.getWindow().getDecorView(), R.id.tv_label_track).performClick();
+        Activity maps = StartApp.next(home, 3_000);
+        ((Toolbar) maps.findViewById(R.id.tool_bar)).getMenu().performIdentifierAction(R.id.user_location, 0);
+        Activity activity = StartApp.next(maps, 3_000);
+        assertEquals(CustomerInfoActivity.class, activity.getClass());
+        assertEquals("Mira", ((TextView) activity.findViewById(R.id.txt_first_name)).getText().toString());
+        assertEquals("Shah", ((TextView) activity.findViewById(R.id.txt_last_name)).getText().toString());
         assertEquals("Harbour Facilities", ((TextView) activity.findViewById(R.id.txt_company_name)).getText().toString());
     }
 }

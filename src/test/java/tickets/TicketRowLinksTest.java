@@ -57,11 +57,11 @@ public class TicketRowLinksTest extends ServerCase {
         Activity track = follow(R.id.tv_label_track);
         assertEquals(TicketsTrackActivity.class, track.getClass());
         RecyclerView timeline = TicketsApp.lists(track.getWindow().getDecorView()).get(0);
-        // Five stages; the two reached carry their dates.
+        // Five stages, each named; the two reached carry their dates.
         assertTrue(TicketsApp.waitFor(() -> timeline.getAdapter() != null && timeline.getAdapter().getItemCount() == 5));
         // The window's own layout at a phone's size draws the timeline's rows.
         StartApp.layOut(track.getWindow().getDecorView());
-        assertEquals(List.of("Open", "11-Dec-2026 10:00 AM", "In progress", "12-Dec-2026 10:00 AM", "Fixed"), StartApp.texts(timeline));
+        assertEquals(List.of("Open", "11-Dec-2026 10:00 AM", "In progress", "12-Dec-2026 10:00 AM", "Fixed", "Verified", "Closed"), StartApp.texts(timeline));
     }
 
     @Test
