@@ -270,15 +270,19 @@ public final class ScheduleHandlers {
     /**
      * {"detailsfor": "schedule"} -> "response": [{"id", "schedule_reference_id", "schedule_date",
      * "maintenance_name"}]: the signed-in user's open schedules that need an appointment
-     * (SelectScheduleActivity). The reply's response is the list itself.
+     * (SelectScheduleActivity); a customer's (role 5) are those of their company. The reply's
+     * response is the list itself.
      */
     static JsonObject appointmentSchedules(ServerData data, StandInServer.Request request) {
-        int userId = request.user().get("id").getAsInt();
+        JsonObject user = request.user();
+        int userId = user.get("id").getAsInt();
         JsonArray list = new JsonArray();
         for (JsonElement element : data.list("schedules")) {
             JsonObject schedule = element.getAsJsonObject();
             int status = schedule.get("schedule_status").getAsInt();
-            if (schedule.get("assigned_to").getAsInt() == userId && (status == SCHEDULE_SCHEDULED || status == SCHEDULE_IN_PROGRESS)
+            boolean theirs = user.get("role_id").getAsInt() == 5
+                    ? schedule.get("customer_name").equals(user.get("company_name")) : schedule.get("assigned_to").getAsInt() == userId;
+            if (theirs && (status == SCHEDULE_SCHEDULED || status == SCHEDULE_IN_PROGRESS)
                     && intOf(schedule, "appointment_status", 0) != APPOINTMENT_CONFIRMED) {
                 JsonObject row = new JsonObject();
                 for (String key : new String[]{"id", "schedule_reference_id", "schedule_date", "maintenance_name"}) {

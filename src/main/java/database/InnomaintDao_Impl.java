@@ -416,7 +416,7 @@ public final class InnomaintDao_Impl implements TelranexDao {
 
     @Override
     public void updateAmcStatus(int status, int id) {
-        exec("UPDATE Amc SET customer_amc_status = ? WHERE id = ?", status, id);
+        exec("UPDATE Amc SET renewal_request_status = ? WHERE id = ?", status, id);
     }
 
     // --- Appointments ---

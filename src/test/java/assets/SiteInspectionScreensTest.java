@@ -84,6 +84,8 @@ public class SiteInspectionScreensTest extends ServerCase {
         StartApp.settle(500);
         assertEquals(5, site(1).get("site_status").getAsInt());
         assertEquals("Check in", ((android.widget.TextView) StartApp.view(view, "btn_check_in")).getText().toString());
+        // The site status label of 5.
+        assertTrue(StartApp.texts(view.getWindow().getDecorView()).contains("Accepted"));
 
         StartApp.click(view, "btn_check_in");
         StartApp.settle(500);

@@ -2,61 +2,45 @@ package commercial;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.appointment.CancelDialogFragment;
 import app.assist3.AssistUtils;
 import com.google.gson.JsonObject;
 import com.symera.maplesupport.R;
 import com.symera.telranex.feature.amc.activity.AMCDetailsActivity;
-import com.symera.telranex.feature.amc.model.AmcModel;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.SignedInServerCase;
+import standin.ServerCase;
 import start.StartApp;
 
 /**
- * AMC details as the AMC list opens it (the list row as the "model" extra), for the contract's
- * customer (the operator role): the server's details decide the accept/reject buttons, and
- * accepting sends the customer's comment and the contract becomes accepted on the server.
+ * AMC details as the customer (the seed's role 5 user, AssistStatus.isCustomer) opens them from
+ * Home's AMC list: the server's details decide the accept/reject buttons, accepting sends the
+ * customer's comment and the contract becomes accepted on the server; rows and details show the
+ * AMC status labels.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-public class AmcDetailsTest extends SignedInServerCase {
-
-    @Before
-    public void actAsCustomer() {
-        // The AMC customer is the operator role (AssistStatus.isCustomer).
-        context.getSharedPreferences("session_prefs", Context.MODE_PRIVATE).edit().putInt("role_id", 5).commit();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+public class AmcDetailsTest extends ServerCase {
+    private Activity home;
 
     private JsonObject storedAmc(int id) {
         return server.data().findById("amcs", id);
@@ -66,14 +50,30 @@ public class AmcDetailsTest extends SignedInServerCase {
         return openFromList(id, R.id.btn_accept);
     }
 
-    /** Opens the contract and waits for the server's details to show the button on screen. */
+    /**
+     * The customer signs in, opens the AMC list's tab of the contract (in progress: awaiting
+     * their answer; live: accepted), taps its row and waits for the details to show the button.
+     */
     private AMCDetailsActivity openFromList(int id, int buttonId) throws Exception {
-        AmcModel row = new AmcModel();
-        row.setId(id);
-        Intent intent = new Intent(context, AMCDetailsActivity.class).putExtra("model", row);
-        AMCDetailsActivity activity = Robolectric.buildActivity(AMCDetailsActivity.class, intent).setup().get();
+        if (home == null) {
+            home = CommercialApp.customerHome();
+            CommercialApp.openMore(home, "ASSIST_AMC");
+        }
+        String tab = storedAmc(id).get("customer_amc_status").getAsInt() == 5 ? "ASSIST_IN_PROGRESS" : "ASSIST_LIVE";
+        // The tab a user taps: the view drawing its title.
+        View title = CommercialApp.find(home.getWindow().getDecorView(), AssistUtils.Companion.getLocalizedString(home, tab));
+        while (!(title instanceof com.google.android.material.tabs.TabLayout.TabView)) {
+            title = (View) title.getParent();
+        }
+        title.performClick();
+        View row = CommercialApp.waitForText(home, storedAmc(id).get("request_number").getAsString());
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.cv_parent).performClick();
+        AMCDetailsActivity activity = (AMCDetailsActivity) StartApp.next(home, 5_000);
         View button = activity.findViewById(buttonId);
-        waitFor(button::isShown);
+        StartApp.waitFor(button::isShown);
         assertTrue("the button shows at a phone's size", StartApp.onScreen(activity, button));
         return activity;
     }
@@ -97,19 +97,23 @@ public class AmcDetailsTest extends SignedInServerCase {
     @Test
     public void customerAcceptsAContractAwaitingTheAnswer() throws Exception {
         AMCDetailsActivity activity = openFromList(1);
+        assertNotNull("the row shows the AMC status", CommercialApp.find(home.getWindow().getDecorView(), "Awaiting acceptance"));
+        assertEquals("Awaiting acceptance", ((TextView) activity.findViewById(R.id.txt_amc_status)).getText().toString());
         assertTrue("status 5 offers accept/reject", activity.findViewById(R.id.btn_reject).isShown());
 
         submit(openDialog(activity, R.id.btn_accept), "Terms agreed", "ASSIST_YES");
-        waitFor(() -> storedAmc(1).get("customer_amc_status").getAsInt() == 6);
+        StartApp.waitFor(() -> storedAmc(1).get("customer_amc_status").getAsInt() == 6);
         assertEquals(6, storedAmc(1).get("customer_amc_status").getAsInt());
         assertEquals("Terms agreed", storedAmc(1).get("comments").getAsString());
+        StartApp.settle(300);
+        assertEquals("Accepted", ((TextView) activity.findViewById(R.id.txt_amc_status)).getText().toString());
     }
 
     @Test
     public void customerRejectsWithAReason() throws Exception {
         AMCDetailsActivity activity = openFromList(1);
         submit(openDialog(activity, R.id.btn_reject), "Too costly", "ASSIST_REJECT");
-        waitFor(() -> storedAmc(1).get("customer_amc_status").getAsInt() == 10);
+        StartApp.waitFor(() -> storedAmc(1).get("customer_amc_status").getAsInt() == 10);
         assertEquals(10, storedAmc(1).get("customer_amc_status").getAsInt());
         assertEquals("Too costly", storedAmc(1).get("reason_for_reject").getAsString());
     }
@@ -136,10 +140,17 @@ public class AmcDetailsTest extends SignedInServerCase {
         ((EditText) shown.findViewById(R.id.edt_comments)).setText("Same terms");
         shown.findViewById(R.id.btn_ok).performClick();
 
-        waitFor(() -> storedAmc(2).get("renewal_request_status").getAsInt() == 1);
+        StartApp.waitFor(() -> storedAmc(2).get("renewal_request_status").getAsInt() == 1);
         assertEquals(1, storedAmc(2).get("renewal_request_type").getAsInt());
         assertEquals("Same terms", storedAmc(2).get("renewal_request_message").getAsString());
         StartApp.settle(300);
         assertFalse("a renewal is asked for once", activity.findViewById(R.id.btn_renew).isShown());
+
+        // Back on the list the contract opens again without Renew.
+        activity.finish();
+        AMCDetailsActivity reopened = openFromList(2, R.id.txt_amc_status);
+        TextView status = reopened.findViewById(R.id.txt_amc_status);
+        StartApp.waitFor(() -> status.getText().length() > 0);
+        assertFalse(reopened.findViewById(R.id.btn_renew).isShown());
     }
 }

@@ -74,10 +74,8 @@ public class AppointmentRequestTest extends ServerCase {
     }
 
     private Activity openFor(JsonObject schedule) throws Exception {
-        Activity home = CommercialApp.home();
-        // Appointments are booked by the customer (the operator role: the calendar's single
-        // selection is theirs).
-        home.getSharedPreferences("session_prefs", android.content.Context.MODE_PRIVATE).edit().putInt("role_id", 5).commit();
+        // Appointments are booked by the customer (role 5: the calendar's single selection is theirs).
+        CommercialApp.customerHome();
         JSONObject details = new JSONObject()
                 .put("schedule_id", schedule.get("id").getAsInt())
                 .put("schedule_date", schedule.get("schedule_date").getAsString())
@@ -119,8 +117,7 @@ public class AppointmentRequestTest extends ServerCase {
 
     @Test
     public void theCustomerBooksFromTheAppointmentsTabPickingTheSchedule() throws Exception {
-        Activity home = CommercialApp.home();
-        home.getSharedPreferences("session_prefs", android.content.Context.MODE_PRIVATE).edit().putInt("role_id", 5).commit();
+        Activity home = CommercialApp.customerHome();
         CommercialApp.openMore(home, "ASSIST_APPOINTMENT");
         // The customer's add button on the appointments tabs.
         StartApp.click(home, "fab_add_asset");
@@ -207,9 +204,8 @@ public class AppointmentRequestTest extends ServerCase {
         offered.add(today.plusDays(3).toString());
         schedule.add("appointment_date_range", offered);
 
-        Activity home = CommercialApp.home();
-        // The screen lets the operator (role 5) pick one of the offered days.
-        home.getSharedPreferences("session_prefs", android.content.Context.MODE_PRIVATE).edit().putInt("role_id", 5).commit();
+        // The screen lets the customer (role 5) pick one of the offered days.
+        Activity home = CommercialApp.customerHome();
         CommercialApp.openMore(home, "ASSIST_APPOINTMENT");
         ((androidx.viewpager.widget.ViewPager) StartApp.view(home, "vp_asset_details")).setCurrentItem(2);
         StartApp.settle(300);

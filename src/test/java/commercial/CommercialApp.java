@@ -23,6 +23,11 @@ final class CommercialApp {
         return StartApp.home(StartApp.EMAIL, StartApp.PASSWORD);
     }
 
+    /** Splash -> Login (the seed's customer, role 5) -> Home. */
+    static Activity customerHome() throws Exception {
+        return StartApp.home("customer@example.com", "customer123");
+    }
+
     /** Taps the "more" sheet's entry labelled with the localized key, as a user would. */
     static void openMore(Activity home, String labelKey) throws Exception {
         StartApp.openMore(home, labelKey);

@@ -299,4 +299,28 @@ public class ScheduleDetailsJobsTest extends ServerCase {
         assertTrue(details.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(shown -> shown instanceof app.appointment.AppointmentConfirmationDialog));
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void anAppointmentIsRescheduledFromTheSchedulesBlock() throws Exception {
+        JsonObject schedule = server.data().findById("schedules", 1);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        schedule.addProperty("schedule_appointment_required", 1);
+        schedule.addProperty("appointment_status", 1);
+        schedule.addProperty("appointment_date", today.toString());
+        ScheduleDetailsActivity details = FromStart.technicianSchedule(server);
+        StartApp.clickable(FromStart.withText(details.getWindow().getDecorView(), AssistUtils.Companion.getLocalizedString(details, "ASSIST_RESCHEDULE"))).performClick();
+        Activity reschedule = StartApp.next(details, 3_000);
+        StartApp.settle(1_000);
+        // The calendar's first page (this month): the user taps today and gives a reason.
+        View month = ((androidx.fragment.app.FragmentActivity) reschedule).getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page.getArguments() != null && page.getArguments().getInt("position", -1) == 0).findFirst().get().requireView();
+        StartApp.clickable(FromStart.withText(month, String.valueOf(today.getDayOfMonth()))).performClick();
+        StartApp.type(reschedule, "edt_comments", "Engineer away");
+        StartApp.click(reschedule, "btn_submit");
+        StartApp.waitFor(() -> schedule.get("appointment_status").getAsInt() == 3);
+        assertEquals(3, schedule.get("appointment_status").getAsInt());
+        StartApp.settle(300);
+        assertTrue(reschedule.isFinishing());
+    }
 }

@@ -305,26 +305,33 @@ class AssistUtils2 {
             activity.window.statusBarColor = ContextCompat.getColor(activity, R.color.colorPrimaryDark)
         }
 
-        /** The name of a status id among the server's "status" lookups (lookup_tbl). */
+        /**
+         * The name of a status id in the label list the splash stores under labels
+         * (SessionPrefs.KEY_AMC_STATUS_LABEL, KEY_SITE_USER_STATUS_LABEL); "" when not listed.
+         */
         @JvmStatic
-        fun getLookupName(context: Context, id: Int): String {
-            return database.LookupLabels.getLookUpLabel(context, app.assist.text.LookupKeys.LOOKUP_STATUS, id.toString())
-        }
+        fun getLookupName(context: Context, id: Int, labels: String): String = labelOf(context, labels, id, "name")
 
-        /** The colour of a status id among the "status" lookups as "#rrggbb" (black when not stored). */
+        /** The colour of a status id in that label list as "#rrggbb" (black when not listed). */
         @JvmStatic
-        fun getLookupColor(context: Context, id: Int): String {
-            val color = database.LookupLabels.getLookUpColor(context, app.assist.text.LookupKeys.LOOKUP_STATUS, id.toString())
-            return "#" + color.ifEmpty { "000000" }
+        fun getLookupColor(context: Context, id: Int, labels: String): String =
+            "#" + labelOf(context, labels, id, "color").ifEmpty { "000000" }
+
+        private fun labelOf(context: Context, labels: String, id: Int, field: String): String {
+            val list = JSONArray(SessionPrefs(context).getLabels(labels).ifEmpty { "[]" })
+            for (i in 0 until list.length()) {
+                if (list.getJSONObject(i).optInt("id") == id) return list.getJSONObject(i).optString(field)
+            }
+            return ""
         }
 
         /**
-         * The status shown on an AMC list row: the "status" lookup name of the contract's status
+         * The status shown on an AMC list row: the AMC status label of the contract's status
          * (the list mode and renewal request are passed by the list but do not change the label).
          */
         @JvmStatic
         fun getStatusLabel(context: Context, amcStatus: Int, listMode: Int, renewalType: Int, renewalStatus: Int): String {
-            return getLookupName(context, amcStatus)
+            return getLookupName(context, amcStatus, SessionPrefs.KEY_AMC_STATUS_LABEL)
         }
 
         @JvmStatic

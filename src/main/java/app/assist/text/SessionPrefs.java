@@ -67,8 +67,8 @@ public final class SessionPrefs {
     private static final String KEY_SCHEDULE_MANAGED_BY = "schedule_managed_by";
     private static final String KEY_MODE_OF_PAYMENT = "mode_of_payment";
     private static final String KEY_TYPE_OF_PAYMENT = "type_of_payment";
-    private static final String KEY_AMC_STATUS_LABEL = "amcstatus_label";
-    private static final String KEY_SITE_USER_STATUS_LABEL = "siteuserstatus_label";
+    public static final String KEY_AMC_STATUS_LABEL = "amcstatus_label";
+    public static final String KEY_SITE_USER_STATUS_LABEL = "siteuserstatus_label";
     private static final String KEY_CONTRACT_INTERVAL_LABEL = "contractinterval_label";
     private static final String KEY_PRIORITY_TYPE_LABEL = "prioritytype_label";
     private static final String KEY_SUPPORT_CONTACT = "support_contact";
@@ -618,6 +618,11 @@ public final class SessionPrefs {
 
     public void setSiteUserStatusLabel(String json) {
         put(KEY_SITE_USER_STATUS_LABEL, json);
+    }
+
+    /** A label list the splash stores under key: a JSON array of {id, name, color}. */
+    public String getLabels(String key) {
+        return string(key);
     }
 
     public void setContractIntervalLabel(String json) {

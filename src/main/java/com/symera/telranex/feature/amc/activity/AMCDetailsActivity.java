@@ -85,9 +85,9 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
     private final void refreshStatusViews() {
         AssistUtils2.Companion companion = AssistUtils2.Companion;
         TextView textView = this.activityBinding.labelFive;
-        textView.setText(companion.getLookupName(this, this.amcDetailsModel.getCustomerAmcStatus()));
+        textView.setText(companion.getLookupName(this, this.amcDetailsModel.getCustomerAmcStatus(), app.assist.text.SessionPrefs.KEY_AMC_STATUS_LABEL));
         TextView textView2 = this.activityBinding.labelFive;
-        textView2.setTextColor(Color.parseColor(companion.getLookupColor(this, this.amcDetailsModel.getCustomerAmcStatus())));
+        textView2.setTextColor(Color.parseColor(companion.getLookupColor(this, this.amcDetailsModel.getCustomerAmcStatus(), app.assist.text.SessionPrefs.KEY_AMC_STATUS_LABEL)));
         // Status 5 shows the accept and reject pair and skips the renew and stop checks entirely.
         if (this.amcDetailsModel.getCustomerAmcStatus() == 5) {
             this.activityBinding.containerTwo.setVisibility(0);

@@ -159,13 +159,9 @@ class AppointmentRescheduleActivity : BaseActivity() {
             CommonUtils.showToast(this, jsonObject.getJSONObject("response").getString("message"))
             // Only appointments with appointmentFrom 1 keep a Room copy. The status is set first
             // so the status text and colour are recomputed from the new value before the row is
-            // written.
-            if (appointmentFrom == 1) {
-                // This cast holds only when the JSON "id" was parsed as an Int. A string or Long
-                // id throws ClassCastException here.
-                val id = (scheduleId as Int).toDouble()
-                // Throws if the database is unavailable or the row is missing.
-                val storedSchedule = TelranexDatabase.getDatabase(this)?.dao?.getScheduleById(id)!!
+            // written; a schedule opened from outside the lists has none.
+            val storedSchedule = TelranexDatabase.getDatabase(this)?.dao?.getScheduleById(scheduleId)
+            if (appointmentFrom == 1 && storedSchedule != null) {
                 storedSchedule.appointment_status = 3
                 storedSchedule.schedule_status_text = ScheduleDisplayHelper.getScheduleStatusText(storedSchedule.schedule_status, storedSchedule.appointment_status, storedSchedule.schedule_appointment_required, storedSchedule.schedule_workorder_approval_required, storedSchedule.work_order_status, this)
                 storedSchedule.status_color_code_text = ScheduleDisplayHelper.getStatusColorCode(this, storedSchedule.schedule_status, storedSchedule.schedule_appointment_required, storedSchedule.schedule_workorder_approval_required, storedSchedule.appointment_status, storedSchedule.work_order_status)
@@ -205,9 +201,8 @@ class AppointmentRescheduleActivity : BaseActivity() {
         data.put("comment", layoutBinding.commentsEdit.text.toString())
         scheduleViewModel.fetchPayload(this, data).observe(this, Observer { jsonObject: JSONObject ->
             CommonUtils.showToast(this, jsonObject.getJSONObject("response").getString("message"))
-            if (appointmentFrom == 1) {
-                val id = (scheduleId as Int).toDouble()
-                val storedSchedule = TelranexDatabase.getDatabase(this)?.dao?.getScheduleById(id)!!
+            val storedSchedule = TelranexDatabase.getDatabase(this)?.dao?.getScheduleById(scheduleId)
+            if (appointmentFrom == 1 && storedSchedule != null) {
                 storedSchedule.appointment_status = 1
                 storedSchedule.schedule_status_text = ScheduleDisplayHelper.getScheduleStatusText(storedSchedule.schedule_status, storedSchedule.appointment_status, storedSchedule.schedule_appointment_required, storedSchedule.schedule_workorder_approval_required, storedSchedule.work_order_status, this)
                 storedSchedule.status_color_code_text = ScheduleDisplayHelper.getStatusColorCode(this, storedSchedule.schedule_status, storedSchedule.schedule_appointment_required, storedSchedule.schedule_workorder_approval_required, storedSchedule.appointment_status, storedSchedule.work_order_status)
