@@ -33,6 +33,8 @@ public class SpareStockScreensTest extends ServerCase {
         Fragment stock = PartScreens.openMore(home, "ASSIST_SPARE_PARTS_STOCK");
         List<String> texts = StartApp.texts(stock.requireView());
         assertTrue(texts.toString(), texts.contains("SP-11 - Compressor oil filter"));
+        StartApp.layOut(home.getWindow().getDecorView());
+        assertEquals(0, PartScreens.firstList(stock.requireView()).getChildAt(0).findViewById(com.symera.maplesupport.R.id.spare_image).getTop());
 
         PartScreens.clickId(PartScreens.firstList(stock.requireView()).getChildAt(0), "cl_spare_adapter");
         Activity detail = StartApp.next(home, 3_000);

@@ -93,6 +93,11 @@ public class AppointmentRequestTest extends ServerCase {
     public void aPickedDayIsRequested() throws Exception {
         JsonObject schedule = server.data().findById("schedules", 1);
         Activity request = openFor(schedule);
+        assertTrue(StartApp.onScreen(request, StartApp.view(request, "btn_next_month")));
+        assertEquals(StartApp.view(request, "sunTextView").getTop(), StartApp.view(request, "satTextView").getTop());
+        java.util.List<String> texts = StartApp.texts(request.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(AssistUtils.Companion.getLocalizedString(request, "ASSIST_SCHEDULE")));
+        assertFalse(texts.contains(AssistUtils.Companion.getLocalizedString(request, "ASSIST_ASSIGNED_TO")));
         java.time.LocalDate day = java.time.LocalDate.now().plusDays(2);
         pickDay(request, day);
         StartApp.click(request, "btn_submit");

@@ -80,6 +80,12 @@ public class SearchScreensTest extends SignedInHome {
         StartApp.type(search, "ed_search", "pump");
         StartApp.waitFor(() -> listed(search).equals(List.of("Fire pump")));
         assertEquals(List.of("Fire pump"), listed(search));
+
+        StartApp.type(search, "ed_search", "no such asset");
+        android.widget.TextView empty = (android.widget.TextView) StartApp.view(search, "empty_text");
+        StartApp.waitFor(() -> empty.isShown());
+        assertTrue(StartApp.onScreen(search, empty));
+        assertTrue(empty.getText().length() > 0);
     }
 
     private static androidx.appcompat.widget.Toolbar toolbarWith(View view, int item) {

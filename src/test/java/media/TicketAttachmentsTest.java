@@ -72,6 +72,14 @@ public class TicketAttachmentsTest extends SignedInHome {
     }
 
     @Test
+    public void aTicketWithoutAttachmentsSaysSo() throws Exception {
+        addScreen(StartApp.EMAIL, StartApp.PASSWORD);
+        android.widget.TextView empty = (android.widget.TextView) StartApp.view(grid, "empty_text");
+        assertTrue(StartApp.onScreen(grid, empty));
+        assertTrue(empty.getText().length() > 0);
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void photoAddedToAnOpenTicketIsKeptAndListed() throws Exception {
         // The ticket holds an earlier photo, listed in the grid: the second upload adds one.

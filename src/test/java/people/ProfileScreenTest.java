@@ -66,6 +66,13 @@ public class ProfileScreenTest extends ServerCase {
         assertTrue(StartApp.texts(profile.getWindow().getDecorView()).contains("Tara"));
         assertTrue(StartApp.onScreen(profile, StartApp.view(profile, "fab_save")));
         assertTrue(StartApp.onScreen(profile, StartApp.view(profile, "edt_address")));
+        for (String field : new String[]{"edt_user_login_name", "edt_first_name", "edt_last_name", "edt_company_name", "edt_email", "edt_phone", "edt_address"}) {
+            android.view.View box = StartApp.view(profile, field);
+            while (!(box instanceof com.google.android.material.textfield.TextInputLayout)) {
+                box = (android.view.View) box.getParent();
+            }
+            assertFalse(field, String.valueOf(((com.google.android.material.textfield.TextInputLayout) box).getHint()).isBlank());
+        }
         StartApp.type(profile, "edt_first_name", "Tamsin");
         StartApp.type(profile, "edt_address", "7 Quay Street");
         StartApp.click(profile, "fab_save");

@@ -37,5 +37,9 @@ public class CustomerInfoActivityTest {
         assertEquals("Asha", ((TextView) activity.findViewById(R.id.txt_first_name)).getText().toString());
         assertEquals("Menon", ((TextView) activity.findViewById(R.id.txt_last_name)).getText().toString());
         assertEquals("Harbour Facilities", ((TextView) activity.findViewById(R.id.txt_company_name)).getText().toString());
+        java.util.List<String> texts = start.StartApp.texts(activity.getWindow().getDecorView());
+        for (String label : new String[]{"ASSIST_FIRST_NAME", "ASSIST_LAST_NAME", "ASSIST_COMPANY_NAME", "ASSIST_PHONE", "ASSIST_ADDRESS"}) {
+            org.junit.Assert.assertTrue(label, texts.contains(app.assist3.AssistUtils.Companion.getLocalizedString(activity, label)));
+        }
     }
 }

@@ -111,7 +111,7 @@ public final class LoanerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
          String label;
          // Field 1 gives "<label>:  <manufacturer>, " with two spaces after the colon. Field 2
-         // then appends "<label>: <category>". Both labels come from this configId's asset field
+         // then appends "<label>: <category>, ". Both labels come from this configId's asset field
          // keys.
          if (companion.isFieldRequired(ctx, this.configId, 1)) {
             StringBuilder builder = new StringBuilder();
@@ -146,7 +146,7 @@ public final class LoanerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             label = Intrinsics.stringPlus(fieldLabels, companion.getLocalizedString(ctx, companion.getAssetFieldKey(ctx, this.configId, 2)));
-            fieldLabels = Intrinsics.stringPlus(label, ": ") + this.loaners.get(position).getCategory_name();
+            fieldLabels = Intrinsics.stringPlus(label, ": ") + this.loaners.get(position).getCategory_name() + ", ";
          }
 
          LoanerAdapter.LoanerViewHolder viewHolder = (LoanerAdapter.LoanerViewHolder)holder;
