@@ -1,11 +1,14 @@
 package tickets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+
+import app.assist3.AssistUtils;
 
 import com.symera.maplesupport.R;
 import com.symera.telranex.feature.ticket.activity.CustomerInfoActivity;
@@ -36,9 +39,9 @@ public class CustomerInfoActivityTest extends ServerCase {
         assertEquals("Mira", ((TextView) activity.findViewById(R.id.txt_first_name)).getText().toString());
         assertEquals("Shah", ((TextView) activity.findViewById(R.id.txt_last_name)).getText().toString());
         assertEquals("Harbour Facilities", ((TextView) activity.findViewById(R.id.txt_company_name)).getText().toString());
-        java.util.List<String> texts = start.StartApp.texts(activity.getWindow().getDecorView());
+        java.util.List<String> texts = StartApp.texts(activity.getWindow().getDecorView());
         for (String label : new String[]{"ASSIST_FIRST_NAME", "ASSIST_LAST_NAME", "ASSIST_COMPANY_NAME", "ASSIST_PHONE", "ASSIST_ADDRESS"}) {
-            org.junit.Assert.assertTrue(label, texts.contains(app.assist3.AssistUtils.Companion.getLocalizedString(activity, label)));
+            assertTrue(label, texts.contains(AssistUtils.Companion.getLocalizedString(activity, label)));
         }
     }
 }
