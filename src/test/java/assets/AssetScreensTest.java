@@ -11,11 +11,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.assist3.AssistUtils;
+import app.database.TelranexDao;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.symera.telranex.feature.asset.activity.AssetDetailsActivity;
 import com.symera.telranex.feature.asset.activity.RaiseTickets;
+import com.symera.telranex.utils.database.room.TelranexDatabase;
+import com.symera.telranex.utils.pdf_library.PDFViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,11 +91,20 @@ public class AssetScreensTest extends ServerCase {
     }
 
     @Test
-    public void theInstalledDocumentsTabListsTheEquipmentsDocuments() throws Exception {
+    public void anInstalledDocumentIsListedAndItsRowDownloadsThenOpensIt() throws Exception {
+        server.data().list("asset_documents").get(0).getAsJsonObject().addProperty("files_location",
+                server.baseUrl() + server.data().saveFile("installation-report.pdf", "%PDF-1.4 << /Type /Page >>".getBytes()));
         Activity details = openFirstEquipment();
         openTab(details, "ASSIST_INSTALLED_DOCUMENTS");
         List<String> texts = StartApp.texts(details.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Installation report.pdf"));
+        PartScreens.clickText(details.getWindow().getDecorView(), "Installation report.pdf");
+        TelranexDao dao = TelranexDatabase.getDatabase(details).getDao();
+        StartApp.waitFor(() -> dao.getAllAttachments().stream().anyMatch(doc -> doc.getDownloading_status() == 3));
+        StartApp.settle(300);
+        PartScreens.clickText(details.getWindow().getDecorView(), "Installation report.pdf");
+        Activity viewer = StartApp.next(details, 3_000);
+        assertTrue(String.valueOf(viewer), viewer instanceof PDFViewActivity);
     }
 
     @Test

@@ -23,6 +23,12 @@ public class ContractManagementTest extends ServerCase {
                 new Intent().putExtra("is_from_profile", 1));
         CommercialApp.waitForText(contracts, "Service agreement");
         CommercialApp.waitForText(contracts, "Liability insurance");
+        com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout) StartApp.view(contracts, "tabs");
+        int strip = ((com.google.android.material.shape.MaterialShapeDrawable) tabs.getBackground()).getFillColor().getDefaultColor();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            android.widget.TextView title = tabs.getTabAt(i).getCustomView().findViewById(com.symera.maplesupport.R.id.title);
+            org.junit.Assert.assertTrue(StartApp.onScreen(contracts, title) && title.getCurrentTextColor() != strip);
+        }
     }
 
     @Test

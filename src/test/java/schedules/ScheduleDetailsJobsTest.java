@@ -46,6 +46,7 @@ public class ScheduleDetailsJobsTest extends ServerCase {
     @Test
     public void aTasksAssignedUsersAreListedWithTheirProgress() throws Exception {
         ScheduleDetailsActivity details = FromStart.openListedSchedule(FromStart.preventiveMaintenance());
+        start.HomeAtPhoneSizeTest.assertHeaderReadable(details, "txt_sch_name");
         details.findViewById(R.id.txt_view_assigned).performClick();
         Activity users = StartApp.next(details, 3_000);
         assertTrue(String.valueOf(users), users instanceof ScheduleViewAssignUserActivity);

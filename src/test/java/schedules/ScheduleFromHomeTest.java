@@ -210,6 +210,7 @@ public class ScheduleFromHomeTest extends ServerCase {
         StartApp.waitFor(() -> StartApp.texts(details.getWindow().getDecorView()).contains("Check refrigerant pressure"));
         List<String> shown = StartApp.texts(details.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Check refrigerant pressure"));
+        start.HomeAtPhoneSizeTest.assertHeaderReadable(details, "txt_task_name");
     }
 
     @Test

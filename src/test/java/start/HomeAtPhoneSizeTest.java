@@ -35,6 +35,13 @@ public class HomeAtPhoneSizeTest extends ServerCase {
         assertTrue("outside the window: " + box, box.top >= 0 && box.bottom <= 1920 && box.left >= 0 && box.right <= 1080);
     }
 
+    /** A collapsing header laid out at a phone's size: expanded, no title drawn over its lines. */
+    public static void assertHeaderReadable(Activity screen, String lineId) {
+        assertTrue(StartApp.onScreen(screen, StartApp.view(screen, lineId)));
+        CharSequence title = ((com.google.android.material.appbar.CollapsingToolbarLayout) StartApp.view(screen, "collapsing_toolbar")).getTitle();
+        assertTrue("title over the header: " + title, title == null || title.length() == 0);
+    }
+
     @Test
     public void everyBottomBarItemIsDrawnWithItsLabelAndTheTicketItemOpensTheTickets() throws Exception {
         Activity home = StartApp.home(StartApp.EMAIL, StartApp.PASSWORD);
@@ -49,6 +56,10 @@ public class HomeAtPhoneSizeTest extends ServerCase {
                 assertOnScreen(StartApp.find(itemView, String.valueOf(item.getTitle())::equals));
             }
         }
+        View fab = StartApp.view(home, "fab_create_ticket");
+        assertOnScreen(fab);
+        assertNotNull(((android.widget.ImageView) fab).getDrawable());
+        assertTrue(fab.getBottom() <= bar.getTop());
         bar.findViewById(R.id.menu_ticket).performClick();
         StartApp.settle(2_000);
         assertNotNull(StartApp.find(home.getWindow().getDecorView(), text -> text.startsWith("#TK-")));

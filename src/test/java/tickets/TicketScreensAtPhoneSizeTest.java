@@ -93,6 +93,7 @@ public class TicketScreensAtPhoneSizeTest extends ServerCase {
         // The dispatcher's TK-0003 waits for acknowledgement (6).
         server.data().findById("tickets", 3).addProperty("ticket_status", 6);
         Activity view = openTicket(TicketsApp.home("admin@example.com", "admin123"), "TK-0003");
+        start.HomeAtPhoneSizeTest.assertHeaderReadable(view, "tct_tid");
         View approve = StartApp.view(view, "txt_fixed");
         assertOnScreen(approve);
         int[] toolbar = new int[2];
