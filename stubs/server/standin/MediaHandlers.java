@@ -219,7 +219,8 @@ public final class MediaHandlers {
                 doc.add("id", attachment.get("id"));
                 doc.add("files_name", attachment.get("ticket_files_name"));
                 doc.add("files_location", attachment.get("ticket_files_location"));
-                doc.add("file_path", attachment.get("ticket_files_location"));
+                String location = attachment.get("ticket_files_location").getAsString();
+                doc.addProperty("file_path", location.startsWith("http") ? location : data.url(location));
                 doc.add("files_type", attachment.get("file_type"));
                 doc.add("document_type", attachment.get("document_type"));
                 doc.add("upload_date", attachment.get("ticket_file_attached_at"));

@@ -151,8 +151,10 @@ public final class ServerData {
         return baseUrl + path;
     }
 
+    /** A saved file, or one the seed's "files" holds (path -> text). */
     public byte[] file(String path) {
-        return files.get(path);
+        JsonObject seeded = object("files");
+        return files.containsKey(path) || !seeded.has(path) ? files.get(path) : seeded.get(path).getAsString().getBytes(StandardCharsets.UTF_8);
     }
 
     public JsonObject userByEmail(String email) {

@@ -10,6 +10,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * The stand-in server's ticket endpoints: the technician's ticket tabs (TicketAssistViewModel
@@ -237,6 +238,8 @@ public final class TicketsHandlers {
         if (search.isEmpty() && body.has("filterdata") && body.get("filterdata").isJsonObject()) {
             search = stringOf(body.getAsJsonObject("filterdata"), "searchdata", "");
         }
+        JsonElement filter = body.has("filterdata") && body.get("filterdata").isJsonObject()
+                ? body.getAsJsonObject("filterdata").get("searchfilter") : null;
         List<JsonObject> matches = new ArrayList<>();
         for (JsonElement element : data.list("tickets")) {
             JsonObject ticket = element.getAsJsonObject();
@@ -246,6 +249,9 @@ public final class TicketsHandlers {
             }
             if (!search.isEmpty() && !(stringOf(ticket, "ticket_no", "") + " " + stringOf(ticket, "subject", ""))
                     .toLowerCase(Locale.ROOT).contains(search.toLowerCase(Locale.ROOT))) {
+                continue;
+            }
+            if (filter != null && filter.isJsonObject() && !matchesFilter(data, ticket, filter.getAsJsonObject())) {
                 continue;
             }
             matches.add(ticket);
@@ -258,6 +264,54 @@ public final class TicketsHandlers {
         response.add("list", list);
         response.addProperty("total_count", matches.size());
         return StandInServer.ok("", response);
+    }
+
+    /** The ticket field each key of the filter screen's "searchfilter" (FilterActivity) picks by. */
+    private static final Map<String, String> FILTER_FIELDS = Map.ofEntries(
+            Map.entry("customers", "customer_id"), Map.entry("location", "location_id"),
+            Map.entry("building_id", "building_id"), Map.entry("floor_id", "floor_id"),
+            Map.entry("department_id", "department_id"), Map.entry("users", "assigned_to"),
+            Map.entry("service_category", "service_category_id"), Map.entry("ticket_type", "ticket_type"),
+            Map.entry("serialnumber", "fk_equipment_traceability_id"), Map.entry("amc_id", "amc_id"),
+            Map.entry("priority", "priority"), Map.entry("working_in_problem", "working_in_problem"));
+    /** The keys it picks by in the ticket's asset (or the asset's serial, where that has the field). */
+    private static final Map<String, String> FILTER_ASSET_FIELDS = Map.of("asset_type", "asset_type",
+            "assets", "id", "model", "equipments_model_id", "manufacturer", "manufacturer_id",
+            "category", "category_id", "sub_category", "sub_category_id", "contract_type", "in_contract_type");
+
+    /** Whether the ticket holds, for each key of the filter, one of the values picked (an array, or one value). */
+    static boolean matchesFilter(ServerData data, JsonObject ticket, JsonObject filter) {
+        for (String key : filter.keySet()) {
+            String value = key.equals("status") ? String.valueOf(engineerStatus(intOf(ticket, "ticket_status", STATUS_NEW)))
+                    : FILTER_FIELDS.containsKey(key) ? stringOf(ticket, FILTER_FIELDS.get(key), "") : assetValue(data, ticket, FILTER_ASSET_FIELDS.get(key));
+            if (value == null) {
+                continue;
+            }
+            JsonElement picked = filter.get(key);
+            boolean found = false;
+            for (JsonElement each : picked.isJsonArray() ? picked.getAsJsonArray() : List.of(picked)) {
+                found |= each.isJsonPrimitive() && each.getAsString().equals(value);
+            }
+            if (!found) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The field of the ticket's asset (null for no field, "" when the ticket names no asset). */
+    static String assetValue(ServerData data, JsonObject ticket, String field) {
+        if (field == null) {
+            return null;
+        }
+        for (JsonElement element : data.list("assets")) {
+            for (JsonElement trace : element.getAsJsonObject().getAsJsonArray("equip_traceablities")) {
+                if (stringOf(trace.getAsJsonObject(), "fk_equipment_traceability_id", "").equals(stringOf(ticket, "fk_equipment_traceability_id", null))) {
+                    return stringOf(trace.getAsJsonObject().has(field) ? trace.getAsJsonObject() : element.getAsJsonObject(), field, "");
+                }
+            }
+        }
+        return "";
     }
 
     /**
@@ -285,6 +339,10 @@ public final class TicketsHandlers {
         row.addProperty("overdue_date", stringOf(ticket, "due_date", ""));
         row.addProperty("ticket_overdue", isOverdue(ticket) ? 1 : 0);
         row.addProperty("priority", intOf(ticket, "priority", 0));
+        // 3: an installation ticket (TicketHelper.isInstallationTicket: ticket_type for the
+        // technician's view, working_in_problem for the raiser's), fixed with the customer's OTP when is_otp is 1.
+        row.addProperty("working_in_problem", intOf(ticket, "working_in_problem", 0));
+        row.addProperty("is_otp", intOf(ticket, "is_otp", 0));
         row.addProperty("equipments_name", stringOf(ticket, "equipments_name", ""));
         row.addProperty("equipment_model_name", stringOf(ticket, "equipment_model_name", ""));
         row.addProperty("customer_id", intOf(ticket, "customer_id", 0));
@@ -1019,7 +1077,10 @@ public final class TicketsHandlers {
         JsonObject ticket = otpTicket(data, body);
         String sent = stringOf(ticket, "otp_code", "");
         if (sent.isEmpty() || !sent.equals(stringOf(body, "otp_code", "").trim())) {
-            return StandInServer.fail("Invalid OTP");
+            // fetchTicketStatusUpdate passes on the reply's "response"; its message is the label the screen shows.
+            JsonObject reply = StandInServer.okMessage("ASSIST_PLEASE_ENTER_VALID_OTP");
+            reply.addProperty("status", false);
+            return reply;
         }
         ticket.addProperty("otp_verified", 1);
         return StandInServer.okMessage("OTP verified");

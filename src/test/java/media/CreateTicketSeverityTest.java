@@ -54,8 +54,8 @@ public class CreateTicketSeverityTest extends SignedInHome {
         ((EditText) form.findViewById(R.id.et_task_title)).setText("Leak in plant room");
         ((EditText) form.findViewById(R.id.et_comments)).setText("Water under the pump");
         StartApp.click(form, "btn_submit");
-        assertTrue(waitFor(() -> server.data().list("tickets").size() == 5));
-        JsonObject ticket = server.data().list("tickets").get(4).getAsJsonObject();
+        assertTrue(waitFor(() -> server.data().list("tickets").size() == 7));
+        JsonObject ticket = server.data().list("tickets").get(6).getAsJsonObject();
         assertEquals(1, ticket.get("priority").getAsInt());
     }
 

@@ -97,8 +97,8 @@ public class TicketAttachmentsTest extends SignedInHome {
         assertTrue("the add screen did not finish", add.isFinishing());
 
         JsonArray kept = server.data().list("ticket_attachments");
-        assertEquals(2, kept.size());
-        JsonObject file = kept.get(1).getAsJsonObject();
+        assertEquals(4, kept.size());
+        JsonObject file = kept.get(3).getAsJsonObject();
         assertEquals(2, file.get("ticket_id").getAsInt());
         // Kept at an address on the server, which answers the photo's bytes.
         String location = file.get("ticket_files_location").getAsString();
@@ -176,7 +176,7 @@ public class TicketAttachmentsTest extends SignedInHome {
         }
         assertTrue("the add screen did not finish", add.isFinishing());
         JsonArray kept = server.data().list("ticket_attachments");
-        assertEquals(1, kept.size());
-        assertTrue(java.util.Arrays.equals(taken, server.data().file(kept.get(0).getAsJsonObject().get("ticket_files_location").getAsString().substring(server.baseUrl().length()))));
+        assertEquals(3, kept.size());
+        assertTrue(java.util.Arrays.equals(taken, server.data().file(kept.get(2).getAsJsonObject().get("ticket_files_location").getAsString().substring(server.baseUrl().length()))));
     }
 }

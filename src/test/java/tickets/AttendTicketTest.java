@@ -17,6 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.symera.maplesupport.R;
 import com.symera.telranex.feature.ticket.activity.attend.TicketFixedActivity;
+import com.symera.telranex.feature.ticket.activity.attend.TicketInstallationFixedActivity;
 import com.symera.telranex.feature.ticket.activity.attend.TicketReqForSupportActivity;
 import com.symera.telranex.feature.ticket.activity.attend.TicketTechnicianViewActivity;
 import com.symera.telranex.feature.ticket.spare_request.activity.SESparePartsListActivity;
@@ -65,12 +66,20 @@ public class AttendTicketTest extends ServerCase {
 
     /** Home's ticket tab, its "in progress" page, the first ticket's (TK-0002) view. */
     private Activity inProgressView() throws Exception {
+        return inProgressView("#TK-0002");
+    }
+
+    /** Home's ticket tab, its "in progress" page, the view of the ticket with that number. */
+    private Activity inProgressView(String number) throws Exception {
         Activity home = TicketsApp.home();
         TicketsApp.openTicketTab(home);
         ViewPager pager = (ViewPager) StartApp.view(home, "vp_asset_details");
         pager.setCurrentItem(1);
-        assertTrue(TicketsApp.waitFor(() -> StartApp.texts(home.getWindow().getDecorView()).contains("#TK-0002")));
-        TicketsApp.shown(pager.getChildAt(pager.getCurrentItem()), R.id.cv_parent).performClick();
+        assertTrue(TicketsApp.waitFor(() -> {
+            StartApp.layOut(pager);
+            return StartApp.texts(pager).contains(number);
+        }));
+        StartApp.clickable(StartApp.find(pager.getChildAt(pager.getCurrentItem()), number::equals)).performClick();
         Activity view = StartApp.next(home, 3_000);
         assertNotNull(view);
         assertEquals(TicketTechnicianViewActivity.class, view.getClass());
@@ -190,16 +199,27 @@ public class AttendTicketTest extends ServerCase {
         assertTrue(checkIn.has("checkout_time"));
     }
 
+    /** The seed's installation ticket TK-0005 (is_otp 1): a wrong OTP gets its message, the customer's OTP fixes it. */
     @Test
-    public void anInstallationTicketIsFixedWithItsCompletionNotes() throws Exception {
-        server.data().findById("tickets", 2).addProperty("ticket_type", 3);
-        Activity fix = attend("cl_fixed", com.symera.telranex.feature.ticket.activity.attend.TicketInstallationFixedActivity.class);
-        StartApp.type(fix, "edt_completion_notes", "Unit installed and commissioned");
-        StartApp.click(fix, "btn_submit");
-        assertTrue(TicketsApp.waitFor(fix::isFinishing));
-        assertEquals(Activity.RESULT_OK, shadowOf(fix).getResultCode());
-        assertEquals(12, statusOf(2));
-        assertEquals("Unit installed and commissioned",
-                server.data().findById("tickets", 2).get("completion_notes").getAsString());
+    public void anInstallationTicketIsFixedWithTheCustomersOtp() throws Exception {
+        Activity view = inProgressView("#TK-0005");
+        StartApp.click(view, "cl_fixed");
+        Activity fix = StartApp.next(view, 3_000);
+        assertEquals(TicketInstallationFixedActivity.class, fix.getClass());
+        StartApp.type(fix, "edt_otp", "000000");
+        String refused = AssistUtils.Companion.getLocalizedString(context, "ASSIST_PLEASE_ENTER_VALID_OTP");
+        assertTrue(TicketsApp.waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast())));
+        fix.onBackPressed();
+
+        StartApp.click(view, "cl_fixed");
+        Activity again = StartApp.next(view, 3_000);
+        JsonObject ticket = server.data().findById("tickets", 5);
+        StartApp.type(again, "edt_otp", ticket.get("otp_code").getAsString());
+        assertTrue(TicketsApp.waitFor(() -> !StartApp.view(again, "edt_otp").isEnabled()));
+        assertEquals(1, ticket.get("otp_verified").getAsInt());
+        StartApp.type(again, "edt_completion_notes", "Air handler installed and commissioned");
+        StartApp.click(again, "btn_submit");
+        assertTrue(TicketsApp.waitFor(again::isFinishing));
+        assertEquals(12, statusOf(5));
     }
 }

@@ -103,7 +103,7 @@ public class CreateTicketTest extends ServerCase {
         assertTrue(TicketsApp.waitFor(raise::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(raise).getResultCode());
 
-        JsonObject ticket = server.data().list("tickets").get(4).getAsJsonObject();
+        JsonObject ticket = server.data().list("tickets").get(6).getAsJsonObject();
         assertEquals("Compressor trips after a minute", ticket.get("comments").getAsString());
         assertEquals(101, ticket.get("fk_equipment_traceability_id").getAsInt());
     }
@@ -119,6 +119,6 @@ public class CreateTicketTest extends ServerCase {
         StartApp.click(form, "btn_submit");
         assertEquals(label("ASSIST_PLEASE_SELECT_TICKET_SEVERITY"), ShadowToast.getTextOfLatestToast());
 
-        assertEquals(4, server.data().list("tickets").size());
+        assertEquals(6, server.data().list("tickets").size());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -108,6 +109,23 @@ public class TicketViewTest extends ServerCase {
         java.util.ArrayList<com.symera.telranex.feature.attachment.model.AttachmentsModel> listed = grid.getParcelableArrayListExtra("attachments");
         assertEquals(1, listed.size());
         assertEquals(upload.get("ticket_files_location").getAsString(), listed.get(0).getFile_path());
+    }
+
+    /** The dispatcher's installation ticket TK-0006, fixed: its attachments are its documents, and one opens. */
+    @Test
+    public void anInstallationTicketsDocumentOpens() throws Exception {
+        // What the user grants when the ticket's screens ask for the location.
+        shadowOf((android.app.Application) context).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        Activity view = openTicket(1);
+        StartApp.click(view, "tv_attachments");
+        Activity documents = StartApp.next(view, 3_000);
+        assertEquals(com.symera.telranex.feature.attachment.activity.AttachmentInstallationDocumentActivity.class, documents.getClass());
+        View root = documents.getWindow().getDecorView();
+        StartApp.waitFor(() -> StartApp.find(root, "Dock lift installation report.pdf"::equals) != null);
+        StartApp.clickable(StartApp.find(root, "Dock lift installation report.pdf"::equals)).performClick();
+        StartApp.waitFor(() -> shadowOf(documents).peekNextStartedActivity() != null);
+        assertEquals("com.symera.telranex.utils.pdf_library.PDFViewActivity",
+                shadowOf(documents).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
