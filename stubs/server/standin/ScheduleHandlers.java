@@ -275,14 +275,11 @@ public final class ScheduleHandlers {
      */
     static JsonObject appointmentSchedules(ServerData data, StandInServer.Request request) {
         JsonObject user = request.user();
-        int userId = user.get("id").getAsInt();
         JsonArray list = new JsonArray();
         for (JsonElement element : data.list("schedules")) {
             JsonObject schedule = element.getAsJsonObject();
             int status = schedule.get("schedule_status").getAsInt();
-            boolean theirs = user.get("role_id").getAsInt() == 5
-                    ? schedule.get("customer_name").equals(user.get("company_name")) : schedule.get("assigned_to").getAsInt() == userId;
-            if (theirs && (status == SCHEDULE_SCHEDULED || status == SCHEDULE_IN_PROGRESS)
+            if (theirs(user, schedule) && (status == SCHEDULE_SCHEDULED || status == SCHEDULE_IN_PROGRESS)
                     && intOf(schedule, "appointment_status", 0) != APPOINTMENT_CONFIRMED) {
                 JsonObject row = new JsonObject();
                 for (String key : new String[]{"id", "schedule_reference_id", "schedule_date", "maintenance_name"}) {
@@ -487,7 +484,7 @@ public final class ScheduleHandlers {
      * signed-in user's schedules of that tab, one page.
      */
     static JsonObject schedules(ServerData data, StandInServer.Request request) {
-        int userId = request.user().get("id").getAsInt();
+        JsonObject user = request.user();
         JsonObject table = request.json().has("tabledata") ? request.json().getAsJsonObject("tabledata") : new JsonObject();
         int tab = intOf(table, "schedule_type", 1);
         // A day picked on the dashboard's calendar: filterdata.searchfilter.date_range.
@@ -499,7 +496,7 @@ public final class ScheduleHandlers {
         JsonArray matching = new JsonArray();
         for (JsonElement element : data.list("schedules")) {
             JsonObject schedule = element.getAsJsonObject();
-            if (schedule.get("assigned_to").getAsInt() == userId
+            if (theirs(user, schedule)
                     && inTab(tab, schedule.get("schedule_status").getAsInt(), schedule.get("schedule_date").getAsString(),
                     SCHEDULE_SCHEDULED, SCHEDULE_IN_PROGRESS, SCHEDULE_COMPLETED)
                     && onDay(day, schedule) && (schedule.get("schedule_reference_id").getAsString() + " "
@@ -508,6 +505,12 @@ public final class ScheduleHandlers {
             }
         }
         return StandInServer.okList("Success", page(matching, intOf(table, "page", 1), intOf(table, "count", 10)));
+    }
+
+    /** The user's schedules: a customer's (role 5) those of their company, anyone else's those assigned to them. */
+    static boolean theirs(JsonObject user, JsonObject schedule) {
+        return user.get("role_id").getAsInt() == 5 ? schedule.get("customer_name").equals(user.get("company_name"))
+                : schedule.get("assigned_to").getAsInt() == user.get("id").getAsInt();
     }
 
     /**

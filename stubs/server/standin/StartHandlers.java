@@ -138,7 +138,7 @@ public final class StartHandlers {
     /**
      * {"eventmgmttype": 1 tickets | 2 schedules, "calendartitle": "MMMM yyyy"} -> {"events":
      * [{"event_date": "yyyy-MM-dd", "eventcount": n}]} for that month (this month without a title),
-     * over the user's assigned items unless the user is an admin (user_type 2).
+     * over the user's assigned items (a customer's schedules: their company's) unless the user is an admin (user_type 2).
      */
     static JsonObject calendar(ServerData data, StandInServer.Request request) {
         JsonObject user = request.user();
@@ -150,7 +150,7 @@ public final class StartHandlers {
         boolean assignedOnly = user.get("user_type").getAsInt() != 2;
         Map<String, Integer> perDay = new TreeMap<>();
         for (JsonElement element : data.filter(schedules ? "schedules" : "tickets",
-                item -> !assignedOnly || item.get("assigned_to").getAsInt() == user.get("id").getAsInt())) {
+                item -> !assignedOnly || (schedules ? ScheduleHandlers.theirs(user, item) : item.get("assigned_to").getAsInt() == user.get("id").getAsInt()))) {
             JsonObject item = element.getAsJsonObject();
             String date = item.get(schedules ? "schedule_date" : "created_date").getAsString().substring(0, 10);
             if (YearMonth.from(LocalDate.parse(date)).equals(month)) {

@@ -226,7 +226,8 @@ public final class TicketsHandlers {
     /**
      * {"ticket_type": tab 1 new | 2 in progress | 3 overdue | 4 history, "page", "count",
      * "searchdata" or "filterdata": {"searchdata"}} -> {"list": one page of tickets}. Assigned
-     * (technician) lists hold the user's assigned tickets, raised lists the tickets the user raised.
+     * (technician) lists hold the user's assigned tickets, raised lists the tickets the user raised;
+     * a customer's lists also hold their company's tickets.
      */
     static JsonObject ticketList(ServerData data, StandInServer.Request request, boolean assigned) {
         JsonObject body = request.json();
@@ -244,7 +245,7 @@ public final class TicketsHandlers {
         for (JsonElement element : data.list("tickets")) {
             JsonObject ticket = element.getAsJsonObject();
             int owner = assigned ? intOf(ticket, "assigned_to", 0) : intOf(ticket, "raised_by", intOf(ticket, "assigned_to", 0));
-            if (owner != userId || !inTab(ticket, tab)) {
+            if (owner != userId && !ofCustomer(data, request.user(), ticket) || !inTab(ticket, tab)) {
                 continue;
             }
             if (!search.isEmpty() && !(stringOf(ticket, "ticket_no", "") + " " + stringOf(ticket, "subject", ""))
@@ -264,6 +265,12 @@ public final class TicketsHandlers {
         response.add("list", list);
         response.addProperty("total_count", matches.size());
         return StandInServer.ok("", response);
+    }
+
+    /** A customer's (role 5) ticket: one of the customer record of their company. */
+    static boolean ofCustomer(ServerData data, JsonObject user, JsonObject ticket) {
+        JsonObject customer = data.findById("customers", intOf(ticket, "customer_id", 0));
+        return user.get("role_id").getAsInt() == 5 && customer != null && customer.get("company_name").equals(user.get("company_name"));
     }
 
     /** The ticket field each key of the filter screen's "searchfilter" (FilterActivity) picks by. */

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.assist3.AssistUtils;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.symera.maplesupport.R;
 import com.symera.telranex.feature.amc.activity.AMCQuoteActivity;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import standin.ServerCase;
 import start.StartApp;
@@ -138,5 +140,24 @@ public class HomeEntriesTest extends ServerCase {
         assertEquals(AssistUtils.Companion.getLocalizedString(home, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertEquals(1, schedule.get("appointment_status").getAsInt());
+    }
+
+    /** The customer (role 5) sees their company's schedules and tickets, those others attend too. */
+    @Test
+    public void theCustomersDashboardMaintenanceAndTicketsListTheirCompanysItems() throws Exception {
+        Activity home = CommercialApp.customerHome();
+        View root = home.getWindow().getDecorView();
+        Supplier<android.widget.TextView> sch3 = () -> {
+            StartApp.layOut(root);
+            return StartApp.find(root, text -> text.endsWith("SCH-0003"));
+        };
+        StartApp.openDashboard(home);
+        StartApp.waitFor(() -> sch3.get() != null);
+        assertNotNull(sch3.get());
+        CommercialApp.openMore(home, "ASSIST_PREVENTIVE_MAINTENANCE");
+        StartApp.waitFor(() -> sch3.get() != null);
+        assertTrue(StartApp.onScreen(home, sch3.get()));
+        ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_ticket);
+        assertTrue(StartApp.onScreen(home, CommercialApp.waitForText(home, "#TK-0001")));
     }
 }
