@@ -29,10 +29,7 @@ import start.StartApp;
 @RunWith(RobolectricTestRunner.class)
 public class DialogsFromOtherPartsTest extends ServerCase {
     private static void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            StartApp.settle(100);
-        }
+        StartApp.waitFor(condition);
     }
 
     /** The first TextView under root whose text contains part. */

@@ -34,12 +34,7 @@ import start.StartApp;
 public class WorkOrderTest extends SignedInServerCase {
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        StartApp.waitFor(condition);
     }
 
     @Test

@@ -102,11 +102,7 @@ public class CreateTicketSeverityTest extends SignedInHome {
     }
 
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
+        StartApp.waitFor(condition);
         return condition.getAsBoolean();
     }
 }

@@ -1,10 +1,8 @@
 package people;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import app.assist.text.SessionPrefs;
 
@@ -31,14 +29,9 @@ final class PeopleTestServer {
         prefs.saveTokens(token, 3600, "Bearer", server.data().newSession(user), 86400);
     }
 
-    /** Runs the main looper until the condition holds (the reply has come back), at most 10 s. */
+    /** Runs the main looper until the condition holds (the reply has come back), at most 15 s. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        StartApp.waitFor(condition);
         assertTrue("no reply from the stand-in server", condition.getAsBoolean());
     }
 

@@ -2,10 +2,8 @@ package schedules;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 
 import app.assist3.AssistUtils;
@@ -23,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import standin.SignedInServerCase;
+import start.StartApp;
 
 /**
  * A schedule's comments screen, opened as TaskDetailsActivity opens it, against the stand-in
@@ -33,12 +32,7 @@ import standin.SignedInServerCase;
 public class ScheduleCommentsScreenTest extends SignedInServerCase {
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        StartApp.waitFor(done);
     }
 
     private int serverComments(int scheduleId) {

@@ -2,10 +2,8 @@ package schedules;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.function.BooleanSupplier;
 
 import standin.SignedInServerCase;
+import start.StartApp;
 
 /**
  * A schedule's work log, opened as ScheduleDetailsActivity opens it: after a task of the schedule
@@ -33,12 +32,7 @@ import standin.SignedInServerCase;
 public class ScheduleWorkLogScreenTest extends SignedInServerCase {
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        StartApp.waitFor(done);
     }
 
     private static RecyclerView findList(View view) {

@@ -29,14 +29,9 @@ final class TicketsApp {
         return StartApp.home(email, password);
     }
 
-    /** Runs the main looper until the condition holds (10 s at most); whether it does. */
+    /** Runs the main looper until the condition holds (15 s at most); whether it does. */
     static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            // The clock runs too: some screens ask the server after a delay.
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
+        StartApp.waitFor(condition);
         return condition.getAsBoolean();
     }
 
