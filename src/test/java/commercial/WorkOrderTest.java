@@ -66,12 +66,12 @@ public class WorkOrderTest extends SignedInServerCase {
      */
     private WorkOrderActivity workOrderFromTheTicket() throws Exception {
         com.google.gson.JsonObject manager = server.data().userByEmail("admin@example.com").deepCopy();
-        manager.addProperty("id", 3);
+        manager.addProperty("id", 4);
         manager.addProperty("emailid", "manager@example.com");
         manager.addProperty("userloginname", "manager");
         manager.addProperty("role_id", 10);
         server.data().list("users").add(manager);
-        server.data().findById("tickets", 2).addProperty("raised_by", 3);
+        server.data().findById("tickets", 2).addProperty("raised_by", 4);
         server.data().findById("tickets", 2).addProperty("ticket_status", 1);
         // Signed out, so the start asks who signs in.
         new app.assist.text.SessionPrefs(context).saveTokens("", 0, "", "", 0);

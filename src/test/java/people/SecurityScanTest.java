@@ -47,7 +47,7 @@ public class SecurityScanTest extends ServerCase {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         // A contractor (role 14) at the gate.
         JsonObject guard = server.data().userByEmail(StartApp.EMAIL).deepCopy();
-        guard.addProperty("id", 3);
+        guard.addProperty("id", 4);
         guard.addProperty("emailid", "guard@example.com");
         guard.addProperty("password", "guard123");
         guard.addProperty("userloginname", "guard");

@@ -11,7 +11,7 @@ import start.StartApp;
 
 /**
  * A test against the seeded stand-in server (StartApp.startServer), started before each test and
- * stopped after it.
+ * stopped after it, once the replies still on their way have reached the test's own screens.
  */
 public abstract class ServerCase {
     protected StandInServer server;
@@ -24,8 +24,9 @@ public abstract class ServerCase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         if (server != null) {
+            StartApp.settle(300);
             server.stop();
         }
     }
