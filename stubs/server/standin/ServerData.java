@@ -154,7 +154,10 @@ public final class ServerData {
     /** A saved file, or one the seed's "files" holds (path -> text). */
     public byte[] file(String path) {
         JsonObject seeded = object("files");
-        return files.containsKey(path) || !seeded.has(path) ? files.get(path) : seeded.get(path).getAsString().getBytes(StandardCharsets.UTF_8);
+        if (files.containsKey(path) || !seeded.has(path)) {
+            return files.get(path);
+        }
+        return seeded.get(path).getAsString().getBytes(StandardCharsets.UTF_8);
     }
 
     public JsonObject userByEmail(String email) {

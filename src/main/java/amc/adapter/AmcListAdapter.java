@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.assist.text.SessionPrefs;
 import app.assist3.AssistStatus;
 import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
@@ -266,14 +267,14 @@ public final class AmcListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                // Color.parseColor throws IllegalArgumentException for an unparseable lookup color.
                // The catch below logs it, and the divider keeps its previous color.
-               emailLabel.setTextColor(Color.parseColor(assistUtils2.getLookupColor(ctx, model.getCustomer_amc_status(), app.assist.text.SessionPrefs.KEY_AMC_STATUS_LABEL)));
+               emailLabel.setTextColor(Color.parseColor(assistUtils2.getLookupColor(ctx, model.getCustomer_amc_status(), SessionPrefs.KEY_AMC_STATUS_LABEL)));
                ctx = this.context;
                if (ctx == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("context");
                   ctx = null;
                }
 
-               ((AmcListAdapter.AmcViewHolder)holder).getBinding().footerDivider.setBackgroundColor(Color.parseColor(assistUtils2.getLookupColor(ctx, model.getCustomer_amc_status(), app.assist.text.SessionPrefs.KEY_AMC_STATUS_LABEL)));
+               ((AmcListAdapter.AmcViewHolder)holder).getBinding().footerDivider.setBackgroundColor(Color.parseColor(assistUtils2.getLookupColor(ctx, model.getCustomer_amc_status(), SessionPrefs.KEY_AMC_STATUS_LABEL)));
             } else {
                ((AmcListAdapter.AmcViewHolder)holder).getBinding().detailLabel.setVisibility(0);
                TextView detailLabel = ((AmcListAdapter.AmcViewHolder)holder).getBinding().detailLabel;
@@ -315,7 +316,7 @@ public final class AmcListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                // In this layout the status text and both colors come from quote_status, not the
                // AMC status.
-               emailLabel.setText((CharSequence)assistUtils2.getLookupName(ctx, model.getQuote_status(), app.assist.text.SessionPrefs.KEY_AMC_STATUS_LABEL));
+               emailLabel.setText((CharSequence)assistUtils2.getLookupName(ctx, model.getQuote_status(), SessionPrefs.KEY_AMC_STATUS_LABEL));
                emailLabel = ((AmcListAdapter.AmcViewHolder)holder).getBinding().emailLabel;
                ctx = this.context;
                if (ctx == null) {
@@ -323,14 +324,14 @@ public final class AmcListAdapter extends RecyclerView.Adapter<RecyclerView.View
                   ctx = null;
                }
 
-               emailLabel.setTextColor(Color.parseColor(assistUtils2.getLookupColor(ctx, model.getQuote_status(), app.assist.text.SessionPrefs.KEY_AMC_STATUS_LABEL)));
+               emailLabel.setTextColor(Color.parseColor(assistUtils2.getLookupColor(ctx, model.getQuote_status(), SessionPrefs.KEY_AMC_STATUS_LABEL)));
                ctx = this.context;
                if (ctx == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("context");
                   ctx = null;
                }
 
-               ((AmcListAdapter.AmcViewHolder)holder).getBinding().footerDivider.setBackgroundColor(Color.parseColor(assistUtils2.getLookupColor(ctx, model.getQuote_status(), app.assist.text.SessionPrefs.KEY_AMC_STATUS_LABEL)));
+               ((AmcListAdapter.AmcViewHolder)holder).getBinding().footerDivider.setBackgroundColor(Color.parseColor(assistUtils2.getLookupColor(ctx, model.getQuote_status(), SessionPrefs.KEY_AMC_STATUS_LABEL)));
             }
          } catch (Exception exception) {
             AssistUtils.Companion.logException(exception);

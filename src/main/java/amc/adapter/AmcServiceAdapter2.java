@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.assist.text.SessionPrefs;
 import app.assist3.AssistStatus;
 import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
@@ -131,10 +132,10 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
                holder.getBinding().tvSeName.setVisibility(View.VISIBLE);
                holder.getBinding().tvSeStatus.setVisibility(View.VISIBLE);
                holder.getBinding().tvSeName.setText(quoteModel.getAmc_service_site_users_name());
-               holder.getBinding().tvSeStatus.setText(AssistUtils2.Companion.getLookupName(this.getContext(),quoteModel.getSite_status(), app.assist.text.SessionPrefs.KEY_SITE_USER_STATUS_LABEL));
+               holder.getBinding().tvSeStatus.setText(AssistUtils2.Companion.getLookupName(this.getContext(),quoteModel.getSite_status(), SessionPrefs.KEY_SITE_USER_STATUS_LABEL));
                // parseColor throws IllegalArgumentException if the returned string is not a valid
                // colour.
-               holder.getBinding().tvSeStatus.setTextColor(Color.parseColor(AssistUtils2.Companion.getLookupColor(this.getContext(), quoteModel.getSite_status(), app.assist.text.SessionPrefs.KEY_SITE_USER_STATUS_LABEL)));
+               holder.getBinding().tvSeStatus.setTextColor(Color.parseColor(AssistUtils2.Companion.getLookupColor(this.getContext(), quoteModel.getSite_status(), SessionPrefs.KEY_SITE_USER_STATUS_LABEL)));
                // Site status 2 offers a confirm action and 6 a reassign action. Both report
                // isSiteAction true and differ only in the action string.
                switch (quoteModel.getSite_status()) {
@@ -160,8 +161,8 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
                holder.getBinding().tvSeName.setVisibility(View.VISIBLE);
                holder .getBinding().tvSeStatus.setVisibility(View.VISIBLE);
                holder.getBinding().tvSeName.setText(quoteModel.getAmc_service_site_users_name());
-               holder.getBinding().tvSeStatus.setText(AssistUtils2.Companion.getLookupName(this.getContext(),quoteModel.getSite_status(), app.assist.text.SessionPrefs.KEY_SITE_USER_STATUS_LABEL));
-               holder.getBinding().tvSeStatus.setTextColor(Color.parseColor(AssistUtils2.Companion.getLookupColor(this.getContext(), quoteModel.getSite_status(), app.assist.text.SessionPrefs.KEY_SITE_USER_STATUS_LABEL)));
+               holder.getBinding().tvSeStatus.setText(AssistUtils2.Companion.getLookupName(this.getContext(),quoteModel.getSite_status(), SessionPrefs.KEY_SITE_USER_STATUS_LABEL));
+               holder.getBinding().tvSeStatus.setTextColor(Color.parseColor(AssistUtils2.Companion.getLookupColor(this.getContext(), quoteModel.getSite_status(), SessionPrefs.KEY_SITE_USER_STATUS_LABEL)));
             } else {
                holder.getBinding().tvSeName.setVisibility(View.GONE);
                holder.getBinding().tvSeStatus.setVisibility(View.GONE);

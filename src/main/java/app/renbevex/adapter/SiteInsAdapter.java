@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.ListItemSiteinsBinding;
 
 import app.adapter.ProgressViewHolder;
+import app.assist.text.SessionPrefs;
 import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
 import app.diffcallback.SiteInsDiffCallback;
@@ -99,11 +100,11 @@ public final class SiteInsAdapter extends RecyclerView.Adapter<RecyclerView.View
             siteHolder.getBinding().tvName.setText(model.getCusotomer_name());
             siteHolder.getBinding().tvLocation.setText(model.getLocation_name());
             try {
-                siteHolder.getBinding().txtSiteStatus.setText(AssistUtils2.Companion.getLookupName(getContext(), model.getSite_status(), app.assist.text.SessionPrefs.KEY_SITE_USER_STATUS_LABEL));
+                siteHolder.getBinding().txtSiteStatus.setText(AssistUtils2.Companion.getLookupName(getContext(), model.getSite_status(), SessionPrefs.KEY_SITE_USER_STATUS_LABEL));
                 // Color.parseColor throws IllegalArgumentException on a color string it cannot
                 // parse. The catch then also skips the background and the assignee icon below.
-                siteHolder.getBinding().txtSiteStatus.setTextColor(Color.parseColor(AssistUtils2.Companion.getLookupColor(getContext(), model.getSite_status(), app.assist.text.SessionPrefs.KEY_SITE_USER_STATUS_LABEL)));
-                siteHolder.getBinding().tvStatusText.setBackgroundColor(Color.parseColor(AssistUtils2.Companion.getLookupColor(getContext(), model.getSite_status(), app.assist.text.SessionPrefs.KEY_SITE_USER_STATUS_LABEL)));
+                siteHolder.getBinding().txtSiteStatus.setTextColor(Color.parseColor(AssistUtils2.Companion.getLookupColor(getContext(), model.getSite_status(), SessionPrefs.KEY_SITE_USER_STATUS_LABEL)));
+                siteHolder.getBinding().tvStatusText.setBackgroundColor(Color.parseColor(AssistUtils2.Companion.getLookupColor(getContext(), model.getSite_status(), SessionPrefs.KEY_SITE_USER_STATUS_LABEL)));
 
                 // The assignee icon shows only for status 1. Visibility is set in both branches
                 // because holders are recycled and would otherwise keep an earlier row's state.

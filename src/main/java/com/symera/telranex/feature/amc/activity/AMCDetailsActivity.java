@@ -24,6 +24,7 @@ import com.symera.telranex.utils.BaseActivity;
 import com.symera.telranex.utils.database.room.TelranexDatabase;
 import com.symera.maplesupport.R;
 
+import app.assist.text.SessionPrefs;
 import app.assist3.AssistStatus;
 import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
@@ -85,9 +86,9 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
     private final void refreshStatusViews() {
         AssistUtils2.Companion companion = AssistUtils2.Companion;
         TextView textView = this.activityBinding.labelFive;
-        textView.setText(companion.getLookupName(this, this.amcDetailsModel.getCustomerAmcStatus(), app.assist.text.SessionPrefs.KEY_AMC_STATUS_LABEL));
+        textView.setText(companion.getLookupName(this, this.amcDetailsModel.getCustomerAmcStatus(), SessionPrefs.KEY_AMC_STATUS_LABEL));
         TextView textView2 = this.activityBinding.labelFive;
-        textView2.setTextColor(Color.parseColor(companion.getLookupColor(this, this.amcDetailsModel.getCustomerAmcStatus(), app.assist.text.SessionPrefs.KEY_AMC_STATUS_LABEL)));
+        textView2.setTextColor(Color.parseColor(companion.getLookupColor(this, this.amcDetailsModel.getCustomerAmcStatus(), SessionPrefs.KEY_AMC_STATUS_LABEL)));
         // Status 5 shows the accept and reject pair and skips the renew and stop checks entirely.
         if (this.amcDetailsModel.getCustomerAmcStatus() == 5) {
             this.activityBinding.containerTwo.setVisibility(0);

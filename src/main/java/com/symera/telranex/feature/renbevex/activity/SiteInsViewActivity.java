@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.renbevex.adapter.SiteInsServiceAdapter;
+import app.assist.text.SessionPrefs;
 import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
 import app.database.TelranexDao;
@@ -264,11 +265,11 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
         // Every control is first hidden (8 is View.GONE), so each branch shows only what it needs.
         // Any status other than 1, 4 or 5 ends with just the status text.
         TextView statusView = this.binding.tvStatus;
-        statusView.setText(AssistUtils2.Companion.getLookupName(this, this.siteInsModel.getSite_status(), app.assist.text.SessionPrefs.KEY_SITE_USER_STATUS_LABEL));
+        statusView.setText(AssistUtils2.Companion.getLookupName(this, this.siteInsModel.getSite_status(), SessionPrefs.KEY_SITE_USER_STATUS_LABEL));
         TextView statusColorView = this.binding.tvStatus;
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse, so the
         // lookup must yield a form such as "#RRGGBB".
-        statusColorView.setTextColor(Color.parseColor(AssistUtils2.Companion.getLookupColor(this, this.siteInsModel.getSite_status(), app.assist.text.SessionPrefs.KEY_SITE_USER_STATUS_LABEL)));
+        statusColorView.setTextColor(Color.parseColor(AssistUtils2.Companion.getLookupColor(this, this.siteInsModel.getSite_status(), SessionPrefs.KEY_SITE_USER_STATUS_LABEL)));
         Button startButton = this.binding.txtStartInspection;
         startButton.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_START_INSPECTION"));
         this.binding.txtStartInspection.setVisibility(8);
