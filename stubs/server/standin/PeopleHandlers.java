@@ -669,7 +669,7 @@ public final class PeopleHandlers {
 
     /**
      * {"language_preference"} -> the user's language changed; {"message", "multi_language"}: the
-     * labels in that language (the company's own labels for English).
+     * labels in that language (the company's own labels for English and for each key it lacks).
      */
     static JsonObject changeLanguage(ServerData data, StandInServer.Request request) {
         JsonObject user = request.user();
@@ -679,12 +679,21 @@ public final class PeopleHandlers {
             return StandInServer.fail("Language not available");
         }
         user.addProperty("language_preference", name);
-        JsonObject labels = data.object("language_labels");
         JsonObject response = new JsonObject();
         response.addProperty("message", "Language changed to " + name);
-        response.add("multi_language", labels.has(name) ? labels.get(name).deepCopy()
-                : data.object("company").get("multi_language").deepCopy());
+        response.add("multi_language", labels(data, user));
         return StandInServer.ok("Language changed to " + name, response);
+    }
+
+    /** The labels in the user's language_preference, the company's English label for each key it lacks. */
+    static JsonObject labels(ServerData data, JsonObject user) {
+        JsonObject labels = data.object("company").getAsJsonObject("multi_language").deepCopy();
+        JsonObject language = data.object("language_labels").getAsJsonObject(
+                user.has("language_preference") ? text(user, "language_preference") : "English");
+        if (language != null) {
+            language.entrySet().forEach(label -> labels.add(label.getKey(), label.getValue().deepCopy()));
+        }
+        return labels;
     }
 
     private static JsonObject language(ServerData data, String name) {

@@ -64,13 +64,14 @@ public final class StartHandlers {
     }
 
     /**
-     * Everything SplashScreenActivity reads: the company settings of the seed, plus the signed-in
-     * user's status, unread notification count and attendance state.
+     * Everything SplashScreenActivity reads: the company settings of the seed (its labels in the
+     * user's language), plus the signed-in user's status, unread notification count and attendance state.
      */
     static JsonObject startup(ServerData data, StandInServer.Request request) {
         JsonObject user = request.user();
         int userId = user.get("id").getAsInt();
         JsonObject response = data.object("company").deepCopy();
+        response.add("multi_language", PeopleHandlers.labels(data, user));
 
         JsonObject userStatus = new JsonObject();
         for (String key : new String[]{"status", "role_name", "push_notification_preference",

@@ -215,5 +215,12 @@ public class ProfileScreenTest extends ServerCase {
         assertEquals("Arabic", tech().get("language_preference").getAsString());
         assertEquals("Arabic", new SessionPrefs(context).getLanguagePreference());
         assertEquals("\u0627\u0644\u0645\u0632\u064a\u062f", AssistUtils.Companion.getLocalizedString(context, "ASSIST_MORE"));
+        // The splash re-imports the labels: Home shows its Arabic ones ("Tickets", "Tasks") and every other label in words.
+        Activity home = StartApp.next(splash, 10_000);
+        assertEquals(StartApp.HOME, home.getClass().getName());
+        StartApp.openDashboard(home);
+        java.util.List<String> texts = StartApp.texts(home.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(java.util.List.of("\u0627\u0644\u062a\u0630\u0627\u0643\u0631", "\u0627\u0644\u0645\u0647\u0627\u0645")));
+        assertTrue(texts.toString(), texts.stream().noneMatch(text -> text.startsWith("ASSIST_")));
     }
 }
