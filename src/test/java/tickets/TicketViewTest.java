@@ -93,6 +93,24 @@ public class TicketViewTest extends ServerCase {
         assertEquals("2,1", engineersOf(3));
     }
 
+    /** At a phone's size, the details dragged up collapse the header and the bar shows the title. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theDetailsScrolledUpShowTheTitleOnTheBar() throws Exception {
+        Activity view = openTicket();
+        View root = view.getWindow().getDecorView();
+        StartApp.layOut(root);
+        long start = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, 540, 1400, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + i * 20, android.view.MotionEvent.ACTION_MOVE, 540, 1400 - i * 80, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 240, android.view.MotionEvent.ACTION_UP, 540, 600, 0));
+        StartApp.settle(500);
+        assertEquals(AssistUtils.Companion.getLocalizedString(context, "ASSIST_VIEW_TICKET"), String.valueOf(
+                ((com.google.android.material.appbar.CollapsingToolbarLayout) StartApp.view(view, "collapsing_toolbar")).getTitle()));
+    }
+
     @Test
     public void aReopenedTicketListsItsUploads() throws Exception {
         // A photo uploaded to TK-0003 earlier, as the attachments screen leaves it on the server.
