@@ -42,6 +42,7 @@ public class SpareStockScreensTest extends ServerCase {
         assertEquals(TelmeVioDetailActivity.class, detail.getClass());
         StartApp.settle(500);
         assertEquals("Compressor oil filter", detail.getTitle().toString());
+        assertEquals("Compressor oil filter", String.valueOf(((androidx.appcompat.app.AppCompatActivity) detail).getSupportActionBar().getTitle()));
         List<String> log = StartApp.texts(detail.getWindow().getDecorView());
         assertTrue(log.toString(), log.contains("Issued to ticket"));
         assertTrue(StartApp.onScreen(detail, StartApp.view(detail, "spare_image")));

@@ -32,6 +32,7 @@ public final class TelmeVioDetailActivity extends BaseActivity implements TelmeV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setUseToolbar(true);
         TelmeVioBinding binding = DataBindingUtil.setContentView(this, R.layout.spare_stock_detail_activity);
         TelmeVioModel spare = getIntent().getParcelableExtra("spare_bean");
         setTitle(spare.getSpareparts_name());
