@@ -59,6 +59,9 @@ public class AssetScreensTest extends ServerCase {
 
     @Test
     public void aTicketIsRaisedFromAnEquipmentsDetails() throws Exception {
+        // A company without self diagnosis (SelfDiagnosisScreensTest walks the seed's).
+        server.data().object("company").getAsJsonObject("features").getAsJsonObject("subscribe")
+                .getAsJsonObject("asset").addProperty("self_diagnosis", false);
         Activity details = openFirstEquipment();
         assertTrue(StartApp.texts(details.getWindow().getDecorView()).contains("CH2-0001"));
         int tickets = server.data().list("tickets").size();

@@ -16,7 +16,6 @@ import com.symera.telranex.feature.asset.activity.QuestionsActivity;
 import com.symera.telranex.feature.asset.activity.RaiseTickets;
 import com.symera.telranex.feature.asset.activity.SelfDiagnosisActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,12 +35,6 @@ import start.StartApp;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelfDiagnosisScreensTest extends ServerCase {
-    @Before
-    public void setUp() throws Exception {
-        server.data().object("company").getAsJsonObject("features").getAsJsonObject("subscribe")
-                .getAsJsonObject("asset").addProperty("self_diagnosis", true);
-    }
-
     /** The admin's first equipment's "create ticket": the self-diagnosis screen. */
     private Activity selfDiagnosis() throws Exception {
         Activity home = PartScreens.home("admin@example.com", "admin123");
@@ -105,7 +98,6 @@ public class SelfDiagnosisScreensTest extends ServerCase {
 
     @Test
     public void anIssueFixedByTheAnswersIsRatedWhereTheCompanyAsks() throws Exception {
-        server.data().object("company").getAsJsonObject("features").addProperty("feedback_setting", 1);
         Activity diagnosis = selfDiagnosis();
         PartScreens.clickText(diagnosis.getWindow().getDecorView(), "Not cooling");
         Activity questions = StartApp.next(diagnosis, 3_000);

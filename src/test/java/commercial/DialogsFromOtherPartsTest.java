@@ -177,8 +177,7 @@ public class DialogsFromOtherPartsTest extends ServerCase {
         android.content.Context context = androidx.test.core.app.ApplicationProvider.getApplicationContext();
         org.robolectric.Shadows.shadowOf((android.app.Application) context).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        // The company asks technicians to rate the customer on a fix.
-        server.data().object("company").getAsJsonObject("features").addProperty("rating_required", 1);
+        // The seed's company asks technicians to rate the customer on a fix.
         Activity home = CommercialApp.home();
         // Home's ticket tab, its "in progress" page, TK-0002's view, its fix entry.
         ((com.google.android.material.bottomnavigation.BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_ticket);

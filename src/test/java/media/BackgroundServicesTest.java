@@ -44,7 +44,6 @@ public class BackgroundServicesTest extends SignedInHome {
 
     @Test
     public void homeStartsTrackingAndAFixReachesTheServer() throws Exception {
-        server.data().object("company").addProperty("update_se_geo_location", 1);
         Intent started = startedByHome();
         assertNotNull("home did not start the tracking service", started);
 

@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ServerCase;
@@ -87,6 +88,18 @@ public class AttendTicketTest extends ServerCase {
         return view;
     }
 
+    /** The seed's company asks the customer's rating on a fix: "very good" (4), with a comment. */
+    private static void rateTheCustomer(String comment) throws Exception {
+        assertTrue(TicketsApp.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rv_rating_view) != null));
+        android.app.Dialog rating = ShadowDialog.getLatestDialog();
+        StartApp.layOut(rating.getWindow().getDecorView());
+        ((androidx.recyclerview.widget.RecyclerView) rating.findViewById(R.id.rv_rating_view)).getChildAt(0)
+                .findViewById(R.id.ll_very_good).performClick();
+        ((android.widget.EditText) rating.findViewById(R.id.edt_comments)).setText(comment);
+        rating.findViewById(R.id.btn_yes).performClick();
+    }
+
     private Activity openFixScreen() throws Exception {
         return attend("cl_fixed", TicketFixedActivity.class);
     }
@@ -127,6 +140,7 @@ public class AttendTicketTest extends ServerCase {
         StartApp.type(fix, "edt_problem", "Door sensor misaligned");
         StartApp.type(fix, "edt_solutions", "Sensor realigned and tested");
         StartApp.click(fix, "btn_submit");
+        rateTheCustomer("Customer kept the site clear");
         assertTrue(TicketsApp.waitFor(fix::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(fix).getResultCode());
         assertEquals(12, statusOf(2));
@@ -219,7 +233,10 @@ public class AttendTicketTest extends ServerCase {
         assertEquals(1, ticket.get("otp_verified").getAsInt());
         StartApp.type(again, "edt_completion_notes", "Air handler installed and commissioned");
         StartApp.click(again, "btn_submit");
+        rateTheCustomer("Customer signed off the handover");
         assertTrue(TicketsApp.waitFor(again::isFinishing));
         assertEquals(12, statusOf(5));
+        assertEquals(4.0, ticket.get("ratings_for_customer").getAsDouble(), 0);
+        assertEquals("Customer signed off the handover", ticket.get("serviceenginner_comments").getAsString());
     }
 }

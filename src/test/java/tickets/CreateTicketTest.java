@@ -19,6 +19,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.symera.maplesupport.R;
 import com.symera.telranex.feature.asset.activity.RaiseTickets;
+import com.symera.telranex.feature.asset.activity.SelfDiagnosisActivity;
 import com.symera.telranex.feature.common.activity.QRCodeSearchActivity;
 import com.symera.telranex.feature.ticket.activity.NewCreateTicketActivityy;
 
@@ -98,7 +99,16 @@ public class CreateTicketTest extends ServerCase {
         }));
 
         StartApp.click(form, "btn_submit");
-        Activity raise = StartApp.next(form, 3_000);
+        // The seed's company has self diagnosis: the chiller's defect and its question come first.
+        Activity diagnosis = StartApp.next(form, 3_000);
+        assertEquals(SelfDiagnosisActivity.class, diagnosis.getClass());
+        StartApp.waitFor(() -> StartApp.texts(diagnosis.getWindow().getDecorView()).contains("Not cooling"));
+        StartApp.clickable(StartApp.find(diagnosis.getWindow().getDecorView(), "Not cooling"::equals)).performClick();
+        Activity questions = StartApp.next(diagnosis, 3_000);
+        StartApp.waitFor(() -> StartApp.texts(questions.getWindow().getDecorView()).contains("No"));
+        StartApp.clickable(StartApp.find(questions.getWindow().getDecorView(), "No"::equals)).performClick();
+        StartApp.click(questions, "txt_issue_still_exist");
+        Activity raise = StartApp.next(questions, 3_000);
         assertNotNull(raise);
         assertEquals(RaiseTickets.class, raise.getClass());
         StartApp.type(raise, "edt_comments", "Compressor trips after a minute");

@@ -107,10 +107,8 @@ public class TicketSideScreensTest extends ServerCase {
 
     @Test
     public void aTicketRaisedForAnAssetOffersItsSelfDiagnosisWhenTheCompanyHasIt() throws Exception {
-        // The company has self diagnosis (what the splash stores), and TK-0003 was raised for the
-        // chiller CH2-0001 (asset type 1).
-        server.data().object("company").getAsJsonObject("features").getAsJsonObject("subscribe")
-                .getAsJsonObject("asset").addProperty("self_diagnosis", true);
+        // The seed's company has self diagnosis (what the splash stores), and TK-0003 was raised
+        // for the chiller CH2-0001 (asset type 1).
         server.data().findById("tickets", 3).addProperty("fk_equipment_traceability_id", 101);
         Activity view = openTicket(0);
         Activity diagnosis = fromMoreMenu(view, 2);
