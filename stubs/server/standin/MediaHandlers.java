@@ -3,6 +3,7 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -16,9 +17,9 @@ import java.util.Map;
  * checklist item's files (getTicketUrl: {"checklist_files": [...], "task_type"}). Attachments are
  * kept in the lists "ticket_attachments" and "checklist_attachments". Also the engineer's position
  * fixes the tracking service posts (locationTrackingUrl), kept in "location_fixes"; the offline
- * sync's file uploads (getFileUploadUrl) and its ticket / task records (getOfflineSyncUrl, kept in
- * "offline_sync"). And the filter sheet's new customer (getAddCustomerUrl, kept in "customers") and
- * its lists (getLookupUrl, seeded as "lookup_location", ...).
+ * sync's file uploads (getFileUploadUrl) and its ticket / task records (getOfflineSyncUrl: applied
+ * to their tickets and tasks, kept in "offline_sync"). And the filter sheet's new customer
+ * (getAddCustomerUrl, kept in "customers") and its lists (getLookupUrl, seeded as "lookup_location", ...).
  */
 public final class MediaHandlers {
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -236,8 +237,9 @@ public final class MediaHandlers {
     }
 
     /**
-     * {"syn_to": 1 (tickets) or 2 (tasks), "user_id", "data": [records]} -> each record is kept with
-     * what it was synced as, by whom and when.
+     * {"syn_to": 1 (tickets) or 2 (tasks), "user_id", "data": [records]} -> each record's action is
+     * applied as its online endpoint does (applyRecord) and the record is kept with what it was
+     * synced as, by whom, when and the action's "status" and "message".
      */
     static JsonObject offlineSync(ServerData data, StandInServer.Request request) {
         JsonObject user = request.user();
@@ -253,12 +255,58 @@ public final class MediaHandlers {
             record.add("syn_to", body.get("syn_to"));
             record.add("user_id", user.get("id"));
             record.addProperty("synced_at", now);
+            JsonObject reply = applyRecord(data, request, body.get("syn_to").getAsInt(), record);
+            record.add("status", reply.get("status"));
+            record.add("message", reply.get("message"));
             data.list("offline_sync").add(record);
             count++;
         }
         JsonObject response = new JsonObject();
         response.addProperty("count", count);
         return StandInServer.ok("Offline data synced", response);
+    }
+
+    /**
+     * A record as the app queues it offline (AssistUtils2.buildTicketSyncPayload / buildTaskSyncPayload):
+     * its "json_data" (the request, as text) goes to the online handler of its "json_type" (accept,
+     * check_in, check_out, reject, fixed), on the ticket "ticket_id" (syn_to 1) or the task of
+     * "task_user_id" in the schedule "users_schedule_id" (syn_to 2); that handler's reply, a failure
+     * (no such ticket or task) as a failed reply.
+     */
+    static JsonObject applyRecord(ServerData data, StandInServer.Request request, int synTo, JsonObject record) {
+        JsonObject body = JsonParser.parseString(record.get("json_data").getAsString()).getAsJsonObject();
+        StandInServer.Request action = request.withJson(body);
+        String type = record.get("json_type").getAsString();
+        try {
+            if (synTo == 1) {
+                body.add("id", record.get("ticket_id"));
+                switch (type) {
+                    case "accept": return TicketsHandlers.accept(data, action);
+                    case "check_in": return TicketsHandlers.checkIn(data, action);
+                    case "check_out": return TicketsHandlers.checkOut(data, action);
+                    case "reject": return TicketsHandlers.reject(data, action);
+                    case "fixed": return TicketsHandlers.fixTicket(data, action);
+                    default: return StandInServer.fail("Unknown json_type " + type);
+                }
+            }
+            JsonObject task = data.first("schedule_tasks", t -> t.get("task_users_id").getAsInt() == record.get("task_user_id").getAsInt());
+            if (task == null) {
+                return StandInServer.fail("No such task");
+            }
+            body.add("scheduleID", record.get("users_schedule_id"));
+            body.add("taskID", task.get("id"));
+            body.add("id", task.get("id"));
+            switch (type) {
+                case "accept": return ScheduleHandlers.setTaskStatus(data, action, ScheduleHandlers.TASK_ACCEPTED, "Task accepted successfully");
+                case "check_in": return ScheduleHandlers.checkIn(data, action);
+                case "check_out": return ScheduleHandlers.checkOut(data, action);
+                case "reject": return ScheduleHandlers.setTaskStatus(data, action, ScheduleHandlers.TASK_REJECTED, "Task rejected");
+                case "fixed": return ScheduleHandlers.markFixed(data, action);
+                default: return StandInServer.fail("Unknown json_type " + type);
+            }
+        } catch (StandInServer.HttpError e) {
+            return StandInServer.fail(e.getMessage());
+        }
     }
 
     /**

@@ -93,6 +93,11 @@ public final class StandInServer {
             return json;
         }
 
+        /** The same request (its user) with another body: the offline sync replays each record so. */
+        public Request withJson(JsonObject body) {
+            return new Request(path, body, files, authorization, data);
+        }
+
         /**
          * The signed-in user of this request's token; 401 when there is none.
          */

@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -23,9 +26,12 @@ import com.symera.telranex.feature.common.activity.SearchActivity;
 import com.symera.telranex.feature.ticket.activity.SolutionBankActivity;
 import com.symera.telranex.feature.ticket.activity.SolutionBankDetailsActivity;
 import com.symera.telranex.feature.ticket.activity.attend.TicketTechnicianViewActivity;
+import com.symera.telranex.utils.database.room.TelranexDatabase;
+import com.symera.telranex.utils.offline_sync.OfflineSyncService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -69,6 +75,31 @@ public class TicketListsTest extends ServerCase {
             }
         }
         assertEquals(1, engineers);
+    }
+
+    /**
+     * Without a connection the accept is queued (the company's mobile_offline) and the ticket stays
+     * new; once the network is back, the offline sync service posts it and the server accepts it.
+     */
+    @Test
+    public void aTicketAcceptedOfflineIsAcceptedOnTheServerAfterTheSync() throws Exception {
+        Activity home = TicketsApp.home();
+        TicketsApp.openTicketTab(home);
+        TelranexDatabase.getDatabase(home).getDao().clearTicketSync();
+        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        TicketsApp.shown(home.getWindow().getDecorView(), R.id.tv_label_accept).performClick();
+        StartApp.settle(500);
+        assertEquals(1, statusOf(1));
+        Intent started = shadowOf(home.getApplication()).getNextStartedService();
+        assertEquals(OfflineSyncService.class.getName(), started.getComponent().getClassName());
+
+        shadowOf(cm).setActiveNetworkInfo(network);
+        Robolectric.buildService(OfflineSyncService.class, started).create().startCommand(0, 1);
+        home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(TicketsApp.waitFor(() -> statusOf(1) == 2));
+        assertTrue(TicketsApp.waitFor(() -> TelranexDatabase.getDatabase(home).getDao().getAllTicketSync().isEmpty()));
     }
 
     /** A technician who is also a manager (manager_flag), accepting a new ticket, is asked for a tentative date first. */
