@@ -196,7 +196,8 @@ public final class MediaHandlers {
      * model's files_* names, file_path the address a document opens at) and "breakdown_docs" (the
      * others, ticket_files_* names). The asset's installed documents tab posts the same body with
      * an equipment's fk_equipment_traceability_id: an id that names an equipment answers its
-     * "asset_documents" (AttachmentsModel rows), "response" the array itself.
+     * "asset_documents" (AttachmentsModel rows, files_location the address the tab downloads
+     * from), "response" the array itself.
      */
     static JsonObject ticketDocuments(ServerData data, StandInServer.Request request) {
         request.user();
@@ -207,7 +208,12 @@ public final class MediaHandlers {
         int ticketId = body.get("id").getAsInt();
         if (TicketsHandlers.serialOf(data, String.valueOf(ticketId), null) != null) {
             JsonObject reply = StandInServer.ok("", null);
-            reply.add("response", data.filter("asset_documents", doc -> doc.get("fk_equipment_traceability_id").getAsInt() == ticketId).deepCopy());
+            JsonArray docs = data.filter("asset_documents", doc -> doc.get("fk_equipment_traceability_id").getAsInt() == ticketId).deepCopy();
+            for (JsonElement doc : docs) {
+                String location = doc.getAsJsonObject().get("files_location").getAsString();
+                doc.getAsJsonObject().addProperty("files_location", location.startsWith("http") ? location : data.url(location));
+            }
+            reply.add("response", docs);
             return reply;
         }
         JsonArray installationDocs = new JsonArray();

@@ -1080,17 +1080,15 @@ public final class TicketsHandlers {
         return StandInServer.okMessage("OTP sent to the customer");
     }
 
-    /** {"ticket_id", "otp_code"} -> the OTP sent last is verified. */
+    /** {"ticket_id", "otp_code"} -> the OTP sent last is verified; any other code is a 400. */
     static JsonObject verifyOtp(ServerData data, StandInServer.Request request) {
         request.user();
         JsonObject body = request.json();
         JsonObject ticket = otpTicket(data, body);
         String sent = stringOf(ticket, "otp_code", "");
         if (sent.isEmpty() || !sent.equals(stringOf(body, "otp_code", "").trim())) {
-            // fetchTicketStatusUpdate passes on the reply's "response"; its message is the label the screen shows.
-            JsonObject reply = StandInServer.okMessage("ASSIST_PLEASE_ENTER_VALID_OTP");
-            reply.addProperty("status", false);
-            return reply;
+            // A failed request: fetchTicketStatusUpdate hands on only successful ones, so the code stays unverified.
+            throw new StandInServer.HttpError(400, "Invalid OTP");
         }
         ticket.addProperty("otp_verified", 1);
         return StandInServer.okMessage("OTP verified");

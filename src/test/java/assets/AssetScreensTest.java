@@ -92,8 +92,6 @@ public class AssetScreensTest extends ServerCase {
 
     @Test
     public void anInstalledDocumentIsListedAndItsRowDownloadsThenOpensIt() throws Exception {
-        server.data().list("asset_documents").get(0).getAsJsonObject().addProperty("files_location",
-                server.baseUrl() + server.data().saveFile("installation-report.pdf", "%PDF-1.4 << /Type /Page >>".getBytes()));
         Activity details = openFirstEquipment();
         openTab(details, "ASSIST_INSTALLED_DOCUMENTS");
         List<String> texts = StartApp.texts(details.getWindow().getDecorView());

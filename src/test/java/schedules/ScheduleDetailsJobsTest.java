@@ -323,5 +323,10 @@ public class ScheduleDetailsJobsTest extends ServerCase {
         assertEquals(3, schedule.get("appointment_status").getAsInt());
         StartApp.settle(300);
         assertTrue(reschedule.isFinishing());
+        // Back in the schedule's details: its appointment status word and its buttons.
+        shadowOf(details).receiveResult(reschedule.getIntent(), shadowOf(reschedule).getResultCode(), shadowOf(reschedule).getResultIntent());
+        assertEquals(AssistUtils.Companion.getLocalizedString(details, "ASSIST_APPOINTMENT_STATUS") + ": Rescheduled",
+                ((TextView) StartApp.view(details, "txt_status")).getText().toString());
+        assertEquals(View.VISIBLE, StartApp.view(details, "fab_comments").getVisibility());
     }
 }

@@ -199,7 +199,7 @@ public class AttendTicketTest extends ServerCase {
         assertTrue(checkIn.has("checkout_time"));
     }
 
-    /** The seed's installation ticket TK-0005 (is_otp 1): a wrong OTP gets its message, the customer's OTP fixes it. */
+    /** The seed's installation ticket TK-0005 (is_otp 1): a wrong OTP stays unverified and can't fix it, the customer's OTP fixes it. */
     @Test
     public void anInstallationTicketIsFixedWithTheCustomersOtp() throws Exception {
         Activity view = inProgressView("#TK-0005");
@@ -207,19 +207,18 @@ public class AttendTicketTest extends ServerCase {
         Activity fix = StartApp.next(view, 3_000);
         assertEquals(TicketInstallationFixedActivity.class, fix.getClass());
         StartApp.type(fix, "edt_otp", "000000");
-        String refused = AssistUtils.Companion.getLocalizedString(context, "ASSIST_PLEASE_ENTER_VALID_OTP");
-        assertTrue(TicketsApp.waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast())));
-        fix.onBackPressed();
+        StartApp.settle(2_000);
+        assertTrue(StartApp.view(fix, "edt_otp").isEnabled());
+        StartApp.click(fix, "btn_submit");
+        assertEquals(AssistUtils.Companion.getLocalizedString(context, "ASSIST_PLEASE_VERIFY_OTP_TO_CONTINUE"), ShadowToast.getTextOfLatestToast());
 
-        StartApp.click(view, "cl_fixed");
-        Activity again = StartApp.next(view, 3_000);
         JsonObject ticket = server.data().findById("tickets", 5);
-        StartApp.type(again, "edt_otp", ticket.get("otp_code").getAsString());
-        assertTrue(TicketsApp.waitFor(() -> !StartApp.view(again, "edt_otp").isEnabled()));
+        StartApp.type(fix, "edt_otp", ticket.get("otp_code").getAsString());
+        assertTrue(TicketsApp.waitFor(() -> !StartApp.view(fix, "edt_otp").isEnabled()));
         assertEquals(1, ticket.get("otp_verified").getAsInt());
-        StartApp.type(again, "edt_completion_notes", "Air handler installed and commissioned");
-        StartApp.click(again, "btn_submit");
-        assertTrue(TicketsApp.waitFor(again::isFinishing));
+        StartApp.type(fix, "edt_completion_notes", "Air handler installed and commissioned");
+        StartApp.click(fix, "btn_submit");
+        assertTrue(TicketsApp.waitFor(fix::isFinishing));
         assertEquals(12, statusOf(5));
     }
 }
