@@ -92,7 +92,11 @@ public class TicketListsTest extends ServerCase {
         TicketsApp.shown(home.getWindow().getDecorView(), R.id.tv_label_accept).performClick();
         StartApp.settle(500);
         assertEquals(1, statusOf(1));
-        Intent started = shadowOf(home.getApplication()).getNextStartedService();
+        // Home started the location tracking before: the accept's service is the last one started.
+        Intent started = shadowOf(home.getApplication()).peekNextStartedService();
+        for (Intent next; (next = shadowOf(home.getApplication()).getNextStartedService()) != null; ) {
+            started = next;
+        }
         assertEquals(OfflineSyncService.class.getName(), started.getComponent().getClassName());
 
         shadowOf(cm).setActiveNetworkInfo(network);
