@@ -16,7 +16,8 @@ import java.time.format.DateTimeFormatter;
  * (flagged(): one schedule with its tasks), maintenance/work_logs (workLogs()), schedule_comments
  * (getScheduleCommentsUrl()), info (getInfoUrl(): a comment posted), the task list posted to the
  * base URL with "schedule_type" (TaskHelper.getLocalizedLabel), details_by_id (getDetailsByIdUrl()),
- * accept, reject, check_in, check_out and task_details (complete: getTaskDetailsUrl()), and the
+ * map_location (where a task's schedule is, asked at its check-in), accept, reject, check_in,
+ * check_out and task_details (complete: getTaskDetailsUrl()), and the
  * loaner assets (seed "loaner_assets") a schedule may borrow: maintenance/loaners (loaners()) and
  * maintenance/status (status(): lend one to the schedule); sending work back: maintenance/list and
  * previous_details (the completed tasks before one), maintenance/fetch_detail (reopen a schedule
@@ -84,6 +85,7 @@ public final class ScheduleHandlers {
         server.route("/details_by_id", request -> taskDetails(data, request));
         server.route("/accept", request -> setTaskStatus(data, request, TASK_ACCEPTED, "Task accepted successfully"));
         server.route("/reject", request -> setTaskStatus(data, request, TASK_REJECTED, "Task rejected"));
+        server.route("/map_location", request -> mappedLocation(data, request));
         server.route("/check_in", request -> checkIn(data, request));
         server.route("/check_out", request -> checkOut(data, request));
         server.route("/task_details", request -> complete(data, request));
@@ -698,7 +700,7 @@ public final class ScheduleHandlers {
             if (inTab(tab, task.get("task_status").getAsInt(), schedule.get("schedule_date").getAsString(),
                     TASK_NEW, TASK_ACCEPTED, TASK_COMPLETED)
                     && onDay(body.has("date_range") ? body.get("date_range").getAsString() : "", schedule)) {
-                matching.add(taskModel(schedule, task));
+                matching.add(taskModel(data, schedule, task));
             }
         }
         return StandInServer.okList("Success", page(matching, intOf(body, "page", 1), intOf(body, "count", 10)));
@@ -712,7 +714,7 @@ public final class ScheduleHandlers {
         request.user();
         JsonObject task = task(data, request.json(), "id");
         JsonObject schedule = data.findById("schedules", task.get("schedule_id").getAsInt());
-        JsonObject model = taskModel(schedule, task);
+        JsonObject model = taskModel(data, schedule, task);
         model.add("child_Schedule_list", children(data, schedule));
         return StandInServer.ok("Success", model);
     }
@@ -737,6 +739,19 @@ public final class ScheduleHandlers {
             startSchedule(data, task, user);
         }
         return taskReply(status, message);
+    }
+
+    /**
+     * {"id": schedule, "tracking_for": 2} -> {"current_lattitude", "current_longitude"}: the
+     * schedule's "latitude" and "longitude", 0, 0 (no location set) when it has none.
+     */
+    static JsonObject mappedLocation(ServerData data, StandInServer.Request request) {
+        request.user();
+        JsonObject schedule = schedule(data, request.json(), "id");
+        JsonObject response = new JsonObject();
+        response.addProperty("current_lattitude", schedule.has("latitude") ? schedule.get("latitude").getAsDouble() : 0.0);
+        response.addProperty("current_longitude", schedule.has("longitude") ? schedule.get("longitude").getAsDouble() : 0.0);
+        return StandInServer.ok("", response);
     }
 
     /**
@@ -1022,10 +1037,19 @@ public final class ScheduleHandlers {
         return copy;
     }
 
-    /** The fields of TaskModel: the schedule's, then the task's own. */
-    private static JsonObject taskModel(JsonObject schedule, JsonObject task) {
+    /**
+     * The fields of TaskModel: the schedule's, then the task's own; current_sequence is the lowest
+     * sequence of the schedule's tasks not yet done (whose turn it is).
+     */
+    private static JsonObject taskModel(ServerData data, JsonObject schedule, JsonObject task) {
         JsonObject model = sent(schedule);
         model.add("users_schedule_id", schedule.get("id"));
+        for (JsonObject other : tasksOf(data, schedule.get("id").getAsInt())) {
+            int status = other.get("task_status").getAsInt();
+            if (status != TASK_COMPLETED && status != TASK_PROBLEMS_FOUND && !model.has("current_sequence")) {
+                model.add("current_sequence", other.get("task_sequence"));
+            }
+        }
         // The check list reads is_otp as a number.
         model.addProperty("is_otp", intOf(schedule, "is_otp", 0));
         for (String key : task.keySet()) {
@@ -1125,7 +1149,7 @@ public final class ScheduleHandlers {
         task.addProperty("task_status", TASK_CHECKED_IN);
         log(data, task, "task_status", TASK_CHECKED_IN, user, "");
         startSchedule(data, task, user);
-        JsonObject schedule = taskModel(data.findById("schedules", task.get("schedule_id").getAsInt()), task);
+        JsonObject schedule = taskModel(data, data.findById("schedules", task.get("schedule_id").getAsInt()), task);
         if (!schedule.has("checklist_list")) {
             schedule.add("checklist_list", new JsonArray());
         }

@@ -24,6 +24,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.symera.maplesupport.R;
 import com.symera.telranex.feature.common.activity.FilterActivity;
+import com.symera.telranex.feature.common.activity.QRCodeSearchActivity;
 import com.symera.telranex.feature.common.activity.SearchActivity;
 import com.symera.telranex.feature.schedule.activity.ScheduleCompleteActivity;
 import com.symera.telranex.feature.schedule.activity.ScheduleDetailsActivity;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -303,6 +305,37 @@ public class ScheduleFromHomeTest extends ServerCase {
         // It was the schedule's last task.
         assertEquals(3, schedule(2).get("schedule_status").getAsInt());
         assertTrue(checkList.isFinishing());
+    }
+
+    @Test
+    public void anAcceptedTaskIsCheckedInByScanningItsSchedulesQrCode() throws Exception {
+        // What the technician grants when the task's screen asks for the location.
+        shadowOf((android.app.Application) context).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
+        ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
+        StartApp.settle(1_500);
+        ((ViewPager) home.getWindow().getDecorView().findViewById(R.id.vp_asset_details)).setCurrentItem(1);
+        StartApp.settle(1_500);
+        rowWith(home.getWindow().getDecorView(), "Run the pump for 30 minutes", R.id.cv_parent).performClick();
+        Activity details = StartApp.next(home, 3_000);
+        StartApp.settle(1_000);
+        while (shadowOf(details).getNextStartedActivityForResult() != null) {
+            // Past the screens started so far (this one among them), to the scanner.
+        }
+        // The company works offline (mobile_offline): the check-in asks for the site's QR code.
+        StartApp.click(details, "btn_check_in");
+        StartApp.settle(1_000);
+        ShadowActivity.IntentForResult scan = shadowOf(details).getNextStartedActivityForResult();
+        assertEquals(QRCodeSearchActivity.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(details).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("scanned_text", "CH2-0001"));
+        assertEquals(AssistUtils.Companion.getLocalizedString(details, "ASSIST_QR_CODE_DOES_NOT_MATCH"), ShadowToast.getTextOfLatestToast());
+        shadowOf(details).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("scanned_text", "FP3-0007"));
+        // The technician gives the time the task should take (the picker's 00:00).
+        StartApp.settle(300);
+        ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) details).getSupportFragmentManager().findFragmentByTag("duration_picker"))
+                .requireDialog().findViewById(R.id.material_timepicker_ok_button).performClick();
+        StartApp.waitFor(() -> serverTaskStatus(3) == 4);
+        assertEquals(4, serverTaskStatus(3));
     }
 
     @Test
