@@ -265,16 +265,9 @@ public class ScheduleFromHomeTest extends ServerCase {
     public void anAcceptedTasksCheckListIsAnsweredAndTheTaskCompleted() throws Exception {
         // The task asks for its downtime, which the company lets be edited (is_downtime_editable).
         server.data().findById("schedule_tasks", 3).addProperty("downtime", 1);
-        Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
-        ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
-        StartApp.settle(1_500);
         // Task 3 (schedule 2's only task) is accepted: it is listed under "In progress".
-        ((ViewPager) home.getWindow().getDecorView().findViewById(R.id.vp_asset_details)).setCurrentItem(1);
-        StartApp.settle(1_500);
-        rowWith(home.getWindow().getDecorView(), "Run the pump for 30 minutes", R.id.cv_parent).performClick();
-        Activity details = StartApp.next(home, 3_000);
+        Activity details = inProgressPumpTask();
         assertTrue(String.valueOf(details), details instanceof TaskDetailsActivity);
-        StartApp.settle(1_000);
         StartApp.click(details, "txt_start_schedule");
         Activity checkList = StartApp.next(details, 3_000);
         assertTrue(String.valueOf(checkList), checkList instanceof TaskViewCheckListActivity);
@@ -311,14 +304,7 @@ public class ScheduleFromHomeTest extends ServerCase {
     public void anAcceptedTaskIsCheckedInByScanningItsSchedulesQrCode() throws Exception {
         // What the technician grants when the task's screen asks for the location.
         shadowOf((android.app.Application) context).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
-        Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
-        ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
-        StartApp.settle(1_500);
-        ((ViewPager) home.getWindow().getDecorView().findViewById(R.id.vp_asset_details)).setCurrentItem(1);
-        StartApp.settle(1_500);
-        rowWith(home.getWindow().getDecorView(), "Run the pump for 30 minutes", R.id.cv_parent).performClick();
-        Activity details = StartApp.next(home, 3_000);
-        StartApp.settle(1_000);
+        Activity details = inProgressPumpTask();
         while (shadowOf(details).getNextStartedActivityForResult() != null) {
             // Past the screens started so far (this one among them), to the scanner.
         }
@@ -464,10 +450,8 @@ public class ScheduleFromHomeTest extends ServerCase {
         return next;
     }
 
-    @Test
-    public void anAssetAuditTaskFindsItsAssetsByBleAndIsSubmitted() throws Exception {
-        // Schedule 2 is an asset audit (schedule_system_type 1): its accepted task 3 looks for the fire pump.
-        schedule(2).addProperty("schedule_system_type", 1);
+    /** Signs in as the technician and opens task 3 (schedule 2's, accepted) from the task tab's "In progress" page. */
+    private Activity inProgressPumpTask() throws Exception {
         Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
         ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
         StartApp.settle(1_500);
@@ -476,6 +460,14 @@ public class ScheduleFromHomeTest extends ServerCase {
         rowWith(home.getWindow().getDecorView(), "Run the pump for 30 minutes", R.id.cv_parent).performClick();
         Activity details = StartApp.next(home, 3_000);
         StartApp.settle(1_000);
+        return details;
+    }
+
+    @Test
+    public void anAssetAuditTaskFindsItsAssetsByBleAndIsSubmitted() throws Exception {
+        // Schedule 2 is an asset audit (schedule_system_type 1): its accepted task 3 looks for the fire pump.
+        schedule(2).addProperty("schedule_system_type", 1);
+        Activity details = inProgressPumpTask();
         StartApp.click(details, "txt_start_schedule");
         Activity next = StartApp.next(details, 3_000);
         assertTrue(String.valueOf(next), next instanceof AssetTrackingCheckListActivity);
