@@ -85,7 +85,9 @@ public class TicketListsTest extends ServerCase {
     public void aTicketAcceptedOfflineIsAcceptedOnTheServerAfterTheSync() throws Exception {
         Activity home = TicketsApp.home();
         TicketsApp.openTicketTab(home);
+        // The database outlives a test in this JVM: earlier tests' queued records and listed documents go.
         TelranexDatabase.getDatabase(home).getDao().clearTicketSync();
+        TelranexDatabase.getDatabase(home).getDao().clearAttachments();
         ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
