@@ -819,13 +819,18 @@ public final class ScheduleHandlers {
         return taskReply(TASK_COMPLETED, "Task completed successfully");
     }
 
+    /** A task completed, or closed with problems found. */
+    private static boolean isDone(JsonObject task) {
+        int status = task.get("task_status").getAsInt();
+        return status == TASK_COMPLETED || status == TASK_PROBLEMS_FOUND;
+    }
+
     /** When every task of the task's schedule is done, the schedule is too (or waits for acknowledgement). */
     private static void finishScheduleIfDone(ServerData data, JsonObject task, JsonObject user) {
         JsonObject schedule = data.findById("schedules", task.get("schedule_id").getAsInt());
         boolean allDone = true;
         for (JsonObject other : tasksOf(data, schedule.get("id").getAsInt())) {
-            int status = other.get("task_status").getAsInt();
-            allDone &= status == TASK_COMPLETED || status == TASK_PROBLEMS_FOUND;
+            allDone &= isDone(other);
         }
         if (allDone) {
             int done = intOf(schedule, "schedule_acknowledgement_required", 0) == 1 ? SCHEDULE_TO_ACKNOWLEDGE : SCHEDULE_COMPLETED;
@@ -1045,9 +1050,9 @@ public final class ScheduleHandlers {
         JsonObject model = sent(schedule);
         model.add("users_schedule_id", schedule.get("id"));
         for (JsonObject other : tasksOf(data, schedule.get("id").getAsInt())) {
-            int status = other.get("task_status").getAsInt();
-            if (status != TASK_COMPLETED && status != TASK_PROBLEMS_FOUND && !model.has("current_sequence")) {
+            if (!isDone(other)) {
                 model.add("current_sequence", other.get("task_sequence"));
+                break;
             }
         }
         // The check list reads is_otp as a number.

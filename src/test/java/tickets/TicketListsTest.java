@@ -95,7 +95,7 @@ public class TicketListsTest extends ServerCase {
         StartApp.settle(500);
         assertEquals(1, statusOf(1));
         // Home started the location tracking before: the accept's service is the last one started.
-        Intent started = shadowOf(home.getApplication()).peekNextStartedService();
+        Intent started = null;
         for (Intent next; (next = shadowOf(home.getApplication()).getNextStartedService()) != null; ) {
             started = next;
         }
