@@ -93,7 +93,7 @@ public class TicketViewTest extends ServerCase {
         assertEquals("2,1", engineersOf(3));
     }
 
-    /** At a phone's size, the details dragged up collapse the header and the bar shows the title. */
+    /** At a phone's size, the details dragged up collapse the header under the bar, which shows the title. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theDetailsScrolledUpShowTheTitleOnTheBar() throws Exception {
@@ -109,6 +109,15 @@ public class TicketViewTest extends ServerCase {
         StartApp.settle(500);
         assertEquals(AssistUtils.Companion.getLocalizedString(context, "ASSIST_VIEW_TICKET"), String.valueOf(
                 ((com.google.android.material.appbar.CollapsingToolbarLayout) StartApp.view(view, "collapsing_toolbar")).getTitle()));
+        // The header has slid up under the bar, which covers it.
+        View bar = StartApp.view(view, "toolbar");
+        View header = StartApp.view(view, "cl_ticket_header");
+        int[] barAt = new int[2];
+        int[] headerAt = new int[2];
+        bar.getLocationOnScreen(barAt);
+        header.getLocationOnScreen(headerAt);
+        assertTrue(headerAt[1] + header.getHeight() <= barAt[1] + bar.getHeight());
+        assertEquals(android.graphics.PixelFormat.OPAQUE, bar.getBackground().getOpacity());
     }
 
     @Test
