@@ -325,6 +325,33 @@ public class ScheduleFromHomeTest extends ServerCase {
     }
 
     @Test
+    public void anAcceptedTaskIsStartedFromItsRowByScanningItsSchedulesQrCode() throws Exception {
+        Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
+        ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
+        StartApp.settle(1_500);
+        // Task 3 (schedule 2's, accepted) is listed under "In progress".
+        ((ViewPager) home.getWindow().getDecorView().findViewById(R.id.vp_asset_details)).setCurrentItem(1);
+        StartApp.settle(1_500);
+        while (shadowOf(home).getNextStartedActivityForResult() != null) {
+            // Past the screens started so far, to the scanner.
+        }
+        rowWith(home.getWindow().getDecorView(), "Run the pump for 30 minutes", R.id.txt_start_task).performClick();
+        StartApp.settle(300);
+        // The technician punches in first.
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        StartApp.settle(1_500);
+        // The company works offline (mobile_offline): the start asks for the site's QR code.
+        ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(QRCodeSearchActivity.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("scanned_text", "CH2-0001"));
+        assertEquals(AssistUtils.Companion.getLocalizedString(home, "ASSIST_QR_CODE_DOES_NOT_MATCH"), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, serverTaskStatus(3));
+        shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("scanned_text", "FP3-0007"));
+        StartApp.waitFor(() -> serverTaskStatus(3) == 4);
+        assertEquals(4, serverTaskStatus(3));
+    }
+
+    @Test
     public void aNewTaskIsRejectedOnlyWithAReason() throws Exception {
         Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
         ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);

@@ -97,13 +97,13 @@ public abstract class TicketDetailBinding3 extends ViewDataBinding {
         this.declineButton = textLabel4;
         this.scheduleIdText = textLabel5;
         this.maintenanceName = textLabel6;
-        this.checklistText = textLabel7;
+        this.checklistText = textLabel8;
         this.textLabel8 = textLabel8;
         this.taskSequence = textLabel9;
         this.taskStatusText = textLabel10;
         this.equipTitleText = textLabel11;
         this.taskTimeText = textLabel12;
-        this.footerView = dividerView;
+        this.footerView = textLabel7;
     }
 
 }
