@@ -114,10 +114,10 @@ public final class SplashScreenActivity extends BaseActivity2 implements UploadL
                     JSONObject finalObj = newJsObj.getJSONObject("response");
                     updateLanguages(finalObj);
 
-                    saveLookUps(finalObj);
                     saveDocumentDropdown(finalObj);
                     saveScheduleManagedBy(finalObj);
                     saveContractTypeDropdown(finalObj);
+                    saveLookUps(finalObj);
                     saveServiceTypeDropdown(finalObj);
                     applyCustomerUsersFeature(finalObj);
                     applyFileUploadFeatures(finalObj);
