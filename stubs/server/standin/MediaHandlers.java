@@ -96,6 +96,14 @@ public final class MediaHandlers {
         if (data.findById("tickets", ticketId) == null) {
             return StandInServer.fail("Ticket not found");
         }
+        return attachmentsAdded(keepTicketAttachments(data, user, ticketId, body));
+    }
+
+    /**
+     * The body's "attachments" groups kept as the ticket's attachments (ticket_files_* names, a
+     * document with its document_type); those added. The add screen's and the fix's files.
+     */
+    static JsonArray keepTicketAttachments(ServerData data, JsonObject user, int ticketId, JsonObject body) {
         JsonObject groups = body.has("attachments") ? body.getAsJsonObject("attachments") : new JsonObject();
         JsonArray list = data.list("ticket_attachments");
         JsonArray added = new JsonArray();
@@ -122,7 +130,7 @@ public final class MediaHandlers {
                 added.add(attachment);
             }
         }
-        return attachmentsAdded(added);
+        return added;
     }
 
     /** The reply of an attachments upload: response {"message", "attachments"}. */

@@ -1035,7 +1035,8 @@ public final class TicketsHandlers {
      * {"id", "ticket_status" (12 fixed, 11 fixed on trial), "completion_notes", "ticket_problems",
      * "ticket_rootcase", "ticket_solution", "downtime"?, "attachments", "ratings_for_customer"?, ...}
      * -> {"message", "ticket_status"}: the ticket takes the status the request says and keeps the
-     * notes; the technician's own engineer row goes to the same status.
+     * notes and, as its attachments, the files sent (an installation's documents with their types);
+     * the technician's own engineer row goes to the same status.
      */
     static JsonObject fixTicket(ServerData data, StandInServer.Request request) {
         JsonObject body = request.json();
@@ -1052,6 +1053,7 @@ public final class TicketsHandlers {
                 ticket.add(key, body.get(key));
             }
         }
+        MediaHandlers.keepTicketAttachments(data, request.user(), id, body);
         int fixed = intOf(body, "ticket_status", 12);
         ticket.addProperty("ticket_status", fixed);
         for (JsonObject entry : engineersOf(data, id)) {

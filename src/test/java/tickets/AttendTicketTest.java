@@ -238,4 +238,37 @@ public class AttendTicketTest extends ServerCase {
         assertEquals(4.0, ticket.get("ratings_for_customer").getAsDouble(), 0);
         assertEquals("Customer signed off the handover", ticket.get("serviceenginner_comments").getAsString());
     }
+
+    /** Fixing TK-0005 lists the seed's document types; a warranty card added to its row reaches the server with the fix. */
+    @Test
+    public void anInstallationFixListsTheDocumentTypesAndSendsADocumentWithTheFix() throws Exception {
+        Activity view = inProgressView("#TK-0005");
+        StartApp.click(view, "cl_fixed");
+        Activity fix = StartApp.next(view, 3_000);
+        androidx.recyclerview.widget.RecyclerView docs = (androidx.recyclerview.widget.RecyclerView) StartApp.view(fix, "rv_doc");
+        StartApp.layOut(docs);
+        assertEquals(java.util.List.of("Installation report", "Warranty card"), StartApp.texts(docs));
+
+        // The warranty card's add button opens the add screen; there the document picker's answer (request 6).
+        docs.getChildAt(1).findViewById(R.id.fab_add_doc).performClick();
+        android.content.Intent addIntent = shadowOf(fix).getNextStartedActivityForResult().intent;
+        Activity add = StartApp.launch(addIntent.getComponent().getClassName(), addIntent);
+        java.io.File card = new java.io.File(add.getCacheDir(), "warranty.pdf");
+        java.nio.file.Files.write(card.toPath(), "%PDF-1.4 card".getBytes());
+        shadowOf(add).callOnActivityResult(6, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(card)));
+        assertTrue(TicketsApp.waitFor(() -> StartApp.view(add, "btn_submit").isShown()));
+        StartApp.click(add, "btn_submit");
+        shadowOf(fix).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+
+        StartApp.type(fix, "edt_otp", server.data().findById("tickets", 5).get("otp_code").getAsString());
+        assertTrue(TicketsApp.waitFor(() -> !StartApp.view(fix, "edt_otp").isEnabled()));
+        StartApp.type(fix, "edt_completion_notes", "Installed; warranty card handed over");
+        StartApp.click(fix, "btn_submit");
+        rateTheCustomer("Customer signed the card");
+        assertTrue(TicketsApp.waitFor(fix::isFinishing));
+        JsonObject kept = server.data().first("ticket_attachments",
+                a -> a.get("ticket_id").getAsInt() == 5 && a.has("document_type") && a.get("document_type").getAsInt() == 2);
+        String location = kept.get("ticket_files_location").getAsString();
+        assertEquals("%PDF-1.4 card", new String(server.data().file(location.substring(server.baseUrl().length()))));
+    }
 }
