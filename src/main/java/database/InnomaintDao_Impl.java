@@ -592,7 +592,8 @@ public final class InnomaintDao_Impl implements TelranexDao {
 
     @Override
     public List<AttachmentsModel> getAllAttachments() {
-        return query(AttachmentsModel.class, "SELECT * FROM Attachments ORDER BY primaryId");
+        // The offline upload queue: the rows AttachmentFiles keeps for a listing carry its attachment type.
+        return query(AttachmentsModel.class, "SELECT * FROM Attachments WHERE attachment_type = ? ORDER BY primaryId", 0);
     }
 
     @Override

@@ -80,14 +80,24 @@ public class TicketListsTest extends ServerCase {
     /**
      * Without a connection the accept is queued (the company's mobile_offline) and the ticket stays
      * new; once the network is back, the offline sync service posts it and the server accepts it.
+     * The closed installation ticket's attachments tab, opened first, keeps its (never downloaded)
+     * documents in the database: the sync does not take them for uploads.
      */
     @Test
     public void aTicketAcceptedOfflineIsAcceptedOnTheServerAfterTheSync() throws Exception {
+        server.data().findById("tickets", 5).addProperty("ticket_status", 18);
         Activity home = TicketsApp.home();
         TicketsApp.openTicketTab(home);
-        // The database outlives a test in this JVM: earlier tests' queued records and listed documents go.
+        // The database outlives a test in this JVM: earlier tests' queued records go.
         TelranexDatabase.getDatabase(home).getDao().clearTicketSync();
-        TelranexDatabase.getDatabase(home).getDao().clearAttachments();
+        ViewPager pager = (ViewPager) StartApp.view(home, "vp_asset_details");
+        pager.setCurrentItem(3);
+        assertTrue(TicketsApp.waitFor(() -> StartApp.texts(home.getWindow().getDecorView()).contains("#TK-0005")));
+        TicketsApp.shown(pager.getChildAt(3), R.id.cv_parent).performClick();
+        Activity closed = StartApp.next(home, 3_000);
+        assertTrue(TicketsApp.waitFor(() -> StartApp.texts(closed.getWindow().getDecorView()).contains("Air handler installation report.pdf")));
+        pager.setCurrentItem(0);
+        StartApp.settle(500);
         ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
