@@ -101,7 +101,8 @@ public class AssetScreensTest extends ServerCase {
         assertTrue(texts.toString(), texts.contains("Installation report.pdf"));
         PartScreens.clickText(details.getWindow().getDecorView(), "Installation report.pdf");
         TelranexDao dao = TelranexDatabase.getDatabase(details).getDao();
-        StartApp.waitFor(() -> dao.getAllAttachments().stream().anyMatch(doc -> doc.getDownloading_status() == 3));
+        // The seed's document 1 as the tab keeps it (type 2; its id read into an Object, 1.0).
+        StartApp.waitFor(() -> dao.findAttachments("2", "0", "1.0").stream().anyMatch(doc -> doc.getDownloading_status() == 3));
         StartApp.settle(300);
         PartScreens.clickText(details.getWindow().getDecorView(), "Installation report.pdf");
         Activity viewer = StartApp.next(details, 3_000);

@@ -57,7 +57,7 @@ public class AssetManualsTest extends SignedInHome {
         long deadline = System.currentTimeMillis() + 10_000;
         while (downloaded == null && System.currentTimeMillis() < deadline) {
             StartApp.settle(100);
-            for (AttachmentsModel model : TelranexDatabase.getDatabase(screen).getDao().getAllAttachments()) {
+            for (AttachmentsModel model : TelranexDatabase.getDatabase(screen).getDao().findAttachments("1", "0", "5")) {
                 if (model.getDownloading_status() == 3) {
                     downloaded = model;
                 }
