@@ -80,8 +80,8 @@ public class TicketListsTest extends ServerCase {
     /**
      * Without a connection the accept is queued (the company's mobile_offline) and the ticket stays
      * new; once the network is back, the offline sync service posts it and the server accepts it.
-     * The closed installation ticket's attachments tab, opened first, keeps its (never downloaded)
-     * documents in the database: the sync does not take them for uploads.
+     * A closed installation ticket's attachments tab (TK-0005 rejected, from the history tab), opened
+     * first, keeps its never downloaded documents in the database: the sync does not upload them.
      */
     @Test
     public void aTicketAcceptedOfflineIsAcceptedOnTheServerAfterTheSync() throws Exception {
