@@ -68,7 +68,14 @@ public final class WorkOrderHandlers {
         }
         response.add("work_order_group_list", groups);
         response.add("default_taxes", new JsonArray());
-        response.add("spareparts_list", data.list("work_order_spares").deepCopy());
+        JsonArray spares = data.list("work_order_spares").deepCopy();
+        // Each spare's price for its quantity with its taxes, as its row shows and the total sums it.
+        for (JsonElement element : spares) {
+            JsonObject spare = element.getAsJsonObject();
+            addTotals(spare, Double.parseDouble(spare.get("spareparts_price").getAsString())
+                    * Double.parseDouble(spare.get("spare_qty").getAsString()));
+        }
+        response.add("spareparts_list", spares);
         String ownerList = ownerKey.equals("ticket_id") ? "tickets" : "schedules";
         JsonObject owner = data.findById(ownerList, ownerId);
         if (owner != null) {
@@ -90,17 +97,21 @@ public final class WorkOrderHandlers {
         // Each item's price with its taxes (percentages of the price), as the screen's total sums them.
         for (JsonElement element : items) {
             JsonObject item = element.getAsJsonObject();
-            double price = Double.parseDouble(item.get("price").getAsString());
-            double tax = 0;
-            for (JsonElement entry : item.getAsJsonArray("tax_list")) {
-                tax += Double.parseDouble(entry.getAsJsonObject().get("tax_percentage").getAsString()) * price / 100;
-            }
-            item.addProperty("total_tax_amount", Math.round(tax * 100) / 100.0);
-            item.addProperty("total_price", Math.round((price + tax) * 100) / 100.0);
+            addTotals(item, Double.parseDouble(item.get("price").getAsString()));
         }
         JsonObject response = new JsonObject();
         response.add("work_order_items", items);
         return StandInServer.ok("", response);
+    }
+
+    /** A row's taxes (percentages of its price) and its price with them, rounded to cents. */
+    private static void addTotals(JsonObject row, double price) {
+        double tax = 0;
+        for (JsonElement entry : row.getAsJsonArray("tax_list")) {
+            tax += Double.parseDouble(entry.getAsJsonObject().get("tax_percentage").getAsString()) * price / 100;
+        }
+        row.addProperty("total_tax_amount", Math.round(tax * 100) / 100.0);
+        row.addProperty("total_price", Math.round((price + tax) * 100) / 100.0);
     }
 
     static JsonObject save(ServerData data, StandInServer.Request request, String ownerKey) {

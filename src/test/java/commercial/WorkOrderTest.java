@@ -169,6 +169,9 @@ public class WorkOrderTest extends SignedInServerCase {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (android.view.View) row.getParent();
         }
+        // Before any quantity is typed: the spare's 12.0 in its row and in the screen's total (55.5 + 12.0).
+        assertTrue(String.valueOf(((android.widget.TextView) row.findViewById(R.id.tv_total_amount)).getText()).endsWith(" 12.0"));
+        assertTrue(String.valueOf(((android.widget.TextView) activity.findViewById(R.id.cl_bottom).findViewById(R.id.tv_total_amount)).getText()).endsWith(" 67.5"));
         ((android.widget.EditText) row.findViewById(R.id.edt_qty)).setText("3");
         assertEquals("36.0", String.valueOf(((android.widget.EditText) row.findViewById(R.id.edt_total_price)).getText()));
         assertTrue(String.valueOf(((android.widget.TextView) row.findViewById(R.id.tv_total_amount)).getText()).endsWith("36.0"));
