@@ -285,7 +285,7 @@ public final class ScheduleHandlers {
                     && intOf(schedule, "appointment_status", 0) != APPOINTMENT_CONFIRMED) {
                 JsonObject row = new JsonObject();
                 for (String key : new String[]{"id", "schedule_reference_id", "schedule_date", "maintenance_name"}) {
-                    row.add(key, schedule.get(key));
+                    row.add(key, sent(schedule).get(key));
                 }
                 list.add(row);
             }

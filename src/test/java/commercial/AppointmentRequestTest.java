@@ -142,6 +142,8 @@ public class AppointmentRequestTest extends ServerCase {
         assertTrue(select.isFinishing());
         org.robolectric.Shadows.shadowOf(request).receiveResult(pick.intent, Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(select).getResultIntent());
         StartApp.settle(300);
+        // The picked schedule's date (the seed's 2026-12-15), not "--".
+        assertTrue(StartApp.texts(request.getWindow().getDecorView()).toString(), StartApp.texts(request.getWindow().getDecorView()).toString().contains("15-Dec-2026 12:00 AM"));
 
         pickDay(request, java.time.LocalDate.now().plusDays(2));
         StartApp.click(request, "btn_submit");
