@@ -44,6 +44,13 @@ public final class SiteInsHandlers {
             JsonObject detail = site.deepCopy();
             if (!detail.has("asset")) detail.add("asset", new JsonArray());
             if (!detail.has("service_task")) detail.add("service_task", new JsonArray());
+            // The saved photo and document, at the addresses the screen loads them from.
+            for (String kind : new String[]{"img", "pdf"}) {
+                String location = detail.has("inspection_" + kind + "_document") ? detail.get("inspection_" + kind + "_document").getAsString() : "";
+                if (!location.isEmpty()) {
+                    detail.addProperty("inspection_" + kind + "_document_url", location.startsWith("http") ? location : data.url(location));
+                }
+            }
             JsonObject open = openCheckIn(data, user);
             if (open != null) {
                 JsonObject checkedIn = find(data, open.get("site_id").getAsInt());
@@ -67,13 +74,19 @@ public final class SiteInsHandlers {
         return 3;
     }
 
-    /** {"customer_amc_service_site_id", "site_status", "comments"} -> the inspection updated. */
+    /**
+     * {"customer_amc_service_site_id", "site_status", "comments", "description", "asset",
+     * "service_task" (with their answers), "inspection_img_document" / "inspection_pdf_document" (an
+     * uploaded file's address) with their "..._details_info"} -> the inspection updated.
+     */
     static JsonObject save(ServerData data, StandInServer.Request request) {
         request.user();
         JsonObject body = request.json();
         JsonObject site = site(data, body);
-        if (body.has("site_status")) site.add("site_status", body.get("site_status"));
-        if (body.has("comments")) site.add("comments", body.get("comments"));
+        for (String key : new String[]{"site_status", "comments", "description", "asset", "service_task",
+                "inspection_img_document", "inspection_img_details_info", "inspection_pdf_document", "inspection_pdf_details_info"}) {
+            if (body.has(key)) site.add(key, body.get(key));
+        }
         return StandInServer.okMessage("Inspection saved");
     }
 

@@ -159,7 +159,16 @@ public class SiteInspectionScreensTest extends ServerCase {
         StartApp.click(start, "btn_submit");
         assertEquals("Please add any attachments", ShadowToast.getTextOfLatestToast());
 
-        // A photo taken with the camera, which writes it to the file the screen named.
+        takePhoto(start);
+        StartApp.click(start, "btn_submit");
+        StartApp.settle(2_000);
+        assertEquals(2, site(1).get("site_status").getAsInt());
+        assertEquals("Two units need new filters", site(1).get("comments").getAsString());
+        assertTrue(start.isFinishing());
+    }
+
+    /** A photo taken with the camera, which writes it to the file the screen named. */
+    private static void takePhoto(Activity start) throws Exception {
         StartApp.click(start, "iv_upload");
         PartScreens.clickId(PartScreens.latestDialog(), "txt_dia_select_photo");
         Intent capture = shadowOf(start).getNextStartedActivityForResult().intent;
@@ -169,10 +178,40 @@ public class SiteInspectionScreensTest extends ServerCase {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(start).receiveResult(capture, Activity.RESULT_OK, null);
-        StartApp.click(start, "btn_submit");
+    }
+
+    /** The in-progress tab's SI-0002 (checked in, status 4) opened, its inspection started. */
+    private static Activity startInProgressInspection(Activity home, Fragment tabs) throws Exception {
+        ((app.renbevex.ui.TicketsTabsFragment) tabs).layoutBinding.viewPager.setCurrentItem(1);
+        StartApp.settle(500);
+        PartScreens.clickId(PartScreens.firstList(tabs.getChildFragmentManager().getFragments().get(1).requireView()).getChildAt(0), "cv_parent");
+        Activity view = StartApp.next(home, 3_000);
+        StartApp.settle(500);
+        if (StartApp.view(view, "txt_start_inspection").getVisibility() != View.VISIBLE) {
+            StartApp.click(view, "btn_check_in");
+            StartApp.settle(500);
+        }
+        StartApp.click(view, "txt_start_inspection");
+        return StartApp.next(view, 3_000);
+    }
+
+    @Test
+    public void aSavedInspectionShowsItsPhotoWhenOpenedAgain() throws Exception {
+        Activity home = PartScreens.home(StartApp.EMAIL, StartApp.PASSWORD);
+        Fragment tabs = PartScreens.openMore(home, "ASSIST_SITE_INSPECTION");
+        Activity start = startInProgressInspection(home, tabs);
+        StartApp.type(start, "edt_desc", "Fan belt worn");
+        takePhoto(start);
+        StartApp.click(start, "btn_save");
         StartApp.settle(2_000);
-        assertEquals(2, site(1).get("site_status").getAsInt());
-        assertEquals("Two units need new filters", site(1).get("comments").getAsString());
         assertTrue(start.isFinishing());
+        // The stand-in holds the photo at the address the save sent.
+        String address = site(2).get("inspection_img_document").getAsString();
+        assertNotNull(address, server.data().file(address.substring(server.data().url("").length())));
+
+        Activity again = startInProgressInspection(home, tabs);
+        StartApp.waitFor(() -> ((android.widget.ImageView) StartApp.view(again, "iv_upload")).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertEquals(View.VISIBLE, StartApp.view(again, "btn_image_remvoe").getVisibility());
+        assertTrue(((android.widget.ImageView) StartApp.view(again, "iv_upload")).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }
 }
