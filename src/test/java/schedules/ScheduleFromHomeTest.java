@@ -79,6 +79,7 @@ public class ScheduleFromHomeTest extends ServerCase {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aDoneScheduleIsAcknowledgedWithRatingsAndAComment() throws Exception {
         // What the server holds once the last task of a schedule needing acknowledgement is done.
         schedule(3).addProperty("schedule_acknowledgement_required", 1);
@@ -91,6 +92,8 @@ public class ScheduleFromHomeTest extends ServerCase {
         ScheduleDetailsActivity details = FromStart.openListedSchedule(home);
         TextView acknowledge = details.findViewById(R.id.btn_action);
         assertEquals(AssistUtils.Companion.getLocalizedString(details, "ASSIST_ACKNOWLEDGE"), acknowledge.getText().toString());
+        // At a phone's size both actions show below the collapsing header.
+        assertTrue(StartApp.onScreen(details, acknowledge) && StartApp.onScreen(details, StartApp.view(details, "btn_reopen")));
         acknowledge.performClick();
         Activity complete = StartApp.next(details, 3_000);
         assertTrue(String.valueOf(complete), complete instanceof ScheduleCompleteActivity);
@@ -301,6 +304,7 @@ public class ScheduleFromHomeTest extends ServerCase {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void anAcceptedTaskIsCheckedInByScanningItsSchedulesQrCode() throws Exception {
         // What the technician grants when the task's screen asks for the location.
         shadowOf((android.app.Application) context).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
@@ -308,6 +312,7 @@ public class ScheduleFromHomeTest extends ServerCase {
         while (shadowOf(details).getNextStartedActivityForResult() != null) {
             // Past the screens started so far (this one among them), to the scanner.
         }
+        assertTrue(StartApp.onScreen(details, StartApp.view(details, "btn_check_in")) && StartApp.onScreen(details, StartApp.view(details, "txt_pay_now")));
         // The company works offline (mobile_offline): the check-in asks for the site's QR code.
         StartApp.click(details, "btn_check_in");
         StartApp.settle(1_000);
