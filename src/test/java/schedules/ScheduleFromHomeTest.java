@@ -331,12 +331,8 @@ public class ScheduleFromHomeTest extends ServerCase {
 
     @Test
     public void anAcceptedTaskIsStartedFromItsRowByScanningItsSchedulesQrCode() throws Exception {
-        Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
-        ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
-        StartApp.settle(1_500);
         // Task 3 (schedule 2's, accepted) is listed under "In progress".
-        ((ViewPager) home.getWindow().getDecorView().findViewById(R.id.vp_asset_details)).setCurrentItem(1);
-        StartApp.settle(1_500);
+        Activity home = inProgressTasks();
         while (shadowOf(home).getNextStartedActivityForResult() != null) {
             // Past the screens started so far, to the scanner.
         }
@@ -482,13 +478,19 @@ public class ScheduleFromHomeTest extends ServerCase {
         return next;
     }
 
-    /** Signs in as the technician and opens task 3 (schedule 2's, accepted) from the task tab's "In progress" page. */
-    private Activity inProgressPumpTask() throws Exception {
+    /** Signs in as the technician and shows the task tab's "In progress" page. */
+    private Activity inProgressTasks() throws Exception {
         Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
         ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
         StartApp.settle(1_500);
         ((ViewPager) home.getWindow().getDecorView().findViewById(R.id.vp_asset_details)).setCurrentItem(1);
         StartApp.settle(1_500);
+        return home;
+    }
+
+    /** Signs in as the technician and opens task 3 (schedule 2's, accepted) from the task tab's "In progress" page. */
+    private Activity inProgressPumpTask() throws Exception {
+        Activity home = inProgressTasks();
         rowWith(home.getWindow().getDecorView(), "Run the pump for 30 minutes", R.id.cv_parent).performClick();
         Activity details = StartApp.next(home, 3_000);
         StartApp.settle(1_000);
