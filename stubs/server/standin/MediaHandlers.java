@@ -220,7 +220,7 @@ public final class MediaHandlers {
             JsonArray docs = data.filter("asset_documents", doc -> doc.get("fk_equipment_traceability_id").getAsInt() == ticketId).deepCopy();
             for (JsonElement doc : docs) {
                 String location = doc.getAsJsonObject().get("files_location").getAsString();
-                doc.getAsJsonObject().addProperty("files_location", location.startsWith("http") ? location : data.url(location));
+                doc.getAsJsonObject().addProperty("files_location", data.url(location));
             }
             reply.add("response", docs);
             return reply;
@@ -235,7 +235,7 @@ public final class MediaHandlers {
                 doc.add("files_name", attachment.get("ticket_files_name"));
                 doc.add("files_location", attachment.get("ticket_files_location"));
                 String location = attachment.get("ticket_files_location").getAsString();
-                doc.addProperty("file_path", location.startsWith("http") ? location : data.url(location));
+                doc.addProperty("file_path", data.url(location));
                 doc.add("files_type", attachment.get("file_type"));
                 doc.add("document_type", attachment.get("document_type"));
                 doc.add("upload_date", attachment.get("ticket_file_attached_at"));

@@ -146,9 +146,9 @@ public final class ServerData {
         this.baseUrl = baseUrl;
     }
 
-    /** The address the app loads a saved file's path from: the server's base URL + path. */
+    /** The address the app loads a saved file's path from: the server's base URL + path (an address already whole as it is). */
     public String url(String path) {
-        return baseUrl + path;
+        return path.startsWith("http") ? path : baseUrl + path;
     }
 
     /** A saved file, or one the seed's "files" holds (path -> text). */

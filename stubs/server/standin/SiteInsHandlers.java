@@ -48,7 +48,7 @@ public final class SiteInsHandlers {
             for (String kind : new String[]{"img", "pdf"}) {
                 String location = detail.has("inspection_" + kind + "_document") ? detail.get("inspection_" + kind + "_document").getAsString() : "";
                 if (!location.isEmpty()) {
-                    detail.addProperty("inspection_" + kind + "_document_url", location.startsWith("http") ? location : data.url(location));
+                    detail.addProperty("inspection_" + kind + "_document_url", data.url(location));
                 }
             }
             JsonObject open = openCheckIn(data, user);

@@ -207,7 +207,7 @@ public class SiteInspectionScreensTest extends ServerCase {
         assertTrue(start.isFinishing());
         // The stand-in holds the photo at the address the save sent.
         String address = site(2).get("inspection_img_document").getAsString();
-        assertNotNull(address, server.data().file(address.substring(server.data().url("").length())));
+        assertNotNull(address, server.data().file(address.substring(server.baseUrl().length())));
 
         Activity again = startInProgressInspection(home, tabs);
         StartApp.waitFor(() -> ((android.widget.ImageView) StartApp.view(again, "iv_upload")).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
