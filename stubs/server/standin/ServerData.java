@@ -17,7 +17,8 @@ import java.util.function.Predicate;
 /**
  * The stand-in server's data, in memory: the seed file's JSON tree (users, company settings and
  * each part's lists), changed in place by the handlers, plus the signed-in sessions. Handlers run
- * one at a time (StandInServer locks this object around each).
+ * one at a time (StandInServer locks this object around each); first() and filter() take the same
+ * lock, so a test reading through them waits until a running handler has written all it writes.
  */
 public final class ServerData {
     private final JsonObject root;
@@ -76,7 +77,7 @@ public final class ServerData {
     /**
      * The first item of the list that passes the test, or null.
      */
-    public JsonObject first(String listName, Predicate<JsonObject> test) {
+    public synchronized JsonObject first(String listName, Predicate<JsonObject> test) {
         for (JsonElement element : list(listName)) {
             if (test.test(element.getAsJsonObject())) {
                 return element.getAsJsonObject();
@@ -96,7 +97,7 @@ public final class ServerData {
     /**
      * The items of the list (the same objects, in its order) that pass the test.
      */
-    public JsonArray filter(String listName, Predicate<JsonObject> test) {
+    public synchronized JsonArray filter(String listName, Predicate<JsonObject> test) {
         JsonArray found = new JsonArray();
         for (JsonElement element : list(listName)) {
             if (test.test(element.getAsJsonObject())) {
