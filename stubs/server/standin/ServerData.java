@@ -17,8 +17,9 @@ import java.util.function.Predicate;
 /**
  * The stand-in server's data, in memory: the seed file's JSON tree (users, company settings and
  * each part's lists), changed in place by the handlers, plus the signed-in sessions. Handlers run
- * one at a time (StandInServer locks this object around each); first() and filter() take the same
- * lock, so a test reading through them waits until a running handler has written all it writes.
+ * one at a time (StandInServer locks this object around each); object(), list(), first() and
+ * filter() take the same lock, so a test reading through them waits until a running handler has
+ * written all it writes.
  */
 public final class ServerData {
     private final JsonObject root;
@@ -42,7 +43,7 @@ public final class ServerData {
     /**
      * The top-level object of that name, made empty when the seed has none.
      */
-    public JsonObject object(String name) {
+    public synchronized JsonObject object(String name) {
         if (!root.has(name)) {
             root.add(name, new JsonObject());
         }
@@ -52,7 +53,7 @@ public final class ServerData {
     /**
      * The top-level list of that name (tickets, schedules ...), made empty when the seed has none.
      */
-    public JsonArray list(String name) {
+    public synchronized JsonArray list(String name) {
         if (!root.has(name)) {
             root.add(name, new JsonArray());
         }
