@@ -284,8 +284,9 @@ public final class ScheduleHandlers {
             if (theirs(user, schedule) && (status == SCHEDULE_SCHEDULED || status == SCHEDULE_IN_PROGRESS)
                     && intOf(schedule, "appointment_status", 0) != APPOINTMENT_CONFIRMED) {
                 JsonObject row = new JsonObject();
+                JsonObject sent = sent(schedule);
                 for (String key : new String[]{"id", "schedule_reference_id", "schedule_date", "maintenance_name"}) {
-                    row.add(key, sent(schedule).get(key));
+                    row.add(key, sent.get(key));
                 }
                 list.add(row);
             }

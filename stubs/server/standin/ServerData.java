@@ -17,9 +17,7 @@ import java.util.function.Predicate;
 /**
  * The stand-in server's data, in memory: the seed file's JSON tree (users, company settings and
  * each part's lists), changed in place by the handlers, plus the signed-in sessions. Handlers run
- * one at a time (StandInServer locks this object around each); object(), list(), first() and
- * filter() take the same lock, so a test reading through them waits until a running handler has
- * written all it writes.
+ * one at a time (StandInServer locks this object around each).
  */
 public final class ServerData {
     private final JsonObject root;
@@ -43,7 +41,7 @@ public final class ServerData {
     /**
      * The top-level object of that name, made empty when the seed has none.
      */
-    public synchronized JsonObject object(String name) {
+    public JsonObject object(String name) {
         if (!root.has(name)) {
             root.add(name, new JsonObject());
         }
@@ -53,7 +51,7 @@ public final class ServerData {
     /**
      * The top-level list of that name (tickets, schedules ...), made empty when the seed has none.
      */
-    public synchronized JsonArray list(String name) {
+    public JsonArray list(String name) {
         if (!root.has(name)) {
             root.add(name, new JsonArray());
         }
@@ -78,7 +76,7 @@ public final class ServerData {
     /**
      * The first item of the list that passes the test, or null.
      */
-    public synchronized JsonObject first(String listName, Predicate<JsonObject> test) {
+    public JsonObject first(String listName, Predicate<JsonObject> test) {
         for (JsonElement element : list(listName)) {
             if (test.test(element.getAsJsonObject())) {
                 return element.getAsJsonObject();
@@ -98,7 +96,7 @@ public final class ServerData {
     /**
      * The items of the list (the same objects, in its order) that pass the test.
      */
-    public synchronized JsonArray filter(String listName, Predicate<JsonObject> test) {
+    public JsonArray filter(String listName, Predicate<JsonObject> test) {
         JsonArray found = new JsonArray();
         for (JsonElement element : list(listName)) {
             if (test.test(element.getAsJsonObject())) {
