@@ -33,6 +33,9 @@ import start.StartApp;
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderTest extends SignedInServerCase {
 
+    /** The ticket view workOrderFromTheTicket opened the work order from. */
+    private android.app.Activity ticketView;
+
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         StartApp.waitFor(condition);
     }
@@ -90,6 +93,7 @@ public class WorkOrderTest extends SignedInServerCase {
         assertTrue(String.valueOf(ticket), ticket instanceof com.symera.telranex.feature.ticket.activity.TicketsViewActivity);
         StartApp.settle(1_000);
         assertEquals(android.view.View.VISIBLE, StartApp.view(ticket, "txt_create_workorder").getVisibility());
+        ticketView = ticket;
         StartApp.click(ticket, "txt_create_workorder");
         android.app.Activity workOrder = StartApp.next(ticket, 3_000);
         assertTrue(String.valueOf(workOrder), workOrder instanceof WorkOrderActivity);
@@ -139,6 +143,42 @@ public class WorkOrderTest extends SignedInServerCase {
         String line = activity.getString(R.string.details_concat);
         assertTrue(shown.toString(), shown.contains(String.format(line, app.assist3.AssistUtils.Companion.getLocalizedString(activity, "ASSIST_TICKET_ID"), "TK-0002")));
         assertTrue(shown.toString(), shown.contains(String.format(line, app.assist3.AssistUtils.Companion.getLocalizedString(activity, "ASSIST_TICKET_DATE"), "05-Dec-2026 00:00:00")));
+    }
+
+    /** The ticket view's status line, "Work estimation status: " and the status's name. */
+    private static android.widget.TextView estimationStatus(android.app.Activity ticket) {
+        return StartApp.find(ticket.getWindow().getDecorView(), shown -> shown.startsWith("Work estimation status: "));
+    }
+
+    /** Taps the work estimation's button labelled key and hands its result back to the ticket view; the view's status line. */
+    private android.widget.TextView submitToTheTicketView(WorkOrderActivity activity, String key) throws Exception {
+        CommercialApp.clickText(activity.getWindow().getDecorView(), app.assist3.AssistUtils.Companion.getLocalizedString(activity, key));
+        waitFor(activity::isFinishing);
+        shadowOf(ticketView).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        StartApp.settle(300);
+        return estimationStatus(ticketView);
+    }
+
+    @Test
+    public void theTicketViewShowsTheWorkEstimationsStatusOnceSavedAndSent() throws Exception {
+        WorkOrderActivity activity = workOrderFromTheTicket();
+        Spinner groups = activity.findViewById(R.id.spinner_work_order_group);
+        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 3);
+        groups.setSelection(1);
+        RecyclerView items = activity.findViewById(R.id.rv_view);
+        waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
+        android.widget.TextView status = submitToTheTicketView(activity, "ASSIST_SAVE");
+        assertEquals(StartApp.texts(ticketView.getWindow().getDecorView()).toString(), "Work estimation status: Saved", status == null ? null : String.valueOf(status.getText()));
+        // The seed's colour for a saved estimation.
+        assertEquals(android.graphics.Color.parseColor("#FF9800"), status.getCurrentTextColor());
+
+        StartApp.click(ticketView, "txt_create_workorder");
+        status = submitToTheTicketView((WorkOrderActivity) StartApp.next(ticketView, 3_000), "ASSIST_SEND_TO_CUSTOMER");
+        assertEquals("Work estimation status: Sent to customer", String.valueOf(status.getText()));
+        // Reopened from the ticket list's row, the view reads the status from the server.
+        android.app.Activity reopened = StartApp.launch(ticketView.getClass().getName(), ticketView.getIntent());
+        waitFor(() -> estimationStatus(reopened) != null);
+        assertEquals("Work estimation status: Sent to customer", String.valueOf(estimationStatus(reopened).getText()));
     }
 
     @Test
