@@ -45,6 +45,7 @@ public class SpareStockScreensTest extends ServerCase {
         assertEquals("Compressor oil filter", String.valueOf(((androidx.appcompat.app.AppCompatActivity) detail).getSupportActionBar().getTitle()));
         List<String> log = StartApp.texts(detail.getWindow().getDecorView());
         assertTrue(log.toString(), log.contains("Issued to ticket"));
+        assertTrue(log.toString(), log.contains("05-Dec-2026 02:15 PM"));
         assertTrue(StartApp.onScreen(detail, StartApp.view(detail, "spare_image")));
         assertTrue(StartApp.onScreen(detail, StartApp.firstList(detail.getWindow().getDecorView()).getChildAt(0)));
     }

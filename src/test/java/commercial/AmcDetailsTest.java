@@ -98,6 +98,7 @@ public class AmcDetailsTest extends ServerCase {
     public void customerAcceptsAContractAwaitingTheAnswer() throws Exception {
         AMCDetailsActivity activity = openFromList(1);
         assertNotNull("the row shows the AMC status", CommercialApp.find(home.getWindow().getDecorView(), "Awaiting acceptance"));
+        assertNotNull("the row shows its requested date", CommercialApp.find(home.getWindow().getDecorView(), "20-Nov-2026"));
         assertEquals("Awaiting acceptance", ((TextView) activity.findViewById(R.id.txt_amc_status)).getText().toString());
         assertTrue("status 5 offers accept/reject", activity.findViewById(R.id.btn_reject).isShown());
 
