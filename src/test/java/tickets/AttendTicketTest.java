@@ -213,6 +213,20 @@ public class AttendTicketTest extends ServerCase {
         assertTrue(checkIn.has("checkout_time"));
     }
 
+    /** At a phone's size the view has the back arrow and its title on the bar, and lists the ticket's details. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theViewShowsItsBarAndTheTicketsDetails() throws Exception {
+        Activity view = inProgressView();
+        androidx.appcompat.widget.Toolbar bar = (androidx.appcompat.widget.Toolbar) StartApp.view(view, "toolbar");
+        assertNotNull(bar.getNavigationIcon());
+        assertTrue(StartApp.onScreen(view, StartApp.find(bar, AssistUtils.Companion.getLocalizedString(context, "ASSIST_VIEW_TICKET")::equals)));
+        java.util.List<String> details = StartApp.texts(StartApp.view(view, "recycler_details"));
+        assertTrue(details.toString(), details.containsAll(java.util.List.of("Lift door stuck", "TK-0002", "High")));
+        shadowOf(view).clickMenuItem(android.R.id.home);
+        assertTrue(view.isFinishing());
+    }
+
     /** The seed's installation ticket TK-0005 (is_otp 1): a wrong OTP stays unverified and can't fix it, the customer's OTP fixes it. */
     @Test
     public void anInstallationTicketIsFixedWithTheCustomersOtp() throws Exception {
