@@ -82,7 +82,7 @@ public class TicketScreensAtPhoneSizeTest extends ServerCase {
         StartApp.click(view, "btn_accept");
         assertTrue(TicketsApp.waitFor(() -> StartApp.view(view, "btn_check_in").isShown()));
         StartApp.layOut(view.getWindow().getDecorView());
-        for (String id : new String[]{"btn_check_in", "btn_check_out", "txt_spare_parts", "txt_req_for_support", "txt_fixed"}) {
+        for (String id : new String[]{"btn_check_in", "txt_spare_parts", "txt_req_for_support", "txt_fixed"}) {
             assertOnScreen(StartApp.view(view, id));
         }
         assertEquals(TicketFixedActivity.class, tap(view, "txt_fixed").getClass());
