@@ -380,6 +380,11 @@ public final class TicketsHandlers {
         row.addProperty("service_category_id", intOf(ticket, "service_category_id", 0));
         int raisedBy = intOf(ticket, "raised_by", intOf(ticket, "assigned_to", 0));
         row.addProperty("fk_users_id", raisedBy);
+        // The names the ticket views' details list (Location, Raised by).
+        JsonObject location = data.findById("lookup_location", intOf(ticket, "location_id", 0));
+        row.addProperty("location_name", location != null ? stringOf(location, "name", "") : "");
+        JsonObject raiser = data.findById("users", raisedBy);
+        row.addProperty("raisedby", raiser != null ? stringOf(raiser, "username", "") : "");
         row.addProperty("tab_type", tab);
         // 10: suspended (TicketHelper.isSuspendedStatus); accepting it goes through its spare requests first.
         row.addProperty("assigned_status", intOf(ticket, "assigned_status", 0));
