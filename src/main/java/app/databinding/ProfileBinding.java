@@ -58,7 +58,8 @@ public abstract class ProfileBinding extends ViewDataBinding {
             TextViewFont state, TextViewFont zip,
             TextViewFont tvPhoneno, TextViewFont tvCountry,
             TextViewFont tvCity, TextViewFont tvState,
-            TextViewFont tvEmail, TextViewFont tvAddress) {
+            TextViewFont tvEmail, TextViewFont tvAddress,
+            ConstraintLayout extraInfoContainer) {
         super(bindingComponent, view, localFieldCount);
         // rootLayout is the fifth ConstraintLayout argument, parentLayout, not the first.
         this.rootLayout = parentLayout;
@@ -112,7 +113,8 @@ public abstract class ProfileBinding extends ViewDataBinding {
         this.tvMeetingDate = tvProfile;
         this.tvMeetingTime = zip;
         this.imgPhoto = avatarPhoto;
-        this.layoutExtraInfo = contentContainer;
+        // The host block's own extra part (cl_contact_extra_info), not the block itself.
+        this.layoutExtraInfo = extraInfoContainer;
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.symera.maplesupport.R;
 
 /**
- * Binding with no included layouts. Slot 0 is the root ConstraintLayout, and slots 1 to 23 are
+ * Binding with no included layouts. Slot 0 is the root ConstraintLayout, and slots 1 to 24 are
  * id'd views passed to ProfileBinding.
  */
 public class VisitorDetailsBinding extends ProfileBinding  {
@@ -43,6 +43,7 @@ public class VisitorDetailsBinding extends ProfileBinding  {
         sViewsWithIds.put(R.id.iv_time, 21);
         sViewsWithIds.put(R.id.txt_label_time, 22);
         sViewsWithIds.put(R.id.txt_time, 23);
+        sViewsWithIds.put(R.id.cl_contact_extra_info, 24);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout constraintLayout;
@@ -50,8 +51,8 @@ public class VisitorDetailsBinding extends ProfileBinding  {
     private long mDirtyFlags;
 
     public VisitorDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        // 24 slots: index 0 for the root plus 23 id'd views.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+        // 25 slots: index 0 for the root plus 24 id'd views.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
     private VisitorDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow ProfileBinding's parameter order, not slot order, so the indices jump
@@ -69,6 +70,7 @@ public class VisitorDetailsBinding extends ProfileBinding  {
                 , (com.symera.telranex.utils.views.TextViewFont) bindings[7], (com.symera.telranex.utils.views.TextViewFont) bindings[6]
                 , (com.symera.telranex.utils.views.TextViewFont) bindings[1], (com.symera.telranex.utils.views.TextViewFont) bindings[5]
                 , (com.symera.telranex.utils.views.TextViewFont) bindings[2]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[24]
                 );
         // Marks everything dirty until invalidateAll sets the real mask.
         this.mDirtyFlags = -1;
