@@ -82,6 +82,11 @@ public class VisitorScreensTest extends ServerCase {
         assertEquals("VMApproveDetailsActivity", details.getClass().getSimpleName());
         StartApp.waitFor(() -> StartApp.texts(details.getWindow().getDecorView()).toString().contains("VR-0001"));
         assertTrue(StartApp.texts(details.getWindow().getDecorView()).toString().contains("VR-0001"));
+        // Under "To meet", the host's name and designation.
+        for (String id : new String[]{"txt_contact_person_name", "txt_contact_email"}) {
+            assertTrue(id, StartApp.onScreen(details, StartApp.view(details, id)));
+        }
+        assertEquals(java.util.Arrays.asList("Tech User", "Technician"), StartApp.texts(StartApp.view(details, "cl_contact_person")));
 
         StartApp.click(details, "btn_right");
         assertEquals(AssistUtils.Companion.getLocalizedString(context, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"), ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,7 @@
 package schedules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -217,6 +218,8 @@ public class ScheduleFromHomeTest extends ServerCase {
         List<String> shown = StartApp.texts(details.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Check refrigerant pressure"));
         start.HomeAtPhoneSizeTest.assertHeaderReadable(details, "txt_task_name");
+        // A new task offers no payment.
+        assertFalse(StartApp.view(details, "txt_pay_now").isShown());
     }
 
     @Test
@@ -312,7 +315,9 @@ public class ScheduleFromHomeTest extends ServerCase {
         while (shadowOf(details).getNextStartedActivityForResult() != null) {
             // Past the screens started so far (this one among them), to the scanner.
         }
-        assertTrue(StartApp.onScreen(details, StartApp.view(details, "btn_check_in")) && StartApp.onScreen(details, StartApp.view(details, "txt_pay_now")));
+        // Check in shows; Make payment waits for the task's completion.
+        assertTrue(StartApp.onScreen(details, StartApp.view(details, "btn_check_in")));
+        assertFalse(StartApp.view(details, "txt_pay_now").isShown());
         // The company works offline (mobile_offline): the check-in asks for the site's QR code.
         StartApp.click(details, "btn_check_in");
         StartApp.settle(1_000);
