@@ -116,8 +116,8 @@ public class WorkOrderTest extends SignedInServerCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The ticket's work order with a group's items and the spare "Air filter" picked from the list. */
-    private WorkOrderActivity workOrderWithSpare() throws Exception {
+    /** The ticket's work order with a group's items. */
+    private WorkOrderActivity workOrderWithGroup() throws Exception {
         WorkOrderActivity activity = workOrderFromTheTicket();
         Spinner groups = activity.findViewById(R.id.spinner_work_order_group);
         waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 3);
@@ -125,6 +125,12 @@ public class WorkOrderTest extends SignedInServerCase {
         groups.setSelection(1);
         RecyclerView items = activity.findViewById(R.id.rv_view);
         waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
+        return activity;
+    }
+
+    /** The ticket's work order with a group's items and the spare "Air filter" picked from the list. */
+    private WorkOrderActivity workOrderWithSpare() throws Exception {
+        WorkOrderActivity activity = workOrderWithGroup();
         pickSpare(activity, "Air filter");
         return activity;
     }
@@ -161,13 +167,7 @@ public class WorkOrderTest extends SignedInServerCase {
 
     @Test
     public void theTicketViewShowsTheWorkEstimationsStatusOnceSavedAndSent() throws Exception {
-        WorkOrderActivity activity = workOrderFromTheTicket();
-        Spinner groups = activity.findViewById(R.id.spinner_work_order_group);
-        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 3);
-        groups.setSelection(1);
-        RecyclerView items = activity.findViewById(R.id.rv_view);
-        waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
-        android.widget.TextView status = submitToTheTicketView(activity, "ASSIST_SAVE");
+        android.widget.TextView status = submitToTheTicketView(workOrderWithGroup(), "ASSIST_SAVE");
         assertEquals(StartApp.texts(ticketView.getWindow().getDecorView()).toString(), "Work estimation status: Saved", status == null ? null : String.valueOf(status.getText()));
         // The seed's colour for a saved estimation.
         assertEquals(android.graphics.Color.parseColor("#FF9800"), status.getCurrentTextColor());
