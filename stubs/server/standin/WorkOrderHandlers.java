@@ -54,7 +54,15 @@ public final class WorkOrderHandlers {
             workOrder.add("grand_total", record.get("grand_total"));
             response.add("workorder", workOrder);
             response.add("work_order_items", record.get("work_order_items").deepCopy());
-            response.add("spare_replacement", record.get("spare_replacement").deepCopy());
+            JsonArray saved = record.getAsJsonArray("spare_replacement").deepCopy();
+            // Each saved spare with its name and number, from the spare it names, as spareparts_list carries them.
+            for (JsonElement element : saved) {
+                JsonObject row = element.getAsJsonObject();
+                JsonObject spare = data.first("work_order_spares", s -> s.get("fk_equipment_spareparts_id").getAsInt() == row.get("fk_equipment_spareparts_id").getAsInt());
+                row.add("spareparts_name", spare.get("spareparts_name"));
+                row.add("spareparts_id", spare.get("spareparts_id"));
+            }
+            response.add("spare_replacement", saved);
         } else {
             response.add("work_order_items", new JsonArray());
             response.add("spare_replacement", new JsonArray());

@@ -181,8 +181,8 @@ public class WorkOrderTest extends SignedInServerCase {
         assertEquals("Work estimation status: Sent to customer", String.valueOf(estimationStatus(reopened).getText()));
     }
 
-    @Test
-    public void twoSparesPickedFromTheListAreSavedWithTheTicketsWorkOrder() throws Exception {
+    /** The ticket's work order with a group's items and two spares, "Air filter" and "Oil seal" (added to the server's list). */
+    private WorkOrderActivity workOrderWithTwoSpares() throws Exception {
         com.google.gson.JsonObject seal = server.data().list("work_order_spares").get(0).getAsJsonObject().deepCopy();
         seal.addProperty("id", 2);
         seal.addProperty("fk_equipment_spareparts_id", 2);
@@ -190,6 +190,12 @@ public class WorkOrderTest extends SignedInServerCase {
         server.data().list("work_order_spares").add(seal);
         WorkOrderActivity activity = workOrderWithSpare();
         pickSpare(activity, "Oil seal");
+        return activity;
+    }
+
+    @Test
+    public void twoSparesPickedFromTheListAreSavedWithTheTicketsWorkOrder() throws Exception {
+        WorkOrderActivity activity = workOrderWithTwoSpares();
 
         android.view.View save = activity.findViewById(R.id.btn_right).isShown() ? activity.findViewById(R.id.btn_right) : activity.findViewById(R.id.btn_left);
         save.performClick();
@@ -198,6 +204,22 @@ public class WorkOrderTest extends SignedInServerCase {
         com.google.gson.JsonObject record = server.data().list("work_order_records").get(0).getAsJsonObject();
         assertEquals(2, record.get("ticket_id").getAsInt());
         assertEquals(record.toString(), 2, record.getAsJsonArray("spare_replacement").size());
+    }
+
+    @Test
+    public void aSavedWorkEstimationReopensWithItsSparesNamesAndIsSentToTheCustomer() throws Exception {
+        submitToTheTicketView(workOrderWithTwoSpares(), "ASSIST_SAVE");
+        StartApp.click(ticketView, "txt_create_workorder");
+        WorkOrderActivity reopened = (WorkOrderActivity) StartApp.next(ticketView, 3_000);
+        RecyclerView rows = reopened.findViewById(R.id.rv_view);
+        waitFor(() -> rows.getAdapter() != null);
+        // Tall enough for the group's items' rows and both spares'.
+        StartApp.layOut(reopened.getWindow().getDecorView(), 4000);
+        java.util.List<String> shown = StartApp.texts(reopened.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Air filter") && shown.contains("Oil seal"));
+        android.widget.TextView status = submitToTheTicketView(reopened, "ASSIST_SEND_TO_CUSTOMER");
+        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), "Work estimation status: Sent to customer", String.valueOf(status.getText()));
+        assertEquals(3, server.data().list("work_order_records").get(0).getAsJsonObject().get("work_order_status").getAsInt());
     }
 
     @Test
