@@ -380,9 +380,11 @@ public final class TicketsHandlers {
         row.addProperty("service_category_id", intOf(ticket, "service_category_id", 0));
         int raisedBy = intOf(ticket, "raised_by", intOf(ticket, "assigned_to", 0));
         row.addProperty("fk_users_id", raisedBy);
-        // The names the ticket views' details list (Location, Raised by).
+        // The names the ticket views' details list (Location, Service category, Raised by).
         JsonObject location = data.findById("lookup_location", intOf(ticket, "location_id", 0));
         row.addProperty("location_name", location != null ? stringOf(location, "name", "") : "");
+        JsonObject category = data.findById("lookup_service_category", intOf(ticket, "service_category_id", 0));
+        row.addProperty("service_category_name", category != null ? stringOf(category, "name", "") : "");
         JsonObject raiser = data.findById("users", raisedBy);
         row.addProperty("raisedby", raiser != null ? stringOf(raiser, "username", "") : "");
         row.addProperty("tab_type", tab);
