@@ -356,8 +356,13 @@ public final class TicketsHandlers {
         // technician's view, working_in_problem for the raiser's), fixed with the customer's OTP when is_otp is 1.
         row.addProperty("working_in_problem", intOf(ticket, "working_in_problem", 0));
         row.addProperty("is_otp", intOf(ticket, "is_otp", 0));
-        row.addProperty("equipments_name", stringOf(ticket, "equipments_name", ""));
-        row.addProperty("equipment_model_name", stringOf(ticket, "equipment_model_name", ""));
+        // A ticket raised for an asset names its serial: the views' asset rows (their labels by its asset type).
+        JsonObject serial = serialOf(data, stringOf(ticket, "fk_equipment_traceability_id", ""), null);
+        for (String key : new String[]{"equipments_name", "equipment_model_name", "manufacturer_name", "category_name"}) {
+            row.addProperty(key, stringOf(serial != null ? serial : ticket, key, ""));
+        }
+        row.addProperty("serialnumber", serial != null ? stringOf(serial, "name", "") : "");
+        row.addProperty("asset_type", assetTypeOf(data, ticket));
         row.addProperty("customer_id", intOf(ticket, "customer_id", 0));
         // The customer's fields the customer screen shows (CustomerInfoActivity reads the row).
         JsonObject customer = data.findById("customers", intOf(ticket, "customer_id", 0));
@@ -767,7 +772,6 @@ public final class TicketsHandlers {
         details.add("comments", commentsOf(data, id));
         details.add("attachments", attachmentsOf(data, id));
         details.add("sparePartsDetails", sparePartsDetails(data, id));
-        details.addProperty("asset_type", assetTypeOf(data, ticket));
         JsonArray engineers = new JsonArray();
         for (JsonObject entry : engineersOf(data, id)) {
             JsonObject user = data.findById("users", entry.get("user_id").getAsInt());
