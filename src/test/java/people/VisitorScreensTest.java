@@ -86,7 +86,7 @@ public class VisitorScreensTest extends ServerCase {
         for (String id : new String[]{"txt_contact_person_name", "txt_contact_email"}) {
             assertTrue(id, StartApp.onScreen(details, StartApp.view(details, id)));
         }
-        assertEquals(java.util.Arrays.asList("Tech User", "Technician"), StartApp.texts(StartApp.view(details, "cl_contact_person")));
+        assertEquals(java.util.Arrays.asList("Tara Nolan", "Technician"), StartApp.texts(StartApp.view(details, "cl_contact_person")));
 
         StartApp.click(details, "btn_right");
         assertEquals(AssistUtils.Companion.getLocalizedString(context, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"), ShadowToast.getTextOfLatestToast());
