@@ -370,7 +370,7 @@ public final class MediaHandlers {
      * The filter sheet's lists: {"requested_response": [code], "page", "count", "search_data"} ->
      * response {key: {"params": {"total"}, "list": [{"id", "name"}, under the keys of LOOKUP_FIELDS]}},
      * taken from the list of the same key ("lookup_" + key, or "customers" as added above, named by
-     * company_name), filtered by search_data and paged.
+     * company_name, or the seed's "users", named by username), filtered by search_data and paged.
      */
     static JsonObject lookup(ServerData data, StandInServer.Request request) {
         request.user();
@@ -388,9 +388,10 @@ public final class MediaHandlers {
                 continue;
             }
             JsonArray all = new JsonArray();
-            for (JsonElement element : data.list(key.equals("customers") ? "customers" : "lookup_" + key)) {
+            for (JsonElement element : data.list(key.equals("customers") || key.equals("users") ? key : "lookup_" + key)) {
                 JsonObject entry = element.getAsJsonObject();
-                String name = entry.has("name") ? entry.get("name").getAsString() : entry.get("company_name").getAsString();
+                String name = entry.has("name") ? entry.get("name").getAsString()
+                        : entry.has("username") ? entry.get("username").getAsString() : entry.get("company_name").getAsString();
                 if (name.toLowerCase().contains(search)) {
                     String[] fields = LOOKUP_FIELDS.getOrDefault(code.getAsInt(), new String[]{"id", "name"});
                     JsonObject item = new JsonObject();
