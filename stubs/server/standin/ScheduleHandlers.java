@@ -533,8 +533,8 @@ public final class ScheduleHandlers {
             row.add("task_type", task.get("task_type"));
             row.add("task_sequence", task.get("task_sequence"));
             row.addProperty("is_parallel_approval", 0);
-            row.addProperty("sla_interval", 0);
-            row.addProperty("sla_duration", 0);
+            row.addProperty("sla_interval", intOf(task, "sla_interval", 0));
+            row.addProperty("sla_duration", intOf(task, "sla_duration", 0));
             row.addProperty("has_attachment", 0);
             JsonArray taskUsers = new JsonArray();
             row.add("taskUsers", taskUsers);
