@@ -63,6 +63,11 @@ public final class AmcHandlers {
             String message = body.get("quote_status").getAsInt() == 3 ? "Quote submitted" : "Quote saved";
             return StandInServer.okMessage(message);
         }
+        return StandInServer.ok("", quoteOf(amc));
+    }
+
+    /** The contract's quote (AmcQuoteModel): the contract without its service lines. */
+    private static JsonObject quoteOf(JsonObject amc) {
         JsonObject quote = amc.deepCopy();
         quote.remove("service");
         for (String list : new String[]{"service_task", "model", "uom"}) {
@@ -70,7 +75,7 @@ public final class AmcHandlers {
                 quote.add(list, new JsonArray());
             }
         }
-        return StandInServer.ok("", quote);
+        return quote;
     }
 
     /**
@@ -219,7 +224,10 @@ public final class AmcHandlers {
         details.addProperty("customerAmcStatus", amc.get("customer_amc_status").getAsInt());
         details.addProperty("isScheduled", amc.has("is_scheduled") ? amc.get("is_scheduled").getAsInt() : 0);
         details.addProperty("renewalRequestStatus", amc.get("renewal_request_status").getAsInt());
-        details.add("service", amc.has("service") ? amc.get("service").deepCopy() : new JsonArray());
+        // The contract's service, as its quote gives it (AMCDetailsActivity's service rows).
+        JsonArray services = new JsonArray();
+        services.add(quoteOf(amc));
+        details.add("service", services);
         details.add("uom", new JsonArray());
         return StandInServer.ok("", details);
     }
