@@ -1033,7 +1033,7 @@ public final class ScheduleHandlers {
      * dashboard's calendar counts by day) goes out as "yyyy-MM-dd HH:mm:ss", the form the schedule
      * and task screens parse.
      */
-    private static JsonObject sent(JsonObject schedule) {
+    static JsonObject sent(JsonObject schedule) {
         JsonObject copy = schedule.deepCopy();
         for (String key : new String[]{"schedule_date", "actual_schedule_date"}) {
             if (copy.has(key) && copy.get(key).getAsString().length() == 10) {

@@ -87,9 +87,10 @@ public final class WorkOrderHandlers {
         String ownerList = ownerKey.equals("ticket_id") ? "tickets" : "schedules";
         JsonObject owner = data.findById(ownerList, ownerId);
         if (owner != null) {
-            // A ticket goes out as its list row does: the header reads its "ticket_id" and "ticket_date".
+            // A ticket goes out as its list row does: the header reads its "ticket_id" and "ticket_date";
+            // a schedule as the schedule screens get it, its "schedule_date" with a time.
             response.add(ownerKey.equals("ticket_id") ? "ticket" : "schedule",
-                    ownerKey.equals("ticket_id") ? TicketsHandlers.row(data, owner, 0) : owner.deepCopy());
+                    ownerKey.equals("ticket_id") ? TicketsHandlers.row(data, owner, 0) : ScheduleHandlers.sent(owner));
         }
         return StandInServer.ok("", response);
     }
