@@ -140,6 +140,10 @@ public final class WorkOrderHandlers {
         record.add("work_order_items", body.has("work_order_items") ? body.get("work_order_items") : new JsonArray());
         record.add("spare_replacement", body.has("spare_replacement") ? body.get("spare_replacement") : new JsonArray());
         record.addProperty("grand_total", body.has("grand_total") ? body.get("grand_total").getAsString() : "0");
+        if (ownerKey.equals("schedule_id")) {
+            // The schedule's replies carry its work order's status, as its details and list read it.
+            data.findById("schedules", ownerId).add("work_order_status", record.get("work_order_status"));
+        }
         JsonObject response = new JsonObject();
         response.add("workorder_id", record.get("id"));
         response.add("work_order_status", record.get("work_order_status"));

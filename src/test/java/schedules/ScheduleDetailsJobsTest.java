@@ -254,6 +254,32 @@ public class ScheduleDetailsJobsTest extends ServerCase {
     }
 
 
+    @Test
+    public void aWorkEstimationSavedFromTheSchedulesDetailsIsHeldForTheSchedule() throws Exception {
+        // Schedule 1 needs its work estimated before the work (schedule_workorder_approval_required 1).
+        ScheduleDetailsActivity details = FromStart.technicianSchedule(server);
+        TextView estimate = details.findViewById(R.id.btn_action);
+        assertEquals(AssistUtils.Companion.getLocalizedString(details, "ASSIST_WORK_ESTIMATION"), estimate.getText().toString());
+        estimate.performClick();
+        Activity workOrder = StartApp.next(details, 3_000);
+        android.widget.Spinner groups = workOrder.findViewById(R.id.spinner_work_order_group);
+        StartApp.waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 3);
+        groups.setSelection(1);
+        androidx.recyclerview.widget.RecyclerView items = workOrder.findViewById(R.id.rv_view);
+        StartApp.waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
+        StartApp.clickable(FromStart.withText(workOrder.getWindow().getDecorView(), AssistUtils.Companion.getLocalizedString(workOrder, "ASSIST_SAVE"))).performClick();
+        StartApp.waitFor(workOrder::isFinishing);
+        JsonObject record = server.data().list("work_order_records").get(0).getAsJsonObject();
+        assertEquals(1, record.get("schedule_id").getAsInt());
+        assertEquals(2, record.getAsJsonArray("work_order_items").size());
+        // Back on the details, and once reopened from the server: the estimation's status.
+        shadowOf(details).receiveResult(workOrder.getIntent(), shadowOf(workOrder).getResultCode(), shadowOf(workOrder).getResultIntent());
+        assertEquals("Work order status: Saved", ((TextView) StartApp.view(details, "txt_status")).getText().toString());
+        Activity reopened = StartApp.launch(details.getClass().getName(), details.getIntent());
+        StartApp.waitFor(() -> "Work order status: Saved".equals(((TextView) StartApp.view(reopened, "txt_status")).getText().toString()));
+        assertEquals("Work order status: Saved", ((TextView) StartApp.view(reopened, "txt_status")).getText().toString());
+    }
+
     /** Schedule 1 as the technician reaches it from Home, once its task rows are listed. */
     private ScheduleDetailsActivity technicianScheduleWithTasks() throws Exception {
         ScheduleDetailsActivity details = FromStart.technicianSchedule(server);
