@@ -66,10 +66,9 @@ public final class AmcHandlers {
         return StandInServer.ok("", quoteOf(amc));
     }
 
-    /** The contract's quote (AmcQuoteModel): the contract without its service lines. */
+    /** The contract's quote (AmcQuoteModel). */
     private static JsonObject quoteOf(JsonObject amc) {
         JsonObject quote = amc.deepCopy();
-        quote.remove("service");
         for (String list : new String[]{"service_task", "model", "uom"}) {
             if (!quote.has(list)) {
                 quote.add(list, new JsonArray());
@@ -188,10 +187,9 @@ public final class AmcHandlers {
         return status == STATUS_QUOTED ? 2 : 1;
     }
 
-    /** A list row: the contract without its service lines. */
+    /** A list row: the contract without is_scheduled. */
     private static JsonObject row(JsonObject amc) {
         JsonObject row = amc.deepCopy();
-        row.remove("service");
         row.remove("is_scheduled");
         return row;
     }

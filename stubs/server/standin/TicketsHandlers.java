@@ -362,7 +362,7 @@ public final class TicketsHandlers {
             row.addProperty(key, stringOf(serial != null ? serial : ticket, key, ""));
         }
         row.addProperty("serialnumber", serial != null ? stringOf(serial, "name", "") : "");
-        row.addProperty("asset_type", assetTypeOf(data, ticket));
+        row.addProperty("asset_type", serial != null ? intOf(serial, "asset_type", 0) : 0);
         row.addProperty("customer_id", intOf(ticket, "customer_id", 0));
         // The customer's fields the customer screen shows (CustomerInfoActivity reads the row).
         JsonObject customer = data.findById("customers", intOf(ticket, "customer_id", 0));
@@ -1680,20 +1680,5 @@ public final class TicketsHandlers {
         JsonObject response = new JsonObject();
         response.add("equipment_spareparts", list);
         return StandInServer.ok("", response);
-    }
-
-    // ---- The ticket's asset (TicketsViewActivity's self diagnosis menu entry) ----
-
-    /** asset_type of the asset whose equipment the ticket was raised for (fk_equipment_traceability_id); 0 when none. */
-    static int assetTypeOf(ServerData data, JsonObject ticket) {
-        for (JsonElement element : data.list("assets")) {
-            for (JsonElement equipment : element.getAsJsonObject().getAsJsonArray("equip_traceablities")) {
-                if (ticket.has("fk_equipment_traceability_id") && intOf(equipment.getAsJsonObject(), "fk_equipment_traceability_id", -1)
-                        == intOf(ticket, "fk_equipment_traceability_id", 0)) {
-                    return intOf(element.getAsJsonObject(), "asset_type", 0);
-                }
-            }
-        }
-        return 0;
     }
 }
