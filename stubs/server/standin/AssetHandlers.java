@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * The stand-in server's endpoints of the assets part: the asset list (getAssetsUrl(), paged,
@@ -52,7 +53,7 @@ public final class AssetHandlers {
     }
 
     /**
-     * {"page", "count", "filter": {"searchdata": {"qrcode"}} | {"searchgriddata": text}} ->
+     * {"page", "count", "filter": {"searchdata": {"qrcode"} | the filter sheet's picks} | {"searchgriddata": text}} ->
      * {"list": one page of asset models}. A QR code matches an equipment's serial or reference
      * number; a search text any of the model's names or an equipment's serial number.
      */
@@ -61,11 +62,14 @@ public final class AssetHandlers {
         JsonObject body = request.json();
         String qr = "";
         String text = "";
+        JsonObject picks = new JsonObject();
         if (body.has("filter") && body.get("filter").isJsonObject()) {
             JsonObject filter = body.getAsJsonObject("filter");
-            if (filter.has("searchdata") && filter.get("searchdata").isJsonObject()
-                    && filter.getAsJsonObject("searchdata").has("qrcode")) {
-                qr = filter.getAsJsonObject("searchdata").get("qrcode").getAsString();
+            if (filter.has("searchdata") && filter.get("searchdata").isJsonObject()) {
+                picks = filter.getAsJsonObject("searchdata");
+            }
+            if (picks.has("qrcode")) {
+                qr = picks.get("qrcode").getAsString();
             }
             if (filter.has("searchgriddata") && filter.get("searchgriddata").isJsonPrimitive()) {
                 text = filter.get("searchgriddata").getAsString().toLowerCase(Locale.ROOT);
@@ -80,9 +84,30 @@ public final class AssetHandlers {
             if (!text.isEmpty() && !matchesText(asset, text)) {
                 continue;
             }
+            if (!picks.keySet().isEmpty() && !matchesPicks(asset, picks)) {
+                continue;
+            }
             matching.add(asset);
         }
         return StandInServer.okList("Assets", ServerData.page(matching, body));
+    }
+
+    /** The serial's field each key of the filter sheet's picks (FilterActivity.buildAssetFilters) names. */
+    private static final Map<String, String> FILTER_SERIAL_FIELDS = Map.of("customers", "fk_customers_id", "location", "fk_customers_locations_id");
+
+    /**
+     * Whether one of the asset's serials holds the filter sheet's picks: the customer and location
+     * from the serial, the rest from the asset model (TicketsHandlers.FILTER_ASSET_FIELDS).
+     */
+    private static boolean matchesPicks(JsonObject asset, JsonObject picks) {
+        for (JsonElement trace : asset.getAsJsonArray("equip_traceablities")) {
+            if (TicketsHandlers.matchesFilter(picks, key -> FILTER_SERIAL_FIELDS.containsKey(key)
+                    ? TicketsHandlers.stringOf(trace.getAsJsonObject(), FILTER_SERIAL_FIELDS.get(key), "")
+                    : TicketsHandlers.FILTER_ASSET_FIELDS.containsKey(key) ? TicketsHandlers.stringOf(asset, TicketsHandlers.FILTER_ASSET_FIELDS.get(key), "") : null)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Map;
 
 /**
  * The stand-in server's endpoints of scheduled maintenance and tasks. Data: the seed's "schedules"
@@ -503,7 +504,8 @@ public final class ScheduleHandlers {
                     && inTab(tab, schedule.get("schedule_status").getAsInt(), schedule.get("schedule_date").getAsString(),
                     SCHEDULE_SCHEDULED, SCHEDULE_IN_PROGRESS, SCHEDULE_COMPLETED)
                     && onDay(day, schedule) && (schedule.get("schedule_reference_id").getAsString() + " "
-                    + schedule.get("maintenance_name").getAsString()).toLowerCase(java.util.Locale.ROOT).contains(term)) {
+                    + schedule.get("maintenance_name").getAsString()).toLowerCase(java.util.Locale.ROOT).contains(term)
+                    && TicketsHandlers.matchesFilter(search, key -> filterValue(data, schedule, key))) {
                 matching.add(sent(schedule));
             }
         }
@@ -684,13 +686,15 @@ public final class ScheduleHandlers {
     }
 
     /**
-     * {"count", "page", "schedule_type"} posted to the base URL -> {"list": [task]}: the signed-in
-     * user's tasks of that tab, each with its schedule's fields.
+     * {"count", "page", "schedule_type", "filterdata"} posted to the base URL -> {"list": [task]}:
+     * the signed-in user's tasks of that tab, each with its schedule's fields.
      */
     static JsonObject tasks(ServerData data, StandInServer.Request request) {
         int userId = request.user().get("id").getAsInt();
         JsonObject body = request.json();
         int tab = intOf(body, "schedule_type", 1);
+        // The filter sheet's picks (TaskListFragment sends its searchfilter as filterdata).
+        JsonObject filter = body.has("filterdata") && body.get("filterdata").isJsonObject() ? body.getAsJsonObject("filterdata") : new JsonObject();
         JsonArray matching = new JsonArray();
         for (JsonElement element : data.list("schedule_tasks")) {
             JsonObject task = element.getAsJsonObject();
@@ -700,7 +704,8 @@ public final class ScheduleHandlers {
             JsonObject schedule = data.findById("schedules", task.get("schedule_id").getAsInt());
             if (inTab(tab, task.get("task_status").getAsInt(), schedule.get("schedule_date").getAsString(),
                     TASK_NEW, TASK_ACCEPTED, TASK_COMPLETED)
-                    && onDay(body.has("date_range") ? body.get("date_range").getAsString() : "", schedule)) {
+                    && onDay(body.has("date_range") ? body.get("date_range").getAsString() : "", schedule)
+                    && TicketsHandlers.matchesFilter(filter, key -> filterValue(data, schedule, key))) {
                 matching.add(taskModel(data, schedule, task));
             }
         }
@@ -1089,6 +1094,34 @@ public final class ScheduleHandlers {
             default:
                 return true;
         }
+    }
+
+    /** The schedule fields the filter sheet's keys (FilterActivity.buildScheduleFilters, buildTaskFilters) pick by. */
+    private static final Map<String, String> FILTER_FIELDS = Map.of("users", "assigned_to", "asset_type", "asset_type",
+            "schedule_status", "schedule_status", "priority", "maintenance_priority");
+
+    /**
+     * The schedule's value for a key of the filter sheet's picks: its own field, the id of the
+     * customer or location it names, or its asset's field through its serial number; null for a
+     * key it cannot answer.
+     */
+    static String filterValue(ServerData data, JsonObject schedule, String key) {
+        if (FILTER_FIELDS.containsKey(key)) {
+            return TicketsHandlers.stringOf(schedule, FILTER_FIELDS.get(key), "");
+        }
+        if (key.equals("customers") || key.equals("location")) {
+            boolean customer = key.equals("customers");
+            String name = TicketsHandlers.stringOf(schedule, customer ? "customer_name" : "location_name", "");
+            for (JsonElement element : data.list(customer ? "customers" : "lookup_location")) {
+                if (name.equals(TicketsHandlers.stringOf(element.getAsJsonObject(), customer ? "company_name" : "name", null))) {
+                    return element.getAsJsonObject().get("id").getAsString();
+                }
+            }
+            return "";
+        }
+        JsonObject serial = TicketsHandlers.serialOf(data, null, TicketsHandlers.stringOf(schedule, "serialnumber", ""));
+        String traceId = serial == null ? "" : serial.get("id").getAsString();
+        return key.equals("serialnumber") ? traceId : TicketsHandlers.assetValue(data, traceId, TicketsHandlers.FILTER_ASSET_FIELDS.get(key));
     }
 
     /** Whether the schedule falls on the day ("dd-MM-yyyy", the dashboard's day code); no day: any. */

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * The stand-in server's ticket endpoints: the technician's ticket tabs (TicketAssistViewModel
@@ -282,15 +283,25 @@ public final class TicketsHandlers {
             Map.entry("serialnumber", "fk_equipment_traceability_id"), Map.entry("amc_id", "amc_id"),
             Map.entry("priority", "priority"), Map.entry("working_in_problem", "working_in_problem"));
     /** The keys it picks by in the ticket's asset (or the asset's serial, where that has the field). */
-    private static final Map<String, String> FILTER_ASSET_FIELDS = Map.of("asset_type", "asset_type",
+    static final Map<String, String> FILTER_ASSET_FIELDS = Map.of("asset_type", "asset_type",
             "assets", "id", "model", "equipments_model_id", "manufacturer", "manufacturer_id",
             "category", "category_id", "sub_category", "sub_category_id", "contract_type", "in_contract_type");
 
-    /** Whether the ticket holds, for each key of the filter, one of the values picked (an array, or one value). */
+    /** Whether the ticket holds, for each key of the filter, one of the values picked. */
     static boolean matchesFilter(ServerData data, JsonObject ticket, JsonObject filter) {
+        return matchesFilter(filter, key -> key.equals("status") ? String.valueOf(engineerStatus(intOf(ticket, "ticket_status", STATUS_NEW)))
+                : FILTER_FIELDS.containsKey(key) ? stringOf(ticket, FILTER_FIELDS.get(key), "")
+                : assetValue(data, stringOf(ticket, "fk_equipment_traceability_id", null), FILTER_ASSET_FIELDS.get(key)));
+    }
+
+    /**
+     * Whether a record holds, for each key of the filter, one of the values picked (an array, or
+     * one value); valueOf gives the record's value for a key, null for a key it cannot answer
+     * (passed over).
+     */
+    static boolean matchesFilter(JsonObject filter, Function<String, String> valueOf) {
         for (String key : filter.keySet()) {
-            String value = key.equals("status") ? String.valueOf(engineerStatus(intOf(ticket, "ticket_status", STATUS_NEW)))
-                    : FILTER_FIELDS.containsKey(key) ? stringOf(ticket, FILTER_FIELDS.get(key), "") : assetValue(data, ticket, FILTER_ASSET_FIELDS.get(key));
+            String value = valueOf.apply(key);
             if (value == null) {
                 continue;
             }
@@ -306,14 +317,14 @@ public final class TicketsHandlers {
         return true;
     }
 
-    /** The field of the ticket's asset (null for no field, "" when the ticket names no asset). */
-    static String assetValue(ServerData data, JsonObject ticket, String field) {
+    /** The field of the asset serial with that traceability id (null for no field, "" when no serial has it). */
+    static String assetValue(ServerData data, String traceId, String field) {
         if (field == null) {
             return null;
         }
         for (JsonElement element : data.list("assets")) {
             for (JsonElement trace : element.getAsJsonObject().getAsJsonArray("equip_traceablities")) {
-                if (stringOf(trace.getAsJsonObject(), "fk_equipment_traceability_id", "").equals(stringOf(ticket, "fk_equipment_traceability_id", null))) {
+                if (stringOf(trace.getAsJsonObject(), "fk_equipment_traceability_id", "").equals(traceId)) {
                     return stringOf(trace.getAsJsonObject().has(field) ? trace.getAsJsonObject() : element.getAsJsonObject(), field, "");
                 }
             }

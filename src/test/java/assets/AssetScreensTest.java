@@ -58,6 +58,18 @@ public class AssetScreensTest extends ServerCase {
     }
 
     @Test
+    public void theFilterOnAnAssetTypeListsThatTypesAssetsOnly() throws Exception {
+        Activity home = PartScreens.home("admin@example.com", "admin123");
+        Fragment list = PartScreens.openMore(home, "ASSIST_ASSET");
+        StartApp.filter(home, StartApp.menuOf(home, list.getClass()), "ASSIST_ASSET_TYPE", "Lift");
+        List<String> texts = StartApp.texts(list.requireView());
+        assertTrue(texts.toString(), texts.contains("No data found") && !texts.contains("Chiller"));
+        StartApp.filter(home, StartApp.menuOf(home, list.getClass()), "ASSIST_ASSET_TYPE", "HVAC");
+        texts = StartApp.texts(list.requireView());
+        assertTrue(texts.toString(), texts.contains("Chiller") && texts.contains("Fire pump"));
+    }
+
+    @Test
     public void aTicketIsRaisedFromAnEquipmentsDetails() throws Exception {
         // A company without self diagnosis (SelfDiagnosisScreensTest walks the seed's).
         server.data().object("company").getAsJsonObject("features").getAsJsonObject("subscribe")

@@ -152,15 +152,7 @@ public class ScheduleFromHomeTest extends ServerCase {
         shadowOf(home).receiveResult(open, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         StartApp.settle(1_500);
         // The rebuilt "New" tab.
-        List<String> fresh = null;
-        for (androidx.fragment.app.Fragment part : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            for (androidx.fragment.app.Fragment tab : part.getChildFragmentManager().getFragments()) {
-                if (tab.isAdded() && tab.getArguments() != null && tab.getArguments().getInt("schedule_type") == 1) {
-                    fresh = listed(tab);
-                }
-            }
-        }
-        assertEquals(List.of("SCH-0003"), fresh);
+        assertEquals(List.of("SCH-0003"), listedInTab(home, 1));
 
         StartApp.menuOf(home, PreventiveMaintenanceFragment.class).performIdentifierAction(R.id.menu_search, 0);
         SearchActivity search = (SearchActivity) StartApp.next(home, 3_000);
@@ -170,6 +162,56 @@ public class ScheduleFromHomeTest extends ServerCase {
         StartApp.type(search, "ed_search", "generator");
         StartApp.waitFor(() -> listed(search.getCurrentFragment()).equals(List.of("SCH-0003")));
         assertEquals(List.of("SCH-0003"), listed(search.getCurrentFragment()));
+    }
+
+    /** The schedule numbers the preventive maintenance tab of that schedule type lists. */
+    private static List<String> listedInTab(Activity home, int type) {
+        List<String> listed = null;
+        for (androidx.fragment.app.Fragment part : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment tab : part.getChildFragmentManager().getFragments()) {
+                if (tab.isAdded() && tab.getArguments() != null && tab.getArguments().getInt("schedule_type") == type) {
+                    listed = listed(tab);
+                }
+            }
+        }
+        return listed;
+    }
+
+    @Test
+    public void theCustomersFilterListsTheSchedulesOfTheUserOrSeverityPickedAndClearingListsAll() throws Exception {
+        Activity home = FromStart.home("customer@example.com", "customer123");
+        StartApp.openMore(home, "ASSIST_PREVENTIVE_MAINTENANCE");
+        StartApp.filter(home, StartApp.menuOf(home, PreventiveMaintenanceFragment.class), "ASSIST_USER", "Arun Mehta");
+        assertListed(home, List.of("SCH-0003"), List.of());
+        StartApp.filter(home, StartApp.menuOf(home, PreventiveMaintenanceFragment.class));
+        assertListed(home, List.of("SCH-0001", "SCH-0003"), List.of("SCH-0002"));
+        StartApp.filter(home, StartApp.menuOf(home, PreventiveMaintenanceFragment.class), "ASSIST_SEVERITY", "High");
+        assertListed(home, List.of(), List.of("SCH-0002"));
+    }
+
+    /** The New and (shown) In progress tabs list those schedules. */
+    private static void assertListed(Activity home, List<String> fresh, List<String> started) throws Exception {
+        ((ViewPager) StartApp.view(home, "vp_asset_details")).setCurrentItem(1);
+        StartApp.waitFor(() -> fresh.equals(listedInTab(home, 1)) && started.equals(listedInTab(home, 2)));
+        assertEquals(fresh, listedInTab(home, 1));
+        assertEquals(started, listedInTab(home, 2));
+    }
+
+    @Test
+    public void theTaskTabsFilterOnSeverityListsTheTasksOfTheSchedulesOfThatSeverity() throws Exception {
+        Activity home = FromStart.home(StartApp.EMAIL, StartApp.PASSWORD);
+        ((BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
+        StartApp.waitFor(() -> StartApp.texts(home.getWindow().getDecorView()).contains("Chiller quarterly service"));
+        StartApp.filter(home, StartApp.menuOf(home, app.task.list.TaskTabsFragment.class), "ASSIST_SEVERITY", "High");
+        ((ViewPager) StartApp.view(home, "vp_asset_details")).setCurrentItem(1);
+        app.database.TelranexDao dao = TelranexDatabase.Companion.getDatabase(home).getDao();
+        LiveData<List<TaskModel>> fresh = dao.getTasksLive(1);
+        LiveData<List<TaskModel>> taken = dao.getTasksLive(2);
+        fresh.observeForever(tasks -> { });
+        taken.observeForever(tasks -> { });
+        StartApp.waitFor(() -> taken.getValue() != null && taken.getValue().size() == 1);
+        assertEquals(List.of(), fresh.getValue());
+        assertEquals("SCH-0002", taken.getValue().get(0).getSchedule_reference_id());
     }
 
     private int serverTaskStatus(int id) {

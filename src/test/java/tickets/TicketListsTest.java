@@ -234,35 +234,11 @@ public class TicketListsTest extends ServerCase {
         assertEquals(List.of("TK-0001"), listed(found));
     }
 
-    /** On the filter screen, the sheet of the row with that label: the choice with that name picked and applied. */
-    private static void pick(FilterActivity filter, String label, String choice) throws Exception {
-        RecyclerView rows = filter.findViewById(R.id.filter_layout_inc_fragment_recyclerview).findViewById(R.id.item_list);
-        StartApp.layOut(rows, 4_000);
-        StartApp.clickable(StartApp.find(rows, app.assist3.AssistUtils.Companion.getLocalizedString(filter, label)::equals)).performClick();
-        StartApp.settle(200);
-        View sheet = null;
-        for (Fragment f : filter.getSupportFragmentManager().getFragments()) {
-            sheet = f instanceof androidx.fragment.app.DialogFragment ? f.requireView() : sheet;
-        }
-        RecyclerView choices = sheet.findViewById(R.id.item_list);
-        StartApp.waitFor(() -> { StartApp.layOut(choices); return StartApp.find(choices, choice::equals) != null; });
-        StartApp.clickable(StartApp.find(choices, choice::equals)).performClick();
-        sheet.findViewById(R.id.btn_apply).performClick();
-        StartApp.settle(200);
-    }
-
     @Test
     public void aFilterOnLocationAndSeverityNarrowsTheInProgressTickets() throws Exception {
         Activity home = TicketsApp.home();
         TicketsApp.openTicketTab(home);
-        ticketsToolbar(home).getMenu().performIdentifierAction(R.id.menu_filter, 0);
-        Intent open = shadowOf(home).getNextStartedActivity();
-        FilterActivity filter = org.robolectric.Robolectric.buildActivity(FilterActivity.class, open).setup().get();
-        pick(filter, "ASSIST_LOCATION", "Harbor Depot");
-        pick(filter, "ASSIST_SEVERITY", "High");
-        filter.findViewById(R.id.btn_apply).performClick();
-        shadowOf(home).receiveResult(open, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        StartApp.settle(1_000);
+        StartApp.filter(home, ticketsToolbar(home).getMenu(), "ASSIST_LOCATION", "Harbor Depot", "ASSIST_SEVERITY", "High");
         ((ViewPager) StartApp.view(home, "vp_asset_details")).setCurrentItem(1);
         StartApp.waitFor(() -> tabs(home)[2] != null && !listed(tabs(home)[2]).isEmpty());
         assertEquals(List.of("TK-0002"), listed(tabs(home)[2]));

@@ -112,15 +112,18 @@ class AssistUtils2 {
             return -1
         }
 
+        /** The filter sheet's keys whose pick is one id (read as an Int), not an array. */
+        private val SINGLE_CHOICE_KEYS = setOf("asset_type", "contract_type", "ticket_type", "managed_by")
+
         /**
-         * The value stored under key; an empty JSONArray when there is none (the filter sheet's
-         * getJsonArrayOrEmpty: a filter not applied yet has no key).
+         * The value stored under key; when there is none (a filter not applied yet has no key),
+         * the sheet's empty pick: -1 for the single-choice keys, else an empty JSONArray.
          */
         @JvmStatic
-        fun getJsonValue(json: JSONObject, key: String): Any = json.opt(key) ?: JSONArray()
+        fun getJsonValue(json: JSONObject, key: String): Any = json.opt(key) ?: if (key in SINGLE_CHOICE_KEYS) -1 else JSONArray()
 
         @JvmStatic
-        fun getJsonIntValue(json: JSONObject, key: String): Any = json.get(key)
+        fun getJsonIntValue(json: JSONObject, key: String): Any = getJsonValue(json, key)
 
         // --- dates ---
 
