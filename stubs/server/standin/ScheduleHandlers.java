@@ -1119,9 +1119,8 @@ public final class ScheduleHandlers {
             }
             return "";
         }
-        JsonObject serial = TicketsHandlers.serialOf(data, null, TicketsHandlers.stringOf(schedule, "serialnumber", ""));
-        String traceId = serial == null ? "" : serial.get("id").getAsString();
-        return key.equals("serialnumber") ? traceId : TicketsHandlers.assetValue(data, traceId, TicketsHandlers.FILTER_ASSET_FIELDS.get(key));
+        return TicketsHandlers.assetValue(data, "serialnumber", TicketsHandlers.stringOf(schedule, "serialnumber", ""),
+                key.equals("serialnumber") ? "fk_equipment_traceability_id" : TicketsHandlers.FILTER_ASSET_FIELDS.get(key));
     }
 
     /** Whether the schedule falls on the day ("dd-MM-yyyy", the dashboard's day code); no day: any. */

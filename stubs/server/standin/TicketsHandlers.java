@@ -291,7 +291,7 @@ public final class TicketsHandlers {
     static boolean matchesFilter(ServerData data, JsonObject ticket, JsonObject filter) {
         return matchesFilter(filter, key -> key.equals("status") ? String.valueOf(engineerStatus(intOf(ticket, "ticket_status", STATUS_NEW)))
                 : FILTER_FIELDS.containsKey(key) ? stringOf(ticket, FILTER_FIELDS.get(key), "")
-                : assetValue(data, stringOf(ticket, "fk_equipment_traceability_id", null), FILTER_ASSET_FIELDS.get(key)));
+                : assetValue(data, "fk_equipment_traceability_id", stringOf(ticket, "fk_equipment_traceability_id", null), FILTER_ASSET_FIELDS.get(key)));
     }
 
     /**
@@ -317,14 +317,14 @@ public final class TicketsHandlers {
         return true;
     }
 
-    /** The field of the asset serial with that traceability id (null for no field, "" when no serial has it). */
-    static String assetValue(ServerData data, String traceId, String field) {
+    /** The field of the asset serial whose traceKey is traceValue (null for no field, "" when no serial has it). */
+    static String assetValue(ServerData data, String traceKey, String traceValue, String field) {
         if (field == null) {
             return null;
         }
         for (JsonElement element : data.list("assets")) {
             for (JsonElement trace : element.getAsJsonObject().getAsJsonArray("equip_traceablities")) {
-                if (stringOf(trace.getAsJsonObject(), "fk_equipment_traceability_id", "").equals(traceId)) {
+                if (stringOf(trace.getAsJsonObject(), traceKey, "").equals(traceValue)) {
                     return stringOf(trace.getAsJsonObject().has(field) ? trace.getAsJsonObject() : element.getAsJsonObject(), field, "");
                 }
             }
