@@ -84,7 +84,7 @@ public final class AssetHandlers {
             if (!text.isEmpty() && !matchesText(asset, text)) {
                 continue;
             }
-            if (!picks.keySet().isEmpty() && !matchesPicks(asset, picks)) {
+            if (!picks.keySet().isEmpty() && !matchesPicks(data, asset, picks)) {
                 continue;
             }
             matching.add(asset);
@@ -93,15 +93,19 @@ public final class AssetHandlers {
     }
 
     /** The serial's field each key of the filter sheet's picks (FilterActivity.buildAssetFilters) names. */
-    private static final Map<String, String> FILTER_SERIAL_FIELDS = Map.of("customers", "fk_customers_id", "location", "fk_customers_locations_id");
+    private static final Map<String, String> FILTER_SERIAL_FIELDS = Map.of("customers", "fk_customers_id",
+            "location", "fk_customers_locations_id", "serialnumber", "fk_equipment_traceability_id");
 
     /**
-     * Whether one of the asset's serials holds the filter sheet's picks: the customer and location
-     * from the serial, the rest from the asset model (TicketsHandlers.FILTER_ASSET_FIELDS).
+     * Whether one of the asset's serials holds the filter sheet's picks: the customer, location,
+     * serial number and department (by the name the serial holds) from the serial, the rest from
+     * the asset model (TicketsHandlers.FILTER_ASSET_FIELDS).
      */
-    private static boolean matchesPicks(JsonObject asset, JsonObject picks) {
+    private static boolean matchesPicks(ServerData data, JsonObject asset, JsonObject picks) {
         for (JsonElement trace : asset.getAsJsonArray("equip_traceablities")) {
-            if (TicketsHandlers.matchesFilter(picks, key -> FILTER_SERIAL_FIELDS.containsKey(key)
+            if (TicketsHandlers.matchesFilter(picks, key -> key.equals("department_id")
+                    ? TicketsHandlers.idNamed(data, "lookup_department", "name", TicketsHandlers.stringOf(trace.getAsJsonObject(), "department_name", ""))
+                    : FILTER_SERIAL_FIELDS.containsKey(key)
                     ? TicketsHandlers.stringOf(trace.getAsJsonObject(), FILTER_SERIAL_FIELDS.get(key), "")
                     : TicketsHandlers.FILTER_ASSET_FIELDS.containsKey(key) ? TicketsHandlers.stringOf(asset, TicketsHandlers.FILTER_ASSET_FIELDS.get(key), "") : null)) {
                 return true;

@@ -7,6 +7,8 @@ import com.google.gson.JsonParser;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -366,11 +368,36 @@ public final class MediaHandlers {
             18, new String[]{"ticket_priority_id", "priority_label"},
             21, new String[]{"amc_id", "contract_name"});
 
+    /** The asset fields (id, name) each asset look-up code lists: manufacturer .. model from the assets, serial numbers from their serials. */
+    private static final Map<Integer, String[]> ASSET_LOOKUPS = Map.of(
+            10, new String[]{"manufacturer_id", "manufacturer_name"}, 11, new String[]{"category_id", "category_name"},
+            12, new String[]{"sub_category_id", "sub_category_name"}, 13, new String[]{"id", "equipments_name"},
+            14, new String[]{"equipments_model_id", "equipment_model_name"},
+            15, new String[]{"fk_equipment_traceability_id", "serialnumber"});
+
+    /** A look-up's entries ({"id", "name"}) taken from the assets (or their serials), each id once. */
+    private static JsonArray assetLookup(ServerData data, int code) {
+        String[] fields = ASSET_LOOKUPS.get(code);
+        Map<String, JsonObject> entries = new LinkedHashMap<>();
+        for (JsonElement asset : data.list("assets")) {
+            for (JsonElement record : code == 15 ? asset.getAsJsonObject().getAsJsonArray("equip_traceablities").asList() : List.of(asset)) {
+                JsonObject entry = new JsonObject();
+                entry.add("id", record.getAsJsonObject().get(fields[0]));
+                entry.add("name", record.getAsJsonObject().get(fields[1]));
+                entries.putIfAbsent(entry.get("id").getAsString(), entry);
+            }
+        }
+        JsonArray list = new JsonArray();
+        entries.values().forEach(list::add);
+        return list;
+    }
+
     /**
      * The filter sheet's lists: {"requested_response": [code], "page", "count", "search_data"} ->
      * response {key: {"params": {"total"}, "list": [{"id", "name"}, under the keys of LOOKUP_FIELDS]}},
      * taken from the list of the same key ("lookup_" + key, or "customers" as added above, named by
-     * company_name, or the seed's "users", named by username), filtered by search_data and paged.
+     * company_name, or the seed's "users", named by username), from the assets (ASSET_LOOKUPS) or,
+     * for service packages, the AMC contracts (by contract_name), filtered by search_data and paged.
      */
     static JsonObject lookup(ServerData data, StandInServer.Request request) {
         request.user();
@@ -388,10 +415,13 @@ public final class MediaHandlers {
                 continue;
             }
             JsonArray all = new JsonArray();
-            for (JsonElement element : data.list(key.equals("customers") || key.equals("users") ? key : "lookup_" + key)) {
+            JsonArray source = ASSET_LOOKUPS.containsKey(code.getAsInt()) ? assetLookup(data, code.getAsInt())
+                    : data.list(code.getAsInt() == 21 ? "amcs" : key.equals("customers") || key.equals("users") ? key : "lookup_" + key);
+            for (JsonElement element : source) {
                 JsonObject entry = element.getAsJsonObject();
                 String name = entry.has("name") ? entry.get("name").getAsString()
-                        : entry.has("username") ? entry.get("username").getAsString() : entry.get("company_name").getAsString();
+                        : entry.has("username") ? entry.get("username").getAsString()
+                        : entry.has("contract_name") ? entry.get("contract_name").getAsString() : entry.get("company_name").getAsString();
                 if (name.toLowerCase().contains(search)) {
                     String[] fields = LOOKUP_FIELDS.getOrDefault(code.getAsInt(), new String[]{"id", "name"});
                     JsonObject item = new JsonObject();

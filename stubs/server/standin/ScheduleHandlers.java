@@ -1100,26 +1100,30 @@ public final class ScheduleHandlers {
     private static final Map<String, String> FILTER_FIELDS = Map.of("users", "assigned_to", "asset_type", "asset_type",
             "schedule_status", "schedule_status", "priority", "maintenance_priority");
 
+    /** The look-up (list, name key) and the schedule's name field each key of the filter sheet picks by name. */
+    private static final Map<String, String[]> FILTER_NAMES = Map.of(
+            "customers", new String[]{"customers", "company_name", "customer_name"},
+            "location", new String[]{"lookup_location", "name", "location_name"},
+            "building_id", new String[]{"lookup_building", "name", "building_name"});
+
     /**
      * The schedule's value for a key of the filter sheet's picks: its own field, the id of the
-     * customer or location it names, or its asset's field through its serial number; null for a
-     * key it cannot answer.
+     * customer, location or building it names (of the department its serial names), or its
+     * asset's field through its serial number; null for a key it cannot answer.
      */
     static String filterValue(ServerData data, JsonObject schedule, String key) {
         if (FILTER_FIELDS.containsKey(key)) {
             return TicketsHandlers.stringOf(schedule, FILTER_FIELDS.get(key), "");
         }
-        if (key.equals("customers") || key.equals("location")) {
-            boolean customer = key.equals("customers");
-            String name = TicketsHandlers.stringOf(schedule, customer ? "customer_name" : "location_name", "");
-            for (JsonElement element : data.list(customer ? "customers" : "lookup_location")) {
-                if (name.equals(TicketsHandlers.stringOf(element.getAsJsonObject(), customer ? "company_name" : "name", null))) {
-                    return element.getAsJsonObject().get("id").getAsString();
-                }
-            }
-            return "";
+        if (FILTER_NAMES.containsKey(key)) {
+            String[] names = FILTER_NAMES.get(key);
+            return TicketsHandlers.idNamed(data, names[0], names[1], TicketsHandlers.stringOf(schedule, names[2], ""));
         }
-        return TicketsHandlers.assetValue(data, "serialnumber", TicketsHandlers.stringOf(schedule, "serialnumber", ""),
+        String serial = TicketsHandlers.stringOf(schedule, "serialnumber", "");
+        if (key.equals("department_id")) {
+            return TicketsHandlers.idNamed(data, "lookup_department", "name", TicketsHandlers.assetValue(data, "serialnumber", serial, "department_name"));
+        }
+        return TicketsHandlers.assetValue(data, "serialnumber", serial,
                 key.equals("serialnumber") ? "fk_equipment_traceability_id" : TicketsHandlers.FILTER_ASSET_FIELDS.get(key));
     }
 

@@ -317,7 +317,20 @@ public final class TicketsHandlers {
         return true;
     }
 
-    /** The field of the asset serial whose traceKey is traceValue (null for no field, "" when no serial has it). */
+    /** The id of the entry of a list whose nameKey is name ("" when none is). */
+    static String idNamed(ServerData data, String list, String nameKey, String name) {
+        for (JsonElement element : data.list(list)) {
+            if (name.equals(stringOf(element.getAsJsonObject(), nameKey, null))) {
+                return element.getAsJsonObject().get("id").getAsString();
+            }
+        }
+        return "";
+    }
+
+    /**
+     * The field of the asset whose serial's traceKey is traceValue, or of that serial where the
+     * asset has no such field (null for no field, "" when no serial has it).
+     */
     static String assetValue(ServerData data, String traceKey, String traceValue, String field) {
         if (field == null) {
             return null;
@@ -325,7 +338,7 @@ public final class TicketsHandlers {
         for (JsonElement element : data.list("assets")) {
             for (JsonElement trace : element.getAsJsonObject().getAsJsonArray("equip_traceablities")) {
                 if (stringOf(trace.getAsJsonObject(), traceKey, "").equals(traceValue)) {
-                    return stringOf(trace.getAsJsonObject().has(field) ? trace.getAsJsonObject() : element.getAsJsonObject(), field, "");
+                    return stringOf(element.getAsJsonObject().has(field) ? element.getAsJsonObject() : trace.getAsJsonObject(), field, "");
                 }
             }
         }

@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import standin.ServerCase;
 import start.StartApp;
@@ -58,15 +60,26 @@ public class AssetScreensTest extends ServerCase {
     }
 
     @Test
-    public void theFilterOnAnAssetTypeListsThatTypesAssetsOnly() throws Exception {
+    public void theFilterOnAnAssetTypeModelOrDepartmentListsThoseAssetsOnly() throws Exception {
         Activity home = PartScreens.home("admin@example.com", "admin123");
         Fragment list = PartScreens.openMore(home, "ASSIST_ASSET");
         StartApp.filter(home, StartApp.menuOf(home, list.getClass()), "ASSIST_ASSET_TYPE", "Lift");
-        List<String> texts = StartApp.texts(list.requireView());
-        assertTrue(texts.toString(), texts.contains("No data found") && !texts.contains("Chiller"));
+        assertTrue(StartApp.texts(list.requireView()).contains("No data found"));
+        assertEquals(List.of(), assetsListed(list));
         StartApp.filter(home, StartApp.menuOf(home, list.getClass()), "ASSIST_ASSET_TYPE", "HVAC");
-        texts = StartApp.texts(list.requireView());
-        assertTrue(texts.toString(), texts.contains("Chiller") && texts.contains("Fire pump"));
+        assertEquals(List.of("Chiller", "Fire pump"), assetsListed(list));
+        // The model and department rows list the seed's assets' models and their serials' departments.
+        StartApp.filter(home, StartApp.menuOf(home, list.getClass()), "ASSIST_MODEL", "FP-30");
+        assertEquals(List.of("Fire pump"), assetsListed(list));
+        StartApp.filter(home, StartApp.menuOf(home, list.getClass()));
+        StartApp.filter(home, StartApp.menuOf(home, list.getClass()), "ASSIST_DEPARTMENT", "Engineering");
+        assertEquals(List.of("Chiller"), assetsListed(list));
+    }
+
+    /** Which of the seed's assets the list shows. */
+    private static List<String> assetsListed(Fragment list) {
+        List<String> texts = StartApp.texts(list.requireView());
+        return Stream.of("Chiller", "Fire pump").filter(texts::contains).collect(Collectors.toList());
     }
 
     @Test

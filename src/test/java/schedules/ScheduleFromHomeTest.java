@@ -178,7 +178,7 @@ public class ScheduleFromHomeTest extends ServerCase {
     }
 
     @Test
-    public void theCustomersFilterListsTheSchedulesOfTheUserOrSeverityPickedAndClearingListsAll() throws Exception {
+    public void theCustomersFilterListsTheSchedulesOfTheUserSeverityOrAssetPickedAndClearingListsAll() throws Exception {
         Activity home = FromStart.home("customer@example.com", "customer123");
         StartApp.openMore(home, "ASSIST_PREVENTIVE_MAINTENANCE");
         StartApp.filter(home, StartApp.menuOf(home, PreventiveMaintenanceFragment.class), "ASSIST_USER", "Arun Mehta");
@@ -187,6 +187,9 @@ public class ScheduleFromHomeTest extends ServerCase {
         assertListed(home, List.of("SCH-0001", "SCH-0003"), List.of("SCH-0002"));
         StartApp.filter(home, StartApp.menuOf(home, PreventiveMaintenanceFragment.class), "ASSIST_SEVERITY", "High");
         assertListed(home, List.of(), List.of("SCH-0002"));
+        StartApp.filter(home, StartApp.menuOf(home, PreventiveMaintenanceFragment.class));
+        StartApp.filter(home, StartApp.menuOf(home, PreventiveMaintenanceFragment.class), "ASSIST_ASSET", "Chiller");
+        assertListed(home, List.of("SCH-0001"), List.of());
     }
 
     /** The New and (shown) In progress tabs list those schedules. */
