@@ -1123,8 +1123,7 @@ public final class ScheduleHandlers {
         if (key.equals("department_id")) {
             return TicketsHandlers.idNamed(data, "lookup_department", "name", TicketsHandlers.assetValue(data, "serialnumber", serial, "department_name"));
         }
-        return TicketsHandlers.assetValue(data, "serialnumber", serial,
-                key.equals("serialnumber") ? "fk_equipment_traceability_id" : TicketsHandlers.FILTER_ASSET_FIELDS.get(key));
+        return TicketsHandlers.assetValue(data, "serialnumber", serial, TicketsHandlers.FILTER_ASSET_FIELDS.get(key));
     }
 
     /** Whether the schedule falls on the day ("dd-MM-yyyy", the dashboard's day code); no day: any. */

@@ -282,10 +282,11 @@ public final class TicketsHandlers {
             Map.entry("service_category", "service_category_id"), Map.entry("ticket_type", "ticket_type"),
             Map.entry("serialnumber", "fk_equipment_traceability_id"), Map.entry("amc_id", "amc_id"),
             Map.entry("priority", "priority"), Map.entry("working_in_problem", "working_in_problem"));
-    /** The keys it picks by in the ticket's asset (or the asset's serial, where that has the field). */
+    /** The keys it picks by in the ticket's asset (or the asset's serial, where the asset has no such field). */
     static final Map<String, String> FILTER_ASSET_FIELDS = Map.of("asset_type", "asset_type",
             "assets", "id", "model", "equipments_model_id", "manufacturer", "manufacturer_id",
-            "category", "category_id", "sub_category", "sub_category_id", "contract_type", "in_contract_type");
+            "category", "category_id", "sub_category", "sub_category_id", "contract_type", "in_contract_type",
+            "serialnumber", "fk_equipment_traceability_id");
 
     /** Whether the ticket holds, for each key of the filter, one of the values picked. */
     static boolean matchesFilter(ServerData data, JsonObject ticket, JsonObject filter) {
