@@ -142,6 +142,7 @@ public final class MeterReadingHistoryAdapter extends RecyclerView.Adapter<Recyc
             Intrinsics.checkNotNullParameter(onHistoryClickListener, "listener");
             this.binding = twoTextBinding;
             this.listener = onHistoryClickListener;
+            twoTextBinding.getRoot().setOnClickListener(this);
         }
 
         public final TwoTextBinding getBinding() {
