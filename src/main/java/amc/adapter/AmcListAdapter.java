@@ -177,9 +177,16 @@ public final class AmcListAdapter extends RecyclerView.Adapter<RecyclerView.View
          Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(format, *args)");
          label.setText((CharSequence)text);
 
-         // Only the lines from the type onward are guarded. A failure here is logged, and the
-         // remaining views keep whatever this recycled row last showed. Failures in the four lines
+         // Only the lines from the type onward are guarded. They are cleared first, so a failure
+         // here is logged and the remaining views stay blank. Failures in the four lines
          // above propagate to the caller.
+         DetailsPanelBinding rowBinding = ((AmcListAdapter.AmcViewHolder)holder).getBinding();
+         rowBinding.typeLabel.setText((CharSequence)"");
+         rowBinding.detailLabel.setText((CharSequence)"");
+         rowBinding.statusLabel.setText((CharSequence)"");
+         rowBinding.actionLabel.setText((CharSequence)"");
+         rowBinding.emailLabel.setText((CharSequence)"");
+         rowBinding.footerDivider.setBackground(null);
          try {
             label = ((AmcListAdapter.AmcViewHolder)holder).getBinding().typeLabel;
             ctx = this.context;
@@ -266,7 +273,7 @@ public final class AmcListAdapter extends RecyclerView.Adapter<RecyclerView.View
                }
 
                // Color.parseColor throws IllegalArgumentException for an unparseable lookup color.
-               // The catch below logs it, and the divider keeps its previous color.
+               // The catch below logs it, and the divider stays blank.
                emailLabel.setTextColor(Color.parseColor(assistUtils2.getLookupColor(ctx, model.getCustomer_amc_status(), SessionPrefs.KEY_AMC_STATUS_LABEL)));
                ctx = this.context;
                if (ctx == null) {
