@@ -30,8 +30,8 @@ class AmcServiceAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val listener: OnItemClickListener
     /**
-     * This is a single flag for the whole adapter, not one per row. A toggle on one row changes
-     * what the next tap does on any row.
+     * This is a single flag for the whole adapter, not one per row. It records the last toggle;
+     * each tap reads the tapped row's own task list visibility instead.
      */
     private var isExpanded = true
     /**
@@ -49,7 +49,7 @@ class AmcServiceAdapter(
     ) :
         RecyclerView.ViewHolder(taskListItemBinding.root) {
         private fun toggleExpanded(viewHolder: AmcServiceViewHolder, view: View) {
-            if (!isExpanded) {
+            if (viewHolder.taskListItemBinding.rvServiceTask.visibility != View.VISIBLE) {
                 viewHolder.taskListItemBinding.rvServiceTask.setVisibility(View.VISIBLE)
                 viewHolder.taskListItemBinding.tvView.text = AssistUtils.getLocalizedString(context, "ASSIST_HIDE")
                 viewHolder.taskListItemBinding.tvView.setCompoundDrawablesWithIntrinsicBounds(
