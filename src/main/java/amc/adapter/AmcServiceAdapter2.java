@@ -109,6 +109,7 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
       // These are hidden first and shown again below only where the status calls for them, so a
       // rebind does not keep buttons from an earlier status.
       holder.getBinding().tvAssignRenbeVex.setVisibility(View.GONE);
+      holder.getBinding().tvSeName.setVisibility(View.GONE);
       holder.getBinding().tvSeStatus.setVisibility(View.GONE);
       holder.getBinding().tvReassign.setVisibility(View.GONE);
 
@@ -169,15 +170,21 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
             }
       }
 
-      // Each bind shows the task list expanded, whatever detailsExpanded holds.
-      holder .getBinding().rvServiceTask.setVisibility(View.VISIBLE);
-      holder.getBinding().tvView.setText(AssistUtils.Companion.getLocalizedString(this.getContext(),"ASSIST_HIDE"));
-      holder.getBinding().tvView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_upp, 0);
+      // Each bind shows the task list expanded or collapsed as detailsExpanded holds.
+      if (this.detailsExpanded) {
+         holder .getBinding().rvServiceTask.setVisibility(View.VISIBLE);
+         holder.getBinding().tvView.setText(AssistUtils.Companion.getLocalizedString(this.getContext(),"ASSIST_HIDE"));
+         holder.getBinding().tvView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_upp, 0);
+      } else {
+         holder.getBinding().rvServiceTask.setVisibility(View.GONE);
+         holder.getBinding().tvView.setText(AssistUtils.Companion.getLocalizedString(this.getContext(),"ASSIST_VIEW"));
+         holder.getBinding().tvView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down, 0);
+      }
 
-      // Asset count and model follow editable on each bind; the service count field's enabled
-      // state is set once in ServiceViewHolder.
+      // Asset count, model and service count follow editable on each bind.
       holder.getBinding().edtNoOfAsset.setEnabled(this.editable);
       holder.getBinding().spinnerAssetModel.setEnabled(this.editable);
+      holder.getBinding().edtNoOfFreq.setEnabled((!AssistStatus.modelHelper.isRejected(quoteModel.getCustomer_amc_type())) && this.editable);
 
 
       String noOfService = this.getContext().getResources().getString(R.string.integer_concat);
@@ -268,8 +275,8 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
    }
 
    /**
-    * Replaces the quote and edit flag, then rebinds. The service count field keeps the enabled
-    * state computed when its holder was created.
+    * Replaces the quote and edit flag, then rebinds. The rebind recomputes the service count
+    * field's enabled state.
     */
    public final void updateData(AmcQuoteModel amcList, boolean editable) {
       this.amcQuoteModel = amcList;
