@@ -115,20 +115,20 @@ public final class AmcServiceTaskAdapter extends RecyclerView.Adapter<RecyclerVi
             Intrinsics.checkNotNullExpressionValue(str, "java.lang.String.format(format, *args)");
             textView.setText(str);
             taskViewHolder.getBinding().uomText.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_PRICE_QUANTITY"));
-            int price;
-            // An empty price counts as 0. Any other text goes through parseDouble and is cut to an
-            // int, so "12.75" is shown as 12.
+            double price;
+            // An empty price counts as 0. Any other text goes through parseDouble, and a non-zero
+            // price is shown as stored, so "12.75" stays 12.75.
             if (Intrinsics.areEqual(amcQuoteServiceTaskModel2.getPer_frequency_price(), "")) {
                 price = 0;
             } else {
-                price = (int) Double.parseDouble(amcQuoteServiceTaskModel2.getPer_frequency_price());
+                price = Double.parseDouble(amcQuoteServiceTaskModel2.getPer_frequency_price());
             }
             EditTextFont editTextFont = taskViewHolder.getBinding().priceEdit;
             // A zero price is shown as an empty field rather than "0".
-            if (Intrinsics.areEqual(String.valueOf(price), "0")) {
+            if (price == 0) {
                 str = "";
             } else {
-                str = String.valueOf(price);
+                str = amcQuoteServiceTaskModel2.getPer_frequency_price();
             }
             editTextFont.setText(str);
             EditTextFont editTextFont2 = taskViewHolder.getBinding().priceEdit;
