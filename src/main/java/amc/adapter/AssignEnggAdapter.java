@@ -153,8 +153,8 @@ public final class AssignEnggAdapter extends RecyclerView.Adapter<RecyclerView.V
          Intrinsics.checkNotNullParameter(viewHolder, "this$1");
          // This clears the previous choice so at most one model is marked. Tapping the row already
          // chosen clears it and sets it again, so it stays selected.
-         if (AssignEnggAdapter.getSelectedPosition(adapter) != -1) {
-            ((AmcAssignEnggModel)adapter.getAssignEnggList().get(AssignEnggAdapter.getSelectedPosition(adapter))).setSelect_status(false);
+         for (AmcAssignEnggModel model : adapter.getAssignEnggList()) {
+            model.setSelect_status(false);
          }
 
          ((AmcAssignEnggModel)adapter.getAssignEnggList().get(viewHolder.getLayoutPosition())).setSelect_status(true);
