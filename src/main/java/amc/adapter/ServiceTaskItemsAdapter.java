@@ -216,6 +216,7 @@ public final class ServiceTaskItemsAdapter extends RecyclerView.Adapter<Recycler
             ((MonitoringViewHolder) viewHolder).getBinding().edtItemName.setText(amcQuoteServiceTaskItemsModel.getService_task_item());
             // A UOM of 0 never matches. The loop does not stop at the first hit, so if ids repeat,
             // the last name wins.
+            ((MonitoringViewHolder) viewHolder).getBinding().edtUom.setText("");
             Iterator it = this.amcQuoteModel.getUom().iterator();
             while (it.hasNext()) {
                 AmcQuoteUomModel amcQuoteUomModel = (AmcQuoteUomModel) it.next();
