@@ -129,6 +129,7 @@ public final class AmcListFragment extends Fragment implements AmcListAdapter.On
 
             // onDestroyView cancels this.loadTask on this.handler, so both fields must refer to
             // the pair that was just posted.
+            this.handler.removeCallbacks(this.loadTask);
             this.handler = new Handler();
             this.loadTask = () -> {
                 reloadFirstPage(this);
@@ -538,6 +539,7 @@ public final class AmcListFragment extends Fragment implements AmcListAdapter.On
             this$0.setPage(1);
             this$0.getParams().put("page", this$0.getPage());
             ((EndlessScrollListener) this$0.getEndlessScrollListener()).reset();
+            this$0.setLoading(false);
             RefreshListBinding currentBinding = this$0.layoutBinding;
             RefreshListBinding binding = currentBinding;
             if (currentBinding == null) {
