@@ -35,6 +35,10 @@ public final class AmcRenewOptionsDialog extends DialogFragment implements View.
         void onRenewRequested(String comments, int option);
     }
 
+    public AmcRenewOptionsDialog() {
+        this.listener = null;
+    }
+
     public AmcRenewOptionsDialog(OnRenewOptionListener myDialogCloseListener) {
         Intrinsics.checkNotNullParameter(myDialogCloseListener, "myDialogCloseListener");
         this.listener = myDialogCloseListener;
@@ -110,7 +114,9 @@ public final class AmcRenewOptionsDialog extends DialogFragment implements View.
             }
             // After the listener is called, execution falls through to J(), as cancel does. Clicks
             // from any other view id return before reaching it.
-            onRenewOptionListener.onRenewRequested(String.valueOf(abstractRenewChoiceBinding.editComments.getText()), this.option);
+            if (onRenewOptionListener != null) {
+                onRenewOptionListener.onRenewRequested(String.valueOf(abstractRenewChoiceBinding.editComments.getText()), this.option);
+            }
         } else {
             // A null view or an unknown id does nothing.
             if (numValueOf == null || numValueOf.intValue() != R.id.btn_cancel) {
