@@ -52,6 +52,9 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
         void onStatusChanged(int status, Object scheduleId) throws JSONException;
     }
 
+    public AppointmentConfirmationDialog() {
+    }
+
     public AppointmentConfirmationDialog(OnAppointmentStatusListener myDialogCloseListener) {
         Intrinsics.checkNotNullParameter(myDialogCloseListener, "myDialogCloseListener");
         this.listener = myDialogCloseListener;
@@ -113,7 +116,9 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
                 id = Unit.INSTANCE;
             }
             // The same id that was submitted is reported back, with status 2.
-            statusListener.onStatusChanged(2, id);
+            if (statusListener != null) {
+                statusListener.onStatusChanged(2, id);
+            }
             this$0.dismiss();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
