@@ -26,8 +26,19 @@ public final class CancelDialogFragment2 extends DialogFragment implements View.
     private ButtonPairBinding cancelDialogBinding;
     private int listPosition;
 
+    public CancelDialogFragment2() {
+        this(null);
+    }
+
     public CancelDialogFragment2(ReopenListener myDialogCloseListener) {
         listener = myDialogCloseListener;
+    }
+
+    private ReopenListener resolveListener() {
+        if (listener != null) return listener;
+        if (getParentFragment() instanceof ReopenListener) return (ReopenListener) getParentFragment();
+        if (getActivity() instanceof ReopenListener) return (ReopenListener) getActivity();
+        return null;
     }
 
     @Override
@@ -66,7 +77,8 @@ public final class CancelDialogFragment2 extends DialogFragment implements View.
             }
             // listPosition is returned unchanged so the caller can tell which row the comment
             // belongs to.
-            listener.onReopenConfirm(String.valueOf(cancelDialogBinding.inputField.getText()), listPosition);
+            ReopenListener target = resolveListener();
+            if (target != null) target.onReopenConfirm(String.valueOf(cancelDialogBinding.inputField.getText()), listPosition);
             dismiss();
         }
     }
