@@ -29,6 +29,10 @@ public final class RejectTaskDialog extends DialogFragment implements View.OnCli
     private RejectTaskBindingBase binding;
     private ArrayList<RejectPreviousTaskModel> previousTasks;
 
+    public RejectTaskDialog() {
+        this(null);
+    }
+
     public RejectTaskDialog(RejectDialogCloseListener myDialogCloseListener) {
         closeListener = myDialogCloseListener;
         previousTasks = new ArrayList<>();
@@ -121,7 +125,9 @@ public final class RejectTaskDialog extends DialogFragment implements View.OnCli
             } else {
                 reason = previousTasks.get(getBinding().taskSpinner.getSelectedItemPosition()).getId();
             }
-            closeListener.onConfirmed(comments, reason);
+            if (closeListener != null) {
+                closeListener.onConfirmed(comments, reason);
+            }
         } else if (viewId == null || viewId != R.id.btn_no) {
             return;
         }
