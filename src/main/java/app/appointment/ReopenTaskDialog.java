@@ -29,6 +29,10 @@ public final class ReopenTaskDialog extends DialogFragment implements View.OnCli
     private RejectTaskBindingBase binding;
     private ArrayList<RejectPreviousTaskModel> previousTasks;
 
+    public ReopenTaskDialog() {
+        this(null);
+    }
+
     public ReopenTaskDialog(ReopenDialogCloseListener myDialogCloseListener) {
         closeListener = myDialogCloseListener;
         previousTasks = new ArrayList<>();
@@ -115,7 +119,9 @@ public final class ReopenTaskDialog extends DialogFragment implements View.OnCli
             } else {
                 reason = previousTasks.get(getBinding().taskSpinner.getSelectedItemPosition()).getId();
             }
-            closeListener.onConfirmed(comments, reason);
+            if (closeListener != null) {
+                closeListener.onConfirmed(comments, reason);
+            }
         } else if (viewId == null || viewId != R.id.btn_no) {
             return;
         }
