@@ -26,6 +26,9 @@ public final class SignatureDialogFragment extends DialogFragment implements Vie
     private SignatureListener listener;
     private ToolbarFormBinding2 signatureDialogBinding;
 
+    public SignatureDialogFragment() {
+    }
+
     public SignatureDialogFragment(SignatureListener myDialogCloseListener) {
         listener = myDialogCloseListener;
     }
@@ -62,9 +65,9 @@ public final class SignatureDialogFragment extends DialogFragment implements Vie
         } else {
             // An untouched or cleared pad is reported as a null bitmap, not a blank image. The
             // comment is sent either way.
-            if (signatureDialogBinding.includedToolbar.signaturePad.isEmpty() == false) {
+            if (listener != null && signatureDialogBinding.includedToolbar.signaturePad.isEmpty() == false) {
                 listener.onSignatureSubmit(signatureDialogBinding.includedToolbar.signaturePad.getSignatureBitmap(), String.valueOf(signatureDialogBinding.inputEdit.getText()));
-            } else {
+            } else if (listener != null) {
                 listener.onSignatureSubmit(null, String.valueOf(signatureDialogBinding.inputEdit.getText()));
             }
             dismiss();
