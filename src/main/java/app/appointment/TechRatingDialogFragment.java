@@ -35,6 +35,10 @@ public final class TechRatingDialogFragment extends DialogFragment implements Vi
      */
     private final ArrayList<RatingModel> ratings = new ArrayList<>();
 
+    public TechRatingDialogFragment() {
+        this(null);
+    }
+
     public TechRatingDialogFragment(RatingListener myDialogCloseListener) {
         listener = myDialogCloseListener;
     }
@@ -69,7 +73,7 @@ public final class TechRatingDialogFragment extends DialogFragment implements Vi
             }
             // The rating is passed boxed as Object. The comment is sent as typed, without
             // trimming.
-            listener.onRatingSubmit(ratings.get(0).getRating(), String.valueOf(techRatingDialogBinding.inputField.getText()));
+            if (listener != null) listener.onRatingSubmit(ratings.get(0).getRating(), String.valueOf(techRatingDialogBinding.inputField.getText()));
             dismiss();
         }
     }
