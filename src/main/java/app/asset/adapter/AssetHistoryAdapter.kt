@@ -66,8 +66,9 @@ class AssetHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>,
                 list
             )
         )
+        val newItems = ArrayList(list)
         this.items.clear()
-        this.items.addAll(list)
+        this.items.addAll(newItems)
         diffResult.dispatchUpdatesTo(this)
     }
 
@@ -125,6 +126,7 @@ class AssetHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>,
          * made by dispatched updates.
          */
         override fun onClick(v: View) {
+            if (layoutPosition == RecyclerView.NO_POSITION) return
             listener.onItemClick(
                 items[layoutPosition],
                 v
