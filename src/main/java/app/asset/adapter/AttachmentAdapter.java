@@ -209,9 +209,13 @@ public final class AttachmentAdapter
 
         @Override
         public void onClick(View v) {
-            // Looks up the item at the tap-time layout position, so the listener gets the current
+            // Looks up the item at the tap-time adapter position, so the listener gets the current
             // item even after list updates.
-            listener.onAttachmentClick(v, assetDocList.get(getLayoutPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onAttachmentClick(v, assetDocList.get(position));
         }
 
     }
@@ -236,7 +240,11 @@ public final class AttachmentAdapter
 
         @Override
         public void onClick(View view) {
-            listener.onAttachmentClick(view, assetDocList.get(getLayoutPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onAttachmentClick(view, assetDocList.get(position));
 
         }
     }
