@@ -202,6 +202,7 @@ public final class AssetViewModel extends ViewModel {
 
             @Override
             public void onError(int requestCode, Throwable error) {
+                AssetViewModel.this.getLoading().setValue(Boolean.FALSE);
             }
 
             @Override
@@ -216,11 +217,11 @@ public final class AssetViewModel extends ViewModel {
                         }.getType();
                         AssetViewModel.this.getAssets().setValue(gson.fromJson(jSONArray.toString(), type));
                     }
-                    // Loading is cleared only after the reply parses. If parsing throws, or
-                    // onError runs, it is left TRUE.
+                    // Loading is cleared here, and also when parsing throws or onError runs.
                     AssetViewModel.this.getLoading().setValue(Boolean.FALSE);
                 } catch (Exception e) {
                     AssistUtils.Companion.logException(e);
+                    AssetViewModel.this.getLoading().setValue(Boolean.FALSE);
                 }
             }
         }, 0, tag);
@@ -344,6 +345,7 @@ public final class AssetViewModel extends ViewModel {
                     // The 2 here must match the 2 passed to getAttachmentsLive below. Otherwise
                     // the rows written here are not the ones the returned LiveData observes.
                     companion.updateAttachmentsStatus(context, list, referenceId, 2);
+                    AssetViewModel.this.getLoading().setValue(Boolean.FALSE);
                 } catch (Exception e) {
                     AssistUtils.Companion.logException(e);
                 }
