@@ -59,6 +59,10 @@ public final class AssetHistoryFragment extends Fragment implements AssetHistory
      */
     private boolean loadingMore;
     /**
+     * Set once the current assetViewModel's history is being observed.
+     */
+    private boolean historyObserved;
+    /**
      * Starts at 1 and is mirrored into requestParams "page" before every request.
      */
     private int page = 1;
@@ -68,10 +72,13 @@ public final class AssetHistoryFragment extends Fragment implements AssetHistory
     private JSONObject requestParams = new JSONObject();
 
     /**
-     * Runs each time the fragment becomes menu-visible, and calls loadAssetHistory again with the
-     * current requestParams each time.
+     * Runs when the fragment becomes menu-visible, and calls loadAssetHistory with the current
+     * requestParams once per view model instance.
      */
     private final void observeHistory() {
+        if (this.historyObserved) {
+            return;
+        }
         AssetViewModel assetViewModel2 = this.assetViewModel;
         if (assetViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("assetViewModel");
@@ -81,6 +88,7 @@ public final class AssetHistoryFragment extends Fragment implements AssetHistory
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // Observed with the fragment as lifecycle owner, not its view.
         assetViewModel2.loadAssetHistory(requireActivity, this.requestParams).observe(this, list -> onHistoryLoaded(this, list));
+        this.historyObserved = true;
     }
 
     /**
@@ -246,6 +254,7 @@ public final class AssetHistoryFragment extends Fragment implements AssetHistory
             ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(AssetViewModel.class);
             Intrinsics.checkNotNullExpressionValue(viewModel, "NewInstanceFactory().cre…setViewModel::class.java)");
             this.assetViewModel = (AssetViewModel) viewModel;
+            this.historyObserved = false;
             Activity activity = getActivity();
             Intent intent;
             // The asset comes from the host activity's intent, not from fragment arguments.
