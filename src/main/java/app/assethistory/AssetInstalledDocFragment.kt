@@ -171,14 +171,15 @@ class AssetInstalledDocFragment : Fragment(), AttachmentAdapter.OnAttachmentClic
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         fragmentRecyclerviewBinding.itemList.layoutManager = LinearLayoutManager(activity)
-        // The spinner stays on until the first load reports loading = false.
-        fragmentRecyclerviewBinding.refreshLayout.isRefreshing = true
+        // If nothing has loaded yet, the spinner stays on until the first load reports loading = false.
+        fragmentRecyclerviewBinding.refreshLayout.isRefreshing = documents.isEmpty()
+        fragmentRecyclerviewBinding.refreshLayout.isEnabled = documents.isEmpty()
         fragmentRecyclerviewBinding.itemList.setHasFixedSize(true)
         // NewInstanceFactory builds a new instance that is not kept in the ViewModelStore, so it
         // does not survive recreation.
         assetViewModel = ViewModelProvider.NewInstanceFactory().create(AssetViewModel::class.java)
         TelranexDatabase.getDatabase(requireActivity())?.getDao()?.clearVisitorsTable()
-        val list = ArrayList<AttachmentsModel>()
+        val list = ArrayList<AttachmentsModel>(documents)
         assetInstalledDocAdapter = AttachmentAdapter(list, this)
         // This must be set before the adapter is attached, because RecyclerView rejects the change
         // once observers are registered.
@@ -189,13 +190,17 @@ class AssetInstalledDocFragment : Fragment(), AttachmentAdapter.OnAttachmentClic
                 assetInstalledDocAdapter
             )
         )
+        if (isMenuVisible && documents.isEmpty()) {
+            loadDocuments()
+            observeDocuments()
+        }
     }
 
     override fun setMenuVisibility(menuVisible: Boolean) {
         super.setMenuVisibility(menuVisible)
         // Loads only while documents is still empty, so a tab that has already loaded is not
         // fetched again.
-        if (menuVisible) {
+        if (menuVisible && view != null) {
             if (documents.isEmpty()) {
                 loadDocuments()
                 observeDocuments()
