@@ -443,13 +443,11 @@ public final class AssetListFragment extends Fragment implements AssetAdapter.On
             assetFragmentLayoutBinding.includedRecyclerview.swipeRefreshLayout.setRefreshing(true);
             assetFragmentLayoutBinding.includedRecyclerview.swipeRefreshLayout.setOnRefreshListener(() -> refreshAssets());
             assetFragmentLayoutBinding.edtSearch.setOnClickListener(v -> onSearchClick(v));
-            // The loading observer is registered before the assets observer, so both are in place
-            // before any search below starts a load.
+            // A fragment opened with a QR code makes its first load the QR search.
+            if (qrCode.length() > 0) requestParams.put("filter", new JSONObject().put("searchdata", new JSONObject().put("qrcode", qrCode)));
+            // The loading observer is registered before the assets observer starts the first load.
             observeLoading();
             observeAssets();
-            // A fragment opened with a QR code runs the search at once, replacing the first page's
-            // filter.
-            if (qrCode.length() > 0) searchAssets(qrCode);
         }catch (Exception e){
             throw sneakyThrow(e);
         }
