@@ -620,11 +620,11 @@ class AssistUtils {
             if (isRtl) {
                 val configuration = ctx.resources.configuration
                 configuration.setLayoutDirection(Locale("fa"))
-                ctx.createConfigurationContext(configuration)
+                ctx.resources.updateConfiguration(configuration, ctx.resources.displayMetrics)
             } else {
                 val configuration = ctx.resources.configuration
                 configuration.setLayoutDirection(Locale("en"))
-                ctx.createConfigurationContext(configuration)
+                ctx.resources.updateConfiguration(configuration, ctx.resources.displayMetrics)
             }
         }
         fun canEditAsset(ctx: Context): Boolean {
