@@ -428,10 +428,11 @@ class AssistUtils2 {
             datePicker.addOnPositiveButtonClickListener { day ->
                 val timePicker = com.google.android.material.timepicker.MaterialTimePicker.Builder().build()
                 timePicker.addOnPositiveButtonClickListener {
+                    val picked = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+                    picked.timeInMillis = day
                     val calendar = Calendar.getInstance()
-                    calendar.time = Date(day)
-                    calendar.set(Calendar.HOUR_OF_DAY, timePicker.hour)
-                    calendar.set(Calendar.MINUTE, timePicker.minute)
+                    calendar.set(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH), timePicker.hour, timePicker.minute, 0)
+                    calendar.set(Calendar.MILLISECOND, 0)
                     listener.onDateSelected(calendar.time)
                 }
                 timePicker.show(activity.supportFragmentManager, "tentative_time_picker")
