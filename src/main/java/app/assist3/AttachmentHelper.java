@@ -76,15 +76,16 @@ public final class AttachmentHelper {
                     System.currentTimeMillis() + ".jpg");
             try {
                 f.createNewFile();
-                FileOutputStream fo = new FileOutputStream(f);
-                fo.write(stream.toByteArray());
-                fo.close();
+                try (FileOutputStream fo = new FileOutputStream(f)) {
+                    fo.write(stream.toByteArray());
+                }
             } catch (IOException e) {
                 AssistUtils.Companion.logException(e);
+                return null;
             }
 
-            // The path is returned even when writing failed and was only logged. A non-null result
-            // therefore does not prove the file exists.
+            // Null is returned when writing failed and was logged. A non-null result means the
+            // write completed.
             return f.getAbsolutePath();
         }
 
@@ -182,18 +183,18 @@ public final class AttachmentHelper {
                 // Without this read grant, the viewer could not open the content URI.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                // Any extension not matched below keeps this Word type. Matching is
-                // case-sensitive, so ".XLSX" is treated as Word.
+                // Any extension not matched below keeps this Word type. Matching ignores case,
+                // so ".XLSX" is treated as Excel.
                 String mimeType = "application/msword";
 
-                if (StringsKt.endsWith(path, ".doc", false)
-                        || StringsKt.endsWith(path, ".docx", false)) {
+                if (StringsKt.endsWith(path, ".doc", true)
+                        || StringsKt.endsWith(path, ".docx", true)) {
                     mimeType = "application/msword";
-                } else if (StringsKt.endsWith(path, ".ppt", false)
-                        || StringsKt.endsWith(path, ".pptx", false)) {
+                } else if (StringsKt.endsWith(path, ".ppt", true)
+                        || StringsKt.endsWith(path, ".pptx", true)) {
                     mimeType = "application/vnd.ms-powerpoint";
-                } else if (StringsKt.endsWith(path, ".xls", false)
-                        || StringsKt.endsWith(path, ".xlsx", false)) {
+                } else if (StringsKt.endsWith(path, ".xls", true)
+                        || StringsKt.endsWith(path, ".xlsx", true)) {
                     mimeType = "application/vnd.ms-excel";
                 }
 
@@ -270,18 +271,18 @@ public final class AttachmentHelper {
                             if (path == null) {
                                 isPdf = null;
                             } else {
-                                isPdf = StringsKt.endsWith(path, ".pdf", false);
+                                isPdf = StringsKt.endsWith(path, ".pdf", true);
                             }
                             // For types other than 1 to 3, a null path that is not "--" throws
                             // NullPointerException here.
                             Intrinsics.checkNotNull(isPdf);
-                            // Extension checks are case-sensitive. "scan.PDF" skips the PDF viewer
-                            // and goes to openDocument as a Word type.
+                            // PDF and image extension checks ignore case, so "scan.PDF" opens in
+                            // the PDF viewer.
                             if (isPdf.booleanValue()) {
                                 context.startActivity(new Intent(context, PDFViewActivity.class)
                                         .putExtra("path", path));
-                            } else if (StringsKt.endsWith(path, ".png", false)
-                                    || StringsKt.endsWith(path, ".jpg", false)) {
+                            } else if (StringsKt.endsWith(path, ".png", true)
+                                    || StringsKt.endsWith(path, ".jpg", true)) {
                                 openImage(context, path, uploadedDate);
                             } else {
                                 openDocument(context, path);
@@ -332,11 +333,15 @@ public final class AttachmentHelper {
                     fileDescriptor = parcelFileDescriptor.getFileDescriptor();
 
                 }
-                // The image is decoded within 512 by 512 bounds. The descriptor is closed only
-                // after a decode that returns without throwing.
-                Bitmap image = ImageUtil.decodeSampledFromDescriptor(fileDescriptor, 512, 512);
-                if (parcelFileDescriptor != null) {
-                    parcelFileDescriptor.close();
+                // The image is decoded within 512 by 512 bounds. The descriptor is closed after
+                // the decode, whether or not it throws.
+                Bitmap image;
+                try {
+                    image = ImageUtil.decodeSampledFromDescriptor(fileDescriptor, 512, 512);
+                } finally {
+                    if (parcelFileDescriptor != null) {
+                        parcelFileDescriptor.close();
+                    }
                 }
                 // A null decode result throws here.
                 Intrinsics.checkNotNullExpressionValue(image, "image");
