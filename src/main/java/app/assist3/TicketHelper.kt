@@ -313,7 +313,11 @@ class TicketHelper {
             // lambda strips spaces and control characters, so a "dd-MMM-yyyy" value becomes "dd
             // MMM yyyy".
             ticketModel.assigned_date_text = "${dateParts[0].trim { it <= ' ' }} ${dateParts[1].trim { it <= ' ' }} ${dateParts[2].trim { it <= ' ' }}"
-            ticketModel.assigned_time_text = AssistUtils2.convertDateFormat(ticketModel.ticket_date, "yyyy-MM-dd HH:mm:ss", "hh:mm a")
+            ticketModel.assigned_time_text = if (ticketModel.ticket_type == 1) {
+                AssistUtils2.convertDateFormat(ticketModel.ticket_date, "yyyy-MM-dd HH:mm:ss", "hh:mm a")
+            } else {
+                ""
+            }
 
             return ticketModel
         }
