@@ -15,8 +15,10 @@ import com.symera.telranex.feature.attachment.model.AttachmentsModel;
 import com.symera.telranex.utils.database.room.TelranexDatabase;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
@@ -168,6 +170,8 @@ public final class AttachmentFiles {
             @Override
             protected String doInBackground(String... f_url) {
                 Intrinsics.checkNotNullParameter(f_url, "f_url");
+                InputStream input = null;
+                OutputStream outputStream = null;
                 try {
                     // Only the first URL passed to execute is used.
                     URL url = new URL(f_url[0]);
@@ -177,8 +181,8 @@ public final class AttachmentFiles {
                     // This connection only supplies the content length. The bytes are read through
                     // url.openStream(), which is a separate request.
                     int length = connection.getContentLength();
-                    InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                    OutputStream outputStream = new FileOutputStream(this.file);
+                    input = new BufferedInputStream(url.openStream(), 8192);
+                    outputStream = new FileOutputStream(this.file);
                     byte[] data = new byte[1024];
                     long total = 0;
                     while (true) {
@@ -190,8 +194,10 @@ public final class AttachmentFiles {
                         String str = "";
                         // The percentage is computed in long before the cast, so 100 * total
                         // cannot overflow an int. For example, 512 of 2048 bytes publishes "25".
-                        // One update is sent per 1024-byte read.
-                        publishProgress(new String[]{str + ((int) ((100 * total) / length))});
+                        // One update is sent per 1024-byte read when the length is known.
+                        if (length > 0) {
+                            publishProgress(new String[]{str + ((int) ((100 * total) / length))});
+                        }
                         outputStream.write(data, 0, count);
                     }
                     outputStream.flush();
@@ -204,7 +210,22 @@ public final class AttachmentFiles {
                     return name;
                 } catch (Exception e) {
                     AssistUtils.Companion.logException(e);
+                    closeQuietly(outputStream);
+                    this.file.delete();
                     return "Something went wrong";
+                } finally {
+                    closeQuietly(input);
+                    closeQuietly(outputStream);
+                }
+            }
+
+            private static void closeQuietly(Closeable closeable) {
+                if (closeable == null) {
+                    return;
+                }
+                try {
+                    closeable.close();
+                } catch (IOException ignored) {
                 }
             }
 
@@ -224,11 +245,17 @@ public final class AttachmentFiles {
                 if (length > 0) {
                     String str = this.file.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue(str, "file.absolutePath");
-                    AttachmentHelper.actions.openAttachment(this.activityReference.get(), str, 4, "");
+                    Activity current = this.activityReference.get();
+                    if (current != null) {
+                        AttachmentHelper.actions.openAttachment(current, str, 4, "");
+                    }
                     return;
                 }
                 AssistUtils2.Companion assistUtils2 = AssistUtils2.Companion;
                 Activity activity = this.activityReference.get();
+                if (activity == null) {
+                    return;
+                }
                 Intrinsics.checkNotNull(activity);
                 Intrinsics.checkNotNullExpressionValue(activity, "activityReference.get()!!");
                 assistUtils2.showToast(activity, "File Not Fully Downloaded or File Corrupted");
