@@ -97,9 +97,9 @@ public final class AttachmentAdapter2 extends RecyclerView.Adapter<RecyclerView.
                 ((AudioViewHolder) holder).getBinding().titleText.setVisibility(View.GONE);
 
         } else if (holder instanceof AttachmentAdapter2.ImageViewHolder) {
-            // Image rows load file_path only. context is set in onCreateViewHolder, which runs
-            // before any holder is bound.
-            ImageUtil.loadImage(context, attachments.get(position).getFile_path(), ((ImageViewHolder) holder).getBinding().imageRight);
+            // Image rows load file_path, or internal_storage_path when file_path is empty. context
+            // is set in onCreateViewHolder, which runs before any holder is bound.
+            ImageUtil.loadImage(context, (attachments.get(position).getFile_path() == null || attachments.get(position).getFile_path().equals("")) && attachments.get(position).getInternal_storage_path() != null && !attachments.get(position).getInternal_storage_path().equals("") ? attachments.get(position).getInternal_storage_path() : attachments.get(position).getFile_path(), ((ImageViewHolder) holder).getBinding().imageRight);
             if (!app.assist3.AssistUtils2.Companion.dashIfEmpty(attachments.get(position).getUpload_date()).equals("--")) {
                 ((AttachmentAdapter2.ImageViewHolder) holder).getBinding().label.setVisibility(View.VISIBLE);
                 ((AttachmentAdapter2.ImageViewHolder) holder).getBinding().label.setText(app.assist3.AssistUtils2.Companion.convertDateFormat(attachments.get(position).getUpload_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a"));
