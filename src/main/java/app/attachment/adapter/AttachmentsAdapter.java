@@ -308,6 +308,7 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
             OnAttachmentClickListener onAttachmentClickListener = this.listener;
             // Reads the tapped row from the adapter's list at the holder's current adapter
             // position.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             AttachmentsModel attachmentsModel = attachments.get(getAdapterPosition());
             onAttachmentClickListener.onAttachmentClick(view, attachmentsModel);
         }
@@ -345,6 +346,7 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
         @Override
         public void onClick(View view) {
             OnAttachmentClickListener onAttachmentClickListener = this.listener;
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             AttachmentsModel attachmentsModel = attachments.get(getAdapterPosition());
             onAttachmentClickListener.onAttachmentClick(view, attachmentsModel);
         }
@@ -369,6 +371,7 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
         @Override
         public void onClick(View view) {
             OnAttachmentClickListener onAttachmentClickListener = this.listener;
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             AttachmentsModel attachmentsModel = attachments.get(getAdapterPosition());
             onAttachmentClickListener.onAttachmentClick(view, attachmentsModel);
         }
@@ -394,6 +397,7 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.
         @Override
         public void onClick(View view) {
             OnAttachmentClickListener onAttachmentClickListener = this.listener;
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             AttachmentsModel attachmentsModel = attachments.get(getAdapterPosition());
             onAttachmentClickListener.onAttachmentClick(view, attachmentsModel);
         }
