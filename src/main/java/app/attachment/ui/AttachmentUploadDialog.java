@@ -143,8 +143,8 @@ public final class AttachmentUploadDialog extends DialogFragment {
         String str = String.format(string, Arrays.copyOf(objects, objects.length));
         Intrinsics.checkNotNullExpressionValue(str, "java.lang.String.format(format, *args)");
         textView.setText(str);
-        // A null or empty source path becomes "--"; only a toast is shown and nothing further is
-        // uploaded from here.
+        // A null or empty source path becomes "--"; a toast is shown, the dialog closes and
+        // nothing further is uploaded from here.
         if (Intrinsics.areEqual(AssistUtils2.Companion.dashIfEmpty(thumbUrl), "--")) {
             FragmentActivity requireActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
@@ -152,6 +152,7 @@ public final class AttachmentUploadDialog extends DialogFragment {
             FragmentActivity requireActivity2 = requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
             AssistUtils2.Companion.showToast(requireActivity, companion.getLocalizedString(requireActivity2, "ASSIST_SOMETHING_WENT_WRONG"));
+            dismiss();
         } else {
             ApiClient.Companion requestHelper = ApiClient.Companion;
             FragmentActivity activity = getActivity();
