@@ -334,12 +334,13 @@ public class ScheduleDetailsJobsTest extends ServerCase {
         java.time.LocalDate today = java.time.LocalDate.now();
         schedule.addProperty("schedule_appointment_required", 1);
         schedule.addProperty("appointment_status", 1);
-        schedule.addProperty("appointment_date", today.toString());
+        schedule.addProperty("appointment_date", today.plusDays(1).toString());
         ScheduleDetailsActivity details = FromStart.technicianSchedule(server);
         StartApp.clickable(FromStart.withText(details.getWindow().getDecorView(), AssistUtils.Companion.getLocalizedString(details, "ASSIST_RESCHEDULE"))).performClick();
         Activity reschedule = StartApp.next(details, 3_000);
         StartApp.settle(1_000);
-        // The calendar's first page (this month): the user taps today and gives a reason.
+        // The calendar's first page (this month): the user taps today, not the requested day
+        // (tomorrow, marked available), and gives a reason.
         View month = ((androidx.fragment.app.FragmentActivity) reschedule).getSupportFragmentManager().getFragments().stream()
                 .filter(page -> page.getArguments() != null && page.getArguments().getInt("position", -1) == 0).findFirst().get().requireView();
         StartApp.clickable(FromStart.withText(month, String.valueOf(today.getDayOfMonth()))).performClick();

@@ -90,14 +90,14 @@ class CalendarFragment : Fragment() {
                     currentModel!!.daySelectStatus = singleSelectStatus(month_calendar.time)
                 }
                 if (status == 2 || status == 1) { // for 2 sections
-                    currentModel!!.daySelectStatus = rescheduleStatusA(month_calendar.time)
-                    currentModel!!.daySelectStatus = rescheduleStatusB(month_calendar.time)
+                    if (currentModel!!.daySelectStatus == "0") currentModel!!.daySelectStatus = rescheduleStatusA(month_calendar.time)
+                    if (rescheduleStatusB(month_calendar.time) == "1") currentModel!!.daySelectStatus = "1"
                 } else {
                     currentModel!!.daySelectStatus = rescheduleStatusA(month_calendar.time)
                 }
 
                 // outdated status
-                currentModel!!.daySelectStatus = outdatedStatus(month_calendar)
+                if (outdatedStatus(month_calendar) == "3") currentModel!!.daySelectStatus = "3"
                 cells!!.add(currentModel!!)
                 month_calendar.add(Calendar.DAY_OF_MONTH, 1)
             }
@@ -254,7 +254,7 @@ class CalendarFragment : Fragment() {
             val currentMonthCalendar = Calendar.getInstance()
             currentMonthCalendar.time = currentMonth
             holder.dayText.id = position
-            if (day == todayCalendar[Calendar.DAY_OF_MONTH] && month == todayCalendar[Calendar.MONTH] && todayCalendar[Calendar.YEAR] == currentMonthCalendar[Calendar.YEAR]) {
+            if (day == todayCalendar[Calendar.DAY_OF_MONTH] && month == todayCalendar[Calendar.MONTH] && todayCalendar[Calendar.YEAR] == year + 1900) {
                 holder.dayText.text = date.date.toString()
                 holder.dayText.setTextColor(Color.WHITE)
                 // Today's cell gets status "1", so the else branch below keeps its white circle
