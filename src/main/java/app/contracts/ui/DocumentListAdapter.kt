@@ -33,7 +33,9 @@ import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.lang.ref.WeakReference
+import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLConnection
 import java.util.Calendar
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
@@ -107,6 +109,7 @@ class DocumentListAdapter(private val activity: Activity, private var list: Arra
         // values, so both lists must change together.
         if(verificationStatusKey == 0 || verificationStatusKey == 3 || verificationStatusKey == 4 || verificationStatusKey == 1){
             holder.policyDocument.visibility = View.VISIBLE
+            holder.uploadedDocument.visibility = View.VISIBLE
             holder.policyName.isEnabled = true
             holder.policyProducer.isEnabled = true
             holder.producerNo.isEnabled = true
@@ -142,6 +145,8 @@ class DocumentListAdapter(private val activity: Activity, private var list: Arra
             if(documentModel.isReqExpiryDate == 1 && viewMode != 1){
                 holder.docExpiryLabel.visibility = View.VISIBLE
                 holder.docExpiryLabel.setText(String.format(activity.resources.getString(R.string.details_concat), AssistUtils.getLocalizedString(activity, "ASSIST_DOCUMENT_EXPIRY_DATE") , AssistUtils2.convertDateFormat(documentModel.contract_end_date, "yyyy-MM-dd", "dd-MMM-yyyy")))
+            } else {
+                holder.docExpiryLabel.visibility = View.GONE
             }
             holder.policyName.isEnabled = false
             holder.policyProducer.isEnabled = false
@@ -303,13 +308,13 @@ class DocumentListAdapter(private val activity: Activity, private var list: Arra
     /**
      * An empty local absolute path means the file has not been fetched yet, so a tap starts a
      * download, or only shows a toast while one is already running. A non-empty path opens the
-     * local file instead. A download sets that path as soon as it reports progress.
+     * local file once no download is running. A download sets that path as soon as it reports progress.
      */
     private fun startDownload(position: Int, button: FloatingActionButton) {
         val documentModel = list[position]
         val path = getAbsolutePathFor(button, documentModel)
         val isDownloading = isDownloadingFor(button, documentModel)
-        if (AssistUtils2.dashIfEmpty(path) == "--") {
+        if (isDownloading || AssistUtils2.dashIfEmpty(path) == "--") {
             if (isDownloading) {
                 AssistUtils2.showToast(activity, AssistUtils.getLocalizedString(activity, "ASSIST_DOWNLOADING"))
             } else {
@@ -419,6 +424,7 @@ class DocumentListAdapter(private val activity: Activity, private var list: Arra
              holder.docExpiryDate.visibility = View.VISIBLE
              holder.docExpiryLayout.visibility = View.VISIBLE
              holder.docExpiryDate.setText(AssistUtils2.convertDateFormat(documentModel.contract_end_date, "yyyy-MM-dd", "dd-MMM-yyyy"))
+            holder.docExpiryLabel.setText(String.format(activity.resources.getString(R.string.details_concat), AssistUtils.getLocalizedString(activity, "ASSIST_DOCUMENT_EXPIRY_DATE") , AssistUtils2.convertDateFormat(documentModel.contract_end_date, "yyyy-MM-dd", "dd-MMM-yyyy")))
             holder.docExpiryLabel.visibility = View.VISIBLE
         }
         else {
@@ -571,7 +577,8 @@ class DocumentListAdapter(private val activity: Activity, private var list: Arra
      * Works on list[position] as captured at start, so the row index must still point to the same
      * model when callbacks arrive. onPreExecute sets the downloading flag before any bytes move.
      * Every progress tick records the absolute path and rebinds the row. onPostExecute clears the
-     * flag only while the context is still reachable and ignores the returned string.
+     * flag only while the context is still reachable and clears the recorded path when the
+     * returned string is not the file name.
      */
     private inner class DownloadTask(context: Context, private var outputFile: File, val position: Int, val type: Int) : AsyncTask<String, String, String>() {
 
@@ -604,12 +611,13 @@ class DocumentListAdapter(private val activity: Activity, private var list: Arra
         override fun onPostExecute(result: String) {
             if (contextRef.get() != null) {
                 // Do nothing if the context has been GCed.
+                val failed = result != outputFile.absoluteFile.name
                 if(type == 1){
                     list[position].isContractDownlading = false
-
+                    if (failed) list[position].contract_absolute_path = ""
                 } else {
                     list[position].isPolicyDownlading = false
-
+                    if (failed) list[position].policy_absolute_path = ""
                 }
                 notifyItemChanged(position)
             }
@@ -623,14 +631,17 @@ class DocumentListAdapter(private val activity: Activity, private var list: Arra
          */
         override fun doInBackground(vararg fUrl: String ): String {
             var count: Int
+            var conection: URLConnection? = null
+            var input: BufferedInputStream? = null
+            var output: FileOutputStream? = null
             try {
                 val url = URL(fUrl[0])
-                val conection = url.openConnection()
+                conection = url.openConnection()
 
                 conection.connect()
                 val lenghtOfFile = conection.contentLength
-                val input = BufferedInputStream(url.openStream(), 8192)
-                val output = FileOutputStream(outputFile)
+                input = BufferedInputStream(url.openStream(), 8192)
+                output = FileOutputStream(outputFile)
                 val data = ByteArray(1024)
                 var total: Long = 0
                 count = input.read(data)
@@ -649,6 +660,10 @@ class DocumentListAdapter(private val activity: Activity, private var list: Arra
             } catch (e: Exception) {
                 AssistUtils.logException(e)
                 return "Something went wrong"
+            } finally {
+                runCatching { output?.close() }
+                runCatching { input?.close() }
+                (conection as? HttpURLConnection)?.disconnect()
             }
         }
     }
