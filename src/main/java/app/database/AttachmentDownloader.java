@@ -53,26 +53,27 @@ public final class AttachmentDownloader {
                 connection.connect();
                 int lenghtOfFile = connection.getContentLength();
 
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream output = new FileOutputStream(this.file);
+                try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                     OutputStream output = new FileOutputStream(this.file)) {
 
-                byte[] data = new byte[1024];
+                    byte[] data = new byte[1024];
 
-                // A long, so total * 100 cannot overflow for files over about 21 MB. For example,
-                // 512 of 2048 bytes publishes "25".
-                long total = 0;
+                    // A long, so total * 100 cannot overflow for files over about 21 MB. For example,
+                    // 512 of 2048 bytes publishes "25".
+                    long total = 0;
 
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    int count;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 
-                    output.write(data, 0, count);
+                        output.write(data, 0, count);
+                    }
+
+                    output.flush();
+                    output.close();
+                    input.close();
                 }
-
-                output.flush();
-                output.close();
-                input.close();
 
             } catch (Exception e) {
                 AssistUtils.Companion.logException(e);
@@ -98,9 +99,15 @@ public final class AttachmentDownloader {
                 TelranexDatabase db = TelranexDatabase.Companion.getDatabase(context);
                 if (db != null) {
                     TelranexDao dao = db.getDao();
-                    if (dao != null) {
-                        // Runs for every finished task, before the failure check below.
+                    if (dao != null && !Objects.equals(fileName, "Something went wrong")
+                            && this.getFile().length() > 0) {
+                        // Runs only for a task that finished with a non-empty file.
                         dao.updateDownloadStatus(this.getId(), 100, 3);
+                    } else if (dao != null) {
+                        // A failed or empty download is recorded as not downloaded, so a tap
+                        // fetches it again.
+                        dao.updateDownloadStatus(this.getId(), 0, 0);
+                        dao.updateStoragePath(this.getId(), "");
                     }
                 }
                 // File.length gives 0 for a missing file, so a file that was never written also
