@@ -87,6 +87,17 @@ public class InspectionDetailBindingImpl extends InspectionDetailBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, java.lang.Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, java.lang.Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
