@@ -17,6 +17,7 @@ public abstract class SplashBindingBase extends ViewDataBinding {
     protected SplashBindingBase(Object bindingComponent, View root, int localFieldCount, com.symera.telranex.utils.views.TextViewFont appVersion, android.widget.ImageView ivAppLogo, android.widget.ImageView ivCompanyLogo, android.widget.LinearLayout llPoweredBy, com.symera.telranex.utils.views.TextViewFont txtMaintanaceServices, com.symera.telranex.utils.views.TextViewFont txtWelcome) {
         super(bindingComponent, root, localFieldCount);
         this.appVersionText = appVersion;
+        this.appLogoImage = ivAppLogo;
         this.companyLogoImage = ivCompanyLogo;
         this.poweredByLayout = llPoweredBy;
         this.maintenanceServicesText = txtMaintanaceServices;
@@ -24,6 +25,7 @@ public abstract class SplashBindingBase extends ViewDataBinding {
     }
 
     public final com.symera.telranex.utils.views.TextViewFont appVersionText;
+    public final android.widget.ImageView appLogoImage;
     public final android.widget.ImageView companyLogoImage;
     public final android.widget.LinearLayout poweredByLayout;
     public final com.symera.telranex.utils.views.TextViewFont maintenanceServicesText;
