@@ -56,8 +56,8 @@ public abstract class SwipeItemBinding extends ViewDataBinding {
         // Must run before the fields are assigned. Each final field is assigned exactly once.
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = nameLabel;
-        this.avatarImage = phoneIcon;
-        this.iconImage = profileImage;
+        this.avatarImage = profileImage;
+        this.iconImage = phoneIcon;
         this.statusImage = viewBadge;
         this.dateText = viewComment;
         this.swipeLayout = swipeLayout;
