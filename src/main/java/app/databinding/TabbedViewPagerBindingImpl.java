@@ -80,4 +80,14 @@ public class TabbedViewPagerBindingImpl extends TabbedViewPagerBinding  {
             mDirtyFlags = 0x0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }
