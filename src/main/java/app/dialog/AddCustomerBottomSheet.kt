@@ -84,7 +84,7 @@ class AddCustomerBottomSheet (val myDialogCloseListener: OnCustomerAddedListener
                     val mailPattern: Pattern = StringUtils.getEmailPattern()
                     val emailStr = bottomSheetAddNewCustomerBinding.etContactEmail.text.toString()
                     // Only the trimmed email is matched. The value put into the request is the
-                    // untrimmed text.
+                    // trimmed text as well.
                     val matcher: Matcher = mailPattern.matcher(emailStr.trim())
                     if(!matcher.matches()){
                         AssistUtils2.showToast(requireActivity(), AssistUtils.getLocalizedString(requireActivity(),"ASSIST_PLEASE_ENTER_VALID_CONTACT_EMAIL"));
@@ -97,11 +97,11 @@ class AddCustomerBottomSheet (val myDialogCloseListener: OnCustomerAddedListener
                         jsonObject.put("company_name",bottomSheetAddNewCustomerBinding.etCustomerName.text.toString())
                         jsonObject.put("firstname",bottomSheetAddNewCustomerBinding.etFirstName.text.toString())
                         jsonObject.put("lastname",bottomSheetAddNewCustomerBinding.etLastName.text.toString())
-                        jsonObject.put("contact_email",bottomSheetAddNewCustomerBinding.etContactEmail.text.toString())
+                        jsonObject.put("contact_email",emailStr.trim())
                         jsonObject.put("contact_number",bottomSheetAddNewCustomerBinding.etContactNumber.text.toString())
                         commonViewModel.fetchData(
                             requireActivity(), jsonObject
-                        ).observe(requireActivity()) { response -> onCustomerAddedResponse(this,response) }
+                        ).observe(viewLifecycleOwner) { response -> onCustomerAddedResponse(this,response) }
                     }
                 }else if(bottomSheetAddNewCustomerBinding.etContactNumber.text.toString() == ""){
                     AssistUtils2.showToast(requireActivity(), AssistUtils.getLocalizedString(requireActivity(),"ASSIST_PLEASE_ENTER_YOUR_MOBILE_NUMBER"));
@@ -114,7 +114,7 @@ class AddCustomerBottomSheet (val myDialogCloseListener: OnCustomerAddedListener
                     jsonObject.put("contact_number",bottomSheetAddNewCustomerBinding.etContactNumber.text.toString())
                     commonViewModel.fetchData(
                         requireActivity(), jsonObject
-                    ).observe(requireActivity()) { response -> onCustomerAddedResponse(this,response) }
+                    ).observe(viewLifecycleOwner) { response -> onCustomerAddedResponse(this,response) }
                 }
             }
             R.id.cl_close_layout -> {
