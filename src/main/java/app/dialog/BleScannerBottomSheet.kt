@@ -27,6 +27,7 @@ import app.assist3.AssistUtils
 import org.altbeacon.beacon.BeaconConsumer
 import org.altbeacon.beacon.BeaconManager
 import org.altbeacon.beacon.BeaconParser
+import org.altbeacon.beacon.RangeNotifier
 import org.altbeacon.beacon.Region
 
 /**
@@ -42,6 +43,7 @@ class BleScannerBottomSheet (private val myDialogCloseListener: ScanDoneListener
      */
     private val scannedAddresses = HashSet<String?>()
     private var beaconManager: BeaconManager? = null
+    private var rangeNotifier: RangeNotifier? = null
     private lateinit var bleScannerBottomSheetBinding: BleScannerBottomSheetBinding
 
     interface ScanDoneListener {
@@ -63,6 +65,16 @@ class BleScannerBottomSheet (private val myDialogCloseListener: ScanDoneListener
     }
 
     override fun onDestroyView() {
+        if (beaconManager?.isBound(this) == true) {
+            try {
+                beaconManager?.stopRangingBeaconsInRegion(Region("com.example.scanner", null, null, null))
+            } catch (e: RemoteException) {
+                e.printStackTrace()
+            }
+        }
+        rangeNotifier?.let { beaconManager?.removeRangeNotifier(it) }
+        rangeNotifier = null
+        unbindBeacons()
         super.onDestroyView()
     }
 
@@ -111,7 +123,7 @@ class BleScannerBottomSheet (private val myDialogCloseListener: ScanDoneListener
         if (beaconManager != null) {
             // The notifier is added before ranging starts below, so the first results are not
             // missed.
-            beaconManager!!.addRangeNotifier { beacons, _ ->
+            rangeNotifier = RangeNotifier { beacons, _ ->
                 if (activity != null) {
                     try {
                         for (beacon in beacons) {
@@ -124,6 +136,7 @@ class BleScannerBottomSheet (private val myDialogCloseListener: ScanDoneListener
                     }
                 }
             }
+            beaconManager!!.addRangeNotifier(rangeNotifier!!)
         }
         try {
             // A region with all-null identifiers matches every beacon that any parser recognises.
