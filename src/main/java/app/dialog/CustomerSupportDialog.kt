@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -88,7 +89,12 @@ class CustomerSupportDialog (private val dialogCloseListener: SupportCloseListen
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Support Team")
                 intent.putExtra(Intent.EXTRA_TEXT, "")
 
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                }
+                catch (e: ActivityNotFoundException) {
+                    AssistUtils.logException(e)
+                }
             }
         }
     }
