@@ -131,7 +131,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
         }
         if (!items.isNullOrEmpty()) {
             for (i in items.indices) {
-                if (i != selectedPosition) {
+                if (items[i] !== filteredItems[selectedPosition]) {
                     items[i].selected_status = false
                 }
             }
@@ -1124,12 +1124,12 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
     }
 
     /**
-     * Unlike the other parsers, totalCount is taken from every response, including those for a
-     * search.
+     * As in the other parsers, totalCount is taken only from page-1 responses without search
+     * text.
      */
     private fun parseFloors(obj: JSONObject) {
         if (obj.getJSONObject("response").has("floor")) {
-            totalCount =
+            if (page == 1 && searchText == "") totalCount =
                 obj.getJSONObject("response").getJSONObject("floor").getJSONObject("params")
                     .getInt("total")
             val array = obj.getJSONObject("response").getJSONObject("floor").getJSONArray("list")
