@@ -241,7 +241,7 @@ class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener) 
         assetViewModel.postRequest(
             requireActivity(),
             json, url, false
-        ).observe(requireActivity()
+        ).observe(viewLifecycleOwner
         ) { newJsObj: JSONObject ->
             handleResponse(this, newJsObj)
         }
