@@ -220,6 +220,7 @@ public final class AssetTrackListAdapter extends RecyclerView.Adapter<RecyclerVi
             super(assetTrackListHeaderBinding.getRoot());
             this.binding = assetTrackListHeaderBinding;
             this.listener = listener;
+            assetTrackListHeaderBinding.getRoot().setOnClickListener(this);
         }
 
         public final AbstractAssetTrackBinding getBinding() {
