@@ -165,6 +165,8 @@ public final class AssetTrackSheetAdapter extends RecyclerView.Adapter<AssetTrac
             } else {
                 holder.getBinding().hintText.setVisibility(View.GONE);
             }
+        } else {
+            holder.getBinding().hintText.setVisibility(View.GONE);
         }
     }
 
