@@ -23,7 +23,11 @@ public final class FilePathResolver {
         String name = null;
         try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
-                name = cursor.getString(0);
+                String displayName = cursor.getString(0);
+                name = displayName != null ? new File(displayName).getName() : null;
+                if ("".equals(name) || ".".equals(name) || "..".equals(name)) {
+                    name = null;
+                }
             }
         }
         if (name == null) {
