@@ -37,16 +37,20 @@ public final class ImageDownloadTask {
     private void download() {
         String address = url.startsWith("http") ? url : ApiEndpoints.getInstance(false, context).getBaseUrl() + url;
         File file = new File(context.getFilesDir(), "company_logo");
+        File temp = new File(context.getFilesDir(), "company_logo.tmp");
         try (Response response = ApiClient.getOkHttpClient(context).newCall(new Request.Builder().url(address).build()).execute()) {
             if (!response.isSuccessful() || response.body() == null) {
                 return;
             }
-            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
+            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(temp)) {
                 byte[] buffer = new byte[8192];
                 int read;
                 while ((read = in.read(buffer)) != -1) {
                     out.write(buffer, 0, read);
                 }
+            }
+            if (!temp.renameTo(file)) {
+                return;
             }
             new SessionPrefs(context).setCompanyLogo(file.getPath(), serverFilePath);
         } catch (Exception e) {
