@@ -157,6 +157,7 @@ public final class MonitoringListFragment extends Fragment implements Monitoring
             currentBinding = null;
          }
 
+         this.layoutManager = new LinearLayoutManager(this.requireActivity());
          currentBinding.listContent.recyclerView.setLayoutManager(this.layoutManager);
          currentBinding = this.binding;
          if (currentBinding == null) {
