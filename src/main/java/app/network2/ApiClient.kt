@@ -1,8 +1,10 @@
 package app.network2
 
 import android.app.Activity
+import android.app.Application
 import android.app.ProgressDialog
 import android.content.Context
+import android.os.Bundle
 import app.assist.text.SessionPrefs
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -106,11 +108,13 @@ class ApiClient {
             val dialog = if (showLoading && context is Activity && !context.isFinishing) {
                 ProgressDialog.show(context, null, "Please wait...", true, false)
             } else null
-            call.subscribeOn(Schedulers.io())
+            var callbacks: Application.ActivityLifecycleCallbacks? = null
+            val disposable = call.subscribeOn(Schedulers.io())
                 .map { response -> Pair(response, (if (response.isSuccessful) response.body() else response.errorBody())?.string() ?: "") }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ (response, text) ->
                     dialog?.dismiss()
+                    callbacks?.let { (context as Activity).application.unregisterActivityLifecycleCallbacks(it) }
                     if (!response.isSuccessful) {
                         listener.onError(requestCode, HttpException(response))
                         return@subscribe
@@ -124,8 +128,26 @@ class ApiClient {
                     listener.onResponse(requestCode, json)
                 }, { error ->
                     dialog?.dismiss()
+                    callbacks?.let { (context as Activity).application.unregisterActivityLifecycleCallbacks(it) }
                     listener.onError(requestCode, error)
                 })
+            if (dialog != null) {
+                val cb = object : Application.ActivityLifecycleCallbacks {
+                    override fun onActivityDestroyed(activity: Activity) {
+                        if (activity !== context) return
+                        disposable.dispose()
+                        activity.application.unregisterActivityLifecycleCallbacks(this)
+                    }
+                    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+                    override fun onActivityStarted(activity: Activity) {}
+                    override fun onActivityResumed(activity: Activity) {}
+                    override fun onActivityPaused(activity: Activity) {}
+                    override fun onActivityStopped(activity: Activity) {}
+                    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+                }
+                callbacks = cb
+                (context as Activity).application.registerActivityLifecycleCallbacks(cb)
+            }
         }
     }
 }
