@@ -175,6 +175,8 @@ public class LocationFragment extends PermissionDialogFragment implements Google
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         super.onActivityResult(i, i2, intent);
+        // Result 0 is the user declining to turn location on, so the flag marks location as
+        // disabled (AttendanceUpdateDialog sends it as location_disable).
         if (i == 1000 && i2 == 0) {
             this.settingsResolved = true;
         }
@@ -395,6 +397,9 @@ public class LocationFragment extends PermissionDialogFragment implements Google
                     Unit unit = Unit.INSTANCE;
                 }
                 return null;
+            }
+            if (this.progressHud != null) {
+                this.progressHud.cancel();
             }
             return "";
         }
