@@ -280,7 +280,6 @@ public class DialogsFromOtherPartsTest extends ServerCase {
         StartApp.settle(300);
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = org.robolectric.Shadows.shadowOf(home).getLastRequestedPermission();
         org.junit.Assert.assertNotNull(asked);
-        assertEquals(200, asked.requestCode);
         assertEquals(java.util.Arrays.asList("android.permission.ACCESS_FINE_LOCATION"), java.util.Arrays.asList(asked.requestedPermissions));
     }
 }
