@@ -3,6 +3,8 @@ package app.permission;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -14,6 +16,20 @@ import listeners.PermissionCallback;
 import app.assist3.AssistUtils;
 
 public class PermissionFragment extends Fragment {
+
+    /**
+     * The fragment's own launcher: the answer comes back to this fragment alone, and goes on to
+     * onRequestPermissionsResult below under request code 200.
+     */
+    private final ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestMultiplePermissions(), answers -> {
+                String[] asked = answers.keySet().toArray(new String[0]);
+                int[] results = new int[asked.length];
+                for (int i = 0; i < asked.length; i++) {
+                    results[i] = Boolean.TRUE.equals(answers.get(asked[i])) ? 0 : -1;
+                }
+                onRequestPermissionsResult(200, asked, results);
+            });
 
     private PermissionCallback callback;
     private String[] permissions;
@@ -37,9 +53,9 @@ public class PermissionFragment extends Fragment {
                 this.callback.onGranted();
         } else {
             String[] request = (String[]) permissions.toArray(new String[permissions.size()]);
-            // Request code 200. The grant results come back through onRequestPermissionsResult
-            // below.
-            ActivityCompat.requestPermissions(requireActivity(), request, 200);
+            // The grant results come back through permissionLauncher to onRequestPermissionsResult
+            // below, under request code 200.
+            permissionLauncher.launch(request);
         }
     }
 
