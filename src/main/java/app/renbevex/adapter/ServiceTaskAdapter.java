@@ -128,7 +128,7 @@ import app.assist3.AssistUtils;
                 calibrationViewHolder.getBinding().edtUom.setEnabled(false);
                 calibrationViewHolder.getBinding().edtItemName.setText(amcQuoteServiceTaskModel.getService_task_item());
                 calibrationViewHolder.getBinding().edtValue.setText(amcQuoteServiceTaskModel.getService_task_item_parameter_value());
-                calibrationViewHolder.getBinding().edtUom.setText(amcQuoteServiceTaskModel.getService_task_item());
+                calibrationViewHolder.getBinding().edtUom.setText("");
                 EditTextFont editTextFont = calibrationViewHolder.getBinding().edtUom;
                 Intrinsics.checkNotNullExpressionValue(editTextFont, "holder.featureAmcService…ionListitemBinding.edtUom");
                 // bindUomName changes the text only when an item's uom id matches an entry in the
@@ -157,7 +157,7 @@ import app.assist3.AssistUtils;
                     monitoringViewHolder.getBinding().edtMaxValue.setVisibility(0);
                     return;
                 }
-                // Types 2, 4 and 5 get a label; no label is set here for any other type.
+                // Types 2, 4 and 5 get a label; any other type gets an empty label.
                 int service_task_item_measurement_type = amcQuoteServiceTaskModel.getService_task_item_measurement_type();
                 if (service_task_item_measurement_type == 2) {
                     monitoringViewHolder.getBinding().edtMeasurementType.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_ON"));
@@ -165,6 +165,8 @@ import app.assist3.AssistUtils;
                     monitoringViewHolder.getBinding().edtMeasurementType.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_GREATER_THAN_OR_EQUAL"));
                 } else if (service_task_item_measurement_type == 5) {
                     monitoringViewHolder.getBinding().edtMeasurementType.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_LESS_THAN_OR_EQUAL"));
+                } else {
+                    monitoringViewHolder.getBinding().edtMeasurementType.setText("");
                 }
                 monitoringViewHolder.getBinding().edtValue.setText(amcQuoteServiceTaskModel.getService_task_item_parameter_value());
                 // 8 is View.GONE, so a single-value row does not leave space for a max field.
