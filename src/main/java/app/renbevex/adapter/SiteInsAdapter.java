@@ -118,10 +118,12 @@ public final class SiteInsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 AssistUtils.Companion.logException(e);
             }
 
-            // The check is on the requested date, but both fields below are filled from the
-            // assigned date. That value, in yyyy-MM-dd HH:mm:ss form, is shown as dd-MMM-yyyy in
-            // one field and as 12-hour hh:mm a in the other.
-            if (model.getRequested_date().length() > 0) {
+            // Both fields below are filled from the assigned date. That value, in
+            // yyyy-MM-dd HH:mm:ss form, is shown as dd-MMM-yyyy in one field and as 12-hour
+            // hh:mm a in the other.
+            siteHolder.getBinding().tvDate.setText("");
+            siteHolder.getBinding().tvTime.setText("");
+            if (model.getSite_assigned_date() != null && model.getSite_assigned_date().length() > 0) {
 
                 try {
                     siteHolder.getBinding().tvDate.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_date_range_black_24dp, 0, 0, 0);
@@ -132,6 +134,9 @@ public final class SiteInsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     AssistUtils.Companion.logException(e);
                 }
 
+            } else {
+                siteHolder.getBinding().tvDate.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                siteHolder.getBinding().tvTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
 
         } else {
@@ -191,8 +196,12 @@ public final class SiteInsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @Override
         public void onClick(View p0) {
-            // The item is looked up by its position as currently laid out.
-            listener.onItemClick(getItems().get(getLayoutPosition()), p0);
+            // The item is looked up by its position in the adapter data.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemClick(getItems().get(position), p0);
         }
     }
 }
