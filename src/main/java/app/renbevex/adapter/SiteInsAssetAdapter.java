@@ -71,10 +71,13 @@ public final class SiteInsAssetAdapter extends RecyclerView.Adapter<RecyclerView
 
             assetHolder.getBinding().tvEnterOrScan.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_ENTER_OR_SCAN_ASSET_ID"));
             assetHolder.getBinding().edtAssetId.setHint(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_ENTER_ASSET_ID"));
+            if (assetHolder.assetIdWatcher != null) {
+                assetHolder.getBinding().edtAssetId.removeTextChangedListener(assetHolder.assetIdWatcher);
+            }
             assetHolder.getBinding().edtAssetId.setText(model.getAsset_id());
             // On every change the trimmed text is written back to the model. The stored id never
             // has surrounding whitespace.
-            assetHolder.getBinding().edtAssetId.addTextChangedListener(new TextWatcher() {
+            assetHolder.assetIdWatcher = new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
 
@@ -88,7 +91,8 @@ public final class SiteInsAssetAdapter extends RecyclerView.Adapter<RecyclerView
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     model.setAsset_id(StringsKt.trim((CharSequence) String.valueOf(assetHolder.getBinding().edtAssetId.getText())).toString());
                 }
-            });
+            };
+            assetHolder.getBinding().edtAssetId.addTextChangedListener(assetHolder.assetIdWatcher);
 
             // Starts the scanner with request code 8 and search type 12, and passes the row index
             // as the "position" extra.
@@ -147,6 +151,7 @@ public final class SiteInsAssetAdapter extends RecyclerView.Adapter<RecyclerView
 
     public final class AssetViewHolder extends RecyclerView.ViewHolder {
         private final SiteinsSaveAssetListItemBinding binding;
+        private TextWatcher assetIdWatcher;
 
         public AssetViewHolder(SiteinsSaveAssetListItemBinding binding) {
             super(binding.getRoot());
