@@ -158,6 +158,7 @@ class SiteInsServiceAdapter(
         holder.taskListItemBinding.recyclerView.layoutManager = LinearLayoutManager(context)
         holder.taskListItemBinding.recyclerView.adapter =
             SiteInsTaskAdapter(service, editable, this.position, this)
+        expanded = true
         holder.taskListItemBinding.recyclerView.visibility = View.VISIBLE
 
         holder.taskListItemBinding.textSix.text = AssistUtils.getLocalizedString(context, "ASSIST_HIDE")
@@ -215,7 +216,7 @@ class SiteInsServiceAdapter(
 
     /**
      * Total = price_per_service × service count × asset count, e.g. 150.0 × 2 × 3 = 900.0. The
-     * asset count and total price are stored in service. Both strings must hold whole numbers once
+     * asset count, service count and total price are stored in service. Both strings must hold whole numbers once
      * trimmed, or toInt throws.
      */
     private fun updateTotals(
@@ -224,7 +225,7 @@ class SiteInsServiceAdapter(
         serviceQty: String,
         holder: ServiceViewHolder
     ) {
-        // If either field is empty, the total is "0.0" and an empty asset count is stored as 0.
+        // If either field is empty, the total is "0.0" and an empty count is stored as 0.
         if (assetQty.isNotEmpty() && serviceQty.isNotEmpty()) {
             val total =
                 service.price_per_service.toDouble() *
@@ -233,10 +234,12 @@ class SiteInsServiceAdapter(
 
             holder.taskListItemBinding.editThree.setText(total.toString())
             service.no_of_asset = assetQty.trim().toInt()
+            service.no_of_service = serviceQty.trim().ifEmpty { "0" }.toInt()
             service.service_total_price = total.toString()
         } else {
             holder.taskListItemBinding.editThree.setText("0.0")
             service.no_of_asset = assetQty.trim().ifEmpty { "0" }.toInt()
+            service.no_of_service = serviceQty.trim().ifEmpty { "0" }.toInt()
             service.service_total_price = "0.0"
         }
     }
