@@ -341,6 +341,7 @@ public final class SiteInsListFragment extends Fragment implements SiteInsAdapte
             if (dao != null)
                 dao.deleteRenbeVex(tabType);
         }
+        siteInsAdapter.updateItems(new ArrayList<SiteInsModel>());
         // Cleared so scrolling can request later pages of the new result.
         isLoading = false;
         siteInsViewModel.getSiteInsList(requireContext(), params, searchType, tabType);
