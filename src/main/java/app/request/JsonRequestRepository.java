@@ -36,7 +36,9 @@ public final class JsonRequestRepository extends ViewModel {
                 }
 
                 @Override
-                public void onError(int errorCode, Throwable error) {}
+                public void onError(int errorCode, Throwable error) {
+                    liveData.postValue(null);
+                }
 
                 @Override
                 public void onResponse(int successCode, org.json.JSONObject newJsObj) throws org.json.JSONException {
@@ -70,7 +72,9 @@ public final class JsonRequestRepository extends ViewModel {
                 }
 
                 @Override
-                public void onError(int errorCode, Throwable error) {}
+                public void onError(int errorCode, Throwable error) {
+                    liveData.postValue(null);
+                }
 
                 @Override
                 public void onResponse(int successCode, org.json.JSONObject newJsObj) throws org.json.JSONException {
