@@ -116,9 +116,12 @@ public final class ApproverAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             labelView.setText(labelRaw);
 
             ((ApproverViewHolder) holder).getBinding().fieldTwo.setText((Intrinsics.areEqual(AssistUtils2.Companion.dashIfEmpty(this.approvers.get(position).getUserName()), "--")) ? (""): (this.approvers.get(position).getUserName()));
+            if (((ApproverViewHolder) holder).commentWatcher != null) {
+                ((ApproverViewHolder) holder).getBinding().fieldOne.removeTextChangedListener(((ApproverViewHolder) holder).commentWatcher);
+            }
             ((ApproverViewHolder) holder).getBinding().fieldOne.setText((Intrinsics.areEqual(AssistUtils2.Companion.dashIfEmpty(this.approvers.get(position).getComments()), "--")) ? (""): (this.approvers.get(position).getComments()));
             (((ApproverViewHolder) holder).getBinding().fieldOne).addTextChangedListener(
-                    new TextWatcher() {
+                    ((ApproverViewHolder) holder).commentWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -157,6 +160,7 @@ public final class ApproverAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public final class ApproverViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private final EditTextPairBinding binding;
+        private TextWatcher commentWatcher;
 
         public final EditTextPairBinding getBinding() {
             return this.binding;
