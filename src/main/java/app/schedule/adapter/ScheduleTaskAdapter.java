@@ -285,9 +285,13 @@ public final class ScheduleTaskAdapter extends RecyclerView.Adapter<ScheduleTask
             ScheduleTaskAdapter.OnItemClickListener listener = ScheduleTaskAdapter.this.getOnItemClickListener();
             // Throws NullPointerException before the listener runs if no view is passed.
             Objects.requireNonNull(view);
-            // Uses the position at click time, not at bind time, so the item resolved is the one
-            // currently laid out there.
-            ScheduleTasksModel scheduleTask = ScheduleTaskAdapter.this.getScheduleTasksList().get(this.getLayoutPosition());
+            // Uses the adapter position at click time, not at bind time, so the item resolved
+            // reflects pending updates; a click with no valid position is ignored.
+            int position = this.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            ScheduleTasksModel scheduleTask = ScheduleTaskAdapter.this.getScheduleTasksList().get(position);
             listener.onItemClick(view, scheduleTask);
         }
     }
