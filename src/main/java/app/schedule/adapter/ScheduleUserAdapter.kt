@@ -185,9 +185,11 @@ class ScheduleUserAdapter(
         }
 
         override fun onClick(v: View?) {
-            // Looks up the model by layoutPosition, so the click reports the row as it is
-            // currently drawn.
-            getItemClickListener().onAssignUserClick(v!!, userList[this.layoutPosition])
+            // Looks up the model by adapterPosition, so the click reports the row as it is
+            // in the current list.
+            val position = this.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            getItemClickListener().onAssignUserClick(v!!, userList[position])
         }
     }
 
@@ -201,7 +203,9 @@ class ScheduleUserAdapter(
         }
 
         override fun onClick(v: View?) {
-            getItemClickListener().onApproverClick(v!!, approverUserList[this.layoutPosition])
+            val position = this.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            getItemClickListener().onApproverClick(v!!, approverUserList[position])
         }
     }
 
