@@ -261,6 +261,7 @@ public final class GroupTicketsFragment extends Fragment {
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // The add order fixes the strip positions: Assigned at 0 and Raised at 1.
+        this.groups.clear();
         this.groups.add(new GroupItem(this.assignedType, companion.getLocalizedString(requireActivity, "ASSIST_ASSIGNED"), null));
         FragmentActivity requireActivity1 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity1, "requireActivity()");
