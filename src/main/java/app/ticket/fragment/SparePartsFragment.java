@@ -115,12 +115,13 @@ public final class SparePartsFragment extends BaseFragment implements View.OnCli
     }
 
     /**
-     * Appends to spareList without clearing it, so a second load duplicates rows. Each request in
+     * Clears spareList and refills it from the response, so a second load does not duplicate rows. Each request in
      * the array also sets the submit button's visibility, so the last request decides it.
      */
     private void parseSpareParts(JSONObject responseJSON) {
         try {
             JSONArray jArray1 = responseJSON.getJSONArray("spareparts");
+            spareList.clear();
             int arraySize = jArray1.length();
             if (arraySize > 0) {
 
