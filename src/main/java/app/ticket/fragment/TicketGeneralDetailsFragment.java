@@ -467,9 +467,9 @@ public final class TicketGeneralDetailsFragment extends Fragment {
     }
 
     /**
-     * Unlike showRatings, this method does not swallow failures. A missing "ticketDetails" or
-     * "tracking_detail" object, or any other throwable, is rethrown unchanged through sneakyThrow
-     * and propagates out of onViewCreated.
+     * Like showRatings, this method does not rethrow failures. A missing "ticketDetails" or
+     * "tracking_detail" object, or any other exception, is logged and the address rows keep
+     * whatever visibility the layout gave them.
      */
     private final void showAddress() {
         try {
@@ -511,8 +511,8 @@ public final class TicketGeneralDetailsFragment extends Fragment {
             // The zip code comes from the ticket model, not from tracking_detail, so it can be
             // filled even when the address parts come from a different object.
             textView4.setText(sETicketsModel.getZipcode());
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
+        } catch (Exception e) {
+            AssistUtils.Companion.logException(e);
         }
     }
 
