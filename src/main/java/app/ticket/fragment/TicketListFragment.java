@@ -652,25 +652,28 @@ public final class TicketListFragment extends Fragment implements SETicketListAd
         super.setMenuVisibility(isVisibleToUser);
         // Refreshes only when the tab becomes visible with no tickets shown, after a 250 ms delay.
         if (isVisibleToUser && (ticketsAdapter == null || ticketsAdapter.getTicketsList().isEmpty())) {
+            handler.removeCallbacks(pendingRunnable);
             handler = new Handler();
-            Runnable runnable = () -> refreshDelayed(TicketListFragment.this);
+            Runnable runnable = () -> {
+                if (binding != null && getEndlessScrollListener() != null) {
+                    refreshDelayed(TicketListFragment.this);
+                }
+            };
             pendingRunnable = runnable;
             handler.postDelayed(runnable, 250L);
         }
     }
 
     /**
-     * Starts the accept flow after a successful reassignment and forwards other results of request
+     * Starts the accept flow after a successful reassignment and forwards results of request
      * 1000 to the child fragments.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK.
-        if (resultCode == -1) {
-            if (requestCode == 512) {
-                startAccept();
-            }
+        if (resultCode == -1 && requestCode == 512) {
+            startAccept();
         } else if (requestCode == 1000) {
             List<Fragment> fragments = getChildFragmentManager().getFragments();
             for (Fragment fragment : fragments) {
