@@ -359,6 +359,7 @@ public final class TicketsListFragment extends Fragment implements TicketListAda
             this.searchType = "supportticket_search";
          }
 
+         this.layoutManager = new LinearLayoutManager(getActivity());
          this.binding.itemList.setLayoutManager(this.layoutManager);
          this.binding.itemList.setHasFixedSize(true);
          // Ten tickets per page.
@@ -436,6 +437,7 @@ public final class TicketsListFragment extends Fragment implements TicketListAda
             }
          }
 
+         this.handler.removeCallbacks(this.pendingLoad);
          this.handler = new Handler();
          final TicketsListFragment fragment = this;
          Runnable runnable = () -> reloadTickets(fragment);
