@@ -57,7 +57,7 @@ public final class AttachmentPagerAdapter extends PagerAdapter {
     // the page.
     imageLarge.setOnClickListener((v) -> AttachmentPagerAdapter.onImageClick(this, position, v));
     imageClose.setOnClickListener((v)-> AttachmentPagerAdapter.onCloseClick(this, position, v));
-    container.addView(view, position);
+    container.addView(view);
     Intrinsics.checkNotNullExpressionValue(view, "view");
     return view;
   }
