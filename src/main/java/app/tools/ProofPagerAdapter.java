@@ -60,7 +60,7 @@ public final class ProofPagerAdapter extends PagerAdapter {
     // The position is captured when the page is built and stays fixed until the pager rebuilds the
     // page.
     imageLarge.setOnClickListener((v) -> ProofPagerAdapter.onImageClick(this, position, v));
-    container.addView(view, position);
+    container.addView(view);
     Intrinsics.checkNotNullExpressionValue(view, "view");
     return view;
   }
