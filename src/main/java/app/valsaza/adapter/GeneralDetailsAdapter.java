@@ -125,6 +125,7 @@ public final class GeneralDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
 
             binding = rowviewHeaderBinding;
             this.listener = listener;
+            itemView.setOnClickListener(this);
 
         }
 
@@ -155,6 +156,7 @@ public final class GeneralDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
 
             binding = rowviewDetailsBinding;
             this.listener = listener;
+            itemView.setOnClickListener(this);
         }
 
         public final DetailRowBinding getBinding() {
