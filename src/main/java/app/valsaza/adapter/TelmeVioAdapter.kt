@@ -51,8 +51,9 @@ class TelmeVioAdapter(
      */
     fun setSpareItems(list: ArrayList<TelmeVioModel>) {
         val obj: DiffUtil.DiffResult = DiffUtil.calculateDiff(TelmeVioDiffCallback(spareItems, list))
+        val newItems = ArrayList(list)
         spareItems.clear()
-        spareItems.addAll(list)
+        spareItems.addAll(newItems)
         obj.dispatchUpdatesTo(this)
     }
 
@@ -78,50 +79,50 @@ class TelmeVioAdapter(
                 spareImage,
                 holder.rowView.findViewById<View>(ViewIds.spareImage) as CircleImageView
             )
-            (holder.rowView.rootView.findViewById<View>(
+            (holder.rowView.findViewById<View>(
                 ViewIds.spareNameText
             ) as TextViewFont).text = String.format(
                 context.resources.getString(R.string.single_text),
                 spareItems[position].spareparts_id + " - " + spareItems[position].spareparts_name
             )
-            (holder.rowView.rootView.findViewById<View>(
+            (holder.rowView.findViewById<View>(
                 ViewIds.categoryText
             ) as TextViewFont).text = String.format(
                 context.resources.getString(R.string.single_text),
                 categoryLabel + spareItems[position].sparecategory_name
             )
-            (holder.rowView.rootView.findViewById<View>(
+            (holder.rowView.findViewById<View>(
                 ViewIds.subCategoryText
             ) as TextViewFont).text = String.format(
                 context.resources.getString(R.string.single_text),
                 subCategoryLabel + spareItems[position].sub_sparecategory_name
             )
-            (holder.rowView.rootView.findViewById<View>(
+            (holder.rowView.findViewById<View>(
                 ViewIds.manufacturerText
             ) as TextViewFont).text = String.format(
                 context.resources.getString(R.string.single_text),
                 manufacturerLabel + spareItems[position].manufacturer
             )
-            (holder.rowView.rootView.findViewById<View>(
+            (holder.rowView.findViewById<View>(
                 ViewIds.priceText
             ) as TextViewFont).text = String.format(
                 context.resources.getString(R.string.single_text),
                 priceLabel + spareItems[position].spareparts_price
             )
-            (holder.rowView.rootView.findViewById<View>(
+            (holder.rowView.findViewById<View>(
                 ViewIds.quantityText
             ) as TextViewFont).text = String.format(
                 context.resources.getString(R.string.single_text),
                 quantityLabel + spareItems[position].stock
             )
-            (holder.rowView.rootView.findViewById<View>(ViewIds.reorderLevelText) as TextViewFont).text =
+            (holder.rowView.findViewById<View>(ViewIds.reorderLevelText) as TextViewFont).text =
                 String.format(
                     context.resources.getString(R.string.single_text),
                     reorderLabel + spareItems[position].reorderstock
                 )
-            (holder.rowView.rootView.findViewById<View>(ViewIds.extraInfoText) as TextViewFont).visibility =
+            (holder.rowView.findViewById<View>(ViewIds.extraInfoText) as TextViewFont).visibility =
                 View.GONE
-            (holder.rowView.rootView.findViewById<View>(ViewIds.extraIcon) as ImageView).visibility =
+            (holder.rowView.findViewById<View>(ViewIds.extraIcon) as ImageView).visibility =
                 View.GONE
         } else {
             (holder as ProgressViewHolder).progressBar.isIndeterminate = true
