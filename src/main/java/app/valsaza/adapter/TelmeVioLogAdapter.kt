@@ -71,6 +71,8 @@ class TelmeVioLogAdapter(
                     logs[position].trans_date, "yyyy-MM-dd HH:mm:ss",
                     "dd-MMM-yyyy hh:mm a"
                 )
+            } else {
+                holder.binding.fieldSix.text = AssistUtils2.dashIfEmpty(logs[position].trans_date)
             }
             // Both branches set visibility because holders are recycled. A panel hidden for one
             // row must not stay hidden or shown for the next.
@@ -120,6 +122,10 @@ class TelmeVioLogAdapter(
         private val listener: OnItemClickListener
     ):
         RecyclerView.ViewHolder(binding.root), View.OnClickListener {
+        init {
+            binding.root.setOnClickListener(this)
+        }
+
         override fun onClick(view: View) {
             listener.onItemClick(layoutPosition, view)
         }
