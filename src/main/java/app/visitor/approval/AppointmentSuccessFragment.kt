@@ -52,7 +52,7 @@ class AppointmentSuccessFragment : Fragment() {
         if (menuVisible) {
             // Take over the activity's shared next button, labelled OK on this page, as close does
             Handler().postDelayed({
-                (activity as VMAppointmentReqActivity).binding.btnNext.setOnClickListener { close() }
+                (activity as? VMAppointmentReqActivity)?.binding?.btnNext?.setOnClickListener { close() }
             }, 200)
         }
     }
