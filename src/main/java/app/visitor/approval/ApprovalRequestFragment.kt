@@ -9,6 +9,7 @@ import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -44,6 +45,7 @@ class ApprovalRequestFragment : Fragment(), VMAdapter.OnItemClickListener {
     private var isLoading = false
     private val layoutManager = LinearLayoutManager(activity)
     private var countDetails = JSONObject()
+    private var searchesLiveData: LiveData<*>? = null
 
     fun newInstance(): ApprovalRequestFragment {
         val fragment = ApprovalRequestFragment()
@@ -107,6 +109,7 @@ class ApprovalRequestFragment : Fragment(), VMAdapter.OnItemClickListener {
 
                     requestParams.put("page", page)
                     isLoading = true
+                    fetchRequests(requestParams, filterStatus)
                 }
             }
         }
@@ -203,7 +206,11 @@ class ApprovalRequestFragment : Fragment(), VMAdapter.OnItemClickListener {
             // request sent below.
             this.requestParams.put("status_filter", status)
 
-            viewModel.loadSearches(requireActivity(), requestParams, 2)?.observe(requireActivity()) {
+            // Each call returns a new LiveData, so the previous request's observer is removed first.
+            searchesLiveData?.removeObservers(viewLifecycleOwner)
+            val searches = viewModel.loadSearches(requireActivity(), requestParams, 2)
+            searchesLiveData = searches
+            searches?.observe(viewLifecycleOwner) {
                 result -> showRequests(result!!)
             }
         } catch (e: JSONException)
