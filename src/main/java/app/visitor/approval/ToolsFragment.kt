@@ -188,6 +188,7 @@ class ToolsFragment : Fragment(), View.OnClickListener, ToolsAdapter.OnToolClick
         when (view.id) {
             R.id.cl_delete -> {
                 tools.removeAt(position)
+                if (position == editIndex) editIndex = -1 else if (position < editIndex) editIndex--
                 // Removal shifts later positions, so the whole list is redrawn.
                 toolsAdapter.notifyDataSetChanged()
             }
