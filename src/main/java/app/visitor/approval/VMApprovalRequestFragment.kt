@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.assist.AssistStatus
@@ -54,6 +55,8 @@ class VMApprovalRequestFragment : Fragment(), VMAdapter.OnItemClickListener, Vie
      * when a non-empty page after page 1 arrives, or on any reset to page 1.
      */
     private var isPaging = false
+
+    private var visitorsLiveData: LiveData<*>? = null
 
     private lateinit var vmApprovalRequestFragmentBinding: SearchFieldBinding
     private lateinit var vmAppointmentRequestViewModel: VisitorViewModel
@@ -317,8 +320,11 @@ class VMApprovalRequestFragment : Fragment(), VMAdapter.OnItemClickListener, Vie
         requestParams.put("status_filter", statusFilter)
 
         try {
-            // Observed with the activity as owner, not viewLifecycleOwner.
-            vmAppointmentRequestViewModel.loadVisitors(requireActivity(), requestParams, 1)?.observe(requireActivity()) { responseList ->
+            // Observed with viewLifecycleOwner; the previous request's observer is removed first.
+            visitorsLiveData?.removeObservers(viewLifecycleOwner)
+            val liveData = vmAppointmentRequestViewModel.loadVisitors(requireActivity(), requestParams, 1)
+            visitorsLiveData = liveData
+            liveData?.observe(viewLifecycleOwner) { responseList ->
                 if (responseList.isNotEmpty()) {
                     if (page > 1 && isPaging)
                         isPaging = false
