@@ -134,7 +134,9 @@ class VisitorDetailsFragment : Fragment() {
             // shared button held before, so the button always submits the page now shown. The 200
             // ms delay defers that swap past the current call.
             Handler().postDelayed({
-                attachSubmitListener(this)
+                if (activity != null) {
+                    attachSubmitListener(this)
+                }
             }, 200)
         }
     }
