@@ -200,7 +200,7 @@ class WhomToMeetFragment : Fragment(), View.OnClickListener , TimeSelectionListe
     }
 
     private fun attachSubmitClick() {
-        (activity as VMAppointmentReqActivity).binding.btnNext.setOnClickListener {
+        (activity as? VMAppointmentReqActivity)?.binding?.btnNext?.setOnClickListener {
             this.onSubmitClicked(it)
         }
     }
@@ -237,6 +237,7 @@ class WhomToMeetFragment : Fragment(), View.OnClickListener , TimeSelectionListe
             // The argument string is parsed a second time here to reach "master_data".
             val purpose_json=JSONObject(arguments?.getString("master_data") ?: "").getJSONObject("response").getJSONArray("master_data")
             purpose_json.let {
+                purposes.clear()
                 val size=it.length()
                 if (size>0) {
                     for (i in 0 until size){
