@@ -76,6 +76,7 @@ public final class AppointmentListFragment extends Fragment implements Appointme
     private Handler handler = new Handler();
     private JSONObject pageParams = new JSONObject();
     private Runnable pendingRunnable = () -> {};
+    private LiveData appointmentsData;
     private RefreshListBinding binding;
     /**
      * Held as Object and cast to EndlessScrollListener at each use. It stays null until
@@ -128,7 +129,12 @@ public final class AppointmentListFragment extends Fragment implements Appointme
                 Intrinsics.throwUninitializedPropertyAccessException("scheduleViewModel");
                 viewModel = null;
             }
+            // Each fetch returns a new live query, so the previous one's observer is removed first.
+            if (this.appointmentsData != null) {
+                this.appointmentsData.removeObservers(this.getViewLifecycleOwner());
+            }
             LiveData data = viewModel.fetchAppointments(context, this.requestJson, "", this.appointmentType);
+            this.appointmentsData = data;
             if (data != null) {
                 data.observe(this.getViewLifecycleOwner(), ((Observer<List>) list -> this.onSchedulesLoaded(this, list)));
             }
@@ -209,6 +215,7 @@ public final class AppointmentListFragment extends Fragment implements Appointme
             viewModel = null;
         }
 
+        viewModel.getLoading().removeObservers(viewLifecycleOwner);
         viewModel.getLoading().observe(viewLifecycleOwner, (b) -> this.onLoadStateChanged(this, b));
     }
 
@@ -685,6 +692,7 @@ public final class AppointmentListFragment extends Fragment implements Appointme
             // A new Handler on the calling thread's Looper replaces the field, so onDestroyView
             // removes this exact posting. The reload waits 250 ms after the fragment becomes
             // visible.
+            this.handler.removeCallbacks(this.pendingRunnable);
             Handler handler1 = new Handler();
             this.handler = handler1;
             Runnable local = this.pendingRunnable = () -> {
