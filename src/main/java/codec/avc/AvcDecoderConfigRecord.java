@@ -44,7 +44,7 @@ public class AvcDecoderConfigRecord {
      * bits.
      */
     public int spsCountPaddingBits = 7;
-    public int chromaFormatPaddingBits = 31;
+    public int chromaFormatPaddingBits = 63;
     public int bitDepthLumaPaddingBits = 31;
     public int bitDepthChromaPaddingBits = 31;
 
