@@ -111,6 +111,7 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
             // Stop-service is only checked when renewal is allowed. If renewal is not allowed, the
             // stop button keeps whatever visibility it had before.
             if (assistModelHelper.canRenew(this, customerAmcStatus, i, this.amcDetailsModel.getIsScheduled())) {
+                this.activityBinding.containerOne.setVisibility(8);
                 this.activityBinding.containerTwo.setVisibility(0);
                 this.activityBinding.containerThree.setVisibility(0);
                 this.activityBinding.cancelButton.setVisibility(0);
@@ -202,12 +203,15 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
                 activity.amcDetailsModel = (AmcDetailsModel) parsed;
                 activity.activityBinding.recyclerView.setHasFixedSize(true);
                 activity.activityBinding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-                // The adapter is built only on the first successful load. Later reloads keep the
-                // existing adapter.
+                // The adapter is built on the first successful load. Later reloads replace it with
+                // one bound to the newly parsed model.
                 if (activity.serviceAdapter == null) {
                     activity.serviceAdapter = new AmcServiceAdapter(activity.amcDetailsModel, false, activity);
                     RecyclerView recyclerView = activity.activityBinding.recyclerView;
                     recyclerView.setAdapter(activity.serviceAdapter);
+                } else {
+                    activity.serviceAdapter = new AmcServiceAdapter(activity.amcDetailsModel, false, activity);
+                    activity.activityBinding.recyclerView.setAdapter(activity.serviceAdapter);
                 }
                 activity.refreshStatusViews();
             } catch (Exception e) {
