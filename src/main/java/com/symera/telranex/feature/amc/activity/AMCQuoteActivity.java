@@ -111,7 +111,7 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcServiceAd
      */
     private static void handleSubmitQuoteResponse(AMCQuoteActivity activity, int quoteStatus, JSONObject jSONObject) {
         try {
-            if (jSONObject.has("response")) {
+            if (jSONObject != null && jSONObject.has("response")) {
                 // The local status is updated before the list refresh so that refreshServiceList
                 // decides button visibility and editability from the new status.
                 activity.updateLocalQuoteStatus(quoteStatus);
