@@ -119,6 +119,8 @@ public final class AmcAssignServiceEnggActivity extends BaseActivity implements 
             if (userIds.length() > 0) {
                 // This local shadows the field, so the fetch parameters stay unchanged.
                 JSONObject assignParams = new JSONObject();
+                assignParams.put("customer_amc_service_users_id", this.amcQuoteModel.getCustomer_amc_service_users_id());
+                assignParams.put("customer_amc_id", this.amcQuoteModel.getCustomer_amc_id());
                 assignParams.put("user_id", userIds);
                 assignParams.put("comments", "");
                 // This path passes empty technician id and name, so the result extras come back
