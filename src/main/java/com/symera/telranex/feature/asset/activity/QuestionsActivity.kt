@@ -582,6 +582,7 @@ class QuestionsActivity : LocationUpdateListener(), OptionAdapter.OptionSelected
             answeredList[parentPosition].textAnswer = model.id.toString()
             answeredList[parentPosition].choiceAnswer = answer
         } else {
+            answeredList[parentPosition].choiceAnswer = ""
             // Clearing the text disables issue-fixed only when the root question is numeric (type
             // "2"). answerSelected is left unchanged.
             if (binding.issueFixed.isEnabled && answeredList.isNotEmpty() && answeredList[0].type.equals(
