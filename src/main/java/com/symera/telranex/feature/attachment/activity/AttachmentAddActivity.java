@@ -52,6 +52,7 @@ import com.symera.telranex.utils.database.room.TelranexDatabase;
 import com.symera.telranex.utils.image_utils.photoeditor.EditImageActivity;
 import com.symera.maplesupport.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -197,7 +198,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
         // Up to 5 JPEG images. The check runs before capture or pick, so a sixth is refused before
         // the camera or picker opens.
         if (countAttachmentsOfType(attachmentViewType, "image/jpeg") >= 5) {
-            AssistUtils2.Companion.showToast(this, "ASSIST_MAX_5_IMAGES_ARE_ALLOWED");
+            AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_MAX_5_IMAGES_ARE_ALLOWED"));
             return true;
         }
         return false;
@@ -206,7 +207,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
     private boolean isVideoLimitReached() {
         // Only one video and one audio recording are allowed in mode 3.
         if (countAttachmentsOfType(attachmentViewType, "video/mp4") >= 1) {
-            AssistUtils2.Companion.showToast(this, "ASSIST_MAXIMUM_LIMIT_REACHED");
+            AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_MAXIMUM_LIMIT_REACHED"));
             return true;
         }
         return false;
@@ -214,7 +215,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
 
     private boolean isAudioLimitReached() {
         if (countAttachmentsOfType(attachmentViewType, "audio/m4a") >= 1) {
-            AssistUtils2.Companion.showToast(this, "ASSIST_MAXIMUM_LIMIT_REACHED");
+            AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_MAXIMUM_LIMIT_REACHED"));
             return true;
         }
         return false;
@@ -617,17 +618,28 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
             try {
                 InputStream inputStream = activity.getContentResolver() != null ? activity.getContentResolver().openInputStream(uri) : null;
                 Objects.requireNonNull(inputStream);
-                byte[] buffer = new byte[inputStream.available()];
-                inputStream.read(buffer);
                 try {
+                    // The whole stream is read before the target is opened: the source may be that
+                    // very file (a video taken into this folder), which opening it truncates.
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[8192];
+                    int read;
+                    while ((read = inputStream.read(buffer)) != -1) {
+                        bytes.write(buffer, 0, read);
+                    }
                     profileImageFile.createNewFile();
                     FileOutputStream os = new FileOutputStream(profileImageFile);
-                    os.write(buffer);
-                    os.close();
+                    try {
+                        os.write(bytes.toByteArray());
+                    } finally {
+                        os.close();
+                    }
                 } catch (FileNotFoundException fileNotFoundException) {
                     AssistUtils.Companion.logException(fileNotFoundException);
                 } catch (IOException iOException) {
                     AssistUtils.Companion.logException(iOException);
+                } finally {
+                    inputStream.close();
                 }
             } catch (IOException iOException) {
                 AssistUtils.Companion.logException(iOException);
