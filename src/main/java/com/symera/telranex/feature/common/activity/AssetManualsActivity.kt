@@ -125,7 +125,7 @@ class AssetManualsActivity : BaseActivity(), AttachmentListAdapter.AttachmentCli
                     assetInstalledDocModel.attachment_type
                 )
             } else {
-                AssistUtils2.showToast(this, "ASSIST_INVALID_FILE_FORMAT")
+                AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_INVALID_FILE_FORMAT"))
             }
         } else {
             AttachmentHelper.actions.openAttachment(this, assetInstalledDocModel.internal_storage_path, 0, assetInstalledDocModel.upload_date)
