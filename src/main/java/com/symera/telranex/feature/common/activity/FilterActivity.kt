@@ -147,6 +147,14 @@ class FilterActivity : BaseActivity(), View.OnClickListener, FilterAdapter.Filte
                         this.filterCount++
                         filterObjectD.put("schedule_status", filter.selected_values)
                     }
+                    28 -> {
+                        this.filterCount++
+                        filterObjectD.put("task_status", filter.selected_values)
+                    }
+                    30 -> {
+                        this.filterCount++
+                        filterObjectD.put("managed_by", filter.selected_values)
+                    }
                     // Ids 18 and 29 both write "priority". If one list held both, the later entry
                     // would overwrite the earlier one. None of the builders adds both.
                     29 -> {
