@@ -158,7 +158,7 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, TimeSelectionListe
                         // balance parses below zero. Example: balance "500" and entry "600" give
                         // "0.0" and a toast.
                         activityPaymentScreenBinding.editFont1.setText("0.0")
-                        AssistUtils2.showToast(this@PaymentActivity, "ASSIST_AMOUNT_LIMIT_IS_EXCEDEED")
+                        AssistUtils2.showToast(this@PaymentActivity, AssistUtils.getLocalizedString(this@PaymentActivity, "ASSIST_AMOUNT_LIMIT_IS_EXCEDEED"))
                     }
 
                 } catch (e: Exception) {
