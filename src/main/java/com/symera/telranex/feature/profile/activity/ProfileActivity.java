@@ -209,6 +209,7 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
             getLayoutBinding().editPhone.setText(new SessionPrefs(this).getContactNo());
             getLayoutBinding().verifyButton.setText(utils.getLocalizedString(this, "ASSIST_VERIFIED"));
             getLayoutBinding().verifyButton.setTextColor(ContextCompat.getColor(this, R.color.colorGreen));
+            getLayoutBinding().verifyButton.setOnClickListener(this);
         }
     }
 
@@ -232,15 +233,14 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
             }
             AttachmentHelper.AttachmentActions attachmentActions = AttachmentHelper.actions;
 
-            // path is set only by createImageUri when the camera is launched. If that never
-            // happened in this instance, this throws instead of loading.
+            // path is set by createImageUri when the camera is launched, or restored from saved
+            // state. If neither happened, this throws instead of loading.
             String photoPath = this.path;
             if (photoPath == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("path");
             }
             Bitmap capturedImage = attachmentActions.loadThumbnail(this, photoPath);
-            // A missing thumbnail throws NullPointerException, which the IOException handler below
-            // does not catch.
+            // A missing thumbnail throws NullPointerException, which is caught and logged below.
             Intrinsics.checkNotNull(capturedImage);
             String pathName = attachmentActions.saveBitmapToFile(this, capturedImage);
             // A failed save gives an empty path rather than null, so the attachment picker still
@@ -256,6 +256,8 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
             // place.
             getLayoutBinding().profileImage.setImageBitmap(capturedImage);
         } catch (IOException e) {
+            AssistUtils.Companion.logException(e);
+        } catch (NullPointerException e) {
             AssistUtils.Companion.logException(e);
         }
     }
@@ -371,6 +373,9 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            this.path = savedInstanceState.getString("photo_path");
+        }
         setUseToolbar(true);
         AssistUtils.Companion utils = AssistUtils.Companion;
         setTitle(utils.getLocalizedString(this, "ASSIST_EDIT_PROFILE"));
@@ -786,6 +791,12 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
     @Override
     public void onDismissed(DialogInterface dialog) {
         updateContactVerification();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", this.path);
     }
 
     public final void setLayoutBinding(ActivityProfileBinding profileBinding) {
