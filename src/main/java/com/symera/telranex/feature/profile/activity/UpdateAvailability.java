@@ -235,13 +235,13 @@ public final class UpdateAvailability extends BaseActivity implements DatePicker
                     return;
                 }
                 // An end time can be picked only once a start time is present; otherwise the user
-                // gets the start-date prompt and no picker opens.
+                // gets the start-time prompt and no picker opens.
                 if (this.startTime.getText().toString().length() != 0) {
                     showDateTimePicker();
                     this.timeTarget = 2;
                     return;
                 }
-                AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_PLEASE_SELECT_START_DATE"));
+                AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_PLEASE_SELECT_PERMISSION_START_TIME"));
                 return;
             }
             showDatePicker();
