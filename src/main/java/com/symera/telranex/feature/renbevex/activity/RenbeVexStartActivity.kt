@@ -111,7 +111,7 @@ private fun launchCamera() {
 private fun pickDocument() { if (documentPaths.size > 1) AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_MAXIMUM_LIMIT_REACHED")) else AttachmentHelper.actions.pickDocument(this) }
 private fun onImageClick() {
     // Footer visibility, not imagePath alone, decides whether the image opens. The remove button
-    // hides the footer but leaves imagePath set.
+    // hides the footer and clears imagePath.
     if (imagePath != "" && layoutBinding.footerLayout.visibility == View.VISIBLE) {
         val imageList = ArrayList<String>().apply { add(imagePath) }
         startActivity(Intent(this, ViewPagerImageActivity::class.java).putStringArrayListExtra("image_list", imageList))
@@ -125,8 +125,7 @@ private fun onImageClick() {
  */
 private fun showImagePicker() { if (imagePaths.size > 1) AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_MAXIMUM_LIMIT_REACHED")) else showAttachmentOptions(AssistUtils.getLocalizedString(this, "ASSIST_ADD_PHOTO"), AssistUtils.getLocalizedString(this, "ASSIST_TAKE_PHOTO"), "image") }
 private fun onDocumentClick() {
-    // Same rule as images: a hidden header sends the click to the document picker even when
-    // pdfPath is set.
+    // Same rule as images: a hidden header sends the click to the document picker.
     if (pdfPath != "" && layoutBinding.headerLayout.visibility == View.VISIBLE) {
         startActivity(Intent(this, PDFViewActivity::class.java).putExtra("path", pdfPath))
         return
@@ -138,6 +137,7 @@ private fun validateAndSubmit() {
         layoutBinding.searchField.text.toString().trim().isEmpty() -> "ASSIST_PLEASE_FILL_ALL_THE_FIELDS"
         imagePaths.isEmpty() && documentPaths.isEmpty() -> "ASSIST_PLEASE_ADD_ANY_ATTACHMENTS"
         layoutBinding.searchField.text.toString().trim().isNotEmpty() -> {
+            if (buildRequestJson(ArrayList()).length() == 0) return
             val attachments = ArrayList<AttachmentsModel>()
             // Paths starting with "http" are not passed to the upload dialog. Only local files are
             // attached.
@@ -420,6 +420,7 @@ override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) 
  */
 inner class DocumentCopyTask(activity: RenbeVexStartActivity, private var documentUri: Uri, private var file: File, requestCode: Int) : AsyncTask<String, File, File>() {
     private val activityRef: WeakReference<RenbeVexStartActivity> = WeakReference(activity)
+    private var copyFailed = false
     @Suppress("DEPRECATION")
     @Deprecated("Deprecated in Java")
     override fun doInBackground(vararg params: String): File {
@@ -430,18 +431,19 @@ inner class DocumentCopyTask(activity: RenbeVexStartActivity, private var docume
         try {
             inputData = activity.contentResolver?.openInputStream(documentUri)
             // Read the whole stream; available() may report fewer bytes than the document holds
-            val array = inputData!!.readBytes()
+            val array = inputData!!.use { it.readBytes() }
             try {
                 // createNewFile returns false when the file exists. FileOutputStream then
                 // truncates and rewrites it anyway.
                 fileTo.createNewFile()
                 val fileOutputStream = FileOutputStream(fileTo)
-                fileOutputStream.write(array)
-                fileOutputStream.close()
+                fileOutputStream.use { it.write(array) }
             } catch (e: IOException) {
+                copyFailed = true
                 AssistUtils.logException(e)
             }
         } catch (e: IOException) {
+            copyFailed = true
             AssistUtils.logException(e)
         }
         // fileTo is returned even when opening or writing failed and the failure was logged.
@@ -452,6 +454,7 @@ inner class DocumentCopyTask(activity: RenbeVexStartActivity, private var docume
     override fun onPostExecute(result: File?) {
         super.onPostExecute(result)
         val activity = activityRef.get()
+        if (copyFailed) { AssistUtils2.showToast(this@RenbeVexStartActivity, AssistUtils.getLocalizedString(this@RenbeVexStartActivity, "ASSIST_SOMETHING_WENT_WRONG")); return }
         documentPaths.add(result!!.absolutePath)
         showDocumentName(result.absolutePath)
         pdfPath = result.absolutePath
@@ -472,8 +475,8 @@ override fun onClick(v: View?) {
                 siteInsSaveAssetAdapter.addAssets(assetList)
             } else AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_ALREADY_MAXIMUM_NO_OF_ASSETS_ADDED"))
         }
-        R.id.btn_image_remvoe -> { imagePaths.clear(); layoutBinding.iconView.setImageResource(R.drawable.camera_image); layoutBinding.footerLayout.visibility = View.GONE }
-        R.id.btn_doc_remvoe -> { documentPaths.clear(); layoutBinding.countText.text = AssistUtils.getLocalizedString(this, "ASSIST_TAP_TO_ADD_DOCUMENTS"); layoutBinding.headerLayout.visibility = View.GONE }
+        R.id.btn_image_remvoe -> { imagePaths.clear(); imagePath = ""; layoutBinding.iconView.setImageResource(R.drawable.camera_image); layoutBinding.footerLayout.visibility = View.GONE }
+        R.id.btn_doc_remvoe -> { documentPaths.clear(); pdfPath = ""; layoutBinding.countText.text = AssistUtils.getLocalizedString(this, "ASSIST_TAP_TO_ADD_DOCUMENTS"); layoutBinding.headerLayout.visibility = View.GONE }
         // siteStatus is set before validateAndSubmit because buildRequestJson sends it as
         // site_status and submitInspection chooses the URL from it. With status 3, save only
         // closes the screen and sends nothing.
