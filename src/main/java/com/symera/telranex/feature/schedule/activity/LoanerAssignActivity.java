@@ -41,7 +41,7 @@ public final class LoanerAssignActivity extends BaseActivity implements LoanerAd
 
     private static final void onAssignClick(LoanerAssignActivity loanerAssignActivity, View view) {
 
-         if (loanerAssignActivity.loanerModel != null) {
+         if (loanerAssignActivity.loanerAssetAdapter == null) {
         AssistUtils2.Companion.showToast(loanerAssignActivity, AssistUtils.Companion.getLocalizedString(loanerAssignActivity, "ASSIST_PLEASE_SELECT_THE_LOANER"));
     } else {
             loanerAssignActivity.assignLoaner();
