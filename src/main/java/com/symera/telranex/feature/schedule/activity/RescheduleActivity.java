@@ -203,10 +203,10 @@ public final class RescheduleActivity extends BaseActivity implements View.OnCli
         // Field 1 is Calendar.YEAR, so the limit is one year from today.
         calendar.add(1, 1);
         int currentyear = calendar.get(Calendar.YEAR);
-        int month = calendar.get(Calendar.MONTH);
+        int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DATE);
         StringBuilder sb = new StringBuilder();
-        // The fields are not padded, so DATE 7 and MONTH 2 give "7-2-" followed by the year. This
+        // The fields are not padded, so day 7 of February gives "7-2-" followed by the year. This
         // is the string later handed to parseDateToCalendar.
         sb.append(day).append("-").append(month).append("-").append(currentyear);
         this.maxRescheduleDate = sb.toString();
