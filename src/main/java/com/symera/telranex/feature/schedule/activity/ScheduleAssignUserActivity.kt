@@ -157,7 +157,7 @@ class ScheduleAssignUserActivity : BaseActivity(), View.OnClickListener {
             userId = assignUserModel.id
             // Arguments must follow the placeholder order of schedule_assign_user_concat: name,
             // role, ticket label and count, schedule label and count.
-            scheduleAssignUserLayoutBinding.tvAssignedTo.setText(String.format(resources.getString(R.string.schedule_assign_user_concat), assignUserModel.fname + assignUserModel.lname,
+            scheduleAssignUserLayoutBinding.tvAssignedTo.setText(String.format(resources.getString(R.string.schedule_assign_user_concat), assignUserModel.fname + " " + assignUserModel.lname,
                     assignUserModel.role_name,
                     AssistUtils.getLocalizedString(this, "ASSIST_TICKET"),
                     assignUserModel.ticketcount,
