@@ -204,6 +204,7 @@ class ScheduleAssignUserSelectActivity : BaseActivity(), ScheduleUserAdapter.OnI
             updateListVisibility()
         } catch (e: Exception) {
             AssistUtils.logException(e)
+            updateListVisibility()
         }
     }
 
