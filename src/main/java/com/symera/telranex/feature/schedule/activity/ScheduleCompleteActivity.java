@@ -186,13 +186,13 @@ public final class ScheduleCompleteActivity extends BaseActivity implements View
         scheduleCompleteLayoutBinding.progressBinding.loanerSection.setVisibility(View.GONE);
 
         String formatString = AssistUtils.Companion.getLocalizedString(this, "ASSIST_REFERENCE") + ": %s, " + AssistUtils.Companion.getLocalizedString(this, "ASSIST_SERIAL_NUMBER") + ": %s ";
-        // If field 4 is required, this shows the equipment name, or ", " when there is none. If
+        // If field 4 is required, this shows the equipment name, or nothing when there is none. If
         // field 4 is not required, it starts empty.
-        String equipmentText = AssistUtils.Companion.isFieldRequired(this, scheduleModel.getAsset_type(), 4) ? loanerModel != null && loanerModel.getEquipments_name() != null ? loanerModel.getEquipments_name() : ", " : "";
+        String equipmentText = AssistUtils.Companion.isFieldRequired(this, scheduleModel.getAsset_type(), 4) ? loanerModel != null && loanerModel.getEquipments_name() != null ? loanerModel.getEquipments_name() : "" : "";
 
         if (AssistUtils.Companion.isFieldRequired(this, scheduleModel.getAsset_type(), 5)) {
             // The model name is appended to whatever field 4 produced.
-            equipmentText = equipmentText + (loanerModel != null ? loanerModel.getEquipment_model_name() : null);
+            equipmentText = loanerModel == null || loanerModel.getEquipment_model_name() == null ? equipmentText : equipmentText.isEmpty() ? loanerModel.getEquipment_model_name() : equipmentText + ", " + loanerModel.getEquipment_model_name();
         }
 
         // "--" is shown only when neither field contributed any text.
@@ -412,6 +412,7 @@ public final class ScheduleCompleteActivity extends BaseActivity implements View
             String fileName = "SIGN_" + System.currentTimeMillis() + ".jpg";
             String imagePath = AssistUtils2.Companion.getExternalFile(this, fileName).getAbsolutePath();
             AttachmentsModel attach = createSignatureAttachment(bitmap, imagePath);
+            attachments = new ArrayList<>();
             attachments.add(attach);
             AttachmentUploadDialog uploadDialog = new AttachmentUploadDialog(this).newInstance(1003, "", attachments);
             uploadDialog.show(getSupportFragmentManager(), "");
