@@ -94,8 +94,8 @@ public final class ScheduleDetailsActivity extends BaseActivity
     private ScheduleModel scheduleModel;
     private ArrayList<ScheduleTasksModel> scheduleTasks = new ArrayList<>();
     /**
-     * Shared by all add methods. Rows are only appended or edited in place, never cleared here, so
-     * every add call appends its rows again.
+     * Shared by all add methods. Rows are appended or edited in place and cleared only before the
+     * reload for request 141, so every other add call appends its rows again.
      */
     private ArrayList<DetailsModel> detailsList = new ArrayList<>();
     private ArrayList<ChildScheduleModel> childSchedules = new ArrayList<>();
@@ -419,6 +419,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
             AssistUtils.Companion companion1 = AssistUtils.Companion;
             String localizedString = companion1.getLocalizedString(this, "ASSIST_VIEW_WORK_ESTIMATION");
             arrayList.add(new DetailsModel(localizedString, companion1.getLocalizedString(this, "ASSIST_VIEW_WORK_ESTIMATION"), false, true));
+            this.detailsAdapter.updateItems(detailsList);
         }
     }
 
@@ -1044,9 +1045,10 @@ public final class ScheduleDetailsActivity extends BaseActivity
     }
 
     /**
-     * Sends the cancel with the reason. For any delivered reply it then stores status 6 locally,
-     * shows the server message and closes the screen. A reply without response.message, including
-     * a null reply, falls back to the generic toast.
+     * Sends the cancel with the reason. For a reply with status true it then stores status 6
+     * locally, shows the server message and closes the screen. A reply without response.message
+     * falls back to the generic toast; a null or failed reply shows its message (or that toast) and
+     * changes nothing.
      */
     private void cancelSchedule(String str) {
         try {
@@ -1059,6 +1061,11 @@ public final class ScheduleDetailsActivity extends BaseActivity
                 maintenanceViewModel = null;
             }
             maintenanceViewModel.fetchExtras(this, jSONObject).observe(this, response -> {
+                if (response == null || !response.optBoolean("status")) {
+                    String failure = response == null ? "" : response.optString("message");
+                    AssistUtils2.Companion.showToast(this, failure.isEmpty() ? AssistUtils.Companion.getLocalizedString(this, "ASSIST_SOMETHING_WENT_WRONG") : failure);
+                    return;
+                }
                 TelranexDao telranexDao;
                 TelranexDatabase db = TelranexDatabase.Companion.getDatabase(this);
                 // The local update is skipped when no database or DAO is available; the screen
@@ -1271,15 +1278,14 @@ public final class ScheduleDetailsActivity extends BaseActivity
     }
 
     /**
-     * Shows the appointment date after a booking or reschedule. With appointment_status 3, an
-     * existing appointment date row is updated. For any other status, or when no such row exists,
-     * a new row is inserted right after the schedule date row, so each such call adds one more
-     * row.
+     * Shows the appointment date after a booking or reschedule. With any appointment_status other
+     * than 0, an existing appointment date row is updated. For status 0, or when no such row
+     * exists, a new row is inserted right after the schedule date row.
      */
     private void updateAppointmentDetail() {
         int i;
         DetailsModel detailsModel;
-        if (scheduleModel.getAppointment_status() == 3) {
+        if (scheduleModel.getAppointment_status() != 0) {
             i = -1;
             // The loop does not stop at a match, so i ends on the last row carrying the
             // appointment date title.
@@ -1551,6 +1557,8 @@ public final class ScheduleDetailsActivity extends BaseActivity
                         return;
 
                     case 141:
+                        detailsList.clear();
+                        bindScheduleViews();
                         loadSchedule(1);
                         return;
 
