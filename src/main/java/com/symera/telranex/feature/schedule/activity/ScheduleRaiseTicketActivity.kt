@@ -61,8 +61,7 @@ class ScheduleRaiseTicketActivity : BaseActivity(), CheckListAdapter.OnItemClick
             taskType.toString(),
         )
 
-        // The spinner is cleared only in the load callbacks, and only when the loaded list is not
-        // empty.
+        // The spinner is cleared only in the load callbacks.
         binding.listInclude.divider.isRefreshing = true
         binding.listInclude.listContent.layoutManager = LinearLayoutManager(this)
 
@@ -121,6 +120,11 @@ class ScheduleRaiseTicketActivity : BaseActivity(), CheckListAdapter.OnItemClick
                 binding.listInclude.listContent.visibility = View.GONE
                 binding.listInclude.emptyView.visibility = View.VISIBLE
             }
+        } else {
+            binding.listInclude.divider.isRefreshing = false
+            binding.listInclude.divider.isEnabled = false
+            binding.listInclude.listContent.visibility = View.GONE
+            binding.listInclude.emptyView.visibility = View.VISIBLE
         }
     }
 
@@ -150,6 +154,8 @@ class ScheduleRaiseTicketActivity : BaseActivity(), CheckListAdapter.OnItemClick
             binding.rootLayout.visibility = View.GONE
 
         } else {
+            binding.listInclude.divider.isRefreshing = false
+            binding.listInclude.divider.isEnabled = false
             binding.listInclude.listContent.visibility = View.GONE
             binding.listInclude.emptyView.visibility = View.VISIBLE
         }
