@@ -124,7 +124,7 @@ public final class ScheduleReAssignApprovalTaskActivity extends BaseActivity imp
             // The six arguments fill schedule_assign_user_concat in this order: name, role, ticket
             // label, ticket count, schedule label, schedule count.
             Object[] objArr = new Object[6];
-            objArr[0] = user.getFname() + user.getLname();
+            objArr[0] = user.getFname() + " " + user.getLname();
             objArr[1] = user.getRole_name();
             AssistUtils.Companion companion = AssistUtils.Companion;
             objArr[2] = companion.getLocalizedString(this, "ASSIST_TICKET");
