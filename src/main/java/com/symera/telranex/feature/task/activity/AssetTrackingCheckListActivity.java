@@ -74,6 +74,7 @@ public final class AssetTrackingCheckListActivity extends LocationUpdateListener
     private ArrayList<AttachmentsModel> signatureAttachments = new ArrayList<>();
     private boolean problemIdentifiedOptions;
     private int selectedPosition;
+    private int selectedTrackPosition;
 
     @Override
     public void onAttachmentsReady(int requestCode, String imagePath, ArrayList<AttachmentsModel> attachmentModel) {
@@ -424,6 +425,8 @@ public final class AssetTrackingCheckListActivity extends LocationUpdateListener
     @Override
     public void onHeaderItemClick(int position, int trackPosition, View view) {
         if (view.getId() == R.id.tv_attachment) {
+            selectedPosition = position;
+            selectedTrackPosition = trackPosition;
             // Track fields are added only when taskModel is set; otherwise the attachments screen
             // still opens with an empty object.
             try {
@@ -469,8 +472,8 @@ public final class AssetTrackingCheckListActivity extends LocationUpdateListener
                     AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_QR_CODE_DOES_NOT_MATCH"));
                 }
             } else if (requestCode == 506) {
-                // Attachments come back to the first track of the row at selectedPosition.
-                AssetTraceabilityTrackModel trackModel = checkList.get(selectedPosition).getTracebilityTrack() == null ? null : checkList.get(selectedPosition).getTracebilityTrack().get(0);
+                // Attachments come back to the track at selectedTrackPosition of the row at selectedPosition.
+                AssetTraceabilityTrackModel trackModel = checkList.get(selectedPosition).getTracebilityTrack() == null ? null : checkList.get(selectedPosition).getTracebilityTrack().get(selectedTrackPosition);
                 if (trackModel != null) {
                     ArrayList attachments = data.getParcelableArrayListExtra("attachments");
                     trackModel.setAttachments(attachments == null ? new ArrayList<>()
