@@ -151,7 +151,7 @@ class EditSATicketSparePartsActivity : BaseActivity(), View.OnClickListener {
         // failure picks the toast message.
         val message = if (activityAddSparePartsBinding.inputEmail.text.toString().trim() == "") {
             "ASSIST_ENTER_THE_QUANTITY"
-        } else if (activityAddSparePartsBinding.inputEmail.text.toString().trim().toInt() <= 0) {
+        } else if ((activityAddSparePartsBinding.inputEmail.text.toString().trim().toIntOrNull() ?: 0) <= 0) {
             "ASSIST_ENTER_THE_QUANTITY"
         } else if (activityAddSparePartsBinding.inputRemarks.text.toString().trim() == "") {
             "ASSIST_ENTER_THE_COST"
