@@ -143,6 +143,7 @@ class NewCreateTicketActivityy : BaseActivity2(), CreateTicketAdapter.OnItemClic
                     return (p0?.id as Int).compareTo(p1?.id as Int)
                 }
             })
+            if (assetArrayList.isEmpty()) return null
             return SelectModel(
                 AssistUtils.getLocalizedString(this, "ASSIST_ASSET_TYPE"),
                 AssistUtils.getLocalizedString(this, "ASSIST_SELECT_ASSET_TYPE"),
@@ -284,7 +285,7 @@ class NewCreateTicketActivityy : BaseActivity2(), CreateTicketAdapter.OnItemClic
                     12 -> searchFilter.put("sub_category", selectModelSearchFilter.id)
                     13 -> searchFilter.put("asset", selectModelSearchFilter.id)
                     14 -> searchFilter.put("model", selectModelSearchFilter.id)
-                    18 -> searchFilter.put("tracebility_id", selectModelSearchFilter.id)
+                    15 -> searchFilter.put("tracebility_id", selectModelSearchFilter.id)
                     8 -> searchFilter.put("customer_amc_id", selectModelSearchFilter.id)
                 }
             }
@@ -343,7 +344,7 @@ class NewCreateTicketActivityy : BaseActivity2(), CreateTicketAdapter.OnItemClic
             // service category row occupies index 0. With the feature enabled, the list starts
             // service category, service type, asset type, customer.
             if (TicketHelper.isFeatureEnabled(this)) index++
-            list.add(index, createAssetTypeModel()!!)
+            createAssetTypeModel()?.let { list.add(index, it) }
         }
         list.addAll(createAssetFields())
         // The initial form is asset-based, so title, comments and attachments start hidden.
@@ -540,6 +541,7 @@ class NewCreateTicketActivityy : BaseActivity2(), CreateTicketAdapter.OnItemClic
                 object : TypeToken<SelectModel>() {}.type
             )
         val selectModelListResult = buildSelectedListMap()
+        servicePackageModel = null
         selectModels.clear()
         @Suppress("UNCHECKED_CAST")
         selectModels.addAll(selectModelListResult["array_list"] as ArrayList<SelectModel>)
@@ -900,6 +902,7 @@ class NewCreateTicketActivityy : BaseActivity2(), CreateTicketAdapter.OnItemClic
                             // submitTicket reads.
                             15 -> requestSearchDetails(0, selectModelActivity.id,  23, "")
                             9 -> servicePackageModel = data.getParcelableExtra<ServicesBasedAMCModel>("service_package_selected")!!
+                            8 -> servicePackageModel = null
                         }
                     } else if (requestCode != 0 && selectModels[i].request_code > requestCode && selectModels[i].request_code != 31) {
                         selectModels[i].id = ""
@@ -1013,6 +1016,7 @@ class NewCreateTicketActivityy : BaseActivity2(), CreateTicketAdapter.OnItemClic
                 attachmentsHorizontalAdapter.notifyDataSetChanged()
                 createTicketLayoutBinding.rvAttachments.visibility = View.GONE
                 serialNoList.clear()
+                servicePackageModel = null
                 selectModels = buildFormFields(0, true)
                 adapter.updateItems(selectModels)
             } else if (item.itemId == R.id.menu_barcode_scanner) {
@@ -1081,7 +1085,7 @@ class NewCreateTicketActivityy : BaseActivity2(), CreateTicketAdapter.OnItemClic
             val position = if (TicketHelper.isFeatureEnabled(this)){
                 2
             } else 1
-            selectModels.add(position, createAssetTypeModel()!!)
+            createAssetTypeModel()?.let { selectModels.add(position, it) }
             createAssetFields()
         } else {
             createTicketLayoutBinding.etTaskTitle.visibility = View.VISIBLE
