@@ -90,7 +90,7 @@ public final class SolutionBankActivity extends BaseActivity implements
                     .observe(SolutionBankActivity.this, solutionBankList -> {
 
                         // A non-empty batch is appended to the held rows and the list is shown
-                        // again. An empty batch shows the empty view instead.
+                        // again. An empty batch shows the empty view only when no rows are held.
                         if (!solutionBankList.isEmpty()) {
                             // Clearing loadingMore here lets onLoadMore request the next page.
                             if (page > 1) {
@@ -110,7 +110,7 @@ public final class SolutionBankActivity extends BaseActivity implements
                                 layoutBinding.includedButtons.swipeRefresh.setRefreshing(false);
                             }
 
-                        } else {
+                        } else if (solutions.isEmpty()) {
                             layoutBinding.includedButtons.recyclerView.setVisibility(View.GONE);
                             layoutBinding.includedButtons.emptyView.setVisibility(View.VISIBLE);
                         }
