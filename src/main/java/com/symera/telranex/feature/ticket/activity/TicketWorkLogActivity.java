@@ -39,9 +39,11 @@ public final class TicketWorkLogActivity
             jsonData = "";
         }
 
-        // replace removes whatever occupies frame_container. On recreation, this swaps the
-        // restored fragment for a new instance.
-        transaction.replace(R.id.frame_container, factory.newInstance(jsonData));
-        transaction.commit();
+        // replace removes whatever occupies frame_container. On recreation, the restored
+        // fragment is kept.
+        if (savedInstanceState == null) {
+            transaction.replace(R.id.frame_container, factory.newInstance(jsonData));
+            transaction.commit();
+        }
     }
 }
