@@ -59,6 +59,7 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
 
     private var page: Int = 1
     private var totalCount: Int = 0
+    private var listTotal: Int = 0
     private var searchText: String = ""
     private var isLoadingMore = false
     private var selectedIds: JSONArray = JSONArray()
@@ -128,7 +129,7 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
             override fun onLoadMore(current_page: Int, totalItemsCount: Int) {
                 // isLoadingMore blocks a second request while one is pending. Equal counts mean
                 // every page has arrived.
-                if (!isLoadingMore && totalCount != engineers.size) {
+                if (!isLoadingMore && listTotal != engineers.size) {
                     page += 1
                     requestJson.put("page", page)
                     // Empty item serves as the loading row until the next page arrives
@@ -248,11 +249,14 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
 
     private fun parseEngineers(response: JSONObject) {
         try {
-            // The total is only taken from an unsearched first page. It therefore stays the full
+            if (page == 1) {
+                listTotal = response.getJSONObject("users").getJSONObject("params")
+                    .getInt("total")
+            }
+            // The full total is only taken from an unsearched first page. It therefore stays the full
             // count during searches and keeps deciding between local and server filtering.
             if (searchText.isEmpty() && page == 1) {
-                totalCount = response.getJSONObject("users").getJSONObject("params")
-                    .getInt("total")
+                totalCount = listTotal
             }
             val gson = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
             val engineerList: ArrayList<AssignEnggListModel> = gson.fromJson(
@@ -263,6 +267,7 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
             showEngineers()
         } catch (e: Exception) {
             AssistUtils.logException(e)
+            showEngineers()
         }
     }
 
@@ -391,9 +396,16 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
     private fun assignSelected() {
         val userIds = JSONArray()
         for (eng in engineers) {
-            // Only the select_status of rows currently loaded in engineers is read.
+            // The select_status of rows currently loaded in engineers is read here.
             if (eng.select_status) {
                 userIds.put(eng.id)
+            }
+        }
+        // Ids ticked earlier whose rows are not loaded now are added from selectedIds.
+        for (i in 0 until selectedIds.length()) {
+            val id = selectedIds.get(i)
+            if (engineers.none { it.id == id }) {
+                userIds.put(id)
             }
         }
         if (userIds.length() > 0) {
