@@ -198,13 +198,13 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
     }
 
     /**
-     * True when every engineer is not replaced and has status 12 or higher
+     * True when every engineer that is not replaced has status 12 or higher
      */
     private fun allEngineersDone(): Boolean {
         // An empty engineer list counts as all done, because all() returns true on an empty
         // collection.
         return serviceEnggList.all {
-            it.replaced_status != 1 && it.service_engineer_ticket_status >= 12
+            it.replaced_status == 1 || it.service_engineer_ticket_status >= 12
         }
     }
 
@@ -230,6 +230,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
             ticketsViewModel.fetchList(this@TicketsViewActivity, jsonObject)
                 .observe(this@TicketsViewActivity) { response ->
                     response?.let {
+                        try {
                         // This shadows the parameter; from here on jsonObject is the ticketDetails
                         // object of the reply.
                         val jsonObject = response.getJSONObject("response").getJSONObject("ticketDetails")
@@ -292,6 +293,11 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
                                 updateProblemText()
                                 saveDefectType()
                             }
+                        }
+                        } catch (ex: JSONException) {
+                            AssistUtils.logException(ex)
+                            activityViewTicketsBinding.barView.visibility = View.GONE
+                            activityViewTicketsBinding.recyclerview.visibility = View.GONE
                         }
                     }
                 }
@@ -788,6 +794,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
         activityViewTicketsBinding.actionButtons.txtApproveTicket.visibility = View.GONE
         activityViewTicketsBinding.actionButtons.txtCancelTicket.visibility = View.GONE
         activityViewTicketsBinding.actionButtons.txtReopenTicket.visibility = View.GONE
+        activityViewTicketsBinding.actionButtons.txtWaitingForSparePartApproval.visibility = View.GONE
 
         // Local or unassigned tickets show the work log tab instead of the work order tab. Only
         // the other branch refreshes the estimation texts.
