@@ -116,18 +116,19 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
   }
 
   // Collects every upload for the ticket and picks a submit path. Per-document attachments are
-  // merged into the general list first, so they count toward the emptiness check. With nothing to
+  // merged into a copy of the general list first, so they count toward the emptiness check. With nothing to
   // upload and an empty signature pad, the ticket is submitted at once with an empty list.
   // Otherwise the signature is added last and the upload dialog takes over; its onAttachmentsReady
   // callback does the final submit.
   private final void submitTicket() {
+    ArrayList<AttachmentsModel> uploads = new ArrayList<>(attachments);
     if (!installationDocs.isEmpty()) {
       for (InstallationDocModel installationDocModel : installationDocs) {
-        attachments.addAll(installationDocModel.getAttachmentsList());
+        uploads.addAll(installationDocModel.getAttachmentsList());
       }
     }
 
-    if (attachments.isEmpty()) {
+    if (uploads.isEmpty()) {
       BindingBase12 bindingBase12 = ticketFixedInstallationLayoutBinding;
       if (bindingBase12 == null) {
         Intrinsics.throwUninitializedPropertyAccessException(
@@ -163,11 +164,11 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
       String imagePath = file.getAbsolutePath();
       Intrinsics.checkNotNullExpressionValue(imagePath, "imagePath");
       attachmentsModel = createSignatureAttachment(bitmap, imagePath);
-      attachments.add(attachmentsModel);
+      uploads.add(attachmentsModel);
     }
     // Request code 1001 goes to the upload dialog. The uploaded models come back through
     // onAttachmentsReady, not through this list.
-    new AttachmentUploadDialog(this).newInstance(1001, "", attachments)
+    new AttachmentUploadDialog(this).newInstance(1001, "", uploads)
             .show(getSupportFragmentManager(), "");
   }
 
