@@ -53,10 +53,12 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
     }
 
     /**
-     * Request errors are ignored, so the list stays empty and no empty view is shown.
+     * Request errors hide the list and show the empty view.
      */
     @Override
     public void onError(int requestCode, Throwable error) {
+        binding.recyclerView.setVisibility(View.GONE);
+        binding.emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -117,8 +119,7 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
     @Override
     public void onResponse(int requestCode, JSONObject newJsObj) {
         try {
-            // The empty view is shown only when the "spareparts" key is absent. An empty array
-            // leaves the list unchanged and the empty view hidden.
+            // The empty view is shown when the "spareparts" key is absent or its array is empty.
             if (newJsObj.getJSONObject("response").has("spareparts")) {
                 JSONArray sparePartsArray = newJsObj.getJSONObject("response").getJSONArray("spareparts");
                 if (sparePartsArray.length() > 0) {
@@ -153,6 +154,9 @@ public final class SpareRequestReassignActivity extends BaseActivity implements 
                         }
                     }
                     adapter.setSpareParts(spareParts);
+                } else {
+                    binding.recyclerView.setVisibility(View.GONE);
+                    binding.emptyView.setVisibility(View.VISIBLE);
                 }
             } else {
                 binding.recyclerView.setVisibility(View.GONE);
