@@ -31,7 +31,6 @@ import java.net.URI;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -89,7 +88,7 @@ public final class SecurityScanActivity extends BaseActivity {
                     Intrinsics.checkNotNullExpressionValue(stringId, "uri.getPath()");
                     // Keeps the part of the path after the index the search returns. A result of
                     // -1 becomes 0, so the whole path is kept.
-                    stringId = stringId.substring(StringsKt.indexOf(stringId, '/', 0, false) + 1);
+                    stringId = stringId.substring(stringId.lastIndexOf('/') + 1);
                     Intrinsics.checkNotNullExpressionValue(stringId, "(this as java.lang.String).substring(startIndex)");
                     requestQrDetails(stringId);
                 } catch (Exception e) {
