@@ -77,12 +77,12 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
         getBinding().previousButton.setText(companion.getLocalizedString(this, "ASSIST_PREVIOUS"));
         getBinding().nextButton.setText(companion.getLocalizedString(this, "ASSIST_NEXT"));
         getBinding().pager.setPagingEnabled(false);
-        // The flow always starts at the first step when the activity is created.
-        this.currentStep =0;
+        // The flow starts at the first step unless a saved step and request id are restored.
+        this.currentStep = bundle != null ? bundle.getInt("currentStep", 0) : 0;
+        if (bundle != null) this.requestId = bundle.getString("requestId", "");
 
-        // The factory instantiates the class directly, so this view model is not held in the
-        // activity's ViewModelStore and is recreated along with the activity, as currentStep is.
-        ViewModel createdViewModel = new ViewModelProvider.NewInstanceFactory().create(VisitorViewModel.class);
+        // The view model is held in the activity's ViewModelStore, so it survives recreation.
+        ViewModel createdViewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(VisitorViewModel.class);
         Intrinsics.checkNotNullExpressionValue(createdViewModel, "NewInstanceFactory().cre\u2026estViewModel::class.java)");
         this.viewModel = (VisitorViewModel) createdViewModel;
 
@@ -92,6 +92,13 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
         updateStepUi();
 
         loadMasterData();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentStep", currentStep);
+        outState.putString("requestId", requestId);
     }
 
     private final void setupStepper() {
