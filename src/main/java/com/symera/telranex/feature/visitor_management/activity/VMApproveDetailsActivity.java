@@ -399,10 +399,12 @@ public final class VMApproveDetailsActivity extends BaseActivity implements View
     }
 
     /**
-     * Only the text fields are cleared. appointmentDate, fromTime and toTime keep their last
-     * picked values.
+     * The text fields, fromTime and toTime are cleared. appointmentDate keeps its last picked
+     * value.
      */
     private void clearAllEditTextBoxes() {
+        fromTime = "";
+        toTime = "";
         vmApprovalDetailsLayoutBinding.layoutStatus.setVisibility(View.VISIBLE);
         vmApprovalDetailsLayoutBinding.layoutAction.setVisibility(View.VISIBLE);
         vmApprovalDetailsLayoutBinding.edtAppointmentDate.setText("");
