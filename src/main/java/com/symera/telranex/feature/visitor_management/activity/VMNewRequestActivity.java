@@ -243,6 +243,14 @@ public final class VMNewRequestActivity extends BaseActivity
 			case R.id.cl_delete:
 				toolsModelList.remove(position);
 				toolsAdapter.notifyItemRemoved(position);
+				if (index_delete_attachment == position)
+				{
+					index_delete_attachment = -1;
+				}
+				else if (index_delete_attachment > position)
+				{
+					index_delete_attachment--;
+				}
 				break;
 			case R.id.cl_edit:
 				// Enters edit mode. The fields are prefilled and the next tools submit overwrites
@@ -568,8 +576,12 @@ public final class VMNewRequestActivity extends BaseActivity
 		{
 			String savedPath = AttachmentHelper.actions
 					.saveBitmapToFile(this, imageBitmap);
-			// A null saved path is turned into an empty path so that the File can still be built.
-			File file = new File(savedPath == null ? "" : savedPath);
+			// A null saved path means the bitmap was not saved, so no attachment is added.
+			if (savedPath == null)
+			{
+				return;
+			}
+			File file = new File(savedPath);
 			if (addingProof)
 			{
 				AttachmentsModel attachmentsModel = new AttachmentsModel(file.getAbsolutePath()
