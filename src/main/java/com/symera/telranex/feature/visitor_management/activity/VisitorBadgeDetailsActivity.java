@@ -41,6 +41,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -78,10 +79,10 @@ public final class VisitorBadgeDetailsActivity extends AppCompatActivity {
                         .fromJson(jsonObject.toString(), new TypeToken<VMDetailModel>() {
                         }.getType());
                 visitorBadgeDetailsActivity.vmDetailModel = (VMDetailModel) details;
-                // getJSONArray throws if "toolscarried" is absent, so a response without it never
-                // reaches binding.
+                // An absent or null "toolscarried" is read as an empty tool list.
+                JSONArray toolsArray = jsonObject.optJSONArray("toolscarried");
                 Object tools = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create()
-                        .fromJson(jsonObject.getJSONArray("toolscarried").toString(), new TypeToken<ArrayList<ToolsModel>>() {
+                        .fromJson(toolsArray != null ? toolsArray.toString() : "[]", new TypeToken<ArrayList<ToolsModel>>() {
                         }.getType());
                 visitorBadgeDetailsActivity.toolsCarried = (ArrayList) tools;
                 // Binding runs only after both fields are assigned, because it reads the details
@@ -217,6 +218,9 @@ public final class VisitorBadgeDetailsActivity extends AppCompatActivity {
         // The image is inserted into MediaStore so the receiving app can read it through a content
         // URI.
         String str = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Visitor Badge", null);
+        if (str == null) {
+            return;
+        }
         Uri uri = Uri.parse(str);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
