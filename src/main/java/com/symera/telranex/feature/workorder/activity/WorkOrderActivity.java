@@ -296,9 +296,9 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
         try {
             JSONObject jsonObject = new JSONObject();
             String url;
-            // Here only type 1 posts as a schedule, and every other value posts as a ticket, using
-            // the model parsed from the fetch response.
-            if (workOrderType == 1) {
+            // As when loading, type 2 posts as a ticket, and every other value posts as a schedule,
+            // using the model parsed from the fetch response.
+            if (workOrderType != 2) {
                 url = ApiEndpoints.getInstance(false, this).getScheduleWorkOrderSaveUrl();
                 jsonObject.put("schedule_id", scheduleModel.getId());
             } else {
@@ -357,7 +357,7 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
         try {
             JSONObject jsonObject = new JSONObject();
             String url;
-            if (workOrderType == 1) {
+            if (workOrderType != 2) {
                 url = ApiEndpoints.getInstance(false, this).getScheduleSubmitUrl();
                 jsonObject.put("schedule_id", scheduleModel.getId());
             } else {
@@ -480,7 +480,7 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
             requestObject.put("workorder_id", workOrderModel.getId());
             requestObject.put("work_order_status", status);
             String url;
-            if (workOrderType == 1) {
+            if (workOrderType != 2) {
                 url = ApiEndpoints.getInstance(false, this).getScheduleStatusUrl();
                 requestObject.put("schedule_id", scheduleModel.getId());
             } else {
