@@ -55,6 +55,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements UploadL
      */
     private final int splashDelay = 1000;
     private int notificationFlag;
+    private final Handler splashHandler = new Handler();
 
     @Override
     public void onProgress(int progress) {
@@ -91,7 +92,13 @@ public final class SplashScreenActivity extends BaseActivity2 implements UploadL
         final SplashScreenActivity activity = this;
         // Navigation waits splashDelay milliseconds so the splash is visible. The handler is
         // created on the main thread, so navigateNext runs there.
-        new Handler().postDelayed(() -> navigateNext(activity), splashDelay);
+        splashHandler.postDelayed(() -> navigateNext(activity), splashDelay);
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     //==============================================================================
@@ -106,8 +113,7 @@ public final class SplashScreenActivity extends BaseActivity2 implements UploadL
     @Override
     public void onResponse(int finalRequestType, JSONObject newJsObj) {
         // Only tag 4 is handled, the tag requestSplashData sends. When status is false or any
-        // JSONException escapes the steps below, no navigation happens and the activity stays on
-        // the splash screen.
+        // JSONException escapes the steps below, the user is sent to the login screen.
         if (finalRequestType == 4) {
             try {
                 if (newJsObj.getBoolean("status")) {
@@ -201,9 +207,12 @@ public final class SplashScreenActivity extends BaseActivity2 implements UploadL
                     } else {
                         openLogin();
                     }
+                } else {
+                    openLogin();
                 }
             } catch (JSONException e) {
                 AssistUtils.Companion.logException(e);
+                openLogin();
             }
         }
     }
