@@ -22,6 +22,12 @@ public class AMPMTimePicker extends TimePicker {
         super(context, attrs);
         // Tapping AM/PM reports the time with the half of the day flipped
         this.touchListener = (v, event) -> {
+            if (event.getActionMasked() != MotionEvent.ACTION_UP) {
+                return false;
+            }
+            // The AM view is the first child of its parent and the PM view the second.
+            boolean tappedAm = v.getParent() instanceof ViewGroup
+                    && ((ViewGroup) v.getParent()).indexOfChild(v) == 0;
             int currentHour;
             int currentMinute;
             int colonHour;
@@ -34,11 +40,17 @@ public class AMPMTimePicker extends TimePicker {
                 currentHour = getHour();
                 currentMinute = getMinute();
             }
-            // This flips the half of the day and keeps the minute. For example, 9:30 is reported
-            // as 21:30 and 14:05 as 2:05.
+            // This flips the half of the day and keeps the minute when the other half is tapped.
+            // For example, 9:30 is reported as 21:30 and 14:05 as 2:05.
             if (currentHour >= 12) {
+                if (!tappedAm) {
+                    return false;
+                }
                 colonHour = currentHour - 12;
             } else {
+                if (tappedAm) {
+                    return false;
+                }
                 colonHour = currentHour + 12;
             }
             if (AMPMTimePicker.this.timeChangedListener != null) {
