@@ -76,8 +76,9 @@ public class DatabaseProvider extends ContentProvider {
         SQLiteDatabase database = dbHelper.getWritableDatabase();
         // insertRows marks the transaction successful only if at least one row went in. Otherwise
         // endTransaction rolls the whole batch back.
+        String tableName = getTableName(uri);
         database.beginTransaction();
-        int numRows = insertRows(database, values, getTableName(uri));
+        int numRows = insertRows(database, values, tableName);
         database.endTransaction();
         // Observers are notified only when something changed.
         if (numRows > 0) {
