@@ -18,7 +18,7 @@ public abstract class TelranexDatabase extends RoomDatabase {
      */
     public abstract TelranexDao getDao();
 
-    private static TelranexDatabase INSTANCE;
+    private static volatile TelranexDatabase INSTANCE;
 
     public static final Companion Companion = new Companion();
 
