@@ -63,7 +63,9 @@ public class LocationUpdateListener extends BaseActivity2 implements GoogleApiCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1000 is the request code used by resolveSettings.
+        // 1000 is the request code used by resolveSettings. Result 0 is the user declining to
+        // turn location on, so the flag marks location as disabled (the screens send it as
+        // location_disable).
         if (requestCode == 1000 && resultCode == 0) {
             this.locationSettingsResolved = true;
         }
@@ -233,7 +235,7 @@ public class LocationUpdateListener extends BaseActivity2 implements GoogleApiCl
     }
 
     public final boolean isLocationDisabled() {
-        return !this.locationSettingsResolved;
+        return this.locationSettingsResolved;
     }
 
     /**
