@@ -39,9 +39,10 @@ class OfflineSyncService : Service(), NetworkStateListener {
     private var networkChangeReceiver: NetworkChangeReceiver? = null
     /**
      * Position in the attachment list, shared by the upload callbacks; it is reset to 0 each time
-     * the network comes back.
+     * the network comes back while no upload is running.
      */
     private var currentIndex = 0
+    private var isUploading = false
 
     class NetworkChangeReceiver(private val networkChangeInterface: NetworkStateListener) : BroadcastReceiver() {
         /**
@@ -81,14 +82,17 @@ class OfflineSyncService : Service(), NetworkStateListener {
     override fun onDestroy() {
         super.onDestroy()
         try {
-            if (networkChangeReceiver != null && networkChangeReceiver!!.isOrderedBroadcast)
+            if (networkChangeReceiver != null) {
                 unregisterReceiver(networkChangeReceiver)
+                networkChangeReceiver = null
+            }
         } catch (e: Exception) {
             AssistUtils.logException(e)
         }
     }
 
     override fun onNetworkAvailable() {
+        if (isUploading) return
         val attachmentsList =
             TelranexDatabase.getDatabase(this)?.getDao()?.getAllAttachments() as ArrayList<AttachmentsModel>
         // With nothing to upload, the chain skips straight to the ticket sync.
@@ -142,10 +146,11 @@ class OfflineSyncService : Service(), NetworkStateListener {
                         this,
                         "ASSIST_PROGRESS"
                     )
-                } - ${100}%"
+                } - ${0}%"
             )
         )
         val url = ApiEndpoints.getInstance(false, this).getFileUploadUrl()
+        isUploading = true
         ApiClient.uploadFileRequest(
             this,
             url,
@@ -176,6 +181,7 @@ class OfflineSyncService : Service(), NetworkStateListener {
                 // An error does not advance currentIndex or call the next upload, so the chain
                 // stops here.
                 override fun onError(requestCode: Int, error: Throwable) {
+                    isUploading = false
                     val notificationManager =
                         getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                     notificationManager.notify(
@@ -185,6 +191,7 @@ class OfflineSyncService : Service(), NetworkStateListener {
                 }
 
                 override fun onResponse(requestCode: Int, newJsObj: JSONObject) {
+                    isUploading = false
                     // The response must hold response.filepath; getJSONObject and getString throw
                     // if it is missing.
                     val filepath = newJsObj.getJSONObject("response").getString("filepath")
@@ -305,8 +312,10 @@ class OfflineSyncService : Service(), NetworkStateListener {
         // Offline tables are cleared only once both posts have succeeded or had nothing to send.
         AssistUtils.clearOfflineTables(this)
         try {
-            if (networkChangeReceiver != null && networkChangeReceiver!!.isOrderedBroadcast)
+            if (networkChangeReceiver != null) {
                 unregisterReceiver(networkChangeReceiver)
+                networkChangeReceiver = null
+            }
         } catch (e: Exception) {
             AssistUtils.logException(e)
         }
