@@ -82,7 +82,7 @@ class PDFViewActivity : AppCompatActivity() , Downloader.DownloadListener{
             mProgressHUD = ProgressHud.show(this, "", false, null)
             mProgressHUD.show()
         }else{
-            if (AssistUtils2.dashIfEmpty("pdfPath") != "--") {
+            if (AssistUtils2.dashIfEmpty(pdfPath) != "--") {
                 remotePDFViewPager = DownloadViewPager(this, null)
                 val adapter = SubsamplingPdfPagerAdapter(this, pdfPath)
                 remotePDFViewPager.setAdapter(adapter)
@@ -120,5 +120,6 @@ class PDFViewActivity : AppCompatActivity() , Downloader.DownloadListener{
      */
     override fun onError(e: Exception?) {
         mProgressHUD.cancel()
+        AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_SOMETHING_WENT_WRONG"))
     }
 }
