@@ -85,10 +85,10 @@ public class ListDividerDecoration extends LineItemDecoration {
         // its middle, since drawLine's stroke spreads half its width each side. Example: bottom
         // 100, margin 0, size 2 give y 101, covering 100 to 102.
         if (drawType == DrawType.DRAWABLE) {
-            bounds.top = child.getBottom() + params.topMargin + (int ) translationY;
+            bounds.top = child.getBottom() + params.bottomMargin + (int ) translationY;
             bounds.bottom = bounds.top + dividerSize;
         } else {
-            bounds.top = child.getBottom() + params.topMargin + dividerSize / 2 + (int) translationY;
+            bounds.top = child.getBottom() + params.bottomMargin + dividerSize / 2 + (int) translationY;
             bounds.bottom = bounds.top;
         }
         return bounds;
