@@ -64,12 +64,12 @@ public final class SiteInsTaskAdapter extends RecyclerView.Adapter<RecyclerView.
             viewHolder.getBinding().priceText.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_TASK_NAME") + " : " + amcQuoteServiceTaskModel.getService_task_name());
             viewHolder.getBinding().uomText.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_PRICE_QUANTITY"));
 
-            // An empty price counts as 0. Otherwise the text is parsed as a double and truncated
-            // to an int, e.g. "12.75" gives 12.
-            int perFrequency = Objects.equals(amcQuoteServiceTaskModel.getPer_frequency_price(), "") ? (int) 0.0 : (int) Double.parseDouble(amcQuoteServiceTaskModel.getPer_frequency_price());
+            // An empty price counts as 0. Otherwise the text is parsed as a double, and a non-zero
+            // price is shown as stored, so "12.75" stays 12.75.
+            double perFrequency = Objects.equals(amcQuoteServiceTaskModel.getPer_frequency_price(), "") ? 0.0 : Double.parseDouble(amcQuoteServiceTaskModel.getPer_frequency_price());
             // A zero price shows as an empty field rather than "0". The cursor is then placed
             // after the text.
-            viewHolder.getBinding().priceEdit.setText(Objects.equals(String.valueOf(perFrequency), "0") ? "" : String.valueOf(perFrequency));
+            viewHolder.getBinding().priceEdit.setText(perFrequency == 0 ? "" : amcQuoteServiceTaskModel.getPer_frequency_price());
             viewHolder.getBinding().priceEdit.setSelection(String.valueOf(viewHolder.getBinding().priceEdit.getText()).length());
 
             // When is_service_based_on is 1, pricing comes from the service-level counts, so the
