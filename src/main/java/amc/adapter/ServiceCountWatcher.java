@@ -24,7 +24,11 @@ public final class ServiceCountWatcher implements TextWatcher {
             // Empty text counts as 0. parseInt throws NumberFormatException on non-digits or on
             // values beyond int range.
             if (editable.length() > 0) {
-                adapter.getAmcQuoteModel().setNo_of_service(Integer.parseInt(editable.toString()));
+                try {
+                    adapter.getAmcQuoteModel().setNo_of_service(Integer.parseInt(editable.toString()));
+                } catch (NumberFormatException e) {
+                    return;
+                }
             } else {
                 adapter.getAmcQuoteModel().setNo_of_service(0);
             }
