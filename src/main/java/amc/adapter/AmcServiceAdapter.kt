@@ -102,7 +102,7 @@ class AmcServiceAdapter(
                         // An empty field counts as 0.
                         if (s.length > 0)
                             amcList.service
-                                .get(layoutPosition).no_of_service = s.toString().toInt()
+                                .get(layoutPosition).no_of_service = s.toString().toIntOrNull() ?: return
                         else
                             amcList.service.get(layoutPosition).no_of_service = 0
 
@@ -126,7 +126,7 @@ class AmcServiceAdapter(
                     if (!isBinding) {
                         if (s.length > 0)
                             amcList.service
-                                .get(layoutPosition).no_of_asset = s.toString().toInt()
+                                .get(layoutPosition).no_of_asset = s.toString().toIntOrNull() ?: return
                         else
                             amcList.service.get(layoutPosition).no_of_asset = 0
                         updatePrice(taskListItemBinding.edtServiceprice, layoutPosition)
