@@ -41,7 +41,11 @@ public final class QuantityTextWatcher implements TextWatcher {
             if (editable.length() > 0)
             {
                 AmcQuoteServiceTaskModel taskModel = this.adapter.getAmcList().getService_task().get(this.holder.getLayoutPosition());
-                taskModel.setNo_of_qty(Integer.parseInt(editable.toString()));
+                try {
+                    taskModel.setNo_of_qty(Integer.parseInt(editable.toString()));
+                } catch (NumberFormatException e) {
+                    return;
+                }
             } else
                 {
                 AmcQuoteServiceTaskModel taskModel = this.adapter.getAmcList().getService_task().get(this.holder.getLayoutPosition());
