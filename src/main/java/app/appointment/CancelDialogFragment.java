@@ -37,6 +37,10 @@ public final class CancelDialogFragment extends DialogFragment implements View.O
 
     private ButtonPairBinding binding;
 
+    public CancelDialogFragment() {
+        this(null);
+    }
+
     public CancelDialogFragment(DialogCloseListener dialogCloseListener) {
         this.listener = dialogCloseListener;
     }
@@ -85,7 +89,9 @@ public final class CancelDialogFragment extends DialogFragment implements View.O
             DialogCloseListener dialogCloseListener = this.listener;
             int i = this.status;
             // The listener runs before dismiss, with the field text exactly as typed.
-            dialogCloseListener.onReasonSubmitted(i, String.valueOf(binding.inputField.getText()));
+            if (dialogCloseListener != null) {
+                dialogCloseListener.onReasonSubmitted(i, String.valueOf(binding.inputField.getText()));
+            }
             dismiss();
         }
     }
