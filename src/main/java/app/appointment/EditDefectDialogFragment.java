@@ -33,6 +33,10 @@ public final class EditDefectDialogFragment extends DialogFragment implements Vi
     private final DefectEditListener listener;
     private InputFormBinding binding;
 
+    public EditDefectDialogFragment() {
+        this(null);
+    }
+
     public EditDefectDialogFragment(DefectEditListener listener) {
         this.listener = listener;
     }
@@ -82,7 +86,9 @@ public final class EditDefectDialogFragment extends DialogFragment implements Vi
                 companion.showToast(requireContext, companion2.getLocalizedString(requireContext2, "ASSIST_PLEASE_ENTER_THE_DEFECT"));
             } else {
                 DefectEditListener defectEditListener = this.listener;
-                defectEditListener.onDefectSubmitted(String.valueOf(binding.editLetter.getText()));
+                if (defectEditListener != null) {
+                    defectEditListener.onDefectSubmitted(String.valueOf(binding.editLetter.getText()));
+                }
                 dismiss();
             }
         }
