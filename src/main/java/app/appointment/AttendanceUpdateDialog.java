@@ -40,11 +40,14 @@ public final class AttendanceUpdateDialog extends LocationFragment implements Vi
 
     private boolean attendanceUpdated = false;
     private boolean dataRefreshed = false;
-    @NonNull
     private final AttendanceUpdateDialog.DialogCloseListener dialogCloseListener;
     private JsonRequestViewModel commonViewModel;
 
-    public AttendanceUpdateDialog(@NonNull DialogCloseListener myDialogCloseListener) {
+    public AttendanceUpdateDialog() {
+        this(null);
+    }
+
+    public AttendanceUpdateDialog(DialogCloseListener myDialogCloseListener) {
         dialogCloseListener = myDialogCloseListener;
     }
 
@@ -83,7 +86,9 @@ public final class AttendanceUpdateDialog extends LocationFragment implements Vi
 
                             // Expects arguments as set by newInstance. redirect_type falls back to
                             // 0 when the key is absent.
-                            dialogCloseListener.onDialogClosed(attendanceUpdated, dataRefreshed, fragment.getArguments().getInt("redirect_type", 0));
+                            if (dialogCloseListener != null) {
+                                dialogCloseListener.onDialogClosed(attendanceUpdated, dataRefreshed, fragment.getArguments().getInt("redirect_type", 0));
+                            }
                             fragment.dismiss();
                         } catch (JSONException e) {
                             // Missing response keys rethrow here, possibly after the flags, toast
