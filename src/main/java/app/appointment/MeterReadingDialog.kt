@@ -15,8 +15,10 @@ import app.databinding.MeterReadingDialogBinding
 import com.symera.maplesupport.R
 import org.json.JSONException
 
-class MeterReadingDialog(private val listener: DialogCloseListener) : DialogFragment(),
+class MeterReadingDialog(private val listener: DialogCloseListener?) : DialogFragment(),
     View.OnClickListener {
+    constructor() : this(null)
+
     private var previousValue = 0.0
     private var measuringType = 0
     private var position = 0
@@ -115,7 +117,7 @@ class MeterReadingDialog(private val listener: DialogCloseListener) : DialogFrag
 
                         hideKeyboard()
                         // The listener receives the raw text, not the parsed number.
-                        listener.onReadingSubmitted(
+                        listener?.onReadingSubmitted(
                             binding.commentsEdit.text.toString(),
                             position
                         )
