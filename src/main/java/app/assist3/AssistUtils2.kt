@@ -416,7 +416,14 @@ class AssistUtils2 {
         @JvmStatic
         fun showBottomDatePicker(activity: androidx.fragment.app.FragmentActivity, title: String?, listener: app.picker.DateSelectionListener) {
             val picker = com.google.android.material.datepicker.MaterialDatePicker.Builder.datePicker().setTitleText(title).build()
-            picker.addOnPositiveButtonClickListener { listener.onDateSelected(Date(it)) }
+            picker.addOnPositiveButtonClickListener {
+                val picked = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+                picked.timeInMillis = it
+                val calendar = Calendar.getInstance()
+                calendar.clear()
+                calendar.set(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH))
+                listener.onDateSelected(calendar.time)
+            }
             picker.show(activity.supportFragmentManager, "date_picker")
         }
 
