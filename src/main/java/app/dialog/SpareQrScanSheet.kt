@@ -21,7 +21,9 @@ import com.symera.maplesupport.R
  * Shows the first spare part's image, id and name as a header, lists every part below, and reports
  * the tapped part to the listener before closing.
  */
-class SpareQrScanSheet(val myDialogCloseListener: SparePartSelectListener) : BottomSheetDialogFragment() {
+class SpareQrScanSheet(val myDialogCloseListener: SparePartSelectListener?) : BottomSheetDialogFragment() {
+    constructor() : this(null)
+
 
     /**
      * Opens the sheet at full height instead of the default collapsed peek height.
@@ -102,7 +104,7 @@ class SpareQrScanSheet(val myDialogCloseListener: SparePartSelectListener) : Bot
                 // The position indexes spareArrayList, which is the same list handed to the
                 // adapter.
                 val selectedSparePart = spareArrayList[position]
-                myDialogCloseListener.onSparePartSelected(selectedSparePart)
+                myDialogCloseListener?.onSparePartSelected(selectedSparePart)
                 dismiss()
 
             }
