@@ -34,7 +34,9 @@ import java.util.Locale
  * Bottom sheet that lists a ticket's spare parts and lets the user search them. Tapping a part
  * sends it back through the listener in an Intent and closes the sheet.
  */
-class SparePartsSelectDialog(private  val dialogCloseListener: DialogCloseListener): BottomSheetDialogFragment(), SparePartsAdapter2.OnItemClickListener {
+class SparePartsSelectDialog(private  val dialogCloseListener: DialogCloseListener?): BottomSheetDialogFragment(), SparePartsAdapter2.OnItemClickListener {
+    constructor() : this(null)
+
 
     /**
      * Full sorted list from the server. Searches always filter from this list.
@@ -209,7 +211,7 @@ class SparePartsSelectDialog(private  val dialogCloseListener: DialogCloseListen
         // The position refers to the filtered rows, not to the full list.
         resultIntent.putExtra("selected_list",filteredSpareParts[position])
 
-        dialogCloseListener.onDialogClosed(resultIntent)
+        dialogCloseListener?.onDialogClosed(resultIntent)
 
         dismiss()
     }
