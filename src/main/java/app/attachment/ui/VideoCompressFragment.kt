@@ -28,8 +28,10 @@ import kotlinx.coroutines.launch
 import java.io.File
 import java.util.Calendar
 
-class VideoCompressFragment(var myDialogCloseListener: DialogCloseListener) :
+class VideoCompressFragment(var myDialogCloseListener: DialogCloseListener?) :
     DialogFragment() {
+    constructor() : this(null)
+
 
     lateinit var videoCompressDialogBinding: ProgressRowBinding
 
@@ -144,7 +146,7 @@ class VideoCompressFragment(var myDialogCloseListener: DialogCloseListener) :
 
 
 
-                            myDialogCloseListener.onBitrateTooLow(sourceUri)
+                            myDialogCloseListener?.onBitrateTooLow(sourceUri)
 
                             dismiss()
 
@@ -215,7 +217,7 @@ class VideoCompressFragment(var myDialogCloseListener: DialogCloseListener) :
                         // destination.path; the listener always gets absolutePath.
                         val destinationPath: String = destination.absolutePath
 
-                        myDialogCloseListener.onVideoCompressed(destinationPath)
+                        myDialogCloseListener?.onVideoCompressed(destinationPath)
 
                         dismiss()
 
