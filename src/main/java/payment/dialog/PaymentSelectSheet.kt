@@ -30,8 +30,10 @@ import java.util.Locale
  * the user types, and reports the chosen payment to the listener.
  */
 class PaymentSelectSheet(
-    private val myDialogCloseListener: OnPaymentSelectedListener
+    private val myDialogCloseListener: OnPaymentSelectedListener?
 ) : BottomSheetDialogFragment(), PaymentIdSelectAdapter.PaymentItemListener {
+    constructor() : this(null)
+
 
     private var customerId: Int = 0
     private var paymentFor: Int = 0
@@ -141,7 +143,7 @@ class PaymentSelectSheet(
     }
 
     override fun onItemClick(pendingPayment: PendingPaymentModel, view: View) {
-        myDialogCloseListener.onPaymentSelected(pendingPayment)
+        myDialogCloseListener?.onPaymentSelected(pendingPayment)
         dismiss()
     }
 
