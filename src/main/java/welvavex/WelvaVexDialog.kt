@@ -21,8 +21,10 @@ import com.symera.telranex.utils.views.ListDividerDecoration
 import com.symera.maplesupport.R
 import org.json.JSONObject
 
-class WelvaVexDialog(private val closeListener: DialogCloseListener) : BottomSheetDialogFragment(),
+class WelvaVexDialog(private val closeListener: DialogCloseListener?) : BottomSheetDialogFragment(),
     View.OnClickListener, FilterListAdapter.OnFilterClickListener {
+    constructor() : this(null)
+
 
     private lateinit var binding: ContentHostBinding
     lateinit var adapter: FilterListAdapter
@@ -64,7 +66,7 @@ class WelvaVexDialog(private val closeListener: DialogCloseListener) : BottomShe
     override fun onFilterClick(i: Int, statusText: String) {
         // The adapter was given this same list, so click position i indexes the matching
         // FilterBean. The listener is notified before the sheet closes.
-        closeListener.onFilterApplied(filters[i].id, statusText)
+        closeListener?.onFilterApplied(filters[i].id, statusText)
         dialog?.dismiss()
     }
 
