@@ -26,9 +26,11 @@ import com.symera.telranex.utils.views.ListDividerDecoration
 import com.symera.maplesupport.R
 import java.util.Locale
 
-class SelectBottomSheetDialogFragment(private val myDialogCloseListener: DialogCloseListener
+class SelectBottomSheetDialogFragment(private val myDialogCloseListener: DialogCloseListener?
 ) : BottomSheetDialogFragment(), UserListAdapter.OnItemClickListener,
     SelectionAdapter.SelectionClickListener {
+    constructor() : this(null)
+
     private lateinit var selectBottomSheetLayoutBinding: EditItemBinding
     private lateinit var selectUserAdapter: UserListAdapter
     private lateinit var selectAdapter: SelectionAdapter
@@ -104,14 +106,14 @@ class SelectBottomSheetDialogFragment(private val myDialogCloseListener: DialogC
                 val intent = Intent().also {
                     it.putExtra("selected_list", filteredUserList[position])
                 }
-                myDialogCloseListener.onResult(intent)
+                myDialogCloseListener?.onResult(intent)
                 dismiss()
             }
             2 -> {
                 val intent = Intent().also {
                     it.putExtra("selected_list", selectList[position])
                 }
-                myDialogCloseListener.onResult(intent)
+                myDialogCloseListener?.onResult(intent)
                 dismiss()
             }
             else -> {
