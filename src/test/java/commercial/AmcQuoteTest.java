@@ -126,6 +126,30 @@ public class AmcQuoteTest extends ServerCase {
     }
 
     @Test
+    public void aReassignedSiteInspectionGoesToTheNewEngineerOnly() throws Exception {
+        // A second technician holds contract 1's site inspection; it is reassigned to Tara Nolan.
+        JsonObject other = new JsonObject();
+        other.addProperty("id", 9);
+        other.addProperty("username", "Ravi Kumar");
+        other.addProperty("email", "ravi@example.com");
+        other.addProperty("role_id", 6);
+        server.data().list("users").add(other);
+        contract().addProperty("amc_service_site_users_id", 9);
+        CommercialApp.home();
+        AmcQuoteModel model = new AmcQuoteModel();
+        model.setCustomer_amc_id(1);
+        model.setCustomer_amc_service_users_id(1);
+        Activity assign = StartApp.launch("com.symera.telranex.feature.amc.activity.AmcAssignServiceEnggActivity",
+                new Intent().putExtra("model", model).putExtra("reassign", true));
+        CommercialApp.waitForText(assign, "Ravi Kumar");
+        CommercialApp.clickText(assign.getWindow().getDecorView(), "Tara Nolan");
+        StartApp.click(assign, "btn_assign");
+
+        StartApp.waitFor(() -> contract().has("site_status"));
+        assertEquals(1, contract().get("amc_service_site_users_id").getAsInt());
+    }
+
+    @Test
     public void aServiceBasedQuotesTaskPriceIsTypedAndSent() throws Exception {
         // Contract 1's quote is per asset (is_service_based_on 1), its one task not priced yet.
         contract().add("service_task", com.google.gson.JsonParser.parseString("[{\"customer_amc_service_task_id\": 1,"
