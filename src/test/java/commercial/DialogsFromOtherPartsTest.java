@@ -81,6 +81,31 @@ public class DialogsFromOtherPartsTest extends ServerCase {
     }
 
     @Test
+    public void theReopenDialogIsShownAgainAfterARotation() throws Exception {
+        JsonObject schedule = server.data().findById("schedules", 1);
+        schedule.addProperty("schedule_status", 9);
+        server.data().findById("schedule_tasks", 1).addProperty("task_status", 5);
+        server.data().findById("schedule_tasks", 2).addProperty("task_status", 5);
+
+        CommercialApp.home();
+        Intent start = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(),
+                com.symera.telranex.feature.schedule.activity.ScheduleDetailsActivity.class).putExtra("schedule_id", "{\"id\":1}");
+        org.robolectric.android.controller.ActivityController<com.symera.telranex.feature.schedule.activity.ScheduleDetailsActivity> controller =
+                org.robolectric.Robolectric.buildActivity(com.symera.telranex.feature.schedule.activity.ScheduleDetailsActivity.class, start).setup();
+        StartApp.settle(300);
+        Activity details = controller.get();
+        waitFor(() -> StartApp.view(details, "btn_reopen").getVisibility() == android.view.View.VISIBLE);
+        StartApp.click(details, "btn_reopen");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes) != null);
+
+        // A rotation re-creates the screen and, from its saved state, the dialog shown on it.
+        controller.recreate();
+        StartApp.settle(500);
+        org.junit.Assert.assertTrue(controller.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(shown -> shown instanceof app.appointment.ReopenTaskDialog));
+    }
+
+    @Test
     public void anApprovalTaskIsSentBackToTheTaskPickedInTheRejectDialog() throws Exception {
         Dialog reject = actOnApprovalTask("btn_reject", R.id.spinner);
         JsonObject first = server.data().findById("schedule_tasks", 1);
