@@ -77,6 +77,7 @@ public final class AttachmentDownloader {
 
             } catch (Exception e) {
                 AssistUtils.Companion.logException(e);
+                this.file.delete();
                 // onPostExecute compares against this exact text to detect failure, so change both
                 // together.
                 return "Something went wrong";
