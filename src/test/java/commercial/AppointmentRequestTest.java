@@ -232,6 +232,20 @@ public class AppointmentRequestTest extends ServerCase {
             StartApp.settle(100);
         }
         assertTrue(offeredText.getText().toString(), offeredText.getText().toString().endsWith(": " + days));
+        // The calendar marks the offered days available ("2", drawn yellow).
+        StartApp.settle(300);
+        java.util.List<String> marks = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) reschedule).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof app.calendar2.CalendarFragment && fragment.isMenuVisible()) {
+                for (com.symera.telranex.feature.utils.calendar.model.MonthModel cell : ((app.calendar2.CalendarFragment) fragment).getCells()) {
+                    java.time.LocalDate day = cell.getDate().toInstant().atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+                    if (day.equals(today.plusDays(2)) || day.equals(today.plusDays(3))) {
+                        marks.add(cell.getDaySelectStatus());
+                    }
+                }
+            }
+        }
+        assertEquals(java.util.List.of("2", "2"), marks);
 
         pickDay(reschedule, today.plusDays(3));
         StartApp.type(reschedule, "edt_comments", "The later day suits us");
