@@ -75,6 +75,26 @@ public class AssetManualsTest extends SignedInHome {
     }
 
     @Test
+    public void manualWithAnUppercaseExtensionOpensInThePdfViewer() throws Exception {
+        String stored = server.data().saveFile("PUMP-MANUAL.PDF", PDF);
+        ArrayList<AssetManualsModel> manuals = new ArrayList<>();
+        manuals.add(new AssetManualsModel(6, "PUMP-MANUAL.PDF", server.baseUrl() + stored, "", "application/pdf", 1));
+        Activity screen = open(manuals);
+        StartApp.settle(500);
+        clickableWithText(screen.getWindow().getDecorView(), "PUMP-MANUAL.PDF").performClick();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (TelranexDatabase.getDatabase(screen).getDao().findAttachments("1", "0", "6").get(0).getDownloading_status() != 3
+                && System.currentTimeMillis() < deadline) {
+            StartApp.settle(100);
+        }
+
+        clickableWithText(screen.getWindow().getDecorView(), "PUMP-MANUAL.PDF").performClick();
+        Intent viewer = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(viewer.getComponent());
+        assertEquals(PDFViewActivity.class.getName(), viewer.getComponent().getClassName());
+    }
+
+    @Test
     public void noManualsShowTheEmptyView() throws Exception {
         Activity screen = open(new ArrayList<>());
         assertEquals(View.GONE, StartApp.view(screen, "item_list").getVisibility());
