@@ -20,6 +20,7 @@ import com.symera.telranex.utils.pdf_library.PDFViewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -92,6 +93,25 @@ public class AssetManualsTest extends SignedInHome {
         Intent viewer = shadowOf(screen).getNextStartedActivity();
         assertNotNull(viewer.getComponent());
         assertEquals(PDFViewActivity.class.getName(), viewer.getComponent().getClassName());
+    }
+
+    @Test
+    public void aManualThatFailsToDownloadIsNotRecordedAsDownloaded() throws Exception {
+        // The server has no file at this address (it answers 404).
+        ArrayList<AssetManualsModel> manuals = new ArrayList<>();
+        manuals.add(new AssetManualsModel(7, "boiler-manual.pdf", server.baseUrl() + "uploads/missing-boiler-manual.pdf", "", "application/pdf", 1));
+        Activity screen = open(manuals);
+        StartApp.settle(500);
+        clickableWithText(screen.getWindow().getDecorView(), "boiler-manual.pdf").performClick();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!ShadowToast.showedToast("File Not Fully Downloaded or File Corrupted") && System.currentTimeMillis() < deadline) {
+            StartApp.settle(100);
+        }
+        StartApp.settle(300);
+        // Neither downloaded nor left downloading: the next tap fetches it again.
+        AttachmentsModel row = TelranexDatabase.getDatabase(screen).getDao().findAttachments("1", "0", "7").get(0);
+        assertEquals(0, row.getDownloading_status());
+        assertEquals("", row.getInternal_storage_path());
     }
 
     @Test
