@@ -124,7 +124,7 @@ class ToolsFragment : Fragment(), View.OnClickListener, ToolsAdapter.OnToolClick
     }
 
     private fun attachSaveListener() {
-        (activity as VMAppointmentReqActivity).binding.btnNext.setOnClickListener { v: View -> onSaveClicked(v) }
+        (activity as? VMAppointmentReqActivity)?.binding?.btnNext?.setOnClickListener { v: View -> onSaveClicked(v) }
     }
 
     fun newInstance(): ToolsFragment {
