@@ -25,7 +25,7 @@ class TermsConditionFragment : Fragment() {
      * page that became visible last gets the clicks.
      */
     private fun attachNextListener() {
-        (activity as VMAppointmentReqActivity).binding.btnNext.setOnClickListener { v: View -> onNextClicked(v) }
+        (activity as? VMAppointmentReqActivity)?.binding?.btnNext?.setOnClickListener { v: View -> onNextClicked(v) }
     }
 
     fun newInstance(): TermsConditionFragment {
