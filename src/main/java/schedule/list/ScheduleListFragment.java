@@ -716,6 +716,7 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
                     return;
                 }
             }
+            this.handler.removeCallbacks(this.refreshRunnable);
             this.handler = new Handler();
             this.refreshRunnable = new Runnable() {
                 @Override
