@@ -111,6 +111,16 @@ public class AmcDetailsTest extends ServerCase {
     }
 
     @Test
+    public void anAcceptedContractOffersRenewalInsteadOfAcceptAndReject() throws Exception {
+        AMCDetailsActivity activity = openFromList(1);
+        submit(openDialog(activity, R.id.btn_accept), "Terms agreed", "ASSIST_YES");
+        StartApp.waitFor(() -> storedAmc(1).get("customer_amc_status").getAsInt() == 6);
+        StartApp.settle(300);
+        assertTrue("an accepted contract may be renewed", activity.findViewById(R.id.btn_renew).isShown());
+        assertFalse("it is not accepted or rejected again", activity.findViewById(R.id.btn_reject).isShown());
+    }
+
+    @Test
     public void customerRejectsWithAReason() throws Exception {
         AMCDetailsActivity activity = openFromList(1);
         submit(openDialog(activity, R.id.btn_reject), "Too costly", "ASSIST_REJECT");
