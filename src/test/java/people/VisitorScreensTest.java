@@ -154,6 +154,30 @@ public class VisitorScreensTest extends ServerCase {
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void myRequestsBringTheirNextPageAtTheEndOfTheList() throws Exception {
+        // Twelve requests of the user's: ten come on the first page, two on the second.
+        for (int i = 0; i < 11; i++) {
+            JsonObject more = visit(2).deepCopy();
+            more.addProperty("id", 100 + i);
+            more.addProperty("request_id", "VR-01" + (10 + i));
+            more.addProperty("first_name", "Guest" + i);
+            server.data().list("visitor_requests").add(more);
+        }
+        Activity screen = visitorManagement();
+        PeopleApp.clickText(screen.getWindow().getDecorView(), AssistUtils.Companion.getLocalizedString(context, "ASSIST_MY_REQUEST"));
+        StartApp.settle(1_000);
+        RecyclerView list = rows(screen.findViewById(R.id.frame_container), R.id.item_list);
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (list.getAdapter().getItemCount() < 12 && System.currentTimeMillis() < deadline) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            StartApp.layOut(list);
+            StartApp.settle(100);
+        }
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void newRequestsVisitorAndPhotoAreKeptStepByStep() throws Exception {
         Activity screen = visitorManagement();
         // The add item (shown when the session may add visitor requests) opens the request's steps.
