@@ -810,7 +810,7 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
   }
 
   private void onDelayedMenuVisible() {
-    if (getActivity() != null) {
+    if (getActivity() != null && getView() != null) {
       Integer integer;
       Bundle bundle = getArguments();
       if (bundle == null) {
