@@ -155,7 +155,7 @@ class VideoCompressFragment(var myDialogCloseListener: DialogCloseListener?) :
 
                             dismiss()
 
-                            AssistUtils2.showToast(requireActivity(), "ASSIST_INVALID_VIDEO_FORMAT")
+                            AssistUtils2.showToast(requireActivity(), AssistUtils.getLocalizedString(requireActivity(), "ASSIST_INVALID_VIDEO_FORMAT"))
 
                         }
                     }
@@ -205,7 +205,7 @@ class VideoCompressFragment(var myDialogCloseListener: DialogCloseListener?) :
 
                         dismiss()
 
-                        AssistUtils2.showToast(requireActivity(), "ASSIST_CANCELLED")
+                        AssistUtils2.showToast(requireActivity(), AssistUtils.getLocalizedString(requireActivity(), "ASSIST_CANCELLED"))
 
                     }
 
