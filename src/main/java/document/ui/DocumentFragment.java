@@ -116,18 +116,24 @@ public final class DocumentFragment
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 byte[] chunk = new byte[8192];
                 int count;
-                while ((count = mInputStream.read(chunk)) != -1) {
-                    bytes.write(chunk, 0, count);
+                try {
+                    while ((count = mInputStream.read(chunk)) != -1) {
+                        bytes.write(chunk, 0, count);
+                    }
+                } finally {
+                    mInputStream.close();
                 }
-                mInputStream.close();
                 byte[] buffer = bytes.toByteArray();
 
                 try {
                     file.createNewFile();
                     FileOutputStream outstr = new FileOutputStream(file);
 
-                    outstr.write(buffer);
-                    outstr.close();
+                    try {
+                        outstr.write(buffer);
+                    } finally {
+                        outstr.close();
+                    }
                     return file;
                 } catch (FileNotFoundException e) {
                     AssistUtils.Companion.logException(e);
