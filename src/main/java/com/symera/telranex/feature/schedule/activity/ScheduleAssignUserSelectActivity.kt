@@ -41,6 +41,7 @@ class ScheduleAssignUserSelectActivity : BaseActivity(), ScheduleUserAdapter.OnI
     private lateinit var scheduleId: Any
     private var position = 0
     private var totalUsers = 0
+    private var listTotal = 0
     private var loadingMore = false
     private lateinit var endlessScrollListener: EndlessScrollListener
     private lateinit var assignUserAdapter: ScheduleUserAdapter
@@ -97,9 +98,9 @@ class ScheduleAssignUserSelectActivity : BaseActivity(), ScheduleUserAdapter.OnI
                 totalItemsCount: Int
             ) {
                 // Fetch only when no page is in flight and the loaded count has not reached the
-                // server total; loadingMore blocks repeated scroll callbacks from requesting the
-                // same page twice.
-                if (!loadingMore && totalUsers != assignUserList.size) {
+                // server total of the current list; loadingMore blocks repeated scroll callbacks
+                // from requesting the same page twice.
+                if (!loadingMore && listTotal != assignUserList.size) {
                     currentPage++
                     requestParams.put("page", currentPage)
                     // empty row shown as a loading placeholder until the next page arrives
@@ -187,11 +188,14 @@ class ScheduleAssignUserSelectActivity : BaseActivity(), ScheduleUserAdapter.OnI
 
     private fun parseUserList(response: JSONObject) {
         try {
-            // The total is taken only from an unsearched first page, so it stays the full user
+            if (currentPage == 1) {
+                listTotal = response.getJSONObject("usersList").getJSONObject("params").getInt("total")
+            }
+            // The full total is taken only from an unsearched first page, so it stays the full user
             // count; onSearchTextChanged compares it with the loaded size to choose local or
             // server search.
             if (searchText.equals("") && currentPage == 1) {
-                totalUsers = response.getJSONObject("usersList").getJSONObject("params").getInt("total")
+                totalUsers = listTotal
             }
             val users = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                 .fromJson<ArrayList<AssignUserModel>>(
