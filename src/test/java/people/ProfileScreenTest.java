@@ -172,6 +172,19 @@ public class ProfileScreenTest extends ServerCase {
     }
 
     @Test
+    public void aVerifiedNumberChangedInTheProfileIsVerifiedAgain() throws Exception {
+        Activity profile = profile();
+        android.widget.TextView verify = (android.widget.TextView) StartApp.view(profile, "verifyButton");
+        assertEquals(AssistUtils.Companion.getLocalizedString(context, "ASSIST_VERIFIED"), verify.getText().toString());
+        StartApp.type(profile, "edt_phone", "5550199");
+        assertEquals(AssistUtils.Companion.getLocalizedString(context, "ASSIST_VERIFY"), verify.getText().toString());
+        verify.performClick();
+        StartApp.settle(300);
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertNotNull(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.getOtpButton));
+    }
+
+    @Test
     public void leaveFromTheSettingsIsKeptByTheServer() throws Exception {
         // Availability is a service engineer's (role 7) setting.
         JsonObject engineer = tech().deepCopy();
