@@ -312,4 +312,21 @@ public class TicketSparePartsTest extends ServerCase {
         assertEquals(3.0, Double.parseDouble(part(1, 1).get("qty").getAsString()), 0.0);
         assertEquals(126.0, Double.parseDouble(part(1, 1).get("total_cost").getAsString()), 0.0);
     }
+
+    @Test
+    public void aDecimalQuantityOfARequestedPartGetsItsMessage() throws Exception {
+        server.data().findById("users", 2).addProperty("role_id", 15);
+        spareRequest(3, 3);
+        Activity view = dispatchersTicket();
+        StartApp.click(view, "tv_req_spare");
+        Activity spares = StartApp.next(view, 3_000);
+        StartApp.settle(500);
+        TicketsApp.tapRow(TicketsApp.lists(spares.getWindow().getDecorView()).get(0), 0);
+        Activity edit = StartApp.next(spares, 3_000);
+        assertEquals(EditSATicketSparePartsActivity.class, edit.getClass());
+        StartApp.type(edit, "edt_qty", "1.5");
+        StartApp.click(edit, "btn_request");
+        assertEquals(message("ASSIST_ENTER_THE_QUANTITY"), ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+    }
 }
