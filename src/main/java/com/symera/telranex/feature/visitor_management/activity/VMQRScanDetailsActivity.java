@@ -40,6 +40,7 @@ import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import kotlin.text.StringsKt;
@@ -521,15 +522,16 @@ public final class VMQRScanDetailsActivity extends BaseActivity implements Tools
             Intrinsics.checkNotNullExpressionValue(viewModel, "NewInstanceFactory().cre\u2026estViewModel::class.java)");
             setViewModel((VisitorViewModel) viewModel);
             // Everything shown is parsed from the "json_data" extra. It must hold the detail
-            // object plus "toolscarried" and "proof" arrays. A missing array makes getJSONArray
-            // throw, and a missing extra makes Gson return null and fail the null check. Both are
-            // rethrown and end onCreate.
+            // object plus a "proof" array; an absent or null "toolscarried" is read as an empty
+            // tool list. A missing proof array makes getJSONArray throw, and a missing extra makes
+            // Gson return null and fail the null check. Both are rethrown and end onCreate.
             String stringExtra = getIntent().getStringExtra("json_data");
             Object fromJson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(stringExtra, new TypeToken<VMDetailModel>() {
             }.getType());
             Intrinsics.checkNotNullExpressionValue(fromJson, "GsonBuilder().registerTy\u2026VMDetailModel>() {}.type)");
             this.vmDetailModel = (VMDetailModel) fromJson;
-            Object fromJson2 = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(new JSONObject(stringExtra).getJSONArray("toolscarried").toString(), new TypeToken<ArrayList<ToolsModel>>() {
+            JSONArray toolsArray = new JSONObject(stringExtra).optJSONArray("toolscarried");
+            Object fromJson2 = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(toolsArray != null ? toolsArray.toString() : "[]", new TypeToken<ArrayList<ToolsModel>>() {
             }.getType());
             Intrinsics.checkNotNullExpressionValue(fromJson2, "GsonBuilder().registerTy\u2026t<ToolsModel>>() {}.type)");
             this.tools = (ArrayList) fromJson2;
