@@ -78,8 +78,12 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
         if (bitmap != null) {
             this.zoomableImageLayoutBinding.scaleImage.setImageBitmap(bitmap);
             String savedPath = AttachmentHelper.actions.saveBitmapToFile(this, bitmap);
-            // A null saved path becomes an empty name, so the File constructor never gets null.
-            File file = new File(savedPath == null ? "" : savedPath);
+            // A null saved path means the bitmap was not saved, so nothing is uploaded.
+            if (savedPath == null) {
+                AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_SOMETHING_WENT_WRONG"));
+                return;
+            }
+            File file = new File(savedPath);
             ArrayList<AttachmentsModel> attachmentModel = new ArrayList<>();
             AssistUtils2.Companion companion = AssistUtils2.Companion;
             // The name is IMG followed by the current millisecond clock value and .jpg.
