@@ -66,7 +66,7 @@ class ProofDetailsFragment : Fragment(), AttachmentPagerAdapter.OnItemClickListe
         super.onActivityResult(requestCode, resultCode, data)
         if (data == null || (requestCode != REQUEST_PROOF && requestCode != REQUEST_PHOTO)) return
         val bitmap = AttachmentHelper.actions.readBitmapFromIntent(requireActivity(), data) ?: return
-        val path = AttachmentHelper.actions.saveBitmapToFile(requireActivity(), bitmap) ?: ""
+        val path = AttachmentHelper.actions.saveBitmapToFile(requireActivity(), bitmap) ?: return
         val name = "IMG" + Calendar.getInstance().timeInMillis + ".jpg"
         if (requestCode == REQUEST_PROOF) {
             proofs.add(AttachmentsModel(path, name, "image/jpeg", 1))
