@@ -122,6 +122,23 @@ public class ImageViewerTest extends SignedInHome {
         assertTrue(saved.exists() && saved.length() > 0);
         assertTrue(!saved.equals(original));
     }
+    /** Apply saves on today's Android, where the storage write permission is never granted. */
+    @Test
+    public void editorApplySavesWithoutTheStoragePermission() throws Exception {
+        File original = File.createTempFile("taken", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(original)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Activity editor = StartApp.launch(EditImageActivity.class.getName(), new Intent().putExtra("file_path", original.getAbsolutePath()));
+        StartApp.click(editor, "btn_apply");
+        long deadline = System.currentTimeMillis() + 5_000;
+        while (shadowOf(editor).getResultIntent() == null && System.currentTimeMillis() < deadline) {
+            StartApp.settle(100);
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        assertTrue(new File(shadowOf(editor).getResultIntent().getStringExtra("annotate_image")).exists());
+    }
+
     /**
      * The PDF viewer as the ticket view opens a breakdown service report (is_from 3, the report's
      * URL) that the server does not hold: the download fails, the progress HUD goes and no pager is
