@@ -162,6 +162,16 @@ public class StartFlowTest extends ServerCase {
     }
 
     @Test
+    public void aStartUpReplyLackingAKeySendsTheUserToLogin() throws Exception {
+        home(signIn(PASSWORD));
+        // A company without the FMSS labels: the start-up reply has no "fmss".
+        server.data().object("company").remove("fmss");
+        Activity next = StartApp.next(StartApp.launch(SPLASH, null), 5_000);
+        assertNotNull(next);
+        assertEquals(LOGIN, next.getClass().getName());
+    }
+
+    @Test
     public void backTwiceWithinTwoSecondsLeavesHome() throws Exception {
         Activity home = home(signIn(PASSWORD));
         String message = AssistUtils.Companion.getLocalizedString(context, "ASSIST_PLEASE_CLICK_BACK_AGAIN_TO_EXIT");
