@@ -134,10 +134,10 @@ class PaymentSelectSheet(
     }
 
     private fun loadPayments(params: JSONObject) {
-        // The activity is the lifecycle owner, so delivery follows the activity's lifecycle, not
-        // this sheet's view.
+        // The sheet's view is the lifecycle owner, so a reply that arrives after the sheet is
+        // dismissed is dropped.
         paymentViewModel.getPendingPayments(requireActivity(), params)
-            .observe(requireActivity(), { response ->
+            .observe(viewLifecycleOwner, { response ->
                 onPaymentsLoaded(response)
             })
     }
