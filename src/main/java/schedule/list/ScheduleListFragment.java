@@ -446,6 +446,7 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
                 refreshListBinding = null;
             }
+            this.layoutManager = new LinearLayoutManager(getActivity());
             refreshListBinding.itemList.setLayoutManager(this.layoutManager);
             RefreshListBinding refreshListBinding2 = this.fragmentRecyclerviewBinding;
             if (refreshListBinding2 == null) {
