@@ -204,6 +204,23 @@ public class StartFlowTest extends ServerCase {
     }
 
     @Test
+    public void customerSupportsMailOnADeviceWithoutAMailAppLeavesHomeOpen() throws Exception {
+        Activity home = home(signIn(PASSWORD));
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) StartApp.view(home, "bottom_navigation"))
+                .setSelectedItemId(R.id.menu_more);
+        StartApp.settle(300);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                AssistUtils.Companion.getLocalizedString(context, "ASSIST_CUSTOMER_SUPPORT"));
+        StartApp.settle(300);
+        // No installed app handles a mailto: address.
+        shadowOf((android.app.Application) context).checkActivities(true);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                AssistUtils.Companion.getLocalizedString(context, "ASSIST_MAIL"));
+        StartApp.settle(300);
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
     public void aRegisteredUserCreatesATicketFromTheBarAndTheFab() throws Exception {
         Activity home = home(signIn(PASSWORD));
         View tab = StartApp.view(home, "bottom_navigation").findViewById(R.id.menu_create_ticket);
