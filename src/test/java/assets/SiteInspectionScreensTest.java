@@ -196,6 +196,35 @@ public class SiteInspectionScreensTest extends ServerCase {
     }
 
     @Test
+    public void anEditedCountOfServicesGoesOnWithTheInspectionOfAServicePricedPerAsset() throws Exception {
+        // SI-0002's service is priced per service and per asset (is_service_based_on 1), on two assets.
+        site(2).addProperty("is_service_based_on", 1);
+        site(2).addProperty("no_of_asset", 2);
+        Activity home = PartScreens.home(StartApp.EMAIL, StartApp.PASSWORD);
+        Fragment tabs = PartScreens.openMore(home, "ASSIST_SITE_INSPECTION");
+        ((app.renbevex.ui.TicketsTabsFragment) tabs).layoutBinding.viewPager.setCurrentItem(1);
+        StartApp.settle(500);
+        PartScreens.clickId(PartScreens.firstList(tabs.getChildFragmentManager().getFragments().get(1).requireView()).getChildAt(0), "cv_parent");
+        Activity view = StartApp.next(home, 3_000);
+        StartApp.settle(500);
+        if (StartApp.view(view, "txt_start_inspection").getVisibility() != View.VISIBLE) {
+            StartApp.click(view, "btn_check_in");
+            StartApp.settle(500);
+        }
+        assertTrue(StartApp.view(view, "edit_two").isEnabled());
+
+        StartApp.type(view, "edit_two", "3");
+        // 250.00 a service, 3 services, 2 assets.
+        assertEquals("1500.0", ((EditText) StartApp.view(view, "edit_three")).getText().toString());
+        StartApp.click(view, "txt_start_inspection");
+        Activity start = StartApp.next(view, 3_000);
+        assertNotNull(start);
+        com.symera.telranex.feature.renbevex.model.SiteInsDetailModel sent = start.getIntent().getParcelableExtra("siteInsDetailModel");
+        assertEquals(3, sent.getNo_of_service());
+        assertEquals("1500.0", sent.getService_total_price());
+    }
+
+    @Test
     public void aSavedInspectionShowsItsPhotoWhenOpenedAgain() throws Exception {
         Activity home = PartScreens.home(StartApp.EMAIL, StartApp.PASSWORD);
         Fragment tabs = PartScreens.openMore(home, "ASSIST_SITE_INSPECTION");
