@@ -307,4 +307,52 @@ public class DialogsFromOtherPartsTest extends ServerCase {
         org.junit.Assert.assertNotNull(asked);
         assertEquals(java.util.Arrays.asList("android.permission.ACCESS_FINE_LOCATION"), java.util.Arrays.asList(asked.requestedPermissions));
     }
+
+    @Test
+    public void thePunchInDialogHearsThatTheLocationWasAllowed() throws Exception {
+        Activity home = CommercialApp.home();
+        // The dashboard asked for the location at the start; the technician declined it there.
+        answerLocationRequest(home, android.content.pm.PackageManager.PERMISSION_DENIED);
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) StartApp.view(home, "bottom_navigation")).setSelectedItemId(R.id.menu_task);
+        waitFor(() -> StartApp.view(home, "txt_accept") != null);
+        StartApp.click(home, "txt_accept");
+        StartApp.settle(300);
+        // The punch-in dialog asks again, and this time it is allowed: the dialog sets up its location client.
+        org.robolectric.Shadows.shadowOf((android.app.Application) context).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        answerLocationRequest(home, android.content.pm.PackageManager.PERMISSION_GRANTED);
+        StartApp.settle(300);
+        app.appointment.AttendanceUpdateDialog dialog = attendanceDialog(((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager());
+        org.junit.Assert.assertNotNull(dialog);
+        java.lang.reflect.Field client = app.permission.LocationFragment.class.getDeclaredField("googleApiClient");
+        client.setAccessible(true);
+        org.junit.Assert.assertNotNull(client.get(dialog));
+    }
+
+    /** The system's permission screen answers the latest request for the location. */
+    private static void answerLocationRequest(Activity home, int result) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = null;
+        org.robolectric.shadows.ShadowActivity.IntentForResult next;
+        while ((next = org.robolectric.Shadows.shadowOf(home).getNextStartedActivityForResult()) != null) {
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
+                asked = next;
+            }
+        }
+        org.junit.Assert.assertNotNull("the location was not asked for", asked);
+        org.robolectric.Shadows.shadowOf(home).receiveResult(asked.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{"android.permission.ACCESS_FINE_LOCATION"})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result}));
+    }
+
+    private static app.appointment.AttendanceUpdateDialog attendanceDialog(androidx.fragment.app.FragmentManager manager) {
+        for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof app.appointment.AttendanceUpdateDialog) {
+                return (app.appointment.AttendanceUpdateDialog) fragment;
+            }
+            app.appointment.AttendanceUpdateDialog inside = attendanceDialog(fragment.getChildFragmentManager());
+            if (inside != null) {
+                return inside;
+            }
+        }
+        return null;
+    }
 }
