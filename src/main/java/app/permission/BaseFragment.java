@@ -11,9 +11,10 @@ public class BaseFragment extends LocationFragment {
     }
 
     /**
-     * True while the location settings have not been resolved, so no fix can be had.
+     * True once the user declined to turn location on (LocationFragment's settings flag), as the
+     * screens send it as location_disable.
      */
     public final boolean isLocationDisabled() {
-        return !isSettingsResolved();
+        return isSettingsResolved();
     }
 }
