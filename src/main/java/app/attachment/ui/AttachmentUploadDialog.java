@@ -52,6 +52,10 @@ public final class AttachmentUploadDialog extends DialogFragment {
     private int selectedIndex;
     private DialogCloseListener dialogCloseListener;
 
+    public AttachmentUploadDialog() {
+        this.dialogCloseListener = null;
+    }
+
     public AttachmentUploadDialog(DialogCloseListener myDialogCloseListener) {
         Intrinsics.checkNotNullParameter(myDialogCloseListener, "myDialogCloseListener");
         this.dialogCloseListener = myDialogCloseListener;
@@ -72,7 +76,9 @@ public final class AttachmentUploadDialog extends DialogFragment {
         if (attachmentActions.canCapture(activity)) {
             attachmentActions.deleteAttachmentFiles(files);
         }
-        this.dialogCloseListener.onAttachmentsReady(0, "", files);
+        if (this.dialogCloseListener != null) {
+            this.dialogCloseListener.onAttachmentsReady(0, "", files);
+        }
         dismiss();
     }
 
