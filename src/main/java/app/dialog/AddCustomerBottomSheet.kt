@@ -32,8 +32,10 @@ import app.assist3.StringUtils
  * Form for a new customer. It validates the input and sends it through CommonViewModel. A usable
  * response is handed to the listener as an Intent.
  */
-class AddCustomerBottomSheet (val myDialogCloseListener: OnCustomerAddedListener) : BottomSheetDialogFragment(),
+class AddCustomerBottomSheet (val myDialogCloseListener: OnCustomerAddedListener?) : BottomSheetDialogFragment(),
     View.OnClickListener {
+    constructor() : this(null)
+
       private lateinit var bottomSheetAddNewCustomerBinding: BottomSheetAddNewCustomerBinding
    lateinit var commonViewModel: CommonViewModel
 
@@ -143,7 +145,7 @@ class AddCustomerBottomSheet (val myDialogCloseListener: OnCustomerAddedListener
                 // getInt also accepts a numeric string: "42" gives 42.
                 putExtra("customer_id", addCustomerDetails.getInt("customer_id"))
             }
-            sheet.myDialogCloseListener.onCustomerAdded(intent)
+            sheet.myDialogCloseListener?.onCustomerAdded(intent)
             sheet.dismiss()
         } catch (e: Exception) {
             e.printStackTrace()
