@@ -34,8 +34,9 @@ import org.altbeacon.beacon.Region
  * Collects the Bluetooth addresses of beacons seen while the sheet is open, and hands the set to
  * the listener when Stop is pressed.
  */
-class BleScannerBottomSheet (private val myDialogCloseListener: ScanDoneListener
+class BleScannerBottomSheet (private val myDialogCloseListener: ScanDoneListener?
 ) :BottomSheetDialogFragment(), View.OnClickListener, BeaconConsumer {
+    constructor() : this(null)
 
     /**
      * A set, so a beacon reported in many ranging cycles is counted once. The number on screen is
@@ -174,7 +175,7 @@ class BleScannerBottomSheet (private val myDialogCloseListener: ScanDoneListener
                 unbindBeacons()
 
                 // Passes the same set instance, not a copy.
-                myDialogCloseListener.onDevicesSelected(scannedAddresses)
+                myDialogCloseListener?.onDevicesSelected(scannedAddresses)
                 dismiss()
             }
         }
