@@ -28,8 +28,10 @@ import java.net.URLEncoder
 /**
  * Bottom sheet of contact options. Each option's id selects its action in onImageClick.
  */
-class CustomerSupportDialog (private val dialogCloseListener: SupportCloseListener):BottomSheetDialogFragment(),SelectImageAdapter.SelectImageClickListener,View.OnClickListener
+class CustomerSupportDialog (private val dialogCloseListener: SupportCloseListener?):BottomSheetDialogFragment(),SelectImageAdapter.SelectImageClickListener,View.OnClickListener
 {
+    constructor() : this(null)
+
     private lateinit var binding: MediaBaseBinding
     private lateinit var customerSupportAdapter: SelectImageAdapter
 
