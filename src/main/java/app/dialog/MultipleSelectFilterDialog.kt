@@ -57,8 +57,10 @@ import java.util.concurrent.TimeUnit
  * collecting choices until Apply. Arguments read: request_code, multiple_selection, apply_filter,
  * dependency_for and is_running.
  */
-class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : BottomSheetDialogFragment(),
+class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener?) : BottomSheetDialogFragment(),
     SelectionAdapter.SelectionClickListener, View.OnClickListener {
+    constructor() : this(null)
+
     private lateinit var binding: ContactFormBinding
     private var selectedValues = JSONArray()
 
@@ -109,7 +111,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
                     "request_code",
                     requestCode
                 )
-                myDialogCloseListener.onResult(intent)
+                myDialogCloseListener?.onResult(intent)
                 dismiss()
             }
         } catch (e: Exception) {
@@ -156,7 +158,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
                             intent.putExtra(
                                 "request_code", requestCode
                             )
-                            myDialogCloseListener.onResult(intent)
+                            myDialogCloseListener?.onResult(intent)
                             dismiss()
                         }
                     })
@@ -193,7 +195,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
             }
         }
         intent.putExtra("request_code", requestCode)
-        myDialogCloseListener.onResult(intent)
+        myDialogCloseListener?.onResult(intent)
         dismiss()
     }
 
@@ -209,7 +211,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener) : 
             intent.putExtra("json_data", JSONArray().toString())
             // Clearing reports an empty array and a count of 0, whatever was selected.
             intent.putExtra("count", 0)
-            myDialogCloseListener.onResult(intent)
+            myDialogCloseListener?.onResult(intent)
             dismiss()
         }
         builder.setNegativeButton(
