@@ -46,8 +46,10 @@ import java.util.Locale
  * Bottom sheet list picker keyed by a request code. A single choice is delivered through
  * DialogCloseListener.onSelected with that code and an Intent holding the chosen row.
  */
-class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener) :
+class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener?) :
     BottomSheetDialogFragment(), SelectionAdapter.SelectionClickListener {
+    constructor() : this(null)
+
     private lateinit var selectBottomSheetLayoutBinding: EditItemBinding
     private lateinit var assetViewModel: AssetViewModel
     private var endpointUrl = ""
@@ -506,7 +508,7 @@ class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener) 
                     findSerialNo(position) as Parcelable
                 )
             }
-            myDialogCloseListener.onSelected(model.request_code, data)
+            myDialogCloseListener?.onSelected(model.request_code, data)
             dismiss()
         }
     }
