@@ -41,6 +41,10 @@ public final class AcceptRejectDialog extends DialogFragment implements View.OnC
         void submit(String data, String acceptReject, SiteInsModel sModel);
     }
 
+    public AcceptRejectDialog() {
+        dialogCloseListener = null;
+    }
+
     /**
      * constructor
      *
@@ -148,7 +152,9 @@ public final class AcceptRejectDialog extends DialogFragment implements View.OnC
                 AssistUtils2.Companion.showToast(context, context.getResources().getString(R.string.message_pls_enter_your_comments));
                 return;
             }
-            this.dialogCloseListener.submit(StringsKt.trim(String.valueOf(getLayoutBinding().mailidTwo.getText())).toString(), acceptRejectButton,getModel());
+            if (this.dialogCloseListener != null) {
+                this.dialogCloseListener.submit(StringsKt.trim(String.valueOf(getLayoutBinding().mailidTwo.getText())).toString(), acceptRejectButton,getModel());
+            }
         }
         // Reached after a submit or on cancel. Cancel never calls the listener.
         this.dismiss();
