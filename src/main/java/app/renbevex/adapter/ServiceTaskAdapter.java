@@ -142,6 +142,7 @@ import app.assist3.AssistUtils;
                 monitoringViewHolder.getBinding().edtMaxValue.setEnabled(false);
                 monitoringViewHolder.getBinding().edtMeasurementType.setEnabled(false);
                 monitoringViewHolder.getBinding().edtItemName.setText(amcQuoteServiceTaskModel.getService_task_item());
+                monitoringViewHolder.getBinding().edtUom.setText("");
                 EditTextFont editTextFont2 = monitoringViewHolder.getBinding().edtUom;
                 Intrinsics.checkNotNullExpressionValue(editTextFont2, "holder.featureAmcService…ingListitemBinding.edtUom");
                 bindUomName(amcQuoteServiceTaskModel, editTextFont2);
