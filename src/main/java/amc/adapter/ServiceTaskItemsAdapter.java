@@ -244,9 +244,9 @@ public final class ServiceTaskItemsAdapter extends RecyclerView.Adapter<Recycler
             ((CalibrationViewHolder) viewHolder).getBinding().edtUom.setEnabled(false);
             ((CalibrationViewHolder) viewHolder).getBinding().edtItemName.setText(amcQuoteServiceTaskItemsModel.getService_task_item());
             ((CalibrationViewHolder) viewHolder).getBinding().edtValue.setText(amcQuoteServiceTaskItemsModel.getService_task_item_parameter_value());
-            ((CalibrationViewHolder) viewHolder).getBinding().edtUom.setText(amcQuoteServiceTaskItemsModel.getService_task_item());
-            // edtUom was first filled with the item name. It is replaced only when a non-zero UOM
-            // id matches, and the last match wins.
+            ((CalibrationViewHolder) viewHolder).getBinding().edtUom.setText("");
+            // edtUom is cleared first. It is filled only when a non-zero UOM id matches, and the
+            // last match wins.
             Iterator it2 = this.amcQuoteModel.getUom().iterator();
             while (it2.hasNext()) {
                 AmcQuoteUomModel amcQuoteUomModel2 = (AmcQuoteUomModel) it2.next();
