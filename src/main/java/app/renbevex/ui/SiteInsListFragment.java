@@ -310,6 +310,7 @@ public final class SiteInsListFragment extends Fragment implements SiteInsAdapte
         // Loads only when the tab becomes visible with no items, so returning to a filled tab
         // keeps its list. The 250 ms delay runs the load after the visibility change.
         if (visible && (siteInsAdapter == null || siteInsAdapter.getItems().isEmpty())) {
+            handler.removeCallbacks(refreshRunnable);
             handler = new Handler();
 
             final SiteInsListFragment self = this;
