@@ -237,7 +237,11 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
             // A null thumbnail throws here. The catch below logs it and no attachment is added.
             Objects.requireNonNull(thumbnailBitmap);
             String savedPath = AttachmentHelper.actions.saveBitmapToFile(this, thumbnailBitmap);
-            File videoFileThumb = new File(savedPath != null ? savedPath : "");
+            // A null saved path means the thumbnail was not saved, so no attachment is added.
+            if (savedPath == null) {
+                return;
+            }
+            File videoFileThumb = new File(savedPath);
             // The ".wmv" check runs only after the thumbnail file has been written.
             if (videoPath.endsWith(".wmv")) {
                 AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_INVALID_VIDEO_FORMAT"));
@@ -272,7 +276,11 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
             }
             Objects.requireNonNull(thumbnailBitmap);
             String savedPath = AttachmentHelper.actions.saveBitmapToFile(this, thumbnailBitmap);
-            File videoFileThumb = new File(savedPath != null ? savedPath : "");
+            // A null saved path means the thumbnail was not saved, so no attachment is added.
+            if (savedPath == null) {
+                return;
+            }
+            File videoFileThumb = new File(savedPath);
             if (videoPath.endsWith(".wmv")) {
                 AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_INVALID_VIDEO_FORMAT"));
             } else {
@@ -460,7 +468,11 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
             return;
         }
         String savedPath = AttachmentHelper.actions.saveBitmapToFile(this, bitmap);
-        File destination = new File(savedPath != null ? savedPath : "");
+        // A null saved path means the bitmap was not saved, so no attachment is added.
+        if (savedPath == null) {
+            return;
+        }
+        File destination = new File(savedPath);
         // With canPickFile true, the image is not added here. It is added when the editor returns
         // with request code 7.
         if (AttachmentHelper.actions.canPickFile(this)) {
@@ -713,7 +725,11 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
             }
             Objects.requireNonNull(thumbnailBitmap);
             String savedPath = AttachmentHelper.actions.saveBitmapToFile(this, thumbnailBitmap);
-            File videoFileThumb = new File(savedPath != null ? savedPath : "");
+            // A null saved path means the thumbnail was not saved, so no attachment is added.
+            if (savedPath == null) {
+                return;
+            }
+            File videoFileThumb = new File(savedPath);
             // Integer division truncates to whole MiB. A 10.9 MiB file gives 10 and is accepted,
             // so rejection starts at 11 MiB.
             if (videoFilePath.length() / 1024 / 1024 > 10) {
