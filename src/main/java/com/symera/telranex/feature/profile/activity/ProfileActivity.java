@@ -243,10 +243,9 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
             // A missing thumbnail throws NullPointerException, which is caught and logged below.
             Intrinsics.checkNotNull(capturedImage);
             String pathName = attachmentActions.saveBitmapToFile(this, capturedImage);
-            // A failed save gives an empty path rather than null, so the attachment picker still
-            // opens.
+            // A failed save leaves nothing to upload, so the attachment picker is not opened.
             if (pathName == null) {
-                pathName = "";
+                return;
             }
 
             String imagePath = new File(pathName).getAbsolutePath();
@@ -276,7 +275,7 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
 
                 String pathName = attachmentActions.saveBitmapToFile(this, capturedImage);
                 if (pathName == null) {
-                    pathName = "";
+                    return;
                 }
 
                 File destination = new File(pathName);
