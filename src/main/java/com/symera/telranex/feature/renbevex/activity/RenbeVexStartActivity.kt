@@ -58,16 +58,16 @@ class RenbeVexStartActivity : LocationUpdateListener(), View.OnClickListener, At
 
 
 /**
- * A null bitmap shows a toast and changes no state. Otherwise the saved copy's path is recorded,
- * previewed, and made the current imagePath.
+ * A null bitmap shows a toast and changes no state; a failed save changes no state either.
+ * Otherwise the saved copy's path is recorded, previewed, and made the current imagePath.
  */
 private fun handleCapturedBitmap(captured: Bitmap?) {
     if (captured == null) {
         AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_SOMETHING_WENT_WRONG"))
         return
     }
-    val savedFile = AttachmentHelper.actions.saveBitmapToFile(this, captured)
-    val destination = File(savedFile ?: "")
+    val savedFile = AttachmentHelper.actions.saveBitmapToFile(this, captured) ?: return
+    val destination = File(savedFile)
     imagePaths.add(destination.absolutePath)
     showImagePreview(destination.absolutePath)
     imagePath = destination.absolutePath
