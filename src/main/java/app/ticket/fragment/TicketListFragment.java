@@ -557,7 +557,7 @@ public final class TicketListFragment extends Fragment implements SETicketListAd
                 binding.refreshLayout.setRefreshing(false);
                 AssistUtils2.Companion uiHelper = AssistUtils2.Companion;
                 androidx.fragment.app.FragmentActivity toastActivity = fragment.requireActivity();
-                uiHelper.showToast(toastActivity, "ASSIST_NO_INTERNET_CONNECTION");
+                uiHelper.showToast(toastActivity, AssistUtils.Companion.getLocalizedString(toastActivity, "ASSIST_NO_INTERNET_CONNECTION"));
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);
