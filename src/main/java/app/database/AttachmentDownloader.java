@@ -71,8 +71,6 @@ public final class AttachmentDownloader {
                     }
 
                     output.flush();
-                    output.close();
-                    input.close();
                 }
 
             } catch (Exception e) {

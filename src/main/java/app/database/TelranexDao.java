@@ -215,7 +215,7 @@ public interface TelranexDao {
 
     /**
      * AttachmentDownloader calls this with progress 100 and syncFlag 3 when a download task
-     * finishes.
+     * finishes with a file, and with 0 and 0 when it fails.
      */
     void updateDownloadStatus(Object id, int progress, int syncFlag);
 
