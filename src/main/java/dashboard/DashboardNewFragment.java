@@ -477,9 +477,9 @@ public final class DashboardNewFragment extends BaseFragment implements MonthPag
                     // in dashboardCounts for later tab switches.
                     showScheduleCounts(dashboardCounts);
                     // The one-second delay lets the counts reach labelText9 before the "initial"
-                    // calendar load copies that label into labelText1. This post uses its own
-                    // Handler, not the handler field.
-                    new Handler().postDelayed(() -> {
+                    // calendar load copies that label into labelText1. This post uses the handler
+                    // field, so onDestroyView removes it.
+                    handler.postDelayed(() -> {
                         updateMonthTitle();
                     }, 1000);
                 }catch(Throwable throwable){
@@ -684,8 +684,8 @@ public final class DashboardNewFragment extends BaseFragment implements MonthPag
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// Safe when nothing was posted: the default runnable does nothing.
-		handler.removeCallbacks(refreshRunnable);
+		// Safe when nothing was posted.
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	/**
