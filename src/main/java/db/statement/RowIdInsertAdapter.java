@@ -14,7 +14,7 @@ public abstract class RowIdInsertAdapter<T> extends SharedSQLiteStatement {
 		SupportSQLiteStatement stmt = acquire();
 		try {
 			bind(stmt, entity);
-			return stmt.executeUpdateDelete();
+			return (int) stmt.executeInsert();
 		} finally {
 			// Release runs in finally, so the shared statement is freed even when bind or
 			// execution throws.
