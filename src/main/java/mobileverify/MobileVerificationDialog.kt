@@ -254,6 +254,7 @@ class MobileVerificationDialog: DialogFragment(), UploadListener, View.OnClickLi
     }
 
     override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         // call the dialog complete listener
         val activity = getActivity()
         // The host is told about the dismissal only if it implements DismissListener.

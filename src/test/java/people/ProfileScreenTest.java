@@ -182,6 +182,11 @@ public class ProfileScreenTest extends ServerCase {
         StartApp.settle(300);
         assertNotNull(ShadowDialog.getLatestDialog());
         assertNotNull(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.getOtpButton));
+        // Back closes the verification for good: its fragment goes too, so it does not come back.
+        ShadowDialog.getLatestDialog().onBackPressed();
+        StartApp.settle(300);
+        assertTrue(((BaseActivity) profile).getSupportFragmentManager().getFragments().stream()
+                .noneMatch(shown -> shown instanceof mobileverify.MobileVerificationDialog));
     }
 
     @Test
