@@ -100,9 +100,11 @@ class NotificationAdapter(
     ) : RecyclerView.ViewHolder(notificationsListItemBinding.root),
         View.OnClickListener {
         override fun onClick(p0: View) {
-            // layoutPosition looks up the entry shown at the moment of the click, which may differ
-            // from the position at bind time after updates.
-            listener.onItemClick(notificationList[layoutPosition], layoutPosition, p0)
+            // adapterPosition looks up the entry in the current list at the moment of the click,
+            // which may differ from the position at bind time after updates.
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION || position >= notificationList.size) return
+            listener.onItemClick(notificationList[position], position, p0)
         }
 
         init {
