@@ -26,13 +26,15 @@ import app.network2.UploadListener;
 public final class PaymentViewModel extends ViewModel {
 
     /**
-     * The reply's response.list as pending payments; null when the reply has no such list.
+     * The reply's response.list as pending payments; null when the reply has no such list
+     * or the request fails.
      */
     public final LiveData<ArrayList<PendingPaymentModel>> getPendingPayments(Context ctx, JSONObject request) {
         MutableLiveData<ArrayList<PendingPaymentModel>> result = new MutableLiveData<>();
         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getPendingPaymentsUrl(), request, true, new UploadListener() {
             @Override
             public void onError(int requestCode, Throwable error) {
+                result.postValue(null);
             }
 
             @Override
@@ -50,12 +52,13 @@ public final class PaymentViewModel extends ViewModel {
         return result;
     }
 
-    /** The whole reply to the payment post. */
+    /** The whole reply to the payment post; null when the post fails. */
     public final LiveData<JSONObject> submit(Context ctx, JSONObject request) {
         MutableLiveData<JSONObject> result = new MutableLiveData<>();
         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getPaymentUrl(), request, true, new UploadListener() {
             @Override
             public void onError(int requestCode, Throwable error) {
+                result.postValue(null);
             }
 
             @Override

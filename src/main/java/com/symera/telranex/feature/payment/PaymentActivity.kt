@@ -384,8 +384,13 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, TimeSelectionListe
     }
 
     private fun submitPayment(json: JSONObject) {
-        // Any response shows the server's response.message and then clears the form.
+        // Any response shows the server's response.message and then clears the form; a failed
+        // post (null) says so and keeps the form.
         paymentViewModel.submit(this, json).observe(this) { result ->
+            if (result == null) {
+                AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, "ASSIST_SOMETHING_WENT_WRONG"))
+                return@observe
+            }
             AssistUtils2.showToast(this, result.getJSONObject("response").getString("message"))
             resetForm()
         }
