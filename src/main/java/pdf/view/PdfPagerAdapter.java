@@ -91,12 +91,12 @@ public class PdfPagerAdapter extends PagerAdapter {
         open: {
             File file = new File(filePath);
             // An existing file opens read-only; a missing absolute path goes through the content
-            // resolver as a file URI in "rw" mode; a missing relative path is looked up in the
+            // resolver as a file URI in "r" mode; a missing relative path is looked up in the
             // cache directory.
             if (!file.exists()) {
                 relative = this.isRelativePath(filePath);
                 if (!relative) {
-                    descriptor = this.context.getContentResolver().openFileDescriptor(Uri.parse(URI.create(String.format("file://%s", filePath)).toString()), "rw");
+                    descriptor = this.context.getContentResolver().openFileDescriptor(Uri.parse(URI.create(String.format("file://%s", filePath)).toString()), "r");
                     break open;
                 }
 
@@ -111,7 +111,13 @@ public class PdfPagerAdapter extends PagerAdapter {
 
     protected void initRenderer() {
         try {
-            this.renderer = new PdfRenderer(this.openDescriptor(this.path));
+            ParcelFileDescriptor descriptor = this.openDescriptor(this.path);
+            try {
+                this.renderer = new PdfRenderer(descriptor);
+            } catch (IOException | RuntimeException rendererException) {
+                descriptor.close();
+                throw rendererException;
+            }
             this.inflater = LayoutInflater.from(this.context);
             PageInfo info = this.createPageInfo(this.renderer, this.scale);
             this.bitmapProvider = new PageBitmapCache(info);
