@@ -66,11 +66,14 @@ public final class PermissionManager {
                 }
 
             }
+            callbacks.remove(callback);
         } else {
             List<String> needRequest = new ArrayList<>(1);
             int grantResult;
+            boolean allGranted = true;
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                    allGranted = false;
                     // Skips permissions already requested, so a second caller does not open a
                     // duplicate dialog.
                     if (!requestedPermissions.contains(permission))
@@ -81,6 +84,8 @@ public final class PermissionManager {
                         callback.onPermissionResult(permission, grantResult);
                 }
             }
+            if (allGranted)
+                callbacks.remove(callback);
 
             if (!needRequest.isEmpty()) {
                 String[] permissionRequest = needRequest.toArray(new String[needRequest.size()]);
