@@ -106,8 +106,8 @@ class MaintenanceViewModel : ViewModel() {
                             .registerTypeAdapterFactory(NullStringToEmptyAdapterFactory())
                             .create()
                             .fromJson(newJsObj.getJSONObject("response").getJSONArray("list").toString(), object : TypeToken<ArrayList<AppointmentModel>>() {}.type) as ArrayList<AppointmentModel>
-                        // An empty list leaves the stored rows for this tab untouched. Loading is
-                        // cleared only on this path.
+                        // An empty list leaves the stored rows for this tab untouched. Of the success
+                        // paths, loading is cleared only on this one.
                         if (list.isEmpty()) {
                             loading.postValue(false)
                         } else {
@@ -116,9 +116,9 @@ class MaintenanceViewModel : ViewModel() {
                             list.forEach { it.tab_type = tab }
                             TelranexDatabase.getDatabase(ctx)?.dao?.insertAppointments(list)
                         }
-                    } catch (e: Exception) { AssistUtils.logException(e) }
+                    } catch (e: Exception) { AssistUtils.logException(e); loading.postValue(false) }
                 }
-                override fun onError(requestCode: Int, error: Throwable) {}
+                override fun onError(requestCode: Int, error: Throwable) { loading.postValue(false) }
             }, 
             0, 
             tag
@@ -217,9 +217,9 @@ class MaintenanceViewModel : ViewModel() {
                             }
                             TelranexDatabase.getDatabase(ctx)?.dao?.insertSchedules(list)
                         }
-                    } catch (e: Exception) { AssistUtils.logException(e) }
+                    } catch (e: Exception) { AssistUtils.logException(e); loading.postValue(false) }
                 }
-                override fun onError(requestCode: Int, error: Throwable) {}
+                override fun onError(requestCode: Int, error: Throwable) { loading.postValue(false) }
             }, 
             0, 
             tag
@@ -382,9 +382,9 @@ class MaintenanceViewModel : ViewModel() {
                                         // For example, a key "remarks" with value "done" becomes
                                         // "<b>" + its label + "</b>  : done".
                                         lines.add("<b>" + AssistUtils2.getLabelForKey(ctx, key) + "</b>" + "  : " + entry.getString(key))
-                                    } else if (key.equals("schedule_status", true)) {
+                                    } else if (!entry.isNull(key) && key.equals("schedule_status", true)) {
                                         lines.add("<b>" + AssistUtils2.getLabelForKey(ctx, key) + "</b>" + "  : " + ScheduleDisplayHelper.getScheduleStatusLabel(ctx, entry.getInt(key)))
-                                    } else if (key.equals("task_status", true)) {
+                                    } else if (!entry.isNull(key) && key.equals("task_status", true)) {
                                         lines.add("<b>" + AssistUtils2.getLabelForKey(ctx, key) + "</b>" + "  : " + TaskHelper.actions.getStatusLabel(ctx, entry.getInt(key)))
                                     }
                                 }
