@@ -263,12 +263,13 @@ public final class SETicketListAdapter extends RecyclerView.Adapter<RecyclerView
         @Override
         public void onClick(View view) {
 
-            // getLayoutPosition returns NO_POSITION (-1) when the row is not laid out. The index
-            // error goes to handleException, as does a JSONException from the listener.
+            // getAdapterPosition returns NO_POSITION (-1) when the row's adapter position is
+            // unknown. The index error goes to handleException, as does a JSONException from the
+            // listener.
             try {
                 OnSETicketClickListener clickListener = this.listener;
-                int position = this.getLayoutPosition();
-                SETicketsModel ticket = SETicketListAdapter.this.getTickets().get(this.getLayoutPosition());
+                int position = this.getAdapterPosition();
+                SETicketsModel ticket = SETicketListAdapter.this.getTickets().get(position);
                 clickListener.onItemClick(position, view, ticket);
             } catch (Exception e) {
                 AssistUtils.Companion.logException(e);
