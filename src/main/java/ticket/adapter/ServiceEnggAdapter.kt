@@ -106,6 +106,7 @@ class ServiceEnggAdapter(
             holder.binding.teamText.visibility = View.GONE
             holder.binding.trialText.visibility = View.GONE
             holder.binding.detailsText.visibility = View.GONE
+            holder.binding.estimateText.visibility = View.GONE
             holder.binding.imageProfile.visibility = View.GONE
         }
         // The colour is taken from service_engineer_ticket_status even for replaced rows.
