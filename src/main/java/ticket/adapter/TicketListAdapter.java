@@ -202,11 +202,15 @@ public final class TicketListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 AssistUtils.Companion.logException(e);
             }
 
-            // Only a non-empty value is parsed. This call sits outside the try block, so a value
-            // Color.parseColor rejects throws IllegalArgumentException out of onBindViewHolder.
+            // Only a non-empty value is parsed. A value Color.parseColor rejects is logged and
+            // the label keeps its previous colour.
             if (!AssistUtils2.Companion.dashIfEmpty(ticketsModel.getTicket_status_color_text()).equals("--"))
             {
-                ticketViewHolder.getBinding().tvLabel7.setTextColor(Color.parseColor(ticketsModel.getTicket_status_color_text()));
+                try {
+                    ticketViewHolder.getBinding().tvLabel7.setTextColor(Color.parseColor(ticketsModel.getTicket_status_color_text()));
+                } catch (Exception e) {
+                    AssistUtils.Companion.logException(e);
+                }
             }
 
             bindAssignedIcon(ticketsModel,ticketViewHolder);
