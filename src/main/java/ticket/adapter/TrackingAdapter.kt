@@ -48,6 +48,7 @@ class TrackingAdapter(private val getActivity: Activity, private var tickets: Ar
                 ticket.recordDateTime, "yyyy-MM-dd HH:mm:ss", "hh:mm a"
             )
         } else {
+            holder.etaText.text = ""
             holder.indicatorView.setColorFilter(ContextCompat.getColor(getActivity, R.color.colorDarkerGrey))
             // The first incomplete step right after a completed one is marked orange. The position
             // > 0 check keeps index -1 from being read.
