@@ -43,13 +43,16 @@ class OptionAdapter(private var options: List<FormNode>, private val qType: Stri
         val model = options[position]
         if (holder is AnswerHolder) {
             holder.edit.hint = model.title
-            holder.edit.addTextChangedListener(object : TextWatcher {
+            (holder.edit.tag as? TextWatcher)?.let { holder.edit.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
                     listener.onAnswerChanged(holder.adapterPosition, s.toString(), model)
                 }
-            })
+            }
+            holder.edit.addTextChangedListener(watcher)
+            holder.edit.tag = watcher
         } else if (holder is OptionHolder) {
             holder.radio.text = model.title
             holder.radio.isChecked = model.isChecked
