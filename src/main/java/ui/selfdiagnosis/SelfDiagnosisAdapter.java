@@ -73,6 +73,7 @@ public class SelfDiagnosisAdapter extends RecyclerView.Adapter<SelfDiagnosisAdap
         if (mode == 0) {
             if (item.getName().equalsIgnoreCase("mcq")) {
                 holder.answer.setVisibility(View.GONE);
+                holder.answerText.setVisibility(View.GONE);
                 holder.options.setVisibility(View.VISIBLE);
                 addOptions(holder, true, item);
                 // Options are added only once per view, so a reused row keeps the checks from the
