@@ -67,6 +67,7 @@ public final class AmcViewModel extends ViewModel {
                     }
                 } catch (Exception e) {
                     AssistUtils.Companion.logException(e);
+                    loading.postValue(false);
                 }
             }
         }, 0, tag);
