@@ -35,6 +35,7 @@ public final class WorkOrderViewModel extends ViewModel {
         ApiClient.Companion.postJsonRequest(ctx, url, request, true, new UploadListener() {
             @Override
             public void onError(int requestCode, Throwable error) {
+                result.postValue(null);
             }
 
             @Override

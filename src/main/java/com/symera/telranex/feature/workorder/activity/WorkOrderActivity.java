@@ -488,6 +488,10 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
                 requestObject.put("ticket_id", ticketsModel.getId());
             }
             workOrderViewModel.postRequest(this, url, requestObject).observe(this, jsonObject -> {
+                // A failed post (null) leaves the screen open, so the user can send it again.
+                if (jsonObject == null) {
+                    return;
+                }
                 try {
                     // The launching intent is reused as the result, so its original extras go back
                     // to the caller along with the id and status.
@@ -568,6 +572,9 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
         // The response must hold workorder_id and work_order_status. If either is missing, the
         // callback throws.
         workOrderViewModel.postRequest(this, url, jsonObject).observe(this, jsonResponse -> {
+            if (jsonResponse == null) {
+                return;
+            }
             try {
                 Intent intent = getIntent();
                 intent.putExtra("work_order_id", jsonResponse.getInt("workorder_id"));
