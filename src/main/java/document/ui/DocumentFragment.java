@@ -143,17 +143,17 @@ public final class DocumentFragment
             } catch (IOException e) {
                 AssistUtils.Companion.logException(e);
             }
-            return file;
+            return null;
         }
 
         @Override
         protected void onPostExecute(File file) {
             super.onPostExecute(file);
             DocumentFragment isAttached = this.contextRef.get();
-            if (isAttached != null) {
+            if (isAttached != null && file != null) {
                // index carries the picker request code (17 or 18), so onFileReady can tell a
                // contract file from a policy file. If the fragment has already been collected, the
-               // copied file is dropped without a callback.
+               // copied file is dropped without a callback; a failed copy hands on nothing.
                isAttached.onFileReady(this.index, file);
             }
 
