@@ -646,6 +646,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
                     } finally {
                         os.close();
                     }
+                    return profileImageFile;
                 } catch (FileNotFoundException fileNotFoundException) {
                     AssistUtils.Companion.logException(fileNotFoundException);
                 } catch (IOException iOException) {
@@ -656,9 +657,8 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
             } catch (IOException iOException) {
                 AssistUtils.Companion.logException(iOException);
             }
-            // The target file is returned even when reading or writing failed. The caller then
-            // adds whatever is on disk.
-            return profileImageFile;
+            // Nothing is returned when reading or writing failed, so the caller adds nothing.
+            return null;
         }
 
         @Override
@@ -668,11 +668,11 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
             // Only request code 6 means document. Every other code, including 5 from
             // startCopyTask, is treated as a video.
             if (requestCode == 6) {
-                if (activity != null) {
+                if (activity != null && file != null) {
                     activity.addDocumentAttachment(file);
                 }
             } else {
-                if (activity != null) {
+                if (activity != null && file != null) {
                     activity.addVideoFileAttachment(file, uri);
                 }
             }
