@@ -79,6 +79,8 @@ class SiteInsServiceAdapter(
 
         holder.taskListItemBinding.textThree.text =
             AssistUtils.getLocalizedString(context, "ASSIST_NO_OF_SERVICE")
+        (holder.taskListItemBinding.editTwo.tag as? TextWatcher)?.let { holder.taskListItemBinding.editTwo.removeTextChangedListener(it) }
+        (holder.taskListItemBinding.editOne.tag as? TextWatcher)?.let { holder.taskListItemBinding.editOne.removeTextChangedListener(it) }
         holder.taskListItemBinding.editTwo.setText(service.no_of_service.toString())
 
         // When is_service_based_on is 1, the price depends on both the asset count (editOne) and
@@ -119,7 +121,7 @@ class SiteInsServiceAdapter(
                     )
                 }
                 override fun afterTextChanged(s: Editable) {}
-            })
+            }.also { holder.taskListItemBinding.editTwo.tag = it })
 
             holder.taskListItemBinding.editOne.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -132,7 +134,7 @@ class SiteInsServiceAdapter(
                     )
                 }
                 override fun afterTextChanged(s: Editable) {}
-            })
+            }.also { holder.taskListItemBinding.editOne.tag = it })
 
         } else {
             holder.taskListItemBinding.containerTwo.visibility = View.GONE
@@ -144,7 +146,7 @@ class SiteInsServiceAdapter(
                     updateQuantity(service, holder)
                 }
                 override fun afterTextChanged(s: Editable) {}
-            })
+            }.also { holder.taskListItemBinding.editTwo.tag = it })
         }
 
         holder.taskListItemBinding.textFive.text =
