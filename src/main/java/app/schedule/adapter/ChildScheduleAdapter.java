@@ -93,13 +93,17 @@ public final class ChildScheduleAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        // Status text and colour come from ScheduleDisplayHelper, and Color.parseColor throws
-        // IllegalArgumentException on a string it cannot parse. amountText gets the schedule date
-        // reformatted from "yyyy-MM-dd HH:mm:ss" to "dd-MMM-yyyy hh:mm a", and dateText gets the
-        // maintenance name.
+        // Status text and colour come from ScheduleDisplayHelper. A colour Color.parseColor
+        // rejects is logged and the status text keeps its previous colour. amountText gets the
+        // schedule date reformatted from "yyyy-MM-dd HH:mm:ss" to "dd-MMM-yyyy hh:mm a", and
+        // dateText gets the maintenance name.
         if (holder instanceof ChildScheduleAdapter.ChildScheduleViewHolder) {
             ((ChildScheduleAdapter.ChildScheduleViewHolder) holder).getBinding().statusText.setText(ScheduleDisplayHelper.Companion.getScheduleStatusLabel(this.getContext(), this.childScheduleList.get(position).getSchedule_status()));
-            ((ChildScheduleAdapter.ChildScheduleViewHolder) holder).getBinding().statusText.setTextColor(Color.parseColor(ScheduleDisplayHelper.Companion.getScheduleStatusColor(this.getContext(), this.childScheduleList.get(position).getSchedule_status())));
+            try {
+                ((ChildScheduleAdapter.ChildScheduleViewHolder) holder).getBinding().statusText.setTextColor(Color.parseColor(ScheduleDisplayHelper.Companion.getScheduleStatusColor(this.getContext(), this.childScheduleList.get(position).getSchedule_status())));
+            } catch (Exception e) {
+                AssistUtils.Companion.logException(e);
+            }
             ((ChildScheduleAdapter.ChildScheduleViewHolder) holder).getBinding().amountText.setText(AssistUtils2.Companion.convertDateFormat(this.childScheduleList.get(position).getSchedule_date(),  "yyyy-MM-dd HH:mm:ss","dd-MMM-yyyy hh:mm a"));
 
             ((ChildScheduleAdapter.ChildScheduleViewHolder) holder).getBinding().dateText.setText(childScheduleList.get(position).getMaintenance_name());
