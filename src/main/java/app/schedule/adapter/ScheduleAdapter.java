@@ -247,9 +247,13 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          viewHolder.getBinding().labelThree.setText(schedule.getSchedule_id_text());
          viewHolder.getBinding().labelEight.setText(schedule.getMaintenance_name());
          viewHolder.getBinding().labelNine.setText(schedule.getSchedule_status_text());
-         // An empty color code falls back to -16777216, opaque black (0xFF000000). Any non-empty
-         // value must be a string Color.parseColor accepts, such as "#RRGGBB", or this throws.
-         viewHolder.getBinding().labelNine.setTextColor(schedule.getStatus_color_code_text().length() > 0 ? Color.parseColor(schedule.getStatus_color_code_text()) : -16777216);
+         // An empty color code falls back to -16777216, opaque black (0xFF000000). A non-empty
+         // value Color.parseColor rejects is logged and the label keeps its previous colour.
+         try {
+            viewHolder.getBinding().labelNine.setTextColor(schedule.getStatus_color_code_text().length() > 0 ? Color.parseColor(schedule.getStatus_color_code_text()) : -16777216);
+         } catch (Exception e) {
+            AssistUtils.Companion.logException(e);
+         }
          viewHolder.getBinding().iconOne.setVisibility(8);
          int currentMode = this.mode;
          // Applies in modes 1 and 3 only. The rejection icon takes precedence over the unassigned
