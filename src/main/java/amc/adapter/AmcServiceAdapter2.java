@@ -134,9 +134,12 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
                holder.getBinding().tvSeStatus.setVisibility(View.VISIBLE);
                holder.getBinding().tvSeName.setText(quoteModel.getAmc_service_site_users_name());
                holder.getBinding().tvSeStatus.setText(AssistUtils2.Companion.getLookupName(this.getContext(),quoteModel.getSite_status(), SessionPrefs.KEY_SITE_USER_STATUS_LABEL));
-               // parseColor throws IllegalArgumentException if the returned string is not a valid
-               // colour.
-               holder.getBinding().tvSeStatus.setTextColor(Color.parseColor(AssistUtils2.Companion.getLookupColor(this.getContext(), quoteModel.getSite_status(), SessionPrefs.KEY_SITE_USER_STATUS_LABEL)));
+               // A colour parseColor rejects is logged and the status keeps its previous colour.
+               try {
+                  holder.getBinding().tvSeStatus.setTextColor(Color.parseColor(AssistUtils2.Companion.getLookupColor(this.getContext(), quoteModel.getSite_status(), SessionPrefs.KEY_SITE_USER_STATUS_LABEL)));
+               } catch (Exception e) {
+                  AssistUtils.Companion.logException(e);
+               }
                // Site status 2 offers a confirm action and 6 a reassign action. Both report
                // isSiteAction true and differ only in the action string.
                switch (quoteModel.getSite_status()) {
@@ -163,7 +166,11 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
                holder .getBinding().tvSeStatus.setVisibility(View.VISIBLE);
                holder.getBinding().tvSeName.setText(quoteModel.getAmc_service_site_users_name());
                holder.getBinding().tvSeStatus.setText(AssistUtils2.Companion.getLookupName(this.getContext(),quoteModel.getSite_status(), SessionPrefs.KEY_SITE_USER_STATUS_LABEL));
-               holder.getBinding().tvSeStatus.setTextColor(Color.parseColor(AssistUtils2.Companion.getLookupColor(this.getContext(), quoteModel.getSite_status(), SessionPrefs.KEY_SITE_USER_STATUS_LABEL)));
+               try {
+                  holder.getBinding().tvSeStatus.setTextColor(Color.parseColor(AssistUtils2.Companion.getLookupColor(this.getContext(), quoteModel.getSite_status(), SessionPrefs.KEY_SITE_USER_STATUS_LABEL)));
+               } catch (Exception e) {
+                  AssistUtils.Companion.logException(e);
+               }
             } else {
                holder.getBinding().tvSeName.setVisibility(View.GONE);
                holder.getBinding().tvSeStatus.setVisibility(View.GONE);
