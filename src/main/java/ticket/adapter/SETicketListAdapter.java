@@ -151,14 +151,17 @@ public final class SETicketListAdapter extends RecyclerView.Adapter<RecyclerView
             ticketViewHolder.getBinding().stateText.setText(ticketsModel.getRaisedby());
 
             // Only a non-empty status colour is applied. No "#" is prepended, so the value must
-            // already be in a form Color.parseColor accepts, such as "#4CAF50". Both calls are
-            // outside any try block, so a rejected value throws IllegalArgumentException out of
-            // onBindViewHolder.
+            // already be in a form Color.parseColor accepts, such as "#4CAF50". A rejected value
+            // is logged and the divider and text keep their previous colours.
             if (!AssistUtils2.Companion.dashIfEmpty(ticketsModel.getTicket_status_color()).equals("--"))
             {
-                ticketViewHolder.getBinding().bottomDivider.setBackgroundColor(Color.parseColor(ticketsModel.getTicket_status_color()));
+                try {
+                    ticketViewHolder.getBinding().bottomDivider.setBackgroundColor(Color.parseColor(ticketsModel.getTicket_status_color()));
 
-                ticketViewHolder.getBinding().departmentText.setTextColor(Color.parseColor(ticketsModel.getTicket_status_color()));
+                    ticketViewHolder.getBinding().departmentText.setTextColor(Color.parseColor(ticketsModel.getTicket_status_color()));
+                } catch (Exception e) {
+                    AssistUtils.Companion.logException(e);
+                }
             }
 
             if (TicketHelper.Companion.isExternalTicket(ticketsModel.getTicket_type()))
