@@ -267,9 +267,13 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
         TextView statusView = this.binding.tvStatus;
         statusView.setText(AssistUtils2.Companion.getLookupName(this, this.siteInsModel.getSite_status(), SessionPrefs.KEY_SITE_USER_STATUS_LABEL));
         TextView statusColorView = this.binding.tvStatus;
-        // Color.parseColor throws IllegalArgumentException on a string it cannot parse, so the
-        // lookup must yield a form such as "#RRGGBB".
-        statusColorView.setTextColor(Color.parseColor(AssistUtils2.Companion.getLookupColor(this, this.siteInsModel.getSite_status(), SessionPrefs.KEY_SITE_USER_STATUS_LABEL)));
+        // A lookup colour Color.parseColor rejects is logged and the status keeps its previous
+        // colour.
+        try {
+            statusColorView.setTextColor(Color.parseColor(AssistUtils2.Companion.getLookupColor(this, this.siteInsModel.getSite_status(), SessionPrefs.KEY_SITE_USER_STATUS_LABEL)));
+        } catch (Exception e) {
+            AssistUtils.Companion.logException(e);
+        }
         Button startButton = this.binding.txtStartInspection;
         startButton.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_START_INSPECTION"));
         this.binding.txtStartInspection.setVisibility(8);
