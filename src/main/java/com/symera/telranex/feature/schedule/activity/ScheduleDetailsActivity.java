@@ -628,14 +628,19 @@ public final class ScheduleDetailsActivity extends BaseActivity
         TextView textView = scheduleDetailLayoutBinding.txtLabelFour;
         String status_color_code_text = scheduleModel.getStatus_color_code_text();
         // An empty color text falls back to ViewCompat.MEASURED_STATE_MASK, 0xFF000000, which as a
-        // color is opaque black. Non-empty text that Color.parseColor cannot read throws.
-        if (status_color_code_text.length() > 0) {
-            String status_color_code_text2 = scheduleModel.getStatus_color_code_text();
-            parseColor = Color.parseColor(status_color_code_text2);
-        } else {
-            parseColor = ViewCompat.MEASURED_STATE_MASK;
+        // color is opaque black. Non-empty text that Color.parseColor cannot read is logged and
+        // the label keeps its previous colour.
+        try {
+            if (status_color_code_text.length() > 0) {
+                String status_color_code_text2 = scheduleModel.getStatus_color_code_text();
+                parseColor = Color.parseColor(status_color_code_text2);
+            } else {
+                parseColor = ViewCompat.MEASURED_STATE_MASK;
+            }
+            textView.setTextColor(parseColor);
+        } catch (Exception e) {
+            AssistUtils.Companion.logException(e);
         }
-        textView.setTextColor(parseColor);
         if (scheduleModel.getShowOverDueIcon()) {
             scheduleDetailLayoutBinding.imgHeader.setVisibility(View.VISIBLE);
         } else {
@@ -1129,14 +1134,18 @@ public final class ScheduleDetailsActivity extends BaseActivity
     private void updateActionButtons() {
         scheduleDetailLayoutBinding.txtLabelFour.setText(scheduleModel.getSchedule_status_text());
         TextView textView = scheduleDetailLayoutBinding.txtLabelFour;
-        // The stored color text goes through the single_text format before parsing.
-        // Color.parseColor throws IllegalArgumentException on text it cannot read, such as an
-        // empty string, and nothing here catches it.
+        // The stored color text goes through the single_text format before parsing. Text
+        // Color.parseColor cannot read, such as an empty string, is logged and the label keeps
+        // its previous colour.
         String string = getResources().getString(R.string.single_text);
         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.single_text)");
         String format = String.format(string, Arrays.copyOf(new Object[]{scheduleModel.getStatus_color_code_text()}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-        textView.setTextColor(Color.parseColor(format));
+        try {
+            textView.setTextColor(Color.parseColor(format));
+        } catch (Exception e) {
+            AssistUtils.Companion.logException(e);
+        }
         // Every optional control is reset first so that each status branch only has to show its
         // own controls. Without this, buttons from an earlier status would stay visible after a
         // status change.
