@@ -810,8 +810,14 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
         activityViewTicketsBinding.txtTicketStatus.text = TicketHelper.getStatusValueText(this, ticketsModel.ticket_status, ticketsModel.work_order_status, ticketsModel.workorder_approved)
         val color = TicketHelper.getTicketStatusColorHex(this, ticketsModel.ticket_status, ticketsModel.workorder_approved, ticketsModel.work_order_status)
         // "--" means no color is known. Color.parseColor would throw on it, so the previous text
-        // color is kept.
-        if (color != "--") activityViewTicketsBinding.txtTicketStatus.setTextColor(Color.parseColor(color))
+        // color is kept. Any other value parseColor rejects is logged and the color is kept too.
+        if (color != "--") {
+            try {
+                activityViewTicketsBinding.txtTicketStatus.setTextColor(Color.parseColor(color))
+            } catch (e: Exception) {
+                AssistUtils.logException(e)
+            }
+        }
 
         // Statuses without a branch here, such as 4 and 5, leave every action button hidden.
         when (ticketsModel.ticket_status) {
