@@ -107,11 +107,11 @@ class TaskScheduleAdapter(private var taskList: ArrayList<TaskModel>, private va
         }
 
         override fun onClick(view: View) {
-            // layoutPosition is RecyclerView.NO_POSITION (-1) during some layout changes; the
-            // resulting index error, like a JSONException from the listener, is logged rather than
-            // thrown.
+            // adapterPosition is RecyclerView.NO_POSITION (-1) when the row's adapter position is
+            // unknown; the resulting index error, like a JSONException from the listener, is logged
+            // rather than thrown.
             try {
-                listener.onItemClick(taskList[layoutPosition], view)
+                listener.onItemClick(taskList[adapterPosition], view)
             } catch (ex: Exception) {
                 AssistUtils.logException(ex)
             }
