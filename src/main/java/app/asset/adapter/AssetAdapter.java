@@ -223,7 +223,7 @@ public final class AssetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public void onClick(View v) {
             // Reports action 0 with the position at tap time, not the bind-time position used by
             // the header handler.
-            itemClickListener.onItemAction(getLayoutPosition(), 0, v);
+            itemClickListener.onItemAction(getAdapterPosition(), 0, v);
         }
     }
 
