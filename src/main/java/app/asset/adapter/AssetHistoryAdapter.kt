@@ -122,13 +122,13 @@ class AssetHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>,
     ) :
         RecyclerView.ViewHolder(binding.root), OnClickListener {
         /**
-         * The item is looked up by layoutPosition when the click happens, so it follows any moves
+         * The item is looked up by adapterPosition when the click happens, so it follows any moves
          * made by dispatched updates.
          */
         override fun onClick(v: View) {
-            if (layoutPosition == RecyclerView.NO_POSITION) return
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             listener.onItemClick(
-                items[layoutPosition],
+                items[adapterPosition],
                 v
             )
         }
