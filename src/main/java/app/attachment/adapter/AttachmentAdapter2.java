@@ -137,7 +137,7 @@ public final class AttachmentAdapter2 extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * position is the holder's layout position at the moment of the click.
+     * position is the holder's adapter position at the moment of the click.
      */
     public interface OnItemClickListener {
         void onItemClick(int position, @NotNull View view);
@@ -160,9 +160,11 @@ public final class AttachmentAdapter2 extends RecyclerView.Adapter<RecyclerView.
 
         public void onClick(@NotNull View p0) {
             Intrinsics.checkNotNullParameter(p0, "p0");
-            // getLayoutPosition can differ from the adapter position while diff updates are still
-            // pending.
-            this.listener.onItemClick(this.getLayoutPosition(), p0);
+            // getAdapterPosition follows diff updates that are still pending layout; NO_POSITION
+            // (-1) means the row has no adapter position.
+            int position = this.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            this.listener.onItemClick(position, p0);
         }
 
         public VideoViewHolder(@NotNull ImageCardBinding videoListItemBinding, @NotNull OnItemClickListener listener) {
@@ -192,7 +194,9 @@ public final class AttachmentAdapter2 extends RecyclerView.Adapter<RecyclerView.
 
         public void onClick(@NotNull View p0) {
             Intrinsics.checkNotNullParameter(p0, "p0");
-            this.listener.onItemClick(this.getLayoutPosition(), p0);
+            int position = this.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            this.listener.onItemClick(position, p0);
         }
 
         public ImageViewHolder(@NotNull ImageTextLayoutBinding imageListItemBinding, @NotNull OnItemClickListener listener) {
@@ -223,7 +227,9 @@ public final class AttachmentAdapter2 extends RecyclerView.Adapter<RecyclerView.
 
         public void onClick(@NotNull View p0) {
             Intrinsics.checkNotNullParameter(p0, "p0");
-            this.listener.onItemClick(this.getLayoutPosition(), p0);
+            int position = this.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            this.listener.onItemClick(position, p0);
         }
 
         public AudioViewHolder(@NotNull ConstraintPairBinding audioListItemBinding, @NotNull OnItemClickListener listener) {
