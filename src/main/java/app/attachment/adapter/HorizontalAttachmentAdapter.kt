@@ -194,10 +194,10 @@ class HorizontalAttachmentAdapter(
         }
 
         override fun onClick(p0: View) {
-            // layoutPosition is the position from the last layout pass. While updates are pending
-            // it can differ from the item's index in attachments, so the listener should check it
-            // before indexing.
-            listener.onItemClick(layoutPosition, p0)
+            // adapterPosition is the item's index in attachments even while updates are pending
+            // layout; NO_POSITION (-1) means the row has no index.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
+            listener.onItemClick(adapterPosition, p0)
         }
     }
 
@@ -219,7 +219,8 @@ class HorizontalAttachmentAdapter(
         }
 
         override fun onClick(p0: View) {
-            listener.onItemClick(layoutPosition, p0)
+            if (adapterPosition == RecyclerView.NO_POSITION) return
+            listener.onItemClick(adapterPosition, p0)
         }
     }
 
@@ -237,7 +238,8 @@ class HorizontalAttachmentAdapter(
         }
 
         override fun onClick(p0: View) {
-            listener.onItemClick(layoutPosition, p0)
+            if (adapterPosition == RecyclerView.NO_POSITION) return
+            listener.onItemClick(adapterPosition, p0)
         }
     }
 
@@ -255,12 +257,13 @@ class HorizontalAttachmentAdapter(
         }
 
         override fun onClick(p0: View) {
-            listener.onItemClick(layoutPosition, p0)
+            if (adapterPosition == RecyclerView.NO_POSITION) return
+            listener.onItemClick(adapterPosition, p0)
         }
     }
 
     /**
-     * Position is the holder's layout position, not necessarily its current index in the list.
+     * Position is the holder's adapter position, its current index in the list.
      */
     interface OnItemClickListener {
         fun onItemClick(position: Int, v: View)
