@@ -195,15 +195,16 @@ public final class DetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         /**
-         * The position passed on is the layout position. While adapter updates are still pending,
-         * it can differ from the row's index in items.
+         * The position passed on is the adapter position, the row's index in items even while
+         * adapter updates are still pending. A row without one (NO_POSITION) is ignored.
          */
         private static final void onItemClick(ReportViewHolder holder, View view) {
             Intrinsics.checkNotNullParameter(holder, "this$0");
             OnItemClickListener itemListener = holder.getListener();
-            int layoutPosition = holder.getLayoutPosition();
+            int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) return;
             Intrinsics.checkNotNullExpressionValue(view, "it");
-            itemListener.onItemClick(layoutPosition, view);
+            itemListener.onItemClick(adapterPosition, view);
         }
 
         public final DetailsReportBinding getBinding() {
