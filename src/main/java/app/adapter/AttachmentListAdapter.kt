@@ -132,10 +132,12 @@ class AttachmentListAdapter(assetDocList: ArrayList<AttachmentsModel>, onItemCli
         }
 
         /**
-         * Reads the row at click time, so the listener gets the item now shown there.
+         * Reads the row's adapter position at click time, so the listener gets the row's item in
+         * items even while updates are pending layout.
          */
         override fun onClick(p0: View) {
-            listener.onItemClick(p0,items[layoutPosition])
+            if (adapterPosition == RecyclerView.NO_POSITION) return
+            listener.onItemClick(p0,items[adapterPosition])
         }
     }
 
