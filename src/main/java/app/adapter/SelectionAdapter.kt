@@ -129,7 +129,8 @@ class SelectionAdapter(
 
         override fun onClick(p0: View) {
             // Passes only the position, so the listener reads the item from its own list.
-            listener.onItemClick2(layoutPosition,p0)
+            if (adapterPosition == RecyclerView.NO_POSITION) return
+            listener.onItemClick2(adapterPosition,p0)
 
         }
     }
