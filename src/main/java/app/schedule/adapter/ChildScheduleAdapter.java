@@ -139,9 +139,11 @@ public final class ChildScheduleAdapter extends RecyclerView.Adapter<RecyclerVie
 
         @Override
         public void onClick(View view) {
-            // The model is looked up by the row's current layout position at click time, not by
+            // The model is looked up by the row's current adapter position at click time, not by
             // the position it was bound at.
-            ChildScheduleAdapter.this.getOnItemClickListener().onItemClick(view, ChildScheduleAdapter.this.childScheduleList.get(this.getLayoutPosition()));
+            int position = this.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            ChildScheduleAdapter.this.getOnItemClickListener().onItemClick(view, ChildScheduleAdapter.this.childScheduleList.get(position));
         }
 
         public ChildScheduleViewHolder(InfoCardBinding childScheduleListItemBinding) {
