@@ -333,10 +333,10 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          Intrinsics.checkNotNullParameter(p0, "p0");
 
          // Any exception from the lookup or the handler is logged and swallowed so a tap cannot
-         // crash the list. This includes a JSONException or a -1 layout position.
+         // crash the list. This includes a JSONException or a -1 adapter position.
          try {
             app.schedule.adapter.ScheduleAdapter.ScheduleClickListener clickListener = this.listener;
-            Object item = ScheduleAdapter.this.getScheduleItems().get(this.getLayoutPosition());
+            Object item = ScheduleAdapter.this.getScheduleItems().get(this.getAdapterPosition());
             Intrinsics.checkNotNullExpressionValue(item, "scheduleList[layoutPosition]");
             clickListener.onScheduleClick((ScheduleModel)item, p0);
          } catch (Exception e) {
