@@ -79,9 +79,9 @@ public final class ScheduleListAdapter extends RecyclerView.Adapter<RecyclerView
             Intrinsics.checkNotNullParameter(view, "p0");
             try {
                 OnItemClickListener onItemClickListener = this.listener;
-                // getLayoutPosition can be NO_POSITION (-1) or out of range during a layout pass.
+                // getAdapterPosition can be NO_POSITION (-1) when the row has no adapter position.
                 // get then throws, and the catch below logs it instead of crashing.
-                AllScheduleModel allScheduleModel = ScheduleListAdapter.this.scheduleList.get(getLayoutPosition());
+                AllScheduleModel allScheduleModel = ScheduleListAdapter.this.scheduleList.get(getAdapterPosition());
                 Intrinsics.checkNotNullExpressionValue(allScheduleModel, "scheduleList[layoutPosition]");
                 onItemClickListener.onItemClick(allScheduleModel, view);
             } catch (Exception e) {
