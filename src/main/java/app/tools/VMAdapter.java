@@ -229,8 +229,11 @@ public final class VMAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override public void onClick(View view) {
       OnItemClickListener itemClickListener = this.listener;
-      // Looks the model up by layout position, so the tap goes to the row as currently drawn.
-      Object item = VMAdapter.this.getList().get(this.getLayoutPosition());
+      // Looks the model up by adapter position, so the tap goes to the row's item in the current
+      // list even before the next layout.
+      int position = this.getAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) return;
+      Object item = VMAdapter.this.getList().get(position);
       Intrinsics.checkNotNullExpressionValue(item, "list[layoutPosition]");
       Intrinsics.checkNotNull(view);
       itemClickListener.onItemClick((VMModel) item, view);
