@@ -164,9 +164,9 @@ class TelmeVioAdapter(
         val rowView: View
 
         override fun onClick(v: View) {
-            // layoutPosition is the row's position as last drawn, which can differ from the
-            // adapter position while updates are pending.
-            listener.onItemClick(layoutPosition, v)
+            // adapterPosition is the row's index in spareItems, even while updates are pending
+            // layout.
+            listener.onItemClick(adapterPosition, v)
         }
 
         init {
