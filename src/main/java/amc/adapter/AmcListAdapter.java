@@ -403,10 +403,9 @@ public final class AmcListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
          try {
             AmcListAdapter.OnAmcClickListener clickListener = this.listener;
-            // getLayoutPosition is -1 when the holder is no longer laid out, and it can point past
-            // the list right after updateList. The resulting exception is caught and logged, so
-            // that click is dropped.
-            Object item = AmcListAdapter.this.getAmcList().get(this.getLayoutPosition());
+            // getAdapterPosition is -1 when the holder has no adapter position. The resulting
+            // exception is caught and logged, so that click is dropped.
+            Object item = AmcListAdapter.this.getAmcList().get(this.getAdapterPosition());
             Intrinsics.checkNotNullExpressionValue(item, "amcList[layoutPosition]");
             clickListener.onItemClick((AmcModel)item, p0);
          } catch (Exception exception) {
