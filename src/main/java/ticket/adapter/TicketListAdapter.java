@@ -279,13 +279,13 @@ public final class TicketListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         @Override
         public void onClick(View view) {
-            // getLayoutPosition returns NO_POSITION (-1) when the row is not laid out. The
-            // resulting index error goes to handleException, as does a JSONException from the
-            // listener, so a click never propagates an exception.
+            // getAdapterPosition returns NO_POSITION (-1) when the row's adapter position is
+            // unknown. The resulting index error goes to handleException, as does a JSONException
+            // from the listener, so a click never propagates an exception.
             try {
                 OnTicketClickListener clickListener = this.listener;
-                int position = this.getLayoutPosition();
-                TicketsModel ticket = TicketListAdapter.this.getTickets().get(this.getLayoutPosition());
+                int position = this.getAdapterPosition();
+                TicketsModel ticket = TicketListAdapter.this.getTickets().get(position);
                 clickListener.onItemClick(position, view, ticket);
             } catch (Exception e) {
                 AssistUtils.Companion.logException(e);
