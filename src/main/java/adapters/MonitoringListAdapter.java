@@ -226,9 +226,10 @@ public final class MonitoringListAdapter extends RecyclerView.Adapter<RecyclerVi
         @Override
         public void onClick(View view) {
             Intrinsics.checkNotNullParameter(view, "p0");
-            // Reports the layout position, which can briefly differ from the adapter position
-            // while an update is pending.
-            this.listener.onItemClick(getLayoutPosition(), view);
+            // Reports the adapter position, the row's index in the current list even while an
+            // update is pending; a row without one (NO_POSITION) is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+            this.listener.onItemClick(getAdapterPosition(), view);
         }
     }
 
