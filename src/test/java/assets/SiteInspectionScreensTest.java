@@ -182,6 +182,13 @@ public class SiteInspectionScreensTest extends ServerCase {
 
     /** The in-progress tab's SI-0002 (checked in, status 4) opened, its inspection started. */
     private static Activity startInProgressInspection(Activity home, Fragment tabs) throws Exception {
+        Activity view = openInProgressInspection(home, tabs);
+        StartApp.click(view, "txt_start_inspection");
+        return StartApp.next(view, 3_000);
+    }
+
+    /** The in-progress tab's SI-0002 opened, and checked in where it is not yet. */
+    private static Activity openInProgressInspection(Activity home, Fragment tabs) throws Exception {
         ((app.renbevex.ui.TicketsTabsFragment) tabs).layoutBinding.viewPager.setCurrentItem(1);
         StartApp.settle(500);
         PartScreens.clickId(PartScreens.firstList(tabs.getChildFragmentManager().getFragments().get(1).requireView()).getChildAt(0), "cv_parent");
@@ -191,8 +198,7 @@ public class SiteInspectionScreensTest extends ServerCase {
             StartApp.click(view, "btn_check_in");
             StartApp.settle(500);
         }
-        StartApp.click(view, "txt_start_inspection");
-        return StartApp.next(view, 3_000);
+        return view;
     }
 
     @Test
@@ -202,15 +208,7 @@ public class SiteInspectionScreensTest extends ServerCase {
         site(2).addProperty("no_of_asset", 2);
         Activity home = PartScreens.home(StartApp.EMAIL, StartApp.PASSWORD);
         Fragment tabs = PartScreens.openMore(home, "ASSIST_SITE_INSPECTION");
-        ((app.renbevex.ui.TicketsTabsFragment) tabs).layoutBinding.viewPager.setCurrentItem(1);
-        StartApp.settle(500);
-        PartScreens.clickId(PartScreens.firstList(tabs.getChildFragmentManager().getFragments().get(1).requireView()).getChildAt(0), "cv_parent");
-        Activity view = StartApp.next(home, 3_000);
-        StartApp.settle(500);
-        if (StartApp.view(view, "txt_start_inspection").getVisibility() != View.VISIBLE) {
-            StartApp.click(view, "btn_check_in");
-            StartApp.settle(500);
-        }
+        Activity view = openInProgressInspection(home, tabs);
         assertTrue(StartApp.view(view, "edit_two").isEnabled());
 
         StartApp.type(view, "edit_two", "3");

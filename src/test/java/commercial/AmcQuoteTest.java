@@ -104,14 +104,19 @@ public class AmcQuoteTest extends ServerCase {
         assertEquals(1, contract().get("quote_status").getAsInt());
     }
 
-    @Test
-    public void theSiteInspectionGoesToThePickedEngineer() throws Exception {
+    /** Contract 1's engineer assignment, opened to reassign its site inspection. */
+    private Activity openReassign() throws Exception {
         CommercialApp.home();
         AmcQuoteModel model = new AmcQuoteModel();
         model.setCustomer_amc_id(1);
         model.setCustomer_amc_service_users_id(1);
-        Activity assign = StartApp.launch("com.symera.telranex.feature.amc.activity.AmcAssignServiceEnggActivity",
+        return StartApp.launch("com.symera.telranex.feature.amc.activity.AmcAssignServiceEnggActivity",
                 new Intent().putExtra("model", model).putExtra("reassign", true));
+    }
+
+    @Test
+    public void theSiteInspectionGoesToThePickedEngineer() throws Exception {
+        Activity assign = openReassign();
         CommercialApp.clickText(assign.getWindow().getDecorView(), "Tara Nolan");
         StartApp.click(assign, "btn_assign");
 
@@ -135,12 +140,7 @@ public class AmcQuoteTest extends ServerCase {
         other.addProperty("role_id", 6);
         server.data().list("users").add(other);
         contract().addProperty("amc_service_site_users_id", 9);
-        CommercialApp.home();
-        AmcQuoteModel model = new AmcQuoteModel();
-        model.setCustomer_amc_id(1);
-        model.setCustomer_amc_service_users_id(1);
-        Activity assign = StartApp.launch("com.symera.telranex.feature.amc.activity.AmcAssignServiceEnggActivity",
-                new Intent().putExtra("model", model).putExtra("reassign", true));
+        Activity assign = openReassign();
         CommercialApp.waitForText(assign, "Ravi Kumar");
         CommercialApp.clickText(assign.getWindow().getDecorView(), "Tara Nolan");
         StartApp.click(assign, "btn_assign");

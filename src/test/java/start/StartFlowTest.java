@@ -186,17 +186,19 @@ public class StartFlowTest extends ServerCase {
         assertTrue(home.isFinishing());
     }
 
+    /** Home's "more" sheet -> Customer support; the support dialog's view. */
+    private View customerSupport(Activity home) throws InterruptedException {
+        clickText(StartApp.moreSheet(home).getWindow().getDecorView(),
+                AssistUtils.Companion.getLocalizedString(context, "ASSIST_CUSTOMER_SUPPORT"));
+        StartApp.settle(300);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
     @Test
     public void customerSupportFromTheMoreSheetMailsTheSupportAddress() throws Exception {
         Activity home = home(signIn(PASSWORD));
-        ((com.google.android.material.bottomnavigation.BottomNavigationView) StartApp.view(home, "bottom_navigation"))
-                .setSelectedItemId(R.id.menu_more);
-        StartApp.settle(300);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                AssistUtils.Companion.getLocalizedString(context, "ASSIST_CUSTOMER_SUPPORT"));
-        StartApp.settle(300);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                AssistUtils.Companion.getLocalizedString(context, "ASSIST_MAIL"));
+        View support = customerSupport(home);
+        clickText(support, AssistUtils.Companion.getLocalizedString(context, "ASSIST_MAIL"));
         Intent mail = shadowOf(home).getNextStartedActivity();
         assertNotNull(mail);
         // The support address the start-up data gave.
@@ -206,16 +208,10 @@ public class StartFlowTest extends ServerCase {
     @Test
     public void customerSupportsMailOnADeviceWithoutAMailAppLeavesHomeOpen() throws Exception {
         Activity home = home(signIn(PASSWORD));
-        ((com.google.android.material.bottomnavigation.BottomNavigationView) StartApp.view(home, "bottom_navigation"))
-                .setSelectedItemId(R.id.menu_more);
-        StartApp.settle(300);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                AssistUtils.Companion.getLocalizedString(context, "ASSIST_CUSTOMER_SUPPORT"));
-        StartApp.settle(300);
+        View support = customerSupport(home);
         // No installed app handles a mailto: address.
         shadowOf((android.app.Application) context).checkActivities(true);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                AssistUtils.Companion.getLocalizedString(context, "ASSIST_MAIL"));
+        clickText(support, AssistUtils.Companion.getLocalizedString(context, "ASSIST_MAIL"));
         StartApp.settle(300);
         assertFalse(home.isFinishing());
     }
