@@ -87,7 +87,7 @@ public final class PreventiveMaintenanceFragment extends Fragment {
      */
     private static final boolean onToolbarMenuItemClick(PreventiveMaintenanceFragment fragment, MenuItem it) {
         Intent intent;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         int itemId = it.getItemId();
         if (itemId == R.id.menu_filter) {
             Intent intent2 = new Intent(fragment.requireActivity(), FilterActivity.class);

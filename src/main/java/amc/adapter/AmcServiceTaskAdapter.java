@@ -176,9 +176,9 @@ public final class AmcServiceTaskAdapter extends RecyclerView.Adapter<RecyclerVi
         this.bindingInProgress = false;
     }
 
-    private static final void  openServiceTaskItems(AmcServiceTaskAdapter this$0, int i, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getContext().startActivity(new Intent(this$0.getContext(), AMCQuoteServiceTaskItemsActivity.class).putExtra("amcQuote", this$0.getAmcList()).putExtra("enable", false).putExtra("position", i));
+    private static final void  openServiceTaskItems(AmcServiceTaskAdapter adapter, int i, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        adapter.getContext().startActivity(new Intent(adapter.getContext(), AMCQuoteServiceTaskItemsActivity.class).putExtra("amcQuote", adapter.getAmcList()).putExtra("enable", false).putExtra("position", i));
     }
 
     /**

@@ -116,8 +116,8 @@ public final class AssignEnggAdapter extends RecyclerView.Adapter<RecyclerView.V
 
       // Flips the selection of the clicked engineer
       private static final void toggleSelection(AssignEnggAdapter adapter, AssignEnggViewHolder viewHolder, View view) {
-         Intrinsics.checkNotNullParameter(adapter, "this$0");
-         Intrinsics.checkNotNullParameter(viewHolder, "this$1");
+         Intrinsics.checkNotNullParameter(adapter, "adapter");
+         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
          ((AmcAssignEnggModel)adapter.getAssignEnggList().get(viewHolder.getLayoutPosition())).setSelect_status(!((AmcAssignEnggModel)adapter.getAssignEnggList().get(viewHolder.getLayoutPosition())).getSelect_status());
          // Every row is rebound, so the tapped checkbox picks up its new select_status.
          adapter.notifyDataSetChanged();
@@ -149,8 +149,8 @@ public final class AssignEnggAdapter extends RecyclerView.Adapter<RecyclerView.V
 
       // Clears the previous choice and selects only the clicked engineer
       private static final void selectItem(AssignEnggAdapter adapter, ReassignEnggViewHolder viewHolder, View view) {
-         Intrinsics.checkNotNullParameter(adapter, "this$0");
-         Intrinsics.checkNotNullParameter(viewHolder, "this$1");
+         Intrinsics.checkNotNullParameter(adapter, "adapter");
+         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
          // This clears the previous choice so at most one model is marked. Tapping the row already
          // chosen clears it and sets it again, so it stays selected.
          for (AmcAssignEnggModel model : adapter.getAssignEnggList()) {

@@ -307,8 +307,8 @@ public final class AmcListFragment extends Fragment implements AmcListAdapter.On
      * An empty response changes nothing: the spinner and the visible views stay as they are. The
      * empty state is shown by onLoadingChanged instead.
      */
-    private static final void onListLoaded(AmcListFragment this$0, List response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onListLoaded(AmcListFragment fragment, List response) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         try {
             // javac rejects the JSONException handler below unless the block can throw it
             if (false) {
@@ -318,12 +318,12 @@ public final class AmcListFragment extends Fragment implements AmcListAdapter.On
             if (!response.isEmpty()) {
                 // Page 1 arrives without loading having been set by onLoadMore, so only later
                 // pages need it cleared.
-                if (this$0.getPage() > 1 && this$0.isLoading()) {
-                    this$0.setLoading(false);
+                if (fragment.getPage() > 1 && fragment.isLoading()) {
+                    fragment.setLoading(false);
                 }
 
                 ArrayList newItems;
-                AmcListAdapter currentAdapter = this$0.amcAdapter;
+                AmcListAdapter currentAdapter = fragment.amcAdapter;
                 AmcListAdapter adapter = currentAdapter;
                 if (currentAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("amcAdapter");
@@ -334,7 +334,7 @@ public final class AmcListFragment extends Fragment implements AmcListAdapter.On
                 // ClassCastException.
                 newItems = (ArrayList) response;
                 adapter.updateList(newItems);
-                RefreshListBinding currentBinding = this$0.layoutBinding;
+                RefreshListBinding currentBinding = fragment.layoutBinding;
                 RefreshListBinding binding = currentBinding;
                 if (currentBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
@@ -342,7 +342,7 @@ public final class AmcListFragment extends Fragment implements AmcListAdapter.On
                 }
 
                 binding.itemList.setVisibility(0);
-                currentBinding = this$0.layoutBinding;
+                currentBinding = fragment.layoutBinding;
                 binding = currentBinding;
                 if (currentBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
@@ -350,7 +350,7 @@ public final class AmcListFragment extends Fragment implements AmcListAdapter.On
                 }
 
                 binding.emptyText.setVisibility(8);
-                currentBinding = this$0.layoutBinding;
+                currentBinding = fragment.layoutBinding;
                 binding = currentBinding;
                 if (currentBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
@@ -358,7 +358,7 @@ public final class AmcListFragment extends Fragment implements AmcListAdapter.On
                 }
 
                 if (binding.refreshLayout.isRefreshing()) {
-                    currentBinding = this$0.layoutBinding;
+                    currentBinding = fragment.layoutBinding;
                     binding = currentBinding;
                     if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
@@ -392,15 +392,15 @@ public final class AmcListFragment extends Fragment implements AmcListAdapter.On
      * Shows the empty text only when a first-page load finishes and the adapter has no items.
      * Later pages never trigger it.
      */
-    private static final void onLoadingChanged(AmcListFragment this$0, Boolean loading) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (!loading && this$0.getPage() == 1) {
-            AmcListFragment.checkAdapterEmpty(this$0);
+    private static final void onLoadingChanged(AmcListFragment fragment, Boolean loading) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        if (!loading && fragment.getPage() == 1) {
+            AmcListFragment.checkAdapterEmpty(fragment);
         }
     }
 
-    private static void checkAdapterEmpty(AmcListFragment this$0) {
-        AmcListAdapter currentAdapter = this$0.amcAdapter;
+    private static void checkAdapterEmpty(AmcListFragment fragment) {
+        AmcListAdapter currentAdapter = fragment.amcAdapter;
         AmcListAdapter adapter = currentAdapter;
         if (currentAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("amcAdapter");
@@ -408,7 +408,7 @@ public final class AmcListFragment extends Fragment implements AmcListAdapter.On
         }
 
         if (adapter.getAmcItems().isEmpty()) {
-            RefreshListBinding currentBinding = this$0.layoutBinding;
+            RefreshListBinding currentBinding = fragment.layoutBinding;
             RefreshListBinding binding = currentBinding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
@@ -416,7 +416,7 @@ public final class AmcListFragment extends Fragment implements AmcListAdapter.On
             }
 
             binding.refreshLayout.setRefreshing(false);
-            currentBinding = this$0.layoutBinding;
+            currentBinding = fragment.layoutBinding;
             binding = currentBinding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
@@ -424,7 +424,7 @@ public final class AmcListFragment extends Fragment implements AmcListAdapter.On
             }
 
             binding.itemList.setVisibility(8);
-            currentBinding = this$0.layoutBinding;
+            currentBinding = fragment.layoutBinding;
             binding = currentBinding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
@@ -439,10 +439,10 @@ public final class AmcListFragment extends Fragment implements AmcListAdapter.On
      * Pull-to-refresh. It resets paging, deletes the cached rows for this tab, empties the adapter
      * and then fetches page 1. Unlike search and reloadFirstPage, it does not call observeList.
      */
-    private static final void refreshList(AmcListFragment this$0) {
+    private static final void refreshList(AmcListFragment fragment) {
         try {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            RefreshListBinding currentBinding = this$0.layoutBinding;
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            RefreshListBinding currentBinding = fragment.layoutBinding;
             RefreshListBinding binding = currentBinding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
@@ -450,22 +450,22 @@ public final class AmcListFragment extends Fragment implements AmcListAdapter.On
             }
 
             binding.refreshLayout.setRefreshing(true);
-            ((EndlessScrollListener) this$0.getEndlessScrollListener()).reset();
-            this$0.setPage(1);
-            this$0.getParams().put("page", this$0.getPage());
-            this$0.setLoading(false);
+            ((EndlessScrollListener) fragment.getEndlessScrollListener()).reset();
+            fragment.setPage(1);
+            fragment.getParams().put("page", fragment.getPage());
+            fragment.setLoading(false);
             TelranexDatabase.Companion databaseCompanion = TelranexDatabase.Companion;
-            Context context = this$0.requireContext();
+            Context context = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             TelranexDatabase database = databaseCompanion.getDatabase(context);
             if (database != null) {
                 TelranexDao dao = database.getDao();
                 if (dao != null) {
-                    dao.clearAmcs(this$0.tabType);
+                    dao.clearAmcs(fragment.tabType);
                 }
             }
 
-            AmcListAdapter currentAdapter = this$0.amcAdapter;
+            AmcListAdapter currentAdapter = fragment.amcAdapter;
             AmcListAdapter adapter = currentAdapter;
             if (currentAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("amcAdapter");
@@ -473,10 +473,10 @@ public final class AmcListFragment extends Fragment implements AmcListAdapter.On
             }
 
             adapter.updateList((ArrayList)(new ArrayList()));
-            AmcViewModel amcViewModel = this$0.getAmcViewModel();
-            context = this$0.requireContext();
+            AmcViewModel amcViewModel = fragment.getAmcViewModel();
+            context = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-            amcViewModel.fetchAmcList(context, this$0.getParams(), this$0.getScreenKey(), this$0.tabType);
+            amcViewModel.fetchAmcList(context, fragment.getParams(), fragment.getScreenKey(), fragment.tabType);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -533,14 +533,14 @@ public final class AmcListFragment extends Fragment implements AmcListAdapter.On
     /**
      * Loads page 1 again without clearing the adapter or the cached rows.
      */
-    private static final void reloadFirstPage(AmcListFragment this$0) {
+    private static final void reloadFirstPage(AmcListFragment fragment) {
         try {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            this$0.setPage(1);
-            this$0.getParams().put("page", this$0.getPage());
-            ((EndlessScrollListener) this$0.getEndlessScrollListener()).reset();
-            this$0.setLoading(false);
-            RefreshListBinding currentBinding = this$0.layoutBinding;
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            fragment.setPage(1);
+            fragment.getParams().put("page", fragment.getPage());
+            ((EndlessScrollListener) fragment.getEndlessScrollListener()).reset();
+            fragment.setLoading(false);
+            RefreshListBinding currentBinding = fragment.layoutBinding;
             RefreshListBinding binding = currentBinding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
@@ -548,7 +548,7 @@ public final class AmcListFragment extends Fragment implements AmcListAdapter.On
             }
 
             binding.refreshLayout.setRefreshing(true);
-            this$0.observeList();
+            fragment.observeList();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -137,12 +137,12 @@ public final class AmcTabsFragment extends Fragment {
      * The search item opens SearchActivity with search_type 10. Every item returns true, so all
      * menu clicks count as handled.
      */
-    private static final boolean onMenuItemClick(AmcTabsFragment this$0, MenuItem item) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final boolean onMenuItemClick(AmcTabsFragment fragment, MenuItem item) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         if (item.getItemId() == R.id.menu_search) {
-            Intent intent = new Intent(this$0.requireActivity(), SearchActivity.class);
+            Intent intent = new Intent(fragment.requireActivity(), SearchActivity.class);
             intent.putExtra("search_type", 10);
-            this$0.startActivity(intent);
+            fragment.startActivity(intent);
         }
 
         return true;

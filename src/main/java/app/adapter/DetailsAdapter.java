@@ -199,7 +199,7 @@ public final class DetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
          * adapter updates are still pending. A row without one (NO_POSITION) is ignored.
          */
         private static final void onItemClick(ReportViewHolder holder, View view) {
-            Intrinsics.checkNotNullParameter(holder, "this$0");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             OnItemClickListener itemListener = holder.getListener();
             int adapterPosition = holder.getAdapterPosition();
             if (adapterPosition == RecyclerView.NO_POSITION) return;

@@ -44,11 +44,11 @@ public final class AmcRenewOptionsDialog extends DialogFragment implements View.
         this.listener = myDialogCloseListener;
     }
 
-    private static final void onRenewTypeChanged(AmcRenewOptionsDialog this$0, RadioGroup radioGroup, int checkedId) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onRenewTypeChanged(AmcRenewOptionsDialog dialog, RadioGroup radioGroup, int checkedId) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // Every id other than id_renew_without_changes maps to 2. This includes -1, which
         // RadioGroup reports when the selection is cleared.
-        this$0.setOption(checkedId == R.id.id_renew_without_changes ? 1 : 2);
+        dialog.setOption(checkedId == R.id.id_renew_without_changes ? 1 : 2);
     }
 
     @Override // androidx.fragment.app.DialogFragment

@@ -102,15 +102,15 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
      * The reply must contain response.message. If either key is missing, getJSONObject or
      * getString throws, so the listener is never called and dismiss() is not reached.
      */
-    private static final void onSubmitResponse(AppointmentConfirmationDialog this$0, JSONObject jSONObject) {
+    private static final void onSubmitResponse(AppointmentConfirmationDialog dialog, JSONObject jSONObject) {
         try {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(dialog, "dialog");
             AssistUtils2.Companion companion = AssistUtils2.Companion;
-            Context contextRequireContext = this$0.requireContext();
+            Context contextRequireContext = dialog.requireContext();
             Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
             companion.showToast(contextRequireContext, jSONObject.getJSONObject("response").getString("message"));
-            OnAppointmentStatusListener statusListener = this$0.getListener();
-            Object id = this$0.scheduleId;
+            OnAppointmentStatusListener statusListener = dialog.getListener();
+            Object id = dialog.scheduleId;
             if (id == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("scheduleId");
                 id = Unit.INSTANCE;
@@ -119,7 +119,7 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
             if (statusListener != null) {
                 statusListener.onStatusChanged(2, id);
             }
-            this$0.dismiss();
+            dialog.dismiss();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -95,7 +95,7 @@ public final class AssetHistoryFragment extends Fragment implements AssetHistory
      * A null list is ignored entirely, so an active refresh indicator stays on.
      */
     private static final void onHistoryLoaded(AssetHistoryFragment fragment, ArrayList list) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         if (list != null) {
             FragmentRecyclerviewBinding fragmentRecyclerviewBinding = fragment.binding;
             FragmentRecyclerviewBinding visibleBinding = null;
@@ -172,7 +172,7 @@ public final class AssetHistoryFragment extends Fragment implements AssetHistory
      */
     private static final void refreshHistory(AssetHistoryFragment fragment) {
         try {
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             FragmentRecyclerviewBinding fragmentRecyclerviewBinding = fragment.binding;
             if (fragmentRecyclerviewBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");

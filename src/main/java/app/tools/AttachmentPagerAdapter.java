@@ -63,12 +63,12 @@ public final class AttachmentPagerAdapter extends PagerAdapter {
   }
 
   private static final void onImageClick(AttachmentPagerAdapter adapter, int position,View view) {
-    Intrinsics.checkNotNullParameter(adapter, "this$0");
+    Intrinsics.checkNotNullParameter(adapter, "adapter");
     adapter.getListener().onItemClick(position, view);
   }
 
   private static final void onCloseClick(AttachmentPagerAdapter adapter, int position,View view) {
-    Intrinsics.checkNotNullParameter(adapter, "this$0");
+    Intrinsics.checkNotNullParameter(adapter, "adapter");
     adapter.getListener().onItemClick(position, view);
   }
 

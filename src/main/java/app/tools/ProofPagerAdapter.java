@@ -66,7 +66,7 @@ public final class ProofPagerAdapter extends PagerAdapter {
   }
 
   private static final void onImageClick(ProofPagerAdapter adapter, int position, View view) {
-    Intrinsics.checkNotNullParameter(adapter, "this$0");
+    Intrinsics.checkNotNullParameter(adapter, "adapter");
     adapter.getListener().onItemClick(position, view);
   }
 

@@ -146,7 +146,7 @@ public final class AppointmentListFragment extends Fragment implements Appointme
      * must be an ArrayList, or the cast throws ClassCastException.
      */
     private static final void onSchedulesLoaded(AppointmentListFragment fragment, List list) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
 
         try {
             if (false) {
@@ -224,7 +224,7 @@ public final class AppointmentListFragment extends Fragment implements Appointme
      * items, so later pages never switch to the empty state. A null b throws on unboxing.
      */
     private static final void onLoadStateChanged(AppointmentListFragment fragment, Boolean b) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         if (!b && fragment.page == 1) {
             AppointmentAdapter adapter = fragment.appointmentAdapter;
             if (adapter == null) {
@@ -266,7 +266,7 @@ public final class AppointmentListFragment extends Fragment implements Appointme
      */
     private static final void onRefresh(AppointmentListFragment fragment) {
         try {
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             RefreshListBinding b = fragment.binding;
 
             if (b == null) {
@@ -346,7 +346,7 @@ public final class AppointmentListFragment extends Fragment implements Appointme
      */
     private static final void reloadDelayed(AppointmentListFragment fragment) {
         try {
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             fragment.page = 1;
             fragment.pageParams.put("page", 1);
             fragment.requestJson.put("tabledata", fragment.pageParams);

@@ -47,7 +47,7 @@ public final class AppointmentTabsFragment extends Fragment {
      * Click handler for the action button. It is attached only in location mode.
      */
     private static final void openAppointmentRequest(AppointmentTabsFragment appointmentTabsFragment, View view) {
-        Intrinsics.checkNotNullParameter(appointmentTabsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(appointmentTabsFragment, "appointmentTabsFragment");
         Intent intent = new Intent(appointmentTabsFragment.getActivity(), AppointmentReqActivity.class);
         intent.putExtra("appointment_type", 1);
         intent.putExtra("appointment_from", 2);

@@ -157,7 +157,7 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
 
     // Shows the empty view once the first page has finished loading and the list is still empty.
     private static final void onLoadingChanged(ScheduleListFragment fragment, Boolean isLoading) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Only page 1 may switch to the empty view, so an empty later page never hides rows
         // already shown. A null isLoading would throw when unboxed.
         if (!isLoading && fragment.page == 1) {
@@ -599,7 +599,7 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
      */
     private static final void refreshSchedules(ScheduleListFragment fragment) {
         try {
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             RefreshListBinding refreshListBinding = fragment.fragmentRecyclerviewBinding;
             Object obj = null;
             if (refreshListBinding == null) {
@@ -735,7 +735,7 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
      * Delayed reload: shows the spinner, registers the loading observer, then fetches.
      */
     private static final void reloadSchedules(ScheduleListFragment fragment) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         RefreshListBinding refreshListBinding = fragment.fragmentRecyclerviewBinding;
         if (refreshListBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");

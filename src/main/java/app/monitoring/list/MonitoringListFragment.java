@@ -418,7 +418,7 @@ public final class MonitoringListFragment extends Fragment implements Monitoring
 
    private static final void refreshList(MonitoringListFragment fragment) {
       try {
-         Intrinsics.checkNotNullParameter(fragment, "this$0");
+         Intrinsics.checkNotNullParameter(fragment, "fragment");
          IncludedListBinding currentBinding = fragment.binding;
          MonitoringViewModel viewModel = null;
          if (currentBinding == null) {
@@ -466,7 +466,7 @@ public final class MonitoringListFragment extends Fragment implements Monitoring
     * search.
     */
    private static final boolean onMenuItemClicked(MonitoringListFragment fragment, MenuItem item) {
-      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
       int itemId = item.getItemId();
       MonitoringListFragment host = fragment;
       if (itemId == R.id.menu_search) {
@@ -479,7 +479,7 @@ public final class MonitoringListFragment extends Fragment implements Monitoring
    }
 
    private static final void onDataLoaded(MonitoringListFragment fragment, ArrayList objects) {
-      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
       // A null result leaves the spinner, placeholder and loadingMore as they are. This means a
       // failed next-page load blocks further paging until a refresh or search.
       if (objects != null) {
@@ -559,7 +559,7 @@ public final class MonitoringListFragment extends Fragment implements Monitoring
 
    private static final void onReadingSaved(MonitoringListFragment fragment, int position, String meterReadingValue, JSONObject meterReadingResponse) {
       try {
-         Intrinsics.checkNotNullParameter(fragment, "this$0");
+         Intrinsics.checkNotNullParameter(fragment, "fragment");
          Intrinsics.checkNotNullParameter(meterReadingValue, "$meterReadingValue");
          AssistUtils2.Companion assistUtils = AssistUtils2.Companion;
          FragmentActivity activity = fragment.requireActivity();

@@ -404,7 +404,7 @@ public final class SiteInsListFragment extends Fragment implements SiteInsAdapte
 
     */
     private static final void updateEmptyState(SiteInsListFragment fragment, Boolean b) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // b is unboxed, so a null state throws. The empty text appears only for an empty first
         // page; an empty later page leaves the current list shown.
         if (!b && fragment.getPage() == 1 && fragment.siteInsAdapter.getItems().isEmpty()) {
@@ -426,7 +426,7 @@ public final class SiteInsListFragment extends Fragment implements SiteInsAdapte
 
     */
     private static final void onSitesLoaded(SiteInsListFragment fragment, List list) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullExpressionValue(list, "it");
         // An empty list changes nothing here, and the spinner keeps running. updateEmptyState
         // handles an empty first page.
@@ -454,7 +454,7 @@ public final class SiteInsListFragment extends Fragment implements SiteInsAdapte
     */
     private static final void onApproveResponse(SiteInsListFragment fragment, SiteInsModel model, JSONObject responseJSON) {
         try {
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             Intrinsics.checkNotNullParameter(model, "$model");
             // A null response or a false "status" changes nothing and shows no message. A missing
             // key throws JSONException, which is rethrown unchecked.
@@ -481,7 +481,7 @@ public final class SiteInsListFragment extends Fragment implements SiteInsAdapte
     */
     private static final void refreshList(SiteInsListFragment fragment) {
         try {
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             fragment.layoutBinding.refreshLayout.setRefreshing(true);
             fragment.getEndlessScrollListener().reset();
             fragment.setPage(1);
@@ -505,7 +505,7 @@ public final class SiteInsListFragment extends Fragment implements SiteInsAdapte
 
     private static final void onRejectResponse(SiteInsListFragment fragment, SiteInsModel model, JSONObject responseJSON) {
         try {
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             Intrinsics.checkNotNullParameter(model, "$model");
             if (responseJSON != null && responseJSON.getBoolean("status")) {
                 AssistUtils2.Companion companion = AssistUtils2.Companion;
@@ -533,7 +533,7 @@ public final class SiteInsListFragment extends Fragment implements SiteInsAdapte
      */
     private static final void delayedRefresh(SiteInsListFragment fragment) {
         try {
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             fragment.setPage(1);
             fragment.getParams().put("page", fragment.getPage());
             fragment.getEndlessScrollListener().reset();

@@ -138,7 +138,7 @@ public final class TicketsTabsFragment extends Fragment {
      * acts.
      */
     private static final boolean onMenuItemClick(TicketsTabsFragment fragment, MenuItem menuItem) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         if (menuItem.getItemId() == R.id.menu_search) {
             Intent intent = new Intent(fragment.requireActivity(), SearchActivity.class);
             intent.putExtra("search_type", 11);

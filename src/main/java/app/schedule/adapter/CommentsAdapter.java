@@ -72,7 +72,7 @@ public final class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.
 
       public CommentViewHolder(AbstractProfileCardBinding commentsListItemBinding) {
          super(commentsListItemBinding.getRoot());
-         Intrinsics.checkNotNullParameter(CommentsAdapter.this, "this$0");
+         Intrinsics.checkNotNullParameter(CommentsAdapter.this, "adapter");
          Intrinsics.checkNotNullParameter(commentsListItemBinding, "commentsListItemBinding");
          this.binding = commentsListItemBinding;
       }

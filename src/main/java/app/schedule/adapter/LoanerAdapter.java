@@ -209,7 +209,7 @@ public final class LoanerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
       public LoanerViewHolder(RadioOptionBinding2 loanerListItemBinding) {
          super(loanerListItemBinding.getRoot());
-         Intrinsics.checkNotNullParameter(LoanerAdapter.this, "this$0");
+         Intrinsics.checkNotNullParameter(LoanerAdapter.this, "adapter");
          Intrinsics.checkNotNullParameter(loanerListItemBinding, "loanerListItemBinding");
          this.binding = loanerListItemBinding;
          // The radio ignores taps so the container click is the only path that changes selection,

@@ -312,7 +312,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
       public ScheduleViewHolder(IconGridBinding scheduleListItemBinding, app.schedule.adapter.ScheduleAdapter.ScheduleClickListener listener) {
          super(scheduleListItemBinding.getRoot());
-         Intrinsics.checkNotNullParameter(ScheduleAdapter.this, "this$0");
+         Intrinsics.checkNotNullParameter(ScheduleAdapter.this, "adapter");
          Intrinsics.checkNotNullParameter(scheduleListItemBinding, "scheduleListItemBinding");
          Intrinsics.checkNotNullParameter(listener, "listener");
          this.binding = scheduleListItemBinding;

@@ -58,43 +58,43 @@ public final class GroupTicketsFragment extends Fragment {
     private MenuItem menuFilter;
     private int raisedType = 1;
 
-    private static final boolean onMenuItemClick(GroupTicketsFragment this$0, MenuItem menuItem) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final boolean onMenuItemClick(GroupTicketsFragment fragment, MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         int itemId = menuItem.getItemId();
         if (itemId != R.id.menu_barcode_scanner) {
             if (itemId != R.id.menu_filter) {
                 if (itemId == R.id.menu_search) {
-                    this$0.openSearch();
+                    fragment.openSearch();
                 }
             } else {
-                this$0.openFilter();
+                fragment.openFilter();
             }
         } else {
-            this$0.openBarcodeScanner();
+            fragment.openBarcodeScanner();
         }
         return true;
     }
 
-    private static final void onGroupClick(GroupTicketsFragment this$0, int position) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onGroupClick(GroupTicketsFragment fragment, int position) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // position must index into groups. The list holds two entries, so valid positions are 0
         // and 1.
-        this$0.groupState = this$0.groups.get(position).getId() == this$0.raisedType ? "Raised" : "Assigned";
-        MenuItem menuItem = this$0.menuFilter;
+        fragment.groupState = fragment.groups.get(position).getId() == fragment.raisedType ? "Raised" : "Assigned";
+        MenuItem menuItem = fragment.menuFilter;
         if (menuItem == null) {
             Intrinsics.throwUninitializedPropertyAccessException("menuFilter");
             menuItem = null;
         }
         AssistUtils2.Companion companion = AssistUtils2.Companion;
-        FragmentActivity requireActivity = this$0.requireActivity();
+        FragmentActivity requireActivity = fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-        Resources resources = this$0.getResources();
+        Resources resources = fragment.getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "resources");
         menuItem.setIcon(companion.createCountBadge(requireActivity, 0, R.drawable.ic_menu_filter, resources));
         // Switching groups drops the filter and resets the badge to 0, so a filter chosen for one
         // group does not carry over to the other.
-        this$0.filterValues = "";
-        this$0.openTickets(this$0.groupState, "");
+        fragment.filterValues = "";
+        fragment.openTickets(fragment.groupState, "");
     }
 
     private final void openBarcodeScanner() {

@@ -616,7 +616,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
      * registered the listener.
      */
     private static final void onPaymentButtonClick(TicketGeneralDetailsFragment fragment, View view) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         fragment.openPayment();
     }
 

@@ -129,19 +129,19 @@ public final class TicketsFragment extends Fragment {
      * Returns true for every item, including unknown IDs, so the click is always treated as
      * consumed.
      */
-    private static final boolean onMenuItemClick(TicketsFragment this$0, MenuItem menuItem) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final boolean onMenuItemClick(TicketsFragment fragment, MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         int itemId = menuItem.getItemId();
         if (itemId != R.id.menu_barcode_scanner) {
             if (itemId != R.id.menu_filter) {
                 if (itemId == R.id.menu_search) {
-                    this$0.openSearch();
+                    fragment.openSearch();
                 }
             } else {
-                this$0.openFilter();
+                fragment.openFilter();
             }
         } else {
-            this$0.openBarcodeScanner();
+            fragment.openBarcodeScanner();
         }
         return true;
     }

@@ -352,9 +352,9 @@ public final class AppointmentReqActivity extends BaseActivity {
      * The gallery listener hides the next button on the last month and the previous button on the
      * first month.
      */
-    private static final void goToNextPage(AppointmentReqActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ActionFormBinding actionFormBinding = this$0.reqAppointmentLayoutBinding;
+    private static final void goToNextPage(AppointmentReqActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        ActionFormBinding actionFormBinding = activity.reqAppointmentLayoutBinding;
         if (actionFormBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("reqAppointmentLayoutBinding");
             actionFormBinding = null;
@@ -362,9 +362,9 @@ public final class AppointmentReqActivity extends BaseActivity {
         actionFormBinding.includedHeader.pager.setCurrentItem(actionFormBinding.includedHeader.pager.getCurrentItem() + 1);
     }
 
-    private static final void goToPreviousPage(AppointmentReqActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ActionFormBinding actionFormBinding = this$0.reqAppointmentLayoutBinding;
+    private static final void goToPreviousPage(AppointmentReqActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        ActionFormBinding actionFormBinding = activity.reqAppointmentLayoutBinding;
         if (actionFormBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("reqAppointmentLayoutBinding");
             actionFormBinding = null;
@@ -372,28 +372,28 @@ public final class AppointmentReqActivity extends BaseActivity {
         actionFormBinding.includedHeader.pager.setCurrentItem(actionFormBinding.includedHeader.pager.getCurrentItem() - 1);
     }
 
-    private static final void openScheduleSelection(AppointmentReqActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void openScheduleSelection(AppointmentReqActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Request code 9 is the only one onActivityResult handles.
-        this$0.startActivityForResult(new Intent(this$0, SelectScheduleActivity.class), 9);
+        activity.startActivityForResult(new Intent(activity, SelectScheduleActivity.class), 9);
     }
 
     /**
      * The schedule is checked before the date, so the schedule prompt shows first when both are
      * missing. An empty selectedDates means no date has been tapped yet.
      */
-    private static final void onSubmitClicked(AppointmentReqActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (this$0.scheduleId == null) {
+    private static final void onSubmitClicked(AppointmentReqActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        if (activity.scheduleId == null) {
             AssistUtils2.Companion companion = AssistUtils2.Companion;
             AssistUtils.Companion companion2 = AssistUtils.Companion;
-            companion.showToast(this$0, companion2.getLocalizedString(this$0, "ASSIST_SELECT_SCHEDULE"));
+            companion.showToast(activity, companion2.getLocalizedString(activity, "ASSIST_SELECT_SCHEDULE"));
         } else if (!(selectedDates.length == 0)) {
-            this$0.submitAppointment();
+            activity.submitAppointment();
         } else {
             AssistUtils2.Companion companion3 = AssistUtils2.Companion;
             AssistUtils.Companion companion4 = AssistUtils.Companion;
-            companion3.showToast(this$0, companion4.getLocalizedString(this$0, "ASSIST_PLEASE_SELECT_THE_APPOINTMENT_DATE"));
+            companion3.showToast(activity, companion4.getLocalizedString(activity, "ASSIST_PLEASE_SELECT_THE_APPOINTMENT_DATE"));
         }
     }
 
@@ -463,16 +463,16 @@ public final class AppointmentReqActivity extends BaseActivity {
      * unchecked. On success the screen returns the sent dates under "selected_days" as JSON array
      * text and closes.
      */
-    private static final void onAppointmentSubmitted(AppointmentReqActivity this$0, String[] dateArrays, JSONObject jSONObject) {
+    private static final void onAppointmentSubmitted(AppointmentReqActivity activity, String[] dateArrays, JSONObject jSONObject) {
         try {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             Intrinsics.checkNotNullParameter(dateArrays, "$dateArrays");
-            AssistUtils2.Companion.showToast(this$0, jSONObject.getJSONObject("response").getString("message"));
+            AssistUtils2.Companion.showToast(activity, jSONObject.getJSONObject("response").getString("message"));
             Intent intent = new Intent();
             intent.putExtra("selected_days", new JSONArray(dateArrays).toString());
             // -1 is RESULT_OK.
-            this$0.setResult(-1, intent);
-            this$0.finish();
+            activity.setResult(-1, intent);
+            activity.finish();
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }

@@ -268,52 +268,52 @@ public final class MonitoringDetailActivity extends BaseActivity implements Mete
         currentPage = page;
     }
 
-    private static final void onMetersLoaded(MonitoringDetailActivity this$0, ArrayList<MonitoringMeterListModel> arrayList) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onMetersLoaded(MonitoringDetailActivity activity, ArrayList<MonitoringMeterListModel> arrayList) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // A null list changes nothing: the spinner, placeholder and loading flag stay as they are.
         if (arrayList == null) {
             return;
         }
-        if (this$0.monitoringReadingDetailsLayoutBinding.includedToolbar.swipeRefreshLayout.isRefreshing()) {
-            this$0.monitoringReadingDetailsLayoutBinding.includedToolbar.swipeRefreshLayout.setRefreshing(false);
+        if (activity.monitoringReadingDetailsLayoutBinding.includedToolbar.swipeRefreshLayout.isRefreshing()) {
+            activity.monitoringReadingDetailsLayoutBinding.includedToolbar.swipeRefreshLayout.setRefreshing(false);
         }
         // Drop the loading placeholder added for the next page
-        if (this$0.getCurrentPage() > 1 && this$0.isLoading()) {
-            this$0.getMeterList().remove(this$0.getMeterList().size() - 1);
-            this$0.setLoading(false);
+        if (activity.getCurrentPage() > 1 && activity.isLoading()) {
+            activity.getMeterList().remove(activity.getMeterList().size() - 1);
+            activity.setLoading(false);
         }
 
         // The diff is computed against meterList before the new items are appended. Swapping these
         // two steps would compare the list with itself.
-        List calculateDiff = CollectionsKt.<MonitoringMeterListModel>plus(this$0.getMeterList(), (Iterable<MonitoringMeterListModel>) arrayList);
-        this$0.getMonitoringReadingAdapter().updateList((ArrayList) calculateDiff);
-        this$0.getMeterList().addAll(arrayList);
+        List calculateDiff = CollectionsKt.<MonitoringMeterListModel>plus(activity.getMeterList(), (Iterable<MonitoringMeterListModel>) arrayList);
+        activity.getMonitoringReadingAdapter().updateList((ArrayList) calculateDiff);
+        activity.getMeterList().addAll(arrayList);
         // The empty view shows only when no items exist across all loaded pages.
-        if (!this$0.getMeterList().isEmpty()) {
-            this$0.monitoringReadingDetailsLayoutBinding.includedToolbar.recyclerView.setVisibility(View.VISIBLE);
-            this$0.monitoringReadingDetailsLayoutBinding.includedToolbar.emptyView.setVisibility(View.GONE);
+        if (!activity.getMeterList().isEmpty()) {
+            activity.monitoringReadingDetailsLayoutBinding.includedToolbar.recyclerView.setVisibility(View.VISIBLE);
+            activity.monitoringReadingDetailsLayoutBinding.includedToolbar.emptyView.setVisibility(View.GONE);
             return;
         }
-        this$0.monitoringReadingDetailsLayoutBinding.includedToolbar.recyclerView.setVisibility(View.GONE);
-        this$0.monitoringReadingDetailsLayoutBinding.includedToolbar.emptyView.setVisibility(View.VISIBLE);
+        activity.monitoringReadingDetailsLayoutBinding.includedToolbar.recyclerView.setVisibility(View.GONE);
+        activity.monitoringReadingDetailsLayoutBinding.includedToolbar.emptyView.setVisibility(View.VISIBLE);
     }
 
-    private static final void onRefresh(MonitoringDetailActivity this$0, final EndlessScrollListener endlessScrollListener) {
+    private static final void onRefresh(MonitoringDetailActivity activity, final EndlessScrollListener endlessScrollListener) {
         try {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             Intrinsics.checkNotNullParameter(endlessScrollListener, "$endlessScrollListener");
-            this$0.monitoringReadingDetailsLayoutBinding.includedToolbar.swipeRefreshLayout.setRefreshing(true);
+            activity.monitoringReadingDetailsLayoutBinding.includedToolbar.swipeRefreshLayout.setRefreshing(true);
             // Resets the scroll listener together with the page counter, so paging restarts from
             // page 1.
             endlessScrollListener.reset();
-            this$0.setCurrentPage(1);
-            this$0.getRequestParams().put("page", this$0.getCurrentPage());
+            activity.setCurrentPage(1);
+            activity.getRequestParams().put("page", activity.getCurrentPage());
             // Loading is cleared before the list is emptied. The next result for page 1 then
             // removes nothing.
-            this$0.setLoading(false);
-            this$0.getMeterList().clear();
-            this$0.getMonitoringReadingAdapter().updateList(this$0.getMeterList());
-            this$0.monitoringViewModel.loadMeterList(this$0, this$0.getRequestParams());
+            activity.setLoading(false);
+            activity.getMeterList().clear();
+            activity.getMonitoringReadingAdapter().updateList(activity.getMeterList());
+            activity.monitoringViewModel.loadMeterList(activity, activity.getRequestParams());
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

@@ -58,7 +58,7 @@ public final class SettingsActivity extends BaseActivity {
      * after a reply with an empty "languages" array, do nothing.
      */
     private static final void onLanguageButtonClicked(SettingsActivity settingsActivity, View view) {
-        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(settingsActivity, "settingsActivity");
         if (!settingsActivity.languages.isEmpty()) {
             settingsActivity.showLanguageBottomSheet();
         }
@@ -121,7 +121,7 @@ public final class SettingsActivity extends BaseActivity {
      */
     private static final void onLanguageUpdated(SettingsActivity settingsActivity, LanguagesModel languagesModel, JSONObject jSONObject) {
         try {
-            Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
+            Intrinsics.checkNotNullParameter(settingsActivity, "settingsActivity");
             Intrinsics.checkNotNullParameter(languagesModel, "$model");
             if (jSONObject == null) {
                 return;
@@ -180,7 +180,7 @@ public final class SettingsActivity extends BaseActivity {
      */
     private static final void onNotificationSettingUpdated(SettingsActivity settingsActivity, JSONObject jSONObject) {
         try {
-            Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
+            Intrinsics.checkNotNullParameter(settingsActivity, "settingsActivity");
             if (jSONObject == null) {
                 return;
             }
@@ -251,13 +251,13 @@ public final class SettingsActivity extends BaseActivity {
 
     /** switchOne, the email switch, sends notify_type 1. */
     private static final void onEmailNotificationToggled(SettingsActivity settingsActivity, CompoundButton compoundButton, boolean z) {
-        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(settingsActivity, "settingsActivity");
         settingsActivity.updateNotificationSetting(z, 1);
     }
 
     /** switchTwo, the push switch, sends notify_type 2. */
     private static final void onPushNotificationToggled(SettingsActivity settingsActivity, CompoundButton compoundButton, boolean z) {
-        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(settingsActivity, "settingsActivity");
         settingsActivity.updateNotificationSetting(z, 2);
     }
 
@@ -278,7 +278,7 @@ public final class SettingsActivity extends BaseActivity {
 
     private static final void onUserSettingsLoaded(SettingsActivity settingsActivity, JSONObject jSONObject) {
         try {
-            Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
+            Intrinsics.checkNotNullParameter(settingsActivity, "settingsActivity");
             if (jSONObject == null) {
                 return;
             }
@@ -314,7 +314,7 @@ public final class SettingsActivity extends BaseActivity {
     }
 
     private static final void openUpdateAvailability(SettingsActivity settingsActivity, View view) {
-        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(settingsActivity, "settingsActivity");
         settingsActivity.startActivity(new Intent(settingsActivity, UpdateAvailability.class));
     }
 
@@ -322,7 +322,7 @@ public final class SettingsActivity extends BaseActivity {
      * Stopping before starting makes the sync service restart even if it is already running.
      */
     private static final void onRestartSyncClicked(SettingsActivity settingsActivity, View view) {
-        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(settingsActivity, "settingsActivity");
         AssistUtils.Companion companion = AssistUtils.Companion;
         companion.stopOfflineSync(settingsActivity);
         companion.startOfflineSync(settingsActivity);

@@ -56,7 +56,7 @@ public final class SecurityScanActivity extends BaseActivity {
 
         // Runs 1500 ms after an accepted scan, so the same code can then be accepted again.
         private static final void clearScannedText(final SecurityScanActivity activity) {
-            Intrinsics.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             activity.setLastScannedText("");
         }
 
@@ -116,7 +116,7 @@ public final class SecurityScanActivity extends BaseActivity {
     }
 
     private static final void openDetailsScreen(SecurityScanActivity activity, JSONObject mlResponse) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intent detailsActivityIntent = new Intent(activity, VMQRScanDetailsActivity.class);
         // The whole response goes to the details screen as a JSON string under "json_data".
         detailsActivityIntent.putExtra("json_data", mlResponse.toString());
@@ -130,7 +130,7 @@ public final class SecurityScanActivity extends BaseActivity {
      */
     private static final boolean onMenuItemSelected(SecurityScanActivity activity, MenuItem item) {
         Intent intent;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (item.getItemId() == R.id.menu_profile) {
             intent = new Intent(activity, ProfileActivity.class);
             SecurityScanActivity defaultActivity = activity;

@@ -86,7 +86,7 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
         Intrinsics.checkNotNullExpressionValue(createdViewModel, "NewInstanceFactory().cre\u2026estViewModel::class.java)");
         this.viewModel = (VisitorViewModel) createdViewModel;
 
-        this.getBinding().previousButton.setOnClickListener((view) -> {Intrinsics.checkNotNullParameter(this, "this$0"); this.goToPreviousStep(); });
+        this.getBinding().previousButton.setOnClickListener((view) -> {Intrinsics.checkNotNullParameter(this, "activity"); this.goToPreviousStep(); });
         // The stepper titles must be in place before updateStepUi marks the current entry.
         setupStepper();
         updateStepUi();
@@ -190,7 +190,7 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
     }
 
     private static final void setupPager(VMAppointmentReqActivity activity, JSONObject responseJSON) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // On a null response the pager keeps no adapter and stays empty.
         if (responseJSON == null) return;
 
@@ -319,7 +319,7 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
 
     private static final void onRequestCreated(VMAppointmentReqActivity activity, JSONObject responseJSONValue) {
         try {
-            Intrinsics.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             if (responseJSONValue == null) return;
 
             // A response without "response" or "request_id" throws here, before requestId is
@@ -336,13 +336,13 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
     }
 
     private static final void onAttachmentsSubmitted(VMAppointmentReqActivity activity, JSONObject responseJSONValue) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (responseJSONValue == null) return;
         activity.showResponseAndAdvance(responseJSONValue);
     }
 
     private static final void onToolsSubmitted(VMAppointmentReqActivity activity, JSONObject responseJSONValue) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (responseJSONValue == null) return;
         // Exceptions sneaked out of showResponseAndAdvance, including JSONException, are caught
         // and logged here. onRequestCreated and onAttachmentsSubmitted have no such handler and
@@ -355,7 +355,7 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
     }
 
     private static final void onVisitorInfoSubmitted(VMAppointmentReqActivity activity, JSONObject responseJSONValue) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (responseJSONValue == null) return;
         try {
             activity.showResponseAndAdvance(responseJSONValue);
@@ -365,7 +365,7 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
     }
 
     private static final void onFinalSubmitted(VMAppointmentReqActivity activity, JSONObject responseJSONValue) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (responseJSONValue == null) return;
         try {
             activity.showResponseAndAdvance(responseJSONValue);

@@ -69,7 +69,7 @@ public final class VMQRScanDetailsActivity extends BaseActivity implements Tools
      */
     private static final void onStatusUpdated(VMQRScanDetailsActivity vMQRScanDetailsActivity, int i, JSONObject jSONObject) {
         try {
-            Intrinsics.checkNotNullParameter(vMQRScanDetailsActivity, "this$0");
+            Intrinsics.checkNotNullParameter(vMQRScanDetailsActivity, "vMQRScanDetailsActivity");
             if (jSONObject == null) {
                 return;
             }

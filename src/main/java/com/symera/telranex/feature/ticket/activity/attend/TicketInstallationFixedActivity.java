@@ -90,23 +90,23 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
   // refreshes the adapter. It then rechecks visibility so the strip hides when the last attachment
   // goes.
   private static final void removeAttachmentAt(
-          TicketInstallationFixedActivity this$0,
+          TicketInstallationFixedActivity activity,
           int position,
           DialogInterface dialog,
           int which) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     dialog.cancel();
-    this$0.attachments.remove(position);
+    activity.attachments.remove(position);
     HorizontalAttachmentAdapter horizontalAttachmentAdapter =
-        this$0.attachmentsHorizontalAdapter;
+        activity.attachmentsHorizontalAdapter;
     // throwUninitializedPropertyAccessException always throws, so the null assignment after it
     // never runs. The same guard pattern appears before every field read in this class.
     if (horizontalAttachmentAdapter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("attachmentsHorizontalAdapter");
       horizontalAttachmentAdapter = null;
     }
-    horizontalAttachmentAdapter.updateAttachments(this$0.attachments);
-    this$0.updateAttachmentsVisibility();
+    horizontalAttachmentAdapter.updateAttachments(activity.attachments);
+    activity.updateAttachmentsVisibility();
   }
 
   private static final void dismissDialog(
@@ -301,17 +301,17 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
   // Shows the server message after a resend. A null response does nothing. A response without
   // "message" is rethrown unchecked.
   private static final void onResendOtpResult(
-          TicketInstallationFixedActivity this$0,
+          TicketInstallationFixedActivity activity,
           JSONObject response) {
     try {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "activity");
       if (response != null) {
         AssistUtils2.Companion companion = AssistUtils2.Companion;
         AssistUtils.Companion companion2 = AssistUtils.Companion;
         String string = response.getString("message");
         Intrinsics.checkNotNullExpressionValue(string, "it.getString(\"message\")");
-        String localizedString = companion2.getLocalizedString(this$0, string);
-        companion.showToast(this$0, localizedString);
+        String localizedString = companion2.getLocalizedString(activity, string);
+        companion.showToast(activity, localizedString);
       }
     } catch (JSONException e) {
       throw sneakyThrow(e);
@@ -455,23 +455,23 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
   // response's int "ticket_status" as an extra. It then finishes. A missing "ticket_status" throws
   // after the toast is shown, and the activity stays open.
   private static final void onFixedTicketResult(
-          TicketInstallationFixedActivity this$0,
+          TicketInstallationFixedActivity activity,
           JSONObject response) {
     try {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "activity");
       // A null response is ignored; the screen stays open and the user can submit again.
       if (response != null) {
         AssistUtils2.Companion companion = AssistUtils2.Companion;
         AssistUtils.Companion companion2 = AssistUtils.Companion;
         String string = response.getString("message");
         Intrinsics.checkNotNullExpressionValue(string, "it.getString(\"message\")");
-        String localizedString = companion2.getLocalizedString(this$0, string);
-        companion.showToast(this$0, localizedString);
+        String localizedString = companion2.getLocalizedString(activity, string);
+        companion.showToast(activity, localizedString);
         String assistTicketStatus = "ticket_status";
         Intent sharedIntent = new Intent();
         sharedIntent.putExtra(assistTicketStatus, response.getInt(assistTicketStatus));
-        this$0.setResult(-1, sharedIntent);
-        this$0.finish();
+        activity.setResult(-1, sharedIntent);
+        activity.finish();
       }
     } catch (JSONException e) {
       throw sneakyThrow(e);
@@ -523,18 +523,18 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
   // is relabelled with an icon, input is locked, and otpVerified is set. From then on submit can
   // pass the OTP check and resend taps are ignored.
   private static final void onOtpVerifyResult(
-          TicketInstallationFixedActivity this$0,
+          TicketInstallationFixedActivity activity,
           JSONObject response) {
     try {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "activity");
       if (response != null) {
         AssistUtils2.Companion companion = AssistUtils2.Companion;
         AssistUtils.Companion companion2 = AssistUtils.Companion;
         String string = response.getString("message");
         Intrinsics.checkNotNullExpressionValue(string, "it.getString(\"message\")");
-        String localizedString = companion2.getLocalizedString(this$0, string);
-        companion.showToast(this$0, localizedString);
-        BindingBase12 binding = this$0.ticketFixedInstallationLayoutBinding;
+        String localizedString = companion2.getLocalizedString(activity, string);
+        companion.showToast(activity, localizedString);
+        BindingBase12 binding = activity.ticketFixedInstallationLayoutBinding;
         if (binding == null) {
           Intrinsics.throwUninitializedPropertyAccessException(
                   "ticketFixedInstallationLayoutBinding");
@@ -542,8 +542,8 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
         }
 
         binding.buttonOne.setText(
-            AssistUtils.Companion.getLocalizedString(this$0, "ASSIST_VERIFIED"));
-        binding = this$0.ticketFixedInstallationLayoutBinding;
+            AssistUtils.Companion.getLocalizedString(activity, "ASSIST_VERIFIED"));
+        binding = activity.ticketFixedInstallationLayoutBinding;
         if (binding == null) {
           Intrinsics.throwUninitializedPropertyAccessException(
                   "ticketFixedInstallationLayoutBinding");
@@ -551,7 +551,7 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
         }
 
         binding.buttonOne.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_verified, 0, 0, 0);
-        binding = this$0.ticketFixedInstallationLayoutBinding;
+        binding = activity.ticketFixedInstallationLayoutBinding;
         if (binding == null) {
           Intrinsics.throwUninitializedPropertyAccessException(
                   "ticketFixedInstallationLayoutBinding");
@@ -560,7 +560,7 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
 
         // Locking the input also stops the text watcher from sending another verify request.
         binding.otpInput.setEnabled(false);
-        this$0.otpVerified = true;
+        activity.otpVerified = true;
       }
     } catch (JSONException e) {
       throw sneakyThrow(e);
@@ -605,7 +605,7 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
       builder.setMessage(
           AssistUtils.Companion.getLocalizedString(
                   this, assistAreYouSureYouWantToRemoveThisFile));
-      final TicketInstallationFixedActivity this$0 = this;
+      final TicketInstallationFixedActivity activity = this;
       final int finalPosition = position;
       String assistYes = "ASSIST_YES";
       builder.setPositiveButton(
@@ -613,7 +613,7 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
           new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-              TicketInstallationFixedActivity.removeAttachmentAt(this$0, finalPosition, dialog, which);
+              TicketInstallationFixedActivity.removeAttachmentAt(activity, finalPosition, dialog, which);
             }
           });
       final DialogInterface.OnClickListener onClickListener =
@@ -772,8 +772,8 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
     }
   }
 
-  private static final void submitAfterPermission(TicketInstallationFixedActivity this$0) {
-    this$0.onSubmitClicked();
+  private static final void submitAfterPermission(TicketInstallationFixedActivity activity) {
+    activity.onSubmitClicked();
   }
 
   // Setup order matters here. The binding must exist before any view is touched, and the ticket
@@ -1202,8 +1202,8 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
         });
   }
 
-  private static final void onOtpComplete(TicketInstallationFixedActivity this$0) {
-    this$0.verifyOtpRequest();
+  private static final void onOtpComplete(TicketInstallationFixedActivity activity) {
+    activity.verifyOtpRequest();
   }
 
   // Rethrows a checked exception without declaring it in the method signature.
