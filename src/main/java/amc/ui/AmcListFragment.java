@@ -87,13 +87,6 @@ public final class AmcListFragment extends Fragment implements AmcListAdapter.On
         this.handler = new Handler();
     }
 
-    /**
-     * Lets the anonymous scroll listener in onViewCreated read tabType.
-     */
-    public static final int access$getTabType$p(AmcListFragment $this) {
-        return $this.tabType;
-    }
-
     @Override
     public void onItemClick(AmcModel model, View view) {
         Intrinsics.checkNotNullParameter(model, "model");
@@ -246,7 +239,7 @@ public final class AmcListFragment extends Fragment implements AmcListAdapter.On
                             AmcViewModel amcViewModel = AmcListFragment.this.getAmcViewModel();
                             Context context = AmcListFragment.this.requireContext();
                             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                            amcViewModel.fetchAmcList(context, AmcListFragment.this.getParams(), AmcListFragment.this.getScreenKey(), AmcListFragment.access$getTabType$p(AmcListFragment.this));
+                            amcViewModel.fetchAmcList(context, AmcListFragment.this.getParams(), AmcListFragment.this.getScreenKey(), AmcListFragment.this.tabType);
                             // loading is set only after the request is sent. Further scroll
                             // callbacks are dropped until onListLoaded clears it.
                             AmcListFragment.this.setLoading(true);
