@@ -98,10 +98,10 @@ public final class AttachmentUploadDialog extends DialogFragment {
         // so ".MP4" gets no thumbnail upload.
         fileName = files.get(this.selectedIndex).getFiles_name();
         Intrinsics.checkNotNull(fileName);
-        boolean endsWith$default2 = StringsKt.endsWith(fileName, ".mp4", false);
+        boolean isVideo = StringsKt.endsWith(fileName, ".mp4", false);
         AssistUtils2.Companion companion = AssistUtils2.Companion;
         // A video still needs its thumbnail uploaded before moving to the next file
-        if (endsWith$default2 && Intrinsics.areEqual(companion.dashIfEmpty(files.get(this.selectedIndex).getThumb_image_file_location()), "--")) {
+        if (isVideo && Intrinsics.areEqual(companion.dashIfEmpty(files.get(this.selectedIndex).getThumb_image_file_location()), "--")) {
             AttachmentHelper.AttachmentActions attachmentActions = AttachmentHelper.actions;
             FragmentActivity requireActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
