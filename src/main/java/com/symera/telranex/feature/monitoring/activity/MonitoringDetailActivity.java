@@ -221,11 +221,11 @@ public final class MonitoringDetailActivity extends BaseActivity implements Mete
     }
 
     private final void loadMeters() {
-        MonitoringDetailActivity fragment = MonitoringDetailActivity.this;
+        MonitoringDetailActivity activity = MonitoringDetailActivity.this;
         // The observer is bound to this activity's lifecycle and stops delivering once it is
         // destroyed.
         monitoringViewModel.loadMeterList(this, getRequestParams()).observe(this, (list) -> {
-            onMetersLoaded(fragment, list);
+            onMetersLoaded(activity, list);
         });
     }
 
