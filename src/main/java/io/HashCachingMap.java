@@ -1,12 +1,15 @@
 package io;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
 /**
  * A map implementation that overrides hashCode to cache the hashcode computed by the super class.
  * The cached hashcode is reset when any mutative operation is performed on the map.
  * @param <K> the type of the keys in this map.
  * @param <V> the type of the values in this map.
  */
-public final class HashCachingMap<K, V> extends m.a_2<K, V> {
+public final class HashCachingMap<K, V> extends ArrayMap<K, V> {
   /**
    * Every mutating override resets this cache before delegating, so the next hashCode() recomputes
    * it.
@@ -29,21 +32,21 @@ public final class HashCachingMap<K, V> extends m.a_2<K, V> {
   }
 
   @Override
-  public void j(m.g_2<? extends K, ? extends V> map) {
+  public void putAll(SimpleArrayMap<? extends K, ? extends V> map) {
     cachedHashCode = 0;
-    super.j(map);
+    super.putAll(map);
   }
 
   @Override
-  public V k(int index) {
+  public V removeAt(int index) {
     cachedHashCode = 0;
-    return super.k(index);
+    return super.removeAt(index);
   }
 
   @Override
-  public V l(int index, V object) {
+  public V setValueAt(int index, V object) {
     cachedHashCode = 0;
-    return super.l(index, object);
+    return super.setValueAt(index, object);
   }
 
   @Override

@@ -5,6 +5,11 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 
+import androidx.collection.LruCache;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.util.Consumer;
+
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
@@ -25,11 +30,11 @@ class FontRequestWorker {
      * Cache key to the callbacks waiting on an in-flight fetch. Read and write it only while
      * holding pendingLock.
      */
-    static final m.g_2<String, ArrayList<c0.a_2<TypefaceResult>>> pendingRequests = new m.g_2<>();
+    static final SimpleArrayMap<String, ArrayList<Consumer<TypefaceResult>>> pendingRequests = new SimpleArrayMap<>();
     /**
      * Typeface cache, created with a size of 16, keyed like createCacheKey.
      */
-    static final m.e_2<String, Typeface> typefaceCache = new m.e_2<>(16);
+    static final LruCache<String, Typeface> typefaceCache = new LruCache<>(16);
 
     static final class TypefaceResult {
         final Typeface typeface;
@@ -108,10 +113,10 @@ class FontRequestWorker {
     }
 
     static TypefaceResult fetchTypeface(String str, Context context, FontRequest fontRequest, int i) {
-        m.e_2<String, Typeface> lruCache = typefaceCache;
+        LruCache<String, Typeface> lruCache = typefaceCache;
         // Checked again here because an earlier request may have filled the cache while this one
         // was queued.
-        Typeface typeface = lruCache.d(str);
+        Typeface typeface = lruCache.get(str);
         if (typeface != null) {
             return new TypefaceResult(typeface);
         }
@@ -121,11 +126,11 @@ class FontRequestWorker {
             if (resultCode != 0) {
                 return new TypefaceResult(resultCode);
             }
-            Typeface createTypeface = v.d_2.b(context, null, fetchFontFamily.getFonts(), i);
+            Typeface createTypeface = TypefaceCompat.createFromFontInfo(context, null, fetchFontFamily.getFonts(), i);
             // Only non-null typefaces are cached, so a failed key is fetched again on the next
             // request.
             if (createTypeface != null) {
-                lruCache.e(str, createTypeface);
+                lruCache.put(str, createTypeface);
                 return new TypefaceResult(createTypeface);
             }
             return new TypefaceResult(-3);
@@ -141,18 +146,18 @@ class FontRequestWorker {
      */
     static Typeface getFontAsync(Context context, FontRequest fontRequest, int i, Executor executor, TypefaceCallback typefaceCallback) {
         final String createCacheKey = createCacheKey(fontRequest, i);
-        Typeface typeface = typefaceCache.d(createCacheKey);
+        Typeface typeface = typefaceCache.get(createCacheKey);
         if (typeface != null) {
             typefaceCallback.onTypefaceResult(new TypefaceResult(typeface));
             return typeface;
         }
-        final c0.a_2<TypefaceResult> callbackConsumer = new c0.a_2<TypefaceResult>() {
+        final Consumer<TypefaceResult> callbackConsumer = new Consumer<TypefaceResult>() {
             public void accept(TypefaceResult typefaceResult) {
                 typefaceCallback.onTypefaceResult(typefaceResult);
             }
         };
         synchronized (pendingLock) {
-            m.g_2<String, ArrayList<c0.a_2<TypefaceResult>>> arrayMap = pendingRequests;
+            SimpleArrayMap<String, ArrayList<Consumer<TypefaceResult>>> arrayMap = pendingRequests;
             ArrayList arrayList = (ArrayList) arrayMap.get(createCacheKey);
             // A fetch for this key is already running. Join its waiters instead of starting a
             // second fetch.
@@ -175,13 +180,13 @@ class FontRequestWorker {
         };
         // A null executor falls back to the shared single font thread.
         Executor executor2 = executor == null ? fontExecutor : executor;
-        c0.a_2<TypefaceResult> completionConsumer = new c0.a_2<TypefaceResult>() {
+        Consumer<TypefaceResult> completionConsumer = new Consumer<TypefaceResult>() {
             @Override
             public void accept(TypefaceResult result) {
                 ArrayList list;
                 synchronized (FontRequestWorker.pendingLock) {
-                    m.g_2<String, ArrayList<c0.a_2<TypefaceResult>>> pendingRequests1 = FontRequestWorker.pendingRequests;
-                    list = (ArrayList<c0.a_2<TypefaceResult>>) pendingRequests1.get(createCacheKey);
+                    SimpleArrayMap<String, ArrayList<Consumer<TypefaceResult>>> pendingRequests1 = FontRequestWorker.pendingRequests;
+                    list = (ArrayList<Consumer<TypefaceResult>>) pendingRequests1.get(createCacheKey);
                     // No list means these waiters were already served, so nothing is delivered
                     // twice.
                     if (list == null) {
@@ -192,7 +197,7 @@ class FontRequestWorker {
                     pendingRequests1.remove(createCacheKey);
                 }
                 for (int i = 0; i < list.size(); i++) {
-                    ((c0.a_2) list.get(i)).accept(result);
+                    ((Consumer) list.get(i)).accept(result);
                 }
             }
         };
@@ -208,7 +213,7 @@ class FontRequestWorker {
         final FontRequest fontRequest2 = fontRequest;
         final int i3 = i;
         final String createCacheKey = createCacheKey(fontRequest2, i3);
-        Typeface typeface = typefaceCache.d(createCacheKey);
+        Typeface typeface = typefaceCache.get(createCacheKey);
         if (typeface != null) {
             typefaceCallback.onTypefaceResult(new TypefaceResult(typeface));
             return typeface;

@@ -2,6 +2,8 @@ package app.font;
 
 import android.os.Handler;
 
+import androidx.core.util.Consumer;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
@@ -20,10 +22,10 @@ class FontTaskExecutors {
      */
     private static class CallbackTask<T> implements Runnable {
         private Callable<T> callable;
-        private c0.a_2<T> callback;
+        private Consumer<T> callback;
         private Handler handler;
 
-        CallbackTask(Handler handler2, Callable<T> callable2, c0.a_2<T> callback2) {
+        CallbackTask(Handler handler2, Callable<T> callable2, Consumer<T> callback2) {
             this.callable = callable2;
             this.callback = callback2;
             this.handler = handler2;
@@ -38,7 +40,7 @@ class FontTaskExecutors {
                 result = this.callable.call();
             } catch (Exception unused) {
             }
-            final c0.a_2<T> consumer = this.callback;
+            final Consumer<T> consumer = this.callback;
             final T obj = result;
             Runnable deliverTask = new Runnable() {
                 public void run() {
@@ -93,7 +95,7 @@ class FontTaskExecutors {
         return threadPoolExecutor;
     }
 
-    static <T> void executeWithCallback(Executor executor, Callable<T> callable, c0.a_2<T> consumer) {
+    static <T> void executeWithCallback(Executor executor, Callable<T> callable, Consumer<T> consumer) {
         Handler handler = MainHandler.get();
         executor.execute(new CallbackTask<>(handler, callable, consumer));
     }

@@ -2,6 +2,8 @@ package app.pool;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,12 +20,12 @@ public final class FactoryPools {
         }
       };
 
-  private static <T extends Poolable> c0.e_2<T> create(
-      c0.e_2<T> pool, Factory<T> factory) {
+  private static <T extends Poolable> Pools.Pool<T> create(
+      Pools.Pool<T> pool, Factory<T> factory) {
     return createWithResetter(pool, factory, FactoryPools.<T>noopResetter());
   }
 
-  private static <T> c0.e_2<T> createWithResetter(c0.e_2<T> pool, Factory<T> factory,
+  private static <T> Pools.Pool<T> createWithResetter(Pools.Pool<T> pool, Factory<T> factory,
       Resetter<T> resetter) {
     return new ResettingPool<T>(pool, factory, resetter);
   }
@@ -37,18 +39,18 @@ public final class FactoryPools {
   /**
    * Poolable types only, with no resetter, so field values survive a trip through the pool.
    */
-  public static <T extends Poolable> c0.e_2<T> createBounded(int size, Factory<T> factory) {
-    return create(new c0.g_2<T>(size), factory);
+  public static <T extends Poolable> Pools.Pool<T> createBounded(int size, Factory<T> factory) {
+    return create(new Pools.SynchronizedPool<T>(size), factory);
   }
 
-  public static <T> c0.e_2<List<T>> createListPool() {
+  public static <T> Pools.Pool<List<T>> createListPool() {
     // Default capacity is 20 lists.
     return createListPoolWithCapacity(20 /* size */);
   }
 
-  public static <T> c0.e_2<List<T>> createListPoolWithCapacity(int size) {
+  public static <T> Pools.Pool<List<T>> createListPoolWithCapacity(int size) {
     return createWithResetter(
-        new c0.g_2<List<T>>(size),
+        new Pools.SynchronizedPool<List<T>>(size),
         new Factory<List<T>>() {
           @Override
           public List<T> create() {
@@ -58,19 +60,19 @@ public final class FactoryPools {
         new Resetter<List<T>>() {
           @Override
           public void reset(List<T> object) {
-            // Lists are emptied before pooling, so b() always hands out an empty list.
+            // Lists are emptied before pooling, so acquire() always hands out an empty list.
             object.clear();
           }
         }
     );
   }
 
-  private static final class ResettingPool<T> implements c0.e_2<T> {
-    private final c0.e_2<T> pool;
+  private static final class ResettingPool<T> implements Pools.Pool<T> {
+    private final Pools.Pool<T> pool;
     private final Factory<T> factory;
     private final Resetter<T> resetter;
 
-    ResettingPool(c0.e_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+    ResettingPool(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
       this.pool = pool;
       this.factory = factory;
       this.resetter = resetter;
@@ -78,20 +80,20 @@ public final class FactoryPools {
 
     // Resets the instance and hands it back to the wrapped pool.
     @Override
-    public boolean a(T instance) {
+    public boolean release(T instance) {
       // The flag is set before the wrapped pool sees the instance, even if that pool then declines
       // it.
       if (instance instanceof FactoryPools.Poolable) {
         ((FactoryPools.Poolable) instance).getPoolState().setReleased(/*isReleased=*/ true);
       }
       resetter.reset(instance);
-      return pool.a(instance);
+      return pool.release(instance);
     }
 
     // Takes an instance from the wrapped pool, creating a new one when it is empty.
     @Override
-    public T b() {
-      T result = pool.b();
+    public T acquire() {
+      T result = pool.acquire();
       // A null from the wrapped pool means it had nothing; the factory then builds a fresh
       // instance.
       if (result == null) {
