@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.schedule.adapter.ScheduleAdapter;
 import app.database.TelranexDao;
 import app.databinding.RefreshListBinding;
-import decoration.AdapterItemDecoration;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 import app.appointment.AppointmentConfirmationDialog;
 import unnamed.EndlessScrollListener;
 import app.assist3.AssistUtils;
@@ -521,7 +521,7 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
                 Intrinsics.throwUninitializedPropertyAccessException("scheduleAdapter");
                 scheduleAdapter2 = null;
             }
-            recyclerView2.addItemDecoration(new AdapterItemDecoration(scheduleAdapter2));
+            recyclerView2.addItemDecoration(new StickyHeaderDecoration(scheduleAdapter2));
             // Scroll-driven paging. Each trigger asks for the page after the current one, but only
             // while no earlier page request is pending.
             this.endlessScrollListener = new EndlessScrollListener(this.layoutManager) {
