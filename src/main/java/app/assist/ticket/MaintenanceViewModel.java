@@ -100,7 +100,7 @@ public final class MaintenanceViewModel extends ViewModel {
    }
 
    /**
-    * Returns the same object as getEmptyStateLive, typed as r_2 rather than LiveData.
+    * Returns the same object as getEmptyStateLive, typed as MutableLiveData rather than LiveData.
     */
    public final MutableLiveData<Boolean> getEmptyState() {
       return this.emptyState;
