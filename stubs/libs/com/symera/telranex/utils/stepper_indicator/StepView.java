@@ -1,7 +1,7 @@
 // Stand-in for the step indicator view the visitor request screen shows above its pager (a step
-// view library kept under the app's package, its builder's methods under one-letter names; not
-// served). It keeps the steps, the colours and sizes the screen sets through getState()...b(),
-// and the current step h0(step, animate) moves to, and draws each step's number and label in a row,
+// view library kept under the app's package, most of its builder's methods under one-letter names;
+// not served). It keeps the steps, the colours and sizes the screen sets through getState()...commit(),
+// and the current step go(step, animate) moves to, and draws each step's number and label in a row,
 // done and current steps in the selected colour.
 package com.symera.telranex.utils.stepper_indicator;
 
@@ -32,7 +32,7 @@ public class StepView extends View {
     }
 
     /** Moves to step (0-based); animate is not used. */
-    public void h0(int step, boolean animate) {
+    public void go(int step, boolean animate) {
         currentStep = Math.max(0, Math.min(step, Math.max(0, steps.size() - 1)));
         invalidate();
     }
@@ -71,12 +71,12 @@ public class StepView extends View {
         }
     }
 
-    /** The settings the screen chains; b() applies them. */
+    /** The settings the screen chains; commit() applies them. */
     public final class State {
         private final List<String> newSteps = new ArrayList<>();
         private Integer selected, unselected, text, size;
 
-        public State s(List<String> stepTitles) { newSteps.clear(); newSteps.addAll(stepTitles); return this; }
+        public State steps(List<String> stepTitles) { newSteps.clear(); newSteps.addAll(stepTitles); return this; }
         public State a(int animationType) { return this; }
         public State c(int color) { selected = color; return this; }
         public State e(int color) { return this; }
@@ -96,7 +96,7 @@ public class StepView extends View {
         public State r(int duration) { return this; }
         public State t(int px) { return this; }
 
-        public void b() {
+        public void commit() {
             steps.clear();
             steps.addAll(newSteps);
             if (selected != null) selectedColor = selected;
@@ -104,7 +104,7 @@ public class StepView extends View {
             if (text != null) textColor = text;
             if (size != null) textSize = size;
             requestLayout();
-            h0(currentStep, false);
+            go(currentStep, false);
         }
     }
 }

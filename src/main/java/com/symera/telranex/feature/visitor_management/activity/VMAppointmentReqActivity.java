@@ -109,7 +109,7 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
         tabTitles.add(AssistUtils.Companion.getLocalizedString(this,"ASSIST_TOOLS_CARRIED"));
         tabTitles.add(AssistUtils.Companion.getLocalizedString(this,"ASSIST_SUBMIT"));
 
-        getBinding().stepView.getState().s(tabTitles).a(2).
+        getBinding().stepView.getState().steps(tabTitles).a(2).
                 c(androidx.core.content.ContextCompat.getColor(this, R.color.colorRed)).
                 e(androidx.core.content.ContextCompat.getColor(this, R.color.colorRed)).
                 f(androidx.core.content.ContextCompat.getColor(this, R.color.step_inactive_color)).
@@ -127,7 +127,7 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
                 q(getResources().getDimensionPixelSize(R.dimen.size_9)).
                 r(0).
                 t(getResources().getDimensionPixelSize(R.dimen.size_8)).
-                b();
+                commit();
     }
 
     private final void goToPreviousStep() {
@@ -142,7 +142,7 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
     public final void updateStepUi() {
         int i = this.currentStep;
         // Step 5 is the finished state; the stepper itself only has entries 0..4.
-        if (i == 5) this.getBinding().stepView.h0(4, true); else this.getBinding().stepView.h0(i, true);
+        if (i == 5) this.getBinding().stepView.go(4, true); else this.getBinding().stepView.go(i, true);
         this.getBinding().pager.setCurrentItem(i, true);
 
         switch (i) {
