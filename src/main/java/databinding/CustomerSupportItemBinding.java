@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.symera.maplesupport.R;
 
-import app.databinding.IconTextBinding2;
+import app.databinding.CustomerSupportListItemBinding;
 
 /**
  * Binding for a layout with no variables; its only work is clearing the pending flag.
  */
-public class CustomerSupportItemBinding extends IconTextBinding2  {
+public class CustomerSupportItemBinding extends CustomerSupportListItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.IconTextBinding2
+import app.databinding.CustomerSupportListItemBinding
 import com.symera.telranex.feature.common.model.SelectImageModel
 import com.symera.maplesupport.R
 
@@ -31,7 +31,7 @@ class SelectImageAdapter internal constructor(arrayList: ArrayList<SelectImageMo
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = DataBindingUtil.inflate<IconTextBinding2>(LayoutInflater.from(parent.context),R.layout.customer_support_list_item,parent,false)
+        val binding = DataBindingUtil.inflate<CustomerSupportListItemBinding>(LayoutInflater.from(parent.context),R.layout.customer_support_list_item,parent,false)
     return SelectImageViewHolder(binding,listener)
     }
 
@@ -39,7 +39,7 @@ class SelectImageAdapter internal constructor(arrayList: ArrayList<SelectImageMo
     /**
      * Each holder keeps its own reference to the adapter's listener.
      */
-    inner class SelectImageViewHolder(val binding: IconTextBinding2,private val listener: SelectImageClickListener): RecyclerView.ViewHolder(binding.root),View.OnClickListener{
+    inner class SelectImageViewHolder(val binding: CustomerSupportListItemBinding,private val listener: SelectImageClickListener): RecyclerView.ViewHolder(binding.root),View.OnClickListener{
 
         init {
             binding.contentLayout.setOnClickListener(this)

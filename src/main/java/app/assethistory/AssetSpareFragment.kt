@@ -18,7 +18,7 @@ import app.assist3.AssistUtils
 import app.assist3.AssistUtils2
 import app.assist3.AttachmentHelper
 import app.databinding.FragmentRecyclerviewBinding
-import app.databinding.RecyclerListBinding2
+import app.databinding.BottomSheetAssetSpareItemBinding
 import app.image.ImageUtil
 import database.LookupLabels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -40,7 +40,7 @@ class AssetSpareFragment : Fragment(), SparePartsAdapter.OnSparePartClickListene
 
     private var spareParts = ArrayList<AssetSpareModel>()
     private fun showSpareDetails(model: AssetSpareModel) {
-        val bottomSheetAssetSpareItemBinding = DataBindingUtil.inflate<RecyclerListBinding2>(
+        val bottomSheetAssetSpareItemBinding = DataBindingUtil.inflate<BottomSheetAssetSpareItemBinding>(
             layoutInflater,
             R.layout.bottom_sheet_asset_spare_item,
             null,

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.symera.maplesupport.R;
 
-public class SpareDetailsBindingImpl extends RecyclerListBinding2  {
+public class SpareDetailsBindingImpl extends BottomSheetAssetSpareItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ConstraintPairBinding;
 import app.databinding.ImageCardBinding;
-import app.databinding.ImageCardBinding2;
+import app.databinding.AttachmentDocumentListItemBinding;
 import app.databinding.ImageTextLayoutBinding;
 
 import com.bumptech.glide.Glide;
@@ -149,7 +149,7 @@ class AttachmentAdapter(
                 )
             }
             docViewType -> {
-                val docListItemBinding: ImageCardBinding2 =
+                val docListItemBinding: AttachmentDocumentListItemBinding =
                     DataBindingUtil.inflate(
                         LayoutInflater.from(parent.context),
                         R.layout.attachment_document_list_item,
@@ -241,7 +241,7 @@ class AttachmentAdapter(
     }
 
     inner class DocViewHolder(
-        attachmentDocListItemBinding: ImageCardBinding2,
+        attachmentDocListItemBinding: AttachmentDocumentListItemBinding,
         private val listener: OnItemClickListener
     ) :
         RecyclerView.ViewHolder(attachmentDocListItemBinding.root), View.OnClickListener {

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.assist.text.ApiEndpoints;
 import app.assist.text.SessionPrefs;
-import app.databinding.ProgressBinding2;
+import app.databinding.AttachmentUploadDialogBinding;
 import app.network2.ApiClient;
 import app.network2.UploadListener;
 import app.assist3.AssistUtils;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  */
 public final class AttachmentUploadDialog extends DialogFragment {
 
-    public ProgressBinding2 progressBinding2;
+    public AttachmentUploadDialogBinding progressBinding2;
 
     /**
      * Index of the file currently uploading; it only grows, and reaching files.size() ends the
@@ -312,8 +312,8 @@ public final class AttachmentUploadDialog extends DialogFragment {
     /**
      * Throws if read before onCreateView has set the binding.
      */
-    public final ProgressBinding2 getAttachmentUploadDialogBinding() {
-        ProgressBinding2 progressBinding2 = this.progressBinding2;
+    public final AttachmentUploadDialogBinding getAttachmentUploadDialogBinding() {
+        AttachmentUploadDialogBinding progressBinding2 = this.progressBinding2;
         if (progressBinding2 != null) {
             return progressBinding2;
         }
@@ -337,7 +337,7 @@ public final class AttachmentUploadDialog extends DialogFragment {
         return attachmentUploadDialog;
     }
 
-    public final void setAttachmentUploadDialogBinding(ProgressBinding2 binding) {
+    public final void setAttachmentUploadDialogBinding(AttachmentUploadDialogBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.progressBinding2 = binding;
     }
@@ -347,7 +347,7 @@ public final class AttachmentUploadDialog extends DialogFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.attachment_upload_dialog, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, R.layo\u2026dialog, container, false)");
-        setAttachmentUploadDialogBinding((ProgressBinding2) binding);
+        setAttachmentUploadDialogBinding((AttachmentUploadDialogBinding) binding);
         TextView textView = getAttachmentUploadDialogBinding().textFirst;
         AssistUtils.Companion companion = AssistUtils.Companion;
         FragmentActivity requireActivity = requireActivity();

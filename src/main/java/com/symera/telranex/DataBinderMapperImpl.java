@@ -12,7 +12,7 @@ import databinding.AttachmentViewBinding;
 import app.databinding.CommentDialogBinding;
 import app.databinding.MenuItemBinding;
 import app.databinding.ContentTextBinding;
-import app.databinding.ProgressBinding3;
+import app.databinding.AttachmentUploadDialogBindingImpl;
 import app.databinding.BottomSubmitBindingImpl;
 import app.databinding.AssetTaskSheetItemBindingImpl;
 import app.databinding.AssetDetailBinding;
@@ -59,11 +59,11 @@ import app.databinding.EngineerItemBindingImpl;
 import app.databinding.RenewChoiceBinding;
 import app.databinding.ChecklistItemBinding;
 import app.databinding.AppointmentListBinding;
-import app.databinding.SparePartItemBinding2;
+import app.databinding.AssetSpareListItemBindingImpl;
 import app.databinding.AudioItemBinding;
 import app.databinding.AudioItemBindingImpl;
-import app.databinding.DocumentItemBinding2;
-import app.databinding.DocumentItemBinding3;
+import app.databinding.AttachmentDocumentHorizontalListItemBindingImpl;
+import app.databinding.AttachmentDocumentListItemBindingImpl;
 import app.databinding.ImagePreviewBindingImpl;
 import app.databinding.ImageDateBinding;
 import app.databinding.TextItemBinding;
@@ -74,7 +74,7 @@ import app.databinding.DeviceScanBinding;
 import app.databinding.AddCustomerFormBinding;
 import app.databinding.SpareDetailsBindingImpl;
 import app.databinding.TypeSelectionBinding;
-import app.databinding.SpareDetailBinding2;
+import app.databinding.BottomSheetQrScanSparePartsDetailBindingImpl;
 import app.databinding.TelmeVioItemBindingImpl;
 import app.databinding.SpareAdapterItemBinding;
 import databinding.WorkOrderDetailBinding2;
@@ -225,7 +225,7 @@ import app.databinding.VisitorMeetDetailBinding;
 import app.databinding.StatusItemBindingImpl;
 import app.databinding.WorkOrderItemBinding2;
 import app.databinding.WorkOrderListBinding;
-import app.databinding.ImagePreviewBinding2;
+import app.databinding.ZoomableImageLayoutBindingImpl;
 
 import com.symera.maplesupport.R;
 
@@ -728,7 +728,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for asset_listitem_header is invalid. Received: " + tag);
       case  45:
         if ("layout/asset_spare_list_item_0".equals(tag)) {
-          return new SparePartItemBinding2(component, view);
+          return new AssetSpareListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for asset_spare_list_item is invalid. Received: " + tag);
       case  46:
@@ -775,12 +775,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // quotient sends it here.
       case  51:
         if ("layout/attachment_document_horizontal_list_item_0".equals(tag)) {
-          return new DocumentItemBinding2(component, view);
+          return new AttachmentDocumentHorizontalListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for attachment_document_horizontal_list_item is invalid. Received: " + tag);
       case  52:
         if ("layout/attachment_document_list_item_0".equals(tag)) {
-          return new DocumentItemBinding3(component, view);
+          return new AttachmentDocumentListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for attachment_document_list_item is invalid. Received: " + tag);
       case  53:
@@ -800,7 +800,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for attachment_list_items is invalid. Received: " + tag);
       case  56:
         if ("layout/attachment_upload_dialog_0".equals(tag)) {
-          return new ProgressBinding3(component, view);
+          return new AttachmentUploadDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for attachment_upload_dialog is invalid. Received: " + tag);
       case  57:
@@ -845,7 +845,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for bottom_sheet_attachments is invalid. Received: " + tag);
       case  65:
         if ("layout/bottom_sheet_qr_scan_spare_parts_detail_0".equals(tag)) {
-          return new SpareDetailBinding2(component, view);
+          return new BottomSheetQrScanSparePartsDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for bottom_sheet_qr_scan_spare_parts_detail is invalid. Received: " + tag);
       case  66:
@@ -1663,7 +1663,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // with code 220 would need its case added here, since 219 / 50 = 4.
       case  219:
         if ("layout/zoomable_image_layout_0".equals(tag)) {
-          return new ImagePreviewBinding2(component, view);
+          return new ZoomableImageLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for zoomable_image_layout is invalid. Received: " + tag);
     }

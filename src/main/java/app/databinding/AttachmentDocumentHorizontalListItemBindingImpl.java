@@ -12,7 +12,7 @@ import com.symera.maplesupport.R;
 /**
  * Three id'd views sit in slots 1 to 3 and the root in slot 0, hence 4 slots and no includes.
  */
-public class DocumentItemBinding2 extends ImageLayoutBase {
+public class AttachmentDocumentHorizontalListItemBindingImpl extends ImageLayoutBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -30,11 +30,11 @@ public class DocumentItemBinding2 extends ImageLayoutBase {
 
     private long dirtyFlags = -1L;
 
-    public DocumentItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public AttachmentDocumentHorizontalListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private DocumentItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AttachmentDocumentHorizontalListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The count 0 reserves no field bits. Arguments follow the base class's order, so slot 1
         // comes first and slot 2 last.
         super(bindingComponent, root, 0

@@ -13,7 +13,7 @@ import com.symera.maplesupport.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public class SpareDetailBinding2 extends SparePartsDetailBinding {
+public class BottomSheetQrScanSparePartsDetailBindingImpl extends SparePartsDetailBinding {
   /**
    * This layout holds one include, so it has an include table, and its flag values differ from the
    * include-free bindings.
@@ -42,11 +42,11 @@ public class SpareDetailBinding2 extends SparePartsDetailBinding {
 
   private final ConstraintLayout rootLayout;
 
-  public SpareDetailBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public BottomSheetQrScanSparePartsDetailBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, viewsWithIds));
   }
 
-  private SpareDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private BottomSheetQrScanSparePartsDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A local field count of 1 reserves flag bit 0 for the nested binding.
     super(bindingComponent, root, 1, (ConstraintLayout) bindings[2], (RefreshListBinding) bindings[1], (CircleImageView) bindings[3], (TextViewFont) bindings[5], (TextViewFont) bindings[4]
         );

@@ -11,7 +11,7 @@ import com.symera.maplesupport.R;
 /**
  * Binding for the image preview layout. It only captures views; there are no binding expressions.
  */
-public class ImagePreviewBinding2 extends ScaleImageBinding {
+public class ZoomableImageLayoutBindingImpl extends ScaleImageBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -34,12 +34,12 @@ public class ImagePreviewBinding2 extends ScaleImageBinding {
         sViewsWithIds.put(R.id.txt_date, 6);
     }
 
-    public ImagePreviewBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ZoomableImageLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 7 is the root slot plus six mapped views, the highest being 6.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private ImagePreviewBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ZoomableImageLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow field-name order: biggerimageView (4), cl_date (5), cl_top_layout (1),
         // ic_camera (3), ic_close (2), txt_date (6). The two ConstraintLayouts and the two
         // ImageViews share types, so swapping either pair still compiles.

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for a list container with a recycler and an add icon. emptyState (the addDocs
  * argument) is the binding of an included layout, not a plain view.
  */
-public abstract class RecyclerListBinding2 extends ViewDataBinding {
+public abstract class BottomSheetAssetSpareItemBinding extends ViewDataBinding {
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -25,7 +25,7 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
     /**
      * Arguments are stored in the order given; the subclass must pass them in that order.
      */
-    protected RecyclerListBinding2(Object bindingComponent, View root, int localFieldCount
+    protected BottomSheetAssetSpareItemBinding(Object bindingComponent, View root, int localFieldCount
             , androidx.constraintlayout.widget.ConstraintLayout containerLayout
             , androidx.recyclerview.widget.RecyclerView recycleContractor
             , SingleTextBinding addDocs

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for a row made of an icon, a text and a divider.
  */
-public abstract class IconTextBinding2 extends ViewDataBinding {
+public abstract class CustomerSupportListItemBinding extends ViewDataBinding {
 
     @NonNull
     public final View divider;
@@ -24,7 +24,7 @@ public abstract class IconTextBinding2 extends ViewDataBinding {
     /**
      * Stores each view unchanged, so the subclass must pass them in parameter order.
      */
-    protected IconTextBinding2(Object bindingComponent, View root, int localFieldCount
+    protected CustomerSupportListItemBinding(Object bindingComponent, View root, int localFieldCount
             , View divider
             , ImageView img
             , LinearLayout linearLayout

@@ -10,7 +10,7 @@ import com.symera.telranex.utils.views.TextViewFont;
 /**
  * Base for a progress binding: a ProgressBar and two text views.
  */
-public abstract class ProgressBinding2 extends ViewDataBinding
+public abstract class AttachmentUploadDialogBinding extends ViewDataBinding
 {
 
     public final ProgressBar progressBar;
@@ -20,7 +20,7 @@ public abstract class ProgressBinding2 extends ViewDataBinding
     /**
      * The order is progress bar, then first text, then second text.
      */
-    protected ProgressBinding2(Object obj, View view, int i, ProgressBar progress, TextViewFont firstText, TextViewFont secondText)
+    protected AttachmentUploadDialogBinding(Object obj, View view, int i, ProgressBar progress, TextViewFont firstText, TextViewFont secondText)
     {
         super(obj, view, i);
         progressBar = progress;

@@ -14,7 +14,7 @@ import com.symera.maplesupport.R;
 /**
  * Binds a document item with an image and a close icon. Nothing is bound from data.
  */
-public class DocumentItemBinding3 extends ImageCardBinding2 {
+public class AttachmentDocumentListItemBindingImpl extends AttachmentDocumentListItemBinding {
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
   private static final SparseIntArray viewsWithIds;
@@ -30,12 +30,12 @@ public class DocumentItemBinding3 extends ImageCardBinding2 {
 
   private final ConstraintLayout rootLayout;
 
-  public DocumentItemBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public AttachmentDocumentListItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // There are 4 slots: the root at 0, plus the three ids at 1 to 3.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
   }
 
-  private DocumentItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private AttachmentDocumentListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The superclass takes slot 3 before slot 2, so the close icon goes ahead of the image. Keep
     // each cast with its slot.
     super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (ImageView) bindings[3], (ImageView) bindings[2]

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a card showing one image in a container. A subclass supplies the views.
  */
-public abstract class ImageCardBinding2 extends ViewDataBinding {
+public abstract class AttachmentDocumentListItemBinding extends ViewDataBinding {
 
     // views
     @androidx.annotation.NonNull
@@ -21,7 +21,7 @@ public abstract class ImageCardBinding2 extends ViewDataBinding {
      * Both fields are final and set only here, so the views passed in are the ones exposed for the
      * binding's whole life.
      */
-    protected ImageCardBinding2(Object bindingComponent, View root, int localFieldCount
+    protected AttachmentDocumentListItemBinding(Object bindingComponent, View root, int localFieldCount
         , androidx.constraintlayout.widget.ConstraintLayout container
         , android.widget.ImageView image
         , android.widget.ImageView selector

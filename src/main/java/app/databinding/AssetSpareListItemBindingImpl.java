@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.symera.maplesupport.R;
 
-public class SparePartItemBinding2 extends ImageRowBinding {
+public class AssetSpareListItemBindingImpl extends ImageRowBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -24,11 +24,11 @@ public class SparePartItemBinding2 extends ImageRowBinding {
         sViewsWithIds.put(R.id.txt_spare_id, 3);
     }
 
-    public SparePartItemBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public AssetSpareListItemBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots: the root at 0 and three views found by id at 1 to 3.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private SparePartItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AssetSpareListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the root. It is handed to the parent as llRoot rather than kept here.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]

@@ -15,7 +15,7 @@ import com.symera.maplesupport.R;
  * Binding for a progress layout. The heading, bar and total go to the superclass; the root stays
  * here.
  */
-public class ProgressBinding3 extends ProgressBinding2 {
+public class AttachmentUploadDialogBindingImpl extends AttachmentUploadDialogBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -26,12 +26,12 @@ public class ProgressBinding3 extends ProgressBinding2 {
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ProgressBinding3(DataBindingComponent bindingComponent,
+    public AttachmentUploadDialogBindingImpl(DataBindingComponent bindingComponent,
             View view) {
         // 4 covers slot 0 for the root plus the three slots in viewIdMap.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, includedLayouts, viewIdMap));
     }
-    private ProgressBinding3(DataBindingComponent bindingComponent,
+    private AttachmentUploadDialogBindingImpl(DataBindingComponent bindingComponent,
             View root, Object[] bindings) {
         // Arguments follow the superclass order, so the bar in slot 2 comes before the heading in
         // slot 1.
