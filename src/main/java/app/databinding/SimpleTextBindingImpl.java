@@ -12,7 +12,7 @@ import com.symera.maplesupport.R;
 /**
  * Binding for a single TextView inside a LinearLayout root, with no variables.
  */
-public class SimpleTextBindingImpl extends TextItemBinding2  {
+public class SimpleTextBindingImpl extends TicketCustOptionsMenuBinding  {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIdMap = new SparseIntArray();

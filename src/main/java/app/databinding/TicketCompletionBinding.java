@@ -20,7 +20,7 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
  * Binds the ticket completion layout: 29 view slots and two included layouts. It has no bound
  * expressions, so a rebind only clears flags and cascades into the two includes.
  */
-public class TicketCompletionBinding extends BindingBase12
+public class TicketCompletionBinding extends TechTicketFixedInstallationLayoutBinding
 {
 
     /**

@@ -18,7 +18,7 @@ import com.symera.maplesupport.R;
  * Item binding for a single ticket row. It has no variables, so a binding pass only resets the
  * dirty flag.
  */
-public class TicketItemBindingImpl extends ProfileHeaderBinding2 {
+public class TicketItemBindingImpl extends SeTicketListItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

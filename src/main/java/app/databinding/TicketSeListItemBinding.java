@@ -11,7 +11,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Holds the views of a service engineer row of a ticket (ticket_se_list_item), supplied by
- * TicketItemBinding2. Fields ServiceEnggAdapter uses keep its names; the others follow their ids.
+ * TicketSeListItemBindingImpl. Fields ServiceEnggAdapter uses keep its names; the others follow their ids.
  * The row's actions carry the ids TicketsViewActivity tells its clicks apart by: iv_call
  * (imageProfile), txt_track_loc (teamText), txt_issue_fixed (acceptButton), txt_reopen
  * (rejectButton), txt_spare_received (badgeView) and txt_reassign (reassignButton).

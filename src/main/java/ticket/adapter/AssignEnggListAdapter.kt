@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ProgressViewHolder
 import app.databinding.EngineerItemBinding
-import app.databinding.EngineerItemBindingImpl2
+import app.databinding.TicketAssignUserListItemBindingImpl
 import app.image.ImageUtil
 import com.symera.maplesupport.R
 import com.symera.telranex.feature.ticket.model.AssignEnggListModel
@@ -96,7 +96,7 @@ class AssignEnggListAdapter(
         fun onEngineerItemClick(index: Int, v: View, assignEnggListModel: AssignEnggListModel)
     }
 
-    inner class AssignViewHolder(val binding: EngineerItemBindingImpl2) : RecyclerView.ViewHolder(binding.root) {
+    inner class AssignViewHolder(val binding: TicketAssignUserListItemBindingImpl) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.clTopLayout.setOnClickListener { toggle(layoutPosition) }
             binding.chkEngineer.setOnClickListener { toggle(layoutPosition) }

@@ -15,7 +15,7 @@ import app.adapter.ProgressViewHolder;
 import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
 import app.assist3.TicketHelper;
-import app.databinding.ProfileHeaderBinding2;
+import app.databinding.SeTicketListItemBinding;
 
 import com.symera.telranex.feature.ticket.model.SETicketsModel;
 import com.symera.telranex.utils.views.TextViewFont;
@@ -234,7 +234,7 @@ public final class SETicketListAdapter extends RecyclerView.Adapter<RecyclerView
         // Any view type other than ticketType, including progressType's 0, gets the progress
         // footer holder.
         if (viewType == this.ticketType) {
-            ProfileHeaderBinding2 ticketListItemBinding = (ProfileHeaderBinding2)DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.se_ticket_list_item, parent, false);
+            SeTicketListItemBinding ticketListItemBinding = (SeTicketListItemBinding)DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.se_ticket_list_item, parent, false);
             OnSETicketClickListener clickListener = this.listener;
             SETicketViewHolder ticketViewHolder = new SETicketViewHolder(ticketListItemBinding, clickListener);
             viewHolder = ticketViewHolder;
@@ -255,11 +255,11 @@ public final class SETicketListAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public final class SETicketViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        private final ProfileHeaderBinding2 binding;
+        private final SeTicketListItemBinding binding;
         private final OnSETicketClickListener listener;
         private View rootView;
 
-        public final ProfileHeaderBinding2 getBinding() {
+        public final SeTicketListItemBinding getBinding() {
             return this.binding;
         }
 
@@ -283,7 +283,7 @@ public final class SETicketListAdapter extends RecyclerView.Adapter<RecyclerView
          * Six clickable views share onClick, and the listener tells them apart by the view it
          * receives.
          */
-        public SETicketViewHolder(ProfileHeaderBinding2 ticketListItemBinding, OnSETicketClickListener listener) {
+        public SETicketViewHolder(SeTicketListItemBinding ticketListItemBinding, OnSETicketClickListener listener) {
             super(ticketListItemBinding.getRoot());
             this.binding = ticketListItemBinding;
             this.listener = listener;

@@ -181,26 +181,26 @@ import app.databinding.TicketCompletionBinding;
 import app.databinding.CompleteTicketBinding;
 import app.databinding.SupportRequestBinding;
 import app.databinding.ProblemSolutionBinding;
-import app.databinding.EngineerItemBindingImpl2;
+import app.databinding.TicketAssignUserListItemBindingImpl;
 import app.databinding.LabelDividerBinding;
-import app.databinding.CommentsBinding2;
+import app.databinding.TicketCommentsActivityBindingImpl;
 import app.databinding.WorkOrderActionsBinding;
 import app.databinding.SimpleTextBindingImpl;
 import app.databinding.SubmitFragmentBindingImpl;
 import app.databinding.FilterSheetBindingImpl;
-import app.databinding.TicketDetailBinding4;
+import app.databinding.TicketGeneralDetailsBindingImpl;
 import app.databinding.TitleValueBinding;
 import app.databinding.EngineerItemBinding;
-import app.databinding.TicketItemBinding2;
+import app.databinding.TicketSeListItemBindingImpl;
 import app.databinding.HeaderDetailsFragmentBinding;
 import app.databinding.HeaderRecyclerBinding;
 import app.databinding.TabbedViewPagerBindingImpl;
 import app.databinding.TicketDetailsBindingImpl;
-import app.databinding.HeaderRecyclerBinding2;
+import app.databinding.TicketTrackLayoutBindingImpl;
 import app.databinding.ToolbarCoordinatorBinding;
-import app.databinding.TicketDetailBinding2;
-import app.databinding.ToolbarCoordinatorBinding2;
-import app.databinding.TicketItemBindingImpl2;
+import app.databinding.TicketViewDetailsBindingImpl;
+import app.databinding.TicketWorklogActivityBindingImpl;
+import app.databinding.TicketsListItemBindingImpl;
 import app.databinding.ToolbarAppBarBinding;
 import app.databinding.ProgressBinding;
 import app.databinding.SuccessMessageBinding;
@@ -1432,7 +1432,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for technician_solution_list_item is invalid. Received: " + tag);
       case  176:
         if ("layout/ticket_assign_user_list_item_0".equals(tag)) {
-          return new EngineerItemBindingImpl2(component, view);
+          return new TicketAssignUserListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_assign_user_list_item is invalid. Received: " + tag);
       case  177:
@@ -1442,7 +1442,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for ticket_close_details_view_item is invalid. Received: " + tag);
       case  178:
         if ("layout/ticket_comments_activity_0".equals(tag)) {
-          return new CommentsBinding2(component, view);
+          return new TicketCommentsActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_comments_activity is invalid. Received: " + tag);
       case  179:
@@ -1462,7 +1462,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for ticket_filter_layout is invalid. Received: " + tag);
       case  182:
         if ("layout/ticket_general_details_0".equals(tag)) {
-          return new TicketDetailBinding4(component, view);
+          return new TicketGeneralDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_general_details is invalid. Received: " + tag);
       case  183:
@@ -1477,7 +1477,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for ticket_reassign_user_list_item is invalid. Received: " + tag);
       case  185:
         if ("layout/ticket_se_list_item_0".equals(tag)) {
-          return new TicketItemBinding2(component, view);
+          return new TicketSeListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_se_list_item is invalid. Received: " + tag);
       case  186:
@@ -1502,7 +1502,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for ticket_technician_view_details is invalid. Received: " + tag);
       case  190:
         if ("layout/ticket_track_layout_0".equals(tag)) {
-          return new HeaderRecyclerBinding2(component, view);
+          return new TicketTrackLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_track_layout is invalid. Received: " + tag);
       case  191:
@@ -1512,17 +1512,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for ticket_track_se_activity is invalid. Received: " + tag);
       case  192:
         if ("layout/ticket_view_details_0".equals(tag)) {
-          return new TicketDetailBinding2(component, view);
+          return new TicketViewDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_view_details is invalid. Received: " + tag);
       case  193:
         if ("layout/ticket_worklog_activity_0".equals(tag)) {
-          return new ToolbarCoordinatorBinding2(component, view);
+          return new TicketWorklogActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_worklog_activity is invalid. Received: " + tag);
       case  194:
         if ("layout/tickets_list_item_0".equals(tag)) {
-          return new TicketItemBindingImpl2(component, view);
+          return new TicketsListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for tickets_list_item is invalid. Received: " + tag);
       case  195:

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.BindingBase12;
+import app.databinding.TechTicketFixedInstallationLayoutBinding;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -68,7 +68,7 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
         TechRatingDialogFragment.RatingListener,
         AttachmentUploadDialog.DialogCloseListener,
         InstallationDocAdapter.OnItemClickListener {
-  private BindingBase12 ticketFixedInstallationLayoutBinding;
+  private TechTicketFixedInstallationLayoutBinding ticketFixedInstallationLayoutBinding;
   private TicketAssistViewModel techTicketViewModel;
   private boolean fixedOnTrial;
   private HorizontalAttachmentAdapter attachmentsHorizontalAdapter;
@@ -129,7 +129,7 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
     }
 
     if (uploads.isEmpty()) {
-      BindingBase12 bindingBase12 = ticketFixedInstallationLayoutBinding;
+      TechTicketFixedInstallationLayoutBinding bindingBase12 = ticketFixedInstallationLayoutBinding;
       if (bindingBase12 == null) {
         Intrinsics.throwUninitializedPropertyAccessException(
                 "ticketFixedInstallationLayoutBinding");
@@ -141,7 +141,7 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
       }
     }
 
-    BindingBase12 bindingBase12 = ticketFixedInstallationLayoutBinding;
+    TechTicketFixedInstallationLayoutBinding bindingBase12 = ticketFixedInstallationLayoutBinding;
     if (bindingBase12 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
       bindingBase12 = null;
@@ -178,7 +178,7 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
   // submitted, through the rating dialog when rating mode is 1.
   private final void onSubmitClicked() {
     if (fixedOnTrial) {
-      BindingBase12 bindingBase12 = ticketFixedInstallationLayoutBinding;
+      TechTicketFixedInstallationLayoutBinding bindingBase12 = ticketFixedInstallationLayoutBinding;
       if (bindingBase12 == null) {
         Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
         bindingBase12 = null;
@@ -196,7 +196,7 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
       }
     }
 
-    BindingBase12 bindingBase12 = ticketFixedInstallationLayoutBinding;
+    TechTicketFixedInstallationLayoutBinding bindingBase12 = ticketFixedInstallationLayoutBinding;
     if (bindingBase12 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
       bindingBase12 = null;
@@ -339,14 +339,14 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
   // Hides the horizontal strip when there are no attachments and refreshes the adapter otherwise.
   private final void updateAttachmentsVisibility() {
     if (attachments.isEmpty()) {
-      BindingBase12 binding = ticketFixedInstallationLayoutBinding;
+      TechTicketFixedInstallationLayoutBinding binding = ticketFixedInstallationLayoutBinding;
       if (binding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
         binding = null;
       }
       binding.attachmentsRecycler.setVisibility(View.GONE);
     } else {
-      BindingBase12 binding = ticketFixedInstallationLayoutBinding;
+      TechTicketFixedInstallationLayoutBinding binding = ticketFixedInstallationLayoutBinding;
       if (binding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
         binding = null;
@@ -369,7 +369,7 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
     try {
       JSONObject request = new JSONObject();
       if (fixedOnTrial) {
-        BindingBase12 binding = ticketFixedInstallationLayoutBinding;
+        TechTicketFixedInstallationLayoutBinding binding = ticketFixedInstallationLayoutBinding;
         if (binding == null) {
           Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
           binding = null;
@@ -412,7 +412,7 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
         sETicketsModel = null;
       }
       request.put("checkin_id", sETicketsModel.isAlreadyCheckedIn());
-      BindingBase12 binding = ticketFixedInstallationLayoutBinding;
+      TechTicketFixedInstallationLayoutBinding binding = ticketFixedInstallationLayoutBinding;
       if (binding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
         binding = null;
@@ -489,7 +489,7 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
         sETicketsModel = null;
       }
       request.put("ticket_id", sETicketsModel.getId());
-      BindingBase12 binding = ticketFixedInstallationLayoutBinding;
+      TechTicketFixedInstallationLayoutBinding binding = ticketFixedInstallationLayoutBinding;
       if (binding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
         binding = null;
@@ -534,7 +534,7 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
         Intrinsics.checkNotNullExpressionValue(string, "it.getString(\"message\")");
         String localizedString = companion2.getLocalizedString(activity, string);
         companion.showToast(activity, localizedString);
-        BindingBase12 binding = activity.ticketFixedInstallationLayoutBinding;
+        TechTicketFixedInstallationLayoutBinding binding = activity.ticketFixedInstallationLayoutBinding;
         if (binding == null) {
           Intrinsics.throwUninitializedPropertyAccessException(
                   "ticketFixedInstallationLayoutBinding");
@@ -748,11 +748,11 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
         addAttachmentIntent.putExtra("attachments", attachments);
         startActivityForResult(addAttachmentIntent, 506);
       } else {
-        BindingBase12 binding = null;
+        TechTicketFixedInstallationLayoutBinding binding = null;
         Integer clickedId = v == null ? null : v.getId();
         targetId = R.id.clear_button;
         if (clickedId != null && clickedId == targetId) {
-          BindingBase12 layoutBinding = ticketFixedInstallationLayoutBinding;
+          TechTicketFixedInstallationLayoutBinding layoutBinding = ticketFixedInstallationLayoutBinding;
           if (layoutBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException(
                 "ticketFixedInstallationLayoutBinding");
@@ -806,7 +806,7 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
             bindingBase12,
             "setContentView(this, R.l…ixed_installation_layout)"
     );
-    ticketFixedInstallationLayoutBinding = (BindingBase12) bindingBase12;
+    ticketFixedInstallationLayoutBinding = (TechTicketFixedInstallationLayoutBinding) bindingBase12;
 
     // The ticket arrives as JSON in the "json_object" extra. The parsed model must be non-null, or
     // the check below throws.
@@ -824,7 +824,7 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
     // External tickets show the defect text in the header. All others show the equipment name in
     // the same view.
     if (TicketHelper.Companion.isExternalTicket(techTicketModel.getTicket_type())) {
-      BindingBase12 bindingBase12b = ticketFixedInstallationLayoutBinding;
+      TechTicketFixedInstallationLayoutBinding bindingBase12b = ticketFixedInstallationLayoutBinding;
       if (bindingBase12b == null) {
         Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
         bindingBase12b = null;
@@ -839,7 +839,7 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
       String defect = techTicketModel.getDefect();
       defectText.setText(defect);
     } else {
-      BindingBase12 bindingBase12b = ticketFixedInstallationLayoutBinding;
+      TechTicketFixedInstallationLayoutBinding bindingBase12b = ticketFixedInstallationLayoutBinding;
       if (bindingBase12b == null) {
         Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
         bindingBase12b = null;
@@ -854,7 +854,7 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
       defectText.setText(equipmentName);
     }
 
-    BindingBase12 bindingBase12b = ticketFixedInstallationLayoutBinding;
+    TechTicketFixedInstallationLayoutBinding bindingBase12b = ticketFixedInstallationLayoutBinding;
     if (bindingBase12b == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
       bindingBase12b = null;
@@ -1188,7 +1188,7 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
 
           @Override
           public void afterTextChanged(Editable s) {
-            BindingBase12 binding = TicketInstallationFixedActivity.this.ticketFixedInstallationLayoutBinding;
+            TechTicketFixedInstallationLayoutBinding binding = TicketInstallationFixedActivity.this.ticketFixedInstallationLayoutBinding;
             if (binding == null) {
               Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
               binding = null;

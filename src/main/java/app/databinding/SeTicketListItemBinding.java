@@ -15,7 +15,7 @@ import com.symera.telranex.utils.views.TextViewFont;
  * Field names differ from the constructor's parameter names, so check the assignments before
  * reordering arguments.
  */
-public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
+public abstract class SeTicketListItemBinding extends ViewDataBinding {
   public final View topDivider;
 
   public final AppCompatImageView avatarImage;
@@ -56,7 +56,7 @@ public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
    * topDivider takes divider and avatarImage takes profileImage. badgeImage takes profileBadge.
    * firstPanel takes profileSection, not leftPanel, and secondPanel takes rightPanel.
    */
-  protected ProfileHeaderBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected SeTicketListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout menuHolder, View divider, ImageView clockIcon,
       AppCompatImageView profileImage, AppCompatImageView profileBadge,
       ConstraintLayout leftPanel, ConstraintLayout profileSection,

@@ -13,7 +13,7 @@ import com.symera.maplesupport.R;
  * Binding for a layout with 17 view slots. Slot 2 holds an included customer actions layout, whose
  * own binding lands in slot 4.
  */
-public class TicketDetailBinding2 extends ToolbarBaseBinding {
+public class TicketViewDetailsBindingImpl extends ToolbarBaseBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -56,10 +56,10 @@ public class TicketDetailBinding2 extends ToolbarBaseBinding {
     }
 
 
-    public TicketDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public TicketViewDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    private TicketDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TicketViewDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count. The base class takes the views by position, not by slot
         // order, e.g. slot 5 (app bar) comes first.
         super(bindingComponent, root, 1

@@ -14,7 +14,7 @@ import com.symera.maplesupport.R;
  * Binds a screen with two included layouts, a details header and a recycler view, placed inside
  * one container.
  */
-public class HeaderRecyclerBinding2 extends AbstractIncludeBinding {
+public class TicketTrackLayoutBindingImpl extends AbstractIncludeBinding {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -34,11 +34,11 @@ public class HeaderRecyclerBinding2 extends AbstractIncludeBinding {
     private final AppBarLayout mAppBar;
     private final LinearLayout mContainer;
 
-    public HeaderRecyclerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public TicketTrackLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private HeaderRecyclerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TicketTrackLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 reserves two local field slots, one per included binding, where the other bindings
         // pass 0.
         super(bindingComponent, root, 2,

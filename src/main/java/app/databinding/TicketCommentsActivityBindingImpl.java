@@ -21,7 +21,7 @@ import com.symera.telranex.utils.views.TextViewFont;
  * comments list with its empty text, and the comment box with its type check box, field and send
  * icon, all handed to AbstractCommentsBinding. It binds no variables.
  */
-public class CommentsBinding2 extends AbstractCommentsBinding {
+public class TicketCommentsActivityBindingImpl extends AbstractCommentsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -47,11 +47,11 @@ public class CommentsBinding2 extends AbstractCommentsBinding {
 
     private long mDirtyFlags = -1L;
 
-    public CommentsBinding2(DataBindingComponent bindingComponent, View root) {
+    public TicketCommentsActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private CommentsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TicketCommentsActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (FiveTextBase) bindings[4]
                 , (RecyclerView) bindings[5]

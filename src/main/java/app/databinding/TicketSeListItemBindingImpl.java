@@ -19,7 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds one ticket list item. It has no includes and no bound expressions, so executeBindings only
  * clears the pending flag.
  */
-public class TicketItemBinding2 extends TicketSeListItemBinding
+public class TicketSeListItemBindingImpl extends TicketSeListItemBinding
 {
 
     /**
@@ -33,13 +33,13 @@ public class TicketItemBinding2 extends TicketSeListItemBinding
      */
     private long dirtyFlags;
 
-    public TicketItemBinding2(DataBindingComponent bindingComponent, View view)
+    public TicketSeListItemBindingImpl(DataBindingComponent bindingComponent, View view)
     {
         // 19 slots: the card root at slot 0 and the id-mapped views at slots 1 to 18.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 19, sIncludes, sViewsWithIds));
     }
 
-    private TicketItemBinding2(DataBindingComponent bindingComponent, View view, Object bindings[])
+    private TicketSeListItemBindingImpl(DataBindingComponent bindingComponent, View view, Object bindings[])
     {
         // Casts must match the view type at each slot. The 0 means no local fields are observed.
         super(bindingComponent, view, 0, (AppCompatImageView)bindings[11], (CircleImageView)bindings[2], (LinearLayout)bindings[12], (RelativeLayout)bindings[4], (RelativeLayout)bindings[1], (TextViewFont)bindings[10], (TextViewFont)bindings[6], (TextViewFont)bindings[5], (TextViewFont)bindings[3], (TextViewFont)bindings[7], (TextViewFont)bindings[9], (TextViewFont)bindings[8], (TextViewFont)bindings[18], (TextViewFont)bindings[15], (TextViewFont)bindings[17], (TextViewFont)bindings[14], (TextViewFont)bindings[16], (TextViewFont)bindings[13]);

@@ -15,7 +15,7 @@ import com.symera.telranex.utils.views.TextViewFont;
  * supplied by a subclass: downtime, monitoring time and notes fields, attachments, the OTP check, the
  * signature include and the bottom buttons. Field names follow the screen that uses them.
  */
-public abstract class BindingBase12 extends ViewDataBinding {
+public abstract class TechTicketFixedInstallationLayoutBinding extends ViewDataBinding {
 
     public final ConstraintLayout layoutBottom;
     public final ButtonFont buttonOne;
@@ -43,7 +43,7 @@ public abstract class BindingBase12 extends ViewDataBinding {
     public final TextViewFont tvDowntimeMins;
     public final TextViewFont verifyOtpLabel;
 
-    protected BindingBase12(Object bindingComponent, View root, int localFieldCount,
+    protected TechTicketFixedInstallationLayoutBinding(Object bindingComponent, View root, int localFieldCount,
             ConstraintLayout layoutBottom,
             ButtonFont resendButton,
             ButtonFont buttonOne,

@@ -12,7 +12,7 @@ import com.symera.maplesupport.R;
  * Binding for a layout with no binding expressions. It only captures the views and clears their
  * tags; executeBindings has nothing to evaluate.
  */
-public class ToolbarCoordinatorBinding2 extends AppBarFrameBinding {
+public class TicketWorklogActivityBindingImpl extends AppBarFrameBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -34,12 +34,12 @@ public class ToolbarCoordinatorBinding2 extends AppBarFrameBinding {
         sViewsWithIds.put(R.id.frame_container, 3);
     }
 
-    public ToolbarCoordinatorBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public TicketWorklogActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 is the length of the bindings array and must stay above the highest slot used, here 3.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ToolbarCoordinatorBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TicketWorklogActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.google.android.material.appbar.AppBarLayout) bindings[1]
                 , (android.widget.FrameLayout) bindings[3]

@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Binding for one engineer row. It has no variables, so a pass only resets the dirty flag.
  */
-public class EngineerItemBindingImpl2 extends AbstractProfileBinding {
+public class TicketAssignUserListItemBindingImpl extends AbstractProfileBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -78,10 +78,10 @@ public class EngineerItemBindingImpl2 extends AbstractProfileBinding {
         }
         requestRebind();
     }
-    public EngineerItemBindingImpl2(DataBindingComponent bindingComponent, View p_view) {
+    public TicketAssignUserListItemBindingImpl(DataBindingComponent bindingComponent, View p_view) {
         this(bindingComponent, p_view, ViewDataBinding.mapBindings(bindingComponent, p_view, 20, sIncludes, sViewsWithIds));
     }
-    private EngineerItemBindingImpl2(DataBindingComponent bindingComponent, View p_view
+    private TicketAssignUserListItemBindingImpl(DataBindingComponent bindingComponent, View p_view
             ,Object[] p_arguments) {
         // Order must match the base constructor exactly. The three plain View slots 15, 13 and 19
         // could be exchanged without any cast failing.

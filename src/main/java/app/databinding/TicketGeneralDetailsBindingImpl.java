@@ -14,7 +14,7 @@ import com.symera.maplesupport.R;
  * holds sixteen included bindings in slots 2 to 17 and views found by id in slots 18 to 48, 49
  * slots in all.
  */
-public class TicketDetailBinding4 extends databinding.TicketGeneralDetailsBinding {
+public class TicketGeneralDetailsBindingImpl extends databinding.TicketGeneralDetailsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -71,11 +71,11 @@ public class TicketDetailBinding4 extends databinding.TicketGeneralDetailsBindin
         SPARSE_VIEW_IDS.put(R.id.iv_signature, 48);
     }
 
-    public TicketDetailBinding4(@Nullable final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View view) {
+    public TicketGeneralDetailsBindingImpl(@Nullable final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 49, INCLUDES, SPARSE_VIEW_IDS));
     }
 
-    private TicketDetailBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TicketGeneralDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 16 counts the included bindings, one observed field each. Slots 2, 7 and 15 are cast to
         // ItemTextBinding and the other include slots to ItemHeadingBinding, so these casts must
         // agree with the layouts listed in INCLUDES.

@@ -11,18 +11,18 @@ import com.symera.maplesupport.R;
  * Binding with no bound expressions for a row of 22 id-mapped views plus the slot-0 view. It keeps
  * no view fields of its own and hands all of them to IconRowBase.
  */
-public class TicketItemBindingImpl2 extends IconRowBase {
+public class TicketsListItemBindingImpl extends IconRowBase {
 
     @androidx.annotation.Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @androidx.annotation.Nullable
     private static final SparseIntArray sViewsWithIds;
 
-    public TicketItemBindingImpl2(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+    public TicketsListItemBindingImpl(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 23 slots: index 0 plus the 22 ids registered below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
-    private TicketItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TicketsListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments match IconRowBase's parameters by position, and many share a type. Reordering
         // slots still compiles but swaps which view each base field holds.
         super(bindingComponent, root, 0

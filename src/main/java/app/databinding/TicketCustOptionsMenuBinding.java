@@ -7,9 +7,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract base wrapping a single TextView, assigned once in the constructor.
  */
-public abstract class TextItemBinding2 extends ViewDataBinding {
+public abstract class TicketCustOptionsMenuBinding extends ViewDataBinding {
 
-    protected TextItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected TicketCustOptionsMenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                android.widget.TextView textView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
