@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.symera.maplesupport.R;
 
-import app.databinding.RadioOptionBinding2;
+import app.databinding.LoanerListItemBinding;
 
 /**
  * Binding for a layout with no variables; the root CardView is kept here rather than passed on.
  */
-public class LoanerItemBinding extends RadioOptionBinding2  {
+public class LoanerItemBinding extends LoanerListItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -17,7 +17,7 @@ import com.symera.telranex.utils.views.TextViewFont;
 import com.symera.maplesupport.R;
 
 import app.databinding.ActionFormBinding;
-import app.databinding.CalendarBinding2;
+import app.databinding.CalendarLayoutBinding;
 
 /**
  * Binds the scheduling form, which holds one calendar include. The flags and the pending checks
@@ -60,7 +60,7 @@ public class ReqAppointmentBinding extends ActionFormBinding {
 
   private ReqAppointmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A local field count of 1 reserves bit 0 for the nested binding.
-    super(bindingComponent, root, 1, (ConstraintLayout) bindings[8], (ButtonFont) bindings[9], (CalendarBinding2) bindings[4], (View) bindings[3], (TextViewFont) bindings[7], (EditTextFont) bindings[6], (TextViewFont) bindings[5]
+    super(bindingComponent, root, 1, (ConstraintLayout) bindings[8], (ButtonFont) bindings[9], (CalendarLayoutBinding) bindings[4], (View) bindings[3], (TextViewFont) bindings[7], (EditTextFont) bindings[6], (TextViewFont) bindings[5]
         );
     // Links the nested binding, so its rebinds are driven through this binding.
     setContainedBinding(this.includedHeader);

@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.symera.maplesupport.R;
 
-import app.databinding.ScrollListBinding2;
+import app.databinding.ScheduleCommentsActivityBinding;
 
-public class ScheduleCommentsBinding extends ScrollListBinding2 {
+public class ScheduleCommentsBinding extends ScheduleCommentsActivityBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

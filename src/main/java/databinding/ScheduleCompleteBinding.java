@@ -18,7 +18,7 @@ import com.symera.maplesupport.R;
 
 import app.databinding.DetailScreenBinding;
 import app.databinding.FiveTextBase;
-import app.databinding.RadioOptionBinding2;
+import app.databinding.LoanerListItemBinding;
 
 /**
  * Binds the work order details screen. It has no variables of its own, so its only binding work is
@@ -136,7 +136,7 @@ public class ScheduleCompleteBinding extends DetailScreenBinding {
                 , (ConstraintLayout) p_arguments[8]
                 , (EditTextFont) p_arguments[19]
                 , (FiveTextBase) p_arguments[5]
-                , (RadioOptionBinding2) p_arguments[6]
+                , (LoanerListItemBinding) p_arguments[6]
                 , (SignaturePadBinding) p_arguments[7]
                 , (RecyclerView) p_arguments[15]
                 , (RecyclerView) p_arguments[10]

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.EditFormBinding2;
+import app.databinding.ScheduleReassignApproverLayoutBinding;
 import com.symera.maplesupport.R;
 import com.symera.telranex.utils.views.ButtonFont;
 import com.symera.telranex.utils.views.EditTextFont;
@@ -18,7 +18,7 @@ import com.symera.telranex.utils.views.EditTextFont;
 /**
  * Binding for schedule_reassign_approver_layout: the approver field, a comment and the submit button.
  */
-public class ScheduleReassignApproverBinding extends EditFormBinding2 {
+public class ScheduleReassignApproverBinding extends ScheduleReassignApproverLayoutBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -12,12 +12,12 @@ import androidx.databinding.ViewDataBinding;
 import com.symera.telranex.utils.views.TextViewFont;
 import com.symera.maplesupport.R;
 
-import app.databinding.TitleBinding2;
+import app.databinding.ScheduleWorklogListItemBinding;
 
 /**
  * Binds a status row with an icon, a status text and a date. Nothing is bound from data.
  */
-public class ScheduleWorklogBinding extends TitleBinding2 {
+public class ScheduleWorklogBinding extends ScheduleWorklogListItemBinding {
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
   private static final SparseIntArray viewsWithIds;

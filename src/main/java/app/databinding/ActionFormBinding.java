@@ -10,14 +10,14 @@ import com.symera.telranex.utils.views.TextViewFont;
 
 /**
  * Base for a form with a submit button, a status line, a comments field and an embedded
- * CalendarBinding2.
+ * CalendarLayoutBinding.
  */
 public abstract class ActionFormBinding extends ViewDataBinding {
 
     // views
     @androidx.annotation.NonNull
     public final ButtonFont submitButton;
-    public final CalendarBinding2 includedHeader;
+    public final CalendarLayoutBinding includedHeader;
     @androidx.annotation.NonNull
     public final View dividerView;
     @androidx.annotation.NonNull
@@ -32,7 +32,7 @@ public abstract class ActionFormBinding extends ViewDataBinding {
     protected ActionFormBinding(Object bindingComponent, View root, int localFieldCount
         , androidx.constraintlayout.widget.ConstraintLayout buttonLayout
         , com.symera.telranex.utils.views.ButtonFont submitButton
-        , CalendarBinding2 includedHeader
+        , CalendarLayoutBinding includedHeader
         , android.view.View dividerView
         , com.symera.telranex.utils.views.TextViewFont statusText
         , com.symera.telranex.utils.views.EditTextFont commentsEdit

@@ -24,7 +24,7 @@ public abstract class AppointmentRescheduleLayoutBinding extends ViewDataBinding
     public final ButtonFont submitButton;
 
     @NonNull
-    public final CalendarBinding2 calendar;
+    public final CalendarLayoutBinding calendar;
 
     @NonNull
     public final CardView cardView;
@@ -48,7 +48,7 @@ public abstract class AppointmentRescheduleLayoutBinding extends ViewDataBinding
     public final TextViewFont requestedDate;
 
     protected AppointmentRescheduleLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ConstraintLayout bottomLayout, ButtonFont btnSubmit, CalendarBinding2 calendarLayout
+        , ConstraintLayout bottomLayout, ButtonFont btnSubmit, CalendarLayoutBinding calendarLayout
         , CardView cardView, EditTextFont edtComments, FiveTextBase headerDetailsView, View toolBar
         , TextViewFont tvAppointmentDate, TextViewFont tvAvailableDate, TextViewFont tvReqDate) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -12,7 +12,7 @@ import com.symera.maplesupport.R;
 /**
  * Calendar binding with no variables. Only its view references matter.
  */
-public class CalendarBindingImpl extends CalendarBinding2  {
+public class CalendarBindingImpl extends CalendarLayoutBinding  {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIdMap = new SparseIntArray();

@@ -27,7 +27,7 @@ public abstract class DetailScreenBinding extends ViewDataBinding {
 
   public final FiveTextBase headerBinding;
 
-  public final RadioOptionBinding2 progressBinding;
+  public final LoanerListItemBinding progressBinding;
 
   public final SignatureBinding toolbarBinding;
 
@@ -58,7 +58,7 @@ public abstract class DetailScreenBinding extends ViewDataBinding {
   protected DetailScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout backButton, ButtonFont submitButton, CheckBox agreeCheck,
       ConstraintLayout topPanel, ConstraintLayout bottomPanel, EditTextFont searchInput,
-      FiveTextBase headerBinding, RadioOptionBinding2 progressBinding,
+      FiveTextBase headerBinding, LoanerListItemBinding progressBinding,
       SignatureBinding toolbarBinding, RecyclerView primaryList, RecyclerView secondaryList,
       View inputLine, TextViewFont caption, TextViewFont subcaption, TextViewFont heading,
       TextViewFont bodyText, TextViewFont linkText, TextViewFont helperText,

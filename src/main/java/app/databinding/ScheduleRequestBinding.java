@@ -66,7 +66,7 @@ public class ScheduleRequestBinding extends AppointmentRescheduleLayoutBinding {
         super(bindingComponent, root, 2
                 , (ConstraintLayout) bindings[11]
                 , (ButtonFont) bindings[12]
-                , (CalendarBinding2) bindings[6]
+                , (CalendarLayoutBinding) bindings[6]
                 , (CardView) bindings[3]
                 , (EditTextFont) bindings[10]
                 , (FiveTextBase) bindings[5]

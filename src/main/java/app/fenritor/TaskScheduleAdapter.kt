@@ -12,7 +12,7 @@ import app.adapter.ProgressViewHolder
 import app.assist3.AssistUtils
 import app.assist3.AssistUtils2
 import app.assist3.TaskHelper
-import app.databinding.TicketDetailBinding3
+import app.databinding.TaskListItemBinding
 import app.diff.TaskDiffCallback
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
 import com.symera.telranex.feature.task.model.TaskModel
@@ -88,7 +88,7 @@ class TaskScheduleAdapter(private var taskList: ArrayList<TaskModel>, private va
         taskNameFormat = AssistUtils.getLocalizedString(context, "ASSIST_TASK_NAME") + ": %s"
         return if (viewType == viewTypeTask) {
             val binding =
-                DataBindingUtil.inflate<TicketDetailBinding3>(LayoutInflater.from(parent.context), R.layout.task_list_item, parent, false)
+                DataBindingUtil.inflate<TaskListItemBinding>(LayoutInflater.from(parent.context), R.layout.task_list_item, parent, false)
             TaskViewHolder(binding, onItemClickListener)
         } else {
             val itemView = LayoutInflater.from(parent.context).inflate(R.layout.progress_list_item, parent, false)
@@ -96,7 +96,7 @@ class TaskScheduleAdapter(private var taskList: ArrayList<TaskModel>, private va
         }
     }
 
-    inner class TaskViewHolder(val binding: TicketDetailBinding3, private val listener: OnTaskClickListener) :
+    inner class TaskViewHolder(val binding: TaskListItemBinding, private val listener: OnTaskClickListener) :
         RecyclerView.ViewHolder(binding.root), View.OnClickListener {
 
         init {

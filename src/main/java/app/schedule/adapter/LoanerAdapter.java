@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.RadioOptionBinding2;
+import app.databinding.LoanerListItemBinding;
 
 import app.schedule.diff.LoanerDiffCallback;
 
@@ -196,7 +196,7 @@ public final class LoanerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       }
 
       this.format = sb.append(companion.getLocalizedString(ctx, "ASSIST_SERIAL_NUMBER")).append(": %s ").toString();
-      RadioOptionBinding2 binding = (RadioOptionBinding2)DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.loaner_list_item, parent, false);
+      LoanerListItemBinding binding = (LoanerListItemBinding)DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.loaner_list_item, parent, false);
       Intrinsics.checkNotNullExpressionValue(binding, "loanerListItemBinding");
       return new LoanerAdapter.LoanerViewHolder(binding);
    }
@@ -205,9 +205,9 @@ public final class LoanerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
    }
 
    public final class LoanerViewHolder extends RecyclerView.ViewHolder {
-      private final RadioOptionBinding2 binding;
+      private final LoanerListItemBinding binding;
 
-      public LoanerViewHolder(RadioOptionBinding2 loanerListItemBinding) {
+      public LoanerViewHolder(LoanerListItemBinding loanerListItemBinding) {
          super(loanerListItemBinding.getRoot());
          Intrinsics.checkNotNullParameter(LoanerAdapter.this, "adapter");
          Intrinsics.checkNotNullParameter(loanerListItemBinding, "loanerListItemBinding");
@@ -229,7 +229,7 @@ public final class LoanerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          });
       }
 
-      public final RadioOptionBinding2 getBinding() {
+      public final LoanerListItemBinding getBinding() {
          return this.binding;
       }
    }

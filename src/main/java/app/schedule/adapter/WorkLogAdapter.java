@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.TitleBinding2;
+import app.databinding.ScheduleWorklogListItemBinding;
 
 import com.symera.telranex.feature.ticket.model.WorkLogModel;
 import com.symera.maplesupport.R;
@@ -66,19 +66,19 @@ public final class WorkLogAdapter extends RecyclerView.Adapter<WorkLogAdapter.Wo
 
     @Override
     public WorkLogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TitleBinding2 workLogListItemBinding = (TitleBinding2) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.schedule_worklog_list_item, parent, false);
+        ScheduleWorklogListItemBinding workLogListItemBinding = (ScheduleWorklogListItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.schedule_worklog_list_item, parent, false);
         return new WorkLogViewHolder( workLogListItemBinding);
     }
 
     public final class WorkLogViewHolder extends RecyclerView.ViewHolder {
-        private final TitleBinding2 binding;
+        private final ScheduleWorklogListItemBinding binding;
 
-        public WorkLogViewHolder(TitleBinding2 workLogListItemBinding) {
+        public WorkLogViewHolder(ScheduleWorklogListItemBinding workLogListItemBinding) {
             super(workLogListItemBinding.getRoot());
             this.binding = workLogListItemBinding;
         }
 
-        public final TitleBinding2 getBinding() {
+        public final ScheduleWorklogListItemBinding getBinding() {
             return this.binding;
         }
     }

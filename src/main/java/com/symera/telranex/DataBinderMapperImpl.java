@@ -119,7 +119,7 @@ import app.databinding.InstallationListBindingImpl;
 import databinding.InstallationGridBinding;
 import databinding.InstallationHeaderBinding;
 import databinding.InstallationItemBinding;
-import app.databinding.ListItemBinding3;
+import app.databinding.ListitemScheduleHeaderBindingImpl;
 import databinding.LoanerAssignBinding;
 import databinding.LoanerItemBinding;
 import databinding.MeterReadingAssetBinding;
@@ -174,7 +174,7 @@ import app.databinding.SpareDetailBinding;
 import app.databinding.SpareDetailsBinding;
 import app.databinding.TransactionDetailsBindingImpl;
 import app.databinding.TaskDetailsBindingImpl;
-import app.databinding.ScheduleItemBinding2;
+import app.databinding.TaskListItemBindingImpl;
 import app.databinding.QuestionBinding;
 import app.databinding.SignatureRatingBinding;
 import app.databinding.TicketCompletionBinding;
@@ -1099,7 +1099,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for installation_doc_list_item is invalid. Received: " + tag);
       case  113:
         if ("layout/listitem_schedule_header_0".equals(tag)) {
-          return new ListItemBinding3(component, view);
+          return new ListitemScheduleHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for listitem_schedule_header is invalid. Received: " + tag);
       case  114:
@@ -1397,7 +1397,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for task_detail_layout is invalid. Received: " + tag);
       case  169:
         if ("layout/task_list_item_0".equals(tag)) {
-          return new ScheduleItemBinding2(component, view);
+          return new TaskListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for task_list_item is invalid. Received: " + tag);
       case  170:

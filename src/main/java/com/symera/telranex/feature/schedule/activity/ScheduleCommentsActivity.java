@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.schedule.adapter.CommentsAdapter;
 import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
-import app.databinding.ScrollListBinding2;
+import app.databinding.ScheduleCommentsActivityBinding;
 import app.assist.text.SessionPrefs;
 import app.assist2.AssistTaskViewModel;
 
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 public final class ScheduleCommentsActivity extends BaseActivity implements View.OnClickListener {
     private ArrayList<ScheduleCommentsModel> commentList = new ArrayList<>();
-    public ScrollListBinding2 scheduleCommentsActivityBinding;
+    public ScheduleCommentsActivityBinding scheduleCommentsActivityBinding;
     public CommentsAdapter scheduleCommentsAdapter;
     private JSONObject scheduleJson = new JSONObject();
     public AssistTaskViewModel taskViewModel;
@@ -85,7 +85,7 @@ public final class ScheduleCommentsActivity extends BaseActivity implements View
             // missing key throws JSONException, which is rethrown and ends onCreate.
             this.scheduleJson = new JSONObject(getIntent().getStringExtra("json_object"));
             ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.schedule_comments_activity);
-            setScheduleCommentsActivityBinding((ScrollListBinding2) contentView);
+            setScheduleCommentsActivityBinding((ScheduleCommentsActivityBinding) contentView);
             // NewInstanceFactory makes a fresh view model on every onCreate. It is not kept in the
             // ViewModelStore, so it does not survive a configuration change.
             ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(AssistTaskViewModel.class);
@@ -114,8 +114,8 @@ public final class ScheduleCommentsActivity extends BaseActivity implements View
         }
     }
 
-    public final ScrollListBinding2 getScheduleCommentsActivityBinding() {
-        ScrollListBinding2 binding = this.scheduleCommentsActivityBinding;
+    public final ScheduleCommentsActivityBinding getScheduleCommentsActivityBinding() {
+        ScheduleCommentsActivityBinding binding = this.scheduleCommentsActivityBinding;
         if (binding != null) {
             return binding;
         }
@@ -125,7 +125,7 @@ public final class ScheduleCommentsActivity extends BaseActivity implements View
         return null;
     }
 
-    public final void setScheduleCommentsActivityBinding(ScrollListBinding2 binding) {
+    public final void setScheduleCommentsActivityBinding(ScheduleCommentsActivityBinding binding) {
         this.scheduleCommentsActivityBinding = binding;
     }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
-import app.databinding.EditFormBinding2;
+import app.databinding.ScheduleReassignApproverLayoutBinding;
 import app.assist.text.ApiEndpoints;
 import telranex.viewmodel.MaintenanceViewModel;
 
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * when the server answers.
  */
 public final class ScheduleReAssignApprovalTaskActivity extends BaseActivity implements View.OnClickListener {
-    private EditFormBinding2 scheduleReassignApproverLayoutBinding;
+    private ScheduleReassignApproverLayoutBinding scheduleReassignApproverLayoutBinding;
     private MaintenanceViewModel scheduleViewModel;
     public TaskUserModel taskUserModel;
     private Object scheduleId;
@@ -53,7 +53,7 @@ public final class ScheduleReAssignApprovalTaskActivity extends BaseActivity imp
         requestJson.put("task_users_id", getTaskUserModel().getTask_users_id());
         requestJson.put("userID", getTaskUserModel().getUserID());
         requestJson.put("maintenance_id", this.maintenanceId);
-        EditFormBinding2 editFormBinding = this.scheduleReassignApproverLayoutBinding;
+        ScheduleReassignApproverLayoutBinding editFormBinding = this.scheduleReassignApproverLayoutBinding;
         MaintenanceViewModel maintenanceViewModel = null;
         if (editFormBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("scheduleReassignApproverLayoutBinding");
@@ -114,7 +114,7 @@ public final class ScheduleReAssignApprovalTaskActivity extends BaseActivity imp
             // Throws if the result carries no "selected_user", before reassignedUserId is changed.
             Intrinsics.checkNotNull(user);
             this.reassignedUserId = user.getId();
-            EditFormBinding2 editFormBinding = this.scheduleReassignApproverLayoutBinding;
+            ScheduleReassignApproverLayoutBinding editFormBinding = this.scheduleReassignApproverLayoutBinding;
             if (editFormBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("scheduleReassignApproverLayoutBinding");
                 editFormBinding = null;
@@ -175,7 +175,7 @@ public final class ScheduleReAssignApprovalTaskActivity extends BaseActivity imp
         setUseToolbar(true);
         setTitle(AssistUtils.Companion.getLocalizedString(this, "ASSIST_REASSIGN_APPROVER"));
         ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.schedule_reassign_approver_layout);
-        this.scheduleReassignApproverLayoutBinding = (EditFormBinding2) contentView;
+        this.scheduleReassignApproverLayoutBinding = (ScheduleReassignApproverLayoutBinding) contentView;
         try {
             // A missing extra becomes "{}", which has no "id", so get throws and lands in the
             // catch below.
@@ -201,21 +201,21 @@ public final class ScheduleReAssignApprovalTaskActivity extends BaseActivity imp
         // NewInstanceFactory makes an instance that is not kept across configuration changes.
         ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(MaintenanceViewModel.class);
         this.scheduleViewModel = (MaintenanceViewModel) viewModel;
-        EditFormBinding2 editFormBinding = this.scheduleReassignApproverLayoutBinding;
-        EditFormBinding2 submitBinding = null;
+        ScheduleReassignApproverLayoutBinding editFormBinding = this.scheduleReassignApproverLayoutBinding;
+        ScheduleReassignApproverLayoutBinding submitBinding = null;
         if (editFormBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("scheduleReassignApproverLayoutBinding");
             editFormBinding = null;
         }
         // The field and the button both route to onClick, which tells them apart by view id.
         editFormBinding.editText2.setOnClickListener(this);
-        EditFormBinding2 buttonBinding = this.scheduleReassignApproverLayoutBinding;
+        ScheduleReassignApproverLayoutBinding buttonBinding = this.scheduleReassignApproverLayoutBinding;
         if (buttonBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("scheduleReassignApproverLayoutBinding");
             buttonBinding = null;
         }
         buttonBinding.button.setOnClickListener(this);
-        EditFormBinding2 currentBinding = this.scheduleReassignApproverLayoutBinding;
+        ScheduleReassignApproverLayoutBinding currentBinding = this.scheduleReassignApproverLayoutBinding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("scheduleReassignApproverLayoutBinding");
         } else {

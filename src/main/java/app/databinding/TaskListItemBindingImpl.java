@@ -13,7 +13,7 @@ import com.symera.maplesupport.R;
  * Binding with no includes: slot 0 is the root ConstraintLayout and slots 1 to 22 are views found
  * by id, 23 slots in all.
  */
-public class ScheduleItemBinding2 extends TicketDetailBinding3 {
+public class TaskListItemBindingImpl extends TaskListItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -51,13 +51,13 @@ public class ScheduleItemBinding2 extends TicketDetailBinding3 {
         SPARSE_VIEW_IDS.put(R.id.txt_start_task, 22);
     }
 
-    public ScheduleItemBinding2(@Nullable final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View view) {
+    public TaskListItemBindingImpl(@Nullable final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View view) {
         // The 23 must stay one more than the highest slot in SPARSE_VIEW_IDS, or there is no room
         // for slot 22.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 23, INCLUDES, SPARSE_VIEW_IDS));
     }
 
-    private ScheduleItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TaskListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are no observed fields, hence 0. Each cast pairs a slot with the parameter in the
         // same position, so reordering either side fails with a ClassCastException or hands over
         // the wrong view of the same type.

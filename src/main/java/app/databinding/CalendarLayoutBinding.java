@@ -8,13 +8,13 @@ import androidx.databinding.ViewDataBinding;
  * Abstract base for a calendar layout: top and bottom containers, day labels, a Gallery, a
  * CustomViewPager and six weekday TextViews.
  */
-public abstract class CalendarBinding2 extends ViewDataBinding {
+public abstract class CalendarLayoutBinding extends ViewDataBinding {
 
     /**
      * The weekday parameters run One to Six in order. A subclass must pass them in that order, or
      * the fields end up on the wrong views.
      */
-    protected CalendarBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected CalendarLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                android.widget.LinearLayout containerTop, android.widget.LinearLayout containerBottom,
                                android.widget.LinearLayout containerMiddle, android.widget.TextView dayLabel,
                                android.widget.TextView dayNumberLabel, android.widget.Gallery gallery,

@@ -9,7 +9,7 @@ import com.symera.telranex.utils.views.TextViewFont;
 /**
  * Base exposing a title and a subtitle text view.
  */
-public abstract class TitleBinding2 extends ViewDataBinding {
+public abstract class ScheduleWorklogListItemBinding extends ViewDataBinding {
 
     // views
     @androidx.annotation.NonNull
@@ -21,7 +21,7 @@ public abstract class TitleBinding2 extends ViewDataBinding {
      * titleText precedes subtitleText, and both share a type, so an order mistake compiles
      * silently.
      */
-    protected TitleBinding2(Object bindingComponent, View root, int localFieldCount
+    protected ScheduleWorklogListItemBinding(Object bindingComponent, View root, int localFieldCount
         , android.widget.ImageView iconImage
         , com.symera.telranex.utils.views.TextViewFont titleText
         , com.symera.telranex.utils.views.TextViewFont subtitleText

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for a clickable option row: a container, a radio button and two texts.
  */
-public abstract class RadioOptionBinding2 extends ViewDataBinding {
+public abstract class LoanerListItemBinding extends ViewDataBinding {
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout optionContainer;
@@ -36,7 +36,7 @@ public abstract class RadioOptionBinding2 extends ViewDataBinding {
      * Each view is stored unchanged. Both texts share one type, so swapping them compiles but
      * shows text in the wrong place.
      */
-    protected RadioOptionBinding2(Object bindingComponent, View root, int localFieldCount
+    protected LoanerListItemBinding(Object bindingComponent, View root, int localFieldCount
             , androidx.constraintlayout.widget.ConstraintLayout radioClick
             , RadioButton rbSazmnya
             , com.symera.telranex.utils.views.TextViewFont textView11

@@ -17,7 +17,7 @@ import com.symera.telranex.utils.views.TextViewFont;
  * Base binding for a searchable list screen. It has an app bar, a header, a floating action button
  * and a no-data label.
  */
-public abstract class ScrollListBinding2 extends ViewDataBinding {
+public abstract class ScheduleCommentsActivityBinding extends ViewDataBinding {
     @NonNull
     public final AppBarLayout appBarLayout;
     @NonNull
@@ -42,7 +42,7 @@ public abstract class ScrollListBinding2 extends ViewDataBinding {
      * Parameters follow the layout's view order. divider and view2 are both View and sit apart, so
      * check their positions when changing a subclass.
      */
-    protected ScrollListBinding2(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
+    protected ScheduleCommentsActivityBinding(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
         , @NonNull AppBarLayout appBarLayout, ConstraintLayout clParent2, @NonNull View divider
         , @NonNull EditTextFont searchField, @NonNull FiveTextBase headerDetails
         , @NonNull FloatingActionButton fab, @NonNull RecyclerView itemList

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for an edit form that exposes a button, two edit texts and a divider view.
  */
-public abstract class EditFormBinding2 extends ViewDataBinding {
+public abstract class ScheduleReassignApproverLayoutBinding extends ViewDataBinding {
 
     public final com.symera.telranex.utils.views.ButtonFont button;
     public final com.symera.telranex.utils.views.EditTextFont editText1;
@@ -18,7 +18,7 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
      * editText1 and editText2 share a type; swapping their parameters compiles and binds each
      * field to the other view.
      */
-    protected EditFormBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ScheduleReassignApproverLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.constraintlayout.widget.ConstraintLayout cl
         , com.symera.telranex.utils.views.ButtonFont button
         , androidx.constraintlayout.widget.ConstraintLayout layout

@@ -16,7 +16,7 @@ import com.symera.telranex.utils.views.TextViewFont;
 /**
  * Binding for listitem_schedule_header: an icon and a heading text (the adapters also find them by id).
  */
-public class ListItemBinding3 extends IconTextBinding {
+public class ListitemScheduleHeaderBindingImpl extends IconTextBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -35,11 +35,11 @@ public class ListItemBinding3 extends IconTextBinding {
 
     private long mDirtyFlags = -1L;
 
-    public ListItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ListitemScheduleHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ListItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListitemScheduleHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (TextViewFont) bindings[2]);

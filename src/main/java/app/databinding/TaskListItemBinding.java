@@ -14,7 +14,7 @@ import com.symera.telranex.utils.views.TextViewFont;
  * Base for a ticket detail view: an icon, back and close images, a details layout, twelve numbered
  * labels and a divider.
  */
-public abstract class TicketDetailBinding3 extends ViewDataBinding {
+public abstract class TaskListItemBinding extends ViewDataBinding {
 
     // views
     @androidx.annotation.NonNull
@@ -59,7 +59,7 @@ public abstract class TicketDetailBinding3 extends ViewDataBinding {
      * TextViewFonts share types, so any slip compiles yet points a field at the wrong view.
      * textLabel1 to textLabel12 must arrive in their numbered order.
      */
-    protected TicketDetailBinding3(Object bindingComponent, View root, int localFieldCount
+    protected TaskListItemBinding(Object bindingComponent, View root, int localFieldCount
         , android.widget.LinearLayout rootLayout
         , android.widget.ImageView iconImage
         , androidx.appcompat.widget.AppCompatImageView backImage
