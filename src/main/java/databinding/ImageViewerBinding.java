@@ -12,7 +12,7 @@ import com.symera.telranex.utils.image_utils.ExtendedViewPager;
 import com.symera.maplesupport.R;
 
 import app.databinding.ViewPagerBinding;
-import app.databinding.ToolbarBinding2;
+import app.databinding.ToolbarLayoutBinding;
 
 /**
  * DataBinding
@@ -41,8 +41,8 @@ public class ImageViewerBinding extends ViewPagerBinding {
 
     private ImageViewerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 holds the included layout's binding rather than a view, hence the cast to
-        // ToolbarBinding2.
-        super(bindingComponent, root, 1, (ToolbarBinding2) bindings[2], (ExtendedViewPager) bindings[3]);
+        // ToolbarLayoutBinding.
+        super(bindingComponent, root, 1, (ToolbarLayoutBinding) bindings[2], (ExtendedViewPager) bindings[3]);
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
         this.appBarLayout = (AppBarLayout) bindings[1];

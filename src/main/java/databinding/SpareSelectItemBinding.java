@@ -12,12 +12,12 @@ import androidx.databinding.ViewDataBinding;
 import com.symera.telranex.utils.views.TextViewFont;
 import com.symera.maplesupport.R;
 
-import app.databinding.BindingBase6;
+import app.databinding.FeatureWorkOrderSpareSelectItemBinding;
 
 /**
  * Binding for a spare part row. The root is at slot 0, then the name and price views at 1 and 2.
  */
-public class SpareSelectItemBinding extends BindingBase6
+public class SpareSelectItemBinding extends FeatureWorkOrderSpareSelectItemBinding
 {
 
     @Nullable

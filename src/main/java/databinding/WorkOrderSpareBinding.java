@@ -14,12 +14,12 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.symera.telranex.utils.views.TextViewFont;
 import com.symera.maplesupport.R;
 
-import app.databinding.FormBinding2;
+import app.databinding.FeatureWorkOrderSpareItemBinding;
 
 /**
  * DataBinding
  */
-public class WorkOrderSpareBinding extends FormBinding2 {
+public class WorkOrderSpareBinding extends FeatureWorkOrderSpareItemBinding {
 
     private static final IncludedLayouts includes = null;
     /**

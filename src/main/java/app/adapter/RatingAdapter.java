@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.IconGridBinding2;
+import app.databinding.RatingBarListItemBinding;
 
 import com.symera.telranex.feature.common.model.RatingModel;
 import com.symera.maplesupport.R;
@@ -121,16 +121,16 @@ public final class RatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Context parentContext = viewGroup.getContext();
         Intrinsics.checkNotNullExpressionValue(parentContext,"parent.context");
         this.setContext(parentContext);
-        IconGridBinding2 ratingBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.rating_bar_list_item, viewGroup, false);
+        RatingBarListItemBinding ratingBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.rating_bar_list_item, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(ratingBinding,"ratingBarListItemBinding");
         RatingAdapter.RatingViewHolder ratingViewHolder = new RatingAdapter.RatingViewHolder(ratingBinding);
         return ratingViewHolder;
     }
 
     public final class RatingViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        private final IconGridBinding2 binding;
+        private final RatingBarListItemBinding binding;
 
-        public RatingViewHolder(IconGridBinding2 ratingBarListItemBinding) {
+        public RatingViewHolder(RatingBarListItemBinding ratingBarListItemBinding) {
             super(ratingBarListItemBinding.getRoot());
             Intrinsics.checkNotNullParameter(ratingBarListItemBinding, "ratingBarListItemBinding");
             this.binding = ratingBarListItemBinding;
@@ -143,7 +143,7 @@ public final class RatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ratingBarListItemBinding.cellTwo.setOnClickListener(this);
         }
 
-        public final IconGridBinding2 getBinding() {
+        public final RatingBarListItemBinding getBinding() {
             return this.binding;
         }
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 
 import app.assist3.AssistUtils;
-import app.databinding.ToolbarFormBinding2;
+import app.databinding.SignatureDialogBinding;
 
 import com.symera.maplesupport.R;
 
@@ -24,7 +24,7 @@ import com.symera.maplesupport.R;
 public final class SignatureDialogFragment extends DialogFragment implements View.OnClickListener {
 
     private SignatureListener listener;
-    private ToolbarFormBinding2 signatureDialogBinding;
+    private SignatureDialogBinding signatureDialogBinding;
 
     public SignatureDialogFragment() {
     }
@@ -77,7 +77,7 @@ public final class SignatureDialogFragment extends DialogFragment implements Vie
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.signature_dialog, container, false);
-        signatureDialogBinding = (ToolbarFormBinding2) binding;
+        signatureDialogBinding = (SignatureDialogBinding) binding;
 
         // Without a context the label is set to null, which a TextView shows as empty text.
         signatureDialogBinding.statusText.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_APPROVE_TASK"));

@@ -13,7 +13,7 @@ import com.symera.maplesupport.R;
 /**
  * Binding for a layout with no variables; its only binding work is clearing the pending flag.
  */
-public class RatingBindingImpl extends IconGridBinding2  {
+public class RatingBindingImpl extends RatingBarListItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

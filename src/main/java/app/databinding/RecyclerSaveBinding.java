@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.symera.maplesupport.R;
 
-public class RecyclerSaveBinding extends ListItemBinding2 {
+public class RecyclerSaveBinding extends SelectLayoutBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

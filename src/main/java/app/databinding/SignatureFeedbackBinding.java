@@ -13,7 +13,7 @@ import com.symera.maplesupport.R;
  * Binding for a layout whose root ConstraintLayout holds one included signature_pad_view binding
  * (slot 1) and five plain views (slots 2 to 6).
  */
-public class SignatureFeedbackBinding extends ToolbarFormBinding2 {
+public class SignatureFeedbackBinding extends SignatureDialogBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;

@@ -12,7 +12,7 @@ import com.symera.maplesupport.R;
 /**
  * Binding for the tabbed pager screen: 5 slots, no includes, a coordinator root and an app bar.
  */
-public class TabsPagerActivityBinding extends TabsViewPagerBinding2 {
+public class TabsPagerActivityBinding extends ActivitySparePartsAckForTicketBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -13,7 +13,7 @@ import com.symera.maplesupport.R;
  * Binding whose root AppBarLayout (slot 0) holds a Toolbar found by id (slot 1), two slots in all,
  * with no includes.
  */
-public class ToolbarAppBarBinding extends ToolbarBinding2 {
+public class ToolbarAppBarBinding extends ToolbarLayoutBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;

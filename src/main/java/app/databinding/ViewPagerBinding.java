@@ -13,13 +13,13 @@ import com.symera.telranex.utils.image_utils.ExtendedViewPager;
  */
 public abstract class ViewPagerBinding extends ViewDataBinding {
   @NonNull
-  public final ToolbarBinding2 includeBinding;
+  public final ToolbarLayoutBinding includeBinding;
 
   @NonNull
   public final ExtendedViewPager viewPager;
 
   protected ViewPagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ToolbarBinding2 includeToolBar, ExtendedViewPager viewpager) {
+      ToolbarLayoutBinding includeToolBar, ExtendedViewPager viewpager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includeBinding = includeToolBar;
     this.viewPager = viewpager;

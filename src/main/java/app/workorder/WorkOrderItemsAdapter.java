@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.FormBinding2;
+import app.databinding.FeatureWorkOrderSpareItemBinding;
 import app.databinding.TextInputFormBinding;
 import app.adapter.TaxAdapter;
 
@@ -533,7 +533,7 @@ public final class WorkOrderItemsAdapter extends RecyclerView.Adapter<RecyclerVi
          TextInputFormBinding workOrderListItemBinding = (TextInputFormBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.feature_work_order_list_item, parent, false);
          holder = new WorkOrderItemsAdapter.ItemViewHolder(workOrderListItemBinding);
       } else {
-         FormBinding2 spareItemBinding = (FormBinding2) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.feature_work_order_spare_item, parent, false);
+         FeatureWorkOrderSpareItemBinding spareItemBinding = (FeatureWorkOrderSpareItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.feature_work_order_spare_item, parent, false);
          holder = new WorkOrderItemsAdapter.SpareViewHolder(spareItemBinding);
       }
 
@@ -597,10 +597,10 @@ public final class WorkOrderItemsAdapter extends RecyclerView.Adapter<RecyclerVi
     * time by subtracting the item count.
     */
    public final class SpareViewHolder extends RecyclerView.ViewHolder {
-      private final FormBinding2 binding;
+      private final FeatureWorkOrderSpareItemBinding binding;
       private View itemView;
 
-      public SpareViewHolder(FormBinding2 featureWorkOrderSpareItemBinding) {
+      public SpareViewHolder(FeatureWorkOrderSpareItemBinding featureWorkOrderSpareItemBinding) {
          super(featureWorkOrderSpareItemBinding.getRoot());
          Intrinsics.checkNotNullParameter(featureWorkOrderSpareItemBinding, "featureWorkOrderSpareItemBinding");
          this.binding = featureWorkOrderSpareItemBinding;
@@ -625,7 +625,7 @@ public final class WorkOrderItemsAdapter extends RecyclerView.Adapter<RecyclerVi
          ((ImageView) view.findViewById(ViewIds.spareRemoveIcon)).setOnClickListener(clicked -> showRemoveDialog(getLayoutPosition(), SPARE_VIEW_TYPE));
       }
 
-      public final FormBinding2 getBinding() {
+      public final FeatureWorkOrderSpareItemBinding getBinding() {
          return this.binding;
       }
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.assist3.AssistUtils;
-import app.databinding.BindingBase6;
+import app.databinding.FeatureWorkOrderSpareSelectItemBinding;
 import app.resourceids.ViewIds;
 
 import com.symera.telranex.feature.workorder.model.WorkOrderSpareModel;
@@ -104,7 +104,7 @@ public final class WorkOrderSpareAdapter extends RecyclerView.Adapter<RecyclerVi
         Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         // Cached for getContext() in onBindViewHolder.
         setContext(context);
-        BindingBase6 viewDataBinding = (BindingBase6) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.feature_work_order_spare_select_item, viewGroup, false);
+        FeatureWorkOrderSpareSelectItemBinding viewDataBinding = (FeatureWorkOrderSpareSelectItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.feature_work_order_spare_select_item, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "featureWorkOrderSpareItemBinding");
         return new SpareViewHolder(viewDataBinding);
     }
@@ -114,10 +114,10 @@ public final class WorkOrderSpareAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     public final class SpareViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        private final BindingBase6 binding;
+        private final FeatureWorkOrderSpareSelectItemBinding binding;
         private View itemView;
 
-        public SpareViewHolder(BindingBase6 bindingBase6) {
+        public SpareViewHolder(FeatureWorkOrderSpareSelectItemBinding bindingBase6) {
             super(bindingBase6.getRoot());
             Intrinsics.checkNotNullParameter(bindingBase6, "featureWorkOrderSpareItemBinding");
             this.binding = bindingBase6;
@@ -127,7 +127,7 @@ public final class WorkOrderSpareAdapter extends RecyclerView.Adapter<RecyclerVi
             ((ConstraintLayout) this.itemView.findViewById(ViewIds.itemLayout)).setOnClickListener(this);
         }
 
-        public final BindingBase6 getBinding() {
+        public final FeatureWorkOrderSpareSelectItemBinding getBinding() {
             return this.binding;
         }
 

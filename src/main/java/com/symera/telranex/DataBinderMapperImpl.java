@@ -77,7 +77,7 @@ import app.databinding.TypeSelectionBinding;
 import app.databinding.BottomSheetQrScanSparePartsDetailBindingImpl;
 import app.databinding.TelmeVioItemBindingImpl;
 import app.databinding.SpareAdapterItemBinding;
-import databinding.WorkOrderDetailBinding2;
+import databinding.BottomSheetWorkOrderSelectItemBindingImpl;
 import app.databinding.CalendarBindingImpl;
 import app.databinding.ScheduleItemBindingImpl;
 import app.databinding.CommentCardBinding;
@@ -157,12 +157,12 @@ import app.databinding.DefectDetailsItemBinding;
 import app.databinding.SpareSwipeItemBinding;
 import app.databinding.TicketItemBindingImpl;
 import app.databinding.SearchBarBinding;
-import app.databinding.SearchBarBinding2;
+import app.databinding.SelectBottomsheetLayoutBindingImpl;
 import app.databinding.RecyclerSaveBinding;
 import app.databinding.FilterItemBindingImpl;
 import app.databinding.FilterItemBinding;
 import app.databinding.SignatureFeedbackBinding;
-import app.databinding.SignatureBinding2;
+import app.databinding.SignaturePadViewBindingImpl;
 import app.databinding.RejectCommentsBinding;
 import app.databinding.TicketItemBinding;
 import app.databinding.AssetItemBinding;
@@ -223,7 +223,7 @@ import app.databinding.ScheduleItemBindingImpl2;
 import app.databinding.VisitorRequestBinding;
 import app.databinding.VisitorMeetDetailBinding;
 import app.databinding.StatusItemBindingImpl;
-import app.databinding.WorkOrderItemBinding2;
+import app.databinding.WorkorderHeadingLayoutBindingImpl;
 import app.databinding.WorkOrderListBinding;
 import app.databinding.ZoomableImageLayoutBindingImpl;
 
@@ -860,7 +860,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for bottom_sheet_spare_parts_list_adapter is invalid. Received: " + tag);
       case  68:
         if ("layout/bottom_sheet_work_order_select_item_0".equals(tag)) {
-          return new WorkOrderDetailBinding2(component, view);
+          return new BottomSheetWorkOrderSelectItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for bottom_sheet_work_order_select_item is invalid. Received: " + tag);
       case  69:
@@ -1312,7 +1312,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for search_layout is invalid. Received: " + tag);
       case  152:
         if ("layout/select_bottomsheet_layout_0".equals(tag)) {
-          return new SearchBarBinding2(component, view);
+          return new SelectBottomsheetLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for select_bottomsheet_layout is invalid. Received: " + tag);
       case  153:
@@ -1337,7 +1337,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for signature_dialog is invalid. Received: " + tag);
       case  157:
         if ("layout/signature_pad_view_0".equals(tag)) {
-          return new SignatureBinding2(component, view);
+          return new SignaturePadViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for signature_pad_view is invalid. Received: " + tag);
       case  158:
@@ -1651,7 +1651,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for worklog_list_item is invalid. Received: " + tag);
       case  217:
         if ("layout/workorder_heading_layout_0".equals(tag)) {
-          return new WorkOrderItemBinding2(component, view);
+          return new WorkorderHeadingLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for workorder_heading_layout is invalid. Received: " + tag);
       case  218:

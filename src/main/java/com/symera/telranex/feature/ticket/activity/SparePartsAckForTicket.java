@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import com.google.android.material.tabs.TabLayout;
 import app.assist3.AssistUtils;
 import app.assist3.TabsPagerAdapter;
-import app.databinding.TabsViewPagerBinding2;
+import app.databinding.ActivitySparePartsAckForTicketBinding;
 import app.spareparts.request.SparePartsRequestFragment;
 import com.symera.telranex.bean.TabsBean;
 import com.symera.telranex.feature.ticket.model.SparePartsModell;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public final class SparePartsAckForTicket extends BaseActivity {
 
-    private TabsViewPagerBinding2 binding;
+    private ActivitySparePartsAckForTicketBinding binding;
 
     private ArrayList<SparePartsModell> spareParts;
 

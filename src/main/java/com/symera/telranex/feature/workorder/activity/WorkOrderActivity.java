@@ -17,7 +17,7 @@ import app.assist.text.ApiEndpoints;
 import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.LookupKeys;
 import app.assist.text.SessionPrefs;
-import app.databinding.BindingBase4;
+import app.databinding.BottomSheetWorkOrderSelectItemBinding;
 import app.databinding.ListBaseBinding;
 import app.appointment.CancelDialogFragment;
 import app.assist3.AssistUtils;
@@ -387,7 +387,7 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
     }
 
     private void showAddItemSheet() {
-        BindingBase4 addBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.bottom_sheet_work_order_select_item, null, false);
+        BottomSheetWorkOrderSelectItemBinding addBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.bottom_sheet_work_order_select_item, null, false);
         BottomSheetDialog bottomDialog = new BottomSheetDialog(this);
         bottomDialog.setContentView(addBinding.getRoot());
         // Tapping the sheet's root view also dismisses it.

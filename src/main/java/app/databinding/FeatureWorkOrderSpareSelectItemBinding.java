@@ -10,13 +10,13 @@ import com.symera.telranex.utils.views.TextViewFont;
 /**
  * Base for a two-text row (a spare part's name and price) in a constraint layout root.
  */
-public abstract class BindingBase6 extends ViewDataBinding {
+public abstract class FeatureWorkOrderSpareSelectItemBinding extends ViewDataBinding {
 
     public final ConstraintLayout layoutRoot;
     public final TextViewFont textFirst;
     public final TextViewFont textSecond;
 
-    protected BindingBase6(Object _bindingComponent, View _root, int _localFieldCount
+    protected FeatureWorkOrderSpareSelectItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout layoutRoot
         , TextViewFont textFirst
         , TextViewFont textSecond

@@ -16,7 +16,7 @@ import com.symera.telranex.utils.views.TextViewFont;
  * Abstract binding for a form screen. All fields are final and non-null, and each is set once in
  * the constructor from views that the concrete subclass resolves.
  */
-public abstract class FormBinding2 extends ViewDataBinding {
+public abstract class FeatureWorkOrderSpareItemBinding extends ViewDataBinding {
   @NonNull
   public final View bgImage;
 
@@ -54,7 +54,7 @@ public abstract class FormBinding2 extends ViewDataBinding {
    * Parameters are positional and many share a type, so a subclass must pass them in exactly this
    * order. A swap compiles without error and wires the wrong view.
    */
-  protected FormBinding2(Object _bindingComponent, View _root, int _localFieldCount, View bgImage,
+  protected FeatureWorkOrderSpareItemBinding(Object _bindingComponent, View _root, int _localFieldCount, View bgImage,
       ConstraintLayout constraintLayout1, ConstraintLayout constraintLayout2,
       ConstraintLayout footerBtnLayout, TextInputEditText fourthTextView,
       TextInputEditText fourthTextViewTwo, TextInputEditText fourthTextViewWrapper,

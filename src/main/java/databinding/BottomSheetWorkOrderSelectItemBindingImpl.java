@@ -13,14 +13,14 @@ import androidx.databinding.ViewDataBinding;
 import com.symera.telranex.utils.views.TextViewFont;
 import com.symera.maplesupport.R;
 
-import app.databinding.BindingBase4;
+import app.databinding.BottomSheetWorkOrderSelectItemBinding;
 import app.databinding.SingleTextBinding;
 
 /**
  * Binds bottom_sheet_work_order_select_item: the close area, the included header and the two
  * choices. No variables; the included header is rebound with this one.
  */
-public class WorkOrderDetailBinding2 extends BindingBase4 {
+public class BottomSheetWorkOrderSelectItemBindingImpl extends BottomSheetWorkOrderSelectItemBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes;
@@ -41,10 +41,10 @@ public class WorkOrderDetailBinding2 extends BindingBase4 {
     @NonNull
     private final LinearLayout mboundView0;
 
-    public WorkOrderDetailBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public BottomSheetWorkOrderSelectItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private WorkOrderDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BottomSheetWorkOrderSelectItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ConstraintLayout) bindings[1]
             , (SingleTextBinding) bindings[2]

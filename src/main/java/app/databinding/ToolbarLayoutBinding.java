@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract holder for the single toolbar view, which a subclass supplies after mapping the layout.
  */
-public abstract class ToolbarBinding2 extends ViewDataBinding {
+public abstract class ToolbarLayoutBinding extends ViewDataBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  protected ToolbarBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ToolbarLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbar = toolbar;

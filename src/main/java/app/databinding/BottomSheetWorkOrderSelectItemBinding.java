@@ -12,7 +12,7 @@ import com.symera.telranex.utils.views.TextViewFont;
  * Exposes the work order "add item" sheet: its header (an included details_header_item), the two
  * choices and the area that closes the sheet.
  */
-public abstract class BindingBase4 extends ViewDataBinding {
+public abstract class BottomSheetWorkOrderSelectItemBinding extends ViewDataBinding {
 
     @NonNull
     public final ConstraintLayout layoutRoot;
@@ -26,7 +26,7 @@ public abstract class BindingBase4 extends ViewDataBinding {
     @NonNull
     public final TextViewFont textSecond;
 
-    protected BindingBase4(Object _bindingComponent, View _root, int _localFieldCount
+    protected BottomSheetWorkOrderSelectItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout clClose, SingleTextBinding header, TextViewFont txtAddSpare
         , TextViewFont txtAddEstimation) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for a grid of five icon and label tiles.
  */
-public abstract class IconGridBinding2 extends ViewDataBinding {
+public abstract class RatingBarListItemBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView iconTwo;
@@ -41,7 +41,7 @@ public abstract class IconGridBinding2 extends ViewDataBinding {
      * Fields are filled by argument position, not by name: imgWorkOrder receives the fifth image
      * argument, imgSchedulings2. Callers must pass images in this order.
      */
-    protected IconGridBinding2(Object bindingComponent, View root, int localFieldCount
+    protected RatingBarListItemBinding(Object bindingComponent, View root, int localFieldCount
             , ImageView imgAssets
             , ImageView imgContracts
             , ImageView imgSchedulings

@@ -13,9 +13,9 @@ import com.symera.telranex.utils.views.TextViewFont;
 /**
  * Base binding for a replies list with an empty-state container and two labels.
  */
-public abstract class ListItemBinding2 extends ViewDataBinding {
+public abstract class SelectLayoutBinding extends ViewDataBinding {
 
-    protected ListItemBinding2(@Nullable Object _bindingComponent, @NonNull View _root
+    protected SelectLayoutBinding(@Nullable Object _bindingComponent, @NonNull View _root
         , int _localFieldCount, RecyclerView rvReplies, @NonNull ConstraintLayout replyWithEmptyView
         , @NonNull TextViewFont textView38, @NonNull TextViewFont textView37) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -12,7 +12,7 @@ import com.symera.telranex.utils.views.TextViewFont;
  * Base for an input form with cancel and save buttons, a status line and an embedded
  * SignatureBinding.
  */
-public abstract class ToolbarFormBinding2 extends ViewDataBinding {
+public abstract class SignatureDialogBinding extends ViewDataBinding {
 
     // views
     @androidx.annotation.NonNull
@@ -31,7 +31,7 @@ public abstract class ToolbarFormBinding2 extends ViewDataBinding {
      * cancelButton comes before saveButton, and both are ButtonFont. Swapping them compiles but
      * wires each field to the other button.
      */
-    protected ToolbarFormBinding2(Object bindingComponent, View root, int localFieldCount
+    protected SignatureDialogBinding(Object bindingComponent, View root, int localFieldCount
         , com.symera.telranex.utils.views.ButtonFont cancelButton
         , com.symera.telranex.utils.views.ButtonFont saveButton
         , com.symera.telranex.utils.views.EditTextFont inputEdit

@@ -11,7 +11,7 @@ import com.symera.telranex.utils.views.CustomTabLayout;
  * Base binding holding the tab strip, toolbar view and pager. Subclasses map the views and pass
  * them in.
  */
-public abstract class TabsViewPagerBinding2 extends ViewDataBinding {
+public abstract class ActivitySparePartsAckForTicketBinding extends ViewDataBinding {
 
     @NonNull
     public final CustomTabLayout tabLayout;
@@ -23,7 +23,7 @@ public abstract class TabsViewPagerBinding2 extends ViewDataBinding {
     /**
      * localFieldCount is forwarded unchanged, and the views are stored as given.
      */
-    protected TabsViewPagerBinding2(Object bindingComponent, View root, int localFieldCount
+    protected ActivitySparePartsAckForTicketBinding(Object bindingComponent, View root, int localFieldCount
             , CustomTabLayout tabs
             , View toolBar
             , androidx.viewpager.widget.ViewPager viewpager

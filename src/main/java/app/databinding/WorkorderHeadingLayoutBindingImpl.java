@@ -15,19 +15,19 @@ import com.symera.maplesupport.R;
  * bindings[1] (txt_customer_name), and bindings[4] (txt_schedule_date) before bindings[3]
  * (txt_schedule_id).
  */
-public class WorkOrderItemBinding2 extends WorkOrderHeadingBinding  {
+public class WorkorderHeadingLayoutBindingImpl extends WorkOrderHeadingBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout constraintLayout;
     private long mDirtyFlags;
 
-    public WorkOrderItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public WorkorderHeadingLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 is the array length: the root at index 0 plus five ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private WorkOrderItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private WorkorderHeadingLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextViewFont) bindings[2]
                 , (TextViewFont) bindings[1]

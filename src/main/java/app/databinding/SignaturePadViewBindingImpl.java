@@ -16,7 +16,7 @@ import com.symera.maplesupport.R;
 /**
  * Maps a signature pad with its clear button and a text view, with no variables.
  */
-public class SignatureBinding2 extends SignaturePadBinding {
+public class SignaturePadViewBindingImpl extends SignaturePadBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -31,11 +31,11 @@ public class SignatureBinding2 extends SignaturePadBinding {
     // views
     private final ConstraintLayout rootLayout;
 
-    public SignatureBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public SignaturePadViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 slots are the root plus ids 1 to 4.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includedLayouts, viewIdMap));
     }
-    private SignatureBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SignaturePadViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A wrong index of another type fails at construction with ClassCastException.
         super(bindingComponent, root, 0
             , (ButtonFont) bindings[4]

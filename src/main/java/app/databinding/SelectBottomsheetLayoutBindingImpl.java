@@ -12,7 +12,7 @@ import com.symera.telranex.utils.views.EditTextFont;
  * Binds the select bottom sheet (select_bottomsheet_layout): a close area, the search field and
  * the included list layout. It binds no variables.
  */
-public class SearchBarBinding2 extends EditItemBinding {
+public class SelectBottomsheetLayoutBindingImpl extends EditItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -29,11 +29,11 @@ public class SearchBarBinding2 extends EditItemBinding {
 
     private long mDirtyFlags = -1L;
 
-    public SearchBarBinding2(DataBindingComponent bindingComponent, View root) {
+    public SelectBottomsheetLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private SearchBarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SelectBottomsheetLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (ConstraintLayout) bindings[1]
                 , (ConstraintLayout) bindings[0]
