@@ -17,7 +17,7 @@ import com.symera.maplesupport.R;
  * Binds the attachment layout: a scroll view around a constraint layout. It holds an included
  * image list plus pager, labels and add buttons.
  */
-public class AttachmentBinding extends ViewPagerBinding2 {
+public class AttachmentBinding extends VmAppointmentRequestProofDetailsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -19,7 +19,7 @@ import com.symera.maplesupport.R;
  * Binds the visitor badge screen: 29 slots, no includes and no bound expressions. Rebinding
  * therefore only clears the pending flag.
  */
-public class VisitorBadgeBinding extends BindingBase14
+public class VisitorBadgeBinding extends VisitorBadgeDetailsBinding
 {
 
     /**

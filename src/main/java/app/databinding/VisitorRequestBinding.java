@@ -16,7 +16,7 @@ import com.symera.maplesupport.R;
  * Slots 0 (coordinator) and 1 (header layout) have no id entry. Slots 2 to 16 are found by id,
  * including two included layouts passed as plain views.
  */
-public class VisitorRequestBinding extends ProgressBinding4 {
+public class VisitorRequestBinding extends VmNewRequestBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import app.network2.NullStringToEmptyAdapterFactory
 import app.assist3.AssistUtils
 import app.assist3.AssistUtils2
-import app.databinding.TextInputFormBinding2
+import app.databinding.VmAppointmentRequestWhomToMeetBinding
 import app.picker.DateSelectionListener
 import app.picker.TimeSelectionListener
 import welvavex.SelectBottomSheetDialogFragment
@@ -41,7 +41,7 @@ class WhomToMeetFragment : Fragment(), View.OnClickListener , TimeSelectionListe
     private var fromTime = ""
     private var toTime = ""
     private var is_from_time = false
-    lateinit var binding: TextInputFormBinding2
+    lateinit var binding: VmAppointmentRequestWhomToMeetBinding
 
     fun newInstance(masterData: String) = WhomToMeetFragment().apply {
         val args = Bundle()

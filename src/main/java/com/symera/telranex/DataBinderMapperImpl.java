@@ -205,21 +205,21 @@ import app.databinding.ToolbarAppBarBinding;
 import app.databinding.ProgressBinding;
 import app.databinding.SuccessMessageBinding;
 import app.databinding.VisitorBadgeBinding;
-import app.databinding.StepperBinding2;
+import app.databinding.VmAppointmentRequestBindingImpl;
 import app.databinding.AttachmentBinding;
 import app.databinding.SuccessDialogBinding;
 import app.databinding.TermsConditionBindingImpl;
 import app.databinding.ToolsBindingImpl;
 import app.databinding.ToolListItemBinding;
-import app.databinding.ContactFormBinding2;
-import app.databinding.ContactFormBinding3;
+import app.databinding.VmAppointmentRequestVisitorDetailsBindingImpl;
+import app.databinding.VmAppointmentRequestWhomToMeetBindingImpl;
 import app.databinding.AppointmentApprovalBindingImpl;
-import app.databinding.SearchListBinding3;
+import app.databinding.VmApprovalFilterLayoutBindingImpl;
 import app.databinding.ContactPersonBinding;
 import app.databinding.RequestDetailBinding;
 import app.databinding.VisitorPassBinding;
 import app.databinding.VisitorDetailsBinding;
-import app.databinding.ScheduleItemBindingImpl2;
+import app.databinding.VmMyRequestListItemBindingImpl;
 import app.databinding.VisitorRequestBinding;
 import app.databinding.VisitorMeetDetailBinding;
 import app.databinding.StatusItemBindingImpl;
@@ -1547,7 +1547,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for visitor_badge_details is invalid. Received: " + tag);
       case  199:
         if ("layout/vm_appointment_request_0".equals(tag)) {
-          return new StepperBinding2(component, view);
+          return new VmAppointmentRequestBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for vm_appointment_request is invalid. Received: " + tag);
       // Code 200 is the last code of group 4: 199 / 50 = 3.
@@ -1591,12 +1591,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for vm_appointment_request_tools_list_item is invalid. Received: " + tag);
       case  205:
         if ("layout/vm_appointment_request_visitor_details_0".equals(tag)) {
-          return new ContactFormBinding2(component, view);
+          return new VmAppointmentRequestVisitorDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for vm_appointment_request_visitor_details is invalid. Received: " + tag);
       case  206:
         if ("layout/vm_appointment_request_whom_to_meet_0".equals(tag)) {
-          return new ContactFormBinding3(component, view);
+          return new VmAppointmentRequestWhomToMeetBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for vm_appointment_request_whom_to_meet is invalid. Received: " + tag);
       case  207:
@@ -1606,7 +1606,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for vm_approval_details_layout is invalid. Received: " + tag);
       case  208:
         if ("layout/vm_approval_filter_layout_0".equals(tag)) {
-          return new SearchListBinding3(component, view);
+          return new VmApprovalFilterLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for vm_approval_filter_layout is invalid. Received: " + tag);
       case  209:
@@ -1631,7 +1631,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for vm_meet_detail_layout is invalid. Received: " + tag);
       case  213:
         if ("layout/vm_my_request_list_item_0".equals(tag)) {
-          return new ScheduleItemBindingImpl2(component, view);
+          return new VmMyRequestListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for vm_my_request_list_item is invalid. Received: " + tag);
       case  214:

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import databinding.BottomSheetAttachmentsBinding;
-import app.databinding.ProgressBinding4;
+import app.databinding.VmNewRequestBinding;
 
 import kotlin.NotImplementedError;
 
@@ -86,7 +86,7 @@ public final class VMNewRequestActivity extends BaseActivity
 	 */
 	private boolean addingProof;
 	private AttachmentPagerAdapter pageradapter_proof;
-	public ProgressBinding4 vmNewRequestBinding;
+	public VmNewRequestBinding vmNewRequestBinding;
 	private ArrayList<AttachmentsModel> arrAttachment_proof = new ArrayList<>();
 	private AttachmentsModel attachmentsModel;
 	/**
@@ -608,12 +608,12 @@ public final class VMNewRequestActivity extends BaseActivity
 		this.imagePath = imagePath;
 	}
 
-	public void setVmNewRequestBinding(ProgressBinding4 vmNewRequestBinding)
+	public void setVmNewRequestBinding(VmNewRequestBinding vmNewRequestBinding)
 	{
 		this.vmNewRequestBinding = vmNewRequestBinding;
 	}
 
-	public ProgressBinding4 getVmNewRequestBinding()
+	public VmNewRequestBinding getVmNewRequestBinding()
 	{
 		return vmNewRequestBinding;
 	}

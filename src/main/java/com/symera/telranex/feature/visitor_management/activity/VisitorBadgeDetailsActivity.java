@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.databinding.BindingBase14;
+import app.databinding.VisitorBadgeDetailsBinding;
 
 import com.google.common.reflect.TypeToken;
 import com.google.gson.GsonBuilder;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
 public final class VisitorBadgeDetailsActivity extends AppCompatActivity {
     private VMModel vmModel;
     private VMDetailModel vmDetailModel;
-    private BindingBase14 visitorBadgeDetailsBinding;
+    private VisitorBadgeDetailsBinding visitorBadgeDetailsBinding;
     private VisitorViewModel vmAppointmentRequestViewModel;
     private ArrayList<ToolsModel> toolsCarried = new ArrayList<>();
 
@@ -233,7 +233,7 @@ public final class VisitorBadgeDetailsActivity extends AppCompatActivity {
         super.onCreate(bundle);
         // The binding must exist before any view is touched below.
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.visitor_badge_details);
-        BindingBase14 bindingBase14 = (BindingBase14) viewDataBinding;
+        VisitorBadgeDetailsBinding bindingBase14 = (VisitorBadgeDetailsBinding) viewDataBinding;
         this.visitorBadgeDetailsBinding = bindingBase14;
         bindingBase14.tvTitle.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_VISITOR_DETAILS"));
         VMModel parcelableModel = (VMModel) getIntent().getParcelableExtra("vm_model");

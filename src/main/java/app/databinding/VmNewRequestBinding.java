@@ -16,7 +16,7 @@ import com.symera.telranex.utils.views.TextViewFont;
  * Base binding for the new visitor request screen (vm_new_request): a header with a progress bar,
  * step texts and the two step sections, in a coordinator layout. Field names follow that screen.
  */
-public abstract class ProgressBinding4 extends ViewDataBinding {
+public abstract class VmNewRequestBinding extends ViewDataBinding {
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
@@ -48,7 +48,7 @@ public abstract class ProgressBinding4 extends ViewDataBinding {
      * Parameters follow the layout's view order. Runs of ConstraintLayout, View and TextViewFont
      * arguments are matched by position only, so a subclass that reorders them still compiles.
      */
-    protected ProgressBinding4(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
+    protected VmNewRequestBinding(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
         , @NonNull ProgressBar Progress, @NonNull ConstraintLayout clMeetingHeader
         , @NonNull ConstraintLayout clMseHeader, @NonNull ConstraintLayout cvContainer
         , @NonNull ConstraintLayout ivDate, @NonNull ConstraintLayout clDetails, @NonNull View lineUnderHeader

@@ -14,7 +14,7 @@ import com.symera.maplesupport.R;
 /**
  * Binding for a layout with no variables; binding work only clears the pending flag.
  */
-public class ScheduleItemBindingImpl2 extends LabelGridBinding  {
+public class VmMyRequestListItemBindingImpl extends LabelGridBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -42,7 +42,7 @@ public class ScheduleItemBindingImpl2 extends LabelGridBinding  {
 
     private long dirtyFlags = -1L;
 
-    public ScheduleItemBindingImpl2(
+    public VmMyRequestListItemBindingImpl(
             @NonNull DataBindingComponent bindingComponent,
             @NonNull View root
     ) {
@@ -50,7 +50,7 @@ public class ScheduleItemBindingImpl2 extends LabelGridBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12,
                 sIncludes, sViewsWithIds));
     }
-    private ScheduleItemBindingImpl2(DataBindingComponent bindingComponent, View root,
+    private VmMyRequestListItemBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings){
         // Each cast must match the view type at that slot, or construction throws
         // ClassCastException.

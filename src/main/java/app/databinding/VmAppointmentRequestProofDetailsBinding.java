@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
  * Abstract base for a pager screen: a ViewPager, next and previous buttons, their TextViewFont
  * labels and an included ImageTextLayoutBinding.
  */
-public abstract class ViewPagerBinding2 extends ViewDataBinding {
+public abstract class VmAppointmentRequestProofDetailsBinding extends ViewDataBinding {
 
-    protected ViewPagerBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected VmAppointmentRequestProofDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 com.symera.telranex.utils.views.ButtonFont btnNext,
                                 com.symera.telranex.utils.views.ButtonFont btnPrev,
                                 ImageTextLayoutBinding includedNav

@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * toolbar's close and share areas, the badge with company, visitor, host, date, time and carried
  * tools, and the QR code. Field names follow the badge screen.
  */
-public abstract class BindingBase14 extends ViewDataBinding {
+public abstract class VisitorBadgeDetailsBinding extends ViewDataBinding {
 
     public final ConstraintLayout clBadge;
     public final ConstraintLayout clBottom;
@@ -47,7 +47,7 @@ public abstract class BindingBase14 extends ViewDataBinding {
     public final TextView txtPoweredBy;
     public final CoordinatorLayout coordinatorRoot;
 
-    protected BindingBase14(Object _bindingComponent, View _root, int _localFieldCount,
+    protected VisitorBadgeDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ConstraintLayout clBadge,
             ConstraintLayout clBottom,
             ConstraintLayout clDate,

@@ -12,7 +12,7 @@ import com.symera.maplesupport.R;
  * Binding for the contact form. It exposes six TextInputLayout and TextInputEditText pairs and has
  * no binding expressions.
  */
-public class ContactFormBinding3 extends TextInputFormBinding2 {
+public class VmAppointmentRequestWhomToMeetBindingImpl extends VmAppointmentRequestWhomToMeetBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -43,13 +43,13 @@ public class ContactFormBinding3 extends TextInputFormBinding2 {
         sViewsWithIds.put(R.id.edt_to_time, 12);
     }
 
-    public ContactFormBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public VmAppointmentRequestWhomToMeetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 13 is the root plus twelve mapped views. Adding a view to the map means raising this
         // length.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private ContactFormBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VmAppointmentRequestWhomToMeetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments go in field-name order, not slot order. bindings[8] (edt_appointment_date)
         // comes first, then 2, 4, 10, 6, 12, then the layouts 7, 1, 3, 9, 5, 11. The twelve
         // arguments come in two runs of one type each, so a swap inside a run still compiles and

@@ -13,7 +13,7 @@ import com.symera.maplesupport.R;
  * Binding whose root ConstraintLayout (slot 0) holds one included fragment_recyclerview (slot 1)
  * and two layouts found by id (slots 2 and 3).
  */
-public class SearchListBinding3 extends ContentHostBinding {
+public class VmApprovalFilterLayoutBindingImpl extends ContentHostBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -33,11 +33,11 @@ public class SearchListBinding3 extends ContentHostBinding {
         SPARSE_VIEW_IDS.put(R.id.cl_close_layout, 3);
     }
 
-    public SearchListBinding3(@Nullable final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View view) {
+    public VmApprovalFilterLayoutBindingImpl(@Nullable final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 4, INCLUDES, SPARSE_VIEW_IDS));
     }
 
-    private SearchListBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VmApprovalFilterLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field, the included layout, takes bit 0, so bit 1 (0x2) set in
         // invalidateAll is the full-rebind flag.
         super(bindingComponent, root, 1

@@ -13,7 +13,7 @@ import com.symera.maplesupport.R;
  * Binding for the contact form: 11 slots with no includes, the root in slot 0 and ten mapped field
  * views.
  */
-public class ContactFormBinding2 extends ContactFormBaseBinding {
+public class VmAppointmentRequestVisitorDetailsBindingImpl extends ContactFormBaseBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -43,10 +43,10 @@ public class ContactFormBinding2 extends ContactFormBaseBinding {
     }
 
 
-    public ContactFormBinding2(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public VmAppointmentRequestVisitorDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private ContactFormBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VmAppointmentRequestVisitorDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No observable local fields, hence 0. The argument order follows the base class, not slot
         // order: edt_company_name sits in slot 10 yet is the first view passed.
         super(bindingComponent, root, 0

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for a contact form of six text fields, each pairing an edit text with its
  * TextInputLayout.
  */
-public abstract class TextInputFormBinding2 extends ViewDataBinding {
+public abstract class VmAppointmentRequestWhomToMeetBinding extends ViewDataBinding {
 
     /**
      * Edit text fields, one per form entry.
@@ -45,12 +45,12 @@ public abstract class TextInputFormBinding2 extends ViewDataBinding {
 
 
     /**
-     * Parameters come as six edit texts followed by six layouts, in the order ContactFormBinding3
+     * Parameters come as six edit texts followed by six layouts, in the order VmAppointmentRequestWhomToMeetBindingImpl
      * passes them (vm_appointment_request_whom_to_meet's date, contact person, designation, from
      * time, purpose, to time), under the names WhomToMeetFragment uses for those fields. All six of
      * each kind share one type, so a swapped argument compiles and binds the wrong field.
      */
-    protected TextInputFormBinding2(Object bindingComponent, View root, int localFieldCount
+    protected VmAppointmentRequestWhomToMeetBinding(Object bindingComponent, View root, int localFieldCount
             , com.google.android.material.textfield.TextInputEditText edtFirstName
             , com.google.android.material.textfield.TextInputEditText edtLastName
             , com.google.android.material.textfield.TextInputEditText edtEmail

@@ -11,7 +11,7 @@ import com.symera.maplesupport.R;
  * Binding with no included layouts. executeBindings only clears the dirty mask, and the eight id'd
  * views are handed to StepperBinding.
  */
-public class StepperBinding2 extends StepperBinding  {
+public class VmAppointmentRequestBindingImpl extends StepperBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -36,11 +36,11 @@ public class StepperBinding2 extends StepperBinding  {
     // bit mask of pending bindings
     private long mDirtyFlags;
 
-    public StepperBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public VmAppointmentRequestBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Ten slots: the highest index used (9) plus one.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private StepperBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VmAppointmentRequestBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields. Views are passed by position, so each cast index must match that
         // view's sViewsWithIds entry.
         super(bindingComponent, root, 0
