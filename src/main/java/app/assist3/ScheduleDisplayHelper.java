@@ -31,20 +31,20 @@ public final class ScheduleDisplayHelper {
     public static final Companion Companion = new Companion(null);
     
     // The same helpers as static methods, for Kotlin callers.
-    public static String getStatusColorCode(Context context, int i, int i2, int i3, int i4, int i5) {
-        return Companion.getStatusColorCode(context, i, i2, i3, i4, i5);
+    public static String getStatusColorCode(Context context, int scheduleStatus, int appointmentRequired, int approvalRequired, int appointmentStatus, int workOrderStatus) {
+        return Companion.getStatusColorCode(context, scheduleStatus, appointmentRequired, approvalRequired, appointmentStatus, workOrderStatus);
     }
 
-    public static String getScheduleStatusText(int i, int i2, int i3, int i4, int i5, Context context) {
-        return Companion.getScheduleStatusText(i, i2, i3, i4, i5, context);
+    public static String getScheduleStatusText(int scheduleStatus, int appointmentStatus, int appointmentRequired, int approvalRequired, int workOrderStatus, Context context) {
+        return Companion.getScheduleStatusText(scheduleStatus, appointmentStatus, appointmentRequired, approvalRequired, workOrderStatus, context);
     }
 
-    public static String getScheduleStatusLabel(Context context, int i) {
-        return Companion.getScheduleStatusLabel(context, i);
+    public static String getScheduleStatusLabel(Context context, int scheduleStatus) {
+        return Companion.getScheduleStatusLabel(context, scheduleStatus);
     }
 
-    public static ScheduleModel bindScheduleModel(Context context, ScheduleModel scheduleModel, int i) {
-        return Companion.bindScheduleModel(context, scheduleModel, i);
+    public static ScheduleModel bindScheduleModel(Context context, ScheduleModel scheduleModel, int tabType) {
+        return Companion.bindScheduleModel(context, scheduleModel, tabType);
     }
 
     public static boolean isFlagSet(Integer num) {
@@ -60,41 +60,41 @@ public final class ScheduleDisplayHelper {
         }
 
         /**
-         * Returns "" unless the appointment flag i is 1 and i2 is above 0. Otherwise the date is
+         * Returns "" unless the appointment flag is 1 and the appointment status is above 0. Otherwise the date is
          * reformatted from "yyyy-MM-dd" to "MMM dd, EEEE" after the localized label.
          */
-        public final String buildAppointmentDateText(Context context, int i, int i2, String str) {
+        public final String buildAppointmentDateText(Context context, int appointmentRequired, int appointmentStatus, String appointmentDate) {
             Intrinsics.checkNotNullParameter(context, "context");
-            Intrinsics.checkNotNullParameter(str, "appointment_date");
-            boolean z = false;
-            if (i == 1 && i2 > 0) {
-                z = true;
+            Intrinsics.checkNotNullParameter(appointmentDate, "appointment_date");
+            boolean hasAppointment = false;
+            if (appointmentRequired == 1 && appointmentStatus > 0) {
+                hasAppointment = true;
             }
-            if (!z) {
+            if (!hasAppointment) {
                 return "";
             }
             AssistUtils.Companion companion2 = AssistUtils.Companion;
-            return Intrinsics.stringPlus(companion2.getLocalizedString(context, "ASSIST_APPOINTMENT_DATE") + ": ", AssistUtils2.Companion.convertDateFormat(str, "yyyy-MM-dd", "MMM dd, EEEE"));
+            return Intrinsics.stringPlus(companion2.getLocalizedString(context, "ASSIST_APPOINTMENT_DATE") + ": ", AssistUtils2.Companion.convertDateFormat(appointmentDate, "yyyy-MM-dd", "MMM dd, EEEE"));
         }
 
         /**
-         * With full access the location name str is shown; otherwise the customer name str2.
+         * With full access the location name is shown; otherwise the customer name.
          */
-        private final String buildCompanyNameText(Context context, String str, String str2) {
+        private final String buildCompanyNameText(Context context, String locationName, String customerName) {
             if (AssistUtils.Companion.hasFullAccess(context)) {
                 AssistUtils.Companion companion2 = AssistUtils.Companion;
-                return companion2.getLocalizedString(context, "ASSIST_LOCATION") + " : " + str;
+                return companion2.getLocalizedString(context, "ASSIST_LOCATION") + " : " + locationName;
             }
             AssistUtils.Companion companion3 = AssistUtils.Companion;
-            return companion3.getLocalizedString(context, "ASSIST_CUSTOMER_NAME") + " : " + str2;
+            return companion3.getLocalizedString(context, "ASSIST_CUSTOMER_NAME") + " : " + customerName;
         }
 
         /**
          * Adds "#" in front of the looked-up value so it can be used as a colour string.
          */
-        public final String getScheduleStatusColor(Context context, int i) {
+        public final String getScheduleStatusColor(Context context, int scheduleStatus) {
             Intrinsics.checkNotNullParameter(context, "context");
-            return Intrinsics.stringPlus("#", LookupLabels.getLookUpColor(context, LookupKeys.Companion.getScheduleStatusKey(), String.valueOf(i)));
+            return Intrinsics.stringPlus("#", LookupLabels.getLookUpColor(context, LookupKeys.Companion.getScheduleStatusKey(), String.valueOf(scheduleStatus)));
         }
 
         private final boolean isPending(int i) {
@@ -106,45 +106,45 @@ public final class ScheduleDisplayHelper {
          * An empty array or no match returns "". Malformed JSON, or an entry without "asset_type",
          * throws JSONException.
          */
-        public final String getAssetTypeName(Context context, int i) throws JSONException {
+        public final String getAssetTypeName(Context context, int assetType) throws JSONException {
             Intrinsics.checkNotNullParameter(context, "ctx");
-            String str = "";
+            String assetTypeName = "";
             JSONArray jSONArray = new JSONArray(new SessionPrefs(context).getAssetTypes());
             int length = jSONArray.length();
             if (length > 0) {
-                int i2 = 0;
+                int next = 0;
                 do {
-                    int i3 = i2;
-                    i2++;
-                    JSONObject jSONObject = jSONArray.getJSONObject(i3);
-                    if (i == jSONObject.getInt("asset_type")) {
-                        str = jSONObject.getString("asset_type_name");
-                        Intrinsics.checkNotNullExpressionValue(str, "jsonObject.getString(\"asset_type_name\")");
+                    int index = next;
+                    next++;
+                    JSONObject jSONObject = jSONArray.getJSONObject(index);
+                    if (assetType == jSONObject.getInt("asset_type")) {
+                        assetTypeName = jSONObject.getString("asset_type_name");
+                        Intrinsics.checkNotNullExpressionValue(assetTypeName, "jsonObject.getString(\"asset_type_name\")");
                     }
-                } while (i2 < length);
+                } while (next < length);
             }
-            return str;
+            return assetTypeName;
         }
 
         /**
-         * Always returns three entries in the order asset, service, engineer. z picks the question
+         * Always returns three entries in the order asset, service, engineer. asQuestions picks the question
          * labels over the short ones. Full access changes only the engineer label.
          */
-        public final ArrayList<RatingModel> buildRatingModels(Context context, double d, double d2, double d3, boolean z) {
+        public final ArrayList<RatingModel> buildRatingModels(Context context, double assetRating, double serviceRating, double engineerRating, boolean asQuestions) {
             Intrinsics.checkNotNullParameter(context, "ctx");
             ArrayList<RatingModel> arrayList = new ArrayList<>();
-            if (z) {
+            if (asQuestions) {
                 AssistUtils.Companion companion2 = AssistUtils.Companion;
-                arrayList.add(new RatingModel(companion2.getLocalizedString(context, "ASSIST_HOW_WOULD_YOU_RATE_ABOUT_ASSET"), d));
-                arrayList.add(new RatingModel(companion2.getLocalizedString(context, "ASSIST_HOW_WOULD_YOU_RATE_ABOUT_SERVICE"), d2));
+                arrayList.add(new RatingModel(companion2.getLocalizedString(context, "ASSIST_HOW_WOULD_YOU_RATE_ABOUT_ASSET"), assetRating));
+                arrayList.add(new RatingModel(companion2.getLocalizedString(context, "ASSIST_HOW_WOULD_YOU_RATE_ABOUT_SERVICE"), serviceRating));
                 String string = companion2.hasFullAccess(context) ? companion2.getLocalizedString(context, "ASSIST_HOW_WOULD_YOU_RATE_ABOUT_ENGINEER") : companion2.getLocalizedString(context, "ASSIST_HOW_WOULD_YOU_RATE_ABOUT_SERVICE_ENGINEER");
-                arrayList.add(new RatingModel(string, d3));
+                arrayList.add(new RatingModel(string, engineerRating));
             } else {
                 AssistUtils.Companion companion3 = AssistUtils.Companion;
-                arrayList.add(new RatingModel(companion3.getLocalizedString(context, "ASSIST_ASSET"), d));
-                arrayList.add(new RatingModel(companion3.getLocalizedString(context, "ASSIST_SERVICE"), d2));
+                arrayList.add(new RatingModel(companion3.getLocalizedString(context, "ASSIST_ASSET"), assetRating));
+                arrayList.add(new RatingModel(companion3.getLocalizedString(context, "ASSIST_SERVICE"), serviceRating));
                 String string2 = companion3.hasFullAccess(context) ? companion3.getLocalizedString(context, "ASSIST_ENGINEER") : companion3.getLocalizedString(context, "ASSIST_SERVICE_ENGINEER");
-                arrayList.add(new RatingModel(string2, d3));
+                arrayList.add(new RatingModel(string2, engineerRating));
             }
             return arrayList;
         }
@@ -164,59 +164,59 @@ public final class ScheduleDisplayHelper {
         }
 
         /**
-         * The colour source depends on the flags only when schedule status i is 1. The
-         * appointment-status colour is used when an appointment is required (i2 == 1) and either
-         * no work-order approval is needed (i3 == 0) or approval is needed and i5 == 1. The
+         * The colour source depends on the flags only when the schedule status is 1. The
+         * appointment-status colour is used when an appointment is required (appointmentRequired == 1) and either
+         * no work-order approval is needed (approvalRequired == 0) or approval is needed and workOrderStatus == 1. The
          * work-order colour is used when approval is needed and the appointment is either not
          * required or at status 2. Everything else uses the schedule-status colour.
          */
-        public final String getStatusColorCode(Context context, int i, int i2, int i3, int i4, int i5) {
+        public final String getStatusColorCode(Context context, int scheduleStatus, int appointmentRequired, int approvalRequired, int appointmentStatus, int workOrderStatus) {
             Intrinsics.checkNotNullParameter(context, "context");
-            String labelOrDefault = i == 1 ? (i2 == 1 && (i3 == 0 || (i3 == 1 && i5 == 1))) ? LookupLabels.getLookUpColor(context, LookupKeys.Companion.getAppointmentStatusKey(), String.valueOf(i4)) : ((i2 == 0 || (i2 == 1 && i4 == 2)) && i3 == 1) ? LookupLabels.getLookUpColor(context, LookupKeys.Companion.getWorkOrderStatusKey(), String.valueOf(i5)) : LookupLabels.getLookUpColor(context, LookupKeys.Companion.getScheduleStatusKey(), String.valueOf(i)) : LookupLabels.getLookUpColor(context, LookupKeys.Companion.getScheduleStatusKey(), String.valueOf(i));
+            String labelOrDefault = scheduleStatus == 1 ? (appointmentRequired == 1 && (approvalRequired == 0 || (approvalRequired == 1 && workOrderStatus == 1))) ? LookupLabels.getLookUpColor(context, LookupKeys.Companion.getAppointmentStatusKey(), String.valueOf(appointmentStatus)) : ((appointmentRequired == 0 || (appointmentRequired == 1 && appointmentStatus == 2)) && approvalRequired == 1) ? LookupLabels.getLookUpColor(context, LookupKeys.Companion.getWorkOrderStatusKey(), String.valueOf(workOrderStatus)) : LookupLabels.getLookUpColor(context, LookupKeys.Companion.getScheduleStatusKey(), String.valueOf(scheduleStatus)) : LookupLabels.getLookUpColor(context, LookupKeys.Companion.getScheduleStatusKey(), String.valueOf(scheduleStatus));
             return Intrinsics.stringPlus("#", labelOrDefault);
         }
 
         /**
          * The branching matches getStatusColorCode, but the parameters are in a different order.
-         * Here i2 is the appointment status, i3 the appointment flag, i4 the approval flag and i5
+         * Here the appointment status comes second, then the appointment flag, the approval flag and
          * the work-order status. Keep both methods in step.
          */
-        public final String getScheduleStatusText(int i, int i2, int i3, int i4, int i5, Context context) {
-            String str;
+        public final String getScheduleStatusText(int scheduleStatus, int appointmentStatus, int appointmentRequired, int approvalRequired, int workOrderStatus, Context context) {
+            String statusText;
             Intrinsics.checkNotNullParameter(context, "context");
-            if (i == 1) {
+            if (scheduleStatus == 1) {
                 StringBuilder stringBuilder;
-                if (i3 == 1 && (i4 == 0 || (i4 == 1 && i5 == 1))) {
+                if (appointmentRequired == 1 && (approvalRequired == 0 || (approvalRequired == 1 && workOrderStatus == 1))) {
                     stringBuilder = new StringBuilder();
                     AssistUtils.Companion companion = AssistUtils.Companion;
                     stringBuilder.append(companion.getLocalizedString(context, "ASSIST_APPOINTMENT_STATUS"));
                     stringBuilder.append(": ");
-                    str = LookupLabels.getLookUpLabel(context, LookupKeys.Companion.getAppointmentStatusKey(), String.valueOf(i2));
-                    Intrinsics.checkNotNullExpressionValue(str, "getLookUpLabel(context, \u2026ntment_status.toString())");
+                    statusText = LookupLabels.getLookUpLabel(context, LookupKeys.Companion.getAppointmentStatusKey(), String.valueOf(appointmentStatus));
+                    Intrinsics.checkNotNullExpressionValue(statusText, "getLookUpLabel(context, \u2026ntment_status.toString())");
                     // The looked-up appointment label is passed through getLocalizedString again.
                     // The work-order branch below appends its label as returned.
-                    stringBuilder.append(companion.getLocalizedString(context, str));
-                    str = stringBuilder.toString();
-                } else if ((i3 == 0 || (i3 == 1 && i2 == 2)) && i4 == 1) {
+                    stringBuilder.append(companion.getLocalizedString(context, statusText));
+                    statusText = stringBuilder.toString();
+                } else if ((appointmentRequired == 0 || (appointmentRequired == 1 && appointmentStatus == 2)) && approvalRequired == 1) {
                     StringBuilder stringBuilder2 = new StringBuilder();
                     stringBuilder2.append(AssistUtils.Companion.getLocalizedString(context, "ASSIST_WO_STATUS"));
                     stringBuilder2.append(": ");
-                    stringBuilder2.append(LookupLabels.getLookUpLabel(context, LookupKeys.Companion.getWorkOrderStatusKey(), String.valueOf(i5)));
-                    str = stringBuilder2.toString();
+                    stringBuilder2.append(LookupLabels.getLookUpLabel(context, LookupKeys.Companion.getWorkOrderStatusKey(), String.valueOf(workOrderStatus)));
+                    statusText = stringBuilder2.toString();
                 } else {
-                    str = LookupLabels.getLookUpLabel(context, LookupKeys.Companion.getScheduleStatusKey(), String.valueOf(i));
+                    statusText = LookupLabels.getLookUpLabel(context, LookupKeys.Companion.getScheduleStatusKey(), String.valueOf(scheduleStatus));
                 }
-                Intrinsics.checkNotNullExpressionValue(str, "{\n                if (sc\u2026          }\n            }");
+                Intrinsics.checkNotNullExpressionValue(statusText, "{\n                if (sc\u2026          }\n            }");
             } else {
-                str = LookupLabels.getLookUpLabel(context, LookupKeys.Companion.getScheduleStatusKey(), String.valueOf(i));
-                Intrinsics.checkNotNullExpressionValue(str, "{\n                LookUp\u2026toString())\n            }");
+                statusText = LookupLabels.getLookUpLabel(context, LookupKeys.Companion.getScheduleStatusKey(), String.valueOf(scheduleStatus));
+                Intrinsics.checkNotNullExpressionValue(statusText, "{\n                LookUp\u2026toString())\n            }");
             }
-            return str;
+            return statusText;
         }
 
-        public final String getScheduleStatusLabel(Context context, int i) {
+        public final String getScheduleStatusLabel(Context context, int scheduleStatus) {
             Intrinsics.checkNotNullParameter(context, "context");
-            String lookUpLabel = LookupLabels.getLookUpLabel(context, LookupKeys.Companion.getScheduleStatusKey(), String.valueOf(i));
+            String lookUpLabel = LookupLabels.getLookUpLabel(context, LookupKeys.Companion.getScheduleStatusKey(), String.valueOf(scheduleStatus));
             Intrinsics.checkNotNullExpressionValue(lookUpLabel, "getLookUpLabel(context, \u2026hedule_status.toString())");
             return lookUpLabel;
         }
@@ -224,7 +224,7 @@ public final class ScheduleDisplayHelper {
         /**
          * Fills the display fields on the model passed in and returns that same instance.
          */
-        public final ScheduleModel bindScheduleModel(Context context, ScheduleModel scheduleModel, int i) {
+        public final ScheduleModel bindScheduleModel(Context context, ScheduleModel scheduleModel, int tabType) {
             Intrinsics.checkNotNullParameter(context, "ctx");
             Intrinsics.checkNotNullParameter(scheduleModel, "scheduleModel");
             AssistUtils2.Companion companion = AssistUtils2.Companion;
@@ -239,7 +239,7 @@ public final class ScheduleDisplayHelper {
             scheduleModel.setAppointment_date_text(buildAppointmentDateText(context, scheduleModel.getSchedule_appointment_required(), scheduleModel.getAppointment_status(), scheduleModel.getAppointment_date()));
             scheduleModel.setCompany_name_text(buildCompanyNameText(context, scheduleModel.getLocation_name(), scheduleModel.getCustomer_name()));
             scheduleModel.setStatus_color_code_text(getStatusColorCode(context, scheduleModel.getSchedule_status(), scheduleModel.getSchedule_appointment_required(), scheduleModel.getSchedule_workorder_approval_required(), scheduleModel.getAppointment_status(), scheduleModel.getWork_order_status()));
-            scheduleModel.setTab_type(i);
+            scheduleModel.setTab_type(tabType);
             // If the chosen name is empty, asset_location_text is left as it already was on the
             // model.
             if (companion2.hasFullAccess(context)) {
@@ -260,16 +260,16 @@ public final class ScheduleDisplayHelper {
             return (companion.isTechnician(context) || companion.isCustomRole(context) || companion.isCoordinator(context)) && i == 1;
         }
 
-        public final boolean canReassign(Context context, int i, int i2) {
+        public final boolean canReassign(Context context, int appointmentRequired, int appointmentStatus) {
             Intrinsics.checkNotNullParameter(context, "ctx");
-            // Only operators qualify, and only when i is 1 and i2 is 0 or 3.
-            return AssistUtils.Companion.isOperator(context) && i == 1 && (i2 == 0 || i2 == 3);
+            // Only operators qualify, and only when an appointment is required and its status is 0 or 3.
+            return AssistUtils.Companion.isOperator(context) && appointmentRequired == 1 && (appointmentStatus == 0 || appointmentStatus == 3);
         }
 
-        public final boolean canManageSchedule(Context context, int i, int i2) {
+        public final boolean canManageSchedule(Context context, int appointmentRequired, int appointmentStatus) {
             Intrinsics.checkNotNullParameter(context, "ctx");
             AssistUtils.Companion companion = AssistUtils.Companion;
-            return (companion.isTechnician(context) || companion.isCustomRole(context) || companion.isCoordinator(context) || companion.isSiteManager(context)) && i == 1 && i2 == 1;
+            return (companion.isTechnician(context) || companion.isCustomRole(context) || companion.isCoordinator(context) || companion.isSiteManager(context)) && appointmentRequired == 1 && appointmentStatus == 1;
         }
 
         /**
@@ -358,13 +358,13 @@ public final class ScheduleDisplayHelper {
             return i == 5;
         }
 
-        public final boolean canApproveWorkOrder(Context context, int i, int i2, int i3, int i4) {
+        public final boolean canApproveWorkOrder(Context context, int appointmentRequired, int appointmentStatus, int approvalRequired, int workOrderStatus) {
             Intrinsics.checkNotNullParameter(context, "ctx");
             AssistUtils.Companion companion = AssistUtils.Companion;
-            // The two routes differ in the allowed work-order status i4. Working roles exclude
-            // only 4 and 10. Operators also need i4 >= 3 and exclude 5. Example: i4 = 2 passes for
+            // The two routes differ in the allowed work-order status. Working roles exclude
+            // only 4 and 10. Operators also need workOrderStatus >= 3 and exclude 5. Example: workOrderStatus = 2 passes for
             // a technician but not for an operator.
-            return ((companion.isTechnician(context) || companion.isCustomRole(context) || companion.isCoordinator(context) || companion.isSiteManager(context)) && (i == 0 || (i == 1 && i2 == 2)) && i3 == 1 && i4 != 4 && i4 != 10) || (companion.isOperator(context) && (i == 0 || (i == 1 && i2 == 2)) && i3 == 1 && i4 >= 3 && i4 != 4 && i4 != 5 && i4 != 10);
+            return ((companion.isTechnician(context) || companion.isCustomRole(context) || companion.isCoordinator(context) || companion.isSiteManager(context)) && (appointmentRequired == 0 || (appointmentRequired == 1 && appointmentStatus == 2)) && approvalRequired == 1 && workOrderStatus != 4 && workOrderStatus != 10) || (companion.isOperator(context) && (appointmentRequired == 0 || (appointmentRequired == 1 && appointmentStatus == 2)) && approvalRequired == 1 && workOrderStatus >= 3 && workOrderStatus != 4 && workOrderStatus != 5 && workOrderStatus != 10);
         }
     }
 }
