@@ -34,28 +34,28 @@ public final class AssistStatus {
             put("ASSIST_CANCEL", Integer.valueOf(33));
         }
 
-        public boolean containsStringKey(String str) {
-            return super.containsKey(str);
+        public boolean containsStringKey(String key) {
+            return super.containsKey(key);
         }
 
-        public boolean containsIntegerValue(Integer num) {
-            return super.containsValue(num);
-        }
-
-        @Override
-        public final boolean containsKey(Object obj) {
-            if (!(obj instanceof String)) {
-                return false;
-            }
-            return containsStringKey((String) obj);
+        public boolean containsIntegerValue(Integer value) {
+            return super.containsValue(value);
         }
 
         @Override
-        public final boolean containsValue(Object obj) {
-            if (!(obj instanceof Integer)) {
+        public final boolean containsKey(Object key) {
+            if (!(key instanceof String)) {
                 return false;
             }
-            return containsIntegerValue((Integer) obj);
+            return containsStringKey((String) key);
+        }
+
+        @Override
+        public final boolean containsValue(Object value) {
+            if (!(value instanceof Integer)) {
+                return false;
+            }
+            return containsIntegerValue((Integer) value);
         }
 
         public Set<Map.Entry<String, Integer>> entryList() {
@@ -84,19 +84,19 @@ public final class AssistStatus {
             return keyList();
         }
 
-        public boolean removeEntry(String str, Integer num) {
-            return super.remove(str, num);
+        public boolean removeEntry(String key, Integer value) {
+            return super.remove(key, value);
         }
 
         @Override
-        public final boolean remove(Object obj, Object obj2) {
-            if (!(obj instanceof String)) {
+        public final boolean remove(Object key, Object value) {
+            if (!(key instanceof String)) {
                 return false;
             }
-            if (!(obj2 instanceof Integer)) {
+            if (!(value instanceof Integer)) {
                 return false;
             }
-            return removeEntry((String) obj, (Integer) obj2);
+            return removeEntry((String) key, (Integer) value);
         }
 
         @Override
@@ -118,28 +118,28 @@ public final class AssistStatus {
             put("ASSIST_CLOSE", Integer.valueOf(36));
         }
 
-        public boolean containsStringKey(String str) {
-            return super.containsKey(str);
+        public boolean containsStringKey(String key) {
+            return super.containsKey(key);
         }
 
-        public boolean containsIntegerValue(Integer num) {
-            return super.containsValue(num);
-        }
-
-        @Override
-        public final boolean containsKey(Object obj) {
-            if (!(obj instanceof String)) {
-                return false;
-            }
-            return containsStringKey((String) obj);
+        public boolean containsIntegerValue(Integer value) {
+            return super.containsValue(value);
         }
 
         @Override
-        public final boolean containsValue(Object obj) {
-            if (!(obj instanceof Integer)) {
+        public final boolean containsKey(Object key) {
+            if (!(key instanceof String)) {
                 return false;
             }
-            return containsIntegerValue((Integer) obj);
+            return containsStringKey((String) key);
+        }
+
+        @Override
+        public final boolean containsValue(Object value) {
+            if (!(value instanceof Integer)) {
+                return false;
+            }
+            return containsIntegerValue((Integer) value);
         }
 
         public Set<Map.Entry<String, Integer>> entryList() {
@@ -168,19 +168,19 @@ public final class AssistStatus {
             return keyList();
         }
 
-        public boolean removeEntry(String str, Integer num) {
-            return super.remove(str, num);
+        public boolean removeEntry(String key, Integer value) {
+            return super.remove(key, value);
         }
 
         @Override
-        public final boolean remove(Object obj, Object obj2) {
-            if (!(obj instanceof String)) {
+        public final boolean remove(Object key, Object value) {
+            if (!(key instanceof String)) {
                 return false;
             }
-            if (!(obj2 instanceof Integer)) {
+            if (!(value instanceof Integer)) {
                 return false;
             }
-            return removeEntry((String) obj, (Integer) obj2);
+            return removeEntry((String) key, (Integer) value);
         }
 
         @Override
@@ -211,28 +211,28 @@ public final class AssistStatus {
             put(Integer.valueOf(49), "ASSIST_CANCELLED");
         }
 
-        public boolean containsIntKey(Integer num) {
-            return super.containsKey(num);
+        public boolean containsIntKey(Integer key) {
+            return super.containsKey(key);
         }
 
-        public boolean containsStringValue(String str) {
-            return super.containsValue(str);
-        }
-
-        @Override
-        public final boolean containsKey(Object obj) {
-            if (!(obj instanceof Integer)) {
-                return false;
-            }
-            return containsIntKey((Integer) obj);
+        public boolean containsStringValue(String value) {
+            return super.containsValue(value);
         }
 
         @Override
-        public final boolean containsValue(Object obj) {
-            if (!(obj instanceof String)) {
+        public final boolean containsKey(Object key) {
+            if (!(key instanceof Integer)) {
                 return false;
             }
-            return containsStringValue((String) obj);
+            return containsIntKey((Integer) key);
+        }
+
+        @Override
+        public final boolean containsValue(Object value) {
+            if (!(value instanceof String)) {
+                return false;
+            }
+            return containsStringValue((String) value);
         }
 
         public Set<Map.Entry<Integer, String>> entryList() {
@@ -261,19 +261,19 @@ public final class AssistStatus {
             return keyList();
         }
 
-        public boolean removeEntry(Integer num, String str) {
-            return super.remove(num, str);
+        public boolean removeEntry(Integer key, String value) {
+            return super.remove(key, value);
         }
 
         @Override
-        public final boolean remove(Object obj, Object obj2) {
-            if (!(obj instanceof Integer)) {
+        public final boolean remove(Object key, Object value) {
+            if (!(key instanceof Integer)) {
                 return false;
             }
-            if (!(obj2 instanceof String)) {
+            if (!(value instanceof String)) {
                 return false;
             }
-            return removeEntry((Integer) obj, (String) obj2);
+            return removeEntry((Integer) key, (String) value);
         }
 
         @Override
@@ -326,16 +326,16 @@ public final class AssistStatus {
         }
 
         /**
-         * Confirm needs z and a status other than 48 or 51, and reschedule needs status 47. Cancel
+         * Confirm needs the confirm flag and a status other than 48 or 51, and reschedule needs status 47. Cancel
          * is always last. Example: (true, 47) gives CONFIRM, RESCHEDULE, CANCEL, while (false, 51)
          * gives CANCEL only.
          */
-        public final ArrayList<String> getAvailableActions(boolean z, int i) {
+        public final ArrayList<String> getAvailableActions(boolean confirm, int status) {
             ArrayList<String> arrayList = new ArrayList<>();
-            if (z && i != 48 && i != 51) {
+            if (confirm && status != 48 && status != 51) {
                 arrayList.add("ASSIST_CONFIRM");
             }
-            if (i == 47) {
+            if (status == 47) {
                 arrayList.add("ASSIST_RESCHEDULE");
             }
             arrayList.add("ASSIST_CANCEL");
