@@ -285,12 +285,12 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
                 refreshListBinding = null;
             }
             refreshListBinding.refreshLayout.setRefreshing(true);
-            Object obj = this.endlessScrollListener;
-            if (obj == null) {
+            Object listener = this.endlessScrollListener;
+            if (listener == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("endlessScrollListener");
-                obj = null;
+                listener = null;
             }
-            EndlessScrollListener endlessScrollListener = (EndlessScrollListener) obj;
+            EndlessScrollListener endlessScrollListener = (EndlessScrollListener) listener;
             endlessScrollListener.reset();
             TelranexDatabase.Companion companion = TelranexDatabase.Companion;
             FragmentActivity requireActivity = requireActivity();
@@ -330,9 +330,9 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
         Intrinsics.checkNotNullParameter(view, "p0");
         int id = view.getId();
         if (id == R.id.ll_schedule_details) {
-            Intent i2 = new Intent(requireActivity(), ScheduleDetailsActivity.class);
-            i2.putExtra("schedule_list", model);
-            startActivity(i2);
+            Intent intent = new Intent(requireActivity(), ScheduleDetailsActivity.class);
+            intent.putExtra("schedule_list", model);
+            startActivity(intent);
         } else if (id == R.id.txt_confirm) {
             // The dialog receives the schedule id as JSON text, for example {"id":42}, not as a
             // number.
@@ -347,16 +347,16 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
             AppointmentConfirmationDialog dialog = new AppointmentConfirmationDialog(this);
             dialog.newInstance(bundle).show(getChildFragmentManager(), "");
         } else if (id == R.id.txt_reschedule) {
-            Intent i3 = new Intent(getActivity(), AppointmentRescheduleActivity.class);
+            Intent intent = new Intent(getActivity(), AppointmentRescheduleActivity.class);
             JSONObject json = new JSONObject();
             json.put("id", model.getId());
             json.put("appointment_status", model.getAppointment_status());
             json.put("appointment_type", 1);
             json.put("appointment_from", 1);
             json.put("appointment_date", model.getAppointment_date());
-            i3.putExtra("schedule_details", json.toString());
+            intent.putExtra("schedule_details", json.toString());
             // The result of the reschedule screen comes back under request code 10001.
-            startActivityForResult(i3, 10001);
+            startActivityForResult(intent, 10001);
         }
     }
 
@@ -386,23 +386,23 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         try {
-            String str;
+            String dayCode;
             Boolean bool;
-            String str2;
-            String str3;
+            String qrCode;
+            String filterData;
             Intrinsics.checkNotNullParameter(view, "view");
             super.onViewCreated(view, savedInstanceState);
             Bundle arguments = getArguments();
             this.scheduleType = arguments == null ? 0 : arguments.getInt("schedule_type", 0);
             Bundle arguments2 = getArguments();
             if (arguments2 == null) {
-                str = null;
+                dayCode = null;
             } else {
-                str = arguments2.getString("day_code");
+                dayCode = arguments2.getString("day_code");
             }
-            Intrinsics.checkNotNull(str);
-            Intrinsics.checkNotNullExpressionValue(str, "arguments?.getString(\"day_code\")!!");
-            this.dayCode = str;
+            Intrinsics.checkNotNull(dayCode);
+            Intrinsics.checkNotNullExpressionValue(dayCode, "arguments?.getString(\"day_code\")!!");
+            this.dayCode = dayCode;
             Bundle arguments3 = getArguments();
             if (arguments3 == null) {
                 bool = null;
@@ -414,22 +414,22 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
             this.dashboard = bool.booleanValue();
             Bundle arguments4 = getArguments();
             if (arguments4 == null) {
-                str2 = null;
+                qrCode = null;
             } else {
-                str2 = arguments4.getString("qr_code");
+                qrCode = arguments4.getString("qr_code");
             }
-            Intrinsics.checkNotNull(str2);
-            Intrinsics.checkNotNullExpressionValue(str2, "arguments?.getString(\"qr_code\")!!");
-            this.qrCode = str2;
+            Intrinsics.checkNotNull(qrCode);
+            Intrinsics.checkNotNullExpressionValue(qrCode, "arguments?.getString(\"qr_code\")!!");
+            this.qrCode = qrCode;
             Bundle arguments5 = getArguments();
             if (arguments5 == null) {
-                str3 = null;
+                filterData = null;
             } else {
-                str3 = arguments5.getString("filter_data");
+                filterData = arguments5.getString("filter_data");
             }
-            Intrinsics.checkNotNull(str3);
-            Intrinsics.checkNotNullExpressionValue(str3, "arguments?.getString(\"filter_data\")!!");
-            this.filterData = str3;
+            Intrinsics.checkNotNull(filterData);
+            Intrinsics.checkNotNullExpressionValue(filterData, "arguments?.getString(\"filter_data\")!!");
+            this.filterData = filterData;
             // Only type 0 uses "schedule_search"; every other type keeps an empty search type.
             if (this.scheduleType == 0) {
                 this.searchType = "schedule_search";
@@ -562,12 +562,12 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
                 refreshListBinding6 = null;
             }
             RecyclerView recyclerView3 = refreshListBinding6.itemList;
-            Object obj = this.endlessScrollListener;
-            if (obj == null) {
+            Object listener = this.endlessScrollListener;
+            if (listener == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("endlessScrollListener");
-                obj = null;
+                listener = null;
             }
-            recyclerView3.addOnScrollListener((EndlessScrollListener) obj);
+            recyclerView3.addOnScrollListener((EndlessScrollListener) listener);
             RefreshListBinding refreshListBinding7 = this.fragmentRecyclerviewBinding;
             if (refreshListBinding7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
@@ -601,7 +601,7 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
         try {
             Intrinsics.checkNotNullParameter(fragment, "fragment");
             RefreshListBinding refreshListBinding = fragment.fragmentRecyclerviewBinding;
-            Object obj = null;
+            Object viewModel = null;
             if (refreshListBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
                 refreshListBinding = null;
@@ -641,9 +641,9 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
             if (maintenanceViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("scheduleViewModel");
             } else {
-                obj = maintenanceViewModel;
+                viewModel = maintenanceViewModel;
             }
-            MaintenanceViewModel maintenanceViewModel2 = (MaintenanceViewModel) obj;
+            MaintenanceViewModel maintenanceViewModel2 = (MaintenanceViewModel) viewModel;
             Context requireContext2 = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
             maintenanceViewModel2.fetchSchedules(requireContext2, fragment.requestBody, fragment.searchType, fragment.scheduleType);
