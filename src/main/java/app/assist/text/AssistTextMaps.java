@@ -214,32 +214,32 @@ public final class AssistTextMaps {
 
         // The super* helpers reach HashMap's own behavior directly. The final overrides below
         // funnel through them, so the type checks live only in the overrides.
-        public boolean superContainsKey(Integer num) {
-            return super.containsKey(num);
+        public boolean superContainsKey(Integer key) {
+            return super.containsKey(key);
         }
 
-        public boolean superContainsValue(String str) {
-            return super.containsValue(str);
+        public boolean superContainsValue(String value) {
+            return super.containsValue(value);
         }
 
         // Any non-Integer argument, including null, answers false without reaching HashMap. A Long
         // or String holding the same number never matches.
         @Override
-        public final boolean containsKey(Object obj) {
-            if (!(obj instanceof Integer)) {
+        public final boolean containsKey(Object key) {
+            if (!(key instanceof Integer)) {
                 return false;
             }
-            return superContainsKey((Integer) obj);
+            return superContainsKey((Integer) key);
         }
 
         @Override
-        public final boolean containsValue(Object obj) {
+        public final boolean containsValue(Object value) {
             // Only String arguments are searched. Null or any other type answers false, even
             // though HashMap itself would accept a null lookup.
-            if (!(obj instanceof String)) {
+            if (!(value instanceof String)) {
                 return false;
             }
-            return superContainsValue((String) obj);
+            return superContainsValue((String) value);
         }
 
         public Set<Map.Entry<Integer, String>> superEntrySet() {
@@ -268,17 +268,17 @@ public final class AssistTextMaps {
             return superKeySet();
         }
 
-        public boolean superRemove(Integer num, String str) {
-            return super.remove(num, str);
+        public boolean superRemove(Integer key, String value) {
+            return super.remove(key, value);
         }
 
         @Override
-        public final boolean remove(Object obj, Object obj2) {
-            if (!(obj instanceof Integer)) {
+        public final boolean remove(Object key, Object value) {
+            if (!(key instanceof Integer)) {
                 return false;
             }
-            if (obj2 instanceof String) {
-                return superRemove((Integer) obj, (String) obj2);
+            if (value instanceof String) {
+                return superRemove((Integer) key, (String) value);
             }
             return false;
         }
@@ -315,28 +315,28 @@ public final class AssistTextMaps {
             put(R.id.tv_meterRead,"ASSIST_MONITORING");
         }
 
-        public boolean superContainsKey(Integer num) {
-            return super.containsKey(num);
+        public boolean superContainsKey(Integer key) {
+            return super.containsKey(key);
         }
 
-        public boolean superContainsValue(String str) {
-            return super.containsValue(str);
-        }
-
-        @Override
-        public final boolean containsKey(Object obj) {
-            if (!(obj instanceof Integer)) {
-                return false;
-            }
-            return superContainsKey((Integer) obj);
+        public boolean superContainsValue(String value) {
+            return super.containsValue(value);
         }
 
         @Override
-        public final boolean containsValue(Object obj) {
-            if (!(obj instanceof String)) {
+        public final boolean containsKey(Object key) {
+            if (!(key instanceof Integer)) {
                 return false;
             }
-            return superContainsValue((String) obj);
+            return superContainsKey((Integer) key);
+        }
+
+        @Override
+        public final boolean containsValue(Object value) {
+            if (!(value instanceof String)) {
+                return false;
+            }
+            return superContainsValue((String) value);
         }
 
         public Set<Map.Entry<Integer, String>> superEntrySet() {
@@ -365,17 +365,17 @@ public final class AssistTextMaps {
             return superKeySet();
         }
 
-        public boolean superRemove(Integer num, String str) {
-            return super.remove(num, str);
+        public boolean superRemove(Integer key, String value) {
+            return super.remove(key, value);
         }
 
         @Override
-        public final boolean remove(Object obj, Object obj2) {
-            if (!(obj instanceof Integer)) {
+        public final boolean remove(Object key, Object value) {
+            if (!(key instanceof Integer)) {
                 return false;
             }
-            if (obj2 instanceof String) {
-                return superRemove((Integer) obj, (String) obj2);
+            if (value instanceof String) {
+                return superRemove((Integer) key, (String) value);
             }
             return false;
         }
