@@ -459,7 +459,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
      * schedule rows, for screens opened with an id only. Any other value stores the reply and only
      * rebuilds the options menu.
      */
-    private void loadSchedule(int i) {
+    private void loadSchedule(int mode) {
         MaintenanceViewModel maintenanceViewModel = this.scheduleViewModel;
         if (maintenanceViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("scheduleViewModel");
@@ -554,11 +554,11 @@ public final class ScheduleDetailsActivity extends BaseActivity
                     loanerModel = (LoanerModel) fromJson4;
                     addLoanerDetails();
                 }
-                if (i == 1) {
+                if (mode == 1) {
                     updateActionButtons();
                     addTrackingDetails();
                     addReportDetails();
-                } else if (i == 2) {
+                } else if (mode == 2) {
                     bindScheduleViews();
                     updateActionButtons();
                     addTrackingDetails();
@@ -743,13 +743,13 @@ public final class ScheduleDetailsActivity extends BaseActivity
      * rejectType is always 2. On any non-null reply the schedule takes status 2 and is stored, and
      * the task adapter is rebuilt so the rows read the new status. A null reply changes nothing.
      */
-    private void submitRejection(String str, Object obj) {
+    private void submitRejection(String comments, Object skipTaskId) {
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("scheduleID", scheduleModel.getId());
-            jSONObject.put("comments", str);
+            jSONObject.put("comments", comments);
             jSONObject.put("rejectType", 2);
-            jSONObject.put("skipTaskID", obj);
+            jSONObject.put("skipTaskID", skipTaskId);
             MaintenanceViewModel maintenanceViewModel = scheduleViewModel;
             if (maintenanceViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("scheduleViewModel");
@@ -1034,11 +1034,8 @@ public final class ScheduleDetailsActivity extends BaseActivity
      */
     private boolean setupWorkEstimationButton() {
         ScheduleDisplayHelper.Companion scheduleDisplayHelper = ScheduleDisplayHelper.Companion;
-        int i = scheduleModel.getSchedule_appointment_required();
-        int i2 = scheduleModel.getAppointment_status();
-        int i3 = this.scheduleModel.getSchedule_workorder_approval_required();
-        int i4 = this.scheduleModel.getWork_order_status();
-        if (scheduleDisplayHelper.canApproveWorkOrder(this, i, i2, i3, i4)) {
+        if (scheduleDisplayHelper.canApproveWorkOrder(this, scheduleModel.getSchedule_appointment_required(), scheduleModel.getAppointment_status(),
+                this.scheduleModel.getSchedule_workorder_approval_required(), this.scheduleModel.getWork_order_status())) {
             this.scheduleDetailLayoutBinding.btnFirst.setVisibility(0);
             this.scheduleDetailLayoutBinding.btnFirst.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_WORK_ESTIMATION"));
             this.scheduleDetailLayoutBinding.btnFirst.setOnClickListener(view -> {
@@ -1055,11 +1052,11 @@ public final class ScheduleDetailsActivity extends BaseActivity
      * falls back to the generic toast; a null or failed reply shows its message (or that toast) and
      * changes nothing.
      */
-    private void cancelSchedule(String str) {
+    private void cancelSchedule(String reason) {
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("id", this.scheduleModel.getId());
-            jSONObject.put("comments", str);
+            jSONObject.put("comments", reason);
             MaintenanceViewModel maintenanceViewModel = this.scheduleViewModel;
             if (maintenanceViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("scheduleViewModel");
@@ -1121,11 +1118,11 @@ public final class ScheduleDetailsActivity extends BaseActivity
         if (instance != null) {
             TelranexDao dao = instance.getDao();
             if (dao != null) {
-                Object obj = scheduleModel.getId();
+                Object scheduleId = scheduleModel.getId();
                 int status = scheduleModel.getSchedule_status();
-                String str = scheduleModel.getSchedule_status_text();
-                String str2 = scheduleModel.getStatus_color_code_text();
-                dao.updateCheckListStatus(obj, status, str, str2);
+                String statusText = scheduleModel.getSchedule_status_text();
+                String colorCode = scheduleModel.getStatus_color_code_text();
+                dao.updateCheckListStatus(scheduleId, status, statusText, colorCode);
             }
         }
         updateActionButtons();
@@ -1292,21 +1289,21 @@ public final class ScheduleDetailsActivity extends BaseActivity
      * exists, a new row is inserted right after the schedule date row.
      */
     private void updateAppointmentDetail() {
-        int i;
+        int rowIndex;
         DetailsModel detailsModel;
         if (scheduleModel.getAppointment_status() != 0) {
-            i = -1;
-            // The loop does not stop at a match, so i ends on the last row carrying the
+            rowIndex = -1;
+            // The loop does not stop at a match, so rowIndex ends on the last row carrying the
             // appointment date title.
             for (DetailsModel detailsModel2 : detailsList) {
                 if (Intrinsics.areEqual(detailsModel2.getTitle(), AssistUtils.Companion.getLocalizedString(this, "ASSIST_APPOINTMENT_DATE"))) {
-                    i = detailsList.indexOf(detailsModel2);
+                    rowIndex = detailsList.indexOf(detailsModel2);
                 }
             }
         } else {
-            i = -1;
+            rowIndex = -1;
         }
-        if (i == -1) {
+        if (rowIndex == -1) {
             Iterator<DetailsModel> it = detailsList.iterator();
             while (true) {
                 if (!it.hasNext()) {
@@ -1336,7 +1333,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
             }
             return;
         }
-        detailsList.get(i).setValue(AssistUtils2.Companion.convertDateFormat(scheduleModel.getAppointment_date(), "yyyy-MM-dd", "MMM dd, EEEE"));
+        detailsList.get(rowIndex).setValue(AssistUtils2.Companion.convertDateFormat(scheduleModel.getAppointment_date(), "yyyy-MM-dd", "MMM dd, EEEE"));
         DetailsAdapter detailsAdapter2 = this.detailsAdapter;
         if (detailsAdapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("schDetailAdapter");
@@ -1359,9 +1356,9 @@ public final class ScheduleDetailsActivity extends BaseActivity
      * Called from the skip dialog; the int argument is ignored.
      */
     @Override
-    public void onReasonSubmitted(int i, String str) {
-        Intrinsics.checkNotNullParameter(str, "reason");
-        cancelSchedule(str);
+    public void onReasonSubmitted(int i, String reason) {
+        Intrinsics.checkNotNullParameter(reason, "reason");
+        cancelSchedule(reason);
     }
 
     /**
@@ -1492,12 +1489,12 @@ public final class ScheduleDetailsActivity extends BaseActivity
      * break out to updateActionButtons; the others return after their own refresh.
      */
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         String stringExtra;
         try {
-            super.onActivityResult(i, i2, intent);
-            if (i2 == -1) {
-                switch (i) {
+            super.onActivityResult(requestCode, resultCode, intent);
+            if (resultCode == -1) {
+                switch (requestCode) {
                     case 36:
                         stringExtra = intent == null ? null : intent.getStringExtra("selected_days");
                         // selected_days must hold JSON array text. An absent extra or an empty
@@ -1808,8 +1805,8 @@ public final class ScheduleDetailsActivity extends BaseActivity
      * is used beyond its null check.
      */
     @Override
-    public void onStatusChanged(int i, Object obj) {
-        Intrinsics.checkNotNullParameter(obj, "scheduleId");
+    public void onStatusChanged(int i, Object scheduleId) {
+        Intrinsics.checkNotNullParameter(scheduleId, "scheduleId");
         scheduleModel.setAppointment_status(2);
 
         ScheduleModel scheduleModel2 = scheduleModel;
