@@ -74,13 +74,13 @@ public final class AppointmentReqActivity extends BaseActivity {
         // Sunday to Saturday.
         calendar.set(7, calendar.getFirstDayOfWeek());
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EE", Locale.getDefault());
-        int i = 0;
-        // Runs once for each i from 0 to 6, one pass per header label. The adapter and listener
+        int day = 0;
+        // Runs once for each day from 0 to 6, one pass per header label. The adapter and listener
         // wiring below runs once, after the seventh label, and then returns.
         while (true) {
-            int i2 = i + 1;
+            int nextDay = day + 1;
             ActionFormBinding actionFormBinding2 = null;
-            switch (i) {
+            switch (day) {
                 case 0:
                     ActionFormBinding actionFormBinding3 = this.reqAppointmentLayoutBinding;
                     if (actionFormBinding3 == null) {
@@ -154,7 +154,7 @@ public final class AppointmentReqActivity extends BaseActivity {
             }
             // Adds one day, so the next pass labels the following weekday.
             calendar.add(7, 1);
-            if (i2 > 6) {
+            if (nextDay > 6) {
                 // The adapter must exist before the gallery listener runs, because that listener
                 // calls notifyDataSetChanged on it.
                 this.adapter = new MonthAdapter(this, this.monthModels);
@@ -344,7 +344,7 @@ public final class AppointmentReqActivity extends BaseActivity {
                 calendarPagerAdapter.setDateClickListener(new DateSelectionListener());
                 return;
             }
-            i = i2;
+            day = nextDay;
         }
     }
 
@@ -409,31 +409,31 @@ public final class AppointmentReqActivity extends BaseActivity {
             String[] strArr = new String[selectedDates.length];
             int length = selectedDates.length - 1;
             if (length >= 0) {
-                int i = 0;
+                int index = 0;
                 while (true) {
-                    int i2 = i + 1;
+                    int next = index + 1;
                     Date[] dateArr = selectedDates;
-                    Date date = dateArr[i];
+                    Date date = dateArr[index];
                     // A null entry is sent as the current date instead of failing the format call.
                     if (date == null) {
                         date = new Date();
                     }
-                    strArr[i] = simpleDateFormat.format(date);
-                    if (i2 > length) {
+                    strArr[index] = simpleDateFormat.format(date);
+                    if (next > length) {
                         break;
                     }
-                    i = i2;
+                    index = next;
                 }
             }
             JSONObject jSONObject = new JSONObject();
-            Object obj = this.scheduleId;
+            Object scheduleId = this.scheduleId;
             // onSubmitClicked only calls this method with a non-null scheduleId, so this branch
             // throws only when it is reached some other way.
-            if (obj == null) {
+            if (scheduleId == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("scheduleId");
-                obj = null;
+                scheduleId = null;
             }
-            jSONObject.put("id", obj);
+            jSONObject.put("id", scheduleId);
             jSONObject.put("appointment_date", new JSONArray(strArr));
             jSONObject.put("appointmentfrom", this.appointmentFrom);
             jSONObject.put("appointmenttype", this.appointmentType);
@@ -479,12 +479,12 @@ public final class AppointmentReqActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         ActionFormBinding actionFormBinding;
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only an OK return for request 9 is handled. A cancelled pick leaves the earlier
         // scheduleId and text unchanged.
-        if (i2 == -1 && i == 9) {
+        if (resultCode == -1 && requestCode == 9) {
             AllScheduleModel allScheduleModel;
             if (intent == null) {
                 allScheduleModel = null;
@@ -596,9 +596,9 @@ public final class AppointmentReqActivity extends BaseActivity {
                     stringExtra = "{}";
                 }
                 JSONObject jSONObject = new JSONObject(stringExtra);
-                Object obj = jSONObject.get("schedule_id");
-                Intrinsics.checkNotNullExpressionValue(obj, "jsonObject.get(\"schedule_id\")");
-                this.scheduleId = obj;
+                Object scheduleId = jSONObject.get("schedule_id");
+                Intrinsics.checkNotNullExpressionValue(scheduleId, "jsonObject.get(\"schedule_id\")");
+                this.scheduleId = scheduleId;
                 ActionFormBinding actionFormBinding6 = this.reqAppointmentLayoutBinding;
                 if (actionFormBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("reqAppointmentLayoutBinding");
