@@ -67,7 +67,7 @@ public final class VMQRScanDetailsActivity extends BaseActivity implements Tools
      * without "message" throws JSONException, which is rethrown out of the observer. The new
      * status is applied and the UI redrawn only after the message is shown.
      */
-    private static final void onStatusUpdated(VMQRScanDetailsActivity vMQRScanDetailsActivity, int i, JSONObject jSONObject) {
+    private static final void onStatusUpdated(VMQRScanDetailsActivity vMQRScanDetailsActivity, int status, JSONObject jSONObject) {
         try {
             Intrinsics.checkNotNullParameter(vMQRScanDetailsActivity, "vMQRScanDetailsActivity");
             if (jSONObject == null) {
@@ -81,7 +81,7 @@ public final class VMQRScanDetailsActivity extends BaseActivity implements Tools
                 Intrinsics.throwUninitializedPropertyAccessException("vmDetailModel");
                 vMDetailModel = null;
             }
-            vMDetailModel.setStatus(i);
+            vMDetailModel.setStatus(status);
             vMQRScanDetailsActivity.updateStatusUI();
         } catch (Throwable th) {
             // sneakyThrow never returns. It throws the original throwable unchanged, checked
@@ -94,7 +94,7 @@ public final class VMQRScanDetailsActivity extends BaseActivity implements Tools
      * Sends a status request for this visit and shows the outcome. The argument is the status to
      * record locally once the server replies.
      */
-    private final void performAction(final int i) {
+    private final void performAction(final int status) {
         try {
             JSONObject jSONObject = new JSONObject();
             VMDetailModel vMDetailModel = this.vmDetailModel;
@@ -109,8 +109,8 @@ public final class VMQRScanDetailsActivity extends BaseActivity implements Tools
             // fetchSchedule returns. Repeated taps therefore each get their own callback.
             getViewModel().fetchSchedule(this, jSONObject).observe(this, new Observer() {
                 @Override
-                public final void onChanged(Object obj) {
-                    VMQRScanDetailsActivity.onStatusUpdated(vMQRScanDetailsActivity, i, (JSONObject) obj);
+                public final void onChanged(Object response) {
+                    VMQRScanDetailsActivity.onStatusUpdated(vMQRScanDetailsActivity, status, (JSONObject) response);
                 }
             });
         } catch (Throwable th) {
@@ -357,8 +357,8 @@ public final class VMQRScanDetailsActivity extends BaseActivity implements Tools
         }
         // A status with no entry in the name map is looked up with an empty key instead of
         // failing.
-        String str3 = statusNames.get(Integer.valueOf(vMDetailModel5.getStatus()));
-        objArr[1] = companion.getLocalizedString(this, str3 == null ? "" : str3);
+        String statusName = statusNames.get(Integer.valueOf(vMDetailModel5.getStatus()));
+        objArr[1] = companion.getLocalizedString(this, statusName == null ? "" : statusName);
         String format = String.format(string, Arrays.copyOf(objArr, objArr.length));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         textView.setText(format);
@@ -368,7 +368,7 @@ public final class VMQRScanDetailsActivity extends BaseActivity implements Tools
             vMDetailModel6 = null;
         }
         TextView textView2;
-        String str;
+        String labelKey;
         // Exactly one of three states drives the action area. Approved shows the check-in label on
         // titleText. Completed shows the check-out label. Awaiting host closure hides titleText
         // and shows a message in tabOneText.
@@ -376,7 +376,7 @@ public final class VMQRScanDetailsActivity extends BaseActivity implements Tools
             getBinding().titleText.setVisibility(0);
             getBinding().tabOneText.setVisibility(8);
             textView2 = getBinding().titleText;
-            str = "ASSIST_CHECK_IN";
+            labelKey = "ASSIST_CHECK_IN";
         } else {
             VMDetailModel vMDetailModel7 = this.vmDetailModel;
             if (vMDetailModel7 == null) {
@@ -387,7 +387,7 @@ public final class VMQRScanDetailsActivity extends BaseActivity implements Tools
                 getBinding().titleText.setVisibility(0);
                 getBinding().tabOneText.setVisibility(8);
                 textView2 = getBinding().titleText;
-                str = "ASSIST_CHECK_OUT";
+                labelKey = "ASSIST_CHECK_OUT";
             } else {
                 VMDetailModel vMDetailModel8 = this.vmDetailModel;
                 if (vMDetailModel8 == null) {
@@ -405,10 +405,10 @@ public final class VMQRScanDetailsActivity extends BaseActivity implements Tools
                 getBinding().titleText.setVisibility(8);
                 getBinding().tabOneText.setVisibility(0);
                 textView2 = getBinding().tabOneText;
-                str = "ASSIST_CANT_ABLE_TO_CHECKOUT_KINDLY_ASK_THE_HOST_TO_CLOSE_THE_MEETING";
+                labelKey = "ASSIST_CANT_ABLE_TO_CHECKOUT_KINDLY_ASK_THE_HOST_TO_CLOSE_THE_MEETING";
             }
         }
-        textView2.setText(companion.getLocalizedString(this, str));
+        textView2.setText(companion.getLocalizedString(this, labelKey));
     }
 
     @Override
@@ -466,16 +466,16 @@ public final class VMQRScanDetailsActivity extends BaseActivity implements Tools
 
     @Override
     public void onClick(View view) {
-        int i;
+        int viewId;
         VMDetailModel vMDetailModel;
         // A null view is treated as id 0, which matches no button.
         if (view == null) {
-            i = 0;
+            viewId = 0;
         } else {
-            i = view.getId();
+            viewId = view.getId();
         }
-        boolean z = false;
-        if (i == R.id.btn_check_in) {
+        boolean approved = false;
+        if (viewId == R.id.btn_check_in) {
             AssistStatus.Companion companion = AssistStatus.companion;
             VMDetailModel vMDetailModel2 = this.vmDetailModel;
             if (vMDetailModel2 == null) {
@@ -486,11 +486,11 @@ public final class VMQRScanDetailsActivity extends BaseActivity implements Tools
             }
             // An approved request sends 55 and a completed one sends 58. Any other status returns
             // without a request, so a tap in that state does nothing.
-            int i2 = 55;
+            int status = 55;
             if (companion.isApproved(vMDetailModel.getStatus())) {
-                z = true;
+                approved = true;
             }
-            if (!z) {
+            if (!approved) {
                 VMDetailModel vMDetailModel3 = this.vmDetailModel;
                 if (vMDetailModel3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("vmDetailModel");
@@ -499,11 +499,11 @@ public final class VMQRScanDetailsActivity extends BaseActivity implements Tools
                 if (!companion.isCompleted(vMDetailModel3.getStatus())) {
                     return;
                 }
-                i2 = 58;
+                status = 58;
             }
             // The status passed here is not put in the request, which carries only request_id and
             // viewtype. It is written to the local model only after a non-null response arrives.
-            performAction(i2);
+            performAction(status);
         }
     }
 
@@ -568,10 +568,10 @@ public final class VMQRScanDetailsActivity extends BaseActivity implements Tools
     }
 
     @Override
-    public void onItemClick(int i, View view) {
+    public void onItemClick(int position, View view) {
         // The index comes from the pager, which was built on this same proofs list, so positions
         // line up.
-        AttachmentHelper.actions.openAttachment(this, this.proofs.get(i).getUrl(), 1, "");
+        AttachmentHelper.actions.openAttachment(this, this.proofs.get(position).getUrl(), 1, "");
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.
