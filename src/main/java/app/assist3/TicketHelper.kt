@@ -601,32 +601,32 @@ class TicketHelper {
             val arrayDocuments = JSONArray()
 
             attachments.forEach { model ->
-                val obj = JSONObject()
+                val entry = JSONObject()
                 // org.json removes the key when the value is null, so a null model field leaves
                 // that key out of the entry.
-                obj.put("file_name", model.files_name)
-                obj.put("file_path", model.files_location)
-                obj.put("file_size", model.files_size)
-                obj.put("file_type", model.files_type)
+                entry.put("file_name", model.files_name)
+                entry.put("file_path", model.files_location)
+                entry.put("file_size", model.files_size)
+                entry.put("file_type", model.files_type)
                 // Every entry in one call gets the same is_before flag, so before and after files
                 // need separate calls.
-                obj.put("is_before", isBefore)
+                entry.put("is_before", isBefore)
 
                 // MIME types are matched exactly and case-sensitively. An attachment of any other
                 // type is built but never added, so it is dropped.
                 when (model.files_type) {
-                    "image/jpeg" -> arrayImages.put(obj)
+                    "image/jpeg" -> arrayImages.put(entry)
                     "video/mp4" -> {
-                        obj.put("video_thumb_image", model.thumb_image_file_location)
-                        arrayVideos.put(obj)
+                        entry.put("video_thumb_image", model.thumb_image_file_location)
+                        arrayVideos.put(entry)
                     }
                     "audio/m4a" -> {
-                        obj.put("file_duration", model.file_duration)
-                        arrayAudios.put(obj)
+                        entry.put("file_duration", model.file_duration)
+                        arrayAudios.put(entry)
                     }
                     "application/document" -> {
-                        obj.put("document_type", model.document_type)
-                        arrayDocuments.put(obj)
+                        entry.put("document_type", model.document_type)
+                        arrayDocuments.put(entry)
                     }
                 }
             }
