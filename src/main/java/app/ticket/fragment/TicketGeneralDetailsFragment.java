@@ -188,9 +188,9 @@ public final class TicketGeneralDetailsFragment extends Fragment {
         // R.string.details_concat must take exactly two format arguments: the localized label
         // first, then the value. The same resource and argument order are used for the status line
         // below.
-        String str = String.format(string, Arrays.copyOf(new Object[]{localizedString, strConvertDateFormat}, 2));
-        Intrinsics.checkNotNullExpressionValue(str, "java.lang.String.format(format, *args)");
-        textView3.setText(str);
+        String updatedText = String.format(string, Arrays.copyOf(new Object[]{localizedString, strConvertDateFormat}, 2));
+        Intrinsics.checkNotNullExpressionValue(updatedText, "java.lang.String.format(format, *args)");
+        textView3.setText(updatedText);
         TextView textView4 = getBinding().labelText;
         Context contextRequireActivity3 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(contextRequireActivity3, "requireActivity()");
@@ -203,9 +203,9 @@ public final class TicketGeneralDetailsFragment extends Fragment {
         String strConvertDateFormat2 = companion.convertDateFormat(sETicketsModel3.getCreated_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a");
         String string2 = getResources().getString(R.string.details_concat);
         Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.string.details_concat)");
-        String str2 = String.format(string2, Arrays.copyOf(new Object[]{localizedString2, strConvertDateFormat2}, 2));
-        Intrinsics.checkNotNullExpressionValue(str2, "java.lang.String.format(format, *args)");
-        textView4.setText(str2);
+        String raisedText = String.format(string2, Arrays.copyOf(new Object[]{localizedString2, strConvertDateFormat2}, 2));
+        Intrinsics.checkNotNullExpressionValue(raisedText, "java.lang.String.format(format, *args)");
+        textView4.setText(raisedText);
         TextView textView5 = getBinding().subtitleText;
         Context contextRequireActivity4 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(contextRequireActivity4, "requireActivity()");
@@ -349,9 +349,9 @@ public final class TicketGeneralDetailsFragment extends Fragment {
         String serviceEngineerStatusText = companion2.getServiceEngineerStatusText(contextRequireContext, service_engineer_ticket_status, replaced_status, sETicketsModel14.getAssigned_status());
         String string3 = getResources().getString(R.string.details_concat);
         Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.string.details_concat)");
-        String str3 = String.format(string3, Arrays.copyOf(new Object[]{localizedString3, serviceEngineerStatusText}, 2));
-        Intrinsics.checkNotNullExpressionValue(str3, "java.lang.String.format(format, *args)");
-        textView18.setText(str3);
+        String statusText = String.format(string3, Arrays.copyOf(new Object[]{localizedString3, serviceEngineerStatusText}, 2));
+        Intrinsics.checkNotNullExpressionValue(statusText, "java.lang.String.format(format, *args)");
+        textView18.setText(statusText);
         // These three run last, after all the text rows are filled. showRatings catches its own
         // errors, so a missing ratings object does not stop showSignature.
         setupPaymentButton();
@@ -479,10 +479,10 @@ public final class TicketGeneralDetailsFragment extends Fragment {
             String address_one = trackingDetailModel.getAddress_one();
             // The two address parts are joined with a single space. A null part becomes the text
             // "null" through Java string concatenation.
-            String str = address_one + " " + trackingDetailModel.getAddress_two();
+            String address = address_one + " " + trackingDetailModel.getAddress_two();
             // Returns early without touching visibility. The three address rows then keep whatever
             // visibility the layout gave them; this method never sets them to GONE.
-            if (Intrinsics.areEqual(AssistUtils2.Companion.dashIfEmpty(str), "--")) {
+            if (Intrinsics.areEqual(AssistUtils2.Companion.dashIfEmpty(address), "--")) {
                 return;
             }
             getBinding().remarksText.getRoot().setVisibility(0);
@@ -497,7 +497,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
             Context contextRequireContext2 = requireContext();
             Intrinsics.checkNotNullExpressionValue(contextRequireContext2, "requireContext()");
             textView2.setText(assistUtils.getLocalizedString(contextRequireContext2, "ASSIST_ADDRESS"));
-            getBinding().statusRow.value.setText(str);
+            getBinding().statusRow.value.setText(address);
             TextView textView3 = getBinding().lifeRow.label;
             Context contextRequireContext3 = requireContext();
             Intrinsics.checkNotNullExpressionValue(contextRequireContext3, "requireContext()");
