@@ -192,29 +192,28 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
      * Rows with status 6 or 1 keep their current selection. Handing the list back to the adapter
      * redraws the rows.
      */
-    private void setAllSelected(boolean z) {
+    private void setAllSelected(boolean selected) {
         for (SparePartsModell sp : this.spareParts) {
             if ((sp.getSpareparts_request_status() != 6) && (sp.getSpareparts_request_status() != 1)) {
-                if (z) {
+                if (selected) {
                     sp.setSelected(1);
                 } else {
                     sp.setSelected(-1);
                 }
             }
         }
-        SparePartsAdapter sparePartsAdapter = this.adapter;
-        sparePartsAdapter.setItems(this.spareParts);
+        this.adapter.setItems(this.spareParts);
     }
 
     /**
      * Returns early while onSelectionChanged updates the box from the adapter. Without this,
      * changing one row would overwrite every row.
      */
-    private static void onSelectAllToggled(SparePartsRequestFragment fragment, CompoundButton compoundButton, boolean z) {
+    private static void onSelectAllToggled(SparePartsRequestFragment fragment, CompoundButton compoundButton, boolean isChecked) {
         if (fragment.suppressCheckEvents) {
             return;
         }
-        fragment.setAllSelected(z);
+        fragment.setAllSelected(isChecked);
     }
 
     /**
@@ -224,24 +223,21 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
     private void updateSubmitButtonText() {
         AssistUtils.Companion companion;
         FragmentActivity requireActivity;
-        String str;
+        String labelKey;
         Button button;
         if (canAssistDispatch()) {
-            CheckBoxItemBinding checkBoxItemBinding = this.binding;
-            checkBoxItemBinding.button.setVisibility(View.VISIBLE);
-            CheckBoxItemBinding checkBoxItemBinding2 = this.binding;
-            button = checkBoxItemBinding2.button;
+            this.binding.button.setVisibility(View.VISIBLE);
+            button = this.binding.button;
             companion = AssistUtils.Companion;
             requireActivity = requireActivity();
-            str = "ASSIST_DISPATCHED";
+            labelKey = "ASSIST_DISPATCHED";
         } else {
-            CheckBoxItemBinding checkBoxItemBinding3 = this.binding;
-            button = checkBoxItemBinding3.button;
+            button = this.binding.button;
             companion = AssistUtils.Companion;
             requireActivity = requireActivity();
-            str = "ASSIST_SUBMIT";
+            labelKey = "ASSIST_SUBMIT";
         }
-        button.setText(companion.getLocalizedString(requireActivity, str));
+        button.setText(companion.getLocalizedString(requireActivity, labelKey));
     }
 
     /**
@@ -260,8 +256,7 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("spareparts_id", jArr);
-            TicketsModel ticketsModel = this.ticketsModel;
-            jSONObject.put("ticket_id", ticketsModel.getId());
+            jSONObject.put("ticket_id", this.ticketsModel.getId());
             // The status is worked out at send time: 5 if canApproveAll holds for the current list
             // and role, otherwise 4.
             jSONObject.put("spare_request_status", canApproveAll() ? 5 : 4);
@@ -324,10 +319,9 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
     }
 
     @Override // ticket.adapter.SparePartsAdapter.OnCheckedChangeListener
-    public void onSelectionChanged(boolean z) {
+    public void onSelectionChanged(boolean checked) {
         this.suppressCheckEvents = true;
-        CheckBoxItemBinding checkBoxItemBinding = this.binding;
-        checkBoxItemBinding.checkBox.setChecked(z);
+        this.binding.checkBox.setChecked(checked);
         this.suppressCheckEvents = false;
     }
 
@@ -345,12 +339,12 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
      * as request 150. Any exception, such as a bad index, is logged and swallowed.
      */
     @Override // ticket.adapter.SparePartsAdapter.OnItemClickListener
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         try {
             TicketHelper.Companion companion = TicketHelper.Companion;
             FragmentActivity requireActivity = requireActivity();
-            if (companion.isAssignableStatus(requireActivity, this.spareParts.get(i).getSpareparts_request_status())) {
-                startActivityForResult(new Intent(requireActivity(), (Class<?>) EditSATicketSparePartsActivity.class).putExtra("selected_pos", i).putExtra("spare_selected", (Parcelable) this.spareParts.get(i)), 150);
+            if (companion.isAssignableStatus(requireActivity, this.spareParts.get(position).getSpareparts_request_status())) {
+                startActivityForResult(new Intent(requireActivity(), (Class<?>) EditSATicketSparePartsActivity.class).putExtra("selected_pos", position).putExtra("spare_selected", (Parcelable) this.spareParts.get(position)), 150);
             }
         } catch (Exception e) {
             AssistUtils.Companion.logException(e);
@@ -369,8 +363,7 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
                 this.spareParts.get(this.spareParts.indexOf(sp)).setSpareparts_request_status(7);
             }
         }
-        SparePartsAdapter sparePartsAdapter = this.adapter;
-        sparePartsAdapter.setItems(this.spareParts);
+        this.adapter.setItems(this.spareParts);
     }
 
     /**
@@ -378,12 +371,12 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
      * screen. Other codes are ignored.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        if (i2 != -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (resultCode != -1) {
             return;
         }
-        if (i != 7) {
-            if (i != 150) {
+        if (requestCode != 7) {
+            if (requestCode != 150) {
                 return;
             }
             // The values arrive as strings. A missing position means row 0 and a missing number
@@ -400,8 +393,7 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
             this.spareParts.get(parseInt).setRequested_quantity(parseDouble);
             this.spareParts.get(parseInt).setPer_unit_cost(parseDouble2);
             this.spareParts.get(parseInt).setTotal_cost(parseDouble3);
-            SparePartsAdapter sparePartsAdapter = this.adapter;
-            sparePartsAdapter.notifyDataSetChanged();
+            this.adapter.notifyDataSetChanged();
             return;
         }
         // When dispatch succeeds, RESULT_OK is passed up and the host activity is closed.
@@ -525,8 +517,8 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
     }
 
     @Override // app.network2.UploadListener
-    public void onResponse(int i, JSONObject newJsObj) {
-        if (i != 65) {
+    public void onResponse(int requestCode, JSONObject newJsObj) {
+        if (requestCode != 65) {
             return;
         }
         try {
@@ -540,8 +532,7 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
                 // The box is hidden when no actionable status is left or the user is a guest. The
                 // activity is closed right after this.
                 if (!hasActionableStatus() || companion2.isGuest(requireActivity())) {
-                    CheckBoxItemBinding checkBoxItemBinding = this.binding;
-                    checkBoxItemBinding.checkBox.setVisibility(View.GONE);
+                    this.binding.checkBox.setVisibility(View.GONE);
                 }
                 Intent intent = new Intent();
                 FragmentActivity activity = getActivity();
@@ -572,11 +563,11 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
         private Factory() {
         }
 
-        public final SparePartsRequestFragment newInstance(ArrayList<SparePartsModell> list, int i) {
+        public final SparePartsRequestFragment newInstance(ArrayList<SparePartsModell> list, int page) {
             SparePartsRequestFragment sparePartsRequestFragment = new SparePartsRequestFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("list", list);
-            bundle.putInt("page", i);
+            bundle.putInt("page", page);
             sparePartsRequestFragment.setArguments(bundle);
             return sparePartsRequestFragment;
         }
