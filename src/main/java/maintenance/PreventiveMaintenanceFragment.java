@@ -111,13 +111,13 @@ public final class PreventiveMaintenanceFragment extends Fragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         int intExtra;
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // Reacts only to RESULT_OK (-1) for the filter request (57). Cancelling or any other
         // request leaves the filter and tabs as they are.
-        if (i2 == -1 && i == 57) {
-            String str = "";
+        if (resultCode == -1 && requestCode == 57) {
+            String filter = "";
             // A null intent counts as "not applied", which clears the filter.
             boolean booleanExtra = intent == null ? false : intent.getBooleanExtra("is_filter_applied", false);
             if (booleanExtra) {
@@ -126,10 +126,10 @@ public final class PreventiveMaintenanceFragment extends Fragment {
                     // A missing filter_json still marks the filter as applied, but with an empty
                     // JSON string.
                     if (stringExtra != null) {
-                        str = stringExtra;
+                        filter = stringExtra;
                     }
                 }
-                filterJson = str;
+                filterJson = filter;
                 intExtra = intent != null ? intent.getIntExtra("filter_menu_count", 0) : 0;
             } else {
                 // Clearing the filter also drops the badge count to 0.
@@ -252,20 +252,20 @@ public final class PreventiveMaintenanceFragment extends Fragment {
         // The count comes from the tab strip after setup, so it matches the adapter's page count.
         // The loop body runs only when it is above zero.
         int tabCount = tabsBaseBinding2.tabLayout.getTabCount();
-        int i = 0;
+        int index = 0;
         if (tabCount > 0) {
             while (true) {
-                int i2 = i + 1;
-                TabLayout.Tab tab = tabsBaseBinding.tabLayout.getTabAt(i);
+                int next = index + 1;
+                TabLayout.Tab tab = tabsBaseBinding.tabLayout.getTabAt(index);
                 Intrinsics.checkNotNull(tab);
                 TabsPagerAdapter tabsPagerAdapter2 = pagerAdapter;
                 Intrinsics.checkNotNull(tabsPagerAdapter2);
                 // Each tab gets the view the adapter builds for the same index.
-                tab.setCustomView(tabsPagerAdapter2.createTabView(i));
-                if (i2 >= tabCount) {
+                tab.setCustomView(tabsPagerAdapter2.createTabView(index));
+                if (next >= tabCount) {
                     break;
                 } else {
-                    i = i2;
+                    index = next;
                 }
             }
         }
