@@ -136,7 +136,7 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcServiceAd
      */
     private final JSONObject buildQuoteRequest(int quoteStatus) {
         try {
-            Object obj;
+            Object modelId;
             JSONObject jSONObject = new JSONObject();
             AmcQuoteModel amcQuoteModel = this.amcQuoteModel;
             jSONObject.put("customer_amc_service_users_id", amcQuoteModel.getCustomer_amc_service_users_id());
@@ -177,13 +177,13 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcServiceAd
             jSONObject.put("is_service_scheduled", amcQuoteModel.is_service_scheduled());
             // A model id of "--" means no model is selected
             if ("--".equals(amcQuoteModel.getModel_id())) {
-                obj = 0;
+                modelId = 0;
             } else {
-                obj = amcQuoteModel.getModel_id();
+                modelId = amcQuoteModel.getModel_id();
             }
             // model_id goes out as the integer 0 for "--" and otherwise as the model's value
             // unchanged.
-            jSONObject.put("model_id", obj);
+            jSONObject.put("model_id", modelId);
             jSONObject.put("fk_customers_id", amcQuoteModel.getFk_customers_id());
             jSONObject.put("amc_service_site_users_id", amcQuoteModel.getAmc_service_site_users_id());
             jSONObject.put("amc_service_site_users_name", amcQuoteModel.getAmc_service_site_users_name());
@@ -402,8 +402,8 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcServiceAd
      * this quote under request code 11.
      */
     @Override
-    public void onQuoteAction(AmcQuoteModel amcQuoteModel, boolean editable, String str) {
-        if ("confirm".equals(str)) {
+    public void onQuoteAction(AmcQuoteModel amcQuoteModel, boolean editable, String action) {
+        if ("confirm".equals(action)) {
             fetchRenbeVexDetail();
         } else {
             Intent intent = new Intent(this, AmcAssignServiceEnggActivity.class);
@@ -421,27 +421,27 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcServiceAd
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == -1) {
-            String str = "";
+            String technicianName = "";
             if (requestCode == 11) {
                 if (intent != null) {
-                    String string = intent.getStringExtra("technician_id");
+                    String technicianId = intent.getStringExtra("technician_id");
                     // A missing technician id becomes "0", and a missing name becomes an empty
                     // string.
-                    if (string == null) {
-                        string = "0";
+                    if (technicianId == null) {
+                        technicianId = "0";
                     }
-                    String string2 = intent.getStringExtra("technician_name");
-                    if (string2 != null) {
-                        str = string2;
+                    String name = intent.getStringExtra("technician_name");
+                    if (name != null) {
+                        technicianName = name;
                     }
                     try {
                         // If the id cannot be parsed, the previous id is kept, but the name,
                         // assignment flag and site status are still updated below.
-                        this.amcQuoteModel.setAmc_service_site_users_id(Integer.parseInt(string));
+                        this.amcQuoteModel.setAmc_service_site_users_id(Integer.parseInt(technicianId));
                     } catch (Exception e) {
                         AssistUtils.Companion.logException(e);
                     }
-                    this.amcQuoteModel.setAmc_service_site_users_name(str);
+                    this.amcQuoteModel.setAmc_service_site_users_name(technicianName);
                     // Marking the inspection as assigned with site status 1 changes what
                     // refreshServiceList decides about editability.
                     this.amcQuoteModel.set_assigned_site_inspection(1);
