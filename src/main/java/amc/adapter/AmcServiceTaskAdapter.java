@@ -94,13 +94,13 @@ public final class AmcServiceTaskAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Object amcQuoteServiceTaskModel;
-        String str;
+        String text;
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         this.bindingInProgress = true;
         if (viewHolder instanceof TaskViewHolder) {
-            amcQuoteServiceTaskModel = this.amcList.getService_task().get(i);
+            amcQuoteServiceTaskModel = this.amcList.getService_task().get(position);
             Intrinsics.checkNotNullExpressionValue(amcQuoteServiceTaskModel, "amcList.service_task[position]");
             AmcQuoteServiceTaskModel amcQuoteServiceTaskModel2 = (AmcQuoteServiceTaskModel) amcQuoteServiceTaskModel;
             TaskViewHolder taskViewHolder = (TaskViewHolder) viewHolder;
@@ -111,9 +111,9 @@ public final class AmcServiceTaskAdapter extends RecyclerView.Adapter<RecyclerVi
             Object[] objArr = new Object[2];
             objArr[0] = AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_TASK_NAME");
             objArr[1] = amcQuoteServiceTaskModel2.getService_task_name();
-            str = String.format(string, Arrays.copyOf(objArr, objArr.length));
-            Intrinsics.checkNotNullExpressionValue(str, "java.lang.String.format(format, *args)");
-            textView.setText(str);
+            text = String.format(string, Arrays.copyOf(objArr, objArr.length));
+            Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(format, *args)");
+            textView.setText(text);
             taskViewHolder.getBinding().uomText.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_PRICE_QUANTITY"));
             double price;
             // An empty price counts as 0. Any other text goes through parseDouble, and a non-zero
@@ -126,11 +126,11 @@ public final class AmcServiceTaskAdapter extends RecyclerView.Adapter<RecyclerVi
             EditTextFont editTextFont = taskViewHolder.getBinding().priceEdit;
             // A zero price is shown as an empty field rather than "0".
             if (price == 0) {
-                str = "";
+                text = "";
             } else {
-                str = amcQuoteServiceTaskModel2.getPer_frequency_price();
+                text = amcQuoteServiceTaskModel2.getPer_frequency_price();
             }
-            editTextFont.setText(str);
+            editTextFont.setText(text);
             EditTextFont editTextFont2 = taskViewHolder.getBinding().priceEdit;
             // Moves the cursor to the end of the new text so further typing appends to it.
             editTextFont2.setSelection(String.valueOf(taskViewHolder.getBinding().priceEdit.getText()).length());
@@ -153,11 +153,11 @@ public final class AmcServiceTaskAdapter extends RecyclerView.Adapter<RecyclerVi
                 taskViewHolder.getBinding().taskNameText.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_NO_OF_QUANTITY"));
                 EditTextFont editTextFont3 = taskViewHolder.getBinding().uomEdit;
                 if (Intrinsics.areEqual(String.valueOf(amcQuoteServiceTaskModel2.getNo_of_qty()), "0")) {
-                    str = "";
+                    text = "";
                 } else {
-                    str = String.valueOf(amcQuoteServiceTaskModel2.getNo_of_qty());
+                    text = String.valueOf(amcQuoteServiceTaskModel2.getNo_of_qty());
                 }
-                editTextFont3.setText(str);
+                editTextFont3.setText(text);
                 EditTextFont editTextFont4 = taskViewHolder.getBinding().uomEdit;
                 editTextFont4.setSelection(String.valueOf(taskViewHolder.getBinding().uomEdit.getText()).length());
                 taskViewHolder.getBinding().quantityText.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_TOTAL_PRICE"));
@@ -168,7 +168,7 @@ public final class AmcServiceTaskAdapter extends RecyclerView.Adapter<RecyclerVi
             }
             // The click passes the whole quote and this row's position as it was at bind time. The
             // items screen is opened with "enable" set to false.
-            taskViewHolder.getBinding().checklistIcon.setOnClickListener(view -> openServiceTaskItems(this, i, view));
+            taskViewHolder.getBinding().checklistIcon.setOnClickListener(view -> openServiceTaskItems(this, position, view));
             // Re-applied on each bind because holders are reused across rows.
             taskViewHolder.getBinding().priceEdit.setEnabled(this.currentEditable);
             taskViewHolder.getBinding().uomEdit.setEnabled(this.currentEditable);
@@ -176,9 +176,9 @@ public final class AmcServiceTaskAdapter extends RecyclerView.Adapter<RecyclerVi
         this.bindingInProgress = false;
     }
 
-    private static final void  openServiceTaskItems(AmcServiceTaskAdapter adapter, int i, View view) {
+    private static final void  openServiceTaskItems(AmcServiceTaskAdapter adapter, int position, View view) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
-        adapter.getContext().startActivity(new Intent(adapter.getContext(), AMCQuoteServiceTaskItemsActivity.class).putExtra("amcQuote", adapter.getAmcList()).putExtra("enable", false).putExtra("position", i));
+        adapter.getContext().startActivity(new Intent(adapter.getContext(), AMCQuoteServiceTaskItemsActivity.class).putExtra("amcQuote", adapter.getAmcList()).putExtra("enable", false).putExtra("position", position));
     }
 
     /**
@@ -186,7 +186,7 @@ public final class AmcServiceTaskAdapter extends RecyclerView.Adapter<RecyclerVi
      * the task total into totalPriceEditText. It then notifies the listener so the host can
      * refresh. All totals are stored as strings.
      */
-    public final void updateTotalPrice(int i, EditTextFont editTextFont) {
+    public final void updateTotalPrice(int position, EditTextFont editTextFont) {
         Intrinsics.checkNotNullParameter(editTextFont, "totalPriceEditText");
         // Service-based: a task's total is just its per-frequency price, and the sum of task
         // totals becomes the price per service. The service total multiplies that sum by assets
@@ -194,10 +194,10 @@ public final class AmcServiceTaskAdapter extends RecyclerView.Adapter<RecyclerVi
         if (this.amcList.is_service_based_on() == 1) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("--->");
-            stringBuilder.append(this.amcList.getService_task().get(i).getPer_frequency_price());
+            stringBuilder.append(this.amcList.getService_task().get(position).getPer_frequency_price());
             Logger.log("Per Frequency", stringBuilder.toString());
 
-            this.amcList.getService_task().get(i).setService_task_total_price(this.amcList.getService_task().get(i).getPer_frequency_price());
+            this.amcList.getService_task().get(position).setService_task_total_price(this.amcList.getService_task().get(position).getPer_frequency_price());
             double d = 0.0D;
             final Iterator<AmcQuoteServiceTaskModel> iterator = amcList.getService_task()
                     .iterator();
@@ -218,8 +218,8 @@ public final class AmcServiceTaskAdapter extends RecyclerView.Adapter<RecyclerVi
         else {
             // The per-task total is price times quantity, e.g. "12.5" * 4 = 50.0, stored as
             // "50.0".
-            double parseAmount = AssistUtils2.Companion.parseAmount(this.amcList.getService_task().get(i).getPer_frequency_price()) * ((double) this.amcList.getService_task().get(i).getNo_of_qty());
-            AmcQuoteServiceTaskModel amcQuoteServiceTaskModel = (AmcQuoteServiceTaskModel) this.amcList.getService_task().get(i);
+            double parseAmount = AssistUtils2.Companion.parseAmount(this.amcList.getService_task().get(position).getPer_frequency_price()) * ((double) this.amcList.getService_task().get(position).getNo_of_qty());
+            AmcQuoteServiceTaskModel amcQuoteServiceTaskModel = (AmcQuoteServiceTaskModel) this.amcList.getService_task().get(position);
             StringBuilder stringBuilder2 = new StringBuilder();
             stringBuilder2.append("");
             stringBuilder2.append(parseAmount);
