@@ -20,21 +20,21 @@ public final class AssetDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public boolean areContentsTheSame(int i, int i2) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Content equality relies on AssetModel's own equals for the whole object.
-        return Intrinsics.areEqual(this.oldList.get(i), this.newList.get(i2));
+        return Intrinsics.areEqual(this.oldList.get(oldItemPosition), this.newList.get(newItemPosition));
     }
 
     @Override
-    public boolean areItemsTheSame(int i, int i2) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Identity needs both the same id and the same model image, so a row whose image changes
         // is reported as removed and inserted rather than changed in place.
-        return (this.oldList.get(i).getId() == this.newList.get(i2).getId()) && Intrinsics.areEqual(this.oldList.get(i).getEquipment_model_image(), this.newList.get(i2).getEquipment_model_image());
+        return (this.oldList.get(oldItemPosition).getId() == this.newList.get(newItemPosition).getId()) && Intrinsics.areEqual(this.oldList.get(oldItemPosition).getEquipment_model_image(), this.newList.get(newItemPosition).getEquipment_model_image());
     }
 
     @Override
-    public Object getChangePayload(int i, int i2) {
-        return super.getChangePayload(i, i2);
+    public Object getChangePayload(int oldItemPosition, int newItemPosition) {
+        return super.getChangePayload(oldItemPosition, newItemPosition);
     }
 
     @Override

@@ -35,12 +35,12 @@ public final class TaskDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public boolean areContentsTheSame(int i, int i2) {
-        return Intrinsics.areEqual(this.oldList.get(i), this.newList.get(i2));
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        return Intrinsics.areEqual(this.oldList.get(oldItemPosition), this.newList.get(newItemPosition));
     }
 
     @Override
-    public boolean areItemsTheSame(int i, int i2) {
-        return Intrinsics.areEqual(this.oldList.get(i).getId(), this.newList.get(i2).getId()) && this.oldList.get(i).getTask_status() == this.newList.get(i2).getTask_status();
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        return Intrinsics.areEqual(this.oldList.get(oldItemPosition).getId(), this.newList.get(newItemPosition).getId()) && this.oldList.get(oldItemPosition).getTask_status() == this.newList.get(newItemPosition).getTask_status();
     }
 }

@@ -35,22 +35,22 @@ public final class ChildScheduleDiffCallback extends DiffUtil.Callback {
     }
 
     @Override // androidx.recyclerview.widget.DiffUtil.Callback
-    public boolean areContentsTheSame(int i, int i2) {
-        return Intrinsics.areEqual(this.oldList.get(i), this.newList.get(i2));
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        return Intrinsics.areEqual(this.oldList.get(oldItemPosition), this.newList.get(newItemPosition));
     }
 
     @Override // androidx.recyclerview.widget.DiffUtil.Callback
-    public boolean areItemsTheSame(int i, int i2) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // areEqual compares ids with equals and tolerates null on either side, so two rows with
         // null ids count as the same item.
-        return Intrinsics.areEqual(this.oldList.get(i).getId(), this.newList.get(i2).getId());
+        return Intrinsics.areEqual(this.oldList.get(oldItemPosition).getId(), this.newList.get(newItemPosition).getId());
     }
 
     /**
      * The default payload is null, so a changed row is rebound in full.
      */
     @Override // androidx.recyclerview.widget.DiffUtil.Callback
-    public Object getChangePayload(int i, int i2) {
-        return super.getChangePayload(i, i2);
+    public Object getChangePayload(int oldItemPosition, int newItemPosition) {
+        return super.getChangePayload(oldItemPosition, newItemPosition);
     }
 }

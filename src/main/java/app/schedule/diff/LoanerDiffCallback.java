@@ -34,22 +34,22 @@ public final class LoanerDiffCallback extends DiffUtil.Callback {
     }
 
     @Override // androidx.recyclerview.widget.DiffUtil.Callback
-    public boolean areContentsTheSame(int i, int i2) {
-        return Intrinsics.areEqual(this.oldList.get(i), this.newList.get(i2));
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        return Intrinsics.areEqual(this.oldList.get(oldItemPosition), this.newList.get(newItemPosition));
     }
 
     @Override // androidx.recyclerview.widget.DiffUtil.Callback
-    public boolean areItemsTheSame(int i, int i2) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Selected status is part of identity, so toggling selection makes DiffUtil treat the row
         // as removed and reinserted, not changed in place.
-        return this.oldList.get(i).getId() == this.newList.get(i2).getId() && this.oldList.get(i).getSelectedStatus() == this.newList.get(i2).getSelectedStatus();
+        return this.oldList.get(oldItemPosition).getId() == this.newList.get(newItemPosition).getId() && this.oldList.get(oldItemPosition).getSelectedStatus() == this.newList.get(newItemPosition).getSelectedStatus();
     }
 
     /**
      * The default payload is null, so a changed row is rebound in full.
      */
     @Override // androidx.recyclerview.widget.DiffUtil.Callback
-    public Object getChangePayload(int i, int i2) {
-        return super.getChangePayload(i, i2);
+    public Object getChangePayload(int oldItemPosition, int newItemPosition) {
+        return super.getChangePayload(oldItemPosition, newItemPosition);
     }
 }

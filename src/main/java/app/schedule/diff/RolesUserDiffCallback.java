@@ -35,13 +35,13 @@ public final class RolesUserDiffCallback extends DiffUtil.Callback {
     }
 
     @Override // androidx.recyclerview.widget.DiffUtil.Callback
-    public boolean areContentsTheSame(int i, int i2) {
-        return Intrinsics.areEqual(this.oldList.get(i), this.newList.get(i2));
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        return Intrinsics.areEqual(this.oldList.get(oldItemPosition), this.newList.get(newItemPosition));
     }
 
     @Override // androidx.recyclerview.widget.DiffUtil.Callback
-    public boolean areItemsTheSame(int i, int i2) {
-        return this.oldList.get(i).getId() == this.newList.get(i2).getId();
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        return this.oldList.get(oldItemPosition).getId() == this.newList.get(newItemPosition).getId();
     }
 
     /**
@@ -49,7 +49,7 @@ public final class RolesUserDiffCallback extends DiffUtil.Callback {
      * partially.
      */
     @Override // androidx.recyclerview.widget.DiffUtil.Callback
-    public Object getChangePayload(int i, int i2) {
-        return super.getChangePayload(i, i2);
+    public Object getChangePayload(int oldItemPosition, int newItemPosition) {
+        return super.getChangePayload(oldItemPosition, newItemPosition);
     }
 }
