@@ -156,11 +156,11 @@ public final class SettingsActivity extends BaseActivity {
      * The type is 1 or 2, as passed by the two toggle handlers. The status is sent as the string
      * "1" or "0", not as a boolean.
      */
-    private final void updateNotificationSetting(final boolean z, final int i) {
+    private final void updateNotificationSetting(final boolean enabled, final int notifyType) {
         try {
             JSONObject jSONObject = new JSONObject();
-            jSONObject.put("notify_type", i);
-            jSONObject.put("notification_status", z ? "1" : "0");
+            jSONObject.put("notify_type", notifyType);
+            jSONObject.put("notification_status", enabled ? "1" : "0");
             JsonRequestViewModel jsonRequestViewModel = this.profileViewModel;
             if (jsonRequestViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("profileViewModel");
@@ -239,26 +239,26 @@ public final class SettingsActivity extends BaseActivity {
         final SettingsActivity settingsActivity = this;
         // Every user toggle sends a request at once. No debounce is applied, and nothing is
         // restored if the request fails.
-        abstractSettingsBinding5.switchOne.setOnCheckedChangeListener((button, z) -> onEmailNotificationToggled(settingsActivity, button, z));
+        abstractSettingsBinding5.switchOne.setOnCheckedChangeListener((button, isChecked) -> onEmailNotificationToggled(settingsActivity, button, isChecked));
         AbstractSettingsBinding abstractSettingsBinding6 = this.layoutBinding;
         if (abstractSettingsBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
         } else {
             abstractSettingsBinding2 = abstractSettingsBinding6;
         }
-        abstractSettingsBinding2.switchTwo.setOnCheckedChangeListener((button, z) -> onPushNotificationToggled(settingsActivity, button, z));
+        abstractSettingsBinding2.switchTwo.setOnCheckedChangeListener((button, isChecked) -> onPushNotificationToggled(settingsActivity, button, isChecked));
     }
 
     /** switchOne, the email switch, sends notify_type 1. */
-    private static final void onEmailNotificationToggled(SettingsActivity settingsActivity, CompoundButton compoundButton, boolean z) {
+    private static final void onEmailNotificationToggled(SettingsActivity settingsActivity, CompoundButton compoundButton, boolean isChecked) {
         Intrinsics.checkNotNullParameter(settingsActivity, "settingsActivity");
-        settingsActivity.updateNotificationSetting(z, 1);
+        settingsActivity.updateNotificationSetting(isChecked, 1);
     }
 
     /** switchTwo, the push switch, sends notify_type 2. */
-    private static final void onPushNotificationToggled(SettingsActivity settingsActivity, CompoundButton compoundButton, boolean z) {
+    private static final void onPushNotificationToggled(SettingsActivity settingsActivity, CompoundButton compoundButton, boolean isChecked) {
         Intrinsics.checkNotNullParameter(settingsActivity, "settingsActivity");
-        settingsActivity.updateNotificationSetting(z, 2);
+        settingsActivity.updateNotificationSetting(isChecked, 2);
     }
 
     /**

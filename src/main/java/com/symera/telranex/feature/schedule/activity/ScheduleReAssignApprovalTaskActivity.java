@@ -43,12 +43,12 @@ public final class ScheduleReAssignApprovalTaskActivity extends BaseActivity imp
 
     private final void submitReassignApprover() throws JSONException {
         JSONObject requestJson = new JSONObject();
-        Object obj = this.scheduleId;
+        Object scheduleId = this.scheduleId;
         // This always throws, so a null scheduleId never reaches the request.
-        if (obj == null) {
+        if (scheduleId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("scheduleId");
         }
-        requestJson.put("scheduleID", obj);
+        requestJson.put("scheduleID", scheduleId);
         requestJson.put("taskID", this.taskId);
         requestJson.put("task_users_id", getTaskUserModel().getTask_users_id());
         requestJson.put("userID", getTaskUserModel().getUserID());
@@ -152,13 +152,13 @@ public final class ScheduleReAssignApprovalTaskActivity extends BaseActivity imp
                 Intent intent = new Intent(this, ScheduleAssignUserSelectActivity.class);
                 intent.putExtra("assign_re_approval", true);
                 JSONObject idJson = new JSONObject();
-                Object obj = this.scheduleId;
-                if (obj == null) {
+                Object scheduleId = this.scheduleId;
+                if (scheduleId == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("scheduleId");
                 }
                 // The schedule id is passed on in the same {"id": ...} string form this screen
                 // received it in.
-                intent.putExtra("schedule_id", idJson.put("id", obj).toString());
+                intent.putExtra("schedule_id", idJson.put("id", scheduleId).toString());
                 intent.putExtra("task_id", this.taskId);
                 intent.putExtra("user_type", getTaskUserModel().getUser_type());
                 intent.putExtra("role_id", getTaskUserModel().getRole_id());
@@ -183,8 +183,7 @@ public final class ScheduleReAssignApprovalTaskActivity extends BaseActivity imp
             if (stringExtra == null) {
                 stringExtra = "{}";
             }
-            Object obj = new JSONObject(stringExtra).get("id");
-            this.scheduleId = obj;
+            this.scheduleId = new JSONObject(stringExtra).get("id");
             String taskIdExtra = getIntent().getStringExtra("task_id");
             if (taskIdExtra == null) {
                 taskIdExtra = "";
