@@ -184,12 +184,12 @@ public final class ServiceTaskItemsAdapter extends RecyclerView.Adapter<Recycler
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        String str;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        String quantityText;
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
-        Object obj = this.amcQuoteModel.getService_task().get(this.serviceTaskIndex).getService_task_items().get(i);
-        Intrinsics.checkNotNullExpressionValue(obj, "amcQuoteModel.service_ta…vice_task_items[position]");
-        AmcQuoteServiceTaskItemsModel amcQuoteServiceTaskItemsModel = (AmcQuoteServiceTaskItemsModel) obj;
+        Object item = this.amcQuoteModel.getService_task().get(this.serviceTaskIndex).getService_task_items().get(position);
+        Intrinsics.checkNotNullExpressionValue(item, "amcQuoteModel.service_ta…vice_task_items[position]");
+        AmcQuoteServiceTaskItemsModel amcQuoteServiceTaskItemsModel = (AmcQuoteServiceTaskItemsModel) item;
         // Each branch disables its fields first, then fills them from the item.
         if (viewHolder instanceof SpareViewHolder) {
             ((SpareViewHolder) viewHolder).getBinding().edtSparePartName.setEnabled(false);
@@ -202,10 +202,10 @@ public final class ServiceTaskItemsAdapter extends RecyclerView.Adapter<Recycler
             String string = getContext().getResources().getString(R.string.integer_concat);
             Intrinsics.checkNotNullExpressionValue(string, "context.resources.getStr…(R.string.integer_concat)");
             // The spare quantity is formatted through the integer_concat resource.
-            str = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(amcQuoteServiceTaskItemsModel.getService_task_spare_qty())}, 1));
-            Intrinsics.checkNotNullExpressionValue(str, "java.lang.String.format(format, *args)");
+            quantityText = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(amcQuoteServiceTaskItemsModel.getService_task_spare_qty())}, 1));
+            Intrinsics.checkNotNullExpressionValue(quantityText, "java.lang.String.format(format, *args)");
 
-            editText.setText(str);
+            editText.setText(quantityText);
 
         } else if (viewHolder instanceof MonitoringViewHolder) {
             ((MonitoringViewHolder) viewHolder).getBinding().edtItemName.setEnabled(false);

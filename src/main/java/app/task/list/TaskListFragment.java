@@ -312,16 +312,16 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
       Bundle bundle = getArguments();
       // Without arguments: scheduleType 0, empty strings, dashboard false.
       this.scheduleType = (bundle == null) ? 0 : bundle.getInt("schedule_type", 0);
-      Bundle str1 = getArguments();
-      String qr = (str1 != null) ? str1.getString("qr_code") : null;
+      Bundle qrArgs = getArguments();
+      String qr = (qrArgs != null) ? qrArgs.getString("qr_code") : null;
       this.qrCode = (qr == null) ? "" : qr;
-      Bundle str2 = getArguments();
-      String day = (str2 != null) ? str2.getString("day_code") : null;
+      Bundle dayArgs = getArguments();
+      String day = (dayArgs != null) ? dayArgs.getString("day_code") : null;
       this.dayCode = (day == null) ? "" : day;
-      Bundle bool = getArguments();
-      this.dashboard = (bool == null) ? false : bool.getBoolean("dashboard");
-      Bundle str3 = getArguments();
-      String filter = (str3 != null) ? str3.getString("filter_values", "") : null;
+      Bundle dashboardArgs = getArguments();
+      this.dashboard = (dashboardArgs == null) ? false : dashboardArgs.getBoolean("dashboard");
+      Bundle filterArgs = getArguments();
+      String filter = (filterArgs != null) ? filterArgs.getString("filter_values", "") : null;
       this.filterValues = (filter == null) ? "" : filter;
       // Only schedule type 0 sends the "task_search" search type; all others send "".
       if (this.scheduleType == 0)
@@ -685,14 +685,14 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
   }
 
   private AttachmentsModel createSignatureAttachment(Bitmap bitmap, String imagePath) {
-    String str2 = AssistUtils2.Companion.saveBitmap(bitmap, imagePath);
+    String savedPath = AssistUtils2.Companion.saveBitmap(bitmap, imagePath);
     // A null saved path becomes File(""), so the attachment's path and size come from an empty
     // file name.
-    File file = new File(str2 == null ? "" : str2);
-    String str6 = "IMG" + Calendar.getInstance().getTimeInMillis() + ".jpg";
-    String str8 = String.valueOf(AssistUtils2.Companion.getFileSize(file));
-    String str3 = AssistUtils2.Companion.getCurrentDate("yyyy-MM-dd HH:mm:ssZ");
-    return new AttachmentsModel(file.getAbsolutePath(), str6, "image/jpeg.sign", str8, str3);
+    File file = new File(savedPath == null ? "" : savedPath);
+    String fileName = "IMG" + Calendar.getInstance().getTimeInMillis() + ".jpg";
+    String fileSize = String.valueOf(AssistUtils2.Companion.getFileSize(file));
+    String uploadDate = AssistUtils2.Companion.getCurrentDate("yyyy-MM-dd HH:mm:ssZ");
+    return new AttachmentsModel(file.getAbsolutePath(), fileName, "image/jpeg.sign", fileSize, uploadDate);
   }
 
   private void submitTaskComments(TaskModel task, String comments, ArrayList<AttachmentsModel> attachments) {
