@@ -179,12 +179,12 @@ public final class AssetHistoryFragment extends Fragment implements AssetHistory
                 fragmentRecyclerviewBinding = null;
             }
             fragmentRecyclerviewBinding.refreshLayout.setRefreshing(true);
-            Object obj = fragment.endlessScrollListener;
-            if (obj == null) {
+            Object listener = fragment.endlessScrollListener;
+            if (listener == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("endlessScrollListener");
-                obj = null;
+                listener = null;
             }
-            ((EndlessScrollListener) obj).reset();
+            ((EndlessScrollListener) listener).reset();
             fragment.historyList.clear();
             fragment.page = 1;
             // Keeps the request in step with the page field. A stale value would reload a later
@@ -310,12 +310,12 @@ public final class AssetHistoryFragment extends Fragment implements AssetHistory
                 }
             };
             RecyclerView recyclerView = fragmentRecyclerviewBinding3.itemList;
-            Object obj = this.endlessScrollListener;
-            if (obj == null) {
+            Object listener = this.endlessScrollListener;
+            if (listener == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("endlessScrollListener");
-                obj = null;
+                listener = null;
             }
-            recyclerView.addOnScrollListener((EndlessScrollListener) obj);
+            recyclerView.addOnScrollListener((EndlessScrollListener) listener);
             FragmentRecyclerviewBinding fragmentRecyclerviewBinding4 = this.binding;
             if (fragmentRecyclerviewBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
