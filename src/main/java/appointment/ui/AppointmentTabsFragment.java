@@ -61,11 +61,11 @@ public final class AppointmentTabsFragment extends Fragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Tabs are rebuilt only for RESULT_OK (-1) on request 36 or 10001. Any other result leaves
         // the current tabs in place.
-        if (i2 == -1 && (i == 36 || i == 10001)) {
+        if (resultCode == -1 && (requestCode == 36 || requestCode == 10001)) {
             setupTabs();
         }
     }
@@ -200,25 +200,25 @@ public final class AppointmentTabsFragment extends Fragment {
         // Custom tab views are set only after setupWithViewPager, which recreates the tabs and
         // would drop views set earlier.
         int tabCount = tabsBaseBinding6.tabLayout.getTabCount();
-        // Runs i from 0 to tabCount - 1, and is skipped when there are no tabs.
+        // Runs index from 0 to tabCount - 1, and is skipped when there are no tabs.
         if (tabCount > 0) {
-            int i = 0;
+            int index = 0;
             while (true) {
-                int i2 = i + 1;
+                int next = index + 1;
                 TabsBaseBinding tabsBaseBinding7 = binding;
                 if (tabsBaseBinding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fragmentAppointmentBinding");
                     tabsBaseBinding7 = null;
                 }
-                TabLayout.Tab tabAt = tabsBaseBinding7.tabLayout.getTabAt(i);
+                TabLayout.Tab tabAt = tabsBaseBinding7.tabLayout.getTabAt(index);
                 Intrinsics.checkNotNull(tabAt);
                 TabsPagerAdapter tabsPagerAdapter2 = tabsAdapter;
                 Intrinsics.checkNotNull(tabsPagerAdapter2);
-                tabAt.setCustomView(tabsPagerAdapter2.createTabView(i));
-                if (i2 >= tabCount) {
+                tabAt.setCustomView(tabsPagerAdapter2.createTabView(index));
+                if (next >= tabCount) {
                     break;
                 }
-                i = i2;
+                index = next;
             }
         }
     }
