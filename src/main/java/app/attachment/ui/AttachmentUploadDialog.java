@@ -146,9 +146,9 @@ public final class AttachmentUploadDialog extends DialogFragment {
         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st\u2026achment_inprogress_label)");
         // The label shows a 1-based position: index 0 of 3 files shows 1 and 3.
         Object[] objects = {selectedIndex + 1, files.size()};
-        String str = String.format(string, Arrays.copyOf(objects, objects.length));
-        Intrinsics.checkNotNullExpressionValue(str, "java.lang.String.format(format, *args)");
-        textView.setText(str);
+        String progressText = String.format(string, Arrays.copyOf(objects, objects.length));
+        Intrinsics.checkNotNullExpressionValue(progressText, "java.lang.String.format(format, *args)");
+        textView.setText(progressText);
         // A null or empty source path becomes "--"; a toast is shown, the dialog closes and
         // nothing further is uploaded from here.
         if (Intrinsics.areEqual(AssistUtils2.Companion.dashIfEmpty(thumbUrl), "--")) {
@@ -379,14 +379,13 @@ public final class AttachmentUploadDialog extends DialogFragment {
         Bundle arguments = getArguments();
         // Missing arguments give type 0, which selects list mode.
         int responseType = arguments != null ? arguments.getInt("request_type", 0) : 0;
-        String str = "";
         if (responseType == 1000) {
             // INVISIBLE keeps the counter's space so the layout does not shift.
             getAttachmentUploadDialogBinding().textSecond.setVisibility(View.INVISIBLE);
             String imagePath;
             Bundle arguments2 = getArguments();
             if (arguments2 == null || (imagePath = arguments2.getString("image_path")) == null) {
-                imagePath = str;
+                imagePath = "";
             }
             uploadImage(imagePath);
             return;
@@ -413,7 +412,7 @@ public final class AttachmentUploadDialog extends DialogFragment {
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
 
         if (!attachmentActions.canRecordAudio(requireActivity)) {
-            uploadAttachment(attachable, str);
+            uploadAttachment(attachable, "");
         }
     }
 
