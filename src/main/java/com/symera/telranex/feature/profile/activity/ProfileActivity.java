@@ -602,11 +602,11 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
                 AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_PLEASE_ENTER_THE_VALID_USER_LOGIN_NAME"));
                 return;
             }
-            boolean z = StringsKt.trim(String.valueOf(getLayoutBinding().editLastName.getText())).toString().length() == 0
+            boolean anyFieldEmpty = StringsKt.trim(String.valueOf(getLayoutBinding().editLastName.getText())).toString().length() == 0
                     || StringsKt.trim(String.valueOf(getLayoutBinding().editFirstName.getText())).toString().length() == 0
                     || StringsKt.trim(String.valueOf(getLayoutBinding().editAddress.getText())).toString().length() == 0
                     || StringsKt.trim(String.valueOf(getLayoutBinding().editPhone.getText())).toString().length() == 0;
-            if (z) {
+            if (anyFieldEmpty) {
                 AssistUtils2.Companion.showToast(this, AssistUtils.Companion.getLocalizedString(this, "ASSIST_PLEASE_FILL_ALL_THE_FIELDS"));
                 return;
             }
@@ -721,14 +721,14 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
     }
 
     private final void confirmLogout() {
-        String str;
+        String messageKey;
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         if (new SessionPrefs(this).isPunchedIn()) {
-            str = "ASSIST_YOU_ARE_IN_PUNCHIN_ARE_YOU_SURE_YOU_WANT_TO_LOGOUT";
+            messageKey = "ASSIST_YOU_ARE_IN_PUNCHIN_ARE_YOU_SURE_YOU_WANT_TO_LOGOUT";
         } else {
-            str = "ASSIST_ARE_YOU_SURE_YOU_WANT_TO_LOGOUT";
+            messageKey = "ASSIST_ARE_YOU_SURE_YOU_WANT_TO_LOGOUT";
         }
-        alertDialogBuilder.setMessage(AssistUtils.Companion.getLocalizedString(this, str));
+        alertDialogBuilder.setMessage(AssistUtils.Companion.getLocalizedString(this, messageKey));
         alertDialogBuilder.setPositiveButton(AssistUtils.Companion.getLocalizedString(this, "ASSIST_OK"), (dialog, which) -> onLogoutConfirmed(this, dialog, which));
         alertDialogBuilder.setNegativeButton(AssistUtils.Companion.getLocalizedString(this, "ASSIST_CANCEL"), (dialog, which) -> onLogoutCancelled(dialog, which));
         alertDialogBuilder.show();

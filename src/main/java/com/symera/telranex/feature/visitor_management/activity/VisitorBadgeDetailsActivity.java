@@ -170,20 +170,20 @@ public final class VisitorBadgeDetailsActivity extends AppCompatActivity {
         } else {
             this.visitorBadgeDetailsBinding.imageView.setVisibility(8);
         }
-        String str = "";
+        String toolNames = "";
         if (!this.toolsCarried.isEmpty()) {
             Iterator<ToolsModel> it = this.toolsCarried.iterator();
             while (it.hasNext()) {
                 ToolsModel next = it.next();
                 // Names are joined with ", ", for example "Drill" and "Tape" give "Drill, Tape".
                 // An empty list leaves the label empty.
-                str = "".equals(str) ? next.getTool_name() : str + ", " + next.getTool_name();
+                toolNames = "".equals(toolNames) ? next.getTool_name() : toolNames + ", " + next.getTool_name();
             }
         }
         TextView textView10 = this.visitorBadgeDetailsBinding.tvCarryingLabel;
         AssistUtils.Companion companion = AssistUtils.Companion;
         textView10.setText(companion.getLocalizedString(this, "ASSIST_CARRYING"));
-        this.visitorBadgeDetailsBinding.tvCarrying.setText(str);
+        this.visitorBadgeDetailsBinding.tvCarrying.setText(toolNames);
         TextView textView11 = this.visitorBadgeDetailsBinding.tvStatus;
         String strings10 = getResources().getString(R.string.single_text);
         HashMap<Integer, String> statusNames = AssistStatus.companion.getStatusNames();
@@ -217,11 +217,11 @@ public final class VisitorBadgeDetailsActivity extends AppCompatActivity {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
         // The image is inserted into MediaStore so the receiving app can read it through a content
         // URI.
-        String str = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Visitor Badge", null);
-        if (str == null) {
+        String imageUri = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Visitor Badge", null);
+        if (imageUri == null) {
             return;
         }
-        Uri uri = Uri.parse(str);
+        Uri uri = Uri.parse(imageUri);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
         intent.putExtra("android.intent.extra.STREAM", uri);
