@@ -88,23 +88,23 @@ class PaymentActivity : BaseActivity(), View.OnClickListener, TimeSelectionListe
             try {
                 val paymentTypes = JSONArray(SessionPrefs(this@PaymentActivity).getPaymentTypes())
                 for (i in 0 until paymentTypes.length()) {
-                    val obj = paymentTypes.getJSONObject(i)
+                    val paymentType = paymentTypes.getJSONObject(i)
                     val rb = RadioButton(this@PaymentActivity)
                     // Each radio button's id is the JSON "id". The checked-change listeners pass
                     // these ids on, and onTypeChanged and onModeChanged compare them against 1, 2
                     // and 3.
-                    rb.id = obj.getInt("id")
-                    rb.text = AssistUtils.getLocalizedString(this@PaymentActivity, obj.getString("name"))
+                    rb.id = paymentType.getInt("id")
+                    rb.text = AssistUtils.getLocalizedString(this@PaymentActivity, paymentType.getString("name"))
                     radioGroup2.addView(rb)
                 }
                 radioGroup2.orientation = LinearLayout.HORIZONTAL
 
                 val paymentModes = JSONArray(SessionPrefs(this@PaymentActivity).getPaymentModes())
                 for (i in 0 until paymentModes.length()) {
-                    val obj = paymentModes.getJSONObject(i)
+                    val paymentMode = paymentModes.getJSONObject(i)
                     val rb = RadioButton(this@PaymentActivity)
-                    rb.id = obj.getInt("id")
-                    rb.text = AssistUtils.getLocalizedString(this@PaymentActivity, obj.getString("name"))
+                    rb.id = paymentMode.getInt("id")
+                    rb.text = AssistUtils.getLocalizedString(this@PaymentActivity, paymentMode.getString("name"))
                     radioGroup1.addView(rb)
                 }
 
