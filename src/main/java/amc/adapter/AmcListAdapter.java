@@ -229,15 +229,15 @@ public final class AmcListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // The same card has two layouts. With AMC enabled it shows the requested date and the
             // AMC status. Otherwise it shows the service name, assigned date and time, and the
-            // quote status. 8 and 0 are View.GONE and View.VISIBLE.
+            // quote status.
             if (assistStatus.isAmcEnabled(ctx)) {
-               ((AmcListAdapter.AmcViewHolder)holder).getBinding().detailLabel.setVisibility(8);
+               ((AmcListAdapter.AmcViewHolder)holder).getBinding().detailLabel.setVisibility(View.GONE);
                ((AmcListAdapter.AmcViewHolder)holder).getBinding().statusLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_date_range_black_24dp, 0, 0, 0);
                TextView statusLabel = ((AmcListAdapter.AmcViewHolder)holder).getBinding().statusLabel;
                // requested_date must be in dd/MM/yyyy form. It is shown as day, abbreviated month
                // name and year, separated by hyphens.
                statusLabel.setText((CharSequence)assistUtils2.convertDateFormat(model.getRequested_date(), "dd/MM/yyyy", "dd-MMM-yyyy"));
-               ((AmcListAdapter.AmcViewHolder)holder).getBinding().actionLabel.setVisibility(8);
+               ((AmcListAdapter.AmcViewHolder)holder).getBinding().actionLabel.setVisibility(View.GONE);
                TextView emailLabel = ((AmcListAdapter.AmcViewHolder)holder).getBinding().emailLabel;
                ctx = this.context;
                if (ctx == null) {
@@ -283,7 +283,7 @@ public final class AmcListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                ((AmcListAdapter.AmcViewHolder)holder).getBinding().footerDivider.setBackgroundColor(Color.parseColor(assistUtils2.getLookupColor(ctx, model.getCustomer_amc_status(), SessionPrefs.KEY_AMC_STATUS_LABEL)));
             } else {
-               ((AmcListAdapter.AmcViewHolder)holder).getBinding().detailLabel.setVisibility(0);
+               ((AmcListAdapter.AmcViewHolder)holder).getBinding().detailLabel.setVisibility(View.VISIBLE);
                TextView detailLabel = ((AmcListAdapter.AmcViewHolder)holder).getBinding().detailLabel;
                ctx = this.context;
                if (ctx == null) {

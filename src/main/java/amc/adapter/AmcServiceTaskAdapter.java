@@ -134,17 +134,17 @@ public final class AmcServiceTaskAdapter extends RecyclerView.Adapter<RecyclerVi
             EditTextFont editTextFont2 = taskViewHolder.getBinding().priceEdit;
             // Moves the cursor to the end of the new text so further typing appends to it.
             editTextFont2.setSelection(String.valueOf(taskViewHolder.getBinding().priceEdit.getText()).length());
-            // Service-based quotes (flag 1) hide the per-row price, quantity and UOM blocks (8 is
-            // View.GONE). Otherwise they are shown again (0 is View.VISIBLE), which recycled rows
+            // Service-based quotes (flag 1) hide the per-row price, quantity and UOM blocks.
+            // Otherwise they are shown again, which recycled rows
             // need.
             if (this.amcList.is_service_based_on() == 1) {
-                taskViewHolder.getBinding().priceLayout.setVisibility(8);
-                taskViewHolder.getBinding().taskLayout.setVisibility(8);
-                taskViewHolder.getBinding().uomLayout.setVisibility(8);
+                taskViewHolder.getBinding().priceLayout.setVisibility(View.GONE);
+                taskViewHolder.getBinding().taskLayout.setVisibility(View.GONE);
+                taskViewHolder.getBinding().uomLayout.setVisibility(View.GONE);
             } else {
-                taskViewHolder.getBinding().priceLayout.setVisibility(0);
-                taskViewHolder.getBinding().taskLayout.setVisibility(0);
-                taskViewHolder.getBinding().uomLayout.setVisibility(0);
+                taskViewHolder.getBinding().priceLayout.setVisibility(View.VISIBLE);
+                taskViewHolder.getBinding().taskLayout.setVisibility(View.VISIBLE);
+                taskViewHolder.getBinding().uomLayout.setVisibility(View.VISIBLE);
                 // In this layout uomEdit holds the quantity, totalEdit the UOM name and
                 // quantityEdit the task total. The UOM and total fields are display-only.
                 taskViewHolder.getBinding().totalText.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_UOM"));

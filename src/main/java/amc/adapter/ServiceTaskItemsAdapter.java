@@ -2,6 +2,7 @@ package amc.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -231,13 +232,13 @@ public final class ServiceTaskItemsAdapter extends RecyclerView.Adapter<Recycler
                 ((MonitoringViewHolder) viewHolder).getBinding().edtMeasurementType.setText(getMeasurementTypeLabel(amcQuoteServiceTaskItemsModel.getService_task_item_measurement_type()));
                 ((MonitoringViewHolder) viewHolder).getBinding().edtValue.setText(amcQuoteServiceTaskItemsModel.getService_task_item_parameter_min());
                 ((MonitoringViewHolder) viewHolder).getBinding().edtMaxValue.setText(amcQuoteServiceTaskItemsModel.getService_task_item_parameter_max());
-                ((MonitoringViewHolder) viewHolder).getBinding().edtMaxValue.setVisibility(0);
+                ((MonitoringViewHolder) viewHolder).getBinding().edtMaxValue.setVisibility(View.VISIBLE);
                 // Returns early so the single-value lines below do not overwrite the min and max.
                 return;
             }
             ((MonitoringViewHolder) viewHolder).getBinding().edtMeasurementType.setText(getMeasurementTypeLabel(amcQuoteServiceTaskItemsModel.getService_task_item_measurement_type()));
             ((MonitoringViewHolder) viewHolder).getBinding().edtValue.setText(amcQuoteServiceTaskItemsModel.getService_task_item_parameter_value());
-            ((MonitoringViewHolder) viewHolder).getBinding().edtMaxValue.setVisibility(8);
+            ((MonitoringViewHolder) viewHolder).getBinding().edtMaxValue.setVisibility(View.GONE);
         } else if (viewHolder instanceof CalibrationViewHolder) {
             ((CalibrationViewHolder) viewHolder).getBinding().edtItemName.setEnabled(false);
             ((CalibrationViewHolder) viewHolder).getBinding().edtValue.setEnabled(false);

@@ -334,7 +334,7 @@ public final class AmcListFragment extends Fragment implements AmcListAdapter.On
                     binding = null;
                 }
 
-                binding.itemList.setVisibility(0);
+                binding.itemList.setVisibility(View.VISIBLE);
                 currentBinding = fragment.layoutBinding;
                 binding = currentBinding;
                 if (currentBinding == null) {
@@ -342,7 +342,7 @@ public final class AmcListFragment extends Fragment implements AmcListAdapter.On
                     binding = null;
                 }
 
-                binding.emptyText.setVisibility(8);
+                binding.emptyText.setVisibility(View.GONE);
                 currentBinding = fragment.layoutBinding;
                 binding = currentBinding;
                 if (currentBinding == null) {
@@ -416,7 +416,7 @@ public final class AmcListFragment extends Fragment implements AmcListAdapter.On
                 binding = null;
             }
 
-            binding.itemList.setVisibility(8);
+            binding.itemList.setVisibility(View.GONE);
             currentBinding = fragment.layoutBinding;
             binding = currentBinding;
             if (currentBinding == null) {
@@ -424,7 +424,7 @@ public final class AmcListFragment extends Fragment implements AmcListAdapter.On
                 binding = null;
             }
 
-            binding.emptyText.setVisibility(0);
+            binding.emptyText.setVisibility(View.VISIBLE);
         }
     }
 

@@ -131,14 +131,14 @@ public final class AssetHistoryFragment extends Fragment implements AssetHistory
             // The cast relies on Kotlin's plus returning an ArrayList.
             assetHistoryAdapter.updateList((ArrayList<AssetHistoryModel>) items);
             fragment.historyList.addAll(list);
-            // An empty result hides the list and shows emptyText. 0 is VISIBLE and 8 is GONE.
+            // An empty result hides the list and shows emptyText.
             if (!fragment.historyList.isEmpty()) {
                 FragmentRecyclerviewBinding fragmentRecyclerviewBinding3 = fragment.binding;
                 if (fragmentRecyclerviewBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
                     fragmentRecyclerviewBinding3 = null;
                 }
-                fragmentRecyclerviewBinding3.itemList.setVisibility(0);
+                fragmentRecyclerviewBinding3.itemList.setVisibility(View.VISIBLE);
                 FragmentRecyclerviewBinding fragmentRecyclerviewBinding4 = fragment.binding;
                 if (fragmentRecyclerviewBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
@@ -146,7 +146,7 @@ public final class AssetHistoryFragment extends Fragment implements AssetHistory
                     visibleBinding = fragmentRecyclerviewBinding4;
                 }
                 FragmentRecyclerviewBinding visibleBinding2 = visibleBinding;
-                visibleBinding2.emptyText.setVisibility(8);
+                visibleBinding2.emptyText.setVisibility(View.GONE);
                 return;
             }
             FragmentRecyclerviewBinding fragmentRecyclerviewBinding5 = fragment.binding;
@@ -154,7 +154,7 @@ public final class AssetHistoryFragment extends Fragment implements AssetHistory
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
                 fragmentRecyclerviewBinding5 = null;
             }
-            fragmentRecyclerviewBinding5.itemList.setVisibility(8);
+            fragmentRecyclerviewBinding5.itemList.setVisibility(View.GONE);
             FragmentRecyclerviewBinding fragmentRecyclerviewBinding6 = fragment.binding;
             if (fragmentRecyclerviewBinding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
@@ -162,7 +162,7 @@ public final class AssetHistoryFragment extends Fragment implements AssetHistory
                 visibleBinding = fragmentRecyclerviewBinding6;
             }
             FragmentRecyclerviewBinding visibleBinding3 = visibleBinding;
-            visibleBinding3.emptyText.setVisibility(0);
+            visibleBinding3.emptyText.setVisibility(View.VISIBLE);
         }
     }
 

@@ -158,8 +158,8 @@ public final class WorkOrderItemsAdapter extends RecyclerView.Adapter<RecyclerVi
    }
 
    /**
-    * Shows the remove icon (0 is VISIBLE) if any one of the three checks passes, and otherwise
-    * hides it (8 is GONE).
+    * Shows the remove icon if any one of the three checks passes, and otherwise
+    * hides it.
     */
    private final void updateSpareActionVisibility(WorkOrderItemsAdapter.SpareViewHolder holder) {
       WorkOrderHelper.WorkOrderActions actions = WorkOrderHelper.actions;
@@ -172,16 +172,16 @@ public final class WorkOrderItemsAdapter extends RecyclerView.Adapter<RecyclerVi
       ImageView removeIcon;
       if (actions.canSubmitWorkOrder(context, this.mode)) {
          removeIcon = holder.getBinding().imageView;
-         removeIcon.setVisibility(0);
+         removeIcon.setVisibility(View.VISIBLE);
       } else if (actions.isSpecialStatus(context, this.status)) {
          removeIcon = holder.getBinding().imageView;
-         removeIcon.setVisibility(0);
+         removeIcon.setVisibility(View.VISIBLE);
       } else if (actions.isActionableStatus(this.role)) {
          removeIcon = holder.getBinding().imageView;
-         removeIcon.setVisibility(0);
+         removeIcon.setVisibility(View.VISIBLE);
       } else {
          removeIcon = holder.getBinding().imageView;
-         removeIcon.setVisibility(8);
+         removeIcon.setVisibility(View.GONE);
       }
    }
 
@@ -218,7 +218,7 @@ public final class WorkOrderItemsAdapter extends RecyclerView.Adapter<RecyclerVi
       if (!actions.canCloseWorkOrder(context, this.mode)) {
          if (!actions.isSpecialStatus(context, this.status)) {
             if (!actions.isActionableStatus(this.role)) {
-               holder.getBinding().txtHint.setVisibility(8);
+               holder.getBinding().txtHint.setVisibility(View.GONE);
                return;
             }
          }
@@ -228,14 +228,14 @@ public final class WorkOrderItemsAdapter extends RecyclerView.Adapter<RecyclerVi
       // the hint and get enabled fields.
       if (!(this.itemList.get(position).is_mandatory() instanceof Boolean) || !(Boolean) this.itemList.get(position).is_mandatory()) {
          if (!(this.itemList.get(position).is_mandatory() instanceof Double) || ((Double) this.itemList.get(position).is_mandatory()).doubleValue() != 1.0) {
-            holder.getBinding().txtHint.setVisibility(0);
+            holder.getBinding().txtHint.setVisibility(View.VISIBLE);
             holder.getBinding().edtUsername.setEnabled(true);
             holder.getBinding().edtPassword.setEnabled(true);
             return;
          }
       }
 
-      holder.getBinding().txtHint.setVisibility(8);
+      holder.getBinding().txtHint.setVisibility(View.GONE);
       holder.getBinding().edtUsername.setEnabled(false);
       holder.getBinding().edtPassword.setEnabled(false);
    }
@@ -428,7 +428,7 @@ public final class WorkOrderItemsAdapter extends RecyclerView.Adapter<RecyclerVi
          String text = String.format(format, Arrays.copyOf(new Object[]{Intrinsics.stringPlus(this.totalLabel, Double.valueOf(this.itemList.get(position).getTotal_price()))}, 1));
          totalView.setText(text);
          if (!this.itemList.get(position).getTax_list().isEmpty()) {
-            itemHolder.getBinding().clContent.setVisibility(0);
+            itemHolder.getBinding().clContent.setVisibility(View.VISIBLE);
             TextView taxView = itemHolder.getBinding().txtTitle;
             String taxFormat = context.getResources().getString(R.string.single_text);
             String taxText = String.format(taxFormat, Arrays.copyOf(new Object[]{Intrinsics.stringPlus(this.taxLabel, Double.valueOf(this.itemList.get(position).getTotal_tax_amount()))}, 1));
@@ -436,7 +436,7 @@ public final class WorkOrderItemsAdapter extends RecyclerView.Adapter<RecyclerVi
             TaxAdapter taxAdapter = new TaxAdapter(this.itemList.get(position).getTax_list());
             itemHolder.getBinding().rvItems.setAdapter(taxAdapter);
          } else {
-            itemHolder.getBinding().clContent.setVisibility(8);
+            itemHolder.getBinding().clContent.setVisibility(View.GONE);
          }
       } else if (holder instanceof WorkOrderItemsAdapter.SpareViewHolder) {
          // Spares are stored after the items, so the item count is subtracted to get the list
@@ -478,7 +478,7 @@ public final class WorkOrderItemsAdapter extends RecyclerView.Adapter<RecyclerVi
          String totalText = String.format(totalFormat, Arrays.copyOf(new Object[]{Intrinsics.stringPlus(this.totalLabel, spare.getTotal_price())}, 1));
          totalView.setText(totalText);
          if (!this.spareList.get(sparePosition).getTax_list().isEmpty()) {
-            spareHolder.getBinding().container.setVisibility(0);
+            spareHolder.getBinding().container.setVisibility(View.VISIBLE);
             TextView taxView = spareHolder.getBinding().labelFirst;
             String taxFormat = context.getResources().getString(R.string.single_text);
             String taxText = String.format(taxFormat, Arrays.copyOf(new Object[]{Intrinsics.stringPlus(this.taxLabel, Double.valueOf(spare.getTotal_tax_amount()))}, 1));
@@ -486,7 +486,7 @@ public final class WorkOrderItemsAdapter extends RecyclerView.Adapter<RecyclerVi
             TaxAdapter taxAdapter = new TaxAdapter(this.spareList.get(sparePosition).getTax_list());
             spareHolder.getBinding().recyclerView.setAdapter(taxAdapter);
          } else {
-            spareHolder.getBinding().container.setVisibility(8);
+            spareHolder.getBinding().container.setVisibility(View.GONE);
          }
 
          // An empty quantity shows 0 with the cursor at the start. Otherwise the stored text is

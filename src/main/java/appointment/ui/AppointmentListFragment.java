@@ -173,16 +173,16 @@ public final class AppointmentListFragment extends Fragment implements Appointme
                     b = null;
                 }
 
-                // 0 is View.VISIBLE and 8 is View.GONE, so the list is shown and the empty text
+                // The list is shown and the empty text
                 // hidden.
-                b.itemList.setVisibility(0);
+                b.itemList.setVisibility(View.VISIBLE);
                 b = fragment.binding;
                 if (b == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
                     b = null;
                 }
 
-                b.emptyText.setVisibility(8);
+                b.emptyText.setVisibility(View.GONE);
                 b = fragment.binding;
                 if (b == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
@@ -246,14 +246,14 @@ public final class AppointmentListFragment extends Fragment implements Appointme
                     b1 = null;
                 }
 
-                b1.itemList.setVisibility(8);
+                b1.itemList.setVisibility(View.GONE);
                 b1 = fragment.binding;
                 if (b1 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
                     b1 = null;
                 }
 
-                b1.emptyText.setVisibility(0);
+                b1.emptyText.setVisibility(View.VISIBLE);
             }
         }
 

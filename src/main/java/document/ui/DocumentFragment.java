@@ -211,7 +211,7 @@ public final class DocumentFragment
                     }
 
                     fragment.documentAdapter.setList(fragment.documents);
-                    fragment.layoutBinding.secondaryText.setVisibility(8);
+                    fragment.layoutBinding.secondaryText.setVisibility(View.GONE);
                     ((ContractManagementActivity) activity).showNextTab();
                 }
             }
@@ -371,7 +371,7 @@ public final class DocumentFragment
 
         this.documents.get(this.selectedPosition).setDocumentUploaded(true);
         this.documentAdapter.setList(this.documents);
-        this.layoutBinding.secondaryText.setVisibility(0);
+        this.layoutBinding.secondaryText.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -488,19 +488,19 @@ public final class DocumentFragment
             this.documentAdapter.setItemClickListener(this);
             this.documentAdapter.setDateChangeListener(this);
 
-            // 0 is View.VISIBLE and 8 is View.GONE. The list and the empty-state text are never
+            // The list and the empty-state text are never
             // shown together.
             if (this.documents.size() > 0) {
-                this.layoutBinding.listView.setVisibility(0);
-                this.layoutBinding.primaryText.setVisibility(8);
+                this.layoutBinding.listView.setVisibility(View.VISIBLE);
+                this.layoutBinding.primaryText.setVisibility(View.GONE);
             } else {
-                this.layoutBinding.listView.setVisibility(8);
-                this.layoutBinding.primaryText.setVisibility(0);
+                this.layoutBinding.listView.setVisibility(View.GONE);
+                this.layoutBinding.primaryText.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             AssistUtils.Companion.logException(e);
-            this.layoutBinding.listView.setVisibility(8);
-            this.layoutBinding.primaryText.setVisibility(0);
+            this.layoutBinding.listView.setVisibility(View.GONE);
+            this.layoutBinding.primaryText.setVisibility(View.VISIBLE);
         }
 
         // Only compliance lists get the save label. The button stays hidden until a row is
@@ -516,7 +516,7 @@ public final class DocumentFragment
     public void onDateChanged(int position) {
         // Only the flag and the save button change. The adapter is not refreshed.
         this.documents.get(position).setDocumentUploaded(true);
-        this.layoutBinding.secondaryText.setVisibility(0);
+        this.layoutBinding.secondaryText.setVisibility(View.VISIBLE);
     }
 
     // Rethrows a checked exception unchanged from inside the observer lambda

@@ -178,14 +178,13 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
                     Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
                     refreshListBinding2 = null;
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                refreshListBinding2.itemList.setVisibility(8);
+                refreshListBinding2.itemList.setVisibility(View.GONE);
                 RefreshListBinding refreshListBinding3 = fragment.fragmentRecyclerviewBinding;
                 if (refreshListBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
                     refreshListBinding3 = null;
                 }
-                refreshListBinding3.emptyText.setVisibility(0);
+                refreshListBinding3.emptyText.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -261,13 +260,13 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
                 refreshListBinding3 = null;
             }
-            refreshListBinding3.itemList.setVisibility(0);
+            refreshListBinding3.itemList.setVisibility(View.VISIBLE);
             RefreshListBinding refreshListBinding4 = this.fragmentRecyclerviewBinding;
             if (refreshListBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
                 refreshListBinding4 = null;
             }
-            refreshListBinding4.emptyText.setVisibility(8);
+            refreshListBinding4.emptyText.setVisibility(View.GONE);
         }
     }
 

@@ -104,7 +104,7 @@ public final class MonitoringListFragment extends Fragment implements Monitoring
                currentBinding = null;
             }
 
-            currentBinding.divider.setVisibility(8);
+            currentBinding.divider.setVisibility(View.GONE);
          } else {
             currentBinding = this.binding;
             if (currentBinding == null) {
@@ -112,7 +112,7 @@ public final class MonitoringListFragment extends Fragment implements Monitoring
                currentBinding = null;
             }
 
-            currentBinding.divider.setVisibility(0);
+            currentBinding.divider.setVisibility(View.VISIBLE);
             currentBinding = this.binding;
             if (currentBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("activityRecyclerViewBinding");
@@ -521,7 +521,7 @@ public final class MonitoringListFragment extends Fragment implements Monitoring
          adapter.updateList((ArrayList)mergedList);
          fragment.monitoringList.addAll(objects);
          // If no rows are left after merging, the list is hidden and the empty view is shown
-         // instead. 0 is View.VISIBLE and 8 is View.GONE.
+         // instead.
          if (!fragment.monitoringList.isEmpty()) {
             currentBinding = fragment.binding;
             if (currentBinding == null) {
@@ -529,14 +529,14 @@ public final class MonitoringListFragment extends Fragment implements Monitoring
                currentBinding = null;
             }
 
-            currentBinding.listContent.recyclerView.setVisibility(0);
+            currentBinding.listContent.recyclerView.setVisibility(View.VISIBLE);
             emptyViewBinding = fragment.binding;
             if (emptyViewBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("activityRecyclerViewBinding");
                emptyViewBinding = null;
             }
 
-            emptyViewBinding.listContent.emptyView.setVisibility(8);
+            emptyViewBinding.listContent.emptyView.setVisibility(View.GONE);
          } else {
             currentBinding = fragment.binding;
             if (currentBinding == null) {
@@ -544,14 +544,14 @@ public final class MonitoringListFragment extends Fragment implements Monitoring
                currentBinding = null;
             }
 
-            currentBinding.listContent.recyclerView.setVisibility(8);
+            currentBinding.listContent.recyclerView.setVisibility(View.GONE);
             emptyViewBinding = fragment.binding;
             if (emptyViewBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("activityRecyclerViewBinding");
                emptyViewBinding = null;
             }
 
-            emptyViewBinding.listContent.emptyView.setVisibility(0);
+            emptyViewBinding.listContent.emptyView.setVisibility(View.VISIBLE);
          }
       }
 

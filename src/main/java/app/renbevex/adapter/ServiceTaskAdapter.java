@@ -2,6 +2,7 @@ package app.renbevex.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -153,9 +154,9 @@ import app.assist3.AssistUtils;
                     monitoringViewHolder.getBinding().edtMeasurementType.setText(AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_RANGE"));
                     monitoringViewHolder.getBinding().edtValue.setText(amcQuoteServiceTaskModel.getService_task_item_parameter_min());
                     monitoringViewHolder.getBinding().edtMaxValue.setText(amcQuoteServiceTaskModel.getService_task_item_parameter_max());
-                    // 0 is View.VISIBLE. Visibility is set in both branches because recycled
+                    // Visibility is set in both branches because recycled
                     // holders keep the state of their previous row.
-                    monitoringViewHolder.getBinding().edtMaxValue.setVisibility(0);
+                    monitoringViewHolder.getBinding().edtMaxValue.setVisibility(View.VISIBLE);
                     return;
                 }
                 // Types 2, 4 and 5 get a label; any other type gets an empty label.
@@ -170,8 +171,8 @@ import app.assist3.AssistUtils;
                     monitoringViewHolder.getBinding().edtMeasurementType.setText("");
                 }
                 monitoringViewHolder.getBinding().edtValue.setText(amcQuoteServiceTaskModel.getService_task_item_parameter_value());
-                // 8 is View.GONE, so a single-value row does not leave space for a max field.
-                monitoringViewHolder.getBinding().edtMaxValue.setVisibility(8);
+                // A single-value row does not leave space for a max field.
+                monitoringViewHolder.getBinding().edtMaxValue.setVisibility(View.GONE);
             } else if (viewHolder instanceof SpareViewHolder) {
                 SpareViewHolder spareViewHolder = (SpareViewHolder) viewHolder;
                 spareViewHolder.getBinding().edtSparePartName.setEnabled(false);

@@ -58,18 +58,15 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       this.mode = mode;
    }
 
-   /**
-    * Visibility ints in this class: 0 is View.VISIBLE and 8 is View.GONE.
-    */
    private void bindLocation(ScheduleModel schedule, ScheduleViewHolder holder) {
       AssistUtils2.Companion companion = AssistUtils2.Companion;
       String locationText = schedule.getAsset_location_text();
       // Hidden whenever dashIfEmpty yields "--", compared ignoring case.
       if (!StringsKt.equals(companion.dashIfEmpty(locationText), "--", true)) {
-         holder.getBinding().labelFour.setVisibility(0);
+         holder.getBinding().labelFour.setVisibility(View.VISIBLE);
          holder.getBinding().labelFour.setText(schedule.getAsset_location_text());
       } else {
-         holder.getBinding().labelFour.setVisibility(8);
+         holder.getBinding().labelFour.setVisibility(View.GONE);
       }
 
    }
@@ -80,10 +77,10 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       // Only a value of exactly 1 shows the attachment icon; any other value hides it.
       if (schedule.getHas_attachment() == 1) {
          iconView = holder.getBinding().iconTwo;
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
          iconView = holder.getBinding().iconTwo;
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       iconView.setVisibility(visibility);
@@ -94,10 +91,10 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       int visibility;
       if (schedule.getShowOverDueIcon()) {
          iconView = holder.getBinding().iconFour;
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
          iconView = holder.getBinding().iconFour;
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       iconView.setVisibility(visibility);
@@ -110,17 +107,17 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       // Warranty is tested first, so it wins when both tests pass. If neither passes, the icon is
       // hidden.
       if (companion.isStatusEight(schedule.getMaintenance_based_on())) {
-         holder.getBinding().iconSix.setVisibility(0);
+         holder.getBinding().iconSix.setVisibility(View.VISIBLE);
          iconView = holder.getBinding().iconSix;
          iconRes = R.drawable.ic_warranty;
          iconView.setImageResource(iconRes);
       } else if (companion.isStatusFive(schedule.getMaintenance_based_on())) {
-         holder.getBinding().iconSix.setVisibility(0);
+         holder.getBinding().iconSix.setVisibility(View.VISIBLE);
          iconView = holder.getBinding().iconSix;
          iconRes = R.drawable.ic_amc;
          iconView.setImageResource(iconRes);
       } else {
-         holder.getBinding().iconSix.setVisibility(8);
+         holder.getBinding().iconSix.setVisibility(View.GONE);
       }
 
    }
@@ -226,10 +223,10 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          // raw date.
          if (!Intrinsics.areEqual(companion.dashIfEmpty(appointmentDate), "--")) {
             ScheduleViewHolder scheduleHolder = (ScheduleViewHolder)holder;
-            scheduleHolder.getBinding().labelOne.setVisibility(0);
+            scheduleHolder.getBinding().labelOne.setVisibility(View.VISIBLE);
             scheduleHolder.getBinding().labelOne.setText(schedule.getAppointment_date_text());
          } else {
-            ((ScheduleViewHolder)holder).getBinding().labelOne.setVisibility(8);
+            ((ScheduleViewHolder)holder).getBinding().labelOne.setVisibility(View.GONE);
          }
 
          ScheduleDisplayHelper.Companion scheduleCompanion = ScheduleDisplayHelper.Companion;
@@ -237,9 +234,9 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          // The container is shown only when canManageSchedule allows it for this appointment
          // requirement and status.
          if (scheduleCompanion.canManageSchedule(ctx, schedule.getSchedule_appointment_required(), schedule.getAppointment_status())) {
-            ((ScheduleViewHolder)holder).getBinding().container.setVisibility(0);
+            ((ScheduleViewHolder)holder).getBinding().container.setVisibility(View.VISIBLE);
          } else {
-            ((ScheduleViewHolder)holder).getBinding().container.setVisibility(8);
+            ((ScheduleViewHolder)holder).getBinding().container.setVisibility(View.GONE);
          }
 
          ScheduleViewHolder viewHolder = (ScheduleViewHolder)holder;
@@ -254,20 +251,20 @@ public final class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          } catch (Exception e) {
             AssistUtils.Companion.logException(e);
          }
-         viewHolder.getBinding().iconOne.setVisibility(8);
+         viewHolder.getBinding().iconOne.setVisibility(View.GONE);
          int currentMode = this.mode;
          // Applies in modes 1 and 3 only. The rejection icon takes precedence over the unassigned
          // icon, so at most one of iconThree and iconFive shows. Other modes leave both untouched.
          if (currentMode == 1 || currentMode == 3) {
             if (schedule.getTaskRejected() == 1) {
-               viewHolder.getBinding().iconFive.setVisibility(0);
-               viewHolder.getBinding().iconThree.setVisibility(8);
+               viewHolder.getBinding().iconFive.setVisibility(View.VISIBLE);
+               viewHolder.getBinding().iconThree.setVisibility(View.GONE);
             } else if (schedule.getAlltaskassigned() == 0) {
-               viewHolder.getBinding().iconThree.setVisibility(0);
-               viewHolder.getBinding().iconFive.setVisibility(8);
+               viewHolder.getBinding().iconThree.setVisibility(View.VISIBLE);
+               viewHolder.getBinding().iconFive.setVisibility(View.GONE);
             } else {
-               viewHolder.getBinding().iconThree.setVisibility(8);
-               viewHolder.getBinding().iconFive.setVisibility(8);
+               viewHolder.getBinding().iconThree.setVisibility(View.GONE);
+               viewHolder.getBinding().iconFive.setVisibility(View.GONE);
             }
          }
 

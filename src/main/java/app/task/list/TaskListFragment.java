@@ -745,9 +745,8 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
     if (!isLoading && this.page == 1) {
       if (this.taskAdapter.getTasks().isEmpty()) {
         this.binding.swipeRefreshLayout.setRefreshing(false);
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        this.binding.recyclerView.setVisibility(8);
-        this.binding.emptyView.setVisibility(0);
+        this.binding.recyclerView.setVisibility(View.GONE);
+        this.binding.emptyView.setVisibility(View.VISIBLE);
       } 
     } 
   }
@@ -786,8 +785,8 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
         this.loading = false; 
       // Replaces the adapter's list with the response as given.
       this.taskAdapter.updateList((ArrayList)responseJSON);
-      this.binding.recyclerView.setVisibility(0);
-      this.binding.emptyView.setVisibility(8);
+      this.binding.recyclerView.setVisibility(View.VISIBLE);
+      this.binding.emptyView.setVisibility(View.GONE);
       if (this.binding.swipeRefreshLayout.isRefreshing()) {
         this.binding.swipeRefreshLayout.setRefreshing(false);
       } 

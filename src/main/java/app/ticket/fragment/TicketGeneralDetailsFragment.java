@@ -370,7 +370,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
         // the row. The row is made VISIBLE or GONE explicitly, so re-running this method always
         // resets it.
         if (!StringsKt.equals(companion.dashIfEmpty(sETicketsModel.getBuilding_name()), "--", true)) {
-            getBinding().dateRow.getRoot().setVisibility(0);
+            getBinding().dateRow.getRoot().setVisibility(View.VISIBLE);
             TextView textView = getBinding().dateRow.label;
             AssistUtils.Companion assistUtils = AssistUtils.Companion;
             Context contextRequireActivity = requireActivity();
@@ -385,7 +385,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
             textView2.setText(sETicketsModel2.getBuilding_name());
             return;
         }
-        getBinding().dateRow.getRoot().setVisibility(8);
+        getBinding().dateRow.getRoot().setVisibility(View.GONE);
     }
 
     private final void showCustomer() {
@@ -396,7 +396,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
             sETicketsModel = null;
         }
         if (!StringsKt.equals(companion.dashIfEmpty(sETicketsModel.getCustomer_name()), "--", true)) {
-            getBinding().ownerRow.getRoot().setVisibility(0);
+            getBinding().ownerRow.getRoot().setVisibility(View.VISIBLE);
             TextView textView = getBinding().ownerRow.label;
             AssistUtils.Companion assistUtils = AssistUtils.Companion;
             Context contextRequireActivity = requireActivity();
@@ -411,7 +411,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
             textView2.setText(sETicketsModel2.getCustomer_name());
             return;
         }
-        getBinding().ownerRow.getRoot().setVisibility(8);
+        getBinding().ownerRow.getRoot().setVisibility(View.GONE);
     }
 
     private final void showLocation() {
@@ -422,7 +422,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
             sETicketsModel = null;
         }
         if (!StringsKt.equals(companion.dashIfEmpty(sETicketsModel.getLocation_name()), "--", true)) {
-            getBinding().costRow.getRoot().setVisibility(0);
+            getBinding().costRow.getRoot().setVisibility(View.VISIBLE);
             TextView textView = getBinding().costRow.label;
             AssistUtils.Companion assistUtils = AssistUtils.Companion;
             Context contextRequireActivity = requireActivity();
@@ -437,7 +437,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
             textView2.setText(sETicketsModel2.getLocation_name());
             return;
         }
-        getBinding().costRow.getRoot().setVisibility(8);
+        getBinding().costRow.getRoot().setVisibility(View.GONE);
     }
 
     private final void showDepartment() {
@@ -448,7 +448,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
             sETicketsModel = null;
         }
         if (!StringsKt.equals(companion.dashIfEmpty(sETicketsModel.getDepartment_name()), "--", true)) {
-            getBinding().locationRow.getRoot().setVisibility(0);
+            getBinding().locationRow.getRoot().setVisibility(View.VISIBLE);
             TextView textView = getBinding().locationRow.label;
             AssistUtils.Companion assistUtils = AssistUtils.Companion;
             Context contextRequireActivity = requireActivity();
@@ -463,7 +463,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
             textView2.setText(sETicketsModel2.getDepartment_name());
             return;
         }
-        getBinding().locationRow.getRoot().setVisibility(8);
+        getBinding().locationRow.getRoot().setVisibility(View.GONE);
     }
 
     /**
@@ -485,9 +485,9 @@ public final class TicketGeneralDetailsFragment extends Fragment {
             if (Intrinsics.areEqual(AssistUtils2.Companion.dashIfEmpty(address), "--")) {
                 return;
             }
-            getBinding().remarksText.getRoot().setVisibility(0);
-            getBinding().statusRow.getRoot().setVisibility(0);
-            getBinding().lifeRow.getRoot().setVisibility(0);
+            getBinding().remarksText.getRoot().setVisibility(View.VISIBLE);
+            getBinding().statusRow.getRoot().setVisibility(View.VISIBLE);
+            getBinding().lifeRow.getRoot().setVisibility(View.VISIBLE);
             TextView textView = getBinding().remarksText.title;
             AssistUtils.Companion assistUtils = AssistUtils.Companion;
             Context contextRequireContext = requireContext();
@@ -524,7 +524,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
             sETicketsModel = null;
         }
         if (!StringsKt.equals(companion.dashIfEmpty(sETicketsModel.getFloor_name()), "--", true)) {
-            getBinding().serialRow.getRoot().setVisibility(0);
+            getBinding().serialRow.getRoot().setVisibility(View.VISIBLE);
             TextView textView = getBinding().serialRow.label;
             AssistUtils.Companion assistUtils = AssistUtils.Companion;
             Context contextRequireActivity = requireActivity();
@@ -539,7 +539,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
             textView2.setText(sETicketsModel2.getFloor_name());
             return;
         }
-        getBinding().serialRow.getRoot().setVisibility(8);
+        getBinding().serialRow.getRoot().setVisibility(View.GONE);
     }
 
     private final void showSignature() {
@@ -552,7 +552,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
         // This is an exact, case-sensitive comparison with "--". The signature value itself is
         // passed to ImageUtil.loadImage and drawn into statusIcon.
         if (!Intrinsics.areEqual(companion.dashIfEmpty(sETicketsModel.getCustomer_signature()), "--")) {
-            getBinding().footerLayout.setVisibility(0);
+            getBinding().footerLayout.setVisibility(View.VISIBLE);
             TextView textView = getBinding().noteText;
             AssistUtils.Companion assistUtils = AssistUtils.Companion;
             Context contextRequireActivity = requireActivity();
@@ -567,7 +567,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
             ImageUtil.loadImage(contextRequireContext, sETicketsModel2.getCustomer_signature(), getBinding().statusIcon);
             return;
         }
-        getBinding().footerLayout.setVisibility(8);
+        getBinding().footerLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -602,13 +602,13 @@ public final class TicketGeneralDetailsFragment extends Fragment {
             Context contextRequireActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(contextRequireActivity, "requireActivity()");
             button.setText(assistUtils.getLocalizedString(contextRequireActivity, "ASSIST_MAKE_PAYMENT"));
-            getBinding().actionButton.setVisibility(0);
+            getBinding().actionButton.setVisibility(View.VISIBLE);
             // The listener holds a reference to this fragment. A click after detachment would
             // reach requireContext in openPayment, which throws when the fragment has no context.
             getBinding().actionButton.setOnClickListener(view -> onPaymentButtonClick(this, view));
             return;
         }
-        getBinding().actionButton.setVisibility(8);
+        getBinding().actionButton.setVisibility(View.GONE);
     }
 
     /**
@@ -626,7 +626,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
      */
     private final void showRatings() {
         try {
-            getBinding().contentLayout.setVisibility(0);
+            getBinding().contentLayout.setVisibility(View.VISIBLE);
             TextView textView = getBinding().ratingsText;
             AssistUtils.Companion assistUtils = AssistUtils.Companion;
             Context contextRequireActivity = requireActivity();
@@ -658,7 +658,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
             }
         } catch (Exception e) {
             AssistUtils.Companion.logException(e);
-            getBinding().contentLayout.setVisibility(8);
+            getBinding().contentLayout.setVisibility(View.GONE);
         }
     }
 

@@ -578,10 +578,9 @@ public final class TicketListFragment extends Fragment implements SETicketListAd
             RefreshListBinding binding = fragment.binding;
             binding.refreshLayout.setRefreshing(false);
             binding = fragment.binding;
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            binding.itemList.setVisibility(8);
+            binding.itemList.setVisibility(View.GONE);
             binding = fragment.binding;
-            binding.emptyText.setVisibility(0);
+            binding.emptyText.setVisibility(View.VISIBLE);
         }
     }
 

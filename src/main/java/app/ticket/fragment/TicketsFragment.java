@@ -445,7 +445,7 @@ public final class TicketsFragment extends Fragment {
             } else {
                 resolvedBinding = tabsBaseBinding5;
             }
-            ((Toolbar) resolvedBinding.toolbarLayout.findViewById(ViewIds.toolbar)).setVisibility(8);
+            ((Toolbar) resolvedBinding.toolbarLayout.findViewById(ViewIds.toolbar)).setVisibility(View.GONE);
             if (Intrinsics.areEqual(this.ticketTypes, "Assigned")) {
                 setupAssignedTabs();
                 // An unrecognised type returns here, leaving the pager without an adapter.

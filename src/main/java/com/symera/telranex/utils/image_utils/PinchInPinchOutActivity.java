@@ -202,22 +202,22 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
         this.commonViewModel = new ViewModelProvider.NewInstanceFactory().create(JsonRequestViewModel.class);
         String it = this.getIntent().getStringExtra("uploaded_date");
         this.uploadedDate = it == null ? "" : it;
-        // The left icon is only visible and clickable in edit mode; 0 is VISIBLE and 8 is GONE.
+        // The left icon is only visible and clickable in edit mode.
         if (this.getIntent().getBooleanExtra("edit_mode", false)) {
-            this.zoomableImageLayoutBinding.iconLeft.setVisibility(0);
+            this.zoomableImageLayoutBinding.iconLeft.setVisibility(View.VISIBLE);
             this.zoomableImageLayoutBinding.iconLeft.setOnClickListener(this);
         } else {
-            this.zoomableImageLayoutBinding.iconLeft.setVisibility(8);
+            this.zoomableImageLayoutBinding.iconLeft.setVisibility(View.GONE);
         }
 
         AssistUtils2.Companion companion = AssistUtils2.Companion;
         if (!"--".equals(companion.dashIfEmpty(this.uploadedDate))) {
-            this.zoomableImageLayoutBinding.rootLayout.setVisibility(0);
+            this.zoomableImageLayoutBinding.rootLayout.setVisibility(View.VISIBLE);
             // Expects the stored date as yyyy-MM-dd HH:mm:ss and shows it as day, short month
             // name, year and 12-hour time.
             this.zoomableImageLayoutBinding.titleText.setText(companion.convertDateFormat(this.uploadedDate, "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a"));
         } else {
-            this.zoomableImageLayoutBinding.rootLayout.setVisibility(8);
+            this.zoomableImageLayoutBinding.rootLayout.setVisibility(View.GONE);
         }
 
         try {

@@ -80,8 +80,7 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
     }
 
     /**
-     * Must only run after details have loaded, because it dereferences amcDetailsModel. Visibility
-     * 0 is VISIBLE and 8 is GONE.
+     * Must only run after details have loaded, because it dereferences amcDetailsModel.
      */
     private final void refreshStatusViews() {
         AssistUtils2.Companion companion = AssistUtils2.Companion;
@@ -91,8 +90,8 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
         textView2.setTextColor(Color.parseColor(companion.getLookupColor(this, this.amcDetailsModel.getCustomerAmcStatus(), SessionPrefs.KEY_AMC_STATUS_LABEL)));
         // Status 5 shows the accept and reject pair and skips the renew and stop checks entirely.
         if (this.amcDetailsModel.getCustomerAmcStatus() == 5) {
-            this.activityBinding.containerTwo.setVisibility(0);
-            this.activityBinding.containerOne.setVisibility(0);
+            this.activityBinding.containerTwo.setVisibility(View.VISIBLE);
+            this.activityBinding.containerOne.setVisibility(View.VISIBLE);
             Button button = this.activityBinding.buttonPrimary;
             AssistUtils.Companion companion2 = AssistUtils.Companion;
             button.setText(companion2.getLocalizedString(this, "ASSIST_ACCEPT"));
@@ -111,10 +110,10 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
             // Stop-service is only checked when renewal is allowed. If renewal is not allowed, the
             // stop button keeps whatever visibility it had before.
             if (assistModelHelper.canRenew(this, customerAmcStatus, i, this.amcDetailsModel.getIsScheduled())) {
-                this.activityBinding.containerOne.setVisibility(8);
-                this.activityBinding.containerTwo.setVisibility(0);
-                this.activityBinding.containerThree.setVisibility(0);
-                this.activityBinding.cancelButton.setVisibility(0);
+                this.activityBinding.containerOne.setVisibility(View.GONE);
+                this.activityBinding.containerTwo.setVisibility(View.VISIBLE);
+                this.activityBinding.containerThree.setVisibility(View.VISIBLE);
+                this.activityBinding.cancelButton.setVisibility(View.VISIBLE);
                 this.activityBinding.cancelButton.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_RENEW"));
                 this.activityBinding.cancelButton.setOnClickListener(this);
                 AssistStatus.AssistModelHelper assistModelHelper2 = AssistStatus.modelHelper;
@@ -125,19 +124,19 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
                     i2 = renewal_request_status2.intValue();
                 }
                 if (assistModelHelper2.canStopService(this, customerAmcStatus2, i2, this.amcDetailsModel.getIsScheduled())) {
-                    this.activityBinding.footerView.setVisibility(0);
-                    this.activityBinding.saveButton.setVisibility(0);
+                    this.activityBinding.footerView.setVisibility(View.VISIBLE);
+                    this.activityBinding.saveButton.setVisibility(View.VISIBLE);
                     this.activityBinding.saveButton.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_STOP_SERVICE"));
                     this.activityBinding.saveButton.setOnClickListener(this);
                 } else {
-                    this.activityBinding.footerView.setVisibility(8);
-                    this.activityBinding.saveButton.setVisibility(8);
+                    this.activityBinding.footerView.setVisibility(View.GONE);
+                    this.activityBinding.saveButton.setVisibility(View.GONE);
                 }
             } else {
                 // containerOne is hidden here as well, not only the two containers shown above.
-                this.activityBinding.containerTwo.setVisibility(8);
-                this.activityBinding.containerThree.setVisibility(8);
-                this.activityBinding.containerOne.setVisibility(8);
+                this.activityBinding.containerTwo.setVisibility(View.GONE);
+                this.activityBinding.containerThree.setVisibility(View.GONE);
+                this.activityBinding.containerOne.setVisibility(View.GONE);
             }
         }
     }

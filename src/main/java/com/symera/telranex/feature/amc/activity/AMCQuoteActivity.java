@@ -334,8 +334,7 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcServiceAd
 
     /**
      * The buttons are shown and rows made editable only when the quote status is requested or
-     * approved and the site status allows editing. Visibility 0 is View.VISIBLE and 8 is
-     * View.GONE.
+     * approved and the site status allows editing.
      */
     private final void refreshServiceList() {
         AssistStatus.AssistModelHelper statusHelper = AssistStatus.modelHelper;
@@ -344,11 +343,11 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcServiceAd
         if (statusHelper.isRequestedOrApproved(amcQuoteModel.getQuote_status())
                 && statusHelper.isEditable(amcQuoteModel.getSite_status(), amcQuoteModel.is_assigned_site_inspection())) {
             AmcQuoteBinding amcQuoteBinding = this.layoutBinding;
-            amcQuoteBinding.layoutButtons.setVisibility(0);
+            amcQuoteBinding.layoutButtons.setVisibility(View.VISIBLE);
             editable = true;
         } else {
             AmcQuoteBinding amcQuoteBinding2 = this.layoutBinding;
-            amcQuoteBinding2.layoutButtons.setVisibility(8);
+            amcQuoteBinding2.layoutButtons.setVisibility(View.GONE);
         }
         // The adapter is created once and then updated in place, so later refreshes keep the same
         // adapter on the RecyclerView.
@@ -511,7 +510,7 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcServiceAd
         textView4.setText(this.amcModel.getLocation_name());
         // The buttons stay hidden until a loaded quote passes the checks in refreshServiceList, so
         // onClick never runs while amcQuoteModel is still unset.
-        amcQuoteBinding.layoutButtons.setVisibility(8);
+        amcQuoteBinding.layoutButtons.setVisibility(View.GONE);
         amcQuoteBinding.btnSave.setOnClickListener(this);
         amcQuoteBinding.btnSubmit.setOnClickListener(this);
         fetchAmcQuote();

@@ -72,9 +72,9 @@ public final class AmcAssignServiceEnggActivity extends BaseActivity implements 
         this.layoutBinding.includedButtons.container.setLayoutManager(new LinearLayoutManager(this));
         this.layoutBinding.button.setOnClickListener(this);
         this.layoutBinding.includedButtons.button.setRefreshing(true);
-        // 8 is View.GONE and 0 is View.VISIBLE. The container stays hidden until the engineer list
+        // The container stays hidden until the engineer list
         // loads.
-        this.layoutBinding.container.setVisibility(8);
+        this.layoutBinding.container.setVisibility(View.GONE);
         this.amcViewModel = new ViewModelProvider.NewInstanceFactory().create(AmcViewModel.class);
 
         try {
@@ -217,13 +217,13 @@ public final class AmcAssignServiceEnggActivity extends BaseActivity implements 
                 RecyclerView recyclerView = activity.layoutBinding.includedButtons.container;
                 recyclerView.setAdapter(activity.assignEnggAdapter);
 
-                activity.layoutBinding.includedButtons.container.setVisibility(0);
-                activity.layoutBinding.includedButtons.editText.setVisibility(8);
-                activity.layoutBinding.container.setVisibility(0);
+                activity.layoutBinding.includedButtons.container.setVisibility(View.VISIBLE);
+                activity.layoutBinding.includedButtons.editText.setVisibility(View.GONE);
+                activity.layoutBinding.container.setVisibility(View.VISIBLE);
             } else {
-                activity.layoutBinding.includedButtons.container.setVisibility(8);
-                activity.layoutBinding.includedButtons.editText.setVisibility(0);
-                activity.layoutBinding.container.setVisibility(8);
+                activity.layoutBinding.includedButtons.container.setVisibility(View.GONE);
+                activity.layoutBinding.includedButtons.editText.setVisibility(View.VISIBLE);
+                activity.layoutBinding.container.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);

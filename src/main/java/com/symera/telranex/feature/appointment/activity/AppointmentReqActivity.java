@@ -184,7 +184,7 @@ public final class AppointmentReqActivity extends BaseActivity {
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         ActionFormBinding actionFormBinding13;
                         Intrinsics.checkNotNullParameter(view, "view");
-                        // Visibility 4 is INVISIBLE and 0 is VISIBLE. The first month hides the
+                        // The first month hides the
                         // previous button and the last month hides the next button. With a single
                         // month only the first branch runs, so the next button stays visible.
                         if (position == 0) {
@@ -194,7 +194,7 @@ public final class AppointmentReqActivity extends BaseActivity {
                                 Intrinsics.throwUninitializedPropertyAccessException("reqAppointmentLayoutBinding");
                                 actionFormBinding14 = null;
                             }
-                            actionFormBinding14.includedHeader.previousButton.setVisibility(4);
+                            actionFormBinding14.includedHeader.previousButton.setVisibility(View.INVISIBLE);
                             ActionFormBinding actionFormBinding16 = AppointmentReqActivity.this.reqAppointmentLayoutBinding;
                             if (actionFormBinding16 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("reqAppointmentLayoutBinding");
@@ -202,7 +202,7 @@ public final class AppointmentReqActivity extends BaseActivity {
                                 actionFormBinding15 = actionFormBinding16;
                             }
                             actionFormBinding13 = actionFormBinding15;
-                            actionFormBinding13.includedHeader.nextButton.setVisibility(0);
+                            actionFormBinding13.includedHeader.nextButton.setVisibility(View.VISIBLE);
                         } else if (position == AppointmentReqActivity.this.monthModels.size() - 1) {
                             ActionFormBinding actionFormBinding17 = AppointmentReqActivity.this.reqAppointmentLayoutBinding;
                             ActionFormBinding actionFormBinding18 = null;
@@ -210,7 +210,7 @@ public final class AppointmentReqActivity extends BaseActivity {
                                 Intrinsics.throwUninitializedPropertyAccessException("reqAppointmentLayoutBinding");
                                 actionFormBinding17 = null;
                             }
-                            actionFormBinding17.includedHeader.previousButton.setVisibility(0);
+                            actionFormBinding17.includedHeader.previousButton.setVisibility(View.VISIBLE);
                             ActionFormBinding actionFormBinding19 = AppointmentReqActivity.this.reqAppointmentLayoutBinding;
                             if (actionFormBinding19 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("reqAppointmentLayoutBinding");
@@ -218,7 +218,7 @@ public final class AppointmentReqActivity extends BaseActivity {
                                 actionFormBinding18 = actionFormBinding19;
                             }
                             actionFormBinding13 = actionFormBinding18;
-                            actionFormBinding13.includedHeader.nextButton.setVisibility(4);
+                            actionFormBinding13.includedHeader.nextButton.setVisibility(View.INVISIBLE);
                         } else {
                             ActionFormBinding actionFormBinding20 = AppointmentReqActivity.this.reqAppointmentLayoutBinding;
                             ActionFormBinding actionFormBinding21 = null;
@@ -226,7 +226,7 @@ public final class AppointmentReqActivity extends BaseActivity {
                                 Intrinsics.throwUninitializedPropertyAccessException("reqAppointmentLayoutBinding");
                                 actionFormBinding20 = null;
                             }
-                            actionFormBinding20.includedHeader.nextButton.setVisibility(0);
+                            actionFormBinding20.includedHeader.nextButton.setVisibility(View.VISIBLE);
                             ActionFormBinding actionFormBinding22 = AppointmentReqActivity.this.reqAppointmentLayoutBinding;
                             if (actionFormBinding22 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("reqAppointmentLayoutBinding");
@@ -234,7 +234,7 @@ public final class AppointmentReqActivity extends BaseActivity {
                                 actionFormBinding21 = actionFormBinding22;
                             }
                             actionFormBinding13 = actionFormBinding21;
-                            actionFormBinding13.includedHeader.previousButton.setVisibility(0);
+                            actionFormBinding13.includedHeader.previousButton.setVisibility(View.VISIBLE);
                         }
                         ActionFormBinding actionFormBinding23 = AppointmentReqActivity.this.reqAppointmentLayoutBinding;
                         if (actionFormBinding23 == null) {

@@ -180,19 +180,19 @@ public final class AssetDetailsActivity extends LocationUpdateListener implement
         if (AssistUtils.Companion.canCreateTicket(this)) {
             this.assetDetailsScreenBinding.txtCreateTicket.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_CREATE_TICKET"));
             this.assetDetailsScreenBinding.txtCreateTicket.setOnClickListener(this);
-            // 0 is View.VISIBLE and 8 is View.GONE. The click listener is attached only when the
+            // The click listener is attached only when the
             // action is shown.
-            this.assetDetailsScreenBinding.txtCreateTicket.setVisibility(0);
+            this.assetDetailsScreenBinding.txtCreateTicket.setVisibility(View.VISIBLE);
         } else {
-            this.assetDetailsScreenBinding.txtCreateTicket.setVisibility(8);
+            this.assetDetailsScreenBinding.txtCreateTicket.setVisibility(View.GONE);
         }
 
         if (AssistAssetHelper.helper.hasDocuments(this, this.assetModel.getAsset_type())) {
-            this.assetDetailsScreenBinding.txtUserManuals.setVisibility(0);
+            this.assetDetailsScreenBinding.txtUserManuals.setVisibility(View.VISIBLE);
             this.assetDetailsScreenBinding.txtUserManuals.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_DOCUMENTS"));
             this.assetDetailsScreenBinding.txtUserManuals.setOnClickListener(this);
         } else {
-            this.assetDetailsScreenBinding.txtUserManuals.setVisibility(8);
+            this.assetDetailsScreenBinding.txtUserManuals.setVisibility(View.GONE);
         }
 
         try {

@@ -366,13 +366,13 @@ public final class SettingsActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
                 abstractSettingsBinding4 = null;
             }
-            abstractSettingsBinding4.layoutTwo.setVisibility(0);
+            abstractSettingsBinding4.layoutTwo.setVisibility(View.VISIBLE);
             AbstractSettingsBinding abstractSettingsBinding5 = this.layoutBinding;
             if (abstractSettingsBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
                 abstractSettingsBinding5 = null;
             }
-            abstractSettingsBinding5.viewFour.setVisibility(0);
+            abstractSettingsBinding5.viewFour.setVisibility(View.VISIBLE);
             AbstractSettingsBinding abstractSettingsBinding6 = this.layoutBinding;
             if (abstractSettingsBinding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
@@ -388,14 +388,14 @@ public final class SettingsActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
                 abstractSettingsBinding7 = null;
             }
-            abstractSettingsBinding7.rowTwo.setVisibility(0);
+            abstractSettingsBinding7.rowTwo.setVisibility(View.VISIBLE);
         } else {
             AbstractSettingsBinding abstractSettingsBinding8 = this.layoutBinding;
             if (abstractSettingsBinding8 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutBinding");
                 abstractSettingsBinding8 = null;
             }
-            abstractSettingsBinding8.rowTwo.setVisibility(8);
+            abstractSettingsBinding8.rowTwo.setVisibility(View.GONE);
         }
         AbstractSettingsBinding abstractSettingsBinding9 = this.layoutBinding;
         if (abstractSettingsBinding9 == null) {
@@ -427,7 +427,7 @@ public final class SettingsActivity extends BaseActivity {
             } else {
                 abstractSettingsBinding2 = abstractSettingsBinding12;
             }
-            abstractSettingsBinding2.layoutOne.setVisibility(0);
+            abstractSettingsBinding2.layoutOne.setVisibility(View.VISIBLE);
             return;
         }
         AbstractSettingsBinding abstractSettingsBinding13 = this.layoutBinding;
@@ -436,7 +436,7 @@ public final class SettingsActivity extends BaseActivity {
         } else {
             abstractSettingsBinding2 = abstractSettingsBinding13;
         }
-        abstractSettingsBinding2.layoutOne.setVisibility(8);
+        abstractSettingsBinding2.layoutOne.setVisibility(View.GONE);
     }
 
     // Rethrows any throwable, including checked ones, without declaring it.

@@ -54,17 +54,17 @@ public final class UpdateAvailability extends BaseActivity implements DatePicker
     // Index 1 shows the time range section, any other index shows the date section
     private static final void toggleSectionVisibility(UpdateAvailability activity, MaterialSpinner materialSpinner, int position, long id, Object item) {
         if (position == 1) {
-            // 8 is View.GONE and 0 is View.VISIBLE, so the hidden section takes no space.
-            activity.labelDate.setVisibility(8);
-            activity.dateLayout.setVisibility(8);
-            activity.labelTime.setVisibility(0);
-            activity.permissionLayout.setVisibility(0);
+            // The hidden section is GONE, so it takes no space.
+            activity.labelDate.setVisibility(View.GONE);
+            activity.dateLayout.setVisibility(View.GONE);
+            activity.labelTime.setVisibility(View.VISIBLE);
+            activity.permissionLayout.setVisibility(View.VISIBLE);
             return;
         }
-        activity.labelTime.setVisibility(8);
-        activity.permissionLayout.setVisibility(8);
-        activity.labelDate.setVisibility(0);
-        activity.dateLayout.setVisibility(0);
+        activity.labelTime.setVisibility(View.GONE);
+        activity.permissionLayout.setVisibility(View.GONE);
+        activity.labelDate.setVisibility(View.VISIBLE);
+        activity.dateLayout.setVisibility(View.VISIBLE);
     }
 
     private final void showDatePicker() {

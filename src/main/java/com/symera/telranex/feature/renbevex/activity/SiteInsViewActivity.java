@@ -262,7 +262,7 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
 
     // status 1 offers accept/reject; statuses 4 and 5 offer check-in/check-out
     private final void refreshStatusUi() {
-        // Every control is first hidden (8 is View.GONE), so each branch shows only what it needs.
+        // Every control is first hidden, so each branch shows only what it needs.
         // Any status other than 1, 4 or 5 ends with just the status text.
         TextView statusView = this.binding.tvStatus;
         statusView.setText(AssistUtils2.Companion.getLookupName(this, this.siteInsModel.getSite_status(), SessionPrefs.KEY_SITE_USER_STATUS_LABEL));
@@ -276,9 +276,9 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
         }
         Button startButton = this.binding.txtStartInspection;
         startButton.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_START_INSPECTION"));
-        this.binding.txtStartInspection.setVisibility(8);
-        this.binding.clCheckLayout.setVisibility(8);
-        this.binding.tvAlreadyCheckIn.setVisibility(8);
+        this.binding.txtStartInspection.setVisibility(View.GONE);
+        this.binding.clCheckLayout.setVisibility(View.GONE);
+        this.binding.tvAlreadyCheckIn.setVisibility(View.GONE);
 
         int siteStatus = this.siteInsModel.getSite_status();
         if (siteStatus != 1) {
@@ -287,7 +287,7 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
                     return;
                 }
 
-                this.binding.clCheckLayout.setVisibility(0);
+                this.binding.clCheckLayout.setVisibility(View.VISIBLE);
                 this.binding.btnCheckIn.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_CHECK_IN"));
                 this.binding.btnCheckOut.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_CHECK_OUT"));
 
@@ -296,7 +296,7 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
                 // no click listener is attached.
                 if (!"--".equals(AssistUtils2.Companion.dashIfEmpty(this.siteInsDetailModel.getCheckedin_reference_number()))) {
                     if (this.siteInsDetailModel.getFk_customer_amc_service_site_users_id() != this.siteInsDetailModel.getCustomer_amc_service_site_id()) {
-                        this.binding.tvAlreadyCheckIn.setVisibility(0);
+                        this.binding.tvAlreadyCheckIn.setVisibility(View.VISIBLE);
                         TextView alreadyCheckInView = this.binding.tvAlreadyCheckIn;
                         StringBuilder builder = new StringBuilder()
                                 .append(this.getResources().getString(R.string.already_checkedin_another_renbevex))
@@ -317,7 +317,7 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
                     onCheckInClick(this, v);
                 });
             } else {
-                this.binding.clCheckLayout.setVisibility(0);
+                this.binding.clCheckLayout.setVisibility(View.VISIBLE);
                 this.binding.btnCheckIn.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_CHECK_IN"));
                 this.binding.btnCheckOut.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_CHECK_OUT"));
 
@@ -340,7 +340,7 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
 
                 if (!"--".equals(AssistUtils2.Companion.dashIfEmpty(this.siteInsDetailModel.getCheckedin_reference_number()))) {
                     if (this.siteInsDetailModel.getFk_customer_amc_service_site_users_id() != this.siteInsDetailModel.getCustomer_amc_service_site_id()) {
-                        this.binding.tvAlreadyCheckIn.setVisibility(0);
+                        this.binding.tvAlreadyCheckIn.setVisibility(View.VISIBLE);
                         TextView alreadyCheckInView = this.binding.tvAlreadyCheckIn;
                         StringBuilder builder = new StringBuilder()
                                 .append(this.getResources().getString(R.string.already_checkedin_another_renbevex))
@@ -362,7 +362,7 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
         } else {
             // Status 1 reuses the check-in and check-out buttons as accept and reject by
             // relabeling them.
-            this.binding.clCheckLayout.setVisibility(0);
+            this.binding.clCheckLayout.setVisibility(View.VISIBLE);
             this.binding.btnCheckIn.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_ACCEPT"));
             this.binding.btnCheckOut.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_REJECT"));
             this.binding.btnCheckIn.setOnClickListener((v) -> {
@@ -537,7 +537,7 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
             this.binding.btnCheckOut.setBackgroundResource(R.drawable.new_switch_bg_gradient);
             this.binding.btnCheckIn.setSelected(false);
             this.binding.btnCheckOut.setSelected(true);
-            this.binding.txtStartInspection.setVisibility(0);
+            this.binding.txtStartInspection.setVisibility(View.VISIBLE);
         } else {
             button = this.binding.btnCheckIn;
             utils.enableButton(button);
@@ -547,8 +547,8 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
             this.binding.btnCheckOut.setBackgroundResource(0);
             this.binding.btnCheckIn.setSelected(true);
             this.binding.btnCheckOut.setSelected(false);
-            this.binding.tvAlreadyCheckIn.setVisibility(8);
-            this.binding.txtStartInspection.setVisibility(8);
+            this.binding.tvAlreadyCheckIn.setVisibility(View.GONE);
+            this.binding.txtStartInspection.setVisibility(View.GONE);
         }
     }
 

@@ -64,8 +64,8 @@ public final class ScheduleCommentsActivity extends BaseActivity implements View
                 // time and the session user name, instead of reloading the list.
                 activity.getCommentList().add(new ScheduleCommentsModel(comments, companion.formatCurrentDate("dd/MM/yyyy HH:mm:ss"), new SessionPrefs(activity).getUserName()));
                 activity.getScheduleCommentsAdapter().setComments(activity.getCommentList());
-                activity.getScheduleCommentsActivityBinding().itemList.setVisibility(0);
-                activity.getScheduleCommentsActivityBinding().emptyText.setVisibility(8);
+                activity.getScheduleCommentsActivityBinding().itemList.setVisibility(View.VISIBLE);
+                activity.getScheduleCommentsActivityBinding().emptyText.setVisibility(View.GONE);
                 // Clearing the field keeps another tap from posting the same text again.
                 activity.getScheduleCommentsActivityBinding().searchField.setText("");
             }
@@ -162,18 +162,18 @@ public final class ScheduleCommentsActivity extends BaseActivity implements View
 
     /**
      * Results are added to commentList, which also holds comments posted on this screen. An empty
-     * result hides the list and shows the empty text (8 is GONE, 0 is VISIBLE).
+     * result hides the list and shows the empty text.
      */
     private static final void onCommentsLoaded(ScheduleCommentsActivity activity, ArrayList response) {
         if (!response.isEmpty()) {
             activity.getCommentList().addAll(response);
             activity.getScheduleCommentsAdapter().setComments(activity.getCommentList());
-            activity.getScheduleCommentsActivityBinding().itemList.setVisibility(0);
-            activity.getScheduleCommentsActivityBinding().emptyText.setVisibility(8);
+            activity.getScheduleCommentsActivityBinding().itemList.setVisibility(View.VISIBLE);
+            activity.getScheduleCommentsActivityBinding().emptyText.setVisibility(View.GONE);
             return;
         }
-        activity.getScheduleCommentsActivityBinding().itemList.setVisibility(8);
-        activity.getScheduleCommentsActivityBinding().emptyText.setVisibility(0);
+        activity.getScheduleCommentsActivityBinding().itemList.setVisibility(View.GONE);
+        activity.getScheduleCommentsActivityBinding().emptyText.setVisibility(View.VISIBLE);
     }
 
     @Override

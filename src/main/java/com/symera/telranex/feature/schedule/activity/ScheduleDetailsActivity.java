@@ -1030,13 +1030,13 @@ public final class ScheduleDetailsActivity extends BaseActivity
 
     /**
      * Takes btnFirst when canApproveWorkOrder allows it and returns true; callers use the result
-     * to keep other buttons off btnFirst. setVisibility(0) equals View.VISIBLE.
+     * to keep other buttons off btnFirst.
      */
     private boolean setupWorkEstimationButton() {
         ScheduleDisplayHelper.Companion scheduleDisplayHelper = ScheduleDisplayHelper.Companion;
         if (scheduleDisplayHelper.canApproveWorkOrder(this, scheduleModel.getSchedule_appointment_required(), scheduleModel.getAppointment_status(),
                 this.scheduleModel.getSchedule_workorder_approval_required(), this.scheduleModel.getWork_order_status())) {
-            this.scheduleDetailLayoutBinding.btnFirst.setVisibility(0);
+            this.scheduleDetailLayoutBinding.btnFirst.setVisibility(View.VISIBLE);
             this.scheduleDetailLayoutBinding.btnFirst.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_WORK_ESTIMATION"));
             this.scheduleDetailLayoutBinding.btnFirst.setOnClickListener(view -> {
                 openWorkOrder();

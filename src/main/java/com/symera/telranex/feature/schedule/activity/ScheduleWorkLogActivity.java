@@ -1,6 +1,7 @@
 package com.symera.telranex.feature.schedule.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -113,8 +114,7 @@ public final class ScheduleWorkLogActivity extends BaseActivity {
         } else {
             visibilityBinding = currentBinding;
         }
-        // 0 is VISIBLE.
-        visibilityBinding.listContent.recyclerView.setVisibility(0);
+        visibilityBinding.listContent.recyclerView.setVisibility(View.VISIBLE);
     }
 
     // Rethrows checked exceptions without declaring them

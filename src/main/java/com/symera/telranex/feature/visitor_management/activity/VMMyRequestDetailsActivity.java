@@ -3,6 +3,7 @@ package com.symera.telranex.feature.visitor_management.activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.view.View;
 import android.util.Base64;
 import android.widget.TextView;
 
@@ -103,9 +104,9 @@ public final class VMMyRequestDetailsActivity extends BaseActivity {
         args[0] = vmDetailModel.getEmail_id();
         textView.setText(String.format(format, Arrays.copyOf(args, 1)));
 
-        // 8 is View.GONE. onCreate already hides this view, and hiding it again here keeps it
+        // onCreate already hides this view, and hiding it again here keeps it
         // hidden after every reload.
-        vmDetailsLayoutBinding.includedItem.hostHeaderView.setVisibility(8);
+        vmDetailsLayoutBinding.includedItem.hostHeaderView.setVisibility(View.GONE);
         vmDetailsLayoutBinding.includedItem.toMeetLabel.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_TO_MEET"));
 
         textView = vmDetailsLayoutBinding.includedItem.hostNameText;
@@ -121,7 +122,7 @@ public final class VMMyRequestDetailsActivity extends BaseActivity {
         textView.setText(String.format(format, Arrays.copyOf(args, 1)));
 
         // The designation text is still filled in even though its container is hidden.
-        vmDetailsLayoutBinding.includedItem.hostDesignationView.setVisibility(8);
+        vmDetailsLayoutBinding.includedItem.hostDesignationView.setVisibility(View.GONE);
 
         textView = vmDetailsLayoutBinding.includedItem.purposeText;
         format = getResources().getString(R.string.details_concat);
@@ -161,15 +162,14 @@ public final class VMMyRequestDetailsActivity extends BaseActivity {
 
         // The visitor QR code is only shown for status 51
         if (vmDetailModel.getStatus() == 51) {
-            // 0 is View.VISIBLE.
-            vmDetailsLayoutBinding.qrLayout.setVisibility(0);
+            vmDetailsLayoutBinding.qrLayout.setVisibility(View.VISIBLE);
             vmDetailsLayoutBinding.textLabel.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_VISITOR_CODE"));
             // Strip the data URI prefix before decoding the Base64 PNG
             byte[] decodedString = Base64.decode(vmDetailModel.getQrcode().replace("data:image/png;base64,", ""), 0);
             Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
             vmDetailsLayoutBinding.imageView.setImageBitmap(bitmap);
         } else {
-            vmDetailsLayoutBinding.qrLayout.setVisibility(8);
+            vmDetailsLayoutBinding.qrLayout.setVisibility(View.GONE);
         }
     }
 
@@ -182,7 +182,7 @@ public final class VMMyRequestDetailsActivity extends BaseActivity {
         // these views.
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.vm_details_layout);
         this.vmDetailsLayoutBinding = (VmDetailsLayoutBinding) viewDataBinding;
-        vmDetailsLayoutBinding.includedItem.hostHeaderView.setVisibility(8);
+        vmDetailsLayoutBinding.includedItem.hostHeaderView.setVisibility(View.GONE);
         // Calling the factory's create directly gives a new instance that no ViewModelStore keeps.
         // A recreated activity therefore gets a fresh view model and fetches the record again.
         ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(VisitorViewModel.class);

@@ -217,8 +217,8 @@ public final class VMQRScanDetailsActivity extends BaseActivity implements Tools
         String format6 = String.format(string6, Arrays.copyOf(objArr6, objArr6.length));
         Intrinsics.checkNotNullExpressionValue(format6, "java.lang.String.format(format, *args)");
         textView6.setText(format6);
-        // The host block is filled above but kept GONE (8) on this screen.
-        getBinding().visitorInfo.hostContainer.setVisibility(8);
+        // The host block is filled above but kept GONE on this screen.
+        getBinding().visitorInfo.hostContainer.setVisibility(View.GONE);
         TextView textView7 = getBinding().visitorInfo.purposeText;
         String string7 = getResources().getString(R.string.details_concat);
         Intrinsics.checkNotNullExpressionValue(string7, "resources.getString(R.string.details_concat)");
@@ -274,7 +274,7 @@ public final class VMQRScanDetailsActivity extends BaseActivity implements Tools
         // -1 is opaque white as an ARGB int.
         getBinding().titleText.setTextColor(-1);
         // The proof tab and pager are shown only when the payload had at least one proof.
-        // Otherwise both are set to GONE (8) and no pager adapter is created, so
+        // Otherwise both are set to GONE and no pager adapter is created, so
         // getProofPagerAdapter would throw.
         if (this.proofs.isEmpty() ^ true) {
             getBinding().tabTwoText.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_PROOF_DETAILS"));
@@ -286,11 +286,11 @@ public final class VMQRScanDetailsActivity extends BaseActivity implements Tools
             getBinding().viewPager.setPadding(50, 0, 50, 0);
             getBinding().viewPager.setPageMargin(5);
             getBinding().viewPager.setAdapter(getProofPagerAdapter());
-            getBinding().tabTwoText.setVisibility(0);
-            getBinding().viewPager.setVisibility(0);
+            getBinding().tabTwoText.setVisibility(View.VISIBLE);
+            getBinding().viewPager.setVisibility(View.VISIBLE);
         } else {
-            getBinding().tabTwoText.setVisibility(8);
-            getBinding().viewPager.setVisibility(8);
+            getBinding().tabTwoText.setVisibility(View.GONE);
+            getBinding().viewPager.setVisibility(View.GONE);
         }
         // The tools section follows the same rule. With no tools the list is hidden and
         // toolsAdapter stays unset.
@@ -304,14 +304,14 @@ public final class VMQRScanDetailsActivity extends BaseActivity implements Tools
             // Nested scrolling is off so the list scrolls with the surrounding layout rather than
             // on its own.
             getBinding().recyclerView.setNestedScrollingEnabled(false);
-            getBinding().tabThreeText.setVisibility(0);
-            getBinding().recyclerView.setVisibility(0);
+            getBinding().tabThreeText.setVisibility(View.VISIBLE);
+            getBinding().recyclerView.setVisibility(View.VISIBLE);
         } else {
-            getBinding().tabThreeText.setVisibility(8);
-            getBinding().recyclerView.setVisibility(8);
+            getBinding().tabThreeText.setVisibility(View.GONE);
+            getBinding().recyclerView.setVisibility(View.GONE);
         }
         try {
-            getBinding().tabLayout.setVisibility(0);
+            getBinding().tabLayout.setVisibility(View.VISIBLE);
             getBinding().tabFourText.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_VISITOR_CODE"));
             VMDetailModel vMDetailModel15 = this.vmDetailModel;
             if (vMDetailModel15 == null) {
@@ -329,7 +329,7 @@ public final class VMQRScanDetailsActivity extends BaseActivity implements Tools
             Intrinsics.checkNotNullExpressionValue(decodeByteArray, "decodeByteArray(decodedS\u2026g, 0, decodedString.size)");
             getBinding().imageView.setImageBitmap(decodeByteArray);
         } catch (Exception e) {
-            getBinding().tabLayout.setVisibility(8);
+            getBinding().tabLayout.setVisibility(View.GONE);
             AssistUtils.Companion.logException(e);
         }
         updateStatusUI();
@@ -373,8 +373,8 @@ public final class VMQRScanDetailsActivity extends BaseActivity implements Tools
         // titleText. Completed shows the check-out label. Awaiting host closure hides titleText
         // and shows a message in tabOneText.
         if (companion2.isApproved(vMDetailModel6.getStatus())) {
-            getBinding().titleText.setVisibility(0);
-            getBinding().tabOneText.setVisibility(8);
+            getBinding().titleText.setVisibility(View.VISIBLE);
+            getBinding().tabOneText.setVisibility(View.GONE);
             textView2 = getBinding().titleText;
             labelKey = "ASSIST_CHECK_IN";
         } else {
@@ -384,8 +384,8 @@ public final class VMQRScanDetailsActivity extends BaseActivity implements Tools
                 vMDetailModel7 = null;
             }
             if (companion2.isCompleted(vMDetailModel7.getStatus())) {
-                getBinding().titleText.setVisibility(0);
-                getBinding().tabOneText.setVisibility(8);
+                getBinding().titleText.setVisibility(View.VISIBLE);
+                getBinding().tabOneText.setVisibility(View.GONE);
                 textView2 = getBinding().titleText;
                 labelKey = "ASSIST_CHECK_OUT";
             } else {
@@ -398,12 +398,12 @@ public final class VMQRScanDetailsActivity extends BaseActivity implements Tools
                 // Any other status hides both views and returns before setText, so the last label
                 // text stays but is invisible.
                 if (!companion2.isAwaitingHostClosure(vMDetailModel.getStatus())) {
-                    getBinding().titleText.setVisibility(8);
-                    getBinding().tabOneText.setVisibility(8);
+                    getBinding().titleText.setVisibility(View.GONE);
+                    getBinding().tabOneText.setVisibility(View.GONE);
                     return;
                 }
-                getBinding().titleText.setVisibility(8);
-                getBinding().tabOneText.setVisibility(0);
+                getBinding().titleText.setVisibility(View.GONE);
+                getBinding().tabOneText.setVisibility(View.VISIBLE);
                 textView2 = getBinding().tabOneText;
                 labelKey = "ASSIST_CANT_ABLE_TO_CHECKOUT_KINDLY_ASK_THE_HOST_TO_CLOSE_THE_MEETING";
             }

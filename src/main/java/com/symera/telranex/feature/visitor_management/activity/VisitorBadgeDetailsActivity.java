@@ -161,14 +161,14 @@ public final class VisitorBadgeDetailsActivity extends AppCompatActivity {
         textView9.setText(strFormat9);
         // the QR code is only shown for status 51
         if (this.vmDetailModel.getStatus() == 51) {
-            this.visitorBadgeDetailsBinding.imageView.setVisibility(0);
+            this.visitorBadgeDetailsBinding.imageView.setVisibility(View.VISIBLE);
             // The data-URL prefix is stripped so that only the Base64 payload is decoded. Flag 0
             // is Base64.DEFAULT.
             byte[] decodedString = Base64.decode(this.vmDetailModel.getQrcode().replace("data:image/png;base64,", ""), 0);
             Bitmap decodedBitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
             this.visitorBadgeDetailsBinding.imageView.setImageBitmap(decodedBitmap);
         } else {
-            this.visitorBadgeDetailsBinding.imageView.setVisibility(8);
+            this.visitorBadgeDetailsBinding.imageView.setVisibility(View.GONE);
         }
         String toolNames = "";
         if (!this.toolsCarried.isEmpty()) {
@@ -192,8 +192,8 @@ public final class VisitorBadgeDetailsActivity extends AppCompatActivity {
         String strFormat10 = String.format(strings10, Arrays.copyOf(new Object[]{companion.getLocalizedString(this, statusName != null ? statusName : "")}, 1));
         textView11.setText(strFormat10);
         // These are shown and hidden only after the data is bound.
-        this.visitorBadgeDetailsBinding.tvStatus.setVisibility(0);
-        this.visitorBadgeDetailsBinding.hiddenView.setVisibility(8);
+        this.visitorBadgeDetailsBinding.tvStatus.setVisibility(View.VISIBLE);
+        this.visitorBadgeDetailsBinding.hiddenView.setVisibility(View.GONE);
     }
 
     private static final void onShareClick(VisitorBadgeDetailsActivity visitorBadgeDetailsActivity, View view) {
