@@ -2,6 +2,7 @@ package document.ui;
 
 import app.assist3.AssistUtils2;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
@@ -406,8 +407,8 @@ public final class DocumentFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled picker or a result without data does nothing.
-        if (resultCode == -1 && data != null) {
+        // A cancelled picker or a result without data does nothing.
+        if (resultCode == Activity.RESULT_OK && data != null) {
             Uri documentUri = data.getData();
             if (documentUri != null) {
                 try {

@@ -192,7 +192,7 @@ public final class AttachmentsFragment extends Fragment implements AttachmentAda
         try {
             boolean isListView = false;
             super.onActivityResult(requestCode, resultCode, data);
-            if (resultCode == -1 && requestCode == 506) {
+            if (resultCode == Activity.RESULT_OK && requestCode == 506) {
                 Activity activity = getActivity();
                 if (activity != null) {
                     Intent intent = activity.getIntent();
@@ -224,7 +224,7 @@ public final class AttachmentsFragment extends Fragment implements AttachmentAda
                     Activity activity2 = getActivity();
 
                     if (activity2 != null) {
-                        activity2.setResult(-1, intent2);
+                        activity2.setResult(Activity.RESULT_OK, intent2);
                     }
 
                     attachmentsViewAdapter.updateItems(attachments);

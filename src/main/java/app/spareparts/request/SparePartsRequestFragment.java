@@ -1,5 +1,6 @@
 package app.spareparts.request;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -400,7 +401,7 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
         Intent intent2 = new Intent();
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            activity.setResult(-1, intent2);
+            activity.setResult(Activity.RESULT_OK, intent2);
         }
         FragmentActivity activity2 = getActivity();
         if (activity2 != null) {
@@ -537,7 +538,7 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
                 Intent intent = new Intent();
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                 }
                 FragmentActivity activity2 = getActivity();
                 if (activity2 != null) {

@@ -1,5 +1,6 @@
 package app.task.list;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -264,10 +265,10 @@ public final class TaskListFragment extends Fragment implements OnTaskClickListe
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is Activity.RESULT_OK. For request 13 the status is written back only when the activity
+    // For request 13 the status is written back only when the activity
     // did not report attachments_uploaded. Null data or a missing task_status extra writes status
     // 0.
-    if (resultCode == -1 && this.pendingScheduleType == this.scheduleType) {
+    if (resultCode == Activity.RESULT_OK && this.pendingScheduleType == this.scheduleType) {
       if (requestCode == 13) {
         if (data == null || !data.getBooleanExtra("attachments_uploaded", false))
           updateTaskStatus((data != null) ? data.getIntExtra("task_status", 0) : 0); 

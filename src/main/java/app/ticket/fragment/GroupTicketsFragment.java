@@ -1,5 +1,6 @@
 package app.ticket.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -151,7 +152,7 @@ public final class GroupTicketsFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // On an OK result for request 56, the child fragment is replaced rather than updated. The
         // new one carries the chosen filter.
-        if (resultCode == -1 && requestCode == 56) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 56) {
             int filterCount = 0;
             if (data != null ? data.getBooleanExtra("is_filter_applied", false) : false) {
                 String filterJson = "";

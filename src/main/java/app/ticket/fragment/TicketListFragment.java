@@ -670,8 +670,7 @@ public final class TicketListFragment extends Fragment implements SETicketListAd
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (resultCode == -1 && requestCode == 512) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 512) {
             startAccept();
         } else if (requestCode == 1000) {
             List<Fragment> fragments = getChildFragmentManager().getFragments();

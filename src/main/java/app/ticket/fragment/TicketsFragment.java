@@ -1,5 +1,6 @@
 package app.ticket.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -293,8 +294,8 @@ public final class TicketsFragment extends Fragment {
         if (this.menuFilter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("menuFilter");
         }
-        // -1 is RESULT_OK. A cancelled result leaves the current filter and badge untouched.
-        if (resultCode == -1 && requestCode == 56) {
+        // A cancelled result leaves the current filter and badge untouched.
+        if (resultCode == Activity.RESULT_OK && requestCode == 56) {
             int filterCount = 0;
             // A missing or false flag clears the filter, and the badge goes back to 0.
             if (data != null ? data.getBooleanExtra("is_filter_applied", false) : false) {

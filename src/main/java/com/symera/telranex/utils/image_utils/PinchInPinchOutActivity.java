@@ -123,9 +123,9 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
             }
 
             AssistUtils2.Companion.showToast(activity, AssistUtils.Companion.getLocalizedString(activity, jsonObject.getJSONObject("response").getString("message")));
-            // -1 is RESULT_OK. The activity stays open, so the caller receives this only once it
+            // The activity stays open, so the caller receives this only once it
             // finishes.
-            activity.setResult(-1, resultIntent);
+            activity.setResult(RESULT_OK, resultIntent);
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }
@@ -157,8 +157,8 @@ public final class PinchInPinchOutActivity extends BaseActivity implements View.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK; a cancelled capture or pick changes nothing.
-        if (resultCode == -1) {
+        // A cancelled capture or pick changes nothing.
+        if (resultCode == RESULT_OK) {
             if (requestCode != 3) {
                 if (requestCode == 4) {
                     this.handleGalleryResult(data);

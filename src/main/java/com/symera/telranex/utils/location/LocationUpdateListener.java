@@ -63,10 +63,10 @@ public class LocationUpdateListener extends BaseActivity2 implements GoogleApiCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1000 is the request code used by resolveSettings. Result 0 is the user declining to
+        // 1000 is the request code used by resolveSettings. RESULT_CANCELED is the user declining to
         // turn location on, so the flag marks location as disabled (the screens send it as
         // location_disable).
-        if (requestCode == 1000 && resultCode == 0) {
+        if (requestCode == 1000 && resultCode == RESULT_CANCELED) {
             this.locationSettingsResolved = true;
         }
     }

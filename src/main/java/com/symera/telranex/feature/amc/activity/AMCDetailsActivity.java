@@ -331,8 +331,8 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Only request code 12 triggers a reload of the details.
-        if (resultCode == -1 && requestCode == 12) {
+        // Only request code 12 triggers a reload of the details.
+        if (resultCode == RESULT_OK && requestCode == 12) {
             loadDetails();
         }
     }

@@ -419,7 +419,7 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcServiceAd
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             String technicianName = "";
             if (requestCode == 11) {
                 if (intent != null) {

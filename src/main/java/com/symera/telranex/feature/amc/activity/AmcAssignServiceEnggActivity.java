@@ -244,7 +244,7 @@ public final class AmcAssignServiceEnggActivity extends BaseActivity implements 
                 Intent output = new Intent();
                 output.putExtra("technician_id", technicianId);
                 output.putExtra("technician_name", technicianName);
-                activity.setResult(-1, output);
+                activity.setResult(RESULT_OK, output);
                 activity.finish();
             }
         } catch (JSONException e) {

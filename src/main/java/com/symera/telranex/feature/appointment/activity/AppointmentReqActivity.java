@@ -470,8 +470,7 @@ public final class AppointmentReqActivity extends BaseActivity {
             AssistUtils2.Companion.showToast(activity, jSONObject.getJSONObject("response").getString("message"));
             Intent intent = new Intent();
             intent.putExtra("selected_days", new JSONArray(dateArrays).toString());
-            // -1 is RESULT_OK.
-            activity.setResult(-1, intent);
+            activity.setResult(RESULT_OK, intent);
             activity.finish();
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);

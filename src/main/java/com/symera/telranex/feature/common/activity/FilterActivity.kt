@@ -1,6 +1,7 @@
 package com.symera.telranex.feature.common.activity
 
 import app.adapter.FilterAdapter
+import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -45,7 +46,7 @@ class FilterActivity : BaseActivity(), View.OnClickListener, FilterAdapter.Filte
             di.cancel()
             val intent = Intent()
             intent.putExtra("is_filter_applied", false)
-            activity.setResult(-1, intent)
+            activity.setResult(Activity.RESULT_OK, intent)
             activity.finish()
         }
 
@@ -886,9 +887,9 @@ class FilterActivity : BaseActivity(), View.OnClickListener, FilterAdapter.Filte
             intent.putExtra("is_filter_applied", true)
             intent.putExtra("filter_json", applyFilterJSON.toString())
             intent.putExtra("filter_menu_count", this.filterCount)
-            // -1 is Activity.RESULT_OK. filter_menu_count is read after buildApplyFilterJson,
+            // filter_menu_count is read after buildApplyFilterJson,
             // which is what sets it.
-            setResult(-1, intent)
+            setResult(RESULT_OK, intent)
             finish()
         } else if (intId != null && intId == R.id.btn_clear) {
             showClearConfirmDialog()

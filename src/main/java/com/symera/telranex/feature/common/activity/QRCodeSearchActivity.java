@@ -66,7 +66,7 @@ public final class QRCodeSearchActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.putExtra("scanned_text", scannedText);
                     intent.putExtra("position", position);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     startActivity(new Intent(QRCodeSearchActivity.this, SearchActivity.class)

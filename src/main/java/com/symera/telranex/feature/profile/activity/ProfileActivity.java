@@ -294,7 +294,7 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
         super.onActivityResult(requestCode, resultCode, intent);
         // Only successful results are handled. Request code 3 comes from launchCamera and 4 from
         // pickImageFromGallery; all others are ignored.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode != 3) {
                 if (requestCode == 4) {
                     onGalleryResult(intent);

@@ -555,9 +555,9 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK and 11 is the code used when opening
+        // 11 is the code used when opening
         // RenbeVexStartActivity. Missing extras default to 0.
-        if (resultCode == -1 && requestCode == 11) {
+        if (resultCode == RESULT_OK && requestCode == 11) {
             int siteStatus = data.getIntExtra("site_status", 0);
             int siteId = data.getIntExtra("customer_amc_service_site_id", 0);
             this.siteInsModel.setSite_status(siteStatus);

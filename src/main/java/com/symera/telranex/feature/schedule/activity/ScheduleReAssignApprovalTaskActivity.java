@@ -79,7 +79,7 @@ public final class ScheduleReAssignApprovalTaskActivity extends BaseActivity imp
             AssistUtils2.Companion.showToast(activity, responseInfo.getJSONObject("response").getString("message"));
             // RESULT_OK with an empty Intent reports success to the caller before the screen
             // closes.
-            activity.setResult(-1, new Intent());
+            activity.setResult(RESULT_OK, new Intent());
             activity.finish();
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -103,9 +103,9 @@ public final class ScheduleReAssignApprovalTaskActivity extends BaseActivity imp
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         AssignUserModel user;
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. 22 must match the request code passed to startActivityForResult in
+        // 22 must match the request code passed to startActivityForResult in
         // onClick.
-        if (resultCode == -1 && requestCode == 22) {
+        if (resultCode == RESULT_OK && requestCode == 22) {
             if (data == null) {
                 user = null;
             } else {

@@ -212,9 +212,9 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK. Results from the request-1000 flow are passed to every
+        // Results from the request-1000 flow are passed to every
         // attached fragment only when the result is not OK.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             when (requestCode) {
                 // Request 13 is shared by both check-list screens, whether opened from the menu or
                 // from the start button. An upload result only refreshes checkLists. Any other OK

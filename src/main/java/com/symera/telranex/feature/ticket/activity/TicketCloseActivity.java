@@ -393,9 +393,9 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
             viewModel.fetchDetails(this, jsonObject).observe(this, (respond) -> {
                 try {
                     (AssistUtils2.Companion).showToast(this, respond.getJSONObject("response").getString("message"));
-                    // -1 is RESULT_OK. A response without "response" or "message" throws before
+                    // A response without "response" or "message" throws before
                     // the result is set or the activity finishes.
-                    this.setResult(-1, new Intent());
+                    this.setResult(RESULT_OK, new Intent());
                     this.finish();
                 } catch (JSONException e) {
                     throw rethrow(e);
@@ -441,7 +441,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
             viewModel.fetchSummary(this, jsonObject).observe(this, (respond) -> {
                 try {
                     (AssistUtils2.Companion).showToast(this, respond.getJSONObject("response").getString("message"));
-                    this.setResult(-1, new Intent());
+                    this.setResult(RESULT_OK, new Intent());
                     this.finish();
                 } catch (JSONException e) {
                     throw rethrow(e);

@@ -377,10 +377,10 @@ public final class VMAppointmentReqActivity extends BaseActivity2 {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only successful results are forwarded, and they go to every
+        // Only successful results are forwarded, and they go to every
         // attached fragment, so the fragment that started the request can pick its own
         // requestCode.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             List<Fragment> fragmentList = this.getSupportFragmentManager().getFragments();
             Intrinsics.checkNotNullExpressionValue(fragmentList, "supportFragmentManager.fragments");
             for (Object aFragmentList : fragmentList) {

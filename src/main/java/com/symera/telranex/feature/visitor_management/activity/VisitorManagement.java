@@ -110,9 +110,9 @@ public final class VisitorManagement extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK. The request code is not checked. The approval tab is rebuilt from the
+        // The request code is not checked. The approval tab is rebuilt from the
         // users already held, not fetched again.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             showFragmentForTab(this.approvalTabId);
         }
     }

@@ -159,8 +159,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             public void onSuccess(String imagePath) {
                 Intent intent = new Intent();
                 intent.putExtra("annotate_image", imagePath);
-                // -1 is Activity.RESULT_OK. The caller reads the saved path from "annotate_image".
-                setResult(-1, intent);
+                // The caller reads the saved path from "annotate_image".
+                setResult(RESULT_OK, intent);
                 finish();
             }
 

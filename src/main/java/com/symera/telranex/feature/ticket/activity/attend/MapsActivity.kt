@@ -77,7 +77,7 @@ class MapsActivity : BaseActivity(),
         super@MapsActivity.onActivityResult(requestCode, resultCode, data)
 
         // Returning from the location settings resolution dialog
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             // Either fine or coarse permission is enough; this returns only when both are missing.
             if (ContextCompat.checkSelfPermission(
                     this@MapsActivity,

@@ -468,9 +468,9 @@ class TicketFixedActivity : LocationUpdateListener(),View.OnClickListener, TechR
                                 )
                                 val resultIntent = Intent()
                                 resultIntent.putExtra("ticket_status",it.getInt("ticket_status"))
-                                // -1 is the value of RESULT_OK. The caller receives the
+                                // The caller receives the
                                 // ticket_status returned by the server.
-                                setResult(-1, resultIntent)
+                                setResult(RESULT_OK, resultIntent)
                                 finish()
                             }
             }

@@ -470,7 +470,7 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
         String assistTicketStatus = "ticket_status";
         Intent sharedIntent = new Intent();
         sharedIntent.putExtra(assistTicketStatus, response.getInt(assistTicketStatus));
-        activity.setResult(-1, sharedIntent);
+        activity.setResult(RESULT_OK, sharedIntent);
         activity.finish();
       }
     } catch (JSONException e) {
@@ -647,7 +647,7 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    if (resultCode == -1) {
+    if (resultCode == RESULT_OK) {
       if (requestCode == 506) {
         ArrayList<AttachmentsModel> attachmentsModels =
             data == null
