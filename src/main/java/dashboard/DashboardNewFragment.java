@@ -589,8 +589,7 @@ public final class DashboardNewFragment extends BaseFragment implements MonthPag
 				showTicketCounts(dashboardCounts);
 			} else if (id == R.id.iv_notification) {
 				intent = new Intent(requireActivity(), NotificationActivity.class);
-				// FLAG_ACTIVITY_NEW_TASK.
-				intent.setFlags(268435456);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 			} else if (id == R.id.cl_user) {
 				intent = new Intent(requireActivity(), ProfileActivity.class);

@@ -466,7 +466,7 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
         // createImageUri also stores the file path in path as a side effect, which onCameraResult
         // reads later. The camera writes the photo to this URI.
         cameraIntent.putExtra("output", createImageUri());
-        cameraIntent.addFlags(2);
+        cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(cameraIntent, 3);
     }
 
@@ -670,7 +670,7 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
                     }
                     AssistUtils.Companion.clearOfflineTables(profileActivity);
                     Intent intent = new Intent(profileActivity, LoginActivity.class);
-                    intent.addFlags(805339136);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     profileActivity.startActivity(intent);
                     return;
                 }

@@ -142,7 +142,7 @@ public final class SettingsActivity extends BaseActivity {
             // Restarting from the splash screen and finishing this activity makes the UI reload
             // with the newly stored strings.
             Intent intent = new Intent(settingsActivity, SplashScreenActivity.class);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             settingsActivity.startActivity(intent);
             settingsActivity.finish();
         } catch (Throwable thrown) {
