@@ -266,9 +266,9 @@ class MobileVerificationDialog: DialogFragment(), UploadListener, View.OnClickLi
         super.onStart()
         val dialog = this.dialog!!
         val window = dialog.window!!
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. This is set in onStart because
+        // This is set in onStart because
         // the dialog window exists by then.
-        window.setLayout(-1, -2)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun onResponse(requestCode: Int, newJsObj: JSONObject) {

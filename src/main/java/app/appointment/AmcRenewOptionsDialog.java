@@ -221,7 +221,6 @@ public final class AmcRenewOptionsDialog extends DialogFragment implements View.
         if (window == null) {
             return;
         }
-        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

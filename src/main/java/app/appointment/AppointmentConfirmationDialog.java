@@ -314,8 +314,7 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
         if (window == null) {
             return;
         }
-        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     // Rethrows a checked exception without declaring it.

@@ -196,8 +196,8 @@ public final class CancelDialogFragment extends DialogFragment implements View.O
         if (window == null) {
             return;
         }
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and a height that fits
+        // Full width and a height that fits
         // the content. If the dialog or its window is null, the size stays as the theme sets it.
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

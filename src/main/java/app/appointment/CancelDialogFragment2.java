@@ -108,7 +108,7 @@ public final class CancelDialogFragment2 extends DialogFragment implements View.
         if (dialog != null) {
             Window window = dialog.getWindow();
             // Full width and content height, applied in onStart once the window exists.
-            if (window != null) window.setLayout(-1, -2);
+            if (window != null) window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

@@ -132,6 +132,6 @@ public final class EditDefectDialogFragment extends DialogFragment implements Vi
             return;
         }
         // The window fills the screen width and wraps its height to the content.
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -101,10 +101,10 @@ public final class SignatureDialogFragment extends DialogFragment implements Vie
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full screen width and a height
+            // Full screen width and a height
             // sized to the content. This runs in onStart because the dialog and its window exist
             // by then.
-            if (window != null) window.setLayout(-1, -2);
+            if (window != null) window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

@@ -107,7 +107,7 @@ public final class TechRatingDialogFragment extends DialogFragment implements Vi
         if (dialog != null) {
             Window window = dialog.getWindow();
             // Full width and content height, applied once the dialog's window exists.
-            if (window != null) window.setLayout(-1, -2);
+            if (window != null) window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

@@ -273,7 +273,7 @@ public final class AttachmentUploadDialog extends DialogFragment {
         }
         Window window3 = themedDialog.getWindow();
         if (window3 != null) {
-            window3.setLayout(-1, -1);
+            window3.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         Window window4 = themedDialog.getWindow();
         Intrinsics.checkNotNull(window4);
@@ -365,9 +365,9 @@ public final class AttachmentUploadDialog extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // Re-applies the size once the dialog is shown: full width (-1), wrap-content
-                // height (-2).
-                window.setLayout(-1, -2);
+                // Re-applies the size once the dialog is shown: full width, wrap-content
+                // height.
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }

@@ -213,9 +213,9 @@ public final class AcceptRejectDialog extends DialogFragment implements View.OnC
         if (dialog != null) {
             final Window window = dialog.getWindow();
             if (window != null) {
-                // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. This is set in onStart,
+                // This is set in onStart,
                 // once the dialog window exists.
-                window.setLayout(-1, -2);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
 
         }

@@ -91,7 +91,7 @@ public final class ApproverAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((ApproverViewHolder) holder).getBinding().separator.setVisibility(View.GONE);
                 ((ApproverViewHolder) holder).getBinding().labelText.setBackgroundResource(0);
 
-                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams1.setMargins(MathKt.roundToInt(getContext().getResources().getDimension(R.dimen.size_5)), 0, MathKt.roundToInt(getContext().getResources().getDimension(R.dimen.size_5)),
                         MathKt.roundToInt(getContext().getResources().getDimension(R.dimen.size_5)));
 

@@ -94,7 +94,7 @@ public final class TaskUserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // A resource id of 0 removes the background.
                 userViewHolder.getBinding().subtitleText.setBackgroundResource(0);
                 // These layout params are built but never applied to a view.
-                LinearLayout.LayoutParams lLParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams lLParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lLParams.setMargins(MathKt.roundToInt(this.getContext().getResources().getDimension(R.dimen.size_5)), 0, MathKt.roundToInt(this.getContext().getResources().getDimension(R.dimen.size_5)), MathKt.roundToInt(this.getContext().getResources().getDimension(R.dimen.size_5)));
                 positionText = userViewHolder.getBinding().subtitleText;
                 format = this.getContext().getResources().getString(R.string.integer_dot_concat);
