@@ -1,8 +1,10 @@
 package app.attachment.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -265,11 +267,11 @@ public final class AttachmentUploadDialog extends DialogFragment {
         Dialog themedDialog = new ThemedDialog(requireActivity, themeResId);
         Window window = themedDialog.getWindow();
         if (window != null) {
-            window.requestFeature(1);
+            window.requestFeature(Window.FEATURE_NO_TITLE);
         }
         Window window2 = themedDialog.getWindow();
         if (window2 != null) {
-            window2.setGravity(17);
+            window2.setGravity(Gravity.CENTER);
         }
         Window window3 = themedDialog.getWindow();
         if (window3 != null) {
@@ -291,16 +293,15 @@ public final class AttachmentUploadDialog extends DialogFragment {
         Window window6 = themedDialog.getWindow();
         if (window6 != null) {
             // A transparent window background lets the layout's own background and corners show.
-            window6.setBackgroundDrawable(new ColorDrawable(0));
+            window6.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         Window window7 = themedDialog.getWindow();
         if (window7 != null) {
-            // 1024 is FLAG_FULLSCREEN and 67108864 below is FLAG_TRANSLUCENT_STATUS.
-            window7.addFlags(1024);
+            window7.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         Window window8 = themedDialog.getWindow();
         if (window8 != null) {
-            window8.addFlags(67108864);
+            window8.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         // Back press and outside touches cannot close it; only the dismiss() calls in this class
         // do.
