@@ -240,9 +240,9 @@ public final class PreventiveMaintenanceFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
             tabsBaseBinding5 = null;
         }
-        // TabLayout MODE_SCROLLABLE (0) above three tabs, otherwise MODE_FIXED (1). With five tabs
+        // Scrollable above three tabs, otherwise fixed. With five tabs
         // the strip scrolls.
-        tabsBaseBinding5.tabLayout.setTabMode(arrayList2.size() > 3 ? 0 : 1);
+        tabsBaseBinding5.tabLayout.setTabMode(arrayList2.size() > 3 ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
         TabsBaseBinding tabsBaseBinding6 = binding;
         if (tabsBaseBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");

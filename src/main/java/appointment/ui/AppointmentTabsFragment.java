@@ -189,9 +189,9 @@ public final class AppointmentTabsFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentAppointmentBinding");
             tabsBaseBinding5 = null;
         }
-        // 0 is TabLayout.MODE_SCROLLABLE and 1 is MODE_FIXED. With four tabs this picks
+        // With four tabs this picks
         // scrollable.
-        tabsBaseBinding5.tabLayout.setTabMode(arrayList.size() > 3 ? 0 : 1);
+        tabsBaseBinding5.tabLayout.setTabMode(arrayList.size() > 3 ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
         TabsBaseBinding tabsBaseBinding6 = binding;
         if (tabsBaseBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentAppointmentBinding");

@@ -257,9 +257,9 @@ public final class TicketsFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
             tabsBaseBinding6 = null;
         }
-        // 0 is scrollable mode and 1 is fixed mode. With the four tabs built here the mode is
+        // With the four tabs built here the mode is
         // always scrollable.
-        tabsBaseBinding6.tabLayout.setTabMode(this.tabs.size() > 3 ? 0 : 1);
+        tabsBaseBinding6.tabLayout.setTabMode(this.tabs.size() > 3 ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
         TabsBaseBinding tabsBaseBinding7 = this.binding;
         if (tabsBaseBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");

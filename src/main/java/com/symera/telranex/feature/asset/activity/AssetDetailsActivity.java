@@ -234,8 +234,8 @@ public final class AssetDetailsActivity extends LocationUpdateListener implement
             AssetDetailsActivity.this.assetDetailsScreenBinding.viewPager.setOffscreenPageLimit(AssetDetailsActivity.this.tabsAdapter.getCount());
             AssetDetailsActivity.this.assetDetailsScreenBinding.viewPager.setAdapter(AssetDetailsActivity.this.tabsAdapter);
             AssetDetailsActivity.this.assetDetailsScreenBinding.tabLayout.setupWithViewPager(AssetDetailsActivity.this.assetDetailsScreenBinding.viewPager);
-            // 0 is TabLayout.MODE_SCROLLABLE, so tabs scroll instead of being squeezed to fit.
-            AssetDetailsActivity.this.assetDetailsScreenBinding.tabLayout.setTabMode(0);
+            // Tabs scroll instead of being squeezed to fit.
+            AssetDetailsActivity.this.assetDetailsScreenBinding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
             int tabCount = AssetDetailsActivity.this.assetDetailsScreenBinding.tabLayout.getTabCount();
             // Skipped when there are no tabs, so getTabAt is never called on an empty layout.
             if (tabCount > 0) {

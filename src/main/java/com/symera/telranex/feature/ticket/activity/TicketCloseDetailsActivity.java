@@ -167,12 +167,12 @@ public final class TicketCloseDetailsActivity
 
         tabLayout = this.binding.tabLayout;
         byte tabMode;
-        // 0 and 1 are TabLayout.MODE_SCROLLABLE and MODE_FIXED. More than three tabs scroll; three
+        // More than three tabs scroll; three
         // or fewer share the width.
         if (this.tabs.size() > 3) {
-            tabMode = 0;
+            tabMode = TabLayout.MODE_SCROLLABLE;
         } else {
-            tabMode = 1;
+            tabMode = TabLayout.MODE_FIXED;
         }
 
         tabLayout.setTabMode(tabMode);
