@@ -356,16 +356,16 @@ public final class DashboardNewFragment extends BaseFragment implements MonthPag
 		calendar.setTime(calendarData);
 		// Clears the time of day (HOUR_OF_DAY, MINUTE, SECOND, MILLISECOND), then moves to the 1st
 		// of the month, so every grid cell falls at local midnight.
-		calendar.set(11, 0);
-		calendar.set(12, 0);
-		calendar.set(13, 0);
-		calendar.set(14, 0);
-		calendar.set(5, 1);
+		calendar.set(Calendar.HOUR_OF_DAY, 0);
+		calendar.set(Calendar.MINUTE, 0);
+		calendar.set(Calendar.SECOND, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		// DAY_OF_WEEK counts Sunday as 1, so stepping back (value - 1) days always starts the grid
 		// on a Sunday, whatever the locale. If the 1st is a Wednesday (4), the grid starts 3 days
 		// earlier.
-		int firstDayOfWeek = calendar.get(7);
-		calendar.add(5, -(firstDayOfWeek - 1));
+		int firstDayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+		calendar.add(Calendar.DAY_OF_MONTH, -(firstDayOfWeek - 1));
 		// The list is replaced, not cleared, on every bind; onItemClick positions index into
 		// whichever list was bound last.
 		this.calendarDays = new ArrayList<>();
@@ -373,7 +373,7 @@ public final class DashboardNewFragment extends BaseFragment implements MonthPag
         do {
             Date date = calendar.getTime();
             this.calendarDays.add(new CalendarModel(date));
-            calendar.add(5, 1);
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
         } while(this.calendarDays.size() < 42);
 
         FragmentManager fragmentManager = this.getChildFragmentManager();
@@ -626,7 +626,7 @@ public final class DashboardNewFragment extends BaseFragment implements MonthPag
 					calendar.setTime(monthDate);
 					// The parsed date is the 1st of the month, so stepping a month never clamps
 					// the day: March goes to February, January to December of the previous year.
-					calendar.add(2, -1);
+					calendar.add(Calendar.MONTH, -1);
 					monthDate = calendar.getTime();
 					loadCalendar(monthDate, "");
 				}
@@ -645,7 +645,7 @@ public final class DashboardNewFragment extends BaseFragment implements MonthPag
 					}
 
 					calendar.setTime(monthDate);
-					calendar.add(2, 1);
+					calendar.add(Calendar.MONTH, 1);
 					monthDate = calendar.getTime();
 					loadCalendar(monthDate, "");
 				}

@@ -69,10 +69,10 @@ public final class AppointmentReqActivity extends BaseActivity {
         ActionFormBinding actionFormBinding;
         this.monthModels.addAll(AssistUtils.Companion.getMonthList());
         Calendar calendar = Calendar.getInstance();
-        // Field 7 is Calendar.DAY_OF_WEEK. Moving to the locale's first weekday puts the seven
+        // Moving to the locale's first weekday puts the seven
         // header labels in that locale's week order, so where weeks start on Sunday they run from
         // Sunday to Saturday.
-        calendar.set(7, calendar.getFirstDayOfWeek());
+        calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EE", Locale.getDefault());
         int day = 0;
         // Runs once for each day from 0 to 6, one pass per header label. The adapter and listener
@@ -153,7 +153,7 @@ public final class AppointmentReqActivity extends BaseActivity {
                     break;
             }
             // Adds one day, so the next pass labels the following weekday.
-            calendar.add(7, 1);
+            calendar.add(Calendar.DAY_OF_WEEK, 1);
             if (nextDay > 6) {
                 // The adapter must exist before the gallery listener runs, because that listener
                 // calls notifyDataSetChanged on it.

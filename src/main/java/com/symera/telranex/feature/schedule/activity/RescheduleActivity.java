@@ -200,8 +200,8 @@ public final class RescheduleActivity extends BaseActivity implements View.OnCli
             binding.tvActualScheduleDate.setVisibility(View.GONE);
         }
         Calendar calendar = Calendar.getInstance();
-        // Field 1 is Calendar.YEAR, so the limit is one year from today.
-        calendar.add(1, 1);
+        // The limit is one year from today.
+        calendar.add(Calendar.YEAR, 1);
         int currentyear = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DATE);
