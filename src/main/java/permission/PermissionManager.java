@@ -51,7 +51,7 @@ public final class PermissionManager {
         registerCallback(permissions, callback);
         // Below API 23 permissions are granted at install time, so results are reported at once
         // without a dialog.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             int grantResult;
             for (String permission : permissions) {
                 if (null == callback)

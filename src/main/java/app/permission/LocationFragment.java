@@ -3,6 +3,7 @@ package app.permission;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -275,8 +276,8 @@ public class LocationFragment extends PermissionDialogFragment implements Google
         if (activity != null) {
             // Either fine or coarse access is enough here, though only fine access is requested
             // above.
-            if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0 ||
-                    ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                 FusedLocationProviderApi fusedLocationProviderApi = LocationServices.FusedLocationApi;
                 GoogleApiClient googleApiClient = this.googleApiClient;
                 LocationRequest locationRequest = null;
@@ -288,8 +289,8 @@ public class LocationFragment extends PermissionDialogFragment implements Google
                 // With no cached fix, updates are requested using the same request built for the
                 // settings check. Results then arrive in onLocationChanged.
                 if (lastLocation == null) {
-                    if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0 ||
-                            ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
+                            ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                         GoogleApiClient googleApiClient2 = this.googleApiClient;
                         if (googleApiClient2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mGoogleApiClient");

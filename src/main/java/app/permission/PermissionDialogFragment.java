@@ -1,6 +1,7 @@
 package app.permission;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -66,8 +67,8 @@ public class PermissionDialogFragment extends DialogFragment {
 
     public boolean isPermissionGranted(Context context, String permission) {
         // Runtime permissions exist only from API 23, so older versions count every permission as
-        // granted. 0 is PERMISSION_GRANTED.
-        return (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(context, permission) == 0);
+        // granted.
+        return (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED);
     }
 
     public PermissionDialogFragment checkPermissions() {

@@ -1,6 +1,7 @@
 package app.assist.text;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
@@ -54,7 +55,7 @@ public class BaseActivity2 extends BaseActivity {
     }
 
     public boolean isPermissionGranted(Context context, String permission) {
-        return Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(context, permission) == 0;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

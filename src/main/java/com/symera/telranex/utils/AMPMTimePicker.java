@@ -33,7 +33,7 @@ public class AMPMTimePicker extends TimePicker {
             int colonHour;
             // getHour and getMinute exist only from API 23; older releases use the deprecated
             // getters.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 currentHour = getCurrentHour();
                 currentMinute = getCurrentMinute();
             } else {
