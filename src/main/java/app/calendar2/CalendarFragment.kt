@@ -2,6 +2,7 @@ package app.calendar2
 
 import android.app.Activity
 import android.graphics.Color
+import android.graphics.Typeface
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -248,7 +249,7 @@ class CalendarFragment : Fragment() {
             val day = date.date
             val month = date.month
             val year = date.year
-            holder.dayText.setTypeface(null, 0)
+            holder.dayText.setTypeface(null, Typeface.NORMAL)
             val todayCalendar = Calendar.getInstance()
             todayCalendar.time = today
             val currentMonthCalendar = Calendar.getInstance()

@@ -93,10 +93,10 @@ public final class WorkLogAdapter extends RecyclerView.Adapter<WorkLogAdapter.Wo
             }
         }
 
-        // The two-argument fromHtml exists only from API 24; a flag of 0 keeps the legacy parsing
+        // The two-argument fromHtml exists only from API 24 and is given the legacy parsing
         // mode. Older versions use the one-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
-            holder.getBinding().txtLine2.setText(Html.fromHtml(msg.toString(), 0));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            holder.getBinding().txtLine2.setText(Html.fromHtml(msg.toString(), Html.FROM_HTML_MODE_LEGACY));
         } else {
             holder.getBinding().txtLine2.setText(Html.fromHtml(msg.toString()));
         }

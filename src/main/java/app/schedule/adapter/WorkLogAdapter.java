@@ -61,7 +61,7 @@ public final class WorkLogAdapter extends RecyclerView.Adapter<WorkLogAdapter.Wo
             }
         }
 
-        holder.getBinding().subtitleText.setText(HtmlCompat.fromHtml(stringBuilder.toString(), 0));
+        holder.getBinding().subtitleText.setText(HtmlCompat.fromHtml(stringBuilder.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY));
     }
 
     @Override

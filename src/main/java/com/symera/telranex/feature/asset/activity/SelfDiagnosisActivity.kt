@@ -132,7 +132,7 @@ class SelfDiagnosisActivity : LocationUpdateListener(), View.OnClickListener, Se
         layoutBinding.assetList.adapter = selfDiagnosisNewAdapter
         layoutBinding.txtLabelDefectNotFound.text = AssistUtils.getLocalizedString(this,"ASSIST_DEFECT_NOT_FOUND")
         layoutBinding.txtDefectNotFound.movementMethod = LinkMovementMethod.getInstance()
-        layoutBinding.txtDefectNotFound.text = HtmlCompat.fromHtml(AssistUtils.getLocalizedString(this,"ASSIST_CREATE_TICKET"),0)
+        layoutBinding.txtDefectNotFound.text = HtmlCompat.fromHtml(AssistUtils.getLocalizedString(this,"ASSIST_CREATE_TICKET"),HtmlCompat.FROM_HTML_MODE_LEGACY)
         // This cast relies on the movement method being set above before the text. With a movement
         // method set, the TextView keeps its text as a Spannable. Reordering those two lines would
         // make this cast throw.

@@ -168,7 +168,7 @@ class TicketsAssignServiceEnggActivity : BaseActivity(), View.OnClickListener,
         searchView.setIconifiedByDefault(false)
         searchView.clearFocus()
         searchView.queryHint =
-            HtmlCompat.fromHtml("<font color = #ffffff>" + AssistUtils.getLocalizedString(this, "ASSIST_SEARCH") + "</font>", 0)
+            HtmlCompat.fromHtml("<font color = #ffffff>" + AssistUtils.getLocalizedString(this, "ASSIST_SEARCH") + "</font>", HtmlCompat.FROM_HTML_MODE_LEGACY)
         searchView.setSearchableInfo(searchManager.getSearchableInfo(componentName))
         // Debounce waits 500 ms after typing stops. switchMap drops older queries, and errors
         // become an empty query so the stream keeps running.

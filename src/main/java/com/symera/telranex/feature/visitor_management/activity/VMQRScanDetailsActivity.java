@@ -2,6 +2,7 @@ package com.symera.telranex.feature.visitor_management.activity;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.View;
@@ -271,8 +272,7 @@ public final class VMQRScanDetailsActivity extends BaseActivity implements Tools
         textView9.setText(format9);
         // titleText is the tap target for the status action handled in onClick.
         getBinding().titleText.setOnClickListener(this);
-        // -1 is opaque white as an ARGB int.
-        getBinding().titleText.setTextColor(-1);
+        getBinding().titleText.setTextColor(Color.WHITE);
         // The proof tab and pager are shown only when the payload had at least one proof.
         // Otherwise both are set to GONE and no pager adapter is created, so
         // getProofPagerAdapter would throw.
