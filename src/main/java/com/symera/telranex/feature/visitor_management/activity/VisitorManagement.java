@@ -127,8 +127,8 @@ public final class VisitorManagement extends BaseActivity {
         this.groupsTabsBinding = (FrameRecyclerBinding) viewDataBinding;
         ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(VisitorViewModel.class);
         this.vmAppointmentRequestViewModel = (VisitorViewModel) viewModel;
-        // Orientation 0 is horizontal, so the tabs lay out in a row.
-        this.groupsTabsBinding.itemRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        // The tabs lay out in a row.
+        this.groupsTabsBinding.itemRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.groupsTabsBinding.itemRecycler.setHasFixedSize(true);
         this.groupsTabsBinding.itemRecycler.addItemDecoration(new ListDividerDecoration.ListDividerBuilder(this)
                 .setColor(ContextCompat.getColor(this, android.R.color.transparent)).setSizeRes(R.dimen.size_5).build());
