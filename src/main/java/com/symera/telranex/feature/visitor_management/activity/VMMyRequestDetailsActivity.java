@@ -165,7 +165,7 @@ public final class VMMyRequestDetailsActivity extends BaseActivity {
             vmDetailsLayoutBinding.qrLayout.setVisibility(View.VISIBLE);
             vmDetailsLayoutBinding.textLabel.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_VISITOR_CODE"));
             // Strip the data URI prefix before decoding the Base64 PNG
-            byte[] decodedString = Base64.decode(vmDetailModel.getQrcode().replace("data:image/png;base64,", ""), 0);
+            byte[] decodedString = Base64.decode(vmDetailModel.getQrcode().replace("data:image/png;base64,", ""), Base64.DEFAULT);
             Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
             vmDetailsLayoutBinding.imageView.setImageBitmap(bitmap);
         } else {

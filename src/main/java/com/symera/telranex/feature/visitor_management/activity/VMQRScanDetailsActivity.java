@@ -323,7 +323,7 @@ public final class VMQRScanDetailsActivity extends BaseActivity implements Tools
             // stripped before Base64 decoding. Bad Base64 throws, and an undecodable image makes
             // decodeByteArray return null, which fails the null check. Either way the catch hides
             // the whole tab layout instead of showing a broken image.
-            byte[] decode = Base64.decode(StringsKt.replace(vMDetailModel2.getQrcode(), "data:image/png;base64,", "", false), 0);
+            byte[] decode = Base64.decode(StringsKt.replace(vMDetailModel2.getQrcode(), "data:image/png;base64,", "", false), Base64.DEFAULT);
             Intrinsics.checkNotNullExpressionValue(decode, "decode(vmDetailModel.qrc\u2026roid.util.Base64.DEFAULT)");
             Bitmap decodeByteArray = BitmapFactory.decodeByteArray(decode, 0, decode.length);
             Intrinsics.checkNotNullExpressionValue(decodeByteArray, "decodeByteArray(decodedS\u2026g, 0, decodedString.size)");

@@ -162,9 +162,8 @@ public final class VisitorBadgeDetailsActivity extends AppCompatActivity {
         // the QR code is only shown for status 51
         if (this.vmDetailModel.getStatus() == 51) {
             this.visitorBadgeDetailsBinding.imageView.setVisibility(View.VISIBLE);
-            // The data-URL prefix is stripped so that only the Base64 payload is decoded. Flag 0
-            // is Base64.DEFAULT.
-            byte[] decodedString = Base64.decode(this.vmDetailModel.getQrcode().replace("data:image/png;base64,", ""), 0);
+            // The data-URL prefix is stripped so that only the Base64 payload is decoded.
+            byte[] decodedString = Base64.decode(this.vmDetailModel.getQrcode().replace("data:image/png;base64,", ""), Base64.DEFAULT);
             Bitmap decodedBitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
             this.visitorBadgeDetailsBinding.imageView.setImageBitmap(decodedBitmap);
         } else {
