@@ -94,9 +94,9 @@ public class LocationFragment extends PermissionDialogFragment implements Google
                                 }
                                 googleApiClient2.connect();
                             }
-                            // Priority 100 is high accuracy. Updates arrive about every 10 s and
+                            // Updates arrive about every 10 s and
                             // never faster than every 1 s.
-                            LocationRequest request = LocationRequest.create().setPriority(100).setInterval(10000L).setFastestInterval(1000L);
+                            LocationRequest request = LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY).setInterval(10000L).setFastestInterval(1000L);
                             Intrinsics.checkNotNullExpressionValue(request, "create().setPriority(Loc\u2026.setFastestInterval(1000)");
                             LocationFragment.this.locationRequest = request;
                             LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();

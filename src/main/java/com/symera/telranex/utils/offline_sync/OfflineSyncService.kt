@@ -356,7 +356,7 @@ class OfflineSyncService : Service(), NetworkStateListener {
         // the notification.
         val notificationMgr =
             NotificationCompat.Builder(context, "offline_sync_details").setContentTitle(message)
-                .setPriority(2).setAutoCancel(true).setDefaults(0)
+                .setPriority(NotificationCompat.PRIORITY_MAX).setAutoCancel(true).setDefaults(0)
                 .setSmallIcon(R.mipmap.logo).setAutoCancel(false)
                 .setContentIntent(pendingIntent)
         return notificationMgr.build()
