@@ -51,8 +51,7 @@ class AddCustomerBottomSheet (val myDialogCloseListener: OnCustomerAddedListener
     private fun expandBottomSheet(di: DialogInterface) {
         val d = di as BottomSheetDialog
         val behaviour = BottomSheetBehavior.from<FrameLayout?>(d.findViewById<View?>(R.id.design_bottom_sheet)!! as FrameLayout)
-        // 3 is the expanded state
-        behaviour.state = 3
+        behaviour.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -61,8 +61,7 @@ class BleScannerBottomSheet (private val myDialogCloseListener: ScanDoneListener
     private fun expandBottomSheet(di: DialogInterface) {
         val d = di as BottomSheetDialog
         val behaviour = BottomSheetBehavior.from<FrameLayout?>(d.findViewById<View?>(R.id.design_bottom_sheet)!! as FrameLayout)
-        // 3 is the expanded state
-        behaviour.state = 3
+        behaviour.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     override fun onDestroyView() {
