@@ -49,9 +49,9 @@ public final class MonthPagerAdapter extends FragmentStatePagerAdapter {
    @Override
    public int getItemPosition(Object object) {
       Intrinsics.checkNotNullParameter(object, "object");
-      // -2 is PagerAdapter.POSITION_NONE, so notifyDataSetChanged recreates every page instead of
+      // notifyDataSetChanged recreates every page instead of
       // keeping existing ones.
-      return -2;
+      return POSITION_NONE;
    }
 
    @Override

@@ -82,8 +82,7 @@ public final class AttachmentPagerAdapter extends PagerAdapter {
   // Every page is treated as changed so the pager rebuilds it.
   @Override public int getItemPosition(Object object) {
     Intrinsics.checkNotNullParameter(object, "object");
-    // -2 is PagerAdapter.POSITION_NONE.
-    return -2;
+    return POSITION_NONE;
   }
 
   @Override public boolean isViewFromObject(View view, Object obj) {
