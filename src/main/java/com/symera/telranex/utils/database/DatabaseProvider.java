@@ -51,9 +51,9 @@ public class DatabaseProvider extends ContentProvider {
 
     private UriMatcher getUriMatcher() {
         if (uriMatcher == null) {
-            // -1 is UriMatcher.NO_MATCH, so unregistered URIs fall through to the default
+            // Unregistered URIs fall through to the default
             // branches.
-            UriMatcher matcher = new UriMatcher(-1);
+            UriMatcher matcher = new UriMatcher(UriMatcher.NO_MATCH);
             uriMatcher = matcher;
             matcher.addURI("com.symera.maplesupport.database.databaseprovider", "lookup_tbl", 6);
             uriMatcher.addURI("com.symera.maplesupport.database.databaseprovider", "lookup_tbl/#", 6);
@@ -118,9 +118,9 @@ public class DatabaseProvider extends ContentProvider {
     public Uri insert(Uri uri, ContentValues values) {
         SQLiteDatabase database = dbHelper.getWritableDatabase();
         String tableName = getTableName(uri);
-        // Conflict algorithm 0 is CONFLICT_NONE. A constraint violation gives -1, so the method
+        // A constraint violation gives -1, so the method
         // returns null without notifying.
-        long rowId = database.insertWithOnConflict(tableName, null, values, 0);
+        long rowId = database.insertWithOnConflict(tableName, null, values, SQLiteDatabase.CONFLICT_NONE);
         Uri insertUri = null;
         if (rowId >= 0 && uri != null) {
             insertUri = ContentUris.withAppendedId(uri, rowId);
@@ -139,9 +139,9 @@ public class DatabaseProvider extends ContentProvider {
     private int insertRows(SQLiteDatabase database, ContentValues[] values, String table) {
         int numRows = 0;
         for (ContentValues item : values) {
-            // Algorithm 5 is CONFLICT_REPLACE, so a row with a clashing key replaces the old one
+            // A row with a clashing key replaces the old one
             // and is counted. Null entries and failed inserts (-1) are skipped.
-            if (item != null && database.insertWithOnConflict(table, null, item, 5) != -1) {
+            if (item != null && database.insertWithOnConflict(table, null, item, SQLiteDatabase.CONFLICT_REPLACE) != -1) {
                 numRows++;
             }
         }
@@ -184,9 +184,9 @@ public class DatabaseProvider extends ContentProvider {
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         SQLiteDatabase database = dbHelper.getWritableDatabase();
         String tableName = getTableName(uri);
-        // Algorithm 4 is CONFLICT_IGNORE, so a row update that would break a constraint is skipped
+        // A row update that would break a constraint is skipped
         // rather than thrown.
-        int updateRowsCount = database.updateWithOnConflict(tableName, values, selection, selectionArgs, 4);
+        int updateRowsCount = database.updateWithOnConflict(tableName, values, selection, selectionArgs, SQLiteDatabase.CONFLICT_IGNORE);
         if (updateRowsCount > 0) {
             getContext().getContentResolver().notifyChange(uri, null);
         } else {
