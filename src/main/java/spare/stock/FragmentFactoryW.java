@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.IncludedListBinding;
 
@@ -137,9 +138,9 @@ public final class FragmentFactoryW extends Fragment implements TelmeVioAdapter.
     @Override
     public void onItemClick(int position, View view) {
         try {
-            // -1 is RecyclerView.NO_POSITION, a click on a row that is no longer bound, so it is
+            // NO_POSITION is a click on a row that is no longer bound, so it is
             // ignored.
-            if (position == -1) {
+            if (position == RecyclerView.NO_POSITION) {
                 return;
             }
             switch (view.getId()) {
