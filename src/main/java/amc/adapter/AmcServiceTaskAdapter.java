@@ -219,7 +219,7 @@ public final class AmcServiceTaskAdapter extends RecyclerView.Adapter<RecyclerVi
             // The per-task total is price times quantity, e.g. "12.5" * 4 = 50.0, stored as
             // "50.0".
             double parseAmount = AssistUtils2.Companion.parseAmount(this.amcList.getService_task().get(position).getPer_frequency_price()) * ((double) this.amcList.getService_task().get(position).getNo_of_qty());
-            AmcQuoteServiceTaskModel amcQuoteServiceTaskModel = (AmcQuoteServiceTaskModel) this.amcList.getService_task().get(position);
+            AmcQuoteServiceTaskModel amcQuoteServiceTaskModel = this.amcList.getService_task().get(position);
             StringBuilder stringBuilder2 = new StringBuilder();
             stringBuilder2.append("");
             stringBuilder2.append(parseAmount);
@@ -288,7 +288,7 @@ public final class AmcServiceTaskAdapter extends RecyclerView.Adapter<RecyclerVi
 
         // Overwritten with each parent's context.
         setContext(context);
-        ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), (int) R.layout.amc_service_task_listitem, viewGroup, false);
+        ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.amc_service_task_listitem, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "ticketListItemBinding");
         return new TaskViewHolder((ChecklistBaseBinding) inflate);
     }

@@ -77,11 +77,11 @@ public final class AssignEnggAdapter extends RecyclerView.Adapter<RecyclerView.V
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
       if (holder instanceof AssignEnggAdapter.AssignEnggViewHolder) {
-         ((AssignEnggAdapter.AssignEnggViewHolder)holder).getBinding().label.setText((CharSequence)((AmcAssignEnggModel)this.assignEnggList.get(position)).getUsername());
+         ((AssignEnggAdapter.AssignEnggViewHolder)holder).getBinding().label.setText((CharSequence)this.assignEnggList.get(position).getUsername());
          ((AssignEnggAdapter.AssignEnggViewHolder)holder).getBinding().checkBox.setClickable(false);
-         ((AssignEnggAdapter.AssignEnggViewHolder)holder).getBinding().checkBox.setChecked(((AmcAssignEnggModel)this.assignEnggList.get(position)).getSelect_status());
+         ((AssignEnggAdapter.AssignEnggViewHolder)holder).getBinding().checkBox.setChecked(this.assignEnggList.get(position).getSelect_status());
       } else if (holder instanceof AssignEnggAdapter.ReassignEnggViewHolder) {
-         ((AssignEnggAdapter.ReassignEnggViewHolder)holder).getBinding().optionLabel.setText((CharSequence)((AmcAssignEnggModel)this.assignEnggList.get(position)).getUsername());
+         ((AssignEnggAdapter.ReassignEnggViewHolder)holder).getBinding().optionLabel.setText((CharSequence)this.assignEnggList.get(position).getUsername());
          ((AssignEnggAdapter.ReassignEnggViewHolder)holder).getBinding().radioOption.setClickable(false);
          ((AssignEnggAdapter.ReassignEnggViewHolder)holder).getBinding().radioOption.setChecked(this.selectedPosition == position);
       }
@@ -118,7 +118,7 @@ public final class AssignEnggAdapter extends RecyclerView.Adapter<RecyclerView.V
       private static final void toggleSelection(AssignEnggAdapter adapter, AssignEnggViewHolder viewHolder, View view) {
          Intrinsics.checkNotNullParameter(adapter, "adapter");
          Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-         ((AmcAssignEnggModel)adapter.getAssignEnggList().get(viewHolder.getLayoutPosition())).setSelect_status(!((AmcAssignEnggModel)adapter.getAssignEnggList().get(viewHolder.getLayoutPosition())).getSelect_status());
+         adapter.getAssignEnggList().get(viewHolder.getLayoutPosition()).setSelect_status(!adapter.getAssignEnggList().get(viewHolder.getLayoutPosition()).getSelect_status());
          // Every row is rebound, so the tapped checkbox picks up its new select_status.
          adapter.notifyDataSetChanged();
       }
@@ -157,7 +157,7 @@ public final class AssignEnggAdapter extends RecyclerView.Adapter<RecyclerView.V
             model.setSelect_status(false);
          }
 
-         ((AmcAssignEnggModel)adapter.getAssignEnggList().get(viewHolder.getLayoutPosition())).setSelect_status(true);
+         adapter.getAssignEnggList().get(viewHolder.getLayoutPosition()).setSelect_status(true);
          AssignEnggAdapter.setSelectedPosition(adapter, viewHolder.getLayoutPosition());
          // A full refresh redraws both the previously chosen row and the new one.
          adapter.notifyDataSetChanged();

@@ -277,19 +277,19 @@ public final class ServiceTaskItemsAdapter extends RecyclerView.Adapter<Recycler
         // Any view type not listed here, including the fallback 0, inflates the calibration
         // layout.
         if (i == this.VIEW_TYPE_INSPECTION) {
-            ViewDataBinding inflate = DataBindingUtil.inflate(from, (int) R.layout.feature_amc_service_task_inspection_listitem, viewGroup, false);
+            ViewDataBinding inflate = DataBindingUtil.inflate(from, R.layout.feature_amc_service_task_inspection_listitem, viewGroup, false);
             Intrinsics.checkNotNullExpressionValue(inflate, "ticketListItemBinding");
             return new InspectionViewHolder((AbstractEditTextFormBinding) inflate);
         } else if (i == this.VIEW_TYPE_SPARE) {
-            ViewDataBinding inflate2 = DataBindingUtil.inflate(from, (int) R.layout.feature_amc_service_task_spare_listitem, viewGroup, false);
+            ViewDataBinding inflate2 = DataBindingUtil.inflate(from, R.layout.feature_amc_service_task_spare_listitem, viewGroup, false);
             Intrinsics.checkNotNullExpressionValue(inflate2, "ticketListItemBinding");
             return new SpareViewHolder((FieldsBaseBinding) inflate2);
         } else if (i == this.VIEW_TYPE_MONITORING) {
-            ViewDataBinding inflate3 = DataBindingUtil.inflate(from, (int) R.layout.feature_amc_service_task_monitoring_listitem, viewGroup, false);
+            ViewDataBinding inflate3 = DataBindingUtil.inflate(from, R.layout.feature_amc_service_task_monitoring_listitem, viewGroup, false);
             Intrinsics.checkNotNullExpressionValue(inflate3, "ticketListItemBinding");
             return new MonitoringViewHolder((AssetEditBinding) inflate3);
         } else {
-            ViewDataBinding inflate4 = DataBindingUtil.inflate(from, (int) R.layout.feature_amc_service_task_calibration_listitem, viewGroup, false);
+            ViewDataBinding inflate4 = DataBindingUtil.inflate(from, R.layout.feature_amc_service_task_calibration_listitem, viewGroup, false);
             Intrinsics.checkNotNullExpressionValue(inflate4, "ticketListItemBinding");
             return new CalibrationViewHolder((EditFormBinding) inflate4);
         }

@@ -216,7 +216,7 @@ public final class AmcListFragment extends Fragment implements AmcListAdapter.On
 
             // The adapter starts empty. setMenuVisibility and checkAdapterEmpty use emptiness to
             // decide what to do.
-            this.amcAdapter = new AmcListAdapter((ArrayList)(new ArrayList()), (AmcListAdapter.OnAmcClickListener)this, this.tabType);
+            this.amcAdapter = new AmcListAdapter(new ArrayList(), (AmcListAdapter.OnAmcClickListener)this, this.tabType);
             currentBinding = this.layoutBinding;
             binding = currentBinding;
             if (currentBinding == null) {
@@ -465,7 +465,7 @@ public final class AmcListFragment extends Fragment implements AmcListAdapter.On
                 adapter = null;
             }
 
-            adapter.updateList((ArrayList)(new ArrayList()));
+            adapter.updateList(new ArrayList());
             AmcViewModel amcViewModel = fragment.getAmcViewModel();
             context = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -509,7 +509,7 @@ public final class AmcListFragment extends Fragment implements AmcListAdapter.On
                 adapter = null;
             }
 
-            adapter.updateList((ArrayList)(new ArrayList()));
+            adapter.updateList(new ArrayList());
             this.page = 1;
             this.params.put("page", 1);
             JSONObject filterData = new JSONObject();

@@ -80,7 +80,7 @@ public final class RatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String format = context.getResources().getString(R.string.integer_rating_concat);
             Intrinsics.checkNotNullExpressionValue(format,"context.resources.getStr…ng.integer_rating_concat)");
             // Numbering starts at 1, so position 0 shows as question 1.
-            format = String.format(format, Arrays.copyOf(new Object[]{position + 1, ((RatingModel)this.ratings.get(position)).getQuestion()}, 2));
+            format = String.format(format, Arrays.copyOf(new Object[]{position + 1, this.ratings.get(position).getQuestion()}, 2));
             Intrinsics.checkNotNullExpressionValue(format,"java.lang.String.format(format, *args)");
             CharSequence text = (CharSequence)format;
             questionText.setText(text);
@@ -93,23 +93,23 @@ public final class RatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // row's selection would stay visible. The thresholds map to icons in the order
             // iconFour, iconOne, iconThree, iconFive, iconTwo. A rating of 3.5 selects the first
             // three of these, and a rating below 1.0 selects none.
-            if (((RatingModel)this.ratings.get(position)).getRating() >= (double)1.0F) {
+            if (this.ratings.get(position).getRating() >= (double)1.0F) {
                 ((RatingAdapter.RatingViewHolder) holder).getBinding().iconFour.setSelected(true);
             }
 
-            if (((RatingModel)this.ratings.get(position)).getRating() >= (double)2.0F) {
+            if (this.ratings.get(position).getRating() >= (double)2.0F) {
                 ((RatingAdapter.RatingViewHolder) holder).getBinding().iconOne.setSelected(true);
             }
 
-            if (((RatingModel)this.ratings.get(position)).getRating() >= (double)3.0F) {
+            if (this.ratings.get(position).getRating() >= (double)3.0F) {
                 ((RatingAdapter.RatingViewHolder) holder).getBinding().iconThree.setSelected(true);
             }
 
-            if (((RatingModel)this.ratings.get(position)).getRating() >= (double)4.0F) {
+            if (this.ratings.get(position).getRating() >= (double)4.0F) {
                 ((RatingAdapter.RatingViewHolder) holder).getBinding().iconFive.setSelected(true);
             }
 
-            if (((RatingModel)this.ratings.get(position)).getRating() >= (double)5.0F) {
+            if (this.ratings.get(position).getRating() >= (double)5.0F) {
                 ((RatingAdapter.RatingViewHolder) holder).getBinding().iconTwo.setSelected(true);
             }
         }

@@ -574,7 +574,7 @@ public final class AssistTaskViewModel extends ViewModel {
                             // not resized inside the loop.
                             for (int size = taskList.size(); index < size; index++) {
                                 TaskHelper.TaskActions taskActions = TaskHelper.actions;
-                                TaskModel task = (TaskModel) taskList.get(index);
+                                TaskModel task = taskList.get(index);
                                 taskList.set(index, taskActions.fillTaskDisplayText(ctx, task, tabType));
                             }
                             TelranexDatabase database = TelranexDatabase.Companion.getDatabase(ctx);

@@ -85,7 +85,7 @@ public interface ResultCallback2 extends IInterface {
             parcel.enforceInterface("android.support.v4.os.IResultReceiver");
             // Reads in the order the proxy writes: code, then the flag, then the bundle only when
             // the flag is non-zero.
-            onReceiveResult(parcel.readInt(), parcel.readInt() != 0 ? (Bundle) Bundle.CREATOR.createFromParcel(parcel) : null);
+            onReceiveResult(parcel.readInt(), parcel.readInt() != 0 ? Bundle.CREATOR.createFromParcel(parcel) : null);
             return true;
         }
     }

@@ -49,7 +49,7 @@ public final class AttachmentPagerAdapter extends PagerAdapter {
     Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.iv_image)");
     ImageView imageLarge = (ImageView) findViewById;
     // Loads from the stored internal path rather than a URL, so the file must exist on the device.
-    ImageUtil.loadImage(this.context,((AttachmentsModel)this.attachments.get(position)).getInternal_storage_path(), imageLarge);
+    ImageUtil.loadImage(this.context,this.attachments.get(position).getInternal_storage_path(), imageLarge);
     View cancelImage = view.findViewById(R.id.ic_close);
     Intrinsics.checkNotNullExpressionValue(cancelImage, "view.findViewById(R.id.ic_close)");
     ImageView imageClose = (ImageView)cancelImage;

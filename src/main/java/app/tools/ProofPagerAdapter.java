@@ -50,7 +50,7 @@ public final class ProofPagerAdapter extends PagerAdapter {
     ImageView imageLarge = (ImageView) findViewById;
 
     // The position indexes imageList directly, so the list must not shrink while pages exist.
-    ImageUtil.loadImage(this.context, ((ProofModel) this.imageList.get(position)).getUrl(),
+    ImageUtil.loadImage(this.context, this.imageList.get(position).getUrl(),
         imageLarge);
     View cancelImage = view.findViewById(R.id.ic_close);
     Intrinsics.checkNotNullExpressionValue(cancelImage, "view.findViewById(R.id.ic_close)");

@@ -42,8 +42,8 @@ public final class ToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     if (holder instanceof ToolsAdapter.ToolViewHolder) {
-      ((ToolsAdapter.ToolViewHolder) holder).getBinding().textView2.setText(((ToolsModel) this.tools.get(position)).getTool_name());
-      ((ToolsAdapter.ToolViewHolder) holder).getBinding().textView1.setText(((ToolsModel) this.tools.get(position)).getTool_desc());
+      ((ToolsAdapter.ToolViewHolder) holder).getBinding().textView2.setText(this.tools.get(position).getTool_name());
+      ((ToolsAdapter.ToolViewHolder) holder).getBinding().textView1.setText(this.tools.get(position).getTool_desc());
       // Both branches set visibility, so a recycled holder never keeps the state from its previous
       // row.
       if (this.showButtons) {

@@ -57,7 +57,7 @@ public final class VMAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
   // Entries without a usable meeting date are shown as progress rows.
   @Override public int getItemViewType(int position) {
-    return Intrinsics.areEqual(AssistUtils2.Companion.formatDateOrDash(((VMModel) this.list.get(position)).getMeeting_date()), "--") ? this.progressViewType : this.itemViewType;
+    return Intrinsics.areEqual(AssistUtils2.Companion.formatDateOrDash(this.list.get(position).getMeeting_date()), "--") ? this.progressViewType : this.itemViewType;
   }
 
   @Override public RecyclerView.ViewHolder onCreateViewHolder(
@@ -122,8 +122,8 @@ public final class VMAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       }
       Object text = currentContext.getResources().getString(R.string.dashboard_username_concat);
       Intrinsics.checkNotNullExpressionValue(text, "context.resources.getStr…ashboard_username_concat)");
-      String first_name = ((VMModel) this.list.get(position)).getFirst_name();
-      String last_name = ((VMModel) this.list.get(position)).getLast_name();
+      String first_name = this.list.get(position).getFirst_name();
+      String last_name = this.list.get(position).getLast_name();
       // The format string takes two values: first name, then last name.
       text = String.format((String) text, Arrays.copyOf(new Object[]{first_name, last_name}, 2));
       Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(format, *args)");
@@ -138,7 +138,7 @@ public final class VMAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       text = currentContext.getResources().getString(R.string.vm_email_concat);
       Intrinsics.checkNotNullExpressionValue(text, "context.resources.getStr…R.string.vm_email_concat)");
       // The format string takes two values: email, then mobile number.
-      text = String.format((String) text, Arrays.copyOf(new Object[]{((VMModel) this.list.get(position)).getEmail_id(), ((VMModel) this.list.get(position)).getMobile_no()}, 2));
+      text = String.format((String) text, Arrays.copyOf(new Object[]{this.list.get(position).getEmail_id(), this.list.get(position).getMobile_no()}, 2));
       Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(format, *args)");
       textView.setText((CharSequence) text);
       textView = ((VMAdapter.VMViewHolder) holder).getBinding().labelOne;
@@ -151,7 +151,7 @@ public final class VMAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       text = currentContext.getResources().getString(R.string.details_concat);
       Intrinsics.checkNotNullExpressionValue(text, "context.resources.getStr…(R.string.details_concat)");
       // The format string takes two values: the company label, then the company.
-      text = String.format((String) text, Arrays.copyOf(new Object[]{this.companyName, ((VMModel) this.list.get(position)).getCompany()}, 2));
+      text = String.format((String) text, Arrays.copyOf(new Object[]{this.companyName, this.list.get(position).getCompany()}, 2));
       Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(format, *args)");
       textView.setText((CharSequence) text);
       textView = ((VMAdapter.VMViewHolder) holder).getBinding().labelFour;
@@ -164,9 +164,9 @@ public final class VMAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       text = currentContext.getResources().getString(R.string.vm_time_concat);
       Intrinsics.checkNotNullExpressionValue(text, "context.resources.getStr…(R.string.vm_time_concat)");
       // Rewrites the meeting date from yyyy-MM-dd to dd-MMM-yyyy before display.
-      String meetingDate = AssistUtils2.Companion.convertDateFormat(((VMModel) this.list.get(position)).getMeeting_date(), "yyyy-MM-dd", "dd-MMM-yyyy");
-      String time_from = ((VMModel) this.list.get(position)).getTime_from();
-      String time_to = ((VMModel) this.list.get(position)).getTime_to();
+      String meetingDate = AssistUtils2.Companion.convertDateFormat(this.list.get(position).getMeeting_date(), "yyyy-MM-dd", "dd-MMM-yyyy");
+      String time_from = this.list.get(position).getTime_from();
+      String time_to = this.list.get(position).getTime_to();
       // Three values fill the format string in order: the date, the start time, then the end time.
       text = String.format((String) text, Arrays.copyOf(new Object[]{StringsKt.replace(meetingDate, "-", " ", false), time_from, time_to}, 3));
       Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(format, *args)");
@@ -181,7 +181,7 @@ public final class VMAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       text = currentContext.getResources().getString(R.string.details_concat);
       Intrinsics.checkNotNullExpressionValue(text, "context.resources.getStr…(R.string.details_concat)");
       // Reuses details_concat with the request-by label, then the requester.
-      text = String.format((String) text, Arrays.copyOf(new Object[]{this.requestBy, ((VMModel) this.list.get(position)).getRequest_by()}, 2));
+      text = String.format((String) text, Arrays.copyOf(new Object[]{this.requestBy, this.list.get(position).getRequest_by()}, 2));
       Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(format, *args)");
       textView.setText((CharSequence) text);
     }

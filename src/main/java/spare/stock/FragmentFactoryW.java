@@ -269,7 +269,7 @@ public final class FragmentFactoryW extends Fragment implements TelmeVioAdapter.
                 params.put("qr_code", qr_code);
             }
 
-            this.spareViewModel = (TelmeVioViewModel) (new ViewModelProvider.NewInstanceFactory()).create(TelmeVioViewModel.class);
+            this.spareViewModel = (new ViewModelProvider.NewInstanceFactory()).create(TelmeVioViewModel.class);
 
             endlessScrollListener = new EndlessScrollListener(linearLayoutManager) {
                 @Override

@@ -133,7 +133,7 @@ public final class TicketSolutionAdapter extends RecyclerView.Adapter<RecyclerVi
                     // A rebind caused by the notify below runs with bindingInProgress set, so the
                     // watcher does not write again and cannot loop.
                     if (!TicketSolutionAdapter.this.isBindingInProgress()) {
-                        ((TicketSolutionsModel)(TicketSolutionAdapter.this.ticketSolutions).get(SolutionViewHolder.this.getLayoutPosition())).setTicket_solution(s.toString());
+                        TicketSolutionAdapter.this.ticketSolutions.get(SolutionViewHolder.this.getLayoutPosition()).setTicket_solution(s.toString());
                         // The rebind sets the same text again and moves the cursor to its end.
                         TicketSolutionAdapter.this.notifyItemChanged(SolutionViewHolder.this.getLayoutPosition());
                     }
@@ -151,7 +151,7 @@ public final class TicketSolutionAdapter extends RecyclerView.Adapter<RecyclerVi
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (!TicketSolutionAdapter.this.isBindingInProgress()) {
-                        ((TicketSolutionsModel)(TicketSolutionAdapter.this.ticketSolutions).get(SolutionViewHolder.this.getLayoutPosition())).setTicket_rootcase(s.toString());
+                        TicketSolutionAdapter.this.ticketSolutions.get(SolutionViewHolder.this.getLayoutPosition()).setTicket_rootcase(s.toString());
                         TicketSolutionAdapter.this.notifyItemChanged(SolutionViewHolder.this.getLayoutPosition());
                     }
                 }
@@ -168,7 +168,7 @@ public final class TicketSolutionAdapter extends RecyclerView.Adapter<RecyclerVi
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (!TicketSolutionAdapter.this.isBindingInProgress()) {
-                        ((TicketSolutionsModel)(TicketSolutionAdapter.this.ticketSolutions).get(SolutionViewHolder.this.getLayoutPosition())).setTicket_problems(s.toString());
+                        TicketSolutionAdapter.this.ticketSolutions.get(SolutionViewHolder.this.getLayoutPosition()).setTicket_problems(s.toString());
                         TicketSolutionAdapter.this.notifyItemChanged(SolutionViewHolder.this.getLayoutPosition());
                     }
                 }
@@ -185,7 +185,7 @@ public final class TicketSolutionAdapter extends RecyclerView.Adapter<RecyclerVi
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (!TicketSolutionAdapter.this.isBindingInProgress()) {
-                        ((TicketSolutionsModel)(TicketSolutionAdapter.this.ticketSolutions).get(SolutionViewHolder.this.getLayoutPosition())).setCompletion_notes(s.toString());
+                        TicketSolutionAdapter.this.ticketSolutions.get(SolutionViewHolder.this.getLayoutPosition()).setCompletion_notes(s.toString());
                         TicketSolutionAdapter.this.notifyItemChanged(SolutionViewHolder.this.getLayoutPosition());
                     }
                 }

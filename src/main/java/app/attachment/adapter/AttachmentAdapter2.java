@@ -133,7 +133,7 @@ public final class AttachmentAdapter2 extends RecyclerView.Adapter<RecyclerView.
             Intrinsics.checkNotNullExpressionValue(videoListItemBinding, "videoListItemBinding");
             viewHolder = new AttachmentAdapter2.VideoViewHolder(videoListItemBinding, this.listener);
         }
-        return (RecyclerView.ViewHolder)viewHolder;
+        return viewHolder;
     }
 
     /**

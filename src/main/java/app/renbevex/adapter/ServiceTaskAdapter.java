@@ -107,7 +107,7 @@ import app.assist3.AssistUtils;
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             Intrinsics.checkNotNullParameter(viewHolder, "holder");
-            AmcQuoteServiceTaskItemsModel amcQuoteServiceTaskItemsModel = ((AmcQuoteServiceTaskModel) this.renbeVexModel.getService_task().get(this.taskIndex)).getService_task_items().get(i);
+            AmcQuoteServiceTaskItemsModel amcQuoteServiceTaskItemsModel = this.renbeVexModel.getService_task().get(this.taskIndex).getService_task_items().get(i);
             Intrinsics.checkNotNullExpressionValue(amcQuoteServiceTaskItemsModel, "amcQuoteModel.service_ta…vice_task_items[position]");
             AmcQuoteServiceTaskItemsModel amcQuoteServiceTaskModel = amcQuoteServiceTaskItemsModel;
             // Answer type 1 keeps the yes/no label; every other answer type shows the value label.

@@ -210,7 +210,7 @@ public final class SiteInsListFragment extends Fragment implements SiteInsAdapte
 
             // Created directly by the factory rather than through a ViewModelStore, so each
             // onViewCreated gets a fresh ViewModel.
-            siteInsViewModel = (SiteInsViewModel) new ViewModelProvider.NewInstanceFactory().create(SiteInsViewModel.class);
+            siteInsViewModel = new ViewModelProvider.NewInstanceFactory().create(SiteInsViewModel.class);
             layoutManager = new LinearLayoutManager(getActivity());
             layoutBinding.itemList.setLayoutManager(layoutManager);
             layoutBinding.itemList.setHasFixedSize(true);

@@ -263,7 +263,7 @@ public final class SparePartsFragment extends BaseFragment implements View.OnCli
             JSONArray jsonArray = new JSONArray();
 
             for (int i = 0; i < spareList.size(); i++) {
-                TicketSpareModel spareParts = (TicketSpareModel) spareList.get(i);
+                TicketSpareModel spareParts = spareList.get(i);
 
                 if (spareParts.getTicketReqSpareBean().getSparepartsRequestID() == 0
                         || spareParts.getTicketReqSpareBean().getSparepartsRequestID() == selectedRequestId) {
@@ -306,7 +306,7 @@ public final class SparePartsFragment extends BaseFragment implements View.OnCli
     private int findSparePartIndex(SparePartsModel spareParts) {
         for (int j = 0; j < spareList.size(); j++) {
 
-            TicketSpareModel spare = (TicketSpareModel) spareList.get(j);
+            TicketSpareModel spare = spareList.get(j);
 
             if (spare.getTicketReqSpareBean().getSparepartsRequestID() == 0
                     || spare.getTicketReqSpareBean().getSparepartsRequestID() == selectedRequestId) {
@@ -369,7 +369,7 @@ public final class SparePartsFragment extends BaseFragment implements View.OnCli
     private ArrayList<TicketSpareModel> getAddedSpareList() {
         ArrayList<TicketSpareModel> addedList = new ArrayList<>();
         for (int i = 0; i < spareList.size(); i++) {
-            TicketSpareModel spare = (TicketSpareModel) spareList.get(i);
+            TicketSpareModel spare = spareList.get(i);
             if (spare.getTicketReqSpareBean().getSparepartsRequestID() == 0
                     || spare.getTicketReqSpareBean().getSparepartsRequestID() == selectedRequestId) {
                 addedList.add(spare);

@@ -540,7 +540,7 @@ public final class TicketCloseActivity extends BaseActivity2 implements View.OnC
         super.onCreate(savedInstanceState);
         setUseToolbar(true);
         setTitle(AssistUtils.Companion.getLocalizedString(this, "ASSIST_WORK_ESTIMATION"));
-        this.ticketsViewModel = (MaintenanceViewModel) new ViewModelProvider.NewInstanceFactory().create(MaintenanceViewModel.class);
+        this.ticketsViewModel = new ViewModelProvider.NewInstanceFactory().create(MaintenanceViewModel.class);
         this.featureTicketCloseLayoutBinding = (FeatureTicketCloseLayoutBinding) DataBindingUtil.setContentView(this, R.layout.feature_ticket_close_layout);
         this.featureTicketCloseLayoutBinding.timeList.setLayoutManager(new LinearLayoutManager(this));
         Gson gson = (new GsonBuilder()).registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();

@@ -54,7 +54,7 @@ public abstract class TelranexDatabase extends RoomDatabase {
                     if (TelranexDatabase.getInstance() == null) {
                         // The application context is used so the cached instance outlives and
                         // never holds the activity that first asked for it.
-                        TelranexDatabase.setInstance((TelranexDatabase) Room.databaseBuilder(context.getApplicationContext(),
+                        TelranexDatabase.setInstance(Room.databaseBuilder(context.getApplicationContext(),
                                 TelranexDatabase.class, "inno_db.db").allowMainThreadQueries().fallbackToDestructiveMigration().build());
                     }
                 }
