@@ -107,7 +107,7 @@ public final class AmcListAdapter extends RecyclerView.Adapter<RecyclerView.View
          Object item = this.amcList.get(position);
          Intrinsics.checkNotNullExpressionValue(item, "amcList[position]");
          AmcModel model = (AmcModel)item;
-         ((AmcListAdapter.AmcViewHolder)holder).getBinding().nameLabel.setText((CharSequence)model.getRequest_number());
+         ((AmcListAdapter.AmcViewHolder)holder).getBinding().nameLabel.setText(model.getRequest_number());
          TextView label = ((AmcListAdapter.AmcViewHolder)holder).getBinding().noteLabel;
          StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
          Context ctx = this.context;
@@ -133,7 +133,7 @@ public final class AmcListAdapter extends RecyclerView.Adapter<RecyclerView.View
          args[1] = model.getContract_name();
          text = String.format(text, Arrays.copyOf(args, args.length));
          Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(format, *args)");
-         label.setText((CharSequence)text);
+         label.setText(text);
          label = ((AmcListAdapter.AmcViewHolder)holder).getBinding().dateLabel;
          ctx = this.context;
          if (ctx == null) {
@@ -154,7 +154,7 @@ public final class AmcListAdapter extends RecyclerView.Adapter<RecyclerView.View
          args[1] = model.getCusotomer_name();
          text = String.format(text, Arrays.copyOf(args, args.length));
          Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(format, *args)");
-         label.setText((CharSequence)text);
+         label.setText(text);
          label = ((AmcListAdapter.AmcViewHolder)holder).getBinding().valueLabel;
          ctx = this.context;
          if (ctx == null) {
@@ -175,17 +175,17 @@ public final class AmcListAdapter extends RecyclerView.Adapter<RecyclerView.View
          args[1] = model.getLocation_name();
          text = String.format(text, Arrays.copyOf(args, args.length));
          Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(format, *args)");
-         label.setText((CharSequence)text);
+         label.setText(text);
 
          // Only the lines from the type onward are guarded. They are cleared first, so a failure
          // here is logged and the remaining views stay blank. Failures in the four lines
          // above propagate to the caller.
          DetailsPanelBinding rowBinding = ((AmcListAdapter.AmcViewHolder)holder).getBinding();
-         rowBinding.typeLabel.setText((CharSequence)"");
-         rowBinding.detailLabel.setText((CharSequence)"");
-         rowBinding.statusLabel.setText((CharSequence)"");
-         rowBinding.actionLabel.setText((CharSequence)"");
-         rowBinding.emailLabel.setText((CharSequence)"");
+         rowBinding.typeLabel.setText("");
+         rowBinding.detailLabel.setText("");
+         rowBinding.statusLabel.setText("");
+         rowBinding.actionLabel.setText("");
+         rowBinding.emailLabel.setText("");
          rowBinding.footerDivider.setBackground(null);
          try {
             label = ((AmcListAdapter.AmcViewHolder)holder).getBinding().typeLabel;
@@ -219,7 +219,7 @@ public final class AmcListAdapter extends RecyclerView.Adapter<RecyclerView.View
             args[1] = duration + assistUtils2.getArrayItem(ctx, model.getCustomer_contract_interval());
             text = String.format(text, Arrays.copyOf(args, args.length));
             Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(format, *args)");
-            label.setText((CharSequence)text);
+            label.setText(text);
             AssistStatus.AssistModelHelper assistStatus = AssistStatus.modelHelper;
             ctx = this.context;
             if (ctx == null) {
@@ -236,7 +236,7 @@ public final class AmcListAdapter extends RecyclerView.Adapter<RecyclerView.View
                TextView statusLabel = ((AmcListAdapter.AmcViewHolder)holder).getBinding().statusLabel;
                // requested_date must be in dd/MM/yyyy form. It is shown as day, abbreviated month
                // name and year, separated by hyphens.
-               statusLabel.setText((CharSequence)assistUtils2.convertDateFormat(model.getRequested_date(), "dd/MM/yyyy", "dd-MMM-yyyy"));
+               statusLabel.setText(assistUtils2.convertDateFormat(model.getRequested_date(), "dd/MM/yyyy", "dd-MMM-yyyy"));
                ((AmcListAdapter.AmcViewHolder)holder).getBinding().actionLabel.setVisibility(View.GONE);
                TextView emailLabel = ((AmcListAdapter.AmcViewHolder)holder).getBinding().emailLabel;
                ctx = this.context;
@@ -264,7 +264,7 @@ public final class AmcListAdapter extends RecyclerView.Adapter<RecyclerView.View
                   renewalStatus = renewal;
                }
 
-               emailLabel.setText((CharSequence)assistUtils2.getStatusLabel(ctx, amcStatus, mode, renewalType, renewalStatus));
+               emailLabel.setText(assistUtils2.getStatusLabel(ctx, amcStatus, mode, renewalType, renewalStatus));
                emailLabel = ((AmcListAdapter.AmcViewHolder)holder).getBinding().emailLabel;
                ctx = this.context;
                if (ctx == null) {
@@ -304,16 +304,16 @@ public final class AmcListAdapter extends RecyclerView.Adapter<RecyclerView.View
                serviceArgs[1] = model.getService_name();
                serviceText = String.format(serviceText, Arrays.copyOf(serviceArgs, serviceArgs.length));
                Intrinsics.checkNotNullExpressionValue(serviceText, "java.lang.String.format(format, *args)");
-               detailLabel.setText((CharSequence)serviceText);
+               detailLabel.setText(serviceText);
                ((AmcListAdapter.AmcViewHolder)holder).getBinding().statusLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_date_range_black_24dp, 0, 0, 0);
                TextView statusLabel = ((AmcListAdapter.AmcViewHolder)holder).getBinding().statusLabel;
                // service_assigned_date must match yyyy-MM-dd HH:mm:ss. The same value gives the
                // date here and a 12-hour time below, so 14:30:00 shows as "02:30 PM" in an English
                // locale.
-               statusLabel.setText((CharSequence)assistUtils2.convertDateFormat(model.getService_assigned_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy"));
+               statusLabel.setText(assistUtils2.convertDateFormat(model.getService_assigned_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy"));
                ((AmcListAdapter.AmcViewHolder)holder).getBinding().actionLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_schedule_time, 0, 0, 0);
                label = ((AmcListAdapter.AmcViewHolder)holder).getBinding().actionLabel;
-               label.setText((CharSequence)assistUtils2.convertDateFormat(model.getService_assigned_date(), "yyyy-MM-dd HH:mm:ss", "hh:mm a"));
+               label.setText(assistUtils2.convertDateFormat(model.getService_assigned_date(), "yyyy-MM-dd HH:mm:ss", "hh:mm a"));
                TextView emailLabel = ((AmcListAdapter.AmcViewHolder)holder).getBinding().emailLabel;
                ctx = this.context;
                if (ctx == null) {
@@ -323,7 +323,7 @@ public final class AmcListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                // In this layout the status text and both colors come from quote_status, not the
                // AMC status.
-               emailLabel.setText((CharSequence)assistUtils2.getLookupName(ctx, model.getQuote_status(), SessionPrefs.KEY_AMC_STATUS_LABEL));
+               emailLabel.setText(assistUtils2.getLookupName(ctx, model.getQuote_status(), SessionPrefs.KEY_AMC_STATUS_LABEL));
                emailLabel = ((AmcListAdapter.AmcViewHolder)holder).getBinding().emailLabel;
                ctx = this.context;
                if (ctx == null) {

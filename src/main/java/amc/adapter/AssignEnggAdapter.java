@@ -77,11 +77,11 @@ public final class AssignEnggAdapter extends RecyclerView.Adapter<RecyclerView.V
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
       if (holder instanceof AssignEnggAdapter.AssignEnggViewHolder) {
-         ((AssignEnggAdapter.AssignEnggViewHolder)holder).getBinding().label.setText((CharSequence)this.assignEnggList.get(position).getUsername());
+         ((AssignEnggAdapter.AssignEnggViewHolder)holder).getBinding().label.setText(this.assignEnggList.get(position).getUsername());
          ((AssignEnggAdapter.AssignEnggViewHolder)holder).getBinding().checkBox.setClickable(false);
          ((AssignEnggAdapter.AssignEnggViewHolder)holder).getBinding().checkBox.setChecked(this.assignEnggList.get(position).getSelect_status());
       } else if (holder instanceof AssignEnggAdapter.ReassignEnggViewHolder) {
-         ((AssignEnggAdapter.ReassignEnggViewHolder)holder).getBinding().optionLabel.setText((CharSequence)this.assignEnggList.get(position).getUsername());
+         ((AssignEnggAdapter.ReassignEnggViewHolder)holder).getBinding().optionLabel.setText(this.assignEnggList.get(position).getUsername());
          ((AssignEnggAdapter.ReassignEnggViewHolder)holder).getBinding().radioOption.setClickable(false);
          ((AssignEnggAdapter.ReassignEnggViewHolder)holder).getBinding().radioOption.setChecked(this.selectedPosition == position);
       }

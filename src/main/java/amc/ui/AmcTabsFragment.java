@@ -58,7 +58,7 @@ public final class AmcTabsFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        ((Toolbar)this.getLayoutBinding().toolbarLayout.findViewById(ViewIds.toolbarId)).setTitle((CharSequence) AssistUtils.Companion.getLocalizedString(this.requireActivity(), "ASSIST_SERVICE_QUOTE"));
+        ((Toolbar)this.getLayoutBinding().toolbarLayout.findViewById(ViewIds.toolbarId)).setTitle(AssistUtils.Companion.getLocalizedString(this.requireActivity(), "ASSIST_SERVICE_QUOTE"));
         ((Toolbar)this.getLayoutBinding().toolbarLayout.findViewById(ViewIds.toolbarId)).inflateMenu(R.menu.menu_amc);
         ((Toolbar)this.getLayoutBinding().toolbarLayout.findViewById(ViewIds.toolbarId)).setOnMenuItemClickListener((Toolbar.OnMenuItemClickListener)(new Toolbar.OnMenuItemClickListener() {
             @Override

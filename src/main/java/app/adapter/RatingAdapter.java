@@ -82,7 +82,7 @@ public final class RatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Numbering starts at 1, so position 0 shows as question 1.
             format = String.format(format, Arrays.copyOf(new Object[]{position + 1, this.ratings.get(position).getQuestion()}, 2));
             Intrinsics.checkNotNullExpressionValue(format,"java.lang.String.format(format, *args)");
-            CharSequence text = (CharSequence)format;
+            CharSequence text = format;
             questionText.setText(text);
             ((RatingAdapter.RatingViewHolder) holder).getBinding().iconFour.setSelected(false);
             ((RatingAdapter.RatingViewHolder) holder).getBinding().iconOne.setSelected(false);
