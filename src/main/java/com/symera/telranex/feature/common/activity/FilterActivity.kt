@@ -913,7 +913,7 @@ class FilterActivity : BaseActivity(), View.OnClickListener, FilterAdapter.Filte
         if (intent.getStringExtra("filter_values") != "") {
             val data =
                 intent.getStringExtra("filter_values") ?: JSONObject().toString()
-            val filterObjectD = JSONObject(data as String)
+            val filterObjectD = JSONObject(data)
             try {
                 // Only the inner "searchfilter" object is kept. This is the same wrapper that
                 // buildApplyFilterJson returns.

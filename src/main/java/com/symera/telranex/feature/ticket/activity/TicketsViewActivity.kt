@@ -1027,7 +1027,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
         else {
             // The ticket_id extra is a JSON string used as the request body; "{}" is sent when it
             // is absent.
-            loadTicketDetails(2, JSONObject(intent.getStringExtra("ticket_id") as String? ?: "{}"))
+            loadTicketDetails(2, JSONObject(intent.getStringExtra("ticket_id") ?: "{}"))
         }
     }
 
