@@ -36,13 +36,13 @@ public final class AssetCountWatcher implements TextWatcher {
         }
     }
 
-    AssetCountWatcher( AmcServiceAdapter2 adapter , AmcServiceAdapter2.ServiceViewHolder holder) {
+    AssetCountWatcher( AmcQuoteServiceAdapter adapter , AmcQuoteServiceAdapter.ServiceViewHolder holder) {
         this.adapter  = adapter;
         this.holder = holder;
     }
 
-    final  AmcServiceAdapter2 adapter;
-    final  AmcServiceAdapter2.ServiceViewHolder holder;
+    final  AmcQuoteServiceAdapter adapter;
+    final  AmcQuoteServiceAdapter.ServiceViewHolder holder;
 
 
 

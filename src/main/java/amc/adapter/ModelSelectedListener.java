@@ -15,14 +15,14 @@ import java.util.LinkedList;
 public final class ModelSelectedListener  implements AdapterView.OnItemSelectedListener  {
 
 
-    ModelSelectedListener( AmcQuoteModel quoteModel , AmcServiceAdapter2.ServiceViewHolder holder ,   LinkedList<Integer> modelIds ){
+    ModelSelectedListener( AmcQuoteModel quoteModel , AmcQuoteServiceAdapter.ServiceViewHolder holder ,   LinkedList<Integer> modelIds ){
         this.quoteModel = quoteModel;
         this.holder   = holder;
         this.modelIds  = modelIds;
     }
 
     final AmcQuoteModel quoteModel;
-    final AmcServiceAdapter2.ServiceViewHolder holder;
+    final AmcQuoteServiceAdapter.ServiceViewHolder holder;
     final LinkedList<Integer>  modelIds;
 
 

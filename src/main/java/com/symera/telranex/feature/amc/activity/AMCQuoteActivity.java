@@ -28,7 +28,7 @@ import com.symera.maplesupport.R;
 
 import app.network2.NullStringToEmptyAdapterFactory;
 
-import amc.adapter.AmcServiceAdapter2;
+import amc.adapter.AmcQuoteServiceAdapter;
 
 import app.database.TelranexDao;
 
@@ -49,14 +49,14 @@ import app.assist3.AssistUtils2;
  * the quote can be saved or submitted, an engineer can be reassigned, or the quote can be
  * confirmed through a site inspection.
  */
-public final class AMCQuoteActivity extends BaseActivity implements AmcServiceAdapter2.OnItemClickListener,
+public final class AMCQuoteActivity extends BaseActivity implements AmcQuoteServiceAdapter.OnItemClickListener,
         View.OnClickListener {
 
     private AmcQuoteBinding layoutBinding;
     private AmcViewModel amcViewModel;
     private AmcModel amcModel;
     private AmcQuoteModel amcQuoteModel;
-    private AmcServiceAdapter2 amcServiceAdapter;
+    private AmcQuoteServiceAdapter amcServiceAdapter;
 
     /**
      * A null response is ignored. On success, RenbeVexStartActivity is opened with status 3
@@ -351,9 +351,9 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcServiceAd
         }
         // The adapter is created once and then updated in place, so later refreshes keep the same
         // adapter on the RecyclerView.
-        AmcServiceAdapter2 amcServiceAdapter2_2 = this.amcServiceAdapter;
+        AmcQuoteServiceAdapter amcServiceAdapter2_2 = this.amcServiceAdapter;
         if (amcServiceAdapter2_2 == null) {
-            this.amcServiceAdapter = new AmcServiceAdapter2(this.amcQuoteModel, editable, this);
+            this.amcServiceAdapter = new AmcQuoteServiceAdapter(this.amcQuoteModel, editable, this);
             AmcQuoteBinding amcQuoteBinding3 = this.layoutBinding;
             RecyclerView amcQuoteListRv = amcQuoteBinding3.rvAmcQuoteList;
             amcQuoteListRv.setAdapter(this.amcServiceAdapter);

@@ -27,16 +27,16 @@ import java.util.LinkedList;
  * Adapter for a single row that shows one whole quote: the service header, the asset fields, the
  * nested task list, and site-inspection actions chosen by quote and site status.
  */
-public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAdapter2.ServiceViewHolder> {
+public final class AmcQuoteServiceAdapter extends RecyclerView.Adapter<AmcQuoteServiceAdapter.ServiceViewHolder> {
    private AmcQuoteModel amcQuoteModel;
    private boolean editable;
-   private final AmcServiceAdapter2.OnItemClickListener itemClickListener;
+   private final AmcQuoteServiceAdapter.OnItemClickListener itemClickListener;
    private boolean detailsExpanded;
    // Set while binding so the text watchers ignore programmatic changes.
    private boolean bindingInProgress;
    public Context context;
 
-   public AmcServiceAdapter2(AmcQuoteModel amcList, boolean editable, OnItemClickListener onItemClickListener) {
+   public AmcQuoteServiceAdapter(AmcQuoteModel amcList, boolean editable, OnItemClickListener onItemClickListener) {
 
       super();
       amcQuoteModel = amcList;
@@ -55,7 +55,7 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
    }
 
    @Override
-   public void onBindViewHolder(final AmcServiceAdapter2.ServiceViewHolder holder, int position) {
+   public void onBindViewHolder(final AmcQuoteServiceAdapter.ServiceViewHolder holder, int position) {
       // This must be set before any setText below. The count fields carry watchers that would
       // otherwise rewrite the quote and recompute the price from bind-time text.
       this.bindingInProgress = true;
@@ -96,7 +96,7 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
       AmcServiceTaskAdapter.OnItemClickListener taskAdaptorListener = new AmcServiceTaskAdapter.OnItemClickListener() {
          @Override
          public void onItemClick() {
-            AmcServiceAdapter2 adapter = AmcServiceAdapter2.this;
+            AmcQuoteServiceAdapter adapter = AmcQuoteServiceAdapter.this;
             EditTextFont priceField = holder.getBinding().edtServicePrice;
             adapter.updateServicePrice(priceField);
          }
@@ -205,7 +205,7 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
    }
 
    @Override
-   public AmcServiceAdapter2.ServiceViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+   public AmcQuoteServiceAdapter.ServiceViewHolder onCreateViewHolder(ViewGroup parent, int i) {
 
       Context context = parent.getContext();
       // Stored for getContext(), which onBindViewHolder and the click handlers use. Setting it
@@ -269,7 +269,7 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
       this.context = context;
    }
 
-   public final AmcServiceAdapter2.OnItemClickListener getItemClickListener() {
+   public final AmcQuoteServiceAdapter.OnItemClickListener getItemClickListener() {
       return this.itemClickListener;
    }
 
@@ -297,36 +297,36 @@ public final class AmcServiceAdapter2 extends RecyclerView.Adapter<AmcServiceAda
 
    public final class ServiceViewHolder extends RecyclerView.ViewHolder {
       private final ServiceTaskBinding binding;
-      private final AmcServiceAdapter2.OnItemClickListener listener;
+      private final AmcQuoteServiceAdapter.OnItemClickListener listener;
 
       public ServiceViewHolder(final ServiceTaskBinding taskListItemBinding, OnItemClickListener listener) {
          super(taskListItemBinding.getRoot());
          this.binding = taskListItemBinding;
          this.listener = listener;
          // Evaluated once per holder, from the quote and editable flag current at creation.
-         taskListItemBinding.edtNoOfFreq.setEnabled((!AssistStatus.modelHelper.isRejected(AmcServiceAdapter2.this.getAmcQuoteModel().getCustomer_amc_type())) && AmcServiceAdapter2.this.editable);
+         taskListItemBinding.edtNoOfFreq.setEnabled((!AssistStatus.modelHelper.isRejected(AmcQuoteServiceAdapter.this.getAmcQuoteModel().getCustomer_amc_type())) && AmcQuoteServiceAdapter.this.editable);
          // The expanded state lives on the adapter; each tap flips it and swaps the label and
          // arrow.
          taskListItemBinding.tvView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-               if (!AmcServiceAdapter2.this.isDetailsExpanded()) {
+               if (!AmcQuoteServiceAdapter.this.isDetailsExpanded()) {
                   taskListItemBinding.rvServiceTask.setVisibility(View.VISIBLE);
-                  taskListItemBinding.tvView.setText(AssistUtils.Companion.getLocalizedString(AmcServiceAdapter2.this.getContext(),"ASSIST_HIDE"));
+                  taskListItemBinding.tvView.setText(AssistUtils.Companion.getLocalizedString(AmcQuoteServiceAdapter.this.getContext(),"ASSIST_HIDE"));
                   taskListItemBinding.tvView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_upp, 0);
-                  AmcServiceAdapter2.this.setDetailsExpanded(true);
+                  AmcQuoteServiceAdapter.this.setDetailsExpanded(true);
                } else {
                   taskListItemBinding.rvServiceTask.setVisibility(View.GONE);
-                  taskListItemBinding.tvView.setText(AssistUtils.Companion.getLocalizedString(AmcServiceAdapter2.this.getContext(),"ASSIST_VIEW"));
+                  taskListItemBinding.tvView.setText(AssistUtils.Companion.getLocalizedString(AmcQuoteServiceAdapter.this.getContext(),"ASSIST_VIEW"));
                   taskListItemBinding.tvView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down, 0);
-                  AmcServiceAdapter2.this.setDetailsExpanded(false);
+                  AmcQuoteServiceAdapter.this.setDetailsExpanded(false);
                }
 
             }
          });
          // Watchers are attached once per holder, not per bind, so they do not pile up on rebinds.
-         taskListItemBinding.edtNoOfFreq.addTextChangedListener(new ServiceCountWatcher(AmcServiceAdapter2.this, this));
-         taskListItemBinding.edtNoOfAsset.addTextChangedListener(new AssetCountWatcher(AmcServiceAdapter2.this, this));
+         taskListItemBinding.edtNoOfFreq.addTextChangedListener(new ServiceCountWatcher(AmcQuoteServiceAdapter.this, this));
+         taskListItemBinding.edtNoOfAsset.addTextChangedListener(new AssetCountWatcher(AmcQuoteServiceAdapter.this, this));
 
       }
 
