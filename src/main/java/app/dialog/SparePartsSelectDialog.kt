@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.SparePartsAdapter2
+import app.adapter.SparePartsSelectAdapter
 import app.assist.ticket.TicketAssistViewModel
 import app.assist3.AssistUtils
 import app.databinding.EditItemBinding
@@ -34,7 +34,7 @@ import java.util.Locale
  * Bottom sheet that lists a ticket's spare parts and lets the user search them. Tapping a part
  * sends it back through the listener in an Intent and closes the sheet.
  */
-class SparePartsSelectDialog(private  val dialogCloseListener: DialogCloseListener?): BottomSheetDialogFragment(), SparePartsAdapter2.OnItemClickListener {
+class SparePartsSelectDialog(private  val dialogCloseListener: DialogCloseListener?): BottomSheetDialogFragment(), SparePartsSelectAdapter.OnItemClickListener {
     constructor() : this(null)
 
 
@@ -48,7 +48,7 @@ class SparePartsSelectDialog(private  val dialogCloseListener: DialogCloseListen
      */
     private val filteredSpareParts=ArrayList<SparePartsModel>()
 
-    private lateinit var sparePartsAdapter: SparePartsAdapter2
+    private lateinit var sparePartsAdapter: SparePartsSelectAdapter
     private lateinit var viewModel: TicketAssistViewModel
     private lateinit var binding: EditItemBinding
 
@@ -77,7 +77,7 @@ class SparePartsSelectDialog(private  val dialogCloseListener: DialogCloseListen
         binding.includedLayout.recyclerView.layoutManager= LinearLayoutManager(requireActivity())
         // A missing argument, or no arguments at all, falls back to filter 0. The same value is
         // sent to the server as filter_based_on.
-        sparePartsAdapter= SparePartsAdapter2(ArrayList(),this,arguments?.getInt("filter_by",0) ?: 0)
+        sparePartsAdapter= SparePartsSelectAdapter(ArrayList(),this,arguments?.getInt("filter_by",0) ?: 0)
         binding.includedLayout.recyclerView.adapter=sparePartsAdapter
         viewModel=ViewModelProvider.NewInstanceFactory().create(TicketAssistViewModel::class.java)
         binding.includedLayout.swipeRefresh.isRefreshing=true

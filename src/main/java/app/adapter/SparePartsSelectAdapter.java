@@ -32,7 +32,7 @@ import java.util.Objects;
  * Rows are spare parts. The c, b and a overrides supply header ids, header titles and header
  * holders for the StickyHeaderAdapter contract.
  */
-public final class SparePartsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaderAdapter<SparePartsAdapter2.HeaderViewHolder> {
+public final class SparePartsSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaderAdapter<SparePartsSelectAdapter.HeaderViewHolder> {
     private final int listType;
     private final OnItemClickListener onItemClickListener;
     /**
@@ -49,7 +49,7 @@ public final class SparePartsAdapter2 extends RecyclerView.Adapter<RecyclerView.
     private String stockLabel;
     private String priceLabel;
 
-    public SparePartsAdapter2(ArrayList<SparePartsModel> sparePartsList, OnItemClickListener onItemClickListener, int listType) {
+    public SparePartsSelectAdapter(ArrayList<SparePartsModel> sparePartsList, OnItemClickListener onItemClickListener, int listType) {
         this.sparePartsList = sparePartsList;
         this.onItemClickListener = onItemClickListener;
         this.listType = listType;
