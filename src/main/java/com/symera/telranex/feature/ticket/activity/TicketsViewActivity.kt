@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.DetailsAdapter
 import app.appointment.CancelDialogFragment
-import app.appointment.CancelDialogFragment2
+import app.appointment.ReopenReasonDialogFragment
 import app.assist.ticket.MaintenanceViewModel
 import app.network2.NullStringToEmptyAdapterFactory
 import app.assist3.AssistUtils
@@ -58,7 +58,7 @@ import ticket.adapter.ServiceEnggAdapter
  */
 class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
     ServiceEnggAdapter.ItemClickListener, DetailsAdapter.OnItemClickListener,
-    CancelDialogFragment.DialogCloseListener, CancelDialogFragment2.ReopenListener {
+    CancelDialogFragment.DialogCloseListener, ReopenReasonDialogFragment.ReopenListener {
 
     private lateinit var activityViewTicketsBinding: ToolbarBaseBinding
     private lateinit var ticketsModel: TicketsModel
@@ -938,7 +938,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
             R.id.txt_reassign -> startActivityForResult(Intent(this, TicketsAssignServiceEnggActivity::class.java).putExtra("json_data", JSONObject().put("id", ticketsModel.id).put("service_engg_id", serviceEnggList[detected_by].id).put("installation_ticket", TicketHelper.isInstallationTicket(ticketsModel.working_in_problem)).put("defect_name", ticketsModel.defect).put("defect_heading", TicketHelper.getTicketTypeLabel(this, ticketsModel.working_in_problem, ticketsModel.ticket_type, ticketsModel.is_schedule_ticket)).toString()), 1)
             R.id.txt_track_loc -> startActivity(Intent(this, SELocTrackActivity::class.java).putExtra("json_data", JSONObject().put("id", ticketsModel.id).put("service_engg_id", serviceEnggList[detected_by].id).toString()))
             R.id.txt_issue_fixed -> markIssueFixed(detected_by)
-            R.id.txt_reopen -> CancelDialogFragment2(this).newInstance(detected_by).show(supportFragmentManager, "")
+            R.id.txt_reopen -> ReopenReasonDialogFragment(this).newInstance(detected_by).show(supportFragmentManager, "")
             // A row titled as the breakdown service report opens with is_from 3, any other report
             // with 2.
             R.id.cl_report -> startActivity(Intent(this, PDFViewActivity::class.java).putExtra("is_from", if (detailsList[detected_by].title.equals(AssistUtils.getLocalizedString(this, "ASSIST_BREAKDOWN_SERVICE_REPORT"), true)) 3 else 2).putExtra("path", detailsList[detected_by].value))

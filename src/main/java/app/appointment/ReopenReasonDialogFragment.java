@@ -21,16 +21,16 @@ import com.symera.maplesupport.R;
  * Dialog that asks for a reason to reopen an item. The item's list position travels in the
  * arguments and is returned with the comment.
  */
-public final class CancelDialogFragment2 extends DialogFragment implements View.OnClickListener {
+public final class ReopenReasonDialogFragment extends DialogFragment implements View.OnClickListener {
     private final ReopenListener listener;
     private ButtonPairBinding cancelDialogBinding;
     private int listPosition;
 
-    public CancelDialogFragment2() {
+    public ReopenReasonDialogFragment() {
         this(null);
     }
 
-    public CancelDialogFragment2(ReopenListener myDialogCloseListener) {
+    public ReopenReasonDialogFragment(ReopenListener myDialogCloseListener) {
         listener = myDialogCloseListener;
     }
 
@@ -49,8 +49,8 @@ public final class CancelDialogFragment2 extends DialogFragment implements View.
     /**
      * The position is stored under "list_position", the same key onCreateView reads back.
      */
-    public final CancelDialogFragment2 newInstance(int listPosition) {
-        CancelDialogFragment2 fragment = new CancelDialogFragment2(listener);
+    public final ReopenReasonDialogFragment newInstance(int listPosition) {
+        ReopenReasonDialogFragment fragment = new ReopenReasonDialogFragment(listener);
         Bundle args = new Bundle();
         args.putInt("list_position", listPosition);
         fragment.setArguments(args);
