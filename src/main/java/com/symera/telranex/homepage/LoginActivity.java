@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import app.assist.text.ApiEndpoints;
-import app.assist.text.BaseActivity2;
+import app.assist.text.PermissionActivity;
 import app.assist.text.SessionPrefs;
 import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * SplashScreenActivity, which loads the start-up data for the new session and opens home,
  * contract management, the security scan or the notifications (is_from_notification is passed on).
  */
-public final class LoginActivity extends BaseActivity2 implements UploadListener, View.OnClickListener {
+public final class LoginActivity extends PermissionActivity implements UploadListener, View.OnClickListener {
     /** The request tag onResponse matches on. */
     private static final int LOGIN_REQUEST = 1;
     private LoginBinding binding;

@@ -20,7 +20,7 @@ import com.symera.telranex.feature.visitor_management.activity.SecurityScanActiv
 import com.symera.maplesupport.R;
 
 import app.assist.text.ApiEndpoints;
-import app.assist.text.BaseActivity2;
+import app.assist.text.PermissionActivity;
 import app.assist.text.JsonImporter;
 import app.assist.text.Logger;
 import app.assist.text.NetworkChecker;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
 
 import kotlin.text.StringsKt;
 
-public final class SplashScreenActivity extends BaseActivity2 implements UploadListener {
+public final class SplashScreenActivity extends PermissionActivity implements UploadListener {
     private SplashBindingBase binding;
     private NetworkChecker sessionManager;
     /**

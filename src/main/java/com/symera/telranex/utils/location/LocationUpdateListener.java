@@ -22,7 +22,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 
-import app.assist.text.BaseActivity2;
+import app.assist.text.PermissionActivity;
 import app.assist.text.Logger;
 import app.assist.text.SessionPrefs;
 
@@ -41,7 +41,7 @@ import listeners.PermissionCallback;
  * Activity that gets location permission, checks location settings, and keeps the latest latitude,
  * longitude and, when enabled, address.
  */
-public class LocationUpdateListener extends BaseActivity2 implements GoogleApiClient.ConnectionCallbacks,
+public class LocationUpdateListener extends PermissionActivity implements GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener, LocationListener {
     private double latitude;
     private double longitude;

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.asset.viewmodel.AssetViewModel;
-import app.assist.text.BaseActivity2;
+import app.assist.text.PermissionActivity;
 import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
 import app.databinding.RaiseTicketsBinding;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * "diag_ques" and "defect_id" come too), and "custom_defect" is the defect typed or chosen. A ticket
  * raised returns RESULT_OK, which closes the callers as well.
  */
-public final class RaiseTickets extends BaseActivity2 implements View.OnClickListener {
+public final class RaiseTickets extends PermissionActivity implements View.OnClickListener {
     private RaiseTicketsBinding binding;
     private AssetViewModel assetViewModel;
     private JSONObject searchData = new JSONObject();

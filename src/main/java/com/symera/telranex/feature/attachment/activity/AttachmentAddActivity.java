@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.attachment.adapter.AttachmentAdapter;
 import app.attachment.adapter.AttachmentBottomSheetAdapter;
-import app.assist.text.BaseActivity2;
+import app.assist.text.PermissionActivity;
 import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.NetworkChecker;
 import app.database.TelranexDao;
@@ -75,7 +75,7 @@ import org.json.JSONObject;
  * Launched when attachments are required for a ticket or task; presents a bottom-sheet of
  * capture/pick options (photo, video, audio, document) and manages upload or local persistence.
  */
-public final class AttachmentAddActivity extends BaseActivity2 implements AttachmentAdapter.OnItemClickListener, AttachmentUploadDialog.DialogCloseListener, View.OnClickListener {
+public final class AttachmentAddActivity extends PermissionActivity implements AttachmentAdapter.OnItemClickListener, AttachmentUploadDialog.DialogCloseListener, View.OnClickListener {
 
     /**
      * Mode taken from the "attachment_view_type" extra, default 0. Value 3 loads existing
@@ -91,7 +91,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
     private String capturedImagePath = "";
     private String capturedVideoPath = "";
 
-    private BaseActivity2 permissionRequest;
+    private PermissionActivity permissionRequest;
 
     /**
      * Attachments added in this session. Only this list is shown, submitted, uploaded or stored.
@@ -149,7 +149,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
                 "android.permission.CAMERA",
                 "android.permission.RECORD_AUDIO"});
         if (permissionRequest != null) {
-            BaseActivity2 request = permissionRequest.setCallback(new PermissionCallback() {
+            PermissionActivity request = permissionRequest.setCallback(new PermissionCallback() {
                 @Override
                 public void onGranted() {}
 
@@ -537,7 +537,7 @@ public final class AttachmentAddActivity extends BaseActivity2 implements Attach
                 permissionRequest = createPermissionRequest(
                         AttachmentHelper.actions.getRequiredPermissions(AttachmentAddActivity.this));
                 if (permissionRequest != null) {
-                    BaseActivity2 request = permissionRequest.setCallback(new AttachmentOptionListener(AttachmentAddActivity.this, position));
+                    PermissionActivity request = permissionRequest.setCallback(new AttachmentOptionListener(AttachmentAddActivity.this, position));
                     if (request != null) {
                         request.start();
                     }

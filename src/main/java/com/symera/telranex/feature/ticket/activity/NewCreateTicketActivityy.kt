@@ -44,7 +44,7 @@ import com.symera.telranex.feature.attachment.activity.AttachmentAddActivity
 import com.symera.telranex.feature.attachment.model.AttachmentsModel
 import com.symera.telranex.feature.common.activity.QRCodeSearchActivity
 import com.symera.telranex.feature.common.model.SelectModel
-import app.assist.text.BaseActivity2
+import app.assist.text.PermissionActivity
 import com.symera.maplesupport.R
 
 import ticket.adapter.CreateTicketAdapter
@@ -59,7 +59,7 @@ import org.json.JSONObject
  * Dynamic ticket creation screen that builds the form fields and the search filter/data JSON
  * used to raise or submit a ticket.
  */
-class NewCreateTicketActivityy : BaseActivity2(), CreateTicketAdapter.OnItemClickListener,
+class NewCreateTicketActivityy : PermissionActivity(), CreateTicketAdapter.OnItemClickListener,
     View.OnClickListener, HorizontalAttachmentAdapter.OnItemClickListener,
     AttachmentUploadDialog.DialogCloseListener {
 

@@ -25,7 +25,7 @@ import com.symera.maplesupport.R;
 
 import app.adapter.RatingAdapter;
 import app.assist.text.ApiEndpoints;
-import app.assist.text.BaseActivity2;
+import app.assist.text.PermissionActivity;
 import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.LookupKeys;
 import app.assist.text.Logger;
@@ -53,7 +53,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class TicketCloseActivity extends BaseActivity2 implements View.OnClickListener, AttachmentUploadDialog.DialogCloseListener, TicketSolutionAdapter.OnItemClickListener {
+public final class TicketCloseActivity extends PermissionActivity implements View.OnClickListener, AttachmentUploadDialog.DialogCloseListener, TicketSolutionAdapter.OnItemClickListener {
     private FeatureTicketCloseLayoutBinding featureTicketCloseLayoutBinding;
     private MaintenanceViewModel ticketsViewModel;
     private TicketsModel ticketsModel;

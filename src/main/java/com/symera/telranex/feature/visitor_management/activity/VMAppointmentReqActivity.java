@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.tools.MasterDataPagerAdapter;
-import app.assist.text.BaseActivity2;
+import app.assist.text.PermissionActivity;
 import app.databinding.StepperBinding;
 import app.assist3.AssistUtils2;
 import app.visitor.data.VisitorViewModel;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * This activity runs a visitor appointment request as a five-step pager flow. Each step posts its
  * data through one of the submit methods and advances on a non-null response.
  */
-public final class VMAppointmentReqActivity extends BaseActivity2 {
+public final class VMAppointmentReqActivity extends PermissionActivity {
     public StepperBinding binding;
     private VisitorViewModel viewModel;
     private MasterDataPagerAdapter pagerAdapter;

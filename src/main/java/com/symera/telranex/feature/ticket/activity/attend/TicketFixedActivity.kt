@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.assist.text.BaseActivity2
+import app.assist.text.PermissionActivity
 import app.network2.NullStringToEmptyAdapterFactory
 import app.assist.text.NetworkChecker
 import app.assist.text.SessionPrefs
@@ -125,7 +125,7 @@ class TicketFixedActivity : LocationUpdateListener(),View.OnClickListener, TechR
         }
     }
 
-    private var permissionRequest: BaseActivity2? = null
+    private var permissionRequest: PermissionActivity? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -32,7 +32,7 @@ import com.symera.telranex.utils.location.LocationUpdateListener;
 import com.symera.maplesupport.R;
 
 import app.appointment.TechRatingDialogFragment;
-import app.assist.text.BaseActivity2;
+import app.assist.text.PermissionActivity;
 import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.SessionPrefs;
 import app.assist.ticket.TicketAssistViewModel;
@@ -707,7 +707,7 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
     Integer viewId = v == null ? null : v.getId();
     int targetId = R.id.btn_submit;
     if (viewId != null && viewId == targetId) {
-      BaseActivity2 baseActivity2 =
+      PermissionActivity baseActivity2 =
           createPermissionRequest(
               new String[] {
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"

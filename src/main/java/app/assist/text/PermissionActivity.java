@@ -19,16 +19,16 @@ import listeners.PermissionCallback;
  * {@code createPermissionRequest(permissions).setCallback(callback).start()}. The activity itself
  * holds the pending request, so each call replaces the previous one.
  */
-public class BaseActivity2 extends BaseActivity {
+public class PermissionActivity extends BaseActivity {
     private PermissionCallback callback;
     private String[] permissions;
 
-    public BaseActivity2 createPermissionRequest(String[] permissions) {
+    public PermissionActivity createPermissionRequest(String[] permissions) {
         this.permissions = permissions;
         return this;
     }
 
-    public BaseActivity2 setCallback(PermissionCallback permissionCallback) {
+    public PermissionActivity setCallback(PermissionCallback permissionCallback) {
         this.callback = permissionCallback;
         return this;
     }
