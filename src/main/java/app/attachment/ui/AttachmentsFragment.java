@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.attachment.adapter.AttachmentAdapter2;
+import app.attachment.adapter.AttachmentsViewAdapter;
 import app.network2.NullStringToEmptyAdapterFactory;
 import app.assist.text.NetworkChecker;
 import app.databinding.RefreshListBinding;
@@ -40,7 +40,7 @@ import org.json.JSONArray;
  * Shows attachments in a two-column grid, keeping only those whose is_before flag matches this
  * page; tapping one opens it by type.
  */
-public final class AttachmentsFragment extends Fragment implements AttachmentAdapter2.OnItemClickListener {
+public final class AttachmentsFragment extends Fragment implements AttachmentsViewAdapter.OnItemClickListener {
 
     public static final Companion Companion = new Companion(null);
 
@@ -54,7 +54,7 @@ public final class AttachmentsFragment extends Fragment implements AttachmentAda
 
     private ArrayList<AttachmentsModel> attachments = new ArrayList<>();
 
-    private AttachmentAdapter2 attachmentsViewAdapter;
+    private AttachmentsViewAdapter attachmentsViewAdapter;
 
     /**
      * When online the list is cleared and rebuilt from TaskAttachmentModel JSON; when offline the
@@ -281,7 +281,7 @@ public final class AttachmentsFragment extends Fragment implements AttachmentAda
 
         // The adapter starts empty and gets the items below; updateEmptyView reads the field, not
         // the adapter, so the order of these two steps does not change visibility.
-        attachmentsViewAdapter = new AttachmentAdapter2(new ArrayList<>(), this);
+        attachmentsViewAdapter = new AttachmentsViewAdapter(new ArrayList<>(), this);
 
         recyclerviewBinding.itemList.setAdapter(this.attachmentsViewAdapter);
 

@@ -28,7 +28,7 @@ import org.jetbrains.annotations.NotNull;
  * Shows attachments as audio, image or video rows, chosen from the file extension. Every row
  * forwards clicks to the one listener with the row's layout position.
  */
-public final class AttachmentAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class AttachmentsViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private ArrayList<AttachmentsModel> attachments;
     private OnItemClickListener listener;
@@ -41,7 +41,7 @@ public final class AttachmentAdapter2 extends RecyclerView.Adapter<RecyclerView.
      * so the caller's list changes with it. View type codes 1–3 must stay distinct for
      * getItemViewType and onCreateViewHolder to agree.
      */
-    public AttachmentAdapter2(ArrayList<AttachmentsModel> attachmentsModel, OnItemClickListener onItemClickListener) {
+    public AttachmentsViewAdapter(ArrayList<AttachmentsModel> attachmentsModel, OnItemClickListener onItemClickListener) {
         super();
         this.imageViewType = 1;
         this.audioViewType = 2;
@@ -57,7 +57,7 @@ public final class AttachmentAdapter2 extends RecyclerView.Adapter<RecyclerView.
         this.attachments.clear();
         this.attachments.addAll(attachmentsModel);
         // Dispatch comes after the refill, so the notified positions index into the new contents.
-        diffResult.dispatchUpdatesTo(AttachmentAdapter2.this);
+        diffResult.dispatchUpdatesTo(AttachmentsViewAdapter.this);
     }
 
     public int getItemCount() {
@@ -96,23 +96,23 @@ public final class AttachmentAdapter2 extends RecyclerView.Adapter<RecyclerView.
             } else
                 ((AudioViewHolder) holder).getBinding().titleText.setVisibility(View.GONE);
 
-        } else if (holder instanceof AttachmentAdapter2.ImageViewHolder) {
+        } else if (holder instanceof AttachmentsViewAdapter.ImageViewHolder) {
             // Image rows load file_path, or internal_storage_path when file_path is empty. context
             // is set in onCreateViewHolder, which runs before any holder is bound.
             ImageUtil.loadImage(context, (attachments.get(position).getFile_path() == null || attachments.get(position).getFile_path().equals("")) && attachments.get(position).getInternal_storage_path() != null && !attachments.get(position).getInternal_storage_path().equals("") ? attachments.get(position).getInternal_storage_path() : attachments.get(position).getFile_path(), ((ImageViewHolder) holder).getBinding().imageRight);
             if (!app.assist3.AssistUtils2.Companion.dashIfEmpty(attachments.get(position).getUpload_date()).equals("--")) {
-                ((AttachmentAdapter2.ImageViewHolder) holder).getBinding().label.setVisibility(View.VISIBLE);
-                ((AttachmentAdapter2.ImageViewHolder) holder).getBinding().label.setText(app.assist3.AssistUtils2.Companion.convertDateFormat(attachments.get(position).getUpload_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a"));
+                ((AttachmentsViewAdapter.ImageViewHolder) holder).getBinding().label.setVisibility(View.VISIBLE);
+                ((AttachmentsViewAdapter.ImageViewHolder) holder).getBinding().label.setText(app.assist3.AssistUtils2.Companion.convertDateFormat(attachments.get(position).getUpload_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a"));
             } else
-                ((AttachmentAdapter2.ImageViewHolder) holder).getBinding().label.setVisibility(View.GONE);
-        } else if (holder instanceof AttachmentAdapter2.VideoViewHolder) {
+                ((AttachmentsViewAdapter.ImageViewHolder) holder).getBinding().label.setVisibility(View.GONE);
+        } else if (holder instanceof AttachmentsViewAdapter.VideoViewHolder) {
             // Video rows show thumb_image rather than the file itself.
-            ImageUtil.loadImage(context, attachments.get(position).getThumb_image(), ((AttachmentAdapter2.VideoViewHolder) holder).getBinding().rightImage);
+            ImageUtil.loadImage(context, attachments.get(position).getThumb_image(), ((AttachmentsViewAdapter.VideoViewHolder) holder).getBinding().rightImage);
             if (!app.assist3.AssistUtils2.Companion.dashIfEmpty(attachments.get(position).getUpload_date()).equals("--")) {
-                ((AttachmentAdapter2.VideoViewHolder) holder).getBinding().captionText.setVisibility(View.VISIBLE);
-                ((AttachmentAdapter2.VideoViewHolder) holder).getBinding().captionText.setText(app.assist3.AssistUtils2.Companion.convertDateFormat(attachments.get(position).getUpload_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a"));
+                ((AttachmentsViewAdapter.VideoViewHolder) holder).getBinding().captionText.setVisibility(View.VISIBLE);
+                ((AttachmentsViewAdapter.VideoViewHolder) holder).getBinding().captionText.setText(app.assist3.AssistUtils2.Companion.convertDateFormat(attachments.get(position).getUpload_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a"));
             } else
-                ((AttachmentAdapter2.VideoViewHolder) holder).getBinding().captionText.setVisibility(View.GONE);
+                ((AttachmentsViewAdapter.VideoViewHolder) holder).getBinding().captionText.setVisibility(View.GONE);
         }
     }
 
@@ -123,15 +123,15 @@ public final class AttachmentAdapter2 extends RecyclerView.Adapter<RecyclerView.
         if (viewType == this.audioViewType) {
             ConstraintPairBinding audioListItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.attachment_audio_list_item, parent, false);
             Intrinsics.checkNotNullExpressionValue(audioListItemBinding, "audioListItemBinding");
-            viewHolder = new AttachmentAdapter2.AudioViewHolder(audioListItemBinding, this.listener);
+            viewHolder = new AttachmentsViewAdapter.AudioViewHolder(audioListItemBinding, this.listener);
         } else if (viewType == this.imageViewType) {
             ImageTextLayoutBinding imageListItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.attachment_image_list_item, parent, false);
             Intrinsics.checkNotNullExpressionValue(imageListItemBinding, "imageListItemBinding");
-            viewHolder = new AttachmentAdapter2.ImageViewHolder(imageListItemBinding, this.listener);
+            viewHolder = new AttachmentsViewAdapter.ImageViewHolder(imageListItemBinding, this.listener);
         } else {
             ImageCardBinding videoListItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.attachment_video_list_item, parent, false);
             Intrinsics.checkNotNullExpressionValue(videoListItemBinding, "videoListItemBinding");
-            viewHolder = new AttachmentAdapter2.VideoViewHolder(videoListItemBinding, this.listener);
+            viewHolder = new AttachmentsViewAdapter.VideoViewHolder(videoListItemBinding, this.listener);
         }
         return viewHolder;
     }
