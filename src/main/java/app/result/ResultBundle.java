@@ -21,9 +21,9 @@ public class ResultBundle implements Parcelable {
         }
     };
     final Handler handler;
-    ResultCallback2 receiver;
+    IResultReceiver receiver;
 
-    class ReceiverStub extends ResultCallback2.ResultCallbackStub {
+    class ReceiverStub extends IResultReceiver.ResultCallbackStub {
         ReceiverStub() {
         }
 
@@ -62,7 +62,7 @@ public class ResultBundle implements Parcelable {
     ResultBundle(Parcel parcel) {
         // A copy read from a parcel has no handler and forwards calls to the binder it read.
         this.handler = null;
-        this.receiver = ResultCallback2.ResultCallbackStub.asInterface(parcel.readStrongBinder());
+        this.receiver = IResultReceiver.ResultCallbackStub.asInterface(parcel.readStrongBinder());
     }
 
     public int describeContents() {

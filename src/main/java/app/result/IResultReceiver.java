@@ -11,12 +11,12 @@ import android.os.RemoteException;
  * Binder callback with one one-way call. Both sides must use the same descriptor string, or the
  * call is rejected on arrival.
  */
-public interface ResultCallback2 extends IInterface {
+public interface IResultReceiver extends IInterface {
     void onReceiveResult(int i, Bundle bundle);
 
-    abstract class ResultCallbackStub extends Binder implements ResultCallback2 {
+    abstract class ResultCallbackStub extends Binder implements IResultReceiver {
 
-        private static class ResultCallbackProxy implements ResultCallback2 {
+        private static class ResultCallbackProxy implements IResultReceiver {
             private IBinder binder;
 
             ResultCallbackProxy(IBinder iBinder) {
@@ -57,17 +57,17 @@ public interface ResultCallback2 extends IInterface {
             attachInterface(this, "android.support.v4.os.IResultReceiver");
         }
 
-        public static ResultCallback2 asInterface(IBinder iBinder) {
+        public static IResultReceiver asInterface(IBinder iBinder) {
             if (iBinder == null) {
                 return null;
             }
             IInterface queryLocalInterface = iBinder.queryLocalInterface("android.support.v4.os.IResultReceiver");
             // A binder from this process returns the local object, so calls skip parceling.
             // Anything else is wrapped in a proxy.
-            if (queryLocalInterface == null || !(queryLocalInterface instanceof ResultCallback2)) {
+            if (queryLocalInterface == null || !(queryLocalInterface instanceof IResultReceiver)) {
                 return new ResultCallbackProxy(iBinder);
             }
-            return (ResultCallback2) queryLocalInterface;
+            return (IResultReceiver) queryLocalInterface;
         }
 
         public IBinder asBinder() {
