@@ -351,14 +351,14 @@ public final class AMCQuoteActivity extends BaseActivity implements AmcQuoteServ
         }
         // The adapter is created once and then updated in place, so later refreshes keep the same
         // adapter on the RecyclerView.
-        AmcQuoteServiceAdapter amcServiceAdapter2_2 = this.amcServiceAdapter;
-        if (amcServiceAdapter2_2 == null) {
+        AmcQuoteServiceAdapter quoteServiceAdapter = this.amcServiceAdapter;
+        if (quoteServiceAdapter == null) {
             this.amcServiceAdapter = new AmcQuoteServiceAdapter(this.amcQuoteModel, editable, this);
             AmcQuoteBinding amcQuoteBinding3 = this.layoutBinding;
             RecyclerView amcQuoteListRv = amcQuoteBinding3.rvAmcQuoteList;
             amcQuoteListRv.setAdapter(this.amcServiceAdapter);
         } else {
-            amcServiceAdapter2_2.updateData(this.amcQuoteModel, editable);
+            quoteServiceAdapter.updateData(this.amcQuoteModel, editable);
         }
     }
 

@@ -707,15 +707,15 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
     Integer viewId = v == null ? null : v.getId();
     int targetId = R.id.btn_submit;
     if (viewId != null && viewId == targetId) {
-      PermissionActivity baseActivity2 =
+      PermissionActivity permissionRequest =
           createPermissionRequest(
               new String[] {
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"
               });
       // checkPermissions or setPermissionCallback may return null; then the click does nothing.
-      if (baseActivity2 != null) {
-        baseActivity2 =
-            baseActivity2.setCallback(
+      if (permissionRequest != null) {
+        permissionRequest =
+            permissionRequest.setCallback(
                 new PermissionCallback() {
                   @Override
                   public void onGranted() {
@@ -732,8 +732,8 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
                     companion.showToast(activity, msg);
                   }
                 });
-        if (baseActivity2 != null) {
-          baseActivity2.start();
+        if (permissionRequest != null) {
+          permissionRequest.start();
         }
       }
     } else {
