@@ -117,10 +117,10 @@ public final class WorkOrderSpareAdapter extends RecyclerView.Adapter<RecyclerVi
         private final FeatureWorkOrderSpareSelectItemBinding binding;
         private View itemView;
 
-        public SpareViewHolder(FeatureWorkOrderSpareSelectItemBinding bindingBase6) {
-            super(bindingBase6.getRoot());
-            Intrinsics.checkNotNullParameter(bindingBase6, "featureWorkOrderSpareItemBinding");
-            this.binding = bindingBase6;
+        public SpareViewHolder(FeatureWorkOrderSpareSelectItemBinding featureWorkOrderSpareItemBinding) {
+            super(featureWorkOrderSpareItemBinding.getRoot());
+            Intrinsics.checkNotNullParameter(featureWorkOrderSpareItemBinding, "featureWorkOrderSpareItemBinding");
+            this.binding = featureWorkOrderSpareItemBinding;
             View view = super.itemView;
             Intrinsics.checkNotNullExpressionValue(view, "itemView");
             this.itemView = view;

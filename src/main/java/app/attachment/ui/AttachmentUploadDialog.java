@@ -45,7 +45,7 @@ import org.json.JSONObject;
  */
 public final class AttachmentUploadDialog extends DialogFragment {
 
-    public AttachmentUploadDialogBinding progressBinding2;
+    public AttachmentUploadDialogBinding attachmentUploadDialogBinding;
 
     /**
      * Index of the file currently uploading; it only grows, and reaching files.size() ends the
@@ -314,9 +314,9 @@ public final class AttachmentUploadDialog extends DialogFragment {
      * Throws if read before onCreateView has set the binding.
      */
     public final AttachmentUploadDialogBinding getAttachmentUploadDialogBinding() {
-        AttachmentUploadDialogBinding progressBinding2 = this.progressBinding2;
-        if (progressBinding2 != null) {
-            return progressBinding2;
+        AttachmentUploadDialogBinding binding = this.attachmentUploadDialogBinding;
+        if (binding != null) {
+            return binding;
         }
         Intrinsics.throwUninitializedPropertyAccessException("attachmentUploadDialogBinding");
         return null;
@@ -340,7 +340,7 @@ public final class AttachmentUploadDialog extends DialogFragment {
 
     public final void setAttachmentUploadDialogBinding(AttachmentUploadDialogBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "<set-?>");
-        this.progressBinding2 = binding;
+        this.attachmentUploadDialogBinding = binding;
     }
 
     @Override

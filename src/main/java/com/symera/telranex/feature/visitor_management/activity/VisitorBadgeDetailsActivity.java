@@ -232,9 +232,9 @@ public final class VisitorBadgeDetailsActivity extends AppCompatActivity {
         super.onCreate(bundle);
         // The binding must exist before any view is touched below.
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.visitor_badge_details);
-        VisitorBadgeDetailsBinding bindingBase14 = (VisitorBadgeDetailsBinding) viewDataBinding;
-        this.visitorBadgeDetailsBinding = bindingBase14;
-        bindingBase14.tvTitle.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_VISITOR_DETAILS"));
+        VisitorBadgeDetailsBinding binding = (VisitorBadgeDetailsBinding) viewDataBinding;
+        this.visitorBadgeDetailsBinding = binding;
+        binding.tvTitle.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_VISITOR_DETAILS"));
         VMModel parcelableModel = (VMModel) getIntent().getParcelableExtra("vm_model");
         // falls back to an empty model when no request was passed
         this.vmModel = parcelableModel == null

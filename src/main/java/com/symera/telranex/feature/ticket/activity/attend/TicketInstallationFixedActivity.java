@@ -129,33 +129,33 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
     }
 
     if (uploads.isEmpty()) {
-      TechTicketFixedInstallationLayoutBinding bindingBase12 = ticketFixedInstallationLayoutBinding;
-      if (bindingBase12 == null) {
+      TechTicketFixedInstallationLayoutBinding layoutBinding = ticketFixedInstallationLayoutBinding;
+      if (layoutBinding == null) {
         Intrinsics.throwUninitializedPropertyAccessException(
                 "ticketFixedInstallationLayoutBinding");
-        bindingBase12 = null;
+        layoutBinding = null;
       }
-      if (bindingBase12.signatureSection.signaturePad.isEmpty()) {
+      if (layoutBinding.signatureSection.signaturePad.isEmpty()) {
         submitFixedTicket(rating, comments, new ArrayList<>());
         return;
       }
     }
 
-    TechTicketFixedInstallationLayoutBinding bindingBase12 = ticketFixedInstallationLayoutBinding;
-    if (bindingBase12 == null) {
+    TechTicketFixedInstallationLayoutBinding layoutBinding = ticketFixedInstallationLayoutBinding;
+    if (layoutBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-      bindingBase12 = null;
+      layoutBinding = null;
     }
 
-    if (!bindingBase12.signatureSection.signaturePad.isEmpty()) {
+    if (!layoutBinding.signatureSection.signaturePad.isEmpty()) {
       AttachmentsModel attachmentsModel;
-      bindingBase12 = ticketFixedInstallationLayoutBinding;
-      if (bindingBase12 == null) {
+      layoutBinding = ticketFixedInstallationLayoutBinding;
+      if (layoutBinding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-        bindingBase12 = null;
+        layoutBinding = null;
       }
 
-      Bitmap bitmap = bindingBase12.signatureSection.signaturePad.getSignatureBitmap();
+      Bitmap bitmap = layoutBinding.signatureSection.signaturePad.getSignatureBitmap();
       Intrinsics.checkNotNullExpressionValue(bitmap, "ticketFixedInstallationL…naturePad.signatureBitmap");
       // The file name carries the current epoch millis, e.g. SIGN_1700000000000.jpg, so repeated
       // submits write distinct files.
@@ -178,13 +178,13 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
   // submitted, through the rating dialog when rating mode is 1.
   private final void onSubmitClicked() {
     if (fixedOnTrial) {
-      TechTicketFixedInstallationLayoutBinding bindingBase12 = ticketFixedInstallationLayoutBinding;
-      if (bindingBase12 == null) {
+      TechTicketFixedInstallationLayoutBinding layoutBinding = ticketFixedInstallationLayoutBinding;
+      if (layoutBinding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-        bindingBase12 = null;
+        layoutBinding = null;
       }
 
-      Editable editable = bindingBase12.trialPeriodInput.getText();
+      Editable editable = layoutBinding.trialPeriodInput.getText();
       if (Intrinsics.areEqual(String.valueOf(editable), "")) {
         AssistUtils2.Companion companion2 = AssistUtils2.Companion;
         AssistUtils.Companion companion = AssistUtils.Companion;
@@ -196,20 +196,20 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
       }
     }
 
-    TechTicketFixedInstallationLayoutBinding bindingBase12 = ticketFixedInstallationLayoutBinding;
-    if (bindingBase12 == null) {
+    TechTicketFixedInstallationLayoutBinding layoutBinding = ticketFixedInstallationLayoutBinding;
+    if (layoutBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-      bindingBase12 = null;
+      layoutBinding = null;
     }
     // The visibility of layoutBottom is the only thing that decides whether OTP rules apply;
     // onCreate shows it only for tickets with is_otp() == 1 when isAlwaysVisible allows.
-    if (bindingBase12.layoutBottom.getVisibility() == View.VISIBLE) {
-      bindingBase12 = ticketFixedInstallationLayoutBinding;
-      if (bindingBase12 == null) {
+    if (layoutBinding.layoutBottom.getVisibility() == View.VISIBLE) {
+      layoutBinding = ticketFixedInstallationLayoutBinding;
+      if (layoutBinding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-        bindingBase12 = null;
+        layoutBinding = null;
       }
-      Editable editable = bindingBase12.otpInput.getText();
+      Editable editable = layoutBinding.otpInput.getText();
       if (Intrinsics.areEqual(String.valueOf(editable), "")) {
         AssistUtils2.Companion companion2 = AssistUtils2.Companion;
         AssistUtils.Companion companion = AssistUtils.Companion;
@@ -219,12 +219,12 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
         companion2.showToast(this, localizedString);
         return;
       }
-      bindingBase12 = ticketFixedInstallationLayoutBinding;
-      if (bindingBase12 == null) {
+      layoutBinding = ticketFixedInstallationLayoutBinding;
+      if (layoutBinding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-        bindingBase12 = null;
+        layoutBinding = null;
       }
-      if (bindingBase12.otpInput.length() != 6) {
+      if (layoutBinding.otpInput.length() != 6) {
         AssistUtils2.Companion companion2 = AssistUtils2.Companion;
         AssistUtils.Companion companion = AssistUtils.Companion;
         String assistPleaseEnterValidOtp =
@@ -234,13 +234,13 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
         return;
       }
 
-      bindingBase12 = ticketFixedInstallationLayoutBinding;
-      if (bindingBase12 == null) {
+      layoutBinding = ticketFixedInstallationLayoutBinding;
+      if (layoutBinding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-        bindingBase12 = null;
+        layoutBinding = null;
       }
 
-      if (bindingBase12.otpInput.length() == 6 && !otpVerified) {
+      if (layoutBinding.otpInput.length() == 6 && !otpVerified) {
         AssistUtils2.Companion companion2 = AssistUtils2.Companion;
         AssistUtils.Companion companion = AssistUtils.Companion;
         String assistPleaseVerifyOtpToContinue =
@@ -798,15 +798,15 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
     Intrinsics.checkNotNullExpressionValue(viewModelFactory, assistViewModel);
     techTicketViewModel = (TicketAssistViewModel) viewModelFactory;
 
-    ViewDataBinding bindingBase12 = DataBindingUtil.setContentView(
+    ViewDataBinding contentBinding = DataBindingUtil.setContentView(
             this,
             R.layout.tech_ticket_fixed_installation_layout
     );
     Intrinsics.checkNotNullExpressionValue(
-            bindingBase12,
+            contentBinding,
             "setContentView(this, R.l…ixed_installation_layout)"
     );
-    ticketFixedInstallationLayoutBinding = (TechTicketFixedInstallationLayoutBinding) bindingBase12;
+    ticketFixedInstallationLayoutBinding = (TechTicketFixedInstallationLayoutBinding) contentBinding;
 
     // The ticket arrives as JSON in the "json_object" extra. The parsed model must be non-null, or
     // the check below throws.
@@ -824,12 +824,12 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
     // External tickets show the defect text in the header. All others show the equipment name in
     // the same view.
     if (TicketHelper.Companion.isExternalTicket(techTicketModel.getTicket_type())) {
-      TechTicketFixedInstallationLayoutBinding bindingBase12b = ticketFixedInstallationLayoutBinding;
-      if (bindingBase12b == null) {
+      TechTicketFixedInstallationLayoutBinding layoutBinding = ticketFixedInstallationLayoutBinding;
+      if (layoutBinding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-        bindingBase12b = null;
+        layoutBinding = null;
       }
-      TextView defectText = bindingBase12b.ticketInfo.defectText;
+      TextView defectText = layoutBinding.ticketInfo.defectText;
       SETicketsModel techTicketModel = this.techTicketModel;
 
       if (techTicketModel == null) {
@@ -839,12 +839,12 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
       String defect = techTicketModel.getDefect();
       defectText.setText(defect);
     } else {
-      TechTicketFixedInstallationLayoutBinding bindingBase12b = ticketFixedInstallationLayoutBinding;
-      if (bindingBase12b == null) {
+      TechTicketFixedInstallationLayoutBinding layoutBinding = ticketFixedInstallationLayoutBinding;
+      if (layoutBinding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-        bindingBase12b = null;
+        layoutBinding = null;
       }
-      TextView defectText = bindingBase12b.ticketInfo.defectText;
+      TextView defectText = layoutBinding.ticketInfo.defectText;
       SETicketsModel techTicketModel = this.techTicketModel;
       if (techTicketModel == null) {
         Intrinsics.throwUninitializedPropertyAccessException("techTicketModel");
@@ -854,21 +854,21 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
       defectText.setText(equipmentName);
     }
 
-    TechTicketFixedInstallationLayoutBinding bindingBase12b = ticketFixedInstallationLayoutBinding;
-    if (bindingBase12b == null) {
+    TechTicketFixedInstallationLayoutBinding layoutBinding = ticketFixedInstallationLayoutBinding;
+    if (layoutBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-      bindingBase12b = null;
+      layoutBinding = null;
     }
-    TextView ticketIdLabel = bindingBase12b.ticketInfo.ticketIdLabel;
+    TextView ticketIdLabel = layoutBinding.ticketInfo.ticketIdLabel;
     String ticketIdText = companion.getLocalizedString(this, "ASSIST_TICKET_ID");
     ticketIdLabel.setText(ticketIdText);
-    bindingBase12b = ticketFixedInstallationLayoutBinding;
-    if (bindingBase12b == null) {
+    layoutBinding = ticketFixedInstallationLayoutBinding;
+    if (layoutBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-      bindingBase12b = null;
+      layoutBinding = null;
     }
 
-    TextView ticketIdValue = bindingBase12b.ticketInfo.ticketIdValue;
+    TextView ticketIdValue = layoutBinding.ticketInfo.ticketIdValue;
     techTicketModel = this.techTicketModel;
     if (techTicketModel == null) {
       Intrinsics.throwUninitializedPropertyAccessException("techTicketModel");
@@ -876,21 +876,21 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
     }
     String ticketId = techTicketModel.getTicket_id();
     ticketIdValue.setText(ticketId);
-    bindingBase12b = ticketFixedInstallationLayoutBinding;
-    if (bindingBase12b == null) {
+    layoutBinding = ticketFixedInstallationLayoutBinding;
+    if (layoutBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-      bindingBase12b = null;
+      layoutBinding = null;
     }
-    TextView raisedDateLabel = bindingBase12b.ticketInfo.raisedDateLabel;
+    TextView raisedDateLabel = layoutBinding.ticketInfo.raisedDateLabel;
     String raisedDate = companion.getLocalizedString(this, "ASSIST_RAISED_DATE");
     raisedDateLabel.setText(raisedDate);
-    bindingBase12b = ticketFixedInstallationLayoutBinding;
-    if (bindingBase12b == null) {
+    layoutBinding = ticketFixedInstallationLayoutBinding;
+    if (layoutBinding == null) {
 
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-      bindingBase12b = null;
+      layoutBinding = null;
     }
-    TextView raisedDateValue = bindingBase12b.ticketInfo.raisedDateValue;
+    TextView raisedDateValue = layoutBinding.ticketInfo.raisedDateValue;
     techTicketModel = this.techTicketModel;
     if (techTicketModel == null) {
       Intrinsics.throwUninitializedPropertyAccessException("techTicketModel");
@@ -908,47 +908,47 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
             AssistUtils2.Companion.convertDateFormat(
                     createdDate, assist_YYYY_MM_DD_HH_MM_SS, assist_DD_MMM_YYYY_HH_MM_SS);
     raisedDateValue.setText(createdOn);
-    bindingBase12b = ticketFixedInstallationLayoutBinding;
-    if (bindingBase12b == null) {
+    layoutBinding = ticketFixedInstallationLayoutBinding;
+    if (layoutBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-      bindingBase12b = null;
+      layoutBinding = null;
     }
-    bindingBase12b.layoutRoot.setOnClickListener(this);
-    bindingBase12b = ticketFixedInstallationLayoutBinding;
-    if (bindingBase12b == null) {
+    layoutBinding.layoutRoot.setOnClickListener(this);
+    layoutBinding = ticketFixedInstallationLayoutBinding;
+    if (layoutBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-      bindingBase12b = null;
+      layoutBinding = null;
     }
-    bindingBase12b.signatureSection.signatureContainer.setOnClickListener(this);
-    bindingBase12b = ticketFixedInstallationLayoutBinding;
-    if (bindingBase12b == null) {
+    layoutBinding.signatureSection.signatureContainer.setOnClickListener(this);
+    layoutBinding = ticketFixedInstallationLayoutBinding;
+    if (layoutBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-      bindingBase12b = null;
+      layoutBinding = null;
     }
-    bindingBase12b.buttonTwo.setText(companion.getLocalizedString(this, "ASSIST_SUBMIT"));
-    bindingBase12b = ticketFixedInstallationLayoutBinding;
-    if (bindingBase12b == null) {
+    layoutBinding.buttonTwo.setText(companion.getLocalizedString(this, "ASSIST_SUBMIT"));
+    layoutBinding = ticketFixedInstallationLayoutBinding;
+    if (layoutBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-      bindingBase12b = null;
+      layoutBinding = null;
     }
-    bindingBase12b.buttonTwo.setOnClickListener(this);
-    bindingBase12b = ticketFixedInstallationLayoutBinding;
-    if (bindingBase12b == null) {
+    layoutBinding.buttonTwo.setOnClickListener(this);
+    layoutBinding = ticketFixedInstallationLayoutBinding;
+    if (layoutBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-      bindingBase12b = null;
+      layoutBinding = null;
     }
-    bindingBase12b.attachmentsRecycler.setLayoutManager(
+    layoutBinding.attachmentsRecycler.setLayoutManager(
         new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
     ArrayList<AttachmentsModel> attachments2 = new ArrayList<>();
     attachmentsHorizontalAdapter = new HorizontalAttachmentAdapter(attachments2, this::onItemClick2);
-    bindingBase12b = ticketFixedInstallationLayoutBinding;
-    if (bindingBase12b == null) {
+    layoutBinding = ticketFixedInstallationLayoutBinding;
+    if (layoutBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-      bindingBase12b = null;
+      layoutBinding = null;
     }
 
-    RecyclerView attachmentsRecycler = bindingBase12b.attachmentsRecycler;
+    RecyclerView attachmentsRecycler = layoutBinding.attachmentsRecycler;
     HorizontalAttachmentAdapter horizontalAttachmentAdapter = attachmentsHorizontalAdapter;
     if (horizontalAttachmentAdapter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("attachmentsHorizontalAdapter");
@@ -959,77 +959,77 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
     // The trial section is shown only for a trial fix. The spinner item order, Hours then Days,
     // fixes the duration type codes sent on submit.
     if (fixedOnTrial) {
-        bindingBase12b = ticketFixedInstallationLayoutBinding;
-        if (bindingBase12b == null) {
+        layoutBinding = ticketFixedInstallationLayoutBinding;
+        if (layoutBinding == null) {
           Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-          bindingBase12b = null;
+          layoutBinding = null;
         }
 
-        bindingBase12b.linearFirst.setVisibility(View.VISIBLE);
-        bindingBase12b = ticketFixedInstallationLayoutBinding;
-        if (bindingBase12b == null) {
+        layoutBinding.linearFirst.setVisibility(View.VISIBLE);
+        layoutBinding = ticketFixedInstallationLayoutBinding;
+        if (layoutBinding == null) {
           Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-          bindingBase12b = null;
+          layoutBinding = null;
         }
-      bindingBase12b.trialDurationLabel.setVisibility(View.VISIBLE);
-      bindingBase12b = ticketFixedInstallationLayoutBinding;
-      if (bindingBase12b == null) {
+      layoutBinding.trialDurationLabel.setVisibility(View.VISIBLE);
+      layoutBinding = ticketFixedInstallationLayoutBinding;
+      if (layoutBinding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-        bindingBase12b = null;
+        layoutBinding = null;
       }
 
-      bindingBase12b.trialDurationSpinner.setBackgroundResource(R.drawable.textview_normal_bg);
-      bindingBase12b = ticketFixedInstallationLayoutBinding;
-      if (bindingBase12b == null) {
+      layoutBinding.trialDurationSpinner.setBackgroundResource(R.drawable.textview_normal_bg);
+      layoutBinding = ticketFixedInstallationLayoutBinding;
+      if (layoutBinding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-        bindingBase12b = null;
+        layoutBinding = null;
       }
 
-      bindingBase12b.trialDurationSpinner.setArrowColor(Color.parseColor("#808080"));
-      bindingBase12b = ticketFixedInstallationLayoutBinding;
-      if (bindingBase12b == null) {
+      layoutBinding.trialDurationSpinner.setArrowColor(Color.parseColor("#808080"));
+      layoutBinding = ticketFixedInstallationLayoutBinding;
+      if (layoutBinding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-        bindingBase12b = null;
+        layoutBinding = null;
       }
 
-      bindingBase12b.trialDurationSpinner.setTextColor(Color.parseColor("#808080"));
-      bindingBase12b = ticketFixedInstallationLayoutBinding;
-      if (bindingBase12b == null) {
+      layoutBinding.trialDurationSpinner.setTextColor(Color.parseColor("#808080"));
+      layoutBinding = ticketFixedInstallationLayoutBinding;
+      if (layoutBinding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-        bindingBase12b = null;
+        layoutBinding = null;
       }
 
-      bindingBase12b.trialDurationSpinner.setItems(new String[]{"Hours", "Days"});
+      layoutBinding.trialDurationSpinner.setItems(new String[]{"Hours", "Days"});
     } else {
-      bindingBase12b = ticketFixedInstallationLayoutBinding;
-      if (bindingBase12b == null) {
+      layoutBinding = ticketFixedInstallationLayoutBinding;
+      if (layoutBinding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-        bindingBase12b = null;
+        layoutBinding = null;
       }
 
-      bindingBase12b.linearFirst.setVisibility(View.GONE);
-      bindingBase12b = ticketFixedInstallationLayoutBinding;
-      if (bindingBase12b == null) {
+      layoutBinding.linearFirst.setVisibility(View.GONE);
+      layoutBinding = ticketFixedInstallationLayoutBinding;
+      if (layoutBinding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-        bindingBase12b = null;
+        layoutBinding = null;
       }
-      bindingBase12b.trialDurationLabel.setVisibility(View.GONE);
+      layoutBinding.trialDurationLabel.setVisibility(View.GONE);
     }
 
-    bindingBase12b = ticketFixedInstallationLayoutBinding;
-    if (bindingBase12b == null) {
+    layoutBinding = ticketFixedInstallationLayoutBinding;
+    if (layoutBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-      bindingBase12b = null;
+      layoutBinding = null;
     }
     // The trial note and the second row are hidden in both modes.
-    bindingBase12b.trialNote.setVisibility(View.GONE);
-    bindingBase12b = ticketFixedInstallationLayoutBinding;
-    if (bindingBase12b == null) {
+    layoutBinding.trialNote.setVisibility(View.GONE);
+    layoutBinding = ticketFixedInstallationLayoutBinding;
+    if (layoutBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-      bindingBase12b = null;
+      layoutBinding = null;
     }
 
-    bindingBase12b.linearSecond.setVisibility(View.GONE);
+    layoutBinding.linearSecond.setVisibility(View.GONE);
     // Builds one InstallationDocModel per document type, in the order DocTypeHelper returns them.
     // The adapter position is therefore the index into installationDocs, which onActivityResult
     // relies on for code 514.
@@ -1043,21 +1043,21 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
       installationDocs.add(docModel);
     }
 
-    bindingBase12b = ticketFixedInstallationLayoutBinding;
-    if (bindingBase12b == null) {
+    layoutBinding = ticketFixedInstallationLayoutBinding;
+    if (layoutBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-      bindingBase12b = null;
+      layoutBinding = null;
     }
 
-    bindingBase12b.installationDocsRecycler.setLayoutManager(new LinearLayoutManager(this));
+    layoutBinding.installationDocsRecycler.setLayoutManager(new LinearLayoutManager(this));
     ArrayList<InstallationDocModel> docs = installationDocs;
     installationDocAdapter = new InstallationDocAdapter(docs, this);
-    bindingBase12b = ticketFixedInstallationLayoutBinding;
-    if (bindingBase12b == null) {
+    layoutBinding = ticketFixedInstallationLayoutBinding;
+    if (layoutBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-      bindingBase12b = null;
+      layoutBinding = null;
     }
-    RecyclerView installationDocsRecycler = bindingBase12b.installationDocsRecycler;
+    RecyclerView installationDocsRecycler = layoutBinding.installationDocsRecycler;
     InstallationDocAdapter installationDocAdapter = this.installationDocAdapter;
     if (installationDocAdapter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("installationDocAdapter");
@@ -1068,82 +1068,82 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
     SessionPrefs sessionPrefs = new SessionPrefs(this);
     int audioLimitMode = sessionPrefs.getAudioLimitMode();
     if (audioLimitMode == 1) {
-      bindingBase12b = ticketFixedInstallationLayoutBinding;
-      if (bindingBase12b == null) {
+      layoutBinding = ticketFixedInstallationLayoutBinding;
+      if (layoutBinding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-        bindingBase12b = null;
+        layoutBinding = null;
       }
-      TextView attachmentsMaxLabel = bindingBase12b.attachmentsMaxLabel;
+      TextView attachmentsMaxLabel = layoutBinding.attachmentsMaxLabel;
       String attachmentsMaxAudio = "ASSIST_ATTACHMENTS_MAX_AUDIO";
       attachmentsMaxLabel.setText(companion.getLocalizedString(this, attachmentsMaxAudio));
     } else {
-      bindingBase12b = ticketFixedInstallationLayoutBinding;
-      if (bindingBase12b == null) {
+      layoutBinding = ticketFixedInstallationLayoutBinding;
+      if (layoutBinding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-        bindingBase12b = null;
+        layoutBinding = null;
       }
-      TextView attachmentsMaxLabel = bindingBase12b.attachmentsMaxLabel;
+      TextView attachmentsMaxLabel = layoutBinding.attachmentsMaxLabel;
       String attachmentsMax = "ASSIST_ATTACHMENTS_MAX";
       attachmentsMaxLabel.setText(companion.getLocalizedString(this, attachmentsMax));
     }
-    bindingBase12b = ticketFixedInstallationLayoutBinding;
-    if (bindingBase12b == null) {
+    layoutBinding = ticketFixedInstallationLayoutBinding;
+    if (layoutBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-      bindingBase12b = null;
+      layoutBinding = null;
     }
 
-        bindingBase12b.attachmentsRecycler.setLayoutManager(
+        layoutBinding.attachmentsRecycler.setLayoutManager(
         new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     ArrayList<AttachmentsModel> attachments3 = new ArrayList<>();
     // The adapter field is reassigned here, so later updates go to this adapter, the one attached
     // to the recycler.
     attachmentsHorizontalAdapter = new HorizontalAttachmentAdapter(attachments3, this::onItemClick2);
-    bindingBase12b = ticketFixedInstallationLayoutBinding;
-    if (bindingBase12b == null) {
+    layoutBinding = ticketFixedInstallationLayoutBinding;
+    if (layoutBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-      bindingBase12b = null;
+      layoutBinding = null;
     }
 
-    RecyclerView attachmentsRecycler2 = bindingBase12b.attachmentsRecycler;
+    RecyclerView attachmentsRecycler2 = layoutBinding.attachmentsRecycler;
     HorizontalAttachmentAdapter horizontalAttachmentAdapter1 = attachmentsHorizontalAdapter;
     if (horizontalAttachmentAdapter1 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("attachmentsHorizontalAdapter");
       horizontalAttachmentAdapter1 = null;
     }
     attachmentsRecycler2.setAdapter(horizontalAttachmentAdapter1);
-    bindingBase12b = ticketFixedInstallationLayoutBinding;
-    if (bindingBase12b == null) {
+    layoutBinding = ticketFixedInstallationLayoutBinding;
+    if (layoutBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
 
-      bindingBase12b = null;
+      layoutBinding = null;
     }
     // Hidden by default. It becomes visible only for OTP tickets, which makes onSubmitClicked
     // demand a verified OTP.
-    bindingBase12b.layoutBottom.setVisibility(View.GONE);
-    bindingBase12b = ticketFixedInstallationLayoutBinding;
-    if (bindingBase12b == null) {
+    layoutBinding.layoutBottom.setVisibility(View.GONE);
+    layoutBinding = ticketFixedInstallationLayoutBinding;
+    if (layoutBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-      bindingBase12b = null;
+      layoutBinding = null;
     }
 
-    TextView verifyOtpLabel = bindingBase12b.verifyOtpLabel;
+    TextView verifyOtpLabel = layoutBinding.verifyOtpLabel;
     String textViewNamed = companion.getLocalizedString(this, "ASSIST_VERIFY_OTP");
     verifyOtpLabel.setText(textViewNamed);
 
-    bindingBase12b = ticketFixedInstallationLayoutBinding;
-    if (bindingBase12b == null) {
+    layoutBinding = ticketFixedInstallationLayoutBinding;
+    if (layoutBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-      bindingBase12b = null;
+      layoutBinding = null;
     }
 
-    bindingBase12b.buttonOne.setText(companion.getLocalizedString(this, "ASSIST_RESEND_OTP"));
-    bindingBase12b = ticketFixedInstallationLayoutBinding;
-    if (bindingBase12b == null) {
+    layoutBinding.buttonOne.setText(companion.getLocalizedString(this, "ASSIST_RESEND_OTP"));
+    layoutBinding = ticketFixedInstallationLayoutBinding;
+    if (layoutBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-      bindingBase12b = null;
+      layoutBinding = null;
     }
 
-    bindingBase12b.buttonOne.setOnClickListener(this);
+    layoutBinding.buttonOne.setOnClickListener(this);
     techTicketModel = this.techTicketModel;
 
     if (techTicketModel == null) {
@@ -1152,31 +1152,31 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
     }
 
     if (techTicketModel.is_otp() == 1 && companion.isAlwaysVisible(this)) {
-      bindingBase12b = ticketFixedInstallationLayoutBinding;
-      if (bindingBase12b == null) {
+      layoutBinding = ticketFixedInstallationLayoutBinding;
+      if (layoutBinding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-        bindingBase12b = null;
+        layoutBinding = null;
       }
 
-      bindingBase12b.layoutBottom.setVisibility(View.VISIBLE);
+      layoutBinding.layoutBottom.setVisibility(View.VISIBLE);
     } else {
-      bindingBase12b = ticketFixedInstallationLayoutBinding;
-      if (bindingBase12b == null) {
+      layoutBinding = ticketFixedInstallationLayoutBinding;
+      if (layoutBinding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-        bindingBase12b = null;
+        layoutBinding = null;
       }
 
-      bindingBase12b.layoutBottom.setVisibility(View.GONE);
+      layoutBinding.layoutBottom.setVisibility(View.GONE);
     }
 
-    bindingBase12b = ticketFixedInstallationLayoutBinding;
-    if (bindingBase12b == null) {
+    layoutBinding = ticketFixedInstallationLayoutBinding;
+    if (layoutBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
-      bindingBase12b = null;
+      layoutBinding = null;
     }
     // Verification fires on its own whenever the text becomes exactly 6 characters. Each time the
     // length returns to 6 after an edit, a new request is sent until the input is disabled.
-    bindingBase12b.otpInput.addTextChangedListener(
+    layoutBinding.otpInput.addTextChangedListener(
         new TextWatcher() {
           @Override
           public void beforeTextChanged(
