@@ -238,10 +238,10 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener?) :
         searchFilter.put("count", 1000)
         searchFilter.put("page", page)
         commonViewModel.fetchData(requireActivity(), searchFilter, url, false)
-            .observe(viewLifecycleOwner) { obj: JSONObject? -> handleResponse(obj) }
+            .observe(viewLifecycleOwner) { reply: JSONObject? -> handleResponse(reply) }
     }
-    private fun handleResponse(obj: JSONObject?) {
-        if (obj == null) return
+    private fun handleResponse(reply: JSONObject?) {
+        if (reply == null) return
         // A page after the first, requested by onLoadMore, is preceded by an empty SelectModel()
         // placeholder at the end of items. It is dropped here, before the parser appends the new
         // page; otherwise it would stay between the two pages.
@@ -250,28 +250,28 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener?) :
             isLoading = false
         }
         when (requestCode) {
-            3 -> parseCustomers(obj)
-            4 -> parseLocations(obj)
-            5 -> parseBuildings(obj)
-            6 -> parseFloors(obj)
-            7 -> parseDepartments(obj)
+            3 -> parseCustomers(reply)
+            4 -> parseLocations(reply)
+            5 -> parseBuildings(reply)
+            6 -> parseFloors(reply)
+            7 -> parseDepartments(reply)
             9 -> {
-                parseAmcServices(obj)
+                parseAmcServices(reply)
             }
             8 -> {
-                parseAmcCustomers(obj)
+                parseAmcCustomers(reply)
             }
-            0 -> parseServiceCategories(obj)
-            10 -> parseManufacturers(obj)
-            11 -> parseCategories(obj)
-            12 -> parseSubCategories(obj)
-            13 -> parseAssets(obj)
-            14 -> parseModels(obj)
-            15 -> parseSerialNumbers(obj)
-            21 -> parseServicePackages(obj)
-            17 -> parseUsers(obj)
-            18 -> parsePriorities(obj)
-            19 -> parseDefects(obj)
+            0 -> parseServiceCategories(reply)
+            10 -> parseManufacturers(reply)
+            11 -> parseCategories(reply)
+            12 -> parseSubCategories(reply)
+            13 -> parseAssets(reply)
+            14 -> parseModels(reply)
+            15 -> parseSerialNumbers(reply)
+            21 -> parseServicePackages(reply)
+            17 -> parseUsers(reply)
+            18 -> parsePriorities(reply)
+            19 -> parseDefects(reply)
         }
     }
 
@@ -706,7 +706,7 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener?) :
         }
         binding.btnClose.setOnClickListener { dismiss() }
         endlessScrollListener = object : EndlessScrollListener(layoutManager) {
-            override fun onLoadMore(page2: Int, totalItemsCount: Int) {
+            override fun onLoadMore(currentPage: Int, totalItemsCount: Int) {
                 // Paging stops once items.size reaches totalCount. isLoading stays true until
                 // handleResponse removes the placeholder, so scroll events while a page is in
                 // flight add no second placeholder and no second request.
@@ -977,12 +977,12 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener?) :
      * Each parser reads response.<key>.list and appends it to items. A response without the key
      * leaves the list unchanged, with the placeholder already removed by handleResponse.
      */
-    private fun parseServicePackages(obj:JSONObject){
-        if (obj.getJSONObject("response").has("amc")) {
+    private fun parseServicePackages(reply:JSONObject){
+        if (reply.getJSONObject("response").has("amc")) {
             if (page == 1 && searchText == "") totalCount =
-                obj.getJSONObject("response").getJSONObject("amc").getJSONObject("params")
+                reply.getJSONObject("response").getJSONObject("amc").getJSONObject("params")
                     .getInt("total")
-            val array = obj.getJSONObject("response").getJSONObject("amc").getJSONArray("list")
+            val array = reply.getJSONObject("response").getJSONObject("amc").getJSONArray("list")
             val servicePackage: ArrayList<ServicePackageModel> = GsonBuilder().registerTypeAdapterFactory(
                 NullStringToEmptyAdapterFactory()).create().fromJson(
                 array.toString(), ServicePackageListToken().type
@@ -1000,12 +1000,12 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener?) :
     }
 
 
-    private fun parseModels(obj: JSONObject) {
-        if (obj.getJSONObject("response").has("model")) {
+    private fun parseModels(reply: JSONObject) {
+        if (reply.getJSONObject("response").has("model")) {
             if (page == 1 && searchText == "") totalCount =
-                obj.getJSONObject("response").getJSONObject("model").getJSONObject("params")
+                reply.getJSONObject("response").getJSONObject("model").getJSONObject("params")
                     .getInt("total")
-            val array = obj.getJSONObject("response").getJSONObject("model").getJSONArray("list")
+            val array = reply.getJSONObject("response").getJSONObject("model").getJSONArray("list")
             this.items.addAll(
                 GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     .fromJson(array.toString(), SelectModelListToken().type)
@@ -1014,11 +1014,11 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener?) :
         }
     }
 
-    private fun parseAmcServices(obj: JSONObject) {
-        if (obj.getJSONObject("response").has("amc_services")) {
-            if (page == 1 && searchText == "") totalCount = obj.getJSONObject("response").getJSONObject("amc_services").getJSONObject("params")
+    private fun parseAmcServices(reply: JSONObject) {
+        if (reply.getJSONObject("response").has("amc_services")) {
+            if (page == 1 && searchText == "") totalCount = reply.getJSONObject("response").getJSONObject("amc_services").getJSONObject("params")
                     .getInt("total")
-            val array = obj.getJSONObject("response").getJSONObject("amc_services").getJSONArray("list")
+            val array = reply.getJSONObject("response").getJSONObject("amc_services").getJSONArray("list")
             // Replaced, not appended, on every response, so servicesBasedAmc only holds the latest
             // page while items accumulates all pages.
             servicesBasedAmc = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create().fromJson(
@@ -1030,12 +1030,12 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener?) :
             updateListView()
         }
     }
-    private fun parseUsers(obj: JSONObject) {
-        if (obj.getJSONObject("response").has("users")) {
+    private fun parseUsers(reply: JSONObject) {
+        if (reply.getJSONObject("response").has("users")) {
             if (page == 1 && searchText == "") totalCount =
-                obj.getJSONObject("response").getJSONObject("users").getJSONObject("params")
+                reply.getJSONObject("response").getJSONObject("users").getJSONObject("params")
                     .getInt("total")
-            val json = obj.getJSONObject("response").getJSONObject("users")
+            val json = reply.getJSONObject("response").getJSONObject("users")
             val array = json.getJSONArray("list")
             this.items.addAll(
                 GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
@@ -1045,12 +1045,12 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener?) :
         }
     }
 
-    private fun parseSubCategories(obj:JSONObject){
-        if (obj.getJSONObject("response").has("sub_category")) {
+    private fun parseSubCategories(reply:JSONObject){
+        if (reply.getJSONObject("response").has("sub_category")) {
             if (page == 1 && searchText == "") totalCount =
-                obj.getJSONObject("response").getJSONObject("sub_category").getJSONObject("params")
+                reply.getJSONObject("response").getJSONObject("sub_category").getJSONObject("params")
                     .getInt("total")
-            val array = obj.getJSONObject("response").getJSONObject("sub_category").getJSONArray("list")
+            val array = reply.getJSONObject("response").getJSONObject("sub_category").getJSONArray("list")
             this.items.addAll(
                 GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     .fromJson(array.toString(), SubCategoryListToken().type))
@@ -1058,12 +1058,12 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener?) :
         }
     }
 
-    private fun parseCustomers(obj: JSONObject) {
-        if (obj.getJSONObject("response").has("customers")) {
+    private fun parseCustomers(reply: JSONObject) {
+        if (reply.getJSONObject("response").has("customers")) {
             if (page == 1 && searchText == "") totalCount =
-                obj.getJSONObject("response").getJSONObject("customers").getJSONObject("params")
+                reply.getJSONObject("response").getJSONObject("customers").getJSONObject("params")
                     .getInt("total")
-            val array = obj.getJSONObject("response").getJSONObject("customers").getJSONArray("list")
+            val array = reply.getJSONObject("response").getJSONObject("customers").getJSONArray("list")
             this.items.addAll(
                 GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     .fromJson(array.toString(), CustomerListToken().type)
@@ -1071,11 +1071,11 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener?) :
             updateListView()
         }
     }
-    private fun parseAmcCustomers(obj:JSONObject){
-        if (obj.getJSONObject("response").has("amc")) {
-            if (page == 1 && searchText == "") totalCount = obj.getJSONObject("response").getJSONObject("amc").getJSONObject("params")
+    private fun parseAmcCustomers(reply:JSONObject){
+        if (reply.getJSONObject("response").has("amc")) {
+            if (page == 1 && searchText == "") totalCount = reply.getJSONObject("response").getJSONObject("amc").getJSONObject("params")
                     .getInt("total")
-            val array = obj.getJSONObject("response").getJSONObject("amc").getJSONArray("list")
+            val array = reply.getJSONObject("response").getJSONObject("amc").getJSONArray("list")
             // Replaced on every response, so amcCustomers only holds the latest page while items
             // keeps all pages.
             this.amcCustomers = GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create().fromJson(
@@ -1093,9 +1093,9 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener?) :
      * set to the resulting size, so the scroll listener asks for no more and search filters
      * locally.
      */
-    private fun parseDefects(obj: JSONObject) {
-        if (obj.getJSONObject("response").has("defects")) {
-            val array = obj.getJSONObject("response").getJSONArray("defects")
+    private fun parseDefects(reply: JSONObject) {
+        if (reply.getJSONObject("response").has("defects")) {
+            val array = reply.getJSONObject("response").getJSONArray("defects")
             items.addAll(
                 GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     .fromJson(array.toString(), DefectListToken().type)
@@ -1111,12 +1111,12 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener?) :
         }
     }
 
-    private fun parseDepartments(obj: JSONObject) {
-        if (obj.getJSONObject("response").has("department")) {
+    private fun parseDepartments(reply: JSONObject) {
+        if (reply.getJSONObject("response").has("department")) {
             if (page == 1 && searchText == "") totalCount =
-                obj.getJSONObject("response").getJSONObject("department").getJSONObject("params")
+                reply.getJSONObject("response").getJSONObject("department").getJSONObject("params")
                     .getInt("total")
-            val array = obj.getJSONObject("response").getJSONObject("department").getJSONArray("list")
+            val array = reply.getJSONObject("response").getJSONObject("department").getJSONArray("list")
             this.items.addAll(
                 GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     .fromJson(array.toString(), DepartmentListToken().type)
@@ -1129,12 +1129,12 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener?) :
      * As in the other parsers, totalCount is taken only from page-1 responses without search
      * text.
      */
-    private fun parseFloors(obj: JSONObject) {
-        if (obj.getJSONObject("response").has("floor")) {
+    private fun parseFloors(reply: JSONObject) {
+        if (reply.getJSONObject("response").has("floor")) {
             if (page == 1 && searchText == "") totalCount =
-                obj.getJSONObject("response").getJSONObject("floor").getJSONObject("params")
+                reply.getJSONObject("response").getJSONObject("floor").getJSONObject("params")
                     .getInt("total")
-            val array = obj.getJSONObject("response").getJSONObject("floor").getJSONArray("list")
+            val array = reply.getJSONObject("response").getJSONObject("floor").getJSONArray("list")
             this.items.addAll(
                 GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     .fromJson(array.toString(), FloorListToken().type)
@@ -1143,12 +1143,12 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener?) :
         }
     }
 
-    private fun parseLocations(obj: JSONObject) {
-        if (obj.getJSONObject("response").has("location")) {
+    private fun parseLocations(reply: JSONObject) {
+        if (reply.getJSONObject("response").has("location")) {
             if (page == 1 && searchText == "") totalCount =
-                obj.getJSONObject("response").getJSONObject("location").getJSONObject("params")
+                reply.getJSONObject("response").getJSONObject("location").getJSONObject("params")
                     .getInt("total")
-            val array = obj.getJSONObject("response").getJSONObject("location").getJSONArray("list")
+            val array = reply.getJSONObject("response").getJSONObject("location").getJSONArray("list")
             this.items.addAll(
                 GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     .fromJson(array.toString(), LocationListToken().type)
@@ -1157,12 +1157,12 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener?) :
         }
     }
 
-    private fun parseManufacturers(obj: JSONObject) {
-        if (obj.getJSONObject("response").has("manufacturer")) {
+    private fun parseManufacturers(reply: JSONObject) {
+        if (reply.getJSONObject("response").has("manufacturer")) {
             if (page == 1 && searchText == "") totalCount =
-                obj.getJSONObject("response").getJSONObject("manufacturer").getJSONObject("params")
+                reply.getJSONObject("response").getJSONObject("manufacturer").getJSONObject("params")
                     .getInt("total")
-            val array = obj.getJSONObject("response").getJSONObject("manufacturer").getJSONArray("list")
+            val array = reply.getJSONObject("response").getJSONObject("manufacturer").getJSONArray("list")
             this.items.addAll(
                 GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     .fromJson(array.toString(), ManufacturerListToken().type)
@@ -1171,12 +1171,12 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener?) :
         }
     }
 
-    private fun parseBuildings(obj: JSONObject) {
-        if (obj.getJSONObject("response").has("building")) {
+    private fun parseBuildings(reply: JSONObject) {
+        if (reply.getJSONObject("response").has("building")) {
             if (page == 1 && searchText == "") totalCount =
-                obj.getJSONObject("response").getJSONObject("building").getJSONObject("params")
+                reply.getJSONObject("response").getJSONObject("building").getJSONObject("params")
                     .getInt("total")
-            val array = obj.getJSONObject("response").getJSONObject("building").getJSONArray("list")
+            val array = reply.getJSONObject("response").getJSONObject("building").getJSONArray("list")
             this.items.addAll(
                 GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     .fromJson(array.toString(), BuildingListToken().type)
@@ -1185,12 +1185,12 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener?) :
         }
     }
 
-    private fun parseCategories(obj: JSONObject) {
-        if (obj.getJSONObject("response").has("categroy")) {
+    private fun parseCategories(reply: JSONObject) {
+        if (reply.getJSONObject("response").has("categroy")) {
             if (page == 1 && searchText == "") totalCount =
-                obj.getJSONObject("response").getJSONObject("categroy").getJSONObject("params")
+                reply.getJSONObject("response").getJSONObject("categroy").getJSONObject("params")
                     .getInt("total")
-            val array = obj.getJSONObject("response").getJSONObject("categroy").getJSONArray("list")
+            val array = reply.getJSONObject("response").getJSONObject("categroy").getJSONArray("list")
             this.items.addAll(
                 GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     .fromJson(array.toString(), CategoryListToken().type)
@@ -1199,12 +1199,12 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener?) :
         }
     }
 
-    private fun parseAssets(obj: JSONObject) {
-        if (obj.getJSONObject("response").has("assets")) {
+    private fun parseAssets(reply: JSONObject) {
+        if (reply.getJSONObject("response").has("assets")) {
             if (page == 1 && searchText == "") totalCount =
-                obj.getJSONObject("response").getJSONObject("assets").getJSONObject("params")
+                reply.getJSONObject("response").getJSONObject("assets").getJSONObject("params")
                     .getInt("total")
-            val array = obj.getJSONObject("response").getJSONObject("assets").getJSONArray("list")
+            val array = reply.getJSONObject("response").getJSONObject("assets").getJSONArray("list")
             this.items.addAll(
                 GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     .fromJson(array.toString(), AssetListToken().type)
@@ -1213,12 +1213,12 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener?) :
         }
     }
 
-    private fun parseSerialNumbers(obj: JSONObject) {
-        if (obj.getJSONObject("response").has("serialnumber")) {
+    private fun parseSerialNumbers(reply: JSONObject) {
+        if (reply.getJSONObject("response").has("serialnumber")) {
             if (page == 1 && searchText == "") totalCount =
-                obj.getJSONObject("response").getJSONObject("serialnumber").getJSONObject("params")
+                reply.getJSONObject("response").getJSONObject("serialnumber").getJSONObject("params")
                     .getInt("total")
-            val array = obj.getJSONObject("response").getJSONObject("serialnumber").getJSONArray("list")
+            val array = reply.getJSONObject("response").getJSONObject("serialnumber").getJSONArray("list")
             this.items.addAll(
                 GsonBuilder().registerTypeAdapterFactory(NullStringToEmptyAdapterFactory()).create()
                     .fromJson(array.toString(), SerialNumberListToken().type)
@@ -1227,13 +1227,13 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener?) :
         }
     }
 
-    private fun parseServiceCategories(obj: JSONObject) {
-        if (obj.getJSONObject("response").has("service_category")) {
+    private fun parseServiceCategories(reply: JSONObject) {
+        if (reply.getJSONObject("response").has("service_category")) {
             if (page == 1 && searchText == "") totalCount =
-                obj.getJSONObject("response").getJSONObject("service_category")
+                reply.getJSONObject("response").getJSONObject("service_category")
                     .getJSONObject("params")
                     .getInt("total")
-            val array = obj.getJSONObject("response").getJSONObject("service_category").getJSONArray("list")
+            val array = reply.getJSONObject("response").getJSONObject("service_category").getJSONArray("list")
             val selectList: ArrayList<ServiceCategoryModel> = GsonBuilder().registerTypeAdapterFactory(
                 NullStringToEmptyAdapterFactory()
             ).create()
@@ -1250,13 +1250,13 @@ class MultipleSelectFilterDialog(val myDialogCloseListener: OnResultListener?) :
         }
     }
 
-    private fun parsePriorities(obj: JSONObject) {
-        if (obj.getJSONObject("response").has("ticket_priority")) {
+    private fun parsePriorities(reply: JSONObject) {
+        if (reply.getJSONObject("response").has("ticket_priority")) {
             if (page == 1 && searchText == "") totalCount =
-                obj.getJSONObject("response").getJSONObject("ticket_priority")
+                reply.getJSONObject("response").getJSONObject("ticket_priority")
                     .getJSONObject("params")
                     .getInt("total")
-            val jsonArray = obj.getJSONObject("response").getJSONObject("ticket_priority")
+            val jsonArray = reply.getJSONObject("response").getJSONObject("ticket_priority")
                 .getJSONArray("list") ?: JSONArray()
             val priorityList: ArrayList<PriorityModel> = GsonBuilder().registerTypeAdapterFactory(
                 NullStringToEmptyAdapterFactory()
