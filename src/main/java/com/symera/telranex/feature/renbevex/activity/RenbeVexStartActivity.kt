@@ -182,48 +182,48 @@ private fun buildRequestJson(attachments: ArrayList<AttachmentsModel>): JSONObje
         return JSONObject()
     }
 
-    val obj = JSONObject()
-    obj.put("customer_amc_service_site_id", siteInsDetailModel.customer_amc_service_site_id)
-    obj.put("customer_amc_service_id", siteInsDetailModel.customer_amc_service_id)
-    obj.put("customer_amc_id", siteInsDetailModel.customer_amc_id)
+    val requestJson = JSONObject()
+    requestJson.put("customer_amc_service_site_id", siteInsDetailModel.customer_amc_service_site_id)
+    requestJson.put("customer_amc_service_id", siteInsDetailModel.customer_amc_service_id)
+    requestJson.put("customer_amc_id", siteInsDetailModel.customer_amc_id)
     // A model_id of "--" is sent as 0.
-    obj.put("model_id", if (siteInsDetailModel.model_id != "--") siteInsDetailModel.model_id else 0)
-    obj.put("fk_customer_amc_service_users_id", siteInsDetailModel.fk_customer_amc_service_users_id)
-    obj.put("comments", layoutBinding.searchField.text.toString())
-    obj.put("price_per_service", siteInsDetailModel.price_per_service)
-    obj.put("no_of_service", siteInsDetailModel.no_of_service)
-    obj.put("no_of_asset", siteInsDetailModel.no_of_asset)
-    obj.put("service_total_price", siteInsDetailModel.service_total_price)
-    obj.put("customer_amc_type", siteInsDetailModel.customer_amc_type)
-    obj.put("request_number", siteInsDetailModel.request_number)
-    obj.put("requested_date", siteInsDetailModel.requested_date)
-    obj.put("contract_number", siteInsDetailModel.contract_number)
-    obj.put("customer_contract_duration", siteInsDetailModel.customer_contract_duration)
-    obj.put("customer_contract_interval", siteInsDetailModel.customer_contract_interval)
-    obj.put("customer_amc_status", siteInsDetailModel.customer_amc_status)
-    obj.put("contract_name", siteInsDetailModel.contract_name)
-    obj.put("fk_customers_id", siteInsDetailModel.fk_customers_id)
-    obj.put("cusotomer_name", siteInsDetailModel.cusotomer_name)
-    obj.put("fk_customers_locations_id", siteInsDetailModel.fk_customers_locations_id)
-    obj.put("location_name", siteInsDetailModel.location_name)
-    obj.put("service_id", siteInsDetailModel.service_id)
-    obj.put("service_name", siteInsDetailModel.service_name)
-    obj.put("service_priority", siteInsDetailModel.service_priority)
-    obj.put("is_service_based_on", siteInsDetailModel.is_service_based_on)
-    obj.put("amc_service_id", siteInsDetailModel.amc_service_id)
-    obj.put("customer_amc_service_status", siteInsDetailModel.customer_amc_service_status)
-    obj.put("is_assigned", siteInsDetailModel.is_assigned)
-    obj.put("is_assigned_site_inspection", siteInsDetailModel.is_assigned_site_inspection)
-    obj.put("amc_id", siteInsDetailModel.amc_id)
-    obj.put("is_service_scheduled", siteInsDetailModel.is_service_scheduled)
-    obj.put("tracking_id", siteInsDetailModel.sitetrackingId)
-    obj.put("checkin_time", siteInsDetailModel.checkin_time)
-    obj.put("checkout_time", siteInsDetailModel.checkout_time)
-    obj.put("fk_customer_amc_service_site_users_id", siteInsDetailModel.fk_customer_amc_service_site_users_id)
-    obj.put("expected_finish_time", siteInsDetailModel.expected_finish_time)
-    obj.put("checkedin_reference_number", siteInsDetailModel.checkedin_reference_number)
-    obj.put("asset", buildAssetArray())
-    addAttachmentsToJson(obj, attachments)
+    requestJson.put("model_id", if (siteInsDetailModel.model_id != "--") siteInsDetailModel.model_id else 0)
+    requestJson.put("fk_customer_amc_service_users_id", siteInsDetailModel.fk_customer_amc_service_users_id)
+    requestJson.put("comments", layoutBinding.searchField.text.toString())
+    requestJson.put("price_per_service", siteInsDetailModel.price_per_service)
+    requestJson.put("no_of_service", siteInsDetailModel.no_of_service)
+    requestJson.put("no_of_asset", siteInsDetailModel.no_of_asset)
+    requestJson.put("service_total_price", siteInsDetailModel.service_total_price)
+    requestJson.put("customer_amc_type", siteInsDetailModel.customer_amc_type)
+    requestJson.put("request_number", siteInsDetailModel.request_number)
+    requestJson.put("requested_date", siteInsDetailModel.requested_date)
+    requestJson.put("contract_number", siteInsDetailModel.contract_number)
+    requestJson.put("customer_contract_duration", siteInsDetailModel.customer_contract_duration)
+    requestJson.put("customer_contract_interval", siteInsDetailModel.customer_contract_interval)
+    requestJson.put("customer_amc_status", siteInsDetailModel.customer_amc_status)
+    requestJson.put("contract_name", siteInsDetailModel.contract_name)
+    requestJson.put("fk_customers_id", siteInsDetailModel.fk_customers_id)
+    requestJson.put("cusotomer_name", siteInsDetailModel.cusotomer_name)
+    requestJson.put("fk_customers_locations_id", siteInsDetailModel.fk_customers_locations_id)
+    requestJson.put("location_name", siteInsDetailModel.location_name)
+    requestJson.put("service_id", siteInsDetailModel.service_id)
+    requestJson.put("service_name", siteInsDetailModel.service_name)
+    requestJson.put("service_priority", siteInsDetailModel.service_priority)
+    requestJson.put("is_service_based_on", siteInsDetailModel.is_service_based_on)
+    requestJson.put("amc_service_id", siteInsDetailModel.amc_service_id)
+    requestJson.put("customer_amc_service_status", siteInsDetailModel.customer_amc_service_status)
+    requestJson.put("is_assigned", siteInsDetailModel.is_assigned)
+    requestJson.put("is_assigned_site_inspection", siteInsDetailModel.is_assigned_site_inspection)
+    requestJson.put("amc_id", siteInsDetailModel.amc_id)
+    requestJson.put("is_service_scheduled", siteInsDetailModel.is_service_scheduled)
+    requestJson.put("tracking_id", siteInsDetailModel.sitetrackingId)
+    requestJson.put("checkin_time", siteInsDetailModel.checkin_time)
+    requestJson.put("checkout_time", siteInsDetailModel.checkout_time)
+    requestJson.put("fk_customer_amc_service_site_users_id", siteInsDetailModel.fk_customer_amc_service_site_users_id)
+    requestJson.put("expected_finish_time", siteInsDetailModel.expected_finish_time)
+    requestJson.put("checkedin_reference_number", siteInsDetailModel.checkedin_reference_number)
+    requestJson.put("asset", buildAssetArray())
+    addAttachmentsToJson(requestJson, attachments)
     val tasksArray = JSONArray()
     siteInsDetailModel.service_task.forEach { task ->
         val taskObj = JSONObject()
@@ -295,49 +295,49 @@ private fun buildRequestJson(attachments: ArrayList<AttachmentsModel>): JSONObje
         taskObj.put("service_task_items", itemsArray)
         tasksArray.put(taskObj)
     }
-    obj.put("service_task", tasksArray)
+    requestJson.put("service_task", tasksArray)
     // The same text field is sent under both "comments" and "description".
-    obj.put("description", layoutBinding.searchField.text.toString())
-    obj.put("site_status", siteStatus)
-    return obj
+    requestJson.put("description", layoutBinding.searchField.text.toString())
+    requestJson.put("site_status", siteStatus)
+    return requestJson
 }
 /**
  * The media type chooses the key pair. A later attachment of the same type overwrites an earlier
  * one's document and details_info.
  */
-private fun addAttachmentsToJson(obj: JSONObject, attachments: ArrayList<AttachmentsModel>): JSONObject {
+private fun addAttachmentsToJson(requestJson: JSONObject, attachments: ArrayList<AttachmentsModel>): JSONObject {
     if (attachments.isNotEmpty()) {
         attachments.forEach {
             when (it.files_type) {
                 "image/jpeg" -> {
-                    obj.put("inspection_img_document", it.files_location)
+                    requestJson.put("inspection_img_document", it.files_location)
                     val detail = JSONObject()
                     detail.put("files_name", it.files_name)
                     detail.put("is_local", true)
                     detail.put("media_type", "image/jpeg")
                     detail.put("file_type", 1)
                     detail.put("file_size", it.files_size)
-                    obj.put("inspection_img_details_info", detail)
+                    requestJson.put("inspection_img_details_info", detail)
                 }
                 "application/document" -> {
-                    obj.put("inspection_pdf_document", it.files_location)
+                    requestJson.put("inspection_pdf_document", it.files_location)
                     val detail = JSONObject()
                     detail.put("files_name", it.files_name)
                     detail.put("is_local", true)
                     detail.put("media_type", it.files_type)
                     detail.put("file_type", 4)
                     detail.put("file_size", it.files_size)
-                    obj.put("inspection_pdf_details_info", detail)
+                    requestJson.put("inspection_pdf_details_info", detail)
                 }
             }
         }
     } else {
-        obj.put("inspection_pdf_document", siteInsDetailModel.inspection_pdf_document)
-        obj.put("inspection_pdf_details_info", siteInsDetailModel.inspection_pdf_details_info)
-        obj.put("inspection_img_document", siteInsDetailModel.inspection_img_document)
-        obj.put("inspection_img_details_info", siteInsDetailModel.inspection_img_details_info)
+        requestJson.put("inspection_pdf_document", siteInsDetailModel.inspection_pdf_document)
+        requestJson.put("inspection_pdf_details_info", siteInsDetailModel.inspection_pdf_details_info)
+        requestJson.put("inspection_img_document", siteInsDetailModel.inspection_img_document)
+        requestJson.put("inspection_img_details_info", siteInsDetailModel.inspection_img_details_info)
     }
-    return obj
+    return requestJson
 }
 /**
  * resultCode and imagePath are ignored. Only the uploaded attachment models are used.
@@ -351,14 +351,14 @@ private fun handleCameraResult() {
     handleCapturedBitmap(AttachmentHelper.actions.loadThumbnail(this, imagePath))
 }
 private fun submitInspection(attachments: ArrayList<AttachmentsModel>) {
-    val obj = buildRequestJson(attachments)
+    val requestJson = buildRequestJson(attachments)
     // Status 3 posts to the site inspection URL. Every other status posts to the save inspection
     // URL.
     val url = if (siteStatus == 3) ApiEndpoints.getInstance(false, this).getRenbeVexUrl()
     else ApiEndpoints.getInstance(false, this).getSaveInspectionUrl()
     // The screen returns a result and finishes only when the response has status true. Otherwise
     // it stays open. The response message is looked up as a localization key before it is shown.
-    siteInsViewModel.postInspection(this, obj, url).observe(this) { responseJSON ->
+    siteInsViewModel.postInspection(this, requestJson, url).observe(this) { responseJSON ->
         if (responseJSON != null && responseJSON.getBoolean("status")) {
             val response = responseJSON.getJSONObject("response")
             AssistUtils2.showToast(this, AssistUtils.getLocalizedString(this, response.getString("message")))
