@@ -95,7 +95,6 @@ public final class TicketsFragment extends Fragment {
         // Runs before the tab fragments are created, on every rebuild.
         TicketHelper.Companion.setTicketMode(requireActivity());
         this.tabs.clear();
-        ArrayList<TabsBean> arrayList = this.tabs;
         TicketListFragment.Factory factory = TicketListFragment.companion;
         // The filter is copied into each tab when it is created, so a new filter reaches the lists
         // only through a rebuild.
@@ -104,25 +103,22 @@ public final class TicketsFragment extends Fragment {
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         String string = companion.getLocalizedString(requireActivity, "ASSIST_NEW");
-        arrayList.add(new TabsBean(newInstance, string));
-        ArrayList<TabsBean> arrayList2 = this.tabs;
+        this.tabs.add(new TabsBean(newInstance, string));
         TicketListFragment newInstance2 = factory.newInstance(2, "", "", false, this.filterValues);
         FragmentActivity requireActivity2 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
         String string2 = companion.getLocalizedString(requireActivity2, "ASSIST_IN_PROGRESS");
-        arrayList2.add(new TabsBean(newInstance2, string2));
-        ArrayList<TabsBean> arrayList3 = this.tabs;
+        this.tabs.add(new TabsBean(newInstance2, string2));
         TicketListFragment newInstance3 = factory.newInstance(3, "", "", false, this.filterValues);
         FragmentActivity requireActivity3 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity()");
         String string3 = companion.getLocalizedString(requireActivity3, "ASSIST_OVERDUE");
-        arrayList3.add(new TabsBean(newInstance3, string3));
-        ArrayList<TabsBean> arrayList4 = this.tabs;
+        this.tabs.add(new TabsBean(newInstance3, string3));
         TicketListFragment newInstance4 = factory.newInstance(4, "", "", false, this.filterValues);
         FragmentActivity requireActivity4 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity()");
         String string4 = companion.getLocalizedString(requireActivity4, "ASSIST_HISTORY");
-        arrayList4.add(new TabsBean(newInstance4, string4));
+        this.tabs.add(new TabsBean(newInstance4, string4));
         setupViewPager();
     }
 
@@ -154,32 +150,28 @@ public final class TicketsFragment extends Fragment {
     private final void setupRaisedTabs() {
         TicketHelper.Companion.setScheduleMode(requireActivity());
         this.tabs.clear();
-        ArrayList<TabsBean> arrayList = this.tabs;
         TicketsListFragment.Companion companion = TicketsListFragment.Companion;
         TicketsListFragment newInstance = companion.newInstance(1, 0, "", this.filterValues, false, "");
         AssistUtils.Companion companion2 = AssistUtils.Companion;
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         String string = companion2.getLocalizedString(requireActivity, "ASSIST_NEW");
-        arrayList.add(new TabsBean(newInstance, string));
-        ArrayList<TabsBean> arrayList2 = this.tabs;
+        this.tabs.add(new TabsBean(newInstance, string));
         TicketsListFragment newInstance2 = companion.newInstance(2, 0, "", this.filterValues, false, "");
         FragmentActivity requireActivity2 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
         String string2 = companion2.getLocalizedString(requireActivity2, "ASSIST_IN_PROGRESS");
-        arrayList2.add(new TabsBean(newInstance2, string2));
-        ArrayList<TabsBean> arrayList3 = this.tabs;
+        this.tabs.add(new TabsBean(newInstance2, string2));
         TicketsListFragment newInstance3 = companion.newInstance(3, 0, "", this.filterValues, false, "");
         FragmentActivity requireActivity3 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity()");
         String string3 = companion2.getLocalizedString(requireActivity3, "ASSIST_OVERDUE");
-        arrayList3.add(new TabsBean(newInstance3, string3));
-        ArrayList<TabsBean> arrayList4 = this.tabs;
+        this.tabs.add(new TabsBean(newInstance3, string3));
         TicketsListFragment newInstance4 = companion.newInstance(4, 0, "", this.filterValues, false, "");
         FragmentActivity requireActivity4 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity()");
         String string4 = companion2.getLocalizedString(requireActivity4, "ASSIST_HISTORY");
-        arrayList4.add(new TabsBean(newInstance4, string4));
+        this.tabs.add(new TabsBean(newInstance4, string4));
         setupViewPager();
     }
 
@@ -232,50 +224,50 @@ public final class TicketsFragment extends Fragment {
         // The offscreen limit is taken from the adapter built just above, before the adapter is
         // attached.
         viewPager.setOffscreenPageLimit(tabsPagerAdapter.getCount());
-        TabsBaseBinding tabsBaseBinding3 = this.binding;
-        if (tabsBaseBinding3 == null) {
+        TabsBaseBinding adapterBinding = this.binding;
+        if (adapterBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
-            tabsBaseBinding3 = null;
+            adapterBinding = null;
         }
-        tabsBaseBinding3.viewPager.setAdapter(this.adapter);
-        TabsBaseBinding tabsBaseBinding4 = this.binding;
-        if (tabsBaseBinding4 == null) {
+        adapterBinding.viewPager.setAdapter(this.adapter);
+        TabsBaseBinding tabLayoutBinding = this.binding;
+        if (tabLayoutBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
-            tabsBaseBinding4 = null;
+            tabLayoutBinding = null;
         }
-        TabLayout tabLayout = tabsBaseBinding4.tabLayout;
-        TabsBaseBinding tabsBaseBinding5 = this.binding;
-        if (tabsBaseBinding5 == null) {
+        TabLayout tabLayout = tabLayoutBinding.tabLayout;
+        TabsBaseBinding viewPagerBinding = this.binding;
+        if (viewPagerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
-            tabsBaseBinding5 = null;
+            viewPagerBinding = null;
         }
         // setupWithViewPager creates the tabs from the adapter. The tab count and the custom-view
         // loop below depend on that, so they must come after it.
-        tabLayout.setupWithViewPager(tabsBaseBinding5.viewPager);
-        TabsBaseBinding tabsBaseBinding6 = this.binding;
-        if (tabsBaseBinding6 == null) {
+        tabLayout.setupWithViewPager(viewPagerBinding.viewPager);
+        TabsBaseBinding tabModeBinding = this.binding;
+        if (tabModeBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
-            tabsBaseBinding6 = null;
+            tabModeBinding = null;
         }
         // With the four tabs built here the mode is
         // always scrollable.
-        tabsBaseBinding6.tabLayout.setTabMode(this.tabs.size() > 3 ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
-        TabsBaseBinding tabsBaseBinding7 = this.binding;
-        if (tabsBaseBinding7 == null) {
+        tabModeBinding.tabLayout.setTabMode(this.tabs.size() > 3 ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
+        TabsBaseBinding tabCountBinding = this.binding;
+        if (tabCountBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
-            tabsBaseBinding7 = null;
+            tabCountBinding = null;
         }
         // With a count of zero the loop is skipped entirely.
-        int tabsCount = tabsBaseBinding7.tabLayout.getTabCount();
+        int tabsCount = tabCountBinding.tabLayout.getTabCount();
         if (tabsCount > 0) {
             int it = 0;
             do {
-                TabsBaseBinding tabsBaseBinding8 = this.binding;
-                if (tabsBaseBinding8 == null) {
+                TabsBaseBinding tabBinding = this.binding;
+                if (tabBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
-                    tabsBaseBinding8 = null;
+                    tabBinding = null;
                 }
-                TabLayout.Tab tabAt = tabsBaseBinding8.tabLayout.getTabAt(it);
+                TabLayout.Tab tabAt = tabBinding.tabLayout.getTabAt(it);
                 Intrinsics.checkNotNull(tabAt);
                 TabsPagerAdapter tabsPagerAdapter2 = this.adapter;
                 Intrinsics.checkNotNull(tabsPagerAdapter2);
@@ -382,19 +374,19 @@ public final class TicketsFragment extends Fragment {
             FragmentActivity requireActivity1 = requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity1, "requireActivity()");
             toolbar.setTitle(companion.getLocalizedString(requireActivity1, "ASSIST_TICKETS"));
-            TabsBaseBinding tabsBaseBinding2 = this.binding;
-            if (tabsBaseBinding2 == null) {
+            TabsBaseBinding menuBinding = this.binding;
+            if (menuBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
-                tabsBaseBinding2 = null;
+                menuBinding = null;
             }
-            ((Toolbar) tabsBaseBinding2.toolbarLayout.findViewById(toolbarId)).inflateMenu(R.menu.menu_tickets);
-            TabsBaseBinding tabsBaseBinding3 = this.binding;
-            if (tabsBaseBinding3 == null) {
+            ((Toolbar) menuBinding.toolbarLayout.findViewById(toolbarId)).inflateMenu(R.menu.menu_tickets);
+            TabsBaseBinding filterBinding = this.binding;
+            if (filterBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
-                tabsBaseBinding3 = null;
+                filterBinding = null;
             }
             // menu_tickets must contain menu_filter, or the non-null check below throws.
-            MenuItem findItem = ((Toolbar) tabsBaseBinding3.toolbarLayout.findViewById(toolbarId)).getMenu().findItem(R.id.menu_filter);
+            MenuItem findItem = ((Toolbar) filterBinding.toolbarLayout.findViewById(toolbarId)).getMenu().findItem(R.id.menu_filter);
             Intrinsics.checkNotNullExpressionValue(findItem, "fragmentTicketsBinding.t\u2026indItem(R.id.menu_filter)");
             this.menuFilter = findItem;
             MenuItem menuItem = findItem;
@@ -409,11 +401,11 @@ public final class TicketsFragment extends Fragment {
             Intrinsics.checkNotNullExpressionValue(resources, "resources");
             // The badge starts at 0 to match the filter cleared in onCreate.
             menuItem.setIcon(companion2.createCountBadge(requireActivity2, 0, R.drawable.ic_menu_filter, resources));
-            TabsBaseBinding tabsBaseBinding4 = this.binding;
-            if (tabsBaseBinding4 == null) {
+            TabsBaseBinding clickBinding = this.binding;
+            if (clickBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
             } else {
-                resolvedBinding = tabsBaseBinding4;
+                resolvedBinding = clickBinding;
             }
             ((Toolbar) resolvedBinding.toolbarLayout.findViewById(toolbarId)).setOnMenuItemClickListener(item -> onMenuItemClick(this, item));
             AssistUtils.Companion companion3 = AssistUtils.Companion;
@@ -440,11 +432,11 @@ public final class TicketsFragment extends Fragment {
             Intrinsics.checkNotNull(values);
             Intrinsics.checkNotNullExpressionValue(values, "arguments?.getString(\"filter_values\")!!");
             this.filterValues = values;
-            TabsBaseBinding tabsBaseBinding5 = this.binding;
-            if (tabsBaseBinding5 == null) {
+            TabsBaseBinding toolbarBinding = this.binding;
+            if (toolbarBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
             } else {
-                resolvedBinding = tabsBaseBinding5;
+                resolvedBinding = toolbarBinding;
             }
             ((Toolbar) resolvedBinding.toolbarLayout.findViewById(ViewIds.toolbar)).setVisibility(View.GONE);
             if (Intrinsics.areEqual(this.ticketTypes, "Assigned")) {
