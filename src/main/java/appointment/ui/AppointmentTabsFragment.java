@@ -100,7 +100,7 @@ public final class AppointmentTabsFragment extends Fragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         TabsBaseBinding tabsBaseBinding = binding;
-        TabsBaseBinding tabsBaseBinding2 = null;
+        TabsBaseBinding resolvedBinding = null;
         // Every read of binding repeats this check, which throws if binding is used before
         // onCreateView assigns it.
         if (tabsBaseBinding == null) {
@@ -113,28 +113,28 @@ public final class AppointmentTabsFragment extends Fragment {
         // Outside location mode the button gets no click listener, so it never opens the request
         // screen.
         if (!ScheduleDisplayHelper.Companion.isLocationMode(requireActivity())) {
-            TabsBaseBinding tabsBaseBinding3 = binding;
-            if (tabsBaseBinding3 == null) {
+            TabsBaseBinding hideBinding = binding;
+            if (hideBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentAppointmentBinding");
             } else {
-                tabsBaseBinding2 = tabsBaseBinding3;
+                resolvedBinding = hideBinding;
             }
-            tabsBaseBinding2.addButton.hide();
+            resolvedBinding.addButton.hide();
             return;
         }
-        TabsBaseBinding tabsBaseBinding4 = binding;
-        if (tabsBaseBinding4 == null) {
+        TabsBaseBinding showBinding = binding;
+        if (showBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentAppointmentBinding");
-            tabsBaseBinding4 = null;
+            showBinding = null;
         }
-        tabsBaseBinding4.addButton.show();
-        TabsBaseBinding tabsBaseBinding5 = binding;
-        if (tabsBaseBinding5 == null) {
+        showBinding.addButton.show();
+        TabsBaseBinding clickBinding = binding;
+        if (clickBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentAppointmentBinding");
         } else {
-            tabsBaseBinding2 = tabsBaseBinding5;
+            resolvedBinding = clickBinding;
         }
-        tabsBaseBinding2.addButton.setOnClickListener(view1 -> openAppointmentRequest(this, view1));
+        resolvedBinding.addButton.setOnClickListener(view1 -> openAppointmentRequest(this, view1));
     }
 
     /**
@@ -165,52 +165,52 @@ public final class AppointmentTabsFragment extends Fragment {
         Intrinsics.checkNotNull(tabsPagerAdapter);
         // Keeps every page alive (4 here), so switching tabs does not recreate the list fragments.
         viewPager.setOffscreenPageLimit(tabsPagerAdapter.getCount());
-        TabsBaseBinding tabsBaseBinding2 = binding;
-        if (tabsBaseBinding2 == null) {
+        TabsBaseBinding adapterBinding = binding;
+        if (adapterBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentAppointmentBinding");
-            tabsBaseBinding2 = null;
+            adapterBinding = null;
         }
-        tabsBaseBinding2.viewPager.setAdapter(tabsAdapter);
-        TabsBaseBinding tabsBaseBinding3 = binding;
-        if (tabsBaseBinding3 == null) {
+        adapterBinding.viewPager.setAdapter(tabsAdapter);
+        TabsBaseBinding tabLayoutBinding = binding;
+        if (tabLayoutBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentAppointmentBinding");
-            tabsBaseBinding3 = null;
+            tabLayoutBinding = null;
         }
-        TabLayout tabLayout = tabsBaseBinding3.tabLayout;
-        TabsBaseBinding tabsBaseBinding4 = binding;
-        if (tabsBaseBinding4 == null) {
+        TabLayout tabLayout = tabLayoutBinding.tabLayout;
+        TabsBaseBinding viewPagerBinding = binding;
+        if (viewPagerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentAppointmentBinding");
-            tabsBaseBinding4 = null;
+            viewPagerBinding = null;
         }
         // Must follow setAdapter, because it creates the tabs from the adapter's pages.
-        tabLayout.setupWithViewPager(tabsBaseBinding4.viewPager);
-        TabsBaseBinding tabsBaseBinding5 = binding;
-        if (tabsBaseBinding5 == null) {
+        tabLayout.setupWithViewPager(viewPagerBinding.viewPager);
+        TabsBaseBinding tabModeBinding = binding;
+        if (tabModeBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentAppointmentBinding");
-            tabsBaseBinding5 = null;
+            tabModeBinding = null;
         }
         // With four tabs this picks
         // scrollable.
-        tabsBaseBinding5.tabLayout.setTabMode(arrayList.size() > 3 ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
-        TabsBaseBinding tabsBaseBinding6 = binding;
-        if (tabsBaseBinding6 == null) {
+        tabModeBinding.tabLayout.setTabMode(arrayList.size() > 3 ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
+        TabsBaseBinding tabCountBinding = binding;
+        if (tabCountBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentAppointmentBinding");
-            tabsBaseBinding6 = null;
+            tabCountBinding = null;
         }
         // Custom tab views are set only after setupWithViewPager, which recreates the tabs and
         // would drop views set earlier.
-        int tabCount = tabsBaseBinding6.tabLayout.getTabCount();
+        int tabCount = tabCountBinding.tabLayout.getTabCount();
         // Runs index from 0 to tabCount - 1, and is skipped when there are no tabs.
         if (tabCount > 0) {
             int index = 0;
             while (true) {
                 int next = index + 1;
-                TabsBaseBinding tabsBaseBinding7 = binding;
-                if (tabsBaseBinding7 == null) {
+                TabsBaseBinding tabBinding = binding;
+                if (tabBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fragmentAppointmentBinding");
-                    tabsBaseBinding7 = null;
+                    tabBinding = null;
                 }
-                TabLayout.Tab tabAt = tabsBaseBinding7.tabLayout.getTabAt(index);
+                TabLayout.Tab tabAt = tabBinding.tabLayout.getTabAt(index);
                 Intrinsics.checkNotNull(tabAt);
                 TabsPagerAdapter tabsPagerAdapter2 = tabsAdapter;
                 Intrinsics.checkNotNull(tabsPagerAdapter2);
