@@ -165,7 +165,7 @@ public final class PreventiveMaintenanceFragment extends Fragment {
      * strip. Runs on view creation and after each confirmed filter result.
      */
     private final void setupTabs() {
-        ArrayList<TabsBean> arrayList2 = new ArrayList<>();
+        ArrayList<TabsBean> tabs = new ArrayList<>();
         TelranexDatabase.Companion companion2 = TelranexDatabase.Companion;
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
@@ -184,34 +184,34 @@ public final class PreventiveMaintenanceFragment extends Fragment {
         AssistUtils.Companion companion3 = AssistUtils.Companion;
         FragmentActivity requireActivity2 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
-        String localizedString = companion3.getLocalizedString(requireActivity2, "ASSIST_NEW");
-        arrayList2.add(new TabsBean(newInstance, localizedString));
+        String newTitle = companion3.getLocalizedString(requireActivity2, "ASSIST_NEW");
+        tabs.add(new TabsBean(newInstance, newTitle));
         ScheduleListFragment newInstance2 = ScheduleListFragment.Companion.newInstance(2, "", "", filterJson, false);
         FragmentActivity requireActivity3 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity()");
-        String localizedString2 = companion3.getLocalizedString(requireActivity3, "ASSIST_IN_PROGRESS");
-        arrayList2.add(new TabsBean(newInstance2, localizedString2));
+        String inProgressTitle = companion3.getLocalizedString(requireActivity3, "ASSIST_IN_PROGRESS");
+        tabs.add(new TabsBean(newInstance2, inProgressTitle));
         ScheduleListFragment newInstance3 = ScheduleListFragment.Companion.newInstance(3, "", "", filterJson, false);
         FragmentActivity requireActivity4 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity()");
-        String localizedString3 = companion3.getLocalizedString(requireActivity4, "ASSIST_OVERDUE");
-        arrayList2.add(new TabsBean(newInstance3, localizedString3));
+        String overdueTitle = companion3.getLocalizedString(requireActivity4, "ASSIST_OVERDUE");
+        tabs.add(new TabsBean(newInstance3, overdueTitle));
         ScheduleListFragment newInstance4 = ScheduleListFragment.Companion.newInstance(4, "", "", filterJson, false);
         FragmentActivity requireActivity5 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity5, "requireActivity()");
-        String localizedString4 = companion3.getLocalizedString(requireActivity5, "ASSIST_UPCOMING");
-        arrayList2.add(new TabsBean(newInstance4, localizedString4));
+        String upcomingTitle = companion3.getLocalizedString(requireActivity5, "ASSIST_UPCOMING");
+        tabs.add(new TabsBean(newInstance4, upcomingTitle));
         ScheduleListFragment newInstance5 = ScheduleListFragment.Companion.newInstance(5, "", "", filterJson, false);
         FragmentActivity requireActivity6 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity6, "requireActivity()");
-        String localizedString5 = companion3.getLocalizedString(requireActivity6, "ASSIST_HISTORY");
-        arrayList2.add(new TabsBean(newInstance5, localizedString5));
+        String historyTitle = companion3.getLocalizedString(requireActivity6, "ASSIST_HISTORY");
+        tabs.add(new TabsBean(newInstance5, historyTitle));
         // Child fragment manager, so the tab fragments follow this fragment's lifecycle.
         FragmentManager childFragmentManager = getChildFragmentManager();
         FragmentActivity activity = getActivity();
-        pagerAdapter = new TabsPagerAdapter(childFragmentManager, arrayList2, activity, true);
+        pagerAdapter = new TabsPagerAdapter(childFragmentManager, tabs, activity, true);
         TabsBaseBinding tabsBaseBinding = binding;
-        TabsBaseBinding tabsBaseBinding2 = null;
+        TabsBaseBinding resolvedBinding = null;
         if (tabsBaseBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
             tabsBaseBinding = null;
@@ -222,36 +222,36 @@ public final class PreventiveMaintenanceFragment extends Fragment {
         // The page limit equals the tab count (5), so every tab stays created rather than being
         // rebuilt on swipe.
         viewPager.setOffscreenPageLimit(tabsPagerAdapter.getCount());
-        TabsBaseBinding tabsBaseBinding3 = binding;
-        if (tabsBaseBinding3 == null) {
+        TabsBaseBinding adapterBinding = binding;
+        if (adapterBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
-            tabsBaseBinding3 = null;
+            adapterBinding = null;
         }
-        tabsBaseBinding3.viewPager.setAdapter(pagerAdapter);
-        TabsBaseBinding tabsBaseBinding4 = binding;
-        if (tabsBaseBinding4 == null) {
+        adapterBinding.viewPager.setAdapter(pagerAdapter);
+        TabsBaseBinding tabLayoutBinding = binding;
+        if (tabLayoutBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
-            tabsBaseBinding4 = null;
+            tabLayoutBinding = null;
         }
         // Must come after setAdapter, because the tabs are generated from the adapter's pages.
-        tabsBaseBinding4.tabLayout.setupWithViewPager(tabsBaseBinding4.viewPager);
-        TabsBaseBinding tabsBaseBinding5 = binding;
-        if (tabsBaseBinding5 == null) {
+        tabLayoutBinding.tabLayout.setupWithViewPager(tabLayoutBinding.viewPager);
+        TabsBaseBinding tabModeBinding = binding;
+        if (tabModeBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
-            tabsBaseBinding5 = null;
+            tabModeBinding = null;
         }
         // Scrollable above three tabs, otherwise fixed. With five tabs
         // the strip scrolls.
-        tabsBaseBinding5.tabLayout.setTabMode(arrayList2.size() > 3 ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
-        TabsBaseBinding tabsBaseBinding6 = binding;
-        if (tabsBaseBinding6 == null) {
+        tabModeBinding.tabLayout.setTabMode(tabs.size() > 3 ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
+        TabsBaseBinding tabCountBinding = binding;
+        if (tabCountBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
         } else {
-            tabsBaseBinding2 = tabsBaseBinding6;
+            resolvedBinding = tabCountBinding;
         }
         // The count comes from the tab strip after setup, so it matches the adapter's page count.
         // The loop body runs only when it is above zero.
-        int tabCount = tabsBaseBinding2.tabLayout.getTabCount();
+        int tabCount = resolvedBinding.tabLayout.getTabCount();
         int index = 0;
         if (tabCount > 0) {
             while (true) {
@@ -301,7 +301,7 @@ public final class PreventiveMaintenanceFragment extends Fragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         TabsBaseBinding tabsBaseBinding = binding;
-        TabsBaseBinding tabsBaseBinding2 = null;
+        TabsBaseBinding resolvedBinding = null;
         if (tabsBaseBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
             tabsBaseBinding = null;
@@ -315,29 +315,29 @@ public final class PreventiveMaintenanceFragment extends Fragment {
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         toolbar2.setTitle(companion2.getLocalizedString(requireActivity, "ASSIST_PREVENTIVE_MAINTENANCE"));
-        TabsBaseBinding tabsBaseBinding3 = binding;
-        if (tabsBaseBinding3 == null) {
+        TabsBaseBinding menuBinding = binding;
+        if (menuBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
-            tabsBaseBinding3 = null;
+            menuBinding = null;
         }
-        ((Toolbar) tabsBaseBinding3.toolbarLayout.findViewById(ViewIds.toolbarId)).inflateMenu(R.menu.menu_preventive);
-        TabsBaseBinding tabsBaseBinding4 = binding;
-        if (tabsBaseBinding4 == null) {
+        ((Toolbar) menuBinding.toolbarLayout.findViewById(ViewIds.toolbarId)).inflateMenu(R.menu.menu_preventive);
+        TabsBaseBinding filterBinding = binding;
+        if (filterBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
-            tabsBaseBinding4 = null;
+            filterBinding = null;
         }
         // Valid only after inflateMenu. menu_preventive must contain menu_filter, or the null
         // check throws.
-        MenuItem findItem = ((Toolbar) tabsBaseBinding4.toolbarLayout.findViewById(ViewIds.toolbarId)).getMenu().findItem(R.id.menu_filter);
+        MenuItem findItem = ((Toolbar) filterBinding.toolbarLayout.findViewById(ViewIds.toolbarId)).getMenu().findItem(R.id.menu_filter);
         Intrinsics.checkNotNullExpressionValue(findItem, "fragmentTicketsBinding.t…indItem(R.id.menu_filter)");
         menuFilter = findItem;
-        TabsBaseBinding tabsBaseBinding5 = binding;
-        if (tabsBaseBinding5 == null) {
+        TabsBaseBinding clickBinding = binding;
+        if (clickBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentTicketsBinding");
         } else {
-            tabsBaseBinding2 = tabsBaseBinding5;
+            resolvedBinding = clickBinding;
         }
-        ((Toolbar) tabsBaseBinding2.toolbarLayout.findViewById(ViewIds.toolbarId)).setOnMenuItemClickListener(v -> onToolbarMenuItemClick(PreventiveMaintenanceFragment.this, v));
+        ((Toolbar) resolvedBinding.toolbarLayout.findViewById(ViewIds.toolbarId)).setOnMenuItemClickListener(v -> onToolbarMenuItemClick(PreventiveMaintenanceFragment.this, v));
         // Runs after the menu and listener are in place, so the first tab set uses the empty
         // filter.
         setupTabs();
