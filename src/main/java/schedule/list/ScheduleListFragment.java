@@ -173,18 +173,18 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
                     refreshListBinding = null;
                 }
                 refreshListBinding.refreshLayout.setRefreshing(false);
-                RefreshListBinding refreshListBinding2 = fragment.fragmentRecyclerviewBinding;
-                if (refreshListBinding2 == null) {
+                RefreshListBinding listBinding = fragment.fragmentRecyclerviewBinding;
+                if (listBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
-                    refreshListBinding2 = null;
+                    listBinding = null;
                 }
-                refreshListBinding2.itemList.setVisibility(View.GONE);
-                RefreshListBinding refreshListBinding3 = fragment.fragmentRecyclerviewBinding;
-                if (refreshListBinding3 == null) {
+                listBinding.itemList.setVisibility(View.GONE);
+                RefreshListBinding emptyBinding = fragment.fragmentRecyclerviewBinding;
+                if (emptyBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
-                    refreshListBinding3 = null;
+                    emptyBinding = null;
                 }
-                refreshListBinding3.emptyText.setVisibility(View.VISIBLE);
+                emptyBinding.emptyText.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -236,12 +236,12 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
                 refreshListBinding = null;
             }
             if (refreshListBinding.refreshLayout.isRefreshing()) {
-                RefreshListBinding refreshListBinding2 = this.fragmentRecyclerviewBinding;
-                if (refreshListBinding2 == null) {
+                RefreshListBinding refreshingBinding = this.fragmentRecyclerviewBinding;
+                if (refreshingBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
-                    refreshListBinding2 = null;
+                    refreshingBinding = null;
                 }
-                refreshListBinding2.refreshLayout.setRefreshing(false);
+                refreshingBinding.refreshLayout.setRefreshing(false);
             }
             // The load-more guard is cleared only for pages after the first. Clearing it lets the
             // scroll listener request the next page.
@@ -255,18 +255,18 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
             }
             // The view model's list must be an ArrayList, or this cast throws ClassCastException.
             scheduleAdapter.updateSchedules((ArrayList) schedules);
-            RefreshListBinding refreshListBinding3 = this.fragmentRecyclerviewBinding;
-            if (refreshListBinding3 == null) {
+            RefreshListBinding listBinding = this.fragmentRecyclerviewBinding;
+            if (listBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
-                refreshListBinding3 = null;
+                listBinding = null;
             }
-            refreshListBinding3.itemList.setVisibility(View.VISIBLE);
-            RefreshListBinding refreshListBinding4 = this.fragmentRecyclerviewBinding;
-            if (refreshListBinding4 == null) {
+            listBinding.itemList.setVisibility(View.VISIBLE);
+            RefreshListBinding emptyBinding = this.fragmentRecyclerviewBinding;
+            if (emptyBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
-                refreshListBinding4 = null;
+                emptyBinding = null;
             }
-            refreshListBinding4.emptyText.setVisibility(View.GONE);
+            emptyBinding.emptyText.setVisibility(View.GONE);
         }
     }
 
@@ -447,12 +447,12 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
             }
             this.layoutManager = new LinearLayoutManager(getActivity());
             refreshListBinding.itemList.setLayoutManager(this.layoutManager);
-            RefreshListBinding refreshListBinding2 = this.fragmentRecyclerviewBinding;
-            if (refreshListBinding2 == null) {
+            RefreshListBinding fixedSizeBinding = this.fragmentRecyclerviewBinding;
+            if (fixedSizeBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
-                refreshListBinding2 = null;
+                fixedSizeBinding = null;
             }
-            refreshListBinding2.itemList.setHasFixedSize(true);
+            fixedSizeBinding.itemList.setHasFixedSize(true);
             this.tableData.put("count", 10);
             this.tableData.put("page", this.page);
             this.tableData.put("schedule_type", this.scheduleType);
@@ -488,33 +488,33 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
             // tabledata is attached after the filters, and the same tableData object is updated in
             // place on later page changes.
             this.requestBody.put("tabledata", this.tableData);
-            RefreshListBinding refreshListBinding3 = this.fragmentRecyclerviewBinding;
-            if (refreshListBinding3 == null) {
+            RefreshListBinding nestedScrollBinding = this.fragmentRecyclerviewBinding;
+            if (nestedScrollBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
-                refreshListBinding3 = null;
+                nestedScrollBinding = null;
             }
-            refreshListBinding3.itemList.setNestedScrollingEnabled(true);
+            nestedScrollBinding.itemList.setNestedScrollingEnabled(true);
             ArrayList<ScheduleModel> arrayList = new ArrayList<>();
             int type = this.scheduleType;
             this.scheduleAdapter = new ScheduleAdapter(arrayList, this, type);
-            RefreshListBinding refreshListBinding4 = this.fragmentRecyclerviewBinding;
-            if (refreshListBinding4 == null) {
+            RefreshListBinding adapterBinding = this.fragmentRecyclerviewBinding;
+            if (adapterBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
-                refreshListBinding4 = null;
+                adapterBinding = null;
             }
-            RecyclerView recyclerView = refreshListBinding4.itemList;
+            RecyclerView recyclerView = adapterBinding.itemList;
             ScheduleAdapter scheduleAdapter = this.scheduleAdapter;
             if (scheduleAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("scheduleAdapter");
                 scheduleAdapter = null;
             }
             recyclerView.setAdapter(scheduleAdapter);
-            RefreshListBinding refreshListBinding5 = this.fragmentRecyclerviewBinding;
-            if (refreshListBinding5 == null) {
+            RefreshListBinding decorationBinding = this.fragmentRecyclerviewBinding;
+            if (decorationBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
-                refreshListBinding5 = null;
+                decorationBinding = null;
             }
-            RecyclerView recyclerView2 = refreshListBinding5.itemList;
+            RecyclerView recyclerView2 = decorationBinding.itemList;
             ScheduleAdapter scheduleAdapter2 = this.scheduleAdapter;
             if (scheduleAdapter2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("scheduleAdapter");
@@ -555,34 +555,34 @@ public final class ScheduleListFragment extends Fragment implements ScheduleAdap
                     }
                 }
             };
-            RefreshListBinding refreshListBinding6 = this.fragmentRecyclerviewBinding;
-            if (refreshListBinding6 == null) {
+            RefreshListBinding scrollListenerBinding = this.fragmentRecyclerviewBinding;
+            if (scrollListenerBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
-                refreshListBinding6 = null;
+                scrollListenerBinding = null;
             }
-            RecyclerView recyclerView3 = refreshListBinding6.itemList;
+            RecyclerView recyclerView3 = scrollListenerBinding.itemList;
             Object listener = this.endlessScrollListener;
             if (listener == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("endlessScrollListener");
                 listener = null;
             }
             recyclerView3.addOnScrollListener((EndlessScrollListener) listener);
-            RefreshListBinding refreshListBinding7 = this.fragmentRecyclerviewBinding;
-            if (refreshListBinding7 == null) {
+            RefreshListBinding refreshListenerBinding = this.fragmentRecyclerviewBinding;
+            if (refreshListenerBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
-                refreshListBinding7 = null;
+                refreshListenerBinding = null;
             }
-            refreshListBinding7.refreshLayout.setOnRefreshListener(() -> refreshSchedules(this));
+            refreshListenerBinding.refreshLayout.setOnRefreshListener(() -> refreshSchedules(this));
             // The first load runs here only with a day code, a QR code, schedule type 0 or the
             // dashboard flag. Otherwise nothing loads until setMenuVisibility reports the page
             // visible.
             if (!Intrinsics.areEqual(this.dayCode, "") || !Intrinsics.areEqual(this.qrCode, "") || this.scheduleType == 0 || this.dashboard) {
-                RefreshListBinding refreshListBinding8 = this.fragmentRecyclerviewBinding;
-                if (refreshListBinding8 == null) {
+                RefreshListBinding refreshingBinding = this.fragmentRecyclerviewBinding;
+                if (refreshingBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
-                    refreshListBinding8 = null;
+                    refreshingBinding = null;
                 }
-                refreshListBinding8.refreshLayout.setRefreshing(true);
+                refreshingBinding.refreshLayout.setRefreshing(true);
                 observeLoadingState();
                 fetchSchedules();
             }
