@@ -104,12 +104,12 @@ public final class AssetHistoryFragment extends Fragment implements AssetHistory
                 fragmentRecyclerviewBinding = null;
             }
             if (fragmentRecyclerviewBinding.refreshLayout.isRefreshing()) {
-                FragmentRecyclerviewBinding fragmentRecyclerviewBinding2 = fragment.binding;
-                if (fragmentRecyclerviewBinding2 == null) {
+                FragmentRecyclerviewBinding refreshingBinding = fragment.binding;
+                if (refreshingBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
-                    fragmentRecyclerviewBinding2 = null;
+                    refreshingBinding = null;
                 }
-                fragmentRecyclerviewBinding2.refreshLayout.setRefreshing(false);
+                refreshingBinding.refreshLayout.setRefreshing(false);
             }
             // drop the loading placeholder added for the previous page
             if (!(fragment.page <= 1 || !fragment.loadingMore)) {
@@ -133,36 +133,34 @@ public final class AssetHistoryFragment extends Fragment implements AssetHistory
             fragment.historyList.addAll(list);
             // An empty result hides the list and shows emptyText.
             if (!fragment.historyList.isEmpty()) {
-                FragmentRecyclerviewBinding fragmentRecyclerviewBinding3 = fragment.binding;
-                if (fragmentRecyclerviewBinding3 == null) {
+                FragmentRecyclerviewBinding listBinding = fragment.binding;
+                if (listBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
-                    fragmentRecyclerviewBinding3 = null;
+                    listBinding = null;
                 }
-                fragmentRecyclerviewBinding3.itemList.setVisibility(View.VISIBLE);
-                FragmentRecyclerviewBinding fragmentRecyclerviewBinding4 = fragment.binding;
-                if (fragmentRecyclerviewBinding4 == null) {
+                listBinding.itemList.setVisibility(View.VISIBLE);
+                FragmentRecyclerviewBinding emptyBinding = fragment.binding;
+                if (emptyBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
                 } else {
-                    visibleBinding = fragmentRecyclerviewBinding4;
+                    visibleBinding = emptyBinding;
                 }
-                FragmentRecyclerviewBinding visibleBinding2 = visibleBinding;
-                visibleBinding2.emptyText.setVisibility(View.GONE);
+                visibleBinding.emptyText.setVisibility(View.GONE);
                 return;
             }
-            FragmentRecyclerviewBinding fragmentRecyclerviewBinding5 = fragment.binding;
-            if (fragmentRecyclerviewBinding5 == null) {
+            FragmentRecyclerviewBinding listBinding = fragment.binding;
+            if (listBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
-                fragmentRecyclerviewBinding5 = null;
+                listBinding = null;
             }
-            fragmentRecyclerviewBinding5.itemList.setVisibility(View.GONE);
-            FragmentRecyclerviewBinding fragmentRecyclerviewBinding6 = fragment.binding;
-            if (fragmentRecyclerviewBinding6 == null) {
+            listBinding.itemList.setVisibility(View.GONE);
+            FragmentRecyclerviewBinding emptyBinding = fragment.binding;
+            if (emptyBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
             } else {
-                visibleBinding = fragmentRecyclerviewBinding6;
+                visibleBinding = emptyBinding;
             }
-            FragmentRecyclerviewBinding visibleBinding3 = visibleBinding;
-            visibleBinding3.emptyText.setVisibility(View.VISIBLE);
+            visibleBinding.emptyText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -242,13 +240,13 @@ public final class AssetHistoryFragment extends Fragment implements AssetHistory
                 fragmentRecyclerviewBinding = null;
             }
             fragmentRecyclerviewBinding.itemList.setLayoutManager(mLinearLayoutManager);
-            FragmentRecyclerviewBinding fragmentRecyclerviewBinding2 = this.binding;
-            if (fragmentRecyclerviewBinding2 == null) {
+            FragmentRecyclerviewBinding refreshingBinding = this.binding;
+            if (refreshingBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
-                fragmentRecyclerviewBinding2 = null;
+                refreshingBinding = null;
             }
             // Shows the spinner until the first observed result turns it off.
-            fragmentRecyclerviewBinding2.refreshLayout.setRefreshing(true);
+            refreshingBinding.refreshLayout.setRefreshing(true);
             // create() builds a fresh instance that is not kept in any ViewModelStore, so each
             // view creation gets a new one.
             ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(AssetViewModel.class);
@@ -265,10 +263,10 @@ public final class AssetHistoryFragment extends Fragment implements AssetHistory
             // With no asset, the value is null, and org.json's put then leaves "id" out of the
             // request.
             this.requestParams.put("id", model == null ? null : model.getId());
-            FragmentRecyclerviewBinding fragmentRecyclerviewBinding3 = this.binding;
-            if (fragmentRecyclerviewBinding3 == null) {
+            FragmentRecyclerviewBinding listBinding = this.binding;
+            if (listBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
-                fragmentRecyclerviewBinding3 = null;
+                listBinding = null;
             }
             // The currentPage argument is not used. The fragment's own page counter decides what
             // is requested.
@@ -309,29 +307,29 @@ public final class AssetHistoryFragment extends Fragment implements AssetHistory
                     }
                 }
             };
-            RecyclerView recyclerView = fragmentRecyclerviewBinding3.itemList;
+            RecyclerView recyclerView = listBinding.itemList;
             Object listener = this.endlessScrollListener;
             if (listener == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("endlessScrollListener");
                 listener = null;
             }
             recyclerView.addOnScrollListener((EndlessScrollListener) listener);
-            FragmentRecyclerviewBinding fragmentRecyclerviewBinding4 = this.binding;
-            if (fragmentRecyclerviewBinding4 == null) {
+            FragmentRecyclerviewBinding refreshListenerBinding = this.binding;
+            if (refreshListenerBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
-                fragmentRecyclerviewBinding4 = null;
+                refreshListenerBinding = null;
             }
-            fragmentRecyclerviewBinding4.refreshLayout.setOnRefreshListener(() -> refreshHistory(this));
+            refreshListenerBinding.refreshLayout.setOnRefreshListener(() -> refreshHistory(this));
             // Starts with an empty list, so the first rows arrive through updateList.
             this.adapter = new AssetHistoryAdapter(new ArrayList<>(), this);
-            RecyclerView recyclerView2 = fragmentRecyclerviewBinding3.itemList;
+            RecyclerView recyclerView2 = listBinding.itemList;
             AssetHistoryAdapter assetHistoryAdapter = this.adapter;
             if (assetHistoryAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 assetHistoryAdapter = null;
             }
             recyclerView2.setAdapter(assetHistoryAdapter);
-            RecyclerView recyclerView3 = fragmentRecyclerviewBinding3.itemList;
+            RecyclerView recyclerView3 = listBinding.itemList;
             AssetHistoryAdapter assetHistoryAdapter2 = this.adapter;
             if (assetHistoryAdapter2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
