@@ -122,8 +122,8 @@ public final class GroupTicketsFragment extends Fragment {
     /**
      * The group state string is passed both as the ticket type and as the fragment tag.
      */
-    private final void openTickets(String tabsTag, String filterValues2) {
-        replaceFragment(TicketsFragment.FACTORY.newInstance(tabsTag, filterValues2), tabsTag);
+    private final void openTickets(String tabsTag, String filterValues) {
+        replaceFragment(TicketsFragment.FACTORY.newInstance(tabsTag, filterValues), tabsTag);
     }
 
     /**
@@ -218,47 +218,47 @@ public final class GroupTicketsFragment extends Fragment {
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         toolbar.setTitle(companion.getLocalizedString(requireContext, "ASSIST_TICKETS"));
-        FrameRecyclerBinding frameRecyclerBinding3 = this.binding;
-        if (frameRecyclerBinding3 == null) {
+        FrameRecyclerBinding menuBinding = this.binding;
+        if (menuBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("groupsTabsBinding");
-            frameRecyclerBinding3 = null;
+            menuBinding = null;
         }
-        ((Toolbar) frameRecyclerBinding3.overlayView.findViewById(toolbarId)).inflateMenu(R.menu.menu_mo_tickets);
-        FrameRecyclerBinding frameRecyclerBinding4 = this.binding;
-        if (frameRecyclerBinding4 == null) {
+        ((Toolbar) menuBinding.overlayView.findViewById(toolbarId)).inflateMenu(R.menu.menu_mo_tickets);
+        FrameRecyclerBinding filterBinding = this.binding;
+        if (filterBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("groupsTabsBinding");
-            frameRecyclerBinding4 = null;
+            filterBinding = null;
         }
-        MenuItem findItem = ((Toolbar) frameRecyclerBinding4.overlayView.findViewById(toolbarId)).getMenu().findItem(R.id.menu_filter);
+        MenuItem findItem = ((Toolbar) filterBinding.overlayView.findViewById(toolbarId)).getMenu().findItem(R.id.menu_filter);
         Intrinsics.checkNotNullExpressionValue(findItem, "groupsTabsBinding.toolBa\u2026indItem(R.id.menu_filter)");
         this.menuFilter = findItem;
-        FrameRecyclerBinding frameRecyclerBinding5 = this.binding;
-        if (frameRecyclerBinding5 == null) {
+        FrameRecyclerBinding clickBinding = this.binding;
+        if (clickBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("groupsTabsBinding");
-            frameRecyclerBinding5 = null;
+            clickBinding = null;
         }
-        ((Toolbar) frameRecyclerBinding5.overlayView.findViewById(toolbarId)).setOnMenuItemClickListener(item -> onMenuItemClick(this, item));
-        FrameRecyclerBinding frameRecyclerBinding6 = this.binding;
-        if (frameRecyclerBinding6 == null) {
+        ((Toolbar) clickBinding.overlayView.findViewById(toolbarId)).setOnMenuItemClickListener(item -> onMenuItemClick(this, item));
+        FrameRecyclerBinding layoutManagerBinding = this.binding;
+        if (layoutManagerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("groupsTabsBinding");
-            frameRecyclerBinding6 = null;
+            layoutManagerBinding = null;
         }
-        RecyclerView recyclerView1 = frameRecyclerBinding6.itemRecycler;
+        RecyclerView recyclerView1 = layoutManagerBinding.itemRecycler;
         // 0 is horizontal orientation, not reversed.
         recyclerView1.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
-        FrameRecyclerBinding frameRecyclerBinding7 = this.binding;
-        if (frameRecyclerBinding7 == null) {
+        FrameRecyclerBinding fixedSizeBinding = this.binding;
+        if (fixedSizeBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("groupsTabsBinding");
-            frameRecyclerBinding7 = null;
+            fixedSizeBinding = null;
         }
-        frameRecyclerBinding7.itemRecycler.setHasFixedSize(true);
-        FrameRecyclerBinding frameRecyclerBinding8 = this.binding;
-        if (frameRecyclerBinding8 == null) {
+        fixedSizeBinding.itemRecycler.setHasFixedSize(true);
+        FrameRecyclerBinding decorationBinding = this.binding;
+        if (decorationBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("groupsTabsBinding");
-            frameRecyclerBinding8 = null;
+            decorationBinding = null;
         }
         // A transparent divider of size_5 serves only as spacing between the group chips.
-        frameRecyclerBinding8.itemRecycler.addItemDecoration(new ListDividerDecoration.ListDividerBuilder(getActivity()).setColor(ContextCompat.getColor(requireActivity(), android.R.color.transparent)).setSizeRes(R.dimen.size_5).build());
+        decorationBinding.itemRecycler.addItemDecoration(new ListDividerDecoration.ListDividerBuilder(getActivity()).setColor(ContextCompat.getColor(requireActivity(), android.R.color.transparent)).setSizeRes(R.dimen.size_5).build());
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // The add order fixes the strip positions: Assigned at 0 and Raised at 1.
@@ -268,18 +268,18 @@ public final class GroupTicketsFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(requireActivity1, "requireActivity()");
         this.groups.add(new GroupItem(this.raisedType, companion.getLocalizedString(requireActivity1, "ASSIST_RAISED"), null));
         this.groupAdapter = new GroupAdapter(getActivity(), this.groups);
-        FrameRecyclerBinding frameRecyclerBinding9 = this.binding;
-        if (frameRecyclerBinding9 == null) {
+        FrameRecyclerBinding adapterBinding = this.binding;
+        if (adapterBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("groupsTabsBinding");
-            frameRecyclerBinding9 = null;
+            adapterBinding = null;
         }
-        RecyclerView recyclerView = frameRecyclerBinding9.itemRecycler;
-        GroupAdapter groupAdapter2 = this.groupAdapter;
-        if (groupAdapter2 == null) {
+        RecyclerView recyclerView = adapterBinding.itemRecycler;
+        GroupAdapter adapter = this.groupAdapter;
+        if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("groupAdapter");
-            groupAdapter2 = null;
+            adapter = null;
         }
-        recyclerView.setAdapter(groupAdapter2);
+        recyclerView.setAdapter(adapter);
         GroupAdapter groupAdapter3 = this.groupAdapter;
         if (groupAdapter3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("groupAdapter");
