@@ -388,14 +388,14 @@ public final class TicketDetailsFragment extends Fragment implements DetailsList
         }
         // The list is built once from the arguments, so pull-to-refresh is turned off.
         fragmentRecyclerviewBinding.refreshLayout.setEnabled(false);
-        RefreshListBinding fragmentRecyclerviewBinding2 = binding;
+        RefreshListBinding listBinding = binding;
 
-        if (fragmentRecyclerviewBinding2 == null) {
+        if (listBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
-            fragmentRecyclerviewBinding2 = null;
+            listBinding = null;
         }
 
-        RecyclerView recyclerView = fragmentRecyclerviewBinding2.itemList;
+        RecyclerView recyclerView = listBinding.itemList;
         FragmentActivity activity = requireActivity();
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
@@ -454,13 +454,13 @@ public final class TicketDetailsFragment extends Fragment implements DetailsList
         // The fragment is the click listener, so taps on rows arrive in onDetailClick.
         adapter = new DetailsListAdapter(items, this);
 
-        fragmentRecyclerviewBinding2 = this.binding;
-        if (fragmentRecyclerviewBinding2 == null) {
+        listBinding = this.binding;
+        if (listBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentRecyclerviewBinding");
-            fragmentRecyclerviewBinding2 = null;
+            listBinding = null;
         }
 
-        RecyclerView itemList = fragmentRecyclerviewBinding2.itemList;
+        RecyclerView itemList = listBinding.itemList;
         DetailsListAdapter detailsAdapter = adapter;
         if (detailsAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("detailsAdapter");

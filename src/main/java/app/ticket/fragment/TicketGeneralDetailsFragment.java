@@ -172,7 +172,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
         TextView textView3 = getBinding().titleText;
         Context contextRequireActivity2 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(contextRequireActivity2, "requireActivity()");
-        String localizedString = assistUtils.getLocalizedString(contextRequireActivity2, "ASSIST_LAST_VISITED_ON");
+        String lastVisitedLabel = assistUtils.getLocalizedString(contextRequireActivity2, "ASSIST_LAST_VISITED_ON");
         AssistUtils2.Companion companion = AssistUtils2.Companion;
         SETicketsModel sETicketsModel2 = this.ticket;
         if (sETicketsModel2 == null) {
@@ -188,13 +188,13 @@ public final class TicketGeneralDetailsFragment extends Fragment {
         // R.string.details_concat must take exactly two format arguments: the localized label
         // first, then the value. The same resource and argument order are used for the status line
         // below.
-        String updatedText = String.format(string, Arrays.copyOf(new Object[]{localizedString, strConvertDateFormat}, 2));
+        String updatedText = String.format(string, Arrays.copyOf(new Object[]{lastVisitedLabel, strConvertDateFormat}, 2));
         Intrinsics.checkNotNullExpressionValue(updatedText, "java.lang.String.format(format, *args)");
         textView3.setText(updatedText);
         TextView textView4 = getBinding().labelText;
         Context contextRequireActivity3 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(contextRequireActivity3, "requireActivity()");
-        String localizedString2 = assistUtils.getLocalizedString(contextRequireActivity3, "ASSIST_RAISED_ON");
+        String raisedOnLabel = assistUtils.getLocalizedString(contextRequireActivity3, "ASSIST_RAISED_ON");
         SETicketsModel sETicketsModel3 = this.ticket;
         if (sETicketsModel3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("techTicketModel");
@@ -203,7 +203,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
         String strConvertDateFormat2 = companion.convertDateFormat(sETicketsModel3.getCreated_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy hh:mm a");
         String string2 = getResources().getString(R.string.details_concat);
         Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.string.details_concat)");
-        String raisedText = String.format(string2, Arrays.copyOf(new Object[]{localizedString2, strConvertDateFormat2}, 2));
+        String raisedText = String.format(string2, Arrays.copyOf(new Object[]{raisedOnLabel, strConvertDateFormat2}, 2));
         Intrinsics.checkNotNullExpressionValue(raisedText, "java.lang.String.format(format, *args)");
         textView4.setText(raisedText);
         TextView textView5 = getBinding().subtitleText;
@@ -323,7 +323,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
         TextView textView18 = getBinding().codeText;
         Context contextRequireContext13 = requireContext();
         Intrinsics.checkNotNullExpressionValue(contextRequireContext13, "requireContext()");
-        String localizedString3 = assistUtils.getLocalizedString(contextRequireContext13, "ASSIST_TICKET_STATUS");
+        String statusLabel = assistUtils.getLocalizedString(contextRequireContext13, "ASSIST_TICKET_STATUS");
         TicketHelper.Companion companion2 = TicketHelper.Companion;
         Context contextRequireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
@@ -349,7 +349,7 @@ public final class TicketGeneralDetailsFragment extends Fragment {
         String serviceEngineerStatusText = companion2.getServiceEngineerStatusText(contextRequireContext, service_engineer_ticket_status, replaced_status, sETicketsModel14.getAssigned_status());
         String string3 = getResources().getString(R.string.details_concat);
         Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.string.details_concat)");
-        String statusText = String.format(string3, Arrays.copyOf(new Object[]{localizedString3, serviceEngineerStatusText}, 2));
+        String statusText = String.format(string3, Arrays.copyOf(new Object[]{statusLabel, serviceEngineerStatusText}, 2));
         Intrinsics.checkNotNullExpressionValue(statusText, "java.lang.String.format(format, *args)");
         textView18.setText(statusText);
         // These three run last, after all the text rows are filled. showRatings catches its own
