@@ -220,10 +220,10 @@ public final class AmcServiceTaskAdapter extends RecyclerView.Adapter<RecyclerVi
             // "50.0".
             double parseAmount = AssistUtils2.Companion.parseAmount(this.amcList.getService_task().get(position).getPer_frequency_price()) * ((double) this.amcList.getService_task().get(position).getNo_of_qty());
             AmcQuoteServiceTaskModel amcQuoteServiceTaskModel = this.amcList.getService_task().get(position);
-            StringBuilder stringBuilder2 = new StringBuilder();
-            stringBuilder2.append("");
-            stringBuilder2.append(parseAmount);
-            amcQuoteServiceTaskModel.setService_task_total_price(stringBuilder2.toString());
+            StringBuilder totalText = new StringBuilder();
+            totalText.append("");
+            totalText.append(parseAmount);
+            amcQuoteServiceTaskModel.setService_task_total_price(totalText.toString());
             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             Object[] objArr = new Object[]{parseAmount};
             String string = getContext().getResources().getString(R.string.double_string_concat);

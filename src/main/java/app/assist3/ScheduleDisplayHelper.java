@@ -198,11 +198,11 @@ public final class ScheduleDisplayHelper {
                     stringBuilder.append(companion.getLocalizedString(context, statusText));
                     statusText = stringBuilder.toString();
                 } else if ((appointmentRequired == 0 || (appointmentRequired == 1 && appointmentStatus == 2)) && approvalRequired == 1) {
-                    StringBuilder stringBuilder2 = new StringBuilder();
-                    stringBuilder2.append(AssistUtils.Companion.getLocalizedString(context, "ASSIST_WO_STATUS"));
-                    stringBuilder2.append(": ");
-                    stringBuilder2.append(LookupLabels.getLookUpLabel(context, LookupKeys.Companion.getWorkOrderStatusKey(), String.valueOf(workOrderStatus)));
-                    statusText = stringBuilder2.toString();
+                    StringBuilder workOrderStatusBuilder = new StringBuilder();
+                    workOrderStatusBuilder.append(AssistUtils.Companion.getLocalizedString(context, "ASSIST_WO_STATUS"));
+                    workOrderStatusBuilder.append(": ");
+                    workOrderStatusBuilder.append(LookupLabels.getLookUpLabel(context, LookupKeys.Companion.getWorkOrderStatusKey(), String.valueOf(workOrderStatus)));
+                    statusText = workOrderStatusBuilder.toString();
                 } else {
                     statusText = LookupLabels.getLookUpLabel(context, LookupKeys.Companion.getScheduleStatusKey(), String.valueOf(scheduleStatus));
                 }
