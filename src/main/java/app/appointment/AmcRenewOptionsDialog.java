@@ -87,14 +87,14 @@ public final class AmcRenewOptionsDialog extends DialogFragment implements View.
                 companion.showToast(contextRequireContext, companion2.getLocalizedString(contextRequireContext2, "ASSIST_SELECT_RENEW_OPTIONS"));
                 return;
             }
-            AbstractRenewChoiceBinding abstractRenewChoiceBinding2 = this.amcRenewOptionsBinding;
-            if (abstractRenewChoiceBinding2 == null) {
+            AbstractRenewChoiceBinding commentsBinding = this.amcRenewOptionsBinding;
+            if (commentsBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("amcRenewOptionsBinding");
-                abstractRenewChoiceBinding2 = null;
+                commentsBinding = null;
             }
             // Only an exactly empty comment is rejected here, so whitespace-only text still goes
             // through. Each failed check returns early, which leaves the dialog open.
-            if (Intrinsics.areEqual(String.valueOf(abstractRenewChoiceBinding2.editComments.getText()), "")) {
+            if (Intrinsics.areEqual(String.valueOf(commentsBinding.editComments.getText()), "")) {
                 AssistUtils2.Companion companion = AssistUtils2.Companion;
                 Context contextRequireContext = requireContext();
                 Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
@@ -105,12 +105,12 @@ public final class AmcRenewOptionsDialog extends DialogFragment implements View.
                 return;
             }
             OnRenewOptionListener onRenewOptionListener = this.listener;
-            AbstractRenewChoiceBinding abstractRenewChoiceBinding3 = this.amcRenewOptionsBinding;
-            if (abstractRenewChoiceBinding3 == null) {
+            AbstractRenewChoiceBinding submitBinding = this.amcRenewOptionsBinding;
+            if (submitBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("amcRenewOptionsBinding");
                 abstractRenewChoiceBinding = null;
             } else {
-                abstractRenewChoiceBinding = abstractRenewChoiceBinding3;
+                abstractRenewChoiceBinding = submitBinding;
             }
             // After the listener is called, execution falls through to J(), as cancel does. Clicks
             // from any other view id return before reaching it.
@@ -133,7 +133,7 @@ public final class AmcRenewOptionsDialog extends DialogFragment implements View.
         Intrinsics.checkNotNullExpressionValue(viewDataBindingD, "inflate(inflater, R.layo…ptions, container, false)");
         AbstractRenewChoiceBinding abstractRenewChoiceBinding = (AbstractRenewChoiceBinding) viewDataBindingD;
         this.amcRenewOptionsBinding = abstractRenewChoiceBinding;
-        AbstractRenewChoiceBinding abstractRenewChoiceBinding2 = null;
+        AbstractRenewChoiceBinding resolvedBinding = null;
         if (abstractRenewChoiceBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("amcRenewOptionsBinding");
             abstractRenewChoiceBinding = null;
@@ -142,69 +142,69 @@ public final class AmcRenewOptionsDialog extends DialogFragment implements View.
         // With no context attached, every label in this method is set to null instead of a
         // localized string.
         abstractRenewChoiceBinding.textTitle.setText(context == null ? null : AssistUtils.Companion.getLocalizedString(context, "ASSIST_REQUEST_AMC_RENEWAL"));
-        AbstractRenewChoiceBinding abstractRenewChoiceBinding3 = this.amcRenewOptionsBinding;
-        if (abstractRenewChoiceBinding3 == null) {
+        AbstractRenewChoiceBinding hintBinding = this.amcRenewOptionsBinding;
+        if (hintBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("amcRenewOptionsBinding");
-            abstractRenewChoiceBinding3 = null;
+            hintBinding = null;
         }
         Context context1 = getContext();
-        abstractRenewChoiceBinding3.editComments.setHint(context1 == null ? null : AssistUtils.Companion.getLocalizedString(context1, "ASSIST_COMMENTS"));
-        AbstractRenewChoiceBinding abstractRenewChoiceBinding4 = this.amcRenewOptionsBinding;
-        if (abstractRenewChoiceBinding4 == null) {
+        hintBinding.editComments.setHint(context1 == null ? null : AssistUtils.Companion.getLocalizedString(context1, "ASSIST_COMMENTS"));
+        AbstractRenewChoiceBinding cancelTextBinding = this.amcRenewOptionsBinding;
+        if (cancelTextBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("amcRenewOptionsBinding");
-            abstractRenewChoiceBinding4 = null;
+            cancelTextBinding = null;
         }
         Context context2 = getContext();
-        abstractRenewChoiceBinding4.buttonCancel.setText(context2 == null ? null : AssistUtils.Companion.getLocalizedString(context2, "ASSIST_CANCEL"));
-        AbstractRenewChoiceBinding abstractRenewChoiceBinding5 = this.amcRenewOptionsBinding;
-        if (abstractRenewChoiceBinding5 == null) {
+        cancelTextBinding.buttonCancel.setText(context2 == null ? null : AssistUtils.Companion.getLocalizedString(context2, "ASSIST_CANCEL"));
+        AbstractRenewChoiceBinding okTextBinding = this.amcRenewOptionsBinding;
+        if (okTextBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("amcRenewOptionsBinding");
-            abstractRenewChoiceBinding5 = null;
+            okTextBinding = null;
         }
         Context context3 = getContext();
-        abstractRenewChoiceBinding5.buttonOk.setText(context3 == null ? null : AssistUtils.Companion.getLocalizedString(context3, "ASSIST_OK"));
-        AbstractRenewChoiceBinding abstractRenewChoiceBinding6 = this.amcRenewOptionsBinding;
-        if (abstractRenewChoiceBinding6 == null) {
+        okTextBinding.buttonOk.setText(context3 == null ? null : AssistUtils.Companion.getLocalizedString(context3, "ASSIST_OK"));
+        AbstractRenewChoiceBinding withoutChangesBinding = this.amcRenewOptionsBinding;
+        if (withoutChangesBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("amcRenewOptionsBinding");
-            abstractRenewChoiceBinding6 = null;
+            withoutChangesBinding = null;
         }
         Context context4 = getContext();
-        abstractRenewChoiceBinding6.radioWithoutChanges.setText(context4 == null ? null : AssistUtils.Companion.getLocalizedString(context4, "ASSIST_RENEW_WITHOUT_CHANGES"));
-        AbstractRenewChoiceBinding abstractRenewChoiceBinding7 = this.amcRenewOptionsBinding;
-        if (abstractRenewChoiceBinding7 == null) {
+        withoutChangesBinding.radioWithoutChanges.setText(context4 == null ? null : AssistUtils.Companion.getLocalizedString(context4, "ASSIST_RENEW_WITHOUT_CHANGES"));
+        AbstractRenewChoiceBinding withChangesBinding = this.amcRenewOptionsBinding;
+        if (withChangesBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("amcRenewOptionsBinding");
-            abstractRenewChoiceBinding7 = null;
+            withChangesBinding = null;
         }
         Context context5 = getContext();
-        abstractRenewChoiceBinding7.radioWithChanges.setText(context5 == null ? null : AssistUtils.Companion.getLocalizedString(context5, "ASSIST_RENEW_WITH_CHANGES"));
-        AbstractRenewChoiceBinding abstractRenewChoiceBinding8 = this.amcRenewOptionsBinding;
-        if (abstractRenewChoiceBinding8 == null) {
+        withChangesBinding.radioWithChanges.setText(context5 == null ? null : AssistUtils.Companion.getLocalizedString(context5, "ASSIST_RENEW_WITH_CHANGES"));
+        AbstractRenewChoiceBinding cancelClickBinding = this.amcRenewOptionsBinding;
+        if (cancelClickBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("amcRenewOptionsBinding");
-            abstractRenewChoiceBinding8 = null;
+            cancelClickBinding = null;
         }
-        abstractRenewChoiceBinding8.buttonCancel.setOnClickListener(this);
-        AbstractRenewChoiceBinding abstractRenewChoiceBinding9 = this.amcRenewOptionsBinding;
-        if (abstractRenewChoiceBinding9 == null) {
+        cancelClickBinding.buttonCancel.setOnClickListener(this);
+        AbstractRenewChoiceBinding okClickBinding = this.amcRenewOptionsBinding;
+        if (okClickBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("amcRenewOptionsBinding");
-            abstractRenewChoiceBinding9 = null;
+            okClickBinding = null;
         }
-        abstractRenewChoiceBinding9.buttonOk.setOnClickListener(this);
+        okClickBinding.buttonOk.setOnClickListener(this);
         // Each time the view is built, the option is reset to 1. This happens whatever the radio
         // group shows, and the listener below fires only on later changes.
         this.option = 1;
-        AbstractRenewChoiceBinding abstractRenewChoiceBinding10 = this.amcRenewOptionsBinding;
-        if (abstractRenewChoiceBinding10 == null) {
+        AbstractRenewChoiceBinding radioGroupBinding = this.amcRenewOptionsBinding;
+        if (radioGroupBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("amcRenewOptionsBinding");
-            abstractRenewChoiceBinding10 = null;
+            radioGroupBinding = null;
         }
-        abstractRenewChoiceBinding10.radioGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> onRenewTypeChanged(this, radioGroup, checkedId));
-        AbstractRenewChoiceBinding abstractRenewChoiceBinding11 = this.amcRenewOptionsBinding;
-        if (abstractRenewChoiceBinding11 == null) {
+        radioGroupBinding.radioGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> onRenewTypeChanged(this, radioGroup, checkedId));
+        AbstractRenewChoiceBinding rootBinding = this.amcRenewOptionsBinding;
+        if (rootBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("amcRenewOptionsBinding");
         } else {
-            abstractRenewChoiceBinding2 = abstractRenewChoiceBinding11;
+            resolvedBinding = rootBinding;
         }
-        View viewN = abstractRenewChoiceBinding2.getRoot();
+        View viewN = resolvedBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(viewN, "amcRenewOptionsBinding.root");
         return viewN;
     }
