@@ -162,12 +162,12 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
                 companion.showToast(contextRequireContext, companion2.getLocalizedString(contextRequireContext2, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
                 return;
             }
-            OtpEntryBinding otpEntryBinding2 = this.dialogAppointmentConfirmationBinding;
-            if (otpEntryBinding2 == null) {
+            OtpEntryBinding commentBinding = this.dialogAppointmentConfirmationBinding;
+            if (commentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("dialogAppointmentConfirmationBinding");
-                otpEntryBinding2 = null;
+                commentBinding = null;
             }
-            submitAppointment(String.valueOf(otpEntryBinding2.editOtp.getText()));
+            submitAppointment(String.valueOf(commentBinding.editOtp.getText()));
             return;
         }
         if (numValueOf != null && numValueOf.intValue() == R.id.btn_no) {
@@ -187,15 +187,15 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
             ViewDataBinding viewDataBindingD = DataBindingUtil.inflate(inflater, R.layout.dialog_appointment_confirmation, container, false);
             Intrinsics.checkNotNullExpressionValue(viewDataBindingD, "inflate(inflater, R.layo…mation, container, false)");
             this.dialogAppointmentConfirmationBinding = (OtpEntryBinding) viewDataBindingD;
-            OtpEntryBinding otpEntryBinding2 = null;
+            OtpEntryBinding resolvedBinding = null;
             Bundle arguments = getArguments();
             // schedule_id must be a JSON object string with an id key. If the key is absent,
             // get("id") throws JSONException, which is rethrown unchecked.
             String scheduleJson = arguments == null ? null : arguments.getString("schedule_id");
             Intrinsics.checkNotNull(scheduleJson);
-            Object obj = new JSONObject(scheduleJson).get("id");
-            Intrinsics.checkNotNullExpressionValue(obj, "JSONObject(arguments?.ge…chedule_id\")!!).get(\"id\")");
-            this.scheduleId = obj;
+            Object id = new JSONObject(scheduleJson).get("id");
+            Intrinsics.checkNotNullExpressionValue(id, "JSONObject(arguments?.ge…chedule_id\")!!).get(\"id\")");
+            this.scheduleId = id;
             Bundle arguments2 = getArguments();
             // getInt returns 0 when the key is absent, and 0 is then sent as is.
             Integer numValueOf = arguments2 == null ? null : Integer.valueOf(arguments2.getInt("appointment_type", 0));
@@ -224,19 +224,19 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
             ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(MaintenanceViewModel.class);
             Intrinsics.checkNotNullExpressionValue(viewModel, "NewInstanceFactory().cre…uleViewModel::class.java)");
             this.scheduleViewModel = (MaintenanceViewModel) viewModel;
-            OtpEntryBinding otpEntryBinding3 = this.dialogAppointmentConfirmationBinding;
-            if (otpEntryBinding3 == null) {
+            OtpEntryBinding secondTextBinding = this.dialogAppointmentConfirmationBinding;
+            if (secondTextBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("dialogAppointmentConfirmationBinding");
-                otpEntryBinding3 = null;
+                secondTextBinding = null;
             }
             Context context0 = getContext();
-            otpEntryBinding3.textSecond.setText(context0 == null ? null : AssistUtils.Companion.getLocalizedString(context0, "ASSIST_BOOK_AN_APPOINTMENT"));
-            OtpEntryBinding otpEntryBinding4 = this.dialogAppointmentConfirmationBinding;
-            if (otpEntryBinding4 == null) {
+            secondTextBinding.textSecond.setText(context0 == null ? null : AssistUtils.Companion.getLocalizedString(context0, "ASSIST_BOOK_AN_APPOINTMENT"));
+            OtpEntryBinding thirdTextBinding = this.dialogAppointmentConfirmationBinding;
+            if (thirdTextBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("dialogAppointmentConfirmationBinding");
-                otpEntryBinding4 = null;
+                thirdTextBinding = null;
             }
-            TextView textView = otpEntryBinding4.textThird;
+            TextView textView = thirdTextBinding.textThird;
             StringCompanionObject stringFormats = StringCompanionObject.INSTANCE;
             Context context = getContext();
             Intrinsics.checkNotNull(context);
@@ -246,56 +246,56 @@ public final class AppointmentConfirmationDialog extends DialogFragment implemen
             Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
             // details_concat receives two arguments: the localized schedule-id label first and the
             // reference id second.
-            String str = String.format(string3, Arrays.copyOf(new Object[]{AssistUtils.Companion.getLocalizedString(contextRequireContext, "ASSIST_SCHEDULE_ID"), this.scheduleRefId}, 2));
-            Intrinsics.checkNotNullExpressionValue(str, "java.lang.String.format(format, *args)");
-            textView.setText(str);
-            OtpEntryBinding otpEntryBinding5 = this.dialogAppointmentConfirmationBinding;
-            if (otpEntryBinding5 == null) {
+            String scheduleIdText = String.format(string3, Arrays.copyOf(new Object[]{AssistUtils.Companion.getLocalizedString(contextRequireContext, "ASSIST_SCHEDULE_ID"), this.scheduleRefId}, 2));
+            Intrinsics.checkNotNullExpressionValue(scheduleIdText, "java.lang.String.format(format, *args)");
+            textView.setText(scheduleIdText);
+            OtpEntryBinding firstTextBinding = this.dialogAppointmentConfirmationBinding;
+            if (firstTextBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("dialogAppointmentConfirmationBinding");
-                otpEntryBinding5 = null;
+                firstTextBinding = null;
             }
             // The date is parsed with yyyy-MM-dd and displayed as month, day and weekday.
-            otpEntryBinding5.textFirst.setText(AssistUtils2.Companion.convertDateFormat(this.approvedDate, "yyyy-MM-dd", "MMM dd, EEEE"));
-            OtpEntryBinding otpEntryBinding6 = this.dialogAppointmentConfirmationBinding;
-            if (otpEntryBinding6 == null) {
+            firstTextBinding.textFirst.setText(AssistUtils2.Companion.convertDateFormat(this.approvedDate, "yyyy-MM-dd", "MMM dd, EEEE"));
+            OtpEntryBinding hintBinding = this.dialogAppointmentConfirmationBinding;
+            if (hintBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("dialogAppointmentConfirmationBinding");
-                otpEntryBinding6 = null;
+                hintBinding = null;
             }
             Context context3 = getContext();
-            otpEntryBinding6.editOtp.setHint(context3 == null ? null : AssistUtils.Companion.getLocalizedString(context3, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
-            OtpEntryBinding otpEntryBinding7 = this.dialogAppointmentConfirmationBinding;
-            if (otpEntryBinding7 == null) {
+            hintBinding.editOtp.setHint(context3 == null ? null : AssistUtils.Companion.getLocalizedString(context3, "ASSIST_PLEASE_ENTER_YOUR_COMMENTS"));
+            OtpEntryBinding cancelTextBinding = this.dialogAppointmentConfirmationBinding;
+            if (cancelTextBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("dialogAppointmentConfirmationBinding");
-                otpEntryBinding7 = null;
+                cancelTextBinding = null;
             }
             Context context4 = getContext();
-            otpEntryBinding7.buttonFirst.setText(context4 == null ? null : AssistUtils.Companion.getLocalizedString(context4, "ASSIST_CANCEL"));
-            OtpEntryBinding otpEntryBinding8 = this.dialogAppointmentConfirmationBinding;
-            if (otpEntryBinding8 == null) {
+            cancelTextBinding.buttonFirst.setText(context4 == null ? null : AssistUtils.Companion.getLocalizedString(context4, "ASSIST_CANCEL"));
+            OtpEntryBinding submitTextBinding = this.dialogAppointmentConfirmationBinding;
+            if (submitTextBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("dialogAppointmentConfirmationBinding");
-                otpEntryBinding8 = null;
+                submitTextBinding = null;
             }
             Context context5 = getContext();
-            otpEntryBinding8.buttonSecond.setText(context5 == null ? null : AssistUtils.Companion.getLocalizedString(context5, "ASSIST_SUBMIT"));
-            OtpEntryBinding otpEntryBinding9 = this.dialogAppointmentConfirmationBinding;
-            if (otpEntryBinding9 == null) {
+            submitTextBinding.buttonSecond.setText(context5 == null ? null : AssistUtils.Companion.getLocalizedString(context5, "ASSIST_SUBMIT"));
+            OtpEntryBinding cancelClickBinding = this.dialogAppointmentConfirmationBinding;
+            if (cancelClickBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("dialogAppointmentConfirmationBinding");
-                otpEntryBinding9 = null;
+                cancelClickBinding = null;
             }
-            otpEntryBinding9.buttonFirst.setOnClickListener(this);
-            OtpEntryBinding otpEntryBinding10 = this.dialogAppointmentConfirmationBinding;
-            if (otpEntryBinding10 == null) {
+            cancelClickBinding.buttonFirst.setOnClickListener(this);
+            OtpEntryBinding submitClickBinding = this.dialogAppointmentConfirmationBinding;
+            if (submitClickBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("dialogAppointmentConfirmationBinding");
-                otpEntryBinding10 = null;
+                submitClickBinding = null;
             }
-            otpEntryBinding10.buttonSecond.setOnClickListener(this);
-            OtpEntryBinding otpEntryBinding11 = this.dialogAppointmentConfirmationBinding;
-            if (otpEntryBinding11 == null) {
+            submitClickBinding.buttonSecond.setOnClickListener(this);
+            OtpEntryBinding rootBinding = this.dialogAppointmentConfirmationBinding;
+            if (rootBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("dialogAppointmentConfirmationBinding");
             } else {
-                otpEntryBinding2 = otpEntryBinding11;
+                resolvedBinding = rootBinding;
             }
-            View viewN = otpEntryBinding2.getRoot();
+            View viewN = resolvedBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(viewN, "dialogAppointmentConfirmationBinding.root");
             return viewN;
         } catch (Throwable thrown) {
