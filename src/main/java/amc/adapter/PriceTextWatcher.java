@@ -19,7 +19,7 @@ public final class PriceTextWatcher implements TextWatcher {
     final AmcServiceTaskAdapter.TaskViewHolder holder;
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 
     PriceTextWatcher( AmcServiceTaskAdapter amcServiceTaskAdapter, AmcServiceTaskAdapter.TaskViewHolder taskViewHolder) {
@@ -28,7 +28,7 @@ public final class PriceTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
