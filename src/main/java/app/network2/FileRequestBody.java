@@ -47,16 +47,16 @@ public class FileRequestBody extends RequestBody {
 
         try (FileInputStream fileInputStream = new FileInputStream(this.file)) {
             Handler handler = new Handler(Looper.getMainLooper());
-            long j = 0;
+            long written = 0;
             while (true) {
                 int read = fileInputStream.read(bArr);
                 if (read != -1) {
-                    long j2 = j + ((long) read);
+                    long writtenAfterChunk = written + ((long) read);
                     sinkWriter.write(bArr, 0, read);
                     // Posted once per 2048-byte chunk, so the callback runs on the main looper,
                     // not on the writing thread.
-                    handler.post(new ProgressRunnable(j2, length));
-                    j = j2;
+                    handler.post(new ProgressRunnable(writtenAfterChunk, length));
+                    written = writtenAfterChunk;
                 } else {
                     return;
                 }
@@ -75,9 +75,9 @@ public class FileRequestBody extends RequestBody {
         private final long bytesWritten;
         private final long totalBytes;
 
-        public ProgressRunnable(long j, long j2) {
-            this.bytesWritten = j;
-            this.totalBytes = j2;
+        public ProgressRunnable(long bytesWritten, long totalBytes) {
+            this.bytesWritten = bytesWritten;
+            this.totalBytes = totalBytes;
         }
 
         @Override

@@ -173,12 +173,12 @@ public class LocationFragment extends PermissionDialogFragment implements Google
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // Result 0 is the user declining to turn location on, so the flag marks location as
         // disabled (AttendanceUpdateDialog sends it as location_disable).
-        if (i == 1000 && i2 == 0) {
+        if (requestCode == 1000 && resultCode == 0) {
             this.settingsResolved = true;
         }
     }

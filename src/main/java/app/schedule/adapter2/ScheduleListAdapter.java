@@ -127,18 +127,16 @@ public final class ScheduleListAdapter extends RecyclerView.Adapter<RecyclerView
             ScheduleViewHolder scheduleViewHolder = (ScheduleViewHolder) holder;
             TextView textView = scheduleViewHolder.getBinding().footerText;
             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
-            String str = this.nameFormat;
             String maintenance_name = this.scheduleList.get(i).getMaintenance_name();
             Object[] copyOf = Arrays.copyOf(new Object[]{maintenance_name}, 1);
             // With nameFormat "<label>: %s" this gives "<label>: " followed by the maintenance
             // name. A null name prints as "null".
-            String format = String.format(str, Arrays.copyOf(copyOf, copyOf.length));
+            String format = String.format(this.nameFormat, Arrays.copyOf(copyOf, copyOf.length));
             Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             textView.setText(format);
             TextView textView2 = scheduleViewHolder.getBinding().bodyText;
-            String str2 = this.referenceIdFormat;
             Object[] copyOf2 = Arrays.copyOf(new Object[]{this.scheduleList.get(i).getSchedule_reference_id()}, 1);
-            String format2 = String.format(str2, Arrays.copyOf(copyOf2, copyOf2.length));
+            String format2 = String.format(this.referenceIdFormat, Arrays.copyOf(copyOf2, copyOf2.length));
             Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
             textView2.setText(format2);
             // Turns a 24-hour server timestamp into day-month-year with 12-hour time, so 14:30:00
