@@ -194,28 +194,23 @@ public final class ScheduleDetailsActivity extends BaseActivity
         AssistUtils.Companion companion = AssistUtils.Companion;
         String warrantyLabel = companion.getWarrantyLabel(this, scheduleModel.getMaintenance_based_on());
         if (!Intrinsics.areEqual(warrantyLabel, "--")) {
-            ArrayList<DetailsModel> arrayList2 = detailsList;
             String localizedString = companion.getLocalizedString(this, "ASSIST_CONTRACT_TYPE");
-            arrayList2.add(new DetailsModel(localizedString, warrantyLabel, false, false));
-            ArrayList<DetailsModel> arrayList3 = detailsList;
-            String localizedString2 = companion.getLocalizedString(this, "ASSIST_CONTRACT_NAME");
-            arrayList3.add(new DetailsModel(localizedString2, scheduleModel.getContract_name(), false, false));
+            detailsList.add(new DetailsModel(localizedString, warrantyLabel, false, false));
+            String nameTitle = companion.getLocalizedString(this, "ASSIST_CONTRACT_NAME");
+            detailsList.add(new DetailsModel(nameTitle, scheduleModel.getContract_name(), false, false));
             arrayList = detailsList;
-            String localizedString3 = companion.getLocalizedString(this, "ASSIST_START_DATE");
-            AssistUtils2.Companion companion2 = AssistUtils2.Companion;
+            String startDateTitle = companion.getLocalizedString(this, "ASSIST_START_DATE");
             String contract_start_date = scheduleModel.getContract_start_date();
-            String localizedString4 = companion2.convertDateFormat(contract_start_date, "yyyy-MM-dd", "dd-MMM-yyyy");
-            detailsModel = new DetailsModel(localizedString3, localizedString4, false, false);
+            String startDateText = AssistUtils2.Companion.convertDateFormat(contract_start_date, "yyyy-MM-dd", "dd-MMM-yyyy");
+            detailsModel = new DetailsModel(startDateTitle, startDateText, false, false);
         } else {
             return;
         }
         arrayList.add(detailsModel);
-        ArrayList<DetailsModel> arrayList4 = detailsList;
-        String localizedString5 = companion.getLocalizedString(this, "ASSIST_END_DATE");
-        AssistUtils2.Companion companion3 = AssistUtils2.Companion;
+        String endDateTitle = companion.getLocalizedString(this, "ASSIST_END_DATE");
         String contract_end_date = scheduleModel.getContract_end_date();
-        String localizedString6 = companion3.convertDateFormat(contract_end_date, "yyyy-MM-dd", "dd-MMM-yyyy");
-        arrayList4.add(new DetailsModel(localizedString5, localizedString6, false, false));
+        String endDateText = AssistUtils2.Companion.convertDateFormat(contract_end_date, "yyyy-MM-dd", "dd-MMM-yyyy");
+        detailsList.add(new DetailsModel(endDateTitle, endDateText, false, false));
     }
 
     private void addCriticalityDetail() {
@@ -233,9 +228,8 @@ public final class ScheduleDetailsActivity extends BaseActivity
     private void addCustomerDetail() {
         AssistUtils.Companion companion = AssistUtils.Companion;
         if (companion.isAdmin(this)) {
-            AssistUtils2.Companion companion2 = AssistUtils2.Companion;
             String customer_name = scheduleModel.getCustomer_name();
-            if (!StringsKt.equals(companion2.dashIfEmpty(customer_name), "--", true)) {
+            if (!StringsKt.equals(AssistUtils2.Companion.dashIfEmpty(customer_name), "--", true)) {
                 detailsList.add(new DetailsModel(companion.getLocalizedString(this, "ASSIST_CUSTOMER"),
                         scheduleModel.getCustomer_name(), false, false));
             }
@@ -276,23 +270,23 @@ public final class ScheduleDetailsActivity extends BaseActivity
             String lookUpLabel = LookupLabels.getLookUpLabel(this, frequencyLookupKey, valueOf);
             // Throws NullPointerException if the lookup yields null for the interval.
             Intrinsics.checkNotNullExpressionValue(lookUpLabel, "getLookUpLabel(this@Sche\u2026ency_interval.toString())");
-            String localizedString2 = companion.getLocalizedString(this, lookUpLabel);
-            detailsModel = new DetailsModel(localizedString, localizedString2, false, false);
+            String frequencyLabel = companion.getLocalizedString(this, lookUpLabel);
+            detailsModel = new DetailsModel(localizedString, frequencyLabel, false, false);
         } else {
             arrayList = detailsList;
-            AssistUtils.Companion companion2 = AssistUtils.Companion;
-            String localizedString3 = companion2.getLocalizedString(this, "ASSIST_FREQUENCY_TYPE");
+            AssistUtils.Companion companion = AssistUtils.Companion;
+            String localizedString = companion.getLocalizedString(this, "ASSIST_FREQUENCY_TYPE");
             StringBuilder sb = new StringBuilder();
             sb.append(scheduleModel.getCalender_frequency_duration());
             sb.append(' ');
-            String frequencyLookupKey2 = LookupKeys.Companion.getFrequencyLookupKey();
-            String valueOf2 = String.valueOf(scheduleModel.getCalender_frequency_interval());
-            String lookUpLabel2 = LookupLabels.getLookUpLabel(this, frequencyLookupKey2, valueOf2);
-            Intrinsics.checkNotNullExpressionValue(lookUpLabel2, "getLookUpLabel(this@Sche\u2026ency_interval.toString())");
-            String localizedString4 = companion2.getLocalizedString(this, lookUpLabel2);
-            sb.append(localizedString4);
-            String sb2 = sb.toString();
-            detailsModel = new DetailsModel(localizedString3, sb2, false, false);
+            String frequencyLookupKey = LookupKeys.Companion.getFrequencyLookupKey();
+            String valueOf = String.valueOf(scheduleModel.getCalender_frequency_interval());
+            String lookUpLabel = LookupLabels.getLookUpLabel(this, frequencyLookupKey, valueOf);
+            Intrinsics.checkNotNullExpressionValue(lookUpLabel, "getLookUpLabel(this@Sche\u2026ency_interval.toString())");
+            String frequencyLabel = companion.getLocalizedString(this, lookUpLabel);
+            sb.append(frequencyLabel);
+            String frequencyText = sb.toString();
+            detailsModel = new DetailsModel(localizedString, frequencyText, false, false);
         }
         arrayList.add(detailsModel);
     }
@@ -348,22 +342,17 @@ public final class ScheduleDetailsActivity extends BaseActivity
     }
 
     private void addScheduleDetails() {
-        ArrayList<DetailsModel> arrayList = detailsList;
         AssistUtils.Companion companion = AssistUtils.Companion;
         String localizedString = companion.getLocalizedString(this, "ASSIST_SCHEDULE_DETAILS");
-        arrayList.add(new DetailsModel(localizedString, companion.getLocalizedString(this, "ASSIST_SCHEDULE_DETAILS"), true, false));
-        ArrayList<DetailsModel> arrayList2 = detailsList;
-        String localizedString2 = companion.getLocalizedString(this, "ASSIST_SCHEDULE_ID");
-        arrayList2.add(new DetailsModel(localizedString2, scheduleModel.getSchedule_reference_id(), false, false));
-        ArrayList<DetailsModel> arrayList3 = detailsList;
-        String localizedString3 = companion.getLocalizedString(this, "ASSIST_SCHEDULE_NAME");
-        arrayList3.add(new DetailsModel(localizedString3, scheduleModel.getMaintenance_name(), false, false));
-        ArrayList<DetailsModel> arrayList4 = detailsList;
-        String localizedString4 = companion.getLocalizedString(this, "ASSIST_SCHEDULE_DATE");
-        AssistUtils2.Companion companion2 = AssistUtils2.Companion;
+        detailsList.add(new DetailsModel(localizedString, companion.getLocalizedString(this, "ASSIST_SCHEDULE_DETAILS"), true, false));
+        String idTitle = companion.getLocalizedString(this, "ASSIST_SCHEDULE_ID");
+        detailsList.add(new DetailsModel(idTitle, scheduleModel.getSchedule_reference_id(), false, false));
+        String nameTitle = companion.getLocalizedString(this, "ASSIST_SCHEDULE_NAME");
+        detailsList.add(new DetailsModel(nameTitle, scheduleModel.getMaintenance_name(), false, false));
+        String dateTitle = companion.getLocalizedString(this, "ASSIST_SCHEDULE_DATE");
         String schedule_date = scheduleModel.getSchedule_date();
-        String localizedString5 = companion2.convertDateFormat(schedule_date, "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy HH:mm:ss");
-        arrayList4.add(new DetailsModel(localizedString4, localizedString5, false, false));
+        String dateText = AssistUtils2.Companion.convertDateFormat(schedule_date, "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy HH:mm:ss");
+        detailsList.add(new DetailsModel(dateTitle, dateText, false, false));
     }
 
     /**
@@ -416,9 +405,9 @@ public final class ScheduleDetailsActivity extends BaseActivity
         // finds the row by title and adds nothing.
         if (!hasViewEntry) {
             ArrayList<DetailsModel> arrayList = detailsList;
-            AssistUtils.Companion companion1 = AssistUtils.Companion;
-            String localizedString = companion1.getLocalizedString(this, "ASSIST_VIEW_WORK_ESTIMATION");
-            arrayList.add(new DetailsModel(localizedString, companion1.getLocalizedString(this, "ASSIST_VIEW_WORK_ESTIMATION"), false, true));
+            AssistUtils.Companion companion = AssistUtils.Companion;
+            String localizedString = companion.getLocalizedString(this, "ASSIST_VIEW_WORK_ESTIMATION");
+            arrayList.add(new DetailsModel(localizedString, companion.getLocalizedString(this, "ASSIST_VIEW_WORK_ESTIMATION"), false, true));
             this.detailsAdapter.updateItems(detailsList);
         }
     }
@@ -478,21 +467,21 @@ public final class ScheduleDetailsActivity extends BaseActivity
                 // from an earlier reply, or the initial empty list, is kept.
                 if (scheduleJo.has("child_Schedule_list")) {
                     JSONArray childScheduleArray = scheduleJo.getJSONArray("child_Schedule_list");
-                    Gson gson2 = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
-                    Type type3 = new TypeToken<ArrayList<ChildScheduleModel>>() {
+                    Gson childScheduleGson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
+                    Type childScheduleType = new TypeToken<ArrayList<ChildScheduleModel>>() {
                     }.getType();
-                    Object fromJson2 = gson2.fromJson(childScheduleArray.toString(), type3);
-                    Intrinsics.checkNotNullExpressionValue(fromJson2, "GsonBuilder().registerTy…cheduleModel>>() {}.type)");
-                    this.childSchedules = (ArrayList<ChildScheduleModel>) fromJson2;
+                    Object parsedChildSchedules = childScheduleGson.fromJson(childScheduleArray.toString(), childScheduleType);
+                    Intrinsics.checkNotNullExpressionValue(parsedChildSchedules, "GsonBuilder().registerTy…cheduleModel>>() {}.type)");
+                    this.childSchedules = (ArrayList<ChildScheduleModel>) parsedChildSchedules;
                 }
-                Gson gson3 = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
-                Type type4 = new TypeToken<ScheduleModel>() {
+                Gson scheduleGson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
+                Type scheduleType = new TypeToken<ScheduleModel>() {
                 }.getType();
-                Object fromJson3 = gson3.fromJson(scheduleJo.toString(), type4);
-                Intrinsics.checkNotNullExpressionValue(fromJson3, "GsonBuilder().registerTy…ScheduleModel>() {}.type)");
+                Object parsedSchedule = scheduleGson.fromJson(scheduleJo.toString(), scheduleType);
+                Intrinsics.checkNotNullExpressionValue(parsedSchedule, "GsonBuilder().registerTy…ScheduleModel>() {}.type)");
                 // The model must be replaced before the task adapter is built, because the adapter
                 // receives the model and reads it when drawing rows.
-                scheduleModel = (ScheduleModel) fromJson3;
+                scheduleModel = (ScheduleModel) parsedSchedule;
                 ScheduleDisplayHelper.Companion scheduleDisplayHelper = ScheduleDisplayHelper.Companion;
                 ScheduleModel tempScheduleModel = scheduleModel;
                 if (tempScheduleModel == null) {
@@ -512,8 +501,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
                 // setupAssignLoanerButton and updateActionButtons check for that.
                 if (!scheduleTasks.isEmpty()) {
                     for (ScheduleTasksModel scheduleTasksModel : scheduleTasks) {
-                        ScheduleDisplayHelper.Companion scheduleDisplayHelper2 = ScheduleDisplayHelper.Companion;
-                        scheduleTasksModel.setPartiallyCompleted(scheduleDisplayHelper2.hasFinishedTask(scheduleTasksModel.getTaskUsers()));
+                        scheduleTasksModel.setPartiallyCompleted(scheduleDisplayHelper.hasFinishedTask(scheduleTasksModel.getTaskUsers()));
                     }
 
                     scheduleTasksAdapter = new ScheduleTaskAdapter(scheduleTasks, scheduleModel, this);
@@ -535,12 +523,12 @@ public final class ScheduleDetailsActivity extends BaseActivity
                 // reply.
                 if (scheduleJo.has("tracking_detail") && (scheduleJo.get("tracking_detail") instanceof JSONObject)) {
                     JSONObject trackingDetailObj = scheduleJo.getJSONObject("tracking_detail");
-                    Gson gson1 = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
-                    Type type2 = new TypeToken<TrackingDetailModel>() {
+                    Gson trackingGson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
+                    Type trackingType = new TypeToken<TrackingDetailModel>() {
                     }.getType();
-                    Object fromJson1 = gson1.fromJson(trackingDetailObj.toString(), type2);
-                    Intrinsics.checkNotNullExpressionValue(fromJson1, "GsonBuilder().registerTy…ngDetailModel>() {}.type)");
-                    trackingDetailModel = (TrackingDetailModel) fromJson1;
+                    Object parsedTracking = trackingGson.fromJson(trackingDetailObj.toString(), trackingType);
+                    Intrinsics.checkNotNullExpressionValue(parsedTracking, "GsonBuilder().registerTy…ngDetailModel>() {}.type)");
+                    trackingDetailModel = (TrackingDetailModel) parsedTracking;
                 }
                 // Loaner rows are appended on every reply that carries a loaner, including reloads
                 // triggered by request 141.
@@ -549,9 +537,9 @@ public final class ScheduleDetailsActivity extends BaseActivity
                     Gson loanerGson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();
                     Type loanerType = new TypeToken<LoanerModel>() {
                     }.getType();
-                    Object fromJson4 = loanerGson.fromJson(loanerJson.toString(), loanerType);
-                    Intrinsics.checkNotNullExpressionValue(fromJson4, "GsonBuilder().registerTy…n<LoanerModel>() {}.type)");
-                    loanerModel = (LoanerModel) fromJson4;
+                    Object parsedLoaner = loanerGson.fromJson(loanerJson.toString(), loanerType);
+                    Intrinsics.checkNotNullExpressionValue(parsedLoaner, "GsonBuilder().registerTy…n<LoanerModel>() {}.type)");
+                    loanerModel = (LoanerModel) parsedLoaner;
                     addLoanerDetails();
                 }
                 if (mode == 1) {
@@ -632,8 +620,8 @@ public final class ScheduleDetailsActivity extends BaseActivity
         // the label keeps its previous colour.
         try {
             if (status_color_code_text.length() > 0) {
-                String status_color_code_text2 = scheduleModel.getStatus_color_code_text();
-                parseColor = Color.parseColor(status_color_code_text2);
+                String colorCodeText = scheduleModel.getStatus_color_code_text();
+                parseColor = Color.parseColor(colorCodeText);
             } else {
                 parseColor = ViewCompat.MEASURED_STATE_MASK;
             }
@@ -649,10 +637,9 @@ public final class ScheduleDetailsActivity extends BaseActivity
         // The asset section appears only for schedules with no visitor id and without the flag
         // that isFlagSet tests on schedule_system_type.
         if (Intrinsics.areEqual(AssistUtils2.Companion.valueOrDash(scheduleModel.getVisitorId()), "--") && !ScheduleDisplayHelper.Companion.isFlagSet(scheduleModel.getSchedule_system_type())) {
-            ArrayList<DetailsModel> arrayList = detailsList;
             AssistUtils.Companion companion = AssistUtils.Companion;
             String localizedString = companion.getLocalizedString(this, "ASSIST_ASSET_DETAILS");
-            arrayList.add(new DetailsModel(localizedString, companion.getLocalizedString(this, "ASSIST_ASSET_DETAILS"), true, false));
+            detailsList.add(new DetailsModel(localizedString, companion.getLocalizedString(this, "ASSIST_ASSET_DETAILS"), true, false));
             detailsList.add(new DetailsModel(companion.getLocalizedString(this, "ASSIST_ASSET_TYPE"), ScheduleDisplayHelper.Companion.getAssetTypeName(this, scheduleModel.getAsset_type()), false, false));
             // The order of these calls is the order of the rows on screen.
             addEquipmentDetail();
@@ -678,26 +665,23 @@ public final class ScheduleDetailsActivity extends BaseActivity
             detailsList.add(new DetailsModel(AssistUtils.Companion.getLocalizedString(this, "ASSIST_APPOINTMENT_DATE"),
                     AssistUtils2.Companion.convertDateFormat(scheduleModel.getAppointment_date(), "yyyy-MM-dd", "dd-MMM-yyyy HH:mm:ss"), false, false));
         }
-        ArrayList<DetailsModel> arrayList2 = detailsList;
-        AssistUtils.Companion companion2 = AssistUtils.Companion;
-        String localizedString2 = companion2.getLocalizedString(this, "ASSIST_SCHEDULE_BASED_ON");
+        AssistUtils.Companion companion = AssistUtils.Companion;
+        String basedOnTitle = companion.getLocalizedString(this, "ASSIST_SCHEDULE_BASED_ON");
         String maintenanceBasedOnKey = LookupKeys.Companion.getMaintenanceBasedOnKey();
         String valueOf = String.valueOf(scheduleModel.getMaintenance_based_on());
         String lookUpLabel = LookupLabels.getLookUpLabel(this, maintenanceBasedOnKey, valueOf);
-        arrayList2.add(new DetailsModel(localizedString2, lookUpLabel, false, false));
+        detailsList.add(new DetailsModel(basedOnTitle, lookUpLabel, false, false));
         // The managed-by row appears for admin users only, like the customer row.
-        if (companion2.isAdmin(this)) {
-            ArrayList<DetailsModel> arrayList3 = detailsList;
-            String localizedString3 = companion2.getLocalizedString(this, "ASSIST_MANAGED_BY");
-            arrayList3.add(new DetailsModel(localizedString3, AssistUtils2.Companion.getAssistantRoleLabel(scheduleModel.getMaintenance_managed_by(), this), false, false));
+        if (companion.isAdmin(this)) {
+            String managedByTitle = companion.getLocalizedString(this, "ASSIST_MANAGED_BY");
+            detailsList.add(new DetailsModel(managedByTitle, AssistUtils2.Companion.getAssistantRoleLabel(scheduleModel.getMaintenance_managed_by(), this), false, false));
         }
         addFrequencyDetail();
-        ArrayList<DetailsModel> arrayList4 = detailsList;
-        String localizedString4 = companion2.getLocalizedString(this, "ASSIST_PRIORITY");
+        String priorityTitle = companion.getLocalizedString(this, "ASSIST_PRIORITY");
         String priorityKey = LookupKeys.Companion.getPriorityKey();
-        String valueOf2 = String.valueOf(scheduleModel.getMaintenance_priority());
-        String lookUpLabel2 = LookupLabels.getLookUpLabel(this, priorityKey, valueOf2);
-        arrayList4.add(new DetailsModel(localizedString4, lookUpLabel2, false, false));
+        String priority = String.valueOf(scheduleModel.getMaintenance_priority());
+        String priorityLabel = LookupLabels.getLookUpLabel(this, priorityKey, priority);
+        detailsList.add(new DetailsModel(priorityTitle, priorityLabel, false, false));
         // Throws when the adapter was never created. That call never returns, so the assignment
         // after it is not reached; the same holds for every such check in this class.
         DetailsAdapter detailsAdapter = this.detailsAdapter;
@@ -763,11 +747,11 @@ public final class ScheduleDetailsActivity extends BaseActivity
                     updateScheduleStatus();
                     scheduleTasksAdapter = new ScheduleTaskAdapter(scheduleTasks, scheduleModel, this);
                     RecyclerView recyclerView = scheduleDetailLayoutBinding.rvList;
-                    ScheduleTaskAdapter scheduleTaskAdapter2 = scheduleTasksAdapter;
-                    if (scheduleTaskAdapter2 == null) {
+                    ScheduleTaskAdapter adapter = scheduleTasksAdapter;
+                    if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("scheduleTasksAdapter");
                     } else {
-                        scheduleTaskAdapter = scheduleTaskAdapter2;
+                        scheduleTaskAdapter = adapter;
                     }
                     recyclerView.setAdapter(scheduleTaskAdapter);
                 }
@@ -784,9 +768,9 @@ public final class ScheduleDetailsActivity extends BaseActivity
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        ActionBar supportActionBar2 = getSupportActionBar();
-        if (supportActionBar2 != null) {
-            supportActionBar2.setTitle(AssistUtils.Companion.getLocalizedString(this, "ASSIST_SCHEDULE_DETAILS"));
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(AssistUtils.Companion.getLocalizedString(this, "ASSIST_SCHEDULE_DETAILS"));
         }
 
         scheduleDetailLayoutBinding.appBar.addOnOffsetChangedListener(new AppBarStateListener() {
@@ -820,44 +804,33 @@ public final class ScheduleDetailsActivity extends BaseActivity
     private void addLoanerDetails() {
         ArrayList<DetailsModel> arrayList;
         DetailsModel detailsModel;
-        ArrayList<DetailsModel> arrayList2 = detailsList;
         AssistUtils.Companion companion = AssistUtils.Companion;
         String localizedString = companion.getLocalizedString(this, "ASSIST_LOANER_DETAILS");
-        arrayList2.add(new DetailsModel(localizedString, companion.getLocalizedString(this, "ASSIST_LOANER_DETAILS"), true, false));
+        detailsList.add(new DetailsModel(localizedString, companion.getLocalizedString(this, "ASSIST_LOANER_DETAILS"), true, false));
         if (companion.isFieldRequired(this, scheduleModel.getAsset_type(), 4)) {
-            ArrayList<DetailsModel> arrayList3 = detailsList;
-            AssistUtils.Companion companion2 = AssistUtils.Companion;
-            String localizedString2 = companion2.getLocalizedString(this, companion2.getAssetFieldKey(this, scheduleModel.getAsset_type(), 4));
+            String equipmentTitle = companion.getLocalizedString(this, companion.getAssetFieldKey(this, scheduleModel.getAsset_type(), 4));
             String equipments_name = loanerModel.getEquipments_name();
-            arrayList3.add(new DetailsModel(localizedString2, equipments_name, false, false));
+            detailsList.add(new DetailsModel(equipmentTitle, equipments_name, false, false));
         }
         if (AssistUtils.Companion.isFieldRequired(this, scheduleModel.getAsset_type(), 5)) {
-            ArrayList<DetailsModel> arrayList4 = detailsList;
-            AssistUtils.Companion companion3 = AssistUtils.Companion;
-            String localizedString3 = companion3.getLocalizedString(this, companion3.getAssetFieldKey(this, scheduleModel.getAsset_type(), 5));
+            String modelTitle = companion.getLocalizedString(this, companion.getAssetFieldKey(this, scheduleModel.getAsset_type(), 5));
             String equipment_model_name = loanerModel.getEquipment_model_name();
-            arrayList4.add(new DetailsModel(localizedString3, equipment_model_name, false, false));
+            detailsList.add(new DetailsModel(modelTitle, equipment_model_name, false, false));
         }
-        ArrayList<DetailsModel> arrayList5 = detailsList;
-        AssistUtils.Companion companion4 = AssistUtils.Companion;
-        String localizedString4 = companion4.getLocalizedString(this, "ASSIST_ASSET_NUMBER");
-        arrayList5.add(new DetailsModel(localizedString4, loanerModel.getAsset_reference_number(), false, false));
-        ArrayList<DetailsModel> arrayList6 = detailsList;
-        String localizedString5 = companion4.getLocalizedString(this, "ASSIST_SERIAL_NUMBER");
-        arrayList6.add(new DetailsModel(localizedString5, loanerModel.getSerialnumber(), false, false));
-        if (!Intrinsics.areEqual(AssistUtils2.Companion.dashIfEmpty(loanerModel.getManufacturer_name()), "--") && companion4.isFieldRequired(this, scheduleModel.getAsset_type(), 1)) {
-            ArrayList<DetailsModel> arrayList7 = detailsList;
-            AssistUtils.Companion companion5 = AssistUtils.Companion;
-            String localizedString6 = companion5.getLocalizedString(this, companion5.getAssetFieldKey(this, scheduleModel.getAsset_type(), 1));
+        String assetNumberTitle = companion.getLocalizedString(this, "ASSIST_ASSET_NUMBER");
+        detailsList.add(new DetailsModel(assetNumberTitle, loanerModel.getAsset_reference_number(), false, false));
+        String serialNumberTitle = companion.getLocalizedString(this, "ASSIST_SERIAL_NUMBER");
+        detailsList.add(new DetailsModel(serialNumberTitle, loanerModel.getSerialnumber(), false, false));
+        if (!Intrinsics.areEqual(AssistUtils2.Companion.dashIfEmpty(loanerModel.getManufacturer_name()), "--") && companion.isFieldRequired(this, scheduleModel.getAsset_type(), 1)) {
+            String manufacturerTitle = companion.getLocalizedString(this, companion.getAssetFieldKey(this, scheduleModel.getAsset_type(), 1));
             String manufacturer_name = loanerModel.getManufacturer_name();
-            arrayList7.add(new DetailsModel(localizedString6, manufacturer_name, false, false));
+            detailsList.add(new DetailsModel(manufacturerTitle, manufacturer_name, false, false));
         }
-        if (companion4.isFieldRequired(this, scheduleModel.getAsset_type(), 2)) {
+        if (companion.isFieldRequired(this, scheduleModel.getAsset_type(), 2)) {
             arrayList = detailsList;
-            AssistUtils.Companion companion6 = AssistUtils.Companion;
-            String localizedString7 = companion6.getLocalizedString(this, companion6.getAssetFieldKey(this, scheduleModel.getAsset_type(), 2));
+            String categoryTitle = companion.getLocalizedString(this, companion.getAssetFieldKey(this, scheduleModel.getAsset_type(), 2));
             String category_name = loanerModel.getCategory_name();
-            detailsModel = new DetailsModel(localizedString7, category_name, false, false);
+            detailsModel = new DetailsModel(categoryTitle, category_name, false, false);
             arrayList.add(detailsModel);
         }
         DetailsAdapter detailsAdapter = this.detailsAdapter;
@@ -978,13 +951,12 @@ public final class ScheduleDetailsActivity extends BaseActivity
     private void setupAssignLoanerButton() {
         if (scheduleTasksAdapter != null) {
             ScheduleDisplayHelper.Companion scheduleDisplayHelper = ScheduleDisplayHelper.Companion;
-            ScheduleModel scheduleModel2 = scheduleModel;
             ScheduleTaskAdapter scheduleTaskAdapter = scheduleTasksAdapter;
             if (scheduleTaskAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("scheduleTasksAdapter");
                 scheduleTaskAdapter = null;
             }
-            if (scheduleDisplayHelper.isEligibleForSchedule(this, scheduleModel2, scheduleTaskAdapter.getScheduleTasksList())) {
+            if (scheduleDisplayHelper.isEligibleForSchedule(this, scheduleModel, scheduleTaskAdapter.getScheduleTasksList())) {
                 scheduleDetailLayoutBinding.btnFirst.setVisibility(View.VISIBLE);
                 scheduleDetailLayoutBinding.btnFirst.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_ASSIGN_LOANER_ASSET"));
                 scheduleDetailLayoutBinding.btnFirst.setOnClickListener(view -> {
@@ -1011,20 +983,17 @@ public final class ScheduleDetailsActivity extends BaseActivity
      * is 2 or more; updateWorkEstimationStatus adds the same row later if it is absent.
      */
     private void addWorkEstimationDetails() {
-        ArrayList<DetailsModel> arrayList = detailsList;
         AssistUtils.Companion companion = AssistUtils.Companion;
         String localizedString = companion.getLocalizedString(this, "ASSIST_WORK_ESTIMATION");
-        arrayList.add(new DetailsModel(localizedString, companion.getLocalizedString(this, "ASSIST_WORK_ESTIMATION"), true, false));
-        ArrayList<DetailsModel> arrayList2 = detailsList;
-        String localizedString2 = companion.getLocalizedString(this, "ASSIST_WORK_ESTIMATION_STATUS");
+        detailsList.add(new DetailsModel(localizedString, companion.getLocalizedString(this, "ASSIST_WORK_ESTIMATION"), true, false));
+        String statusTitle = companion.getLocalizedString(this, "ASSIST_WORK_ESTIMATION_STATUS");
         String workOrderStatusKey = LookupKeys.Companion.getWorkOrderStatusKey();
         String valueOf = String.valueOf(scheduleModel.getWork_order_status());
         String lookUpLabel = LookupLabels.getLookUpLabel(this, workOrderStatusKey, valueOf);
-        arrayList2.add(new DetailsModel(localizedString2, lookUpLabel, false, false));
+        detailsList.add(new DetailsModel(statusTitle, lookUpLabel, false, false));
         if (scheduleModel.getWork_order_status() >= 2) {
-            ArrayList<DetailsModel> arrayList3 = detailsList;
-            String localizedString3 = companion.getLocalizedString(this, "ASSIST_VIEW_WORK_ESTIMATION");
-            arrayList3.add(new DetailsModel(localizedString3, companion.getLocalizedString(this, "ASSIST_VIEW_WORK_ESTIMATION"), false, true));
+            String viewTitle = companion.getLocalizedString(this, "ASSIST_VIEW_WORK_ESTIMATION");
+            detailsList.add(new DetailsModel(viewTitle, companion.getLocalizedString(this, "ASSIST_VIEW_WORK_ESTIMATION"), false, true));
         }
     }
 
@@ -1227,11 +1196,11 @@ public final class ScheduleDetailsActivity extends BaseActivity
         // every status change. The adapter exists only after a fetch has returned at least one
         // task.
         if (scheduleTasksAdapter != null) {
-            ScheduleTaskAdapter scheduleTaskAdapter2 = scheduleTasksAdapter;
-            if (scheduleTaskAdapter2 == null) {
+            ScheduleTaskAdapter adapter = scheduleTasksAdapter;
+            if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("scheduleTasksAdapter");
             } else {
-                scheduleTaskAdapter = scheduleTaskAdapter2;
+                scheduleTaskAdapter = adapter;
             }
             scheduleTaskAdapter.notifyDataSetChanged();
         }
@@ -1249,17 +1218,13 @@ public final class ScheduleDetailsActivity extends BaseActivity
                 return;
             }
             String stringPlus = Intrinsics.stringPlus(trackingDetailModel.getAddress_one() + ' ', trackingDetailModel.getAddress_two());
-            ArrayList<DetailsModel> arrayList = detailsList;
-            AssistUtils.Companion companion2 = AssistUtils.Companion;
-            String localizedString = companion2.getLocalizedString(this, "ASSIST_ADDRESS_DETAILS");
-            arrayList.add(new DetailsModel(localizedString, "", true, false));
-            ArrayList<DetailsModel> arrayList2 = detailsList;
-            String localizedString2 = companion2.getLocalizedString(this, "ASSIST_ADDRESS");
-            arrayList2.add(new DetailsModel(localizedString2, stringPlus, false, false));
-            ArrayList<DetailsModel> arrayList3 = detailsList;
-            String localizedString3 = companion2.getLocalizedString(this, "ASSIST_ZIPCODE");
+            String localizedString = AssistUtils.Companion.getLocalizedString(this, "ASSIST_ADDRESS_DETAILS");
+            detailsList.add(new DetailsModel(localizedString, "", true, false));
+            String addressTitle = AssistUtils.Companion.getLocalizedString(this, "ASSIST_ADDRESS");
+            detailsList.add(new DetailsModel(addressTitle, stringPlus, false, false));
+            String zipcodeTitle = AssistUtils.Companion.getLocalizedString(this, "ASSIST_ZIPCODE");
             String zipcode = trackingDetailModel.getZipcode();
-            arrayList3.add(new DetailsModel(localizedString3, zipcode, false, false));
+            detailsList.add(new DetailsModel(zipcodeTitle, zipcode, false, false));
             DetailsAdapter detailsAdapter = this.detailsAdapter;
             if (detailsAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("schDetailAdapter");
@@ -1295,9 +1260,9 @@ public final class ScheduleDetailsActivity extends BaseActivity
             rowIndex = -1;
             // The loop does not stop at a match, so rowIndex ends on the last row carrying the
             // appointment date title.
-            for (DetailsModel detailsModel2 : detailsList) {
-                if (Intrinsics.areEqual(detailsModel2.getTitle(), AssistUtils.Companion.getLocalizedString(this, "ASSIST_APPOINTMENT_DATE"))) {
-                    rowIndex = detailsList.indexOf(detailsModel2);
+            for (DetailsModel row : detailsList) {
+                if (Intrinsics.areEqual(row.getTitle(), AssistUtils.Companion.getLocalizedString(this, "ASSIST_APPOINTMENT_DATE"))) {
+                    rowIndex = detailsList.indexOf(row);
                 }
             }
         } else {
@@ -1334,12 +1299,12 @@ public final class ScheduleDetailsActivity extends BaseActivity
             return;
         }
         detailsList.get(rowIndex).setValue(AssistUtils2.Companion.convertDateFormat(scheduleModel.getAppointment_date(), "yyyy-MM-dd", "MMM dd, EEEE"));
-        DetailsAdapter detailsAdapter2 = this.detailsAdapter;
-        if (detailsAdapter2 == null) {
+        DetailsAdapter detailsAdapter = this.detailsAdapter;
+        if (detailsAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("schDetailAdapter");
-            detailsAdapter2 = null;
+            detailsAdapter = null;
         }
-        detailsAdapter2.updateItems(detailsList);
+        detailsAdapter.updateItems(detailsList);
     }
 
     private void addEquipmentModelDetail() {
@@ -1356,7 +1321,7 @@ public final class ScheduleDetailsActivity extends BaseActivity
      * Called from the skip dialog; the int argument is ignored.
      */
     @Override
-    public void onReasonSubmitted(int i, String reason) {
+    public void onReasonSubmitted(int status, String reason) {
         Intrinsics.checkNotNullParameter(reason, "reason");
         cancelSchedule(reason);
     }
@@ -1421,32 +1386,32 @@ public final class ScheduleDetailsActivity extends BaseActivity
                     // checklist. The ArrayList goes through the Serializable overload of putExtra,
                     // so every element must be serializable when the intent is parceled.
                     if (scheduleModel.is_parent_schedule() == 0) {
-                        Intent intent3 = new Intent(this, ViewChildScheduleActivity.class);
-                        intent3.putExtra("child_schedules", this.childSchedules);
-                        startActivity(intent3);
+                        intent = new Intent(this, ViewChildScheduleActivity.class);
+                        intent.putExtra("child_schedules", this.childSchedules);
+                        startActivity(intent);
                         return;
                     } else if (ScheduleDisplayHelper.Companion.isFlagSet(scheduleModel.getSchedule_system_type())) {
-                        JSONObject json3 = new JSONObject();
-                        json3.put("id", scheduleModel.getId());
-                        json3.put("taskid", scheduleTasksModel.getId());
-                        Intent intent4 = new Intent(this, AssetTrackingCheckListActivity.class);
-                        intent4.putExtra("json_data", json3.toString());
+                        JSONObject taskJson = new JSONObject();
+                        taskJson.put("id", scheduleModel.getId());
+                        taskJson.put("taskid", scheduleTasksModel.getId());
+                        intent = new Intent(this, AssetTrackingCheckListActivity.class);
+                        intent.putExtra("json_data", taskJson.toString());
                         // True only when the schedule has no visitor id.
-                        intent4.putExtra("problem_identified_options", Intrinsics.areEqual(AssistUtils2.Companion.valueOrDash(scheduleModel.getVisitorId()), "--"));
-                        intent4.putExtra("edit_type", false);
-                        startActivity(intent4);
+                        intent.putExtra("problem_identified_options", Intrinsics.areEqual(AssistUtils2.Companion.valueOrDash(scheduleModel.getVisitorId()), "--"));
+                        intent.putExtra("edit_type", false);
+                        startActivity(intent);
                         return;
                     } else {
-                        JSONObject jSONObject2 = new JSONObject();
-                        jSONObject2.put("id", scheduleModel.getId());
-                        jSONObject2.put("taskid", scheduleTasksModel.getId());
-                        Intent intent5 = new Intent(this, TaskViewCheckListActivity.class);
-                        intent5.putExtra("json_data", jSONObject2.toString());
-                        intent5.putExtra("check_list", new ArrayList());
-                        intent5.putExtra("task_type", scheduleTasksModel.getTask_type());
-                        intent5.putExtra("edit_type", false);
-                        intent5.putExtra("problem_identified_options", Intrinsics.areEqual(AssistUtils2.Companion.valueOrDash(scheduleModel.getVisitorId()), "--"));
-                        startActivity(intent5);
+                        JSONObject taskJson = new JSONObject();
+                        taskJson.put("id", scheduleModel.getId());
+                        taskJson.put("taskid", scheduleTasksModel.getId());
+                        intent = new Intent(this, TaskViewCheckListActivity.class);
+                        intent.putExtra("json_data", taskJson.toString());
+                        intent.putExtra("check_list", new ArrayList());
+                        intent.putExtra("task_type", scheduleTasksModel.getTask_type());
+                        intent.putExtra("edit_type", false);
+                        intent.putExtra("problem_identified_options", Intrinsics.areEqual(AssistUtils2.Companion.valueOrDash(scheduleModel.getVisitorId()), "--"));
+                        startActivity(intent);
                         return;
                     }
                 default:
@@ -1500,26 +1465,22 @@ public final class ScheduleDetailsActivity extends BaseActivity
                         // selected_days must hold JSON array text. An absent extra or an empty
                         // array throws, and the exception propagates through sneakyThrow. Only the
                         // first entry becomes the appointment date.
-                        JSONArray jSONArray2 = new JSONArray(stringExtra);
-                        ScheduleModel scheduleModel2 = scheduleModel;
-                        scheduleModel2.setAppointment_date(jSONArray2.getString(0));
+                        JSONArray selectedDays = new JSONArray(stringExtra);
+                        scheduleModel.setAppointment_date(selectedDays.getString(0));
                         // The appointment status is set before the date text, status text and
                         // color are derived, because all three are computed from it.
                         scheduleModel.setAppointment_status(1);
-                        ScheduleModel scheduleModel3 = scheduleModel;
                         ScheduleDisplayHelper.Companion scheduleDisplayHelper = ScheduleDisplayHelper.Companion;
                         int schedule_appointment_required = scheduleModel.getSchedule_appointment_required();
                         int appointment_status = scheduleModel.getAppointment_status();
-                        scheduleModel3.setAppointment_date_text(scheduleDisplayHelper.buildAppointmentDateText(this, schedule_appointment_required, appointment_status, scheduleModel.getAppointment_date()));
-                        ScheduleModel scheduleModel4 = scheduleModel;
+                        scheduleModel.setAppointment_date_text(scheduleDisplayHelper.buildAppointmentDateText(this, schedule_appointment_required, appointment_status, scheduleModel.getAppointment_date()));
                         int schedule_status = scheduleModel.getSchedule_status();
                         int appointment_status2 = scheduleModel.getAppointment_status();
                         int schedule_appointment_required2 = scheduleModel.getSchedule_appointment_required();
                         int schedule_workorder_approval_required = scheduleModel.getSchedule_workorder_approval_required();
                         int work_order_status = scheduleModel.getWork_order_status();
-                        scheduleModel4.setSchedule_status_text(scheduleDisplayHelper.getScheduleStatusText(schedule_status, appointment_status2, schedule_appointment_required2, schedule_workorder_approval_required, work_order_status, this));
-                        ScheduleModel scheduleModel5 = scheduleModel;
-                        scheduleModel5.setStatus_color_code_text(scheduleDisplayHelper.getStatusColorCode(this, scheduleModel.getSchedule_status(), scheduleModel.getSchedule_appointment_required(),
+                        scheduleModel.setSchedule_status_text(scheduleDisplayHelper.getScheduleStatusText(schedule_status, appointment_status2, schedule_appointment_required2, schedule_workorder_approval_required, work_order_status, this));
+                        scheduleModel.setStatus_color_code_text(scheduleDisplayHelper.getStatusColorCode(this, scheduleModel.getSchedule_status(), scheduleModel.getSchedule_appointment_required(),
                                 scheduleModel.getSchedule_workorder_approval_required(),
                                 scheduleModel.getAppointment_status(),
                                 scheduleModel.getWork_order_status()));
@@ -1540,15 +1501,15 @@ public final class ScheduleDetailsActivity extends BaseActivity
                         break;
 
                     case 42:
-                        LoanerModel loanerModel2 = intent == null ? null : (LoanerModel) intent.getParcelableExtra("loaner_assets");
-                        if (loanerModel2 == null) {
+                        LoanerModel returnedLoaner = intent == null ? null : (LoanerModel) intent.getParcelableExtra("loaner_assets");
+                        if (returnedLoaner == null) {
                             // If no loaner comes back, an empty LoanerModel is used. The schedule
                             // then takes that model's default id, and loaner rows are still
                             // appended.
-                            loanerModel2 = new LoanerModel();
+                            returnedLoaner = new LoanerModel();
                         }
-                        scheduleModel.setFk_equipment_traceability_loaner_id(loanerModel2.getId());
-                        loanerModel = loanerModel2;
+                        scheduleModel.setFk_equipment_traceability_loaner_id(returnedLoaner.getId());
+                        loanerModel = returnedLoaner;
                         // Buttons are refreshed before the loaner rows are appended. The loaner
                         // check reads the model and the task list, not the details list.
                         updateActionButtons();
@@ -1582,15 +1543,11 @@ public final class ScheduleDetailsActivity extends BaseActivity
                             // an empty string. A failure here is logged after the status has
                             // already been saved.
                             if (hasExtra) {
-                                ScheduleModel scheduleModel6 = scheduleModel;
-                                scheduleModel6.setRatings_for_agency(intent.getDoubleExtra("ratings_for_agency", 0.0d));
-                                ScheduleModel scheduleModel7 = scheduleModel;
-                                scheduleModel7.setRatings_for_asset(intent.getDoubleExtra("ratings_for_asset", 0.0d));
-                                ScheduleModel scheduleModel8 = scheduleModel;
-                                scheduleModel8.setRatings_for_service(intent.getDoubleExtra("ratings_for_service", 0.0d));
-                                ScheduleModel scheduleModel9 = scheduleModel;
+                                scheduleModel.setRatings_for_agency(intent.getDoubleExtra("ratings_for_agency", 0.0d));
+                                scheduleModel.setRatings_for_asset(intent.getDoubleExtra("ratings_for_asset", 0.0d));
+                                scheduleModel.setRatings_for_service(intent.getDoubleExtra("ratings_for_service", 0.0d));
                                 stringExtra = intent.getStringExtra("comments");
-                                scheduleModel9.setFeedback_comments(stringExtra != null ? stringExtra : "");
+                                scheduleModel.setFeedback_comments(stringExtra != null ? stringExtra : "");
                             }
                         } catch (Exception e) {
                             AssistUtils.Companion companion = AssistUtils.Companion;
@@ -1599,11 +1556,9 @@ public final class ScheduleDetailsActivity extends BaseActivity
                         return;
 
                     case 505:
-                        ScheduleModel scheduleModel10 = scheduleModel;
                         // Without data, both the work order id and the status become 0.
-                        scheduleModel10.setWorkorder_id(intent == null ? 0 : intent.getIntExtra("work_order_id", 0));
-                        ScheduleModel scheduleModel11 = scheduleModel;
-                        scheduleModel11.setWork_order_status(intent != null ? intent.getIntExtra("work_order_status", 0) : 0);
+                        scheduleModel.setWorkorder_id(intent == null ? 0 : intent.getIntExtra("work_order_id", 0));
+                        scheduleModel.setWork_order_status(intent != null ? intent.getIntExtra("work_order_status", 0) : 0);
                         // Status text and color are recomputed from the new work order status
                         // before the detail rows are refreshed.
                         updateScheduleStatus();
@@ -1615,24 +1570,22 @@ public final class ScheduleDetailsActivity extends BaseActivity
                         // updateAppointmentDetail is not called.
                         scheduleModel.setAppointment_status(3);
 
-                        ScheduleModel scheduleModel1 = scheduleModel;
                         ScheduleDisplayHelper.Companion scheduleDisplayHelper2 = ScheduleDisplayHelper.Companion;
                         int schedule_status2 = scheduleModel.getSchedule_status();
                         int appointment_status3 = scheduleModel.getAppointment_status();
                         int schedule_appointment_required3 = scheduleModel.getSchedule_appointment_required();
                         int schedule_workorder_approval_required2 = scheduleModel.getSchedule_workorder_approval_required();
                         int work_order_status2 = scheduleModel.getWork_order_status();
-                        scheduleModel1.setSchedule_status_text(scheduleDisplayHelper2.getScheduleStatusText(schedule_status2, appointment_status3, schedule_appointment_required3, schedule_workorder_approval_required2, work_order_status2, this));
-                        ScheduleModel scheduleModel12 = scheduleModel;
-                        scheduleModel12.setStatus_color_code_text(scheduleDisplayHelper2.getStatusColorCode(this, scheduleModel.getSchedule_status(), scheduleModel.getSchedule_appointment_required(),
+                        scheduleModel.setSchedule_status_text(scheduleDisplayHelper2.getScheduleStatusText(schedule_status2, appointment_status3, schedule_appointment_required3, schedule_workorder_approval_required2, work_order_status2, this));
+                        scheduleModel.setStatus_color_code_text(scheduleDisplayHelper2.getStatusColorCode(this, scheduleModel.getSchedule_status(), scheduleModel.getSchedule_appointment_required(),
                                 scheduleModel.getSchedule_workorder_approval_required(),
                                 scheduleModel.getAppointment_status(),
                                 scheduleModel.getWork_order_status()));
 
-                        TelranexDatabase instance2 = TelranexDatabase.Companion.getDatabase(this);
-                        Intrinsics.checkNotNull(instance2);
+                        TelranexDatabase database = TelranexDatabase.Companion.getDatabase(this);
+                        Intrinsics.checkNotNull(database);
 
-                        TelranexDao telranexDao = instance2.getDao();
+                        TelranexDao telranexDao = database.getDao();
                         telranexDao.updateTaskDetails(scheduleModel.getId(),
                                 scheduleModel.getAppointment_status(),
                                 scheduleModel.getAppointment_date(),
@@ -1659,9 +1612,9 @@ public final class ScheduleDetailsActivity extends BaseActivity
     public void onClick(View view) {
         Intent intent;
         try {
-            Integer valueOf = view == null ? null : Integer.valueOf(view.getId());
-            if (valueOf == null || valueOf.intValue() != R.id.btn_reopen) {
-                if (valueOf != null && valueOf.intValue() == R.id.fab_comments) {
+            Integer viewId = view == null ? null : Integer.valueOf(view.getId());
+            if (viewId == null || viewId.intValue() != R.id.btn_reopen) {
+                if (viewId != null && viewId.intValue() == R.id.fab_comments) {
                     intent = new Intent(this, ScheduleCommentsActivity.class);
                     JSONObject jSONObject = new JSONObject();
                     jSONObject.put("id", scheduleModel.getId());
@@ -1706,9 +1659,9 @@ public final class ScheduleDetailsActivity extends BaseActivity
                 companion.logException(e);
             }
 
-            ViewModel viewInstance2 = new ViewModelProvider.NewInstanceFactory().create(MaintenanceViewModel.class);
-            Intrinsics.checkNotNullExpressionValue(viewInstance2, "NewInstanceFactory().cre\u2026uleViewModel::class.java)");
-            scheduleViewModel = (MaintenanceViewModel) viewInstance2;
+            ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(MaintenanceViewModel.class);
+            Intrinsics.checkNotNullExpressionValue(viewModel, "NewInstanceFactory().cre\u2026uleViewModel::class.java)");
+            scheduleViewModel = (MaintenanceViewModel) viewModel;
 
             scheduleDetailLayoutBinding.txtLabelThree.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_SCHEDULE_TASKS"));
 
@@ -1786,11 +1739,11 @@ public final class ScheduleDetailsActivity extends BaseActivity
                     startActivity(intent);
                 }
             } else if (itemId == R.id.menu_work_log && scheduleModel != null) {
-                Intent intent3 = new Intent(this, ScheduleWorkLogActivity.class);
+                Intent intent = new Intent(this, ScheduleWorkLogActivity.class);
                 JSONObject json = new JSONObject();
                 json.put("id", scheduleModel.getId());
-                intent3.putExtra("json_data", json.toString());
-                startActivity(intent3);
+                intent.putExtra("json_data", json.toString());
+                startActivity(intent);
             }
             // The item is always passed on to the superclass, including after it was handled here.
             return super.onOptionsItemSelected(menuItem);
@@ -1805,24 +1758,21 @@ public final class ScheduleDetailsActivity extends BaseActivity
      * is used beyond its null check.
      */
     @Override
-    public void onStatusChanged(int i, Object scheduleId) {
+    public void onStatusChanged(int status, Object scheduleId) {
         Intrinsics.checkNotNullParameter(scheduleId, "scheduleId");
         scheduleModel.setAppointment_status(2);
 
-        ScheduleModel scheduleModel2 = scheduleModel;
         ScheduleDisplayHelper.Companion scheduleDisplayHelper = ScheduleDisplayHelper.Companion;
         int schedule_appointment_required = scheduleModel.getSchedule_appointment_required();
         int appointment_status = scheduleModel.getAppointment_status();
-        scheduleModel2.setAppointment_date_text(scheduleDisplayHelper.buildAppointmentDateText(this, schedule_appointment_required, appointment_status, scheduleModel.getAppointment_date()));
-        ScheduleModel scheduleModel3 = scheduleModel;
+        scheduleModel.setAppointment_date_text(scheduleDisplayHelper.buildAppointmentDateText(this, schedule_appointment_required, appointment_status, scheduleModel.getAppointment_date()));
         int schedule_status = scheduleModel.getSchedule_status();
         int appointment_status2 = scheduleModel.getAppointment_status();
         int schedule_appointment_required2 = scheduleModel.getSchedule_appointment_required();
         int schedule_workorder_approval_required = scheduleModel.getSchedule_workorder_approval_required();
         int work_order_status = scheduleModel.getWork_order_status();
-        scheduleModel3.setSchedule_status_text(scheduleDisplayHelper.getScheduleStatusText(schedule_status, appointment_status2, schedule_appointment_required2, schedule_workorder_approval_required, work_order_status, this));
-        ScheduleModel scheduleModel4 = scheduleModel;
-        scheduleModel4.setStatus_color_code_text(scheduleDisplayHelper.getStatusColorCode(this, scheduleModel.getSchedule_status(), scheduleModel.getSchedule_appointment_required(),
+        scheduleModel.setSchedule_status_text(scheduleDisplayHelper.getScheduleStatusText(schedule_status, appointment_status2, schedule_appointment_required2, schedule_workorder_approval_required, work_order_status, this));
+        scheduleModel.setStatus_color_code_text(scheduleDisplayHelper.getStatusColorCode(this, scheduleModel.getSchedule_status(), scheduleModel.getSchedule_appointment_required(),
                 scheduleModel.getSchedule_workorder_approval_required(),
                 scheduleModel.getAppointment_status(),
                 scheduleModel.getWork_order_status()));
