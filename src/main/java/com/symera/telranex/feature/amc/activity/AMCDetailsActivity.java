@@ -86,16 +86,14 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
         AssistUtils2.Companion companion = AssistUtils2.Companion;
         TextView textView = this.activityBinding.labelFive;
         textView.setText(companion.getLookupName(this, this.amcDetailsModel.getCustomerAmcStatus(), SessionPrefs.KEY_AMC_STATUS_LABEL));
-        TextView textView2 = this.activityBinding.labelFive;
-        textView2.setTextColor(Color.parseColor(companion.getLookupColor(this, this.amcDetailsModel.getCustomerAmcStatus(), SessionPrefs.KEY_AMC_STATUS_LABEL)));
+        this.activityBinding.labelFive.setTextColor(Color.parseColor(companion.getLookupColor(this, this.amcDetailsModel.getCustomerAmcStatus(), SessionPrefs.KEY_AMC_STATUS_LABEL)));
         // Status 5 shows the accept and reject pair and skips the renew and stop checks entirely.
         if (this.amcDetailsModel.getCustomerAmcStatus() == 5) {
             this.activityBinding.containerTwo.setVisibility(View.VISIBLE);
             this.activityBinding.containerOne.setVisibility(View.VISIBLE);
             Button button = this.activityBinding.buttonPrimary;
-            AssistUtils.Companion companion2 = AssistUtils.Companion;
-            button.setText(companion2.getLocalizedString(this, "ASSIST_ACCEPT"));
-            this.activityBinding.buttonSecondary.setText(companion2.getLocalizedString(this, "ASSIST_REJECT"));
+            button.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_ACCEPT"));
+            this.activityBinding.buttonSecondary.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_REJECT"));
             this.activityBinding.buttonPrimary.setOnClickListener(this);
             this.activityBinding.buttonSecondary.setOnClickListener(this);
         } else {
@@ -103,27 +101,26 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
             int customerAmcStatus = this.amcDetailsModel.getCustomerAmcStatus();
             Integer renewal_request_status = this.amcModel.getRenewal_request_status();
             // A missing renewal request status is passed to the helper as 0.
-            int i = 0;
+            int renewalStatus = 0;
             if (renewal_request_status != null) {
-                i = renewal_request_status.intValue();
+                renewalStatus = renewal_request_status.intValue();
             }
             // Stop-service is only checked when renewal is allowed. If renewal is not allowed, the
             // stop button keeps whatever visibility it had before.
-            if (assistModelHelper.canRenew(this, customerAmcStatus, i, this.amcDetailsModel.getIsScheduled())) {
+            if (assistModelHelper.canRenew(this, customerAmcStatus, renewalStatus, this.amcDetailsModel.getIsScheduled())) {
                 this.activityBinding.containerOne.setVisibility(View.GONE);
                 this.activityBinding.containerTwo.setVisibility(View.VISIBLE);
                 this.activityBinding.containerThree.setVisibility(View.VISIBLE);
                 this.activityBinding.cancelButton.setVisibility(View.VISIBLE);
                 this.activityBinding.cancelButton.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_RENEW"));
                 this.activityBinding.cancelButton.setOnClickListener(this);
-                AssistStatus.AssistModelHelper assistModelHelper2 = AssistStatus.modelHelper;
-                int customerAmcStatus2 = this.amcDetailsModel.getCustomerAmcStatus();
-                Integer renewal_request_status2 = this.amcModel.getRenewal_request_status();
-                int i2 = 0;
-                if (renewal_request_status2 != null) {
-                    i2 = renewal_request_status2.intValue();
+                int stopAmcStatus = this.amcDetailsModel.getCustomerAmcStatus();
+                Integer stopRenewalRequest = this.amcModel.getRenewal_request_status();
+                int stopRenewalStatus = 0;
+                if (stopRenewalRequest != null) {
+                    stopRenewalStatus = stopRenewalRequest.intValue();
                 }
-                if (assistModelHelper2.canStopService(this, customerAmcStatus2, i2, this.amcDetailsModel.getIsScheduled())) {
+                if (assistModelHelper.canStopService(this, stopAmcStatus, stopRenewalStatus, this.amcDetailsModel.getIsScheduled())) {
                     this.activityBinding.footerView.setVisibility(View.VISIBLE);
                     this.activityBinding.saveButton.setVisibility(View.VISIBLE);
                     this.activityBinding.saveButton.setText(AssistUtils.Companion.getLocalizedString(this, "ASSIST_STOP_SERVICE"));
@@ -367,12 +364,12 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
         Intent intent = getIntent();
         // The extra is read under the key "model". A missing intent or extra leads to the fallback
         // below, and details are still requested with its ids.
-        AmcModel amcModel3 = intent == null ? null : (AmcModel) intent.getParcelableExtra("model");
+        AmcModel passedModel = intent == null ? null : (AmcModel) intent.getParcelableExtra("model");
         // falls back to an all-default model when no extra was passed
-        if (amcModel3 == null) {
-            amcModel3 = new AmcModel();
+        if (passedModel == null) {
+            passedModel = new AmcModel();
         }
-        this.amcModel = amcModel3;
+        this.amcModel = passedModel;
         TextView textView = this.activityBinding.labelFour;
         // details_concat takes two arguments: the localized label and the value.
         String string = getResources().getString(R.string.details_concat);
@@ -381,17 +378,15 @@ public final class AMCDetailsActivity extends BaseActivity implements AmcService
         formatArgs[1] = this.amcModel.getRequest_number();
         String format = String.format(string, Arrays.copyOf(formatArgs, 2));
         textView.setText(format);
-        TextView textView2 = this.activityBinding.labelOne;
-        String string2 = getResources().getString(R.string.details_concat);
-        Object[] formatArgs2 = new Object[2];
-        formatArgs2[0] = AssistUtils.Companion.getLocalizedString(this, "ASSIST_CONTRACT_NAME");
-        formatArgs2[1] = this.amcModel.getContract_name();
-        String format2 = String.format(string2, Arrays.copyOf(formatArgs2, 2));
-        textView2.setText(format2);
-        TextView textView3 = this.activityBinding.labelTwo;
-        textView3.setText(this.amcModel.getCusotomer_name());
-        TextView textView4 = this.activityBinding.labelThree;
-        textView4.setText(this.amcModel.getLocation_name());
+        TextView contractNameView = this.activityBinding.labelOne;
+        String contractTemplate = getResources().getString(R.string.details_concat);
+        Object[] contractArgs = new Object[2];
+        contractArgs[0] = AssistUtils.Companion.getLocalizedString(this, "ASSIST_CONTRACT_NAME");
+        contractArgs[1] = this.amcModel.getContract_name();
+        String contractText = String.format(contractTemplate, Arrays.copyOf(contractArgs, 2));
+        contractNameView.setText(contractText);
+        this.activityBinding.labelTwo.setText(this.amcModel.getCusotomer_name());
+        this.activityBinding.labelThree.setText(this.amcModel.getLocation_name());
         // Header labels come from the list model straight away. The status and the action buttons
         // wait for the server reply.
         loadDetails();
