@@ -126,11 +126,11 @@ class NewCreateTicketActivityy : PermissionActivity(), CreateTicketAdapter.OnIte
             if (getAssetTypesLength > 0) {
                 var getAssetTypesLengthVar = 0
                 do {
-                    val obj3: JSONObject = getAssetTypes.getJSONObject(getAssetTypesLengthVar)
+                    val assetType: JSONObject = getAssetTypes.getJSONObject(getAssetTypesLengthVar)
                     assetArrayList.add(
                         SelectModel(
-                            obj3.getInt("asset_type"),
-                            obj3.getString("asset_type_name")
+                            assetType.getInt("asset_type"),
+                            assetType.getString("asset_type_name")
                         )
                     )
                     ++getAssetTypesLengthVar
@@ -169,13 +169,13 @@ class NewCreateTicketActivityy : PermissionActivity(), CreateTicketAdapter.OnIte
             if (getAssetTypesLength > 0) {
                 var getAssetTypesLengthVar = 0
                 do {
-                    val obj3: JSONObject = getAssetTypes.getJSONObject(getAssetTypesLengthVar)
-                    if (obj3.getInt("asset_type") == details.asset_type) {
+                    val assetType: JSONObject = getAssetTypes.getJSONObject(getAssetTypesLengthVar)
+                    if (assetType.getInt("asset_type") == details.asset_type) {
                         return SelectModel(
                             AssistUtils.getLocalizedString(this, "ASSIST_ASSET_TYPE"),
                             AssistUtils.getLocalizedString(this, "ASSIST_SELECT_ASSET_TYPE"),
-                            obj3.getString("asset_type_name"),
-                            obj3.getInt("asset_type"),
+                            assetType.getString("asset_type_name"),
+                            assetType.getInt("asset_type"),
                             AssistUtils.getLocalizedString(this, "ASSIST_PLEASE_SELECT_ASSET_TYPE"),
                             2, "", clickable = false
                         )
@@ -367,15 +367,15 @@ class NewCreateTicketActivityy : PermissionActivity(), CreateTicketAdapter.OnIte
                     0 -> { jsonObjectSearchData.put("service_category_id", selectModelSearchData.id); jsonObjectSearchData.put("service_category_name", selectModelSearchData.name) }
                     2 -> { jsonObjectSearchData.put("asset_type", selectModelSearchData.id); jsonObjectSearchData.put("asset_type_name", selectModelSearchData.name) }
                     3 -> {
-                        val obj = JSONArray(); obj.put(selectModelSearchData.id)
-                        jsonObjectSearchData.put("customerid", obj)
+                        val customerIds = JSONArray(); customerIds.put(selectModelSearchData.id)
+                        jsonObjectSearchData.put("customerid", customerIds)
                         jsonObjectSearchData.put("customer_name", selectModelSearchData.name)
                     }
                     4 -> { jsonObjectSearchData.put("locationid", JSONArray().put(selectModelSearchData.id)); jsonObjectSearchData.put("location_name", selectModelSearchData.name) }
                     5 -> { jsonObjectSearchData.put("building_id", selectModelSearchData.id); jsonObjectSearchData.put("building_name", selectModelSearchData.name) }
                     6 -> { jsonObjectSearchData.put("floor_id", selectModelSearchData.id); jsonObjectSearchData.put("floor_name", selectModelSearchData.name) }
                     7 -> { jsonObjectSearchData.put("department_id", selectModelSearchData.id); jsonObjectSearchData.put("department_name", selectModelSearchData.name) }
-                    10 -> { val obj = JSONArray(); obj.put(selectModelSearchData.id); jsonObjectSearchData.put("manufacturer", obj); jsonObjectSearchData.put("manufacturer_name", selectModelSearchData.name) }
+                    10 -> { val manufacturerIds = JSONArray(); manufacturerIds.put(selectModelSearchData.id); jsonObjectSearchData.put("manufacturer", manufacturerIds); jsonObjectSearchData.put("manufacturer_name", selectModelSearchData.name) }
                     13 -> { jsonObjectSearchData.put("assets", selectModelSearchData.id); jsonObjectSearchData.put("asset_name", selectModelSearchData.name) }
                     14 -> jsonObjectSearchData.put("model_name", selectModelSearchData.name)
                     15 -> {
@@ -1045,12 +1045,12 @@ class NewCreateTicketActivityy : PermissionActivity(), CreateTicketAdapter.OnIte
         if (getAssetTypesLength > 0) {
             var rowCount = 0
             do {
-                val obj3 = jsonAssetType.getJSONObject(rowCount)
+                val assetType = jsonAssetType.getJSONObject(rowCount)
                 // The id is set to the serial's asset type even when no name matches, in which
                 // case the old name stays. With an empty asset type list neither changes.
                 selectModels[position].id = serialNoModel.asset_type
-                if (obj3.getInt("asset_type") == serialNoModel.asset_type) {
-                    selectModels[position].name = obj3.getString("asset_type_name")
+                if (assetType.getInt("asset_type") == serialNoModel.asset_type) {
+                    selectModels[position].name = assetType.getString("asset_type_name")
                     break
                 }
                 ++rowCount

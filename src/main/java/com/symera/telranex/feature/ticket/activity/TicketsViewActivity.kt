@@ -521,7 +521,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
             ), TextView.BufferType.SPANNABLE)
 
         // The cast holds because the text was set with BufferType.SPANNABLE.
-        val str = activityViewTicketsBinding.actionButtons.txtWaitingForSparePartApproval.text as Spannable
+        val spannableText = activityViewTicketsBinding.actionButtons.txtWaitingForSparePartApproval.text as Spannable
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 openSpareParts()
@@ -536,7 +536,7 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
         // The last 15 characters of the message become the link that opens the spare parts screen,
         // so the span always ends at the text length.
         val start = activityViewTicketsBinding.actionButtons.txtWaitingForSparePartApproval.length() - 15
-        str.setSpan(clickableSpan, start, activityViewTicketsBinding.actionButtons.txtWaitingForSparePartApproval.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableText.setSpan(clickableSpan, start, activityViewTicketsBinding.actionButtons.txtWaitingForSparePartApproval.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
     private fun setupToolbar() {
@@ -667,13 +667,13 @@ class TicketsViewActivity : AppCompatActivity(),View.OnClickListener,
             activityViewTicketsBinding.actionButtons.txtEstimationCancel.text = AssistUtils.getLocalizedString(this, "ASSIST_WORK_ESTIMATION_IS_WAITING_FOR_PRE_APPROVAL")
             activityViewTicketsBinding.actionButtons.txtViewEstimation.movementMethod = LinkMovementMethod.getInstance()
             activityViewTicketsBinding.actionButtons.txtViewEstimation.setText(AssistUtils.getLocalizedString(this, "ASSIST_VIEW_WORK_ESTIMATION"), TextView.BufferType.SPANNABLE)
-            val str = activityViewTicketsBinding.actionButtons.txtViewEstimation.text as Spannable
+            val spannableText = activityViewTicketsBinding.actionButtons.txtViewEstimation.text as Spannable
             val clickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) { openWorkOrder() }
                 override fun updateDrawState(ds: TextPaint) { ds.linkColor = ContextCompat.getColor(this@TicketsViewActivity, R.color.colorAccent); super.updateDrawState(ds) }
             }
             // The whole text is the link to the work order screen.
-            str.setSpan(clickableSpan, 0, activityViewTicketsBinding.actionButtons.txtViewEstimation.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableText.setSpan(clickableSpan, 0, activityViewTicketsBinding.actionButtons.txtViewEstimation.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         } else {
             activityViewTicketsBinding.actionButtons.txtEstimationCancel.visibility = View.GONE
             activityViewTicketsBinding.actionButtons.txtViewEstimation.visibility = View.GONE
