@@ -247,14 +247,14 @@ public final class AppointmentReqActivity extends BaseActivity {
                         // An empty month list gives size -1, so the loop is skipped.
                         int size = AppointmentReqActivity.this.monthModels.size() - 1;
                         if (size >= 0) {
-                            int i4 = 0;
+                            int monthIndex = 0;
                             while (true) {
-                                int i5 = i4 + 1;
+                                int nextIndex = monthIndex + 1;
                                 // Only the selected month is marked active.
-                                if (i4 == position) {
-                                    AppointmentReqActivity.this.monthModels.get(i4).setStatus("1");
+                                if (monthIndex == position) {
+                                    AppointmentReqActivity.this.monthModels.get(monthIndex).setStatus("1");
                                 } else {
-                                    AppointmentReqActivity.this.monthModels.get(i4).setStatus("0");
+                                    AppointmentReqActivity.this.monthModels.get(monthIndex).setStatus("0");
                                 }
                                 MonthAdapter monthAdapter = AppointmentReqActivity.this.adapter;
                                 if (monthAdapter == null) {
@@ -262,10 +262,10 @@ public final class AppointmentReqActivity extends BaseActivity {
                                     monthAdapter = null;
                                 }
                                 monthAdapter.notifyDataSetChanged();
-                                if (i5 > size) {
+                                if (nextIndex > size) {
                                     return;
                                 } else {
-                                    i4 = i5;
+                                    monthIndex = nextIndex;
                                 }
                             }
                         }

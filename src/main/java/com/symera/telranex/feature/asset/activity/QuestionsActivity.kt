@@ -550,9 +550,9 @@ class QuestionsActivity : LocationUpdateListener(), OptionAdapter.OptionSelected
         // which onNextClicked uses to pick the branch.
         answeredList[parentPosition].textAnswer = model.id.toString()
         answeredList[parentPosition].choiceAnswer = i.toString()
-        for (z in 0..answeredList[parentPosition].children.size - 1) {
+        for (childIndex in 0..answeredList[parentPosition].children.size - 1) {
             // Only the chosen option stays checked, so reselecting replaces the previous choice.
-            answeredList[parentPosition].children[z].isChecked = (z == i)
+            answeredList[parentPosition].children[childIndex].isChecked = (childIndex == i)
             Log.e("Clicked", parentPosition.toString() + " ... " + i.toString())
         }
         // The issue-fixed action starts disabled (see onCreate) and is enabled by the first

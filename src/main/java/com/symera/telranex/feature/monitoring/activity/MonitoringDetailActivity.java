@@ -186,7 +186,7 @@ public final class MonitoringDetailActivity extends BaseActivity implements Mete
             // Set up scroll listener for pagination
             final EndlessScrollListener endlessScrollListener = new EndlessScrollListener(linearLayoutManager) {
                 @Override
-                public void onLoadMore(int i2, int i3) {
+                public void onLoadMore(int page, int totalItemsCount) {
                     try {
                         // Only one page request may be pending. onMetersLoaded clears the flag
                         // when data arrives, and onRefresh clears it on refresh.

@@ -607,9 +607,9 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
      * The estimate is hidden when the value is empty or when both hours and minutes are "00". For
      * "02:30:00" it shows hours "02" and minutes "30"; seconds are ignored.
      */
-    private fun showEstimatedTime(str: String?) {
-        if (AssistUtils2.dashIfEmpty(str) != "--") {
-            val time: Array<String> = str!!.split(":").toTypedArray()
+    private fun showEstimatedTime(estimate: String?) {
+        if (AssistUtils2.dashIfEmpty(estimate) != "--") {
+            val time: Array<String> = estimate!!.split(":").toTypedArray()
             if (time[0] != "00" || time[1] != "00") {
                 taskDetailLayoutBinding.tvAssociationName2.visibility = View.VISIBLE
                 taskDetailLayoutBinding.tvAssociationName2.text = String.format(

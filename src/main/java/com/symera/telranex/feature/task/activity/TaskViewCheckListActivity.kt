@@ -220,7 +220,7 @@ class TaskViewCheckListActivity : LocationUpdateListener(), CheckListAdapter.OnI
         if (signPath.isNotEmpty()) jsonObj.put("user_signature", signPath[0].files_location)
         val checkListArray = JSONArray()
         checkList.forEach { item ->
-            val obj = JSONObject().apply {
+            val itemJson = JSONObject().apply {
                 put("problem_status", item.problem_status)
                 put("problem_comments", item.problem_comments)
                 put("checklist_type", item.checklist_type)
@@ -234,7 +234,7 @@ class TaskViewCheckListActivity : LocationUpdateListener(), CheckListAdapter.OnI
                     put("fk_schedule_check_list_item_master_id", item.fk_schedule_check_list_master_id)
                 } else put("fk_schedule_check_list_item_master_id", item.fk_schedule_check_list_item_master_id)
             }
-            checkListArray.put(obj)
+            checkListArray.put(itemJson)
         }
         // The key is sent exactly as written.
         jsonObj.put("taks_list", checkListArray)

@@ -47,7 +47,7 @@ public final class VMMyRequestDetailsActivity extends BaseActivity {
             // The activity is the lifecycle owner, so results are delivered only while it is
             // started and the observer is dropped when it is destroyed.
             vmAppointmentRequestViewModel.fetchFirstRecord(this, jsonObject).observe(this,
-                    obj -> onVisitorDetailsLoaded(activity, obj));
+                    response -> onVisitorDetailsLoaded(activity, response));
         } catch (JSONException jSONException) {
             // If building the request fails, nothing is fetched and the views keep their layout
             // defaults.
