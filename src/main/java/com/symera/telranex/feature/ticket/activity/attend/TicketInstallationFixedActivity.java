@@ -186,12 +186,11 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
 
       Editable editable = layoutBinding.trialPeriodInput.getText();
       if (Intrinsics.areEqual(String.valueOf(editable), "")) {
-        AssistUtils2.Companion companion2 = AssistUtils2.Companion;
         AssistUtils.Companion companion = AssistUtils.Companion;
         String assistPleaseFillAllTheFields =
                 "ASSIST_PLEASE_FILL_ALL_THE_FIELDS";
         String localizedString = companion.getLocalizedString(this, assistPleaseFillAllTheFields);
-        companion2.showToast(this, localizedString);
+        AssistUtils2.Companion.showToast(this, localizedString);
         return;
       }
     }
@@ -211,12 +210,11 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
       }
       Editable editable = layoutBinding.otpInput.getText();
       if (Intrinsics.areEqual(String.valueOf(editable), "")) {
-        AssistUtils2.Companion companion2 = AssistUtils2.Companion;
         AssistUtils.Companion companion = AssistUtils.Companion;
         String assistPleaseEnterOtpToVerify =
                 "ASSIST_PLEASE_ENTER_OTP_TO_VERIFY";
         String localizedString = companion.getLocalizedString(this, assistPleaseEnterOtpToVerify);
-        companion2.showToast(this, localizedString);
+        AssistUtils2.Companion.showToast(this, localizedString);
         return;
       }
       layoutBinding = ticketFixedInstallationLayoutBinding;
@@ -225,12 +223,11 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
         layoutBinding = null;
       }
       if (layoutBinding.otpInput.length() != 6) {
-        AssistUtils2.Companion companion2 = AssistUtils2.Companion;
         AssistUtils.Companion companion = AssistUtils.Companion;
         String assistPleaseEnterValidOtp =
                 "ASSIST_PLEASE_ENTER_VALID_OTP";
         String localizedString = companion.getLocalizedString(this, assistPleaseEnterValidOtp);
-        companion2.showToast(this, localizedString);
+        AssistUtils2.Companion.showToast(this, localizedString);
         return;
       }
 
@@ -241,12 +238,11 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
       }
 
       if (layoutBinding.otpInput.length() == 6 && !otpVerified) {
-        AssistUtils2.Companion companion2 = AssistUtils2.Companion;
         AssistUtils.Companion companion = AssistUtils.Companion;
         String assistPleaseVerifyOtpToContinue =
                 "ASSIST_PLEASE_VERIFY_OTP_TO_CONTINUE";
         String localizedString = companion.getLocalizedString(this, assistPleaseVerifyOtpToContinue);
-        companion2.showToast(this, localizedString);
+        AssistUtils2.Companion.showToast(this, localizedString);
         return;
       }
     }
@@ -307,10 +303,9 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
       Intrinsics.checkNotNullParameter(activity, "activity");
       if (response != null) {
         AssistUtils2.Companion companion = AssistUtils2.Companion;
-        AssistUtils.Companion companion2 = AssistUtils.Companion;
         String string = response.getString("message");
         Intrinsics.checkNotNullExpressionValue(string, "it.getString(\"message\")");
-        String localizedString = companion2.getLocalizedString(activity, string);
+        String localizedString = AssistUtils.Companion.getLocalizedString(activity, string);
         companion.showToast(activity, localizedString);
       }
     } catch (JSONException e) {
@@ -462,10 +457,9 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
       // A null response is ignored; the screen stays open and the user can submit again.
       if (response != null) {
         AssistUtils2.Companion companion = AssistUtils2.Companion;
-        AssistUtils.Companion companion2 = AssistUtils.Companion;
         String string = response.getString("message");
         Intrinsics.checkNotNullExpressionValue(string, "it.getString(\"message\")");
-        String localizedString = companion2.getLocalizedString(activity, string);
+        String localizedString = AssistUtils.Companion.getLocalizedString(activity, string);
         companion.showToast(activity, localizedString);
         String assistTicketStatus = "ticket_status";
         Intent sharedIntent = new Intent();
@@ -529,10 +523,9 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
       Intrinsics.checkNotNullParameter(activity, "activity");
       if (response != null) {
         AssistUtils2.Companion companion = AssistUtils2.Companion;
-        AssistUtils.Companion companion2 = AssistUtils.Companion;
         String string = response.getString("message");
         Intrinsics.checkNotNullExpressionValue(string, "it.getString(\"message\")");
-        String localizedString = companion2.getLocalizedString(activity, string);
+        String localizedString = AssistUtils.Companion.getLocalizedString(activity, string);
         companion.showToast(activity, localizedString);
         TechTicketFixedInstallationLayoutBinding binding = activity.ticketFixedInstallationLayoutBinding;
         if (binding == null) {
@@ -940,8 +933,8 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
     layoutBinding.attachmentsRecycler.setLayoutManager(
         new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-    ArrayList<AttachmentsModel> attachments2 = new ArrayList<>();
-    attachmentsHorizontalAdapter = new HorizontalAttachmentAdapter(attachments2, this::onItemClick2);
+    ArrayList<AttachmentsModel> initialAttachments = new ArrayList<>();
+    attachmentsHorizontalAdapter = new HorizontalAttachmentAdapter(initialAttachments, this::onItemClick2);
     layoutBinding = ticketFixedInstallationLayoutBinding;
     if (layoutBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
@@ -1094,23 +1087,23 @@ public final class TicketInstallationFixedActivity extends LocationUpdateListene
 
         layoutBinding.attachmentsRecycler.setLayoutManager(
         new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-    ArrayList<AttachmentsModel> attachments3 = new ArrayList<>();
+    ArrayList<AttachmentsModel> stripAttachments = new ArrayList<>();
     // The adapter field is reassigned here, so later updates go to this adapter, the one attached
     // to the recycler.
-    attachmentsHorizontalAdapter = new HorizontalAttachmentAdapter(attachments3, this::onItemClick2);
+    attachmentsHorizontalAdapter = new HorizontalAttachmentAdapter(stripAttachments, this::onItemClick2);
     layoutBinding = ticketFixedInstallationLayoutBinding;
     if (layoutBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
       layoutBinding = null;
     }
 
-    RecyclerView attachmentsRecycler2 = layoutBinding.attachmentsRecycler;
-    HorizontalAttachmentAdapter horizontalAttachmentAdapter1 = attachmentsHorizontalAdapter;
-    if (horizontalAttachmentAdapter1 == null) {
+    RecyclerView recycler = layoutBinding.attachmentsRecycler;
+    HorizontalAttachmentAdapter adapter = attachmentsHorizontalAdapter;
+    if (adapter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("attachmentsHorizontalAdapter");
-      horizontalAttachmentAdapter1 = null;
+      adapter = null;
     }
-    attachmentsRecycler2.setAdapter(horizontalAttachmentAdapter1);
+    recycler.setAdapter(adapter);
     layoutBinding = ticketFixedInstallationLayoutBinding;
     if (layoutBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("ticketFixedInstallationLayoutBinding");
