@@ -479,18 +479,18 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
         try {
             if (jSONObject.getBoolean("status")) {
                 AssistUtils2.Companion.showResponseMessage(this, jSONObject);
-                int i = jSONObject.getJSONObject("response").has("contact_no_verify")
+                int contactVerified = jSONObject.getJSONObject("response").has("contact_no_verify")
                         ? jSONObject.getJSONObject("response").getInt("contact_no_verify") : 0;
-                new SessionPrefs(this).setContactNumber(String.valueOf(getLayoutBinding().editPhone.getText()), i);
+                new SessionPrefs(this).setContactNumber(String.valueOf(getLayoutBinding().editPhone.getText()), contactVerified);
                 updateContactVerification();
                 SessionPrefs sessionPrefs = new SessionPrefs(this);
-                String valueOf = String.valueOf(getLayoutBinding().editFirstName.getText());
-                String valueOf2 = String.valueOf(getLayoutBinding().editEmail.getText());
-                String valueOf3 = String.valueOf(getLayoutBinding().editPhone.getText());
+                String firstName = String.valueOf(getLayoutBinding().editFirstName.getText());
+                String email = String.valueOf(getLayoutBinding().editEmail.getText());
+                String contactNo = String.valueOf(getLayoutBinding().editPhone.getText());
                 String profileImage = new SessionPrefs(this).getProfileImage();
-                String valueOf4 = String.valueOf(getLayoutBinding().editAddress.getText());
-                String valueOf5 = String.valueOf(getLayoutBinding().editLastName.getText());
-                sessionPrefs.saveProfile(valueOf, valueOf2, valueOf3, profileImage, valueOf4, valueOf5);
+                String address = String.valueOf(getLayoutBinding().editAddress.getText());
+                String lastName = String.valueOf(getLayoutBinding().editLastName.getText());
+                sessionPrefs.saveProfile(firstName, email, contactNo, profileImage, address, lastName);
                 return;
             }
             AssistUtils2.Companion.showErrorMessage(this, jSONObject);
@@ -547,12 +547,12 @@ public final class ProfileActivity extends LocationUpdateListener implements Vie
             String address = profData.isNull("address") ? "" : profData.getString("address");
             String lastName = profData.isNull("user_lastname") ? "" : profData.getString("user_lastname");
             sessionPrefs.saveProfile(firstName, email, contactNo, profileImage, address, lastName);
-            SessionPrefs sessionPrefs1 = new SessionPrefs(profileActivity);
-            sessionPrefs1.saveUserLoginName(profData.getString("userloginname"));
+            SessionPrefs loginPrefs = new SessionPrefs(profileActivity);
+            loginPrefs.saveUserLoginName(profData.getString("userloginname"));
             profileActivity.populateFields();
-            SessionPrefs sessionPrefs2 = new SessionPrefs(profileActivity);
+            SessionPrefs companyPrefs = new SessionPrefs(profileActivity);
             String companyName = profData.getString("company_name");
-            sessionPrefs2.saveCompanyName(companyName);
+            companyPrefs.saveCompanyName(companyName);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

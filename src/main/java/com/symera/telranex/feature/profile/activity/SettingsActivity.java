@@ -136,9 +136,9 @@ public final class SettingsActivity extends BaseActivity {
             LookupLabels.clear(settingsActivity);
             LanguageDao.clear(settingsActivity);
             JsonImporter instance = JsonImporter.INSTANCE;
-            JSONObject jSONObject2 = jSONObject.getJSONObject("multi_language");
-            Intrinsics.checkNotNullExpressionValue(jSONObject2, "responseJSON.getJSONObject(\"multi_language\")");
-            instance.saveLanguageStrings(settingsActivity, jSONObject2);
+            JSONObject languageStrings = jSONObject.getJSONObject("multi_language");
+            Intrinsics.checkNotNullExpressionValue(languageStrings, "responseJSON.getJSONObject(\"multi_language\")");
+            instance.saveLanguageStrings(settingsActivity, languageStrings);
             // Restarting from the splash screen and finishing this activity makes the UI reload
             // with the newly stored strings.
             Intent intent = new Intent(settingsActivity, SplashScreenActivity.class);
@@ -289,14 +289,14 @@ public final class SettingsActivity extends BaseActivity {
             // updated. "language_preference" is required in both branches.
             if (jSONObject.getJSONObject("user_status").has("is_rtl")) {
                 SessionPrefs sessionPrefs = new SessionPrefs(settingsActivity);
-                String string = jSONObject.getJSONObject("user_status").getString("language_preference");
-                Intrinsics.checkNotNullExpressionValue(string, "responseJSON.getJSONObje\u2026ng(\"language_preference\")");
-                sessionPrefs.saveLanguagePreference(string, jSONObject.getJSONObject("user_status").getInt("is_rtl"));
+                String languagePreference = jSONObject.getJSONObject("user_status").getString("language_preference");
+                Intrinsics.checkNotNullExpressionValue(languagePreference, "responseJSON.getJSONObje\u2026ng(\"language_preference\")");
+                sessionPrefs.saveLanguagePreference(languagePreference, jSONObject.getJSONObject("user_status").getInt("is_rtl"));
             } else {
-                SessionPrefs sessionPrefs2 = new SessionPrefs(settingsActivity);
-                String string2 = jSONObject.getJSONObject("user_status").getString("language_preference");
-                Intrinsics.checkNotNullExpressionValue(string2, "responseJSON.getJSONObje\u2026ng(\"language_preference\")");
-                sessionPrefs2.saveLanguagePreference(string2, new SessionPrefs(settingsActivity).getRtlFlag());
+                SessionPrefs sessionPrefs = new SessionPrefs(settingsActivity);
+                String languagePreference = jSONObject.getJSONObject("user_status").getString("language_preference");
+                Intrinsics.checkNotNullExpressionValue(languagePreference, "responseJSON.getJSONObje\u2026ng(\"language_preference\")");
+                sessionPrefs.saveLanguagePreference(languagePreference, new SessionPrefs(settingsActivity).getRtlFlag());
             }
             JSONArray jSONArray = jSONObject.getJSONArray("languages");
             // The custom type adapter factory is registered before parsing the array into

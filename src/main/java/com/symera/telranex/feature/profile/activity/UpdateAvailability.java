@@ -127,10 +127,10 @@ public final class UpdateAvailability extends BaseActivity implements DatePicker
     private final void showDateTimePicker() {
         DateTimePickerDialog.Companion pickerFactory = DateTimePickerDialog.Companion;
         AssistUtils.Companion companion = AssistUtils.Companion;
-        String localizedString = companion.getLocalizedString(this, "ASSIST_PLEASE_SELECT_DATE_AND_TIME_FOR_APPLY_PERMISSION");
-        String localizedString2 = companion.getLocalizedString(this, "ASSIST_OK");
-        String localizedString3 = companion.getLocalizedString(this, "ASSIST_CANCEL");
-        DateTimePickerDialog dialog = pickerFactory.newInstance(null, localizedString, localizedString2, localizedString3);
+        String message = companion.getLocalizedString(this, "ASSIST_PLEASE_SELECT_DATE_AND_TIME_FOR_APPLY_PERMISSION");
+        String okLabel = companion.getLocalizedString(this, "ASSIST_OK");
+        String cancelLabel = companion.getLocalizedString(this, "ASSIST_CANCEL");
+        DateTimePickerDialog dialog = pickerFactory.newInstance(null, message, okLabel, cancelLabel);
         dialog.setOnButtonClickListener(new DateTimePickerDialog.OnButtonClickListener() {
             @Override
             public void onNegativeButtonClick(Date date) {
@@ -153,12 +153,11 @@ public final class UpdateAvailability extends BaseActivity implements DatePicker
                 } else {
                     textViewFont = UpdateAvailability.this.endTime;
                 }
-                AssistUtils2.Companion companion2 = AssistUtils2.Companion;
                 // If the dialog passes a null date, this throws NullPointerException before any
                 // text is set.
                 Objects.requireNonNull(date);
                 // Example output: "2000-01-05 14:30:00"; the 24-hour format keeps values sortable.
-                textViewFont.setText(companion2.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
+                textViewFont.setText(AssistUtils2.Companion.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
             }
         });
         dialog.show(getSupportFragmentManager(), "SwitchDateTime");
@@ -196,12 +195,12 @@ public final class UpdateAvailability extends BaseActivity implements DatePicker
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         String string = getResources().getString(R.string.availability_time_concat);
-        Integer valueOf = Integer.valueOf(year);
-        Integer valueOf2 = Integer.valueOf(monthOfYear + 1);
-        Integer valueOf3 = Integer.valueOf(dayOfMonth);
+        Integer yearValue = Integer.valueOf(year);
+        Integer monthValue = Integer.valueOf(monthOfYear + 1);
+        Integer dayValue = Integer.valueOf(dayOfMonth);
         // DatePickerDialog gives a zero-based month, hence the +1; for example, month index 0 is
         // formatted as 1.
-        String formatted = String.format(string, Arrays.copyOf(new Object[]{valueOf, valueOf2, valueOf3}, 3));
+        String formatted = String.format(string, Arrays.copyOf(new Object[]{yearValue, monthValue, dayValue}, 3));
         if (this.dateTarget == 1) {
             this.startDate.setText(formatted);
             return;
