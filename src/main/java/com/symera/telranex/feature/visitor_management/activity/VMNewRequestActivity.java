@@ -343,18 +343,18 @@ public final class VMNewRequestActivity extends BaseActivity
 						.setText(companion.getLocalizedString(this, "ASSIST_WHOM_TO_MEET_AND_SUBMIT"));
 				vmNewRequestBinding.subtitleText.setText("");
 
-				ConstraintLayout cl_parent2 = findViewById(R.id.cl_parent);
+				ConstraintLayout parentLayout = findViewById(R.id.cl_parent);
 
 				// Move the whom-to-meet section up right below the visitor heading
-				ConstraintSet set2 = new ConstraintSet();
-				set2.clone(cl_parent2);
-				set2.clear(R.id.cl_whom_to_meet, ConstraintSet.BOTTOM);
+				ConstraintSet constraintSet = new ConstraintSet();
+				constraintSet.clone(parentLayout);
+				constraintSet.clear(R.id.cl_whom_to_meet, ConstraintSet.BOTTOM);
 
-				set2.connect(R.id.cl_whom_to_meet, ConstraintSet.TOP, R.id.cl_visitor_heading, ConstraintSet.BOTTOM,
+				constraintSet.connect(R.id.cl_whom_to_meet, ConstraintSet.TOP, R.id.cl_visitor_heading, ConstraintSet.BOTTOM,
 						0);
-				set2.connect(R.id.cl_whom_to_meet, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
-				set2.connect(R.id.cl_whom_to_meet, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
-				set2.applyTo(cl_parent2);
+				constraintSet.connect(R.id.cl_whom_to_meet, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
+				constraintSet.connect(R.id.cl_whom_to_meet, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
+				constraintSet.applyTo(parentLayout);
 				break;
 
 			case R.id.btn_tools_add:
@@ -474,11 +474,11 @@ public final class VMNewRequestActivity extends BaseActivity
 
 			case R.id.edt_purpose:
 
-				Bundle bundle2 = new Bundle();
-				bundle2.putInt("request_type", 2);
-				bundle2.putParcelableArrayList("purpose_of_visit", purposeModelList);
+				Bundle purposeArgs = new Bundle();
+				purposeArgs.putInt("request_type", 2);
+				purposeArgs.putParcelableArrayList("purpose_of_visit", purposeModelList);
 
-				SelectBottomSheetDialogFragment selectBottomSheetDialogFragment2 = new SelectBottomSheetDialogFragment(new SelectBottomSheetDialogFragment.DialogCloseListener()
+				SelectBottomSheetDialogFragment purposeSheet = new SelectBottomSheetDialogFragment(new SelectBottomSheetDialogFragment.DialogCloseListener()
 				{
 					@Override
 					public void onResult(@NotNull Intent data)
@@ -502,8 +502,8 @@ public final class VMNewRequestActivity extends BaseActivity
 						}
 					}
 				});
-				selectBottomSheetDialogFragment2.setArguments(bundle2);
-				selectBottomSheetDialogFragment2.show(getSupportFragmentManager(), "");
+				purposeSheet.setArguments(purposeArgs);
+				purposeSheet.show(getSupportFragmentManager(), "");
 
 				break;
 
@@ -662,16 +662,16 @@ public final class VMNewRequestActivity extends BaseActivity
 			vmAppointmentRequestViewModel
 					.fetchSummary(VMNewRequestActivity.this, jsonObject)
 					.observe(VMNewRequestActivity.this,
-							jsonObject1 ->
+							response ->
 							{
 								try
 								{
 									// A null emission leaves both lists as they were.
-									if (jsonObject1 == null)
+									if (response == null)
 									{
 										return;
 									}
-									JSONArray arrExtra = jsonObject1.getJSONObject("response")
+									JSONArray arrExtra = response.getJSONObject("response")
 											.getJSONArray("users");
 									Gson gsonExtra =
 											new GsonBuilder()
@@ -687,15 +687,15 @@ public final class VMNewRequestActivity extends BaseActivity
 													{
 													}.getType());
 
-									JSONArray arrPurpose = jsonObject1.getJSONObject("response")
+									JSONArray arrPurpose = response.getJSONObject("response")
 											.getJSONArray("master_data");
 									// Purposes are appended to the existing list, not replaced.
 									// Each emission adds its entries after any already present.
 									for (int i = 0, n = arrPurpose.length(); i < n; i++)
 									{
-										JSONObject jsonObject2 = arrPurpose.getJSONObject(i);
-										purposeModelList.add(new SelectModel(jsonObject2.get("data_id")
-												, jsonObject2.getString("title")));
+										JSONObject purposeJson = arrPurpose.getJSONObject(i);
+										purposeModelList.add(new SelectModel(purposeJson.get("data_id")
+												, purposeJson.getString("title")));
 									}
 								}
 								catch (JSONException e)
