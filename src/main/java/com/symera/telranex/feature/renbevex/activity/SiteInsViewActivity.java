@@ -93,8 +93,8 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
             jsonObject.put("customer_amc_service_site_id", this.siteInsModel.getCustomer_amc_service_site_id());
             // observe ties delivery to this activity's lifecycle, so the callback runs only while
             // the screen is active and is dropped after it is destroyed.
-            this.siteInsViewModel.fetchRenbeVex(this, jsonObject).observe(this, (jsonObject1) -> {
-                onRenbeVexLoaded(this, jsonObject1);
+            this.siteInsViewModel.fetchRenbeVex(this, jsonObject).observe(this, (response) -> {
+                onRenbeVexLoaded(this, response);
             });
         } catch (JSONException e) {
             throw rethrow(e);
@@ -178,8 +178,8 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
                 if (false) {
                     throw (JSONException) null;
                 }
-                this.siteInsViewModel.accept(this, jsonObject).observe(this, (jsonObject1) -> {
-                    onAcceptResponse(this, model, jsonObject1);
+                this.siteInsViewModel.accept(this, jsonObject).observe(this, (response) -> {
+                    onAcceptResponse(this, model, response);
                 });
             } catch (JSONException e) {
                 AssistUtils.Companion.logException(e);
@@ -220,8 +220,8 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
                 if (false) {
                     throw (JSONException) null;
                 }
-                this.siteInsViewModel.reject(this, jsonObject).observe(this, (jsonObject1) -> {
-                    onRejectResponse(this, model, jsonObject1);
+                this.siteInsViewModel.reject(this, jsonObject).observe(this, (response) -> {
+                    onRejectResponse(this, model, response);
                 });
             } catch (JSONException e) {
                 AssistUtils.Companion.logException(e);
@@ -417,8 +417,8 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
                 if (false) {
                     throw (JSONException) null;
                 }
-                this.siteInsViewModel.checkIn(this, jsonObject).observe(this, (jsonObject1) -> {
-                    onCheckInResponse(this, jsonObject1);
+                this.siteInsViewModel.checkIn(this, jsonObject).observe(this, (response) -> {
+                    onCheckInResponse(this, response);
                 });
             } catch (JSONException e) {
                 AssistUtils.Companion.logException(e);
@@ -480,8 +480,8 @@ public final class SiteInsViewActivity extends LocationUpdateListener implements
                 if (false) {
                     throw (JSONException) null;
                 }
-                this.siteInsViewModel.checkOut(this, jsonObject).observe(this, (jsonObject1) -> {
-                    onCheckOutResponse(this, jsonObject1);
+                this.siteInsViewModel.checkOut(this, jsonObject).observe(this, (response) -> {
+                    onCheckOutResponse(this, response);
                 });
             } catch (JSONException e) {
                 AssistUtils.Companion.logException(e);

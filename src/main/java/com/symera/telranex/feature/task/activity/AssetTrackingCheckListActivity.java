@@ -338,10 +338,10 @@ public final class AssetTrackingCheckListActivity extends LocationUpdateListener
             Logger.log("Save JSOn", "--->" + jsonObject);
             // Only a non-null response ends the screen; otherwise it stays open and submit can be
             // pressed again.
-            taskViewModel.markFixed(this, jsonObject).observe(this, jsonObject1 -> {
-                if (jsonObject1 != null) {
+            taskViewModel.markFixed(this, jsonObject).observe(this, response -> {
+                if (response != null) {
                     try {
-                        AssistUtils2.Companion.showToast(this, jsonObject1.getString("message"));
+                        AssistUtils2.Companion.showToast(this, response.getString("message"));
                     } catch (JSONException e) {
                         throw sneakyThrow(e);
                     }

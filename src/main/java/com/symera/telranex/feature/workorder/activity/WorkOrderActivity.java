@@ -627,15 +627,15 @@ public final class WorkOrderActivity extends BaseActivity implements CancelDialo
                 jSONObject.put("tax_group_id", scheduleModel.getFk_company_tax_group_id());
             }
             jSONObject.put("work_oder_group_id", workOrderGroupId);
-            workOrderViewModel.fetchGroupItems(this, url, jSONObject).observe(this, jSONObject2 -> {
-                if (jSONObject2 == null) {
+            workOrderViewModel.fetchGroupItems(this, url, jSONObject).observe(this, response -> {
+                if (response == null) {
                     return;
                 }
                 // When the key is present, the group's items replace the current list, dropping
                 // rows added by hand. The adapter is rebuilt only for a non-empty result, but the
                 // total is always recomputed.
-                if (jSONObject2.has("work_order_items")) {
-                    workOrderItems = WorkOrderHelper.actions.parseWorkOrderItems(jSONObject2);
+                if (response.has("work_order_items")) {
+                    workOrderItems = WorkOrderHelper.actions.parseWorkOrderItems(response);
                 }
                 if (!workOrderItems.isEmpty()) {
                     adapter = new WorkOrderItemsAdapter(workOrderItems, spareItems, workOrderStatus, true, workOrderLayoutBinding.tvTotalAmount, ticketStatus, taskStatus);
