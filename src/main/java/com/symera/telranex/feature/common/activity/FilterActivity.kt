@@ -186,8 +186,7 @@ class FilterActivity : BaseActivity(), View.OnClickListener, FilterAdapter.Filte
                 }
             } else if (((filter.selected_values is String) && filter.selected_values != "")) {
                 // Only id 2 is emitted from a String value.
-                val filterObjectD1 = filter
-                when (filterObjectD1.id) {
+                when (filter.id) {
                     2 -> {
                         this.filterCount++
                         filterObjectD.put("asset_type", filter.selected_values)
@@ -839,18 +838,16 @@ class FilterActivity : BaseActivity(), View.OnClickListener, FilterAdapter.Filte
             ) {
                 when (filter.id) {
                     1 -> {
-                        val filterObjectD1 = filter
                         filterObjectD.put(
                             "ticket_type",
-                            (filterObjectD1.selected_values as Int?)?.toInt() ?: -1,
+                            (filter.selected_values as Int?)?.toInt() ?: -1,
                         )
                     }
                     2 -> filterObjectD.put("asset_type", filter.selected_values)
                     8 -> {
-                        val filterObjectD2 = filter
                         filterObjectD.put(
                             "contract_type",
-                            (filterObjectD2.selected_values as Int?)?.toInt() ?: -1,
+                            (filter.selected_values as Int?)?.toInt() ?: -1,
                         )
                     }
                 }

@@ -637,12 +637,12 @@ class TaskDetailsActivity : LocationUpdateListener(), DetailsAdapter.OnItemClick
             requestCheckIn()
         }
         builder.setNegativeButton(AssistUtils.getLocalizedString(this, "ASSIST_CANCEL")) { dialog, which -> dialog!!.cancel() }
-        val dialog2 = builder.create()
+        val checkInDialog = builder.create()
         // The dialog cannot be dismissed by back or by an outside touch. Check-in only starts from
         // the Proceed button.
-        dialog2.setCancelable(false)
-        dialog2.setCanceledOnTouchOutside(false)
-        dialog2.show()
+        checkInDialog.setCancelable(false)
+        checkInDialog.setCanceledOnTouchOutside(false)
+        checkInDialog.show()
     }
 
     /**
