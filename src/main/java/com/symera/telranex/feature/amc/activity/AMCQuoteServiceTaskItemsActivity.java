@@ -38,9 +38,9 @@ public final class AMCQuoteServiceTaskItemsActivity extends BaseActivity {
         AmcQuoteModel amcQuoteModel = null;
         // Reads the quote under the key "amcQuote". A missing intent or extra falls through to the
         // default below.
-        AmcQuoteModel amcQuoteModel2 = intent == null ? null : (AmcQuoteModel) intent.getParcelableExtra("amcQuote");
-        if (amcQuoteModel2 != null) {
-            amcQuoteModel = amcQuoteModel2;
+        AmcQuoteModel passedQuote = intent == null ? null : (AmcQuoteModel) intent.getParcelableExtra("amcQuote");
+        if (passedQuote != null) {
+            amcQuoteModel = passedQuote;
         }
         // falls back to an all-default quote when no extra was passed
         if (amcQuoteModel == null) {
@@ -52,12 +52,9 @@ public final class AMCQuoteServiceTaskItemsActivity extends BaseActivity {
         this.position = getIntent().getIntExtra("position", 0);
         RecyclerBinding recyclerBinding = this.layoutBinding;
         recyclerBinding.list.setHasFixedSize(true);
-        RecyclerBinding recyclerBinding2 = this.layoutBinding;
-        recyclerBinding2.list.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerBinding recyclerBinding3 = this.layoutBinding;
-        RecyclerView recyclerView = recyclerBinding3.list;
-        AmcQuoteModel amcQuoteModel3 = this.amcQuote;
+        recyclerBinding.list.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView recyclerView = recyclerBinding.list;
         // The adapter receives the quote together with the position read from the intent.
-        recyclerView.setAdapter(new ServiceTaskItemsAdapter(amcQuoteModel3, this.position));
+        recyclerView.setAdapter(new ServiceTaskItemsAdapter(this.amcQuote, this.position));
     }
 }

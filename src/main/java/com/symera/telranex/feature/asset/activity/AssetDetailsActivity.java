@@ -134,8 +134,8 @@ public final class AssetDetailsActivity extends LocationUpdateListener implement
         super.onCreate(savedInstanceState);
         setUseToolbar(true);
         setTitle(AssistUtils.Companion.getLocalizedString(this, "ASSIST_ASSET_DETAILS"));
-        AssetDetailsScreenBinding assetDetailsScreenBinding2 = (AssetDetailsScreenBinding) DataBindingUtil.setContentView(this, R.layout.asset_details_screen);
-        this.assetDetailsScreenBinding = assetDetailsScreenBinding2;
+        AssetDetailsScreenBinding binding = (AssetDetailsScreenBinding) DataBindingUtil.setContentView(this, R.layout.asset_details_screen);
+        this.assetDetailsScreenBinding = binding;
         ViewModel viewModel = new ViewModelProvider.NewInstanceFactory().create(AssetViewModel.class);
         this.assetViewModel = (AssetViewModel) viewModel;
         Intent intent = getIntent();
@@ -144,13 +144,11 @@ public final class AssetDetailsActivity extends LocationUpdateListener implement
         if (assetModel == null) {
             assetModel = new AssetModel();
         }
-        Intent intent2 = getIntent();
-        this.assetEquipModel = intent2 == null ? null : (AssetEquipmentModel)intent2.getParcelableExtra("equip_model");
+        this.assetEquipModel = intent == null ? null : (AssetEquipmentModel)intent.getParcelableExtra("equip_model");
         if (assetEquipModel == null) {
             assetEquipModel = new AssetEquipmentModel();
         }
-        Intent intent3 = getIntent();
-        ArrayList list = intent3==null? null:intent3.getParcelableArrayListExtra("manuals");
+        ArrayList list = intent==null? null:intent.getParcelableArrayListExtra("manuals");
         if (list == null) {
             list = new ArrayList();
         }
