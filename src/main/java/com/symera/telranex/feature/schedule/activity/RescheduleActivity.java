@@ -102,9 +102,9 @@ public final class RescheduleActivity extends BaseActivity implements View.OnCli
         AssistUtils2.Companion companion = AssistUtils2.Companion;
         String displayMonth = String.format("%02d", Arrays.copyOf(new Object[]{month + 1}, 1));
         String displayDay = String.format("%02d", Arrays.copyOf(new Object[]{dayOfMonth}, 1));
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(year).append("-").append(displayMonth).append("-").append(displayDay);
-        textView.setText(companion.convertDateFormat(sb2.toString(), "yyyy-MM-dd", "dd-MMM-yyyy"));
+        StringBuilder isoDate = new StringBuilder();
+        isoDate.append(year).append("-").append(displayMonth).append("-").append(displayDay);
+        textView.setText(companion.convertDateFormat(isoDate.toString(), "yyyy-MM-dd", "dd-MMM-yyyy"));
     }
 
     @Override

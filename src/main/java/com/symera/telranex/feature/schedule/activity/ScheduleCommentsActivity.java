@@ -57,9 +57,8 @@ public final class ScheduleCommentsActivity extends BaseActivity implements View
             // A null response changes nothing, so the typed text stays in the field.
             if (responseJSON != null) {
                 AssistUtils2.Companion companion = AssistUtils2.Companion;
-                AssistUtils.Companion companion2 = AssistUtils.Companion;
                 String string = responseJSON.getString("message");
-                companion.showToast(activity, companion2.getLocalizedString(activity, string));
+                companion.showToast(activity, AssistUtils.Companion.getLocalizedString(activity, string));
                 // After a successful post, the entry is built from the typed text, the current
                 // time and the session user name, instead of reloading the list.
                 activity.getCommentList().add(new ScheduleCommentsModel(comments, companion.formatCurrentDate("dd/MM/yyyy HH:mm:ss"), new SessionPrefs(activity).getUserName()));

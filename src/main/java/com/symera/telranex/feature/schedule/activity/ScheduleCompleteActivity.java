@@ -406,8 +406,7 @@ public final class ScheduleCompleteActivity extends BaseActivity implements View
     private void submit() {
         DetailScreenBinding binding = scheduleCompleteLayoutBinding;
         if (!binding.toolbarBinding.signaturePad.isEmpty()) {
-            DetailScreenBinding binding2 = scheduleCompleteLayoutBinding;
-            android.graphics.Bitmap bitmap = binding2.toolbarBinding.signaturePad.getSignatureBitmap();
+            android.graphics.Bitmap bitmap = binding.toolbarBinding.signaturePad.getSignatureBitmap();
             // The timestamp keeps each signature file name distinct on external storage.
             String fileName = "SIGN_" + System.currentTimeMillis() + ".jpg";
             String imagePath = AssistUtils2.Companion.getExternalFile(this, fileName).getAbsolutePath();

@@ -45,18 +45,18 @@ class ScheduleViewAssignUserActivity : BaseActivity(),  TaskUserAdapter.OnEditCl
 
         // Sorts the model's list in place, in ascending task_sequence, before the adapter receives
         // it.
-        taskUsers.sortWith(Comparator { task_user1, task_user2 ->
-            compareTaskSequence(task_user1, task_user2)
+        taskUsers.sortWith(Comparator { firstUser, secondUser ->
+            compareTaskSequence(firstUser, secondUser)
         })
 
         val pendingTasksAdapter =
             TaskUserAdapter(taskUsers, scheduleTasksModel.task_type,scheduleTasksModel.is_parallel_approval, reassignApprover,this)
         binding.listInclude.listContent.adapter = pendingTasksAdapter
     }
-    private fun compareTaskSequence(task_user1: TaskUserModel?, task_user2: TaskUserModel?): Int {
+    private fun compareTaskSequence(firstUser: TaskUserModel?, secondUser: TaskUserModel?): Int {
         // Both users must be non-null and carry an Int task_sequence; otherwise the cast throws
         // while sorting.
-        return (task_user1?.task_sequence as Int).compareTo(task_user2?.task_sequence as Int)
+        return (firstUser?.task_sequence as Int).compareTo(secondUser?.task_sequence as Int)
     }
 
     override fun onEditClick(view: View, scheduleTasksModel: TaskUserModel) {
