@@ -95,12 +95,12 @@ public final class TicketsTrackActivity extends BaseActivity {
         // Null emissions are ignored and leave the spinner running. After a response,
         // pull-to-refresh is disabled, so the list is built from that response alone. A malformed
         // response escapes as an unchecked exception.
-        ticketsViewModel.fetchTicketStatus(this, jsonObject).observe(TicketsTrackActivity.this, jsonObject1 -> {
+        ticketsViewModel.fetchTicketStatus(this, jsonObject).observe(TicketsTrackActivity.this, response -> {
             try {
-                if (jsonObject1 != null) {
+                if (response != null) {
                     ticketTrackBinding.toolbarInclude.swipeRefreshLayout.setRefreshing(false);
                     ticketTrackBinding.toolbarInclude.swipeRefreshLayout.setEnabled(false);
-                    JSONArray jsonArray = jsonObject1.getJSONObject("response").getJSONArray("list");
+                    JSONArray jsonArray = response.getJSONObject("response").getJSONArray("list");
                     // An empty list still shows a full timeline made only of placeholders.
                     if (jsonArray.length() > 0) {
                         parseTrackingList(jsonArray);
