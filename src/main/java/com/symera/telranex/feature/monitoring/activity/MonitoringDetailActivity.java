@@ -99,13 +99,13 @@ public final class MonitoringDetailActivity extends BaseActivity implements Mete
             }
 
             // Get monitoring bean from intent
-            MonitoringModel monitoringModel2 = getIntent().getParcelableExtra("list");
+            MonitoringModel passedModel = getIntent().getParcelableExtra("list");
             // Without a "list" extra, an empty default model is used. getBean() never throws
             // below, and the filter gets that model's ids.
-            if (monitoringModel2 == null) {
-                monitoringModel2 = new MonitoringModel();
+            if (passedModel == null) {
+                passedModel = new MonitoringModel();
             }
-            setBean(monitoringModel2);
+            setBean(passedModel);
 
             // DEFINE YOUR REQUEST PARAMS
             getRequestParams().put("page", currentPage);
@@ -145,13 +145,13 @@ public final class MonitoringDetailActivity extends BaseActivity implements Mete
             monitoringReadingDetailsLayoutBinding.includedVisitorHeader.detailText5.setText(localizedStringMonitoringPoint);
 
             // Measuring type
-            Object[] objArr2 = new Object[2];
-            objArr2[0] = AssistUtils.Companion.getLocalizedString(this, "ASSIST_MEASURING_TYPE");
+            Object[] measuringTypeArgs = new Object[2];
+            measuringTypeArgs[0] = AssistUtils.Companion.getLocalizedString(this, "ASSIST_MEASURING_TYPE");
             // Measuring type and frequency are stored as numbers. They are shown through lookup
             // labels keyed by the number's string form.
-            objArr2[1] = LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getMeasuringTypeKey(), String.valueOf(getBean().getMeasuring_type()));
+            measuringTypeArgs[1] = LookupLabels.getLookUpLabel(this, LookupKeys.Companion.getMeasuringTypeKey(), String.valueOf(getBean().getMeasuring_type()));
 
-            String localizedStringMeasuringType = String.format(con, objArr2);
+            String localizedStringMeasuringType = String.format(con, measuringTypeArgs);
             Intrinsics.checkNotNullExpressionValue(localizedStringMeasuringType, "java.lang.String.format(format, *args)");
             monitoringReadingDetailsLayoutBinding.includedVisitorHeader.detailText4.setText(localizedStringMeasuringType);
 
@@ -161,10 +161,10 @@ public final class MonitoringDetailActivity extends BaseActivity implements Mete
             monitoringReadingDetailsLayoutBinding.includedVisitorHeader.detailText3.setText(localizedStringFrequency);
 
             // duration
-            Object[] objArr1 = new Object[2];
-            objArr1[0] = AssistUtils.Companion.getLocalizedString(this, "ASSIST_DURATION");
-            objArr1[1] = String.valueOf(getBean().getDuration());
-            String localizedStringDuration = String.format(con, objArr1);
+            Object[] durationArgs = new Object[2];
+            durationArgs[0] = AssistUtils.Companion.getLocalizedString(this, "ASSIST_DURATION");
+            durationArgs[1] = String.valueOf(getBean().getDuration());
+            String localizedStringDuration = String.format(con, durationArgs);
             Intrinsics.checkNotNullExpressionValue(localizedStringDuration, "java.lang.String.format(format, *args)");
             monitoringReadingDetailsLayoutBinding.includedVisitorHeader.detailText2.setText(localizedStringDuration);
             // The header is the monitoring list's row (ProfileDetailBase), its lines placed as
