@@ -86,26 +86,26 @@ class NewCreateTicketActivityy : PermissionActivity(), CreateTicketAdapter.OnIte
 
     private fun showSuccessDialog(title: String, subtitle: String, status: Boolean) {
         try {
-            val binding1 = DataBindingUtil.inflate<AbstractImageHeaderBinding>(layoutInflater, R.layout.activity_create_ticket_success, null, false)
+            val dialogBinding = DataBindingUtil.inflate<AbstractImageHeaderBinding>(layoutInflater, R.layout.activity_create_ticket_success, null, false)
             val doubleDialog = BottomSheetDialog(this)
-            doubleDialog.setContentView(binding1.root)
+            doubleDialog.setContentView(dialogBinding.root)
             doubleDialog.setCanceledOnTouchOutside(false)
-            binding1.txtTitle.text = AssistUtils.getLocalizedString(this, "ASSIST_CLOSE")
+            dialogBinding.txtTitle.text = AssistUtils.getLocalizedString(this, "ASSIST_CLOSE")
             if (status) {
-                binding1.imgIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_success_tick))
+                dialogBinding.imgIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_success_tick))
                 // On success the title holds the server message and the subtitle holds the ticket
                 // id.
-                binding1.txtSubtitle.setText(title)
-                binding1.txtBody.setText(subtitle)
+                dialogBinding.txtSubtitle.setText(title)
+                dialogBinding.txtBody.setText(subtitle)
             } else {
-                binding1.imgIcon.setBackgroundResource(R.drawable.ic_close)
-                binding1.txtSubtitle.setText(title)
-                binding1.txtBody.visibility = View.GONE
+                dialogBinding.imgIcon.setBackgroundResource(R.drawable.ic_close)
+                dialogBinding.txtSubtitle.setText(title)
+                dialogBinding.txtBody.visibility = View.GONE
             }
             // txtTitle acts as the close button. Only a successful submission finishes the screen
             // with RESULT_OK. After a failure the sheet just closes, so the form stays intact for
             // another attempt.
-            binding1.txtTitle.setOnClickListener {
+            dialogBinding.txtTitle.setOnClickListener {
                 doubleDialog.dismiss()
                 if (status) {
                     setResult(RESULT_OK)
@@ -882,8 +882,8 @@ class NewCreateTicketActivityy : PermissionActivity(), CreateTicketAdapter.OnIte
     fun handleActivityResultData(requestCode: Int, data: Intent) {
         when (requestCode) {
             506 -> {
-                val attachments1 = data.getParcelableArrayListExtra<AttachmentsModel>("attachments")
-                attachments.addAll(attachments1!!)
+                val addedAttachments = data.getParcelableArrayListExtra<AttachmentsModel>("attachments")
+                attachments.addAll(addedAttachments!!)
                 updateAttachmentsView()
             }
             508 -> {
