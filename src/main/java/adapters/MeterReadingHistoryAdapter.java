@@ -52,9 +52,9 @@ public final class MeterReadingHistoryAdapter extends RecyclerView.Adapter<Recyc
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Holders that are not HistoryViewHolder are assumed to be progress holders.
         if (holder instanceof HistoryViewHolder) {
-            Object obj = this.historyList.get(i);
-            Intrinsics.checkNotNullExpressionValue(obj, "meterReadingHistoryList[position]");
-            MonitoringMeterListModel monitoringMeterListModel = (MonitoringMeterListModel) obj;
+            Object item = this.historyList.get(i);
+            Intrinsics.checkNotNullExpressionValue(item, "meterReadingHistoryList[position]");
+            MonitoringMeterListModel monitoringMeterListModel = (MonitoringMeterListModel) item;
             ((HistoryViewHolder) holder).getBinding().txtLabel.setText(AssistUtils2.Companion.formatDate(monitoringMeterListModel.getMeter_reading_date(), "yyyy-MM-dd HH:mm:ss", "dd-MMM-yyyy HH:mm:ss"));
             TextView textView = ((HistoryViewHolder) holder).getBinding().txtValue;
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;

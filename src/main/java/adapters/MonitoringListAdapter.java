@@ -84,9 +84,9 @@ public final class MonitoringListAdapter extends RecyclerView.Adapter<RecyclerVi
         // Any holder that is not a MonitoringViewHolder is assumed to be the progress holder
         // created for other view types.
         if (holder instanceof MonitoringViewHolder) {
-            Object obj = this.monitoringList.get(i);
-            Intrinsics.checkNotNullExpressionValue(obj, "monitoringList[position]");
-            MonitoringModel monitoringModel = (MonitoringModel) obj;
+            Object item = this.monitoringList.get(i);
+            Intrinsics.checkNotNullExpressionValue(item, "monitoringList[position]");
+            MonitoringModel monitoringModel = (MonitoringModel) item;
             // The image path is appended directly to the base URL with no separator added, so one
             // of the two has to supply the slash.
             ImageUtil.loadImage(getContext(), ApiEndpoints.getInstance(false, getContext()).getImageBaseUrl() + monitoringModel.getEquipment_model_image(), ((MonitoringViewHolder) holder).getBinding().avatarImage);

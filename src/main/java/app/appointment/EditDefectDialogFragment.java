@@ -104,15 +104,15 @@ public final class EditDefectDialogFragment extends DialogFragment implements Vi
         EditText editText = binding.editLetter;
         Bundle arguments = getArguments();
         // With no arguments or no stored name, the field starts empty.
-        String str = "";
+        String defectName = "";
         if (arguments != null) {
             String string = arguments.getString("defect_name");
 
             if (string != null) {
-                str = string;
+                defectName = string;
             }
         }
-        editText.setText(str);
+        editText.setText(defectName);
         binding.btnLeftOption.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_CANCEL"));
         binding.btnRightOption.setText(getContext() == null ? null : AssistUtils.Companion.getLocalizedString(getContext(), "ASSIST_SUBMIT"));
         // Both buttons share this fragment as their listener, and onClick tells them apart by view

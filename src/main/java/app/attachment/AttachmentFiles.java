@@ -191,12 +191,11 @@ public final class AttachmentFiles {
                             break;
                         }
                         total += count;
-                        String str = "";
                         // The percentage is computed in long before the cast, so 100 * total
                         // cannot overflow an int. For example, 512 of 2048 bytes publishes "25".
                         // One update is sent per 1024-byte read when the length is known.
                         if (length > 0) {
-                            publishProgress(new String[]{str + ((int) ((100 * total) / length))});
+                            publishProgress(new String[]{String.valueOf((int) ((100 * total) / length))});
                         }
                         outputStream.write(data, 0, count);
                     }
@@ -243,11 +242,11 @@ public final class AttachmentFiles {
                     return;
                 }
                 if (length > 0) {
-                    String str = this.file.getAbsolutePath();
-                    Intrinsics.checkNotNullExpressionValue(str, "file.absolutePath");
+                    String path = this.file.getAbsolutePath();
+                    Intrinsics.checkNotNullExpressionValue(path, "file.absolutePath");
                     Activity current = this.activityReference.get();
                     if (current != null) {
-                        AttachmentHelper.actions.openAttachment(current, str, 4, "");
+                        AttachmentHelper.actions.openAttachment(current, path, 4, "");
                     }
                     return;
                 }

@@ -8,7 +8,7 @@ public interface MediaController {
 
     void release();
 
-    void setSource(String str);
+    void setSource(String source);
 
     void setVolume(float f);
 

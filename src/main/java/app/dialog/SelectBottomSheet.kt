@@ -578,8 +578,8 @@ class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener?)
         )
         selectBottomSheetLayoutBinding.layout.setOnClickListener { view1: View -> onCloseClick(this, view1) }
         selectBottomSheetLayoutBinding.editText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(p0: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(p0: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(p0: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(p0: Editable?) {
                 filterList(p0.toString())
             }

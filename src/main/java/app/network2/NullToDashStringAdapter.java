@@ -29,12 +29,12 @@ public final class NullToDashStringAdapter extends TypeAdapter<String> {
     }
 
     @Override
-    public void write(JsonWriter jsonWriter, String str) throws IOException {
+    public void write(JsonWriter jsonWriter, String value) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
-        if (str == null) {
+        if (value == null) {
             jsonWriter.nullValue();
         } else {
-            jsonWriter.value(str);
+            jsonWriter.value(value);
         }
     }
 }

@@ -20,9 +20,9 @@ import java.util.Map;
  */
 public interface UploadApi {
     @POST
-    Observable<Response<ResponseBody>> uploadBody(@HeaderMap Map<String, String> map, @Url String str, @Body RequestBody httpBody);
+    Observable<Response<ResponseBody>> uploadBody(@HeaderMap Map<String, String> map, @Url String url, @Body RequestBody httpBody);
 
     @Multipart
     @POST
-    Observable<Response<ResponseBody>> uploadMultipart(@HeaderMap Map<String, String> map, @Url String str, @Part MultipartBody.Part multipartPart);
+    Observable<Response<ResponseBody>> uploadMultipart(@HeaderMap Map<String, String> map, @Url String url, @Part MultipartBody.Part multipartPart);
 }

@@ -74,10 +74,10 @@ public interface IResultReceiver extends IInterface {
             return this;
         }
 
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int flags) throws RemoteException {
             if (i != 1) {
                 if (i != IBinder.INTERFACE_TRANSACTION) {
-                    return super.onTransact(i, parcel, parcel2, i2);
+                    return super.onTransact(i, parcel, parcel2, flags);
                 }
                 parcel2.writeString("android.support.v4.os.IResultReceiver");
                 return true;

@@ -83,11 +83,11 @@ public final class ProofPagerAdapter extends PagerAdapter {
     return POSITION_NONE;
   }
 
-  @Override public boolean isViewFromObject(View view, Object obj) {
+  @Override public boolean isViewFromObject(View view, Object object) {
     Intrinsics.checkNotNullParameter(view, "view");
-    Intrinsics.checkNotNullParameter(obj, "obj");
+    Intrinsics.checkNotNullParameter(object, "object");
     // instantiateItem returns the page view itself, so an identity check is enough.
-    return view == obj;
+    return view == object;
   }
 
   @Override public int getCount() {

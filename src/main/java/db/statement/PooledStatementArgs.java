@@ -85,9 +85,9 @@ public class PooledStatementArgs implements SupportSQLiteQuery, SupportSQLitePro
 	}
 
 	@Override
-	public void bindString(int idx, String str) {
+	public void bindString(int idx, String value) {
 		this.bindTypes[idx] = 4;
-		this.stringArgs[idx] = str;
+		this.stringArgs[idx] = value;
 	}
 
 	@Override

@@ -137,12 +137,12 @@ public final class JsonRequestViewModel extends ViewModel {
     /**
      * Posts to the caller's URL exactly as given. The URL must be non-null.
      */
-    public final LiveData<JSONObject> requestJsonUrl(Context context, JSONObject jSONObject, String str) {
+    public final LiveData<JSONObject> requestJsonUrl(Context context, JSONObject jSONObject, String url) {
         Intrinsics.checkNotNullParameter(context, "ctx");
         Intrinsics.checkNotNullParameter(jSONObject, "jsonObject");
-        Intrinsics.checkNotNullParameter(str, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         MutableLiveData<JSONObject> mutableLiveData = new MutableLiveData<>();
-        ApiClient.Companion.postJsonRequest(context, str, jSONObject, true, new JsonLiveCallbackB(mutableLiveData), 0, "");
+        ApiClient.Companion.postJsonRequest(context, url, jSONObject, true, new JsonLiveCallbackB(mutableLiveData), 0, "");
         return mutableLiveData;
     }
 

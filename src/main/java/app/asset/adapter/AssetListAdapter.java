@@ -80,11 +80,11 @@ public final class AssetListAdapter extends RecyclerView.Adapter<AssetListAdapte
         }
         if (!Objects.equals(AssistUtils2.Companion.dashIfEmpty(assetList.get(position).getLocation_name()),"--")){
             holder.getBinding().textFirst.setVisibility(View.VISIBLE);
-            String str = getContext().getResources().getString(R.string.details_concat);
+            String template = getContext().getResources().getString(R.string.details_concat);
             // The label goes first and the value second, matching the two arguments given to
             // details_concat in every row.
             Object[] args = {locationLabel,assetList.get(position).getLocation_name()};
-            String format = String.format(str,Arrays.copyOf(args,args.length));
+            String format = String.format(template,Arrays.copyOf(args,args.length));
             holder.getBinding().textFirst.setText(format);
         }
         else {
@@ -92,9 +92,9 @@ public final class AssetListAdapter extends RecyclerView.Adapter<AssetListAdapte
         }
         if (!Objects.equals(AssistUtils2.Companion.dashIfEmpty(assetList.get(position).getDepartment_name()),"--")){
             holder.getBinding().textFourth.setVisibility(View.VISIBLE);
-            String str = getContext().getResources().getString(R.string.details_concat);
+            String template = getContext().getResources().getString(R.string.details_concat);
             Object[] args = {departmentLabel,assetList.get(position).getDepartment_name()};
-            String format = String.format(str,Arrays.copyOf(args,args.length));
+            String format = String.format(template,Arrays.copyOf(args,args.length));
             holder.getBinding().textFourth.setText(format);
         }
         else {
@@ -104,9 +104,9 @@ public final class AssetListAdapter extends RecyclerView.Adapter<AssetListAdapte
         // either check fails, the row is hidden.
         if (!Objects.equals(AssistUtils2.Companion.dashIfEmpty(assetList.get(position).getCompany_name()),"--") && !AssistAssetHelper.helper.canViewManuals(getContext())){
             holder.getBinding().textThird.setVisibility(View.VISIBLE);
-            String str = getContext().getResources().getString(R.string.details_concat);
+            String template = getContext().getResources().getString(R.string.details_concat);
             Object[] args = {customerLabel,assetList.get(position).getCompany_name()};
-            String format = String.format(str,Arrays.copyOf(args,args.length));
+            String format = String.format(template,Arrays.copyOf(args,args.length));
             holder.getBinding().textThird.setText(format);
         }
         else {

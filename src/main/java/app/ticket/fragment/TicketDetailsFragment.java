@@ -362,14 +362,14 @@ public final class TicketDetailsFragment extends Fragment implements DetailsList
             Bundle args = getArguments();
             // A missing bundle or a missing key falls back to an empty object. getJSONObject then
             // throws, and the catch below logs it.
-            String str = "{}";
+            String responseText = "{}";
             if (args != null) {
                 String argument = args.getString("response_json");
                 if (argument != null) {
-                    str = argument;
+                    responseText = argument;
                 }
             }
-            responseJson = new JSONObject(str);
+            responseJson = new JSONObject(responseText);
 
             JSONObject jsonObject = responseJson.getJSONObject("ticketDetails");
             // The type token tells Gson the target type. NullStringToEmptyAdapterFactory is registered on this one

@@ -50,11 +50,11 @@ class TelmeVioAdapter(
      * Updates are dispatched only after the copy, so rebinding reads the new items.
      */
     fun setSpareItems(list: ArrayList<TelmeVioModel>) {
-        val obj: DiffUtil.DiffResult = DiffUtil.calculateDiff(TelmeVioDiffCallback(spareItems, list))
+        val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(TelmeVioDiffCallback(spareItems, list))
         val newItems = ArrayList(list)
         spareItems.clear()
         spareItems.addAll(newItems)
-        obj.dispatchUpdatesTo(this)
+        diffResult.dispatchUpdatesTo(this)
     }
 
     override fun getItemCount(): Int {

@@ -263,8 +263,8 @@ public class LocationUpdateListener extends PermissionActivity implements Google
         throw null;
     }
 
-    public final void setAddress(String str) {
-        this.address = str;
+    public final void setAddress(String address) {
+        this.address = address;
     }
 
     public final void setGoogleApiClient(GoogleApiClient googleApiClient2) {
