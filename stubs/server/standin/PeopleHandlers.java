@@ -351,9 +351,9 @@ public final class PeopleHandlers {
     }
 
     /**
-     * {"unavailability_type" (1 leave, 2 permission), "unavailability_date", "unavailability_reason",
-     * "unavailability_time_from"?, "unavailability_time_to"?} -> the user's unavailability kept in
-     * "unavailability"; the screen shows response.message.
+     * {"unavailability_type" (1 leave, 2 permission), "unavailability_date", "unavailability_date_to",
+     * "unavailability_reason", "unavailability_time_from"?, "unavailability_time_to"?} -> the user's
+     * unavailability kept in "unavailability"; the screen shows response.message.
      */
     static JsonObject availability(ServerData data, StandInServer.Request request) {
         JsonObject user = request.user();

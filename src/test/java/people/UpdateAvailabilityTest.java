@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.assist3.AssistUtils;
 
+import com.google.gson.JsonObject;
 import com.symera.maplesupport.R;
 import com.symera.telranex.feature.profile.activity.UpdateAvailability;
 
@@ -51,5 +52,18 @@ public class UpdateAvailabilityTest {
         assertEquals(AssistUtils.Companion.getLocalizedString(context, "ASSIST_PLEASE_ENTER_THE_REASON"),
                 ShadowToast.getTextOfLatestToast());
         assertTrue(server.server.data().list("unavailability").isEmpty());
+    }
+
+    @Test
+    public void leaveSendsItsEndDate() throws Exception {
+        UpdateAvailability activity = Robolectric.buildActivity(UpdateAvailability.class).setup().get();
+        ((TextView) activity.findViewById(R.id.start_date)).setText("2026-12-24");
+        ((TextView) activity.findViewById(R.id.end_date)).setText("2026-12-26");
+        ((TextView) activity.findViewById(R.id.edt_reason)).setText("Family function");
+        activity.findViewById(R.id.btn_update).performClick();
+
+        PeopleTestServer.waitFor(() -> server.server.data().list("unavailability").size() == 1);
+        JsonObject leave = server.server.data().list("unavailability").get(0).getAsJsonObject();
+        assertEquals("2026-12-26", leave.get("unavailability_date_to").getAsString());
     }
 }

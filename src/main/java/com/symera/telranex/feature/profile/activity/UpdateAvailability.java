@@ -107,9 +107,10 @@ public final class UpdateAvailability extends BaseActivity implements DatePicker
             // The server type is one-based: spinner index 0 is sent as 1, and index 1 (time range)
             // is sent as 2.
             jSONObject.put("unavailability_type", this.spinner.getSelectedIndex() + 1);
-            // The start date is sent in both modes, so in time-range mode it may be an empty
-            // string.
+            // The start and end dates are sent in both modes, so in time-range mode they may be
+            // empty strings.
             jSONObject.put("unavailability_date", this.startDate.getText().toString());
+            jSONObject.put("unavailability_date_to", this.endDate.getText().toString());
             jSONObject.put("unavailability_reason", String.valueOf(this.edtReason.getText()));
             // Time fields are added only for the time-range type, matching the validation branch
             // above.
