@@ -597,7 +597,7 @@ class SelectBottomSheet(private val myDialogCloseListener: DialogCloseListener?)
         // Codes 96, 98, 112, 113 and 117 build their lists locally and return before fetchData.
         // Any other unlisted code returns with the spinner still running and no request sent.
         when (model.request_code) {
-            95, 99, 100, 101, 102, 108 -> endpointUrl =
+            95, 99, 100, 101, 102, 108, 109 -> endpointUrl =
                 AssistUtils.getHeaderTitle(requireActivity())
 
             97 -> endpointUrl =
