@@ -656,6 +656,11 @@ public final class InnomaintDao_Impl implements TelranexDao {
     }
 
     @Override
+    public void deleteAttachments(int attachmentId, int attachmentType) {
+        exec("DELETE FROM Attachments WHERE attachment_id = ? AND attachment_type = ?", attachmentId, attachmentType);
+    }
+
+    @Override
     public void updateAttachmentInfo(Object id, String storagePath, String awsPath) {
         exec("UPDATE Attachments SET internal_storage_path = ?, files_location = ? WHERE id = ?", storagePath, awsPath, String.valueOf(id));
     }

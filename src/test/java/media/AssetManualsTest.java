@@ -2,6 +2,7 @@ package media;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,19 @@ public class AssetManualsTest extends SignedInHome {
         AttachmentsModel row = TelranexDatabase.getDatabase(screen).getDao().findAttachments("1", "0", "7").get(0);
         assertEquals(0, row.getDownloading_status());
         assertEquals("", row.getInternal_storage_path());
+    }
+
+    @Test
+    public void anotherAssetsManualsDoNotListTheFirstAssetsManual() throws Exception {
+        ArrayList<AssetManualsModel> first = new ArrayList<>();
+        first.add(new AssetManualsModel(8, "chiller-manual.pdf", server.baseUrl() + "uploads/chiller-manual.pdf", "", "application/pdf", 1));
+        open(first);
+        ArrayList<AssetManualsModel> second = new ArrayList<>();
+        second.add(new AssetManualsModel(9, "pump-manual.pdf", server.baseUrl() + "uploads/pump-manual.pdf", "", "application/pdf", 1));
+        Activity screen = StartApp.launch(AssetManualsActivity.class.getName(), new Intent().putParcelableArrayListExtra("asset_manuals", second));
+        StartApp.settle(500);
+        assertNotNull(clickableWithText(screen.getWindow().getDecorView(), "pump-manual.pdf"));
+        assertNull(clickableWithText(screen.getWindow().getDecorView(), "chiller-manual.pdf"));
     }
 
     @Test

@@ -178,7 +178,10 @@ class AssetInstalledDocFragment : Fragment(), AttachmentAdapter.OnAttachmentClic
         // NewInstanceFactory builds a new instance that is not kept in the ViewModelStore, so it
         // does not survive recreation.
         assetViewModel = ViewModelProvider.NewInstanceFactory().create(AssetViewModel::class.java)
-        TelranexDatabase.getDatabase(requireActivity())?.getDao()?.clearVisitorsTable()
+        // Drops this equipment's stored rows (type 2, see AssetViewModel.loadAttachments) before they are written again.
+        TelranexDatabase.getDatabase(requireActivity())?.getDao()?.deleteAttachments(
+            activity?.intent?.getParcelableExtra<AssetEquipmentModel>("equip_model")?.fk_equipment_traceability_id ?: 0, 2
+        )
         val list = ArrayList<AttachmentsModel>(documents)
         assetInstalledDocAdapter = AttachmentAdapter(list, this)
         // This must be set before the adapter is attached, because RecyclerView rejects the change

@@ -224,6 +224,12 @@ public interface TelranexDao {
     void clearAttachments();
 
     /**
+     * Drops the rows AttachmentFiles stamped with this attachment id and type (a document list's
+     * rows), before the list is written again.
+     */
+    void deleteAttachments(int attachmentId, int attachmentType);
+
+    /**
      * storagePath comes before awsPath here, which is the reverse of updateAttachmentByID.
      */
     void updateAttachmentInfo(Object id, String storagePath, String awsPath);

@@ -47,8 +47,8 @@ class AssetManualsActivity : BaseActivity(), AttachmentListAdapter.AttachmentCli
             assetInstalledDocAdapter = AttachmentListAdapter(arrayListOf(), this@AssetManualsActivity)
             assetInstalledDocAdapter.setHasStableIds(true)
             binding.includedList.listContent.adapter = assetInstalledDocAdapter
-            // Visitors are cleared only when there is at least one manual.
-            TelranexDatabase.getDatabase(this@AssetManualsActivity)?.getDao()?.clearVisitorsTable()
+            // The manuals rows of an earlier opening (attachment id 1, type 1) are dropped, so only these are listed.
+            TelranexDatabase.getDatabase(this@AssetManualsActivity)?.getDao()?.deleteAttachments(1, 1)
             binding.includedList.listContent.addItemDecoration(
                 StickyHeaderDecoration(
                     assetInstalledDocAdapter
