@@ -311,11 +311,11 @@ class MapsActivity : BaseActivity(),
                 val cameraPosition = CameraPosition.Builder().target(myLatLng).zoom(10f).build()
                 googleMap!!.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
             }
-
-            // This is a second fetch; the one from onCreate may have answered before googleMap was
-            // set, and then addCustomerMarker drew nothing.
-            requestCustomerLocation()
         }
+
+        // This is a second fetch, with or without a cached fix; the one from onCreate may have
+        // answered before googleMap was set, and then addCustomerMarker drew nothing.
+        requestCustomerLocation()
 
         locationRequest = LocationRequest()
         // 30000 ms is 30 s. An equal fastest interval means fixes arriving sooner for other apps
