@@ -226,8 +226,8 @@ public final class SELocTrackActivity extends LocationUpdateListener implements 
 
 
                     // refreshtime is in minutes, so 2 gives 120,000 ms. The int product overflows
-                    // above 35,791 minutes.
-                    refreshHandler.postDelayed(refreshTask, newJsObj.getJSONObject("response").getInt("refreshtime") * 60_000);
+                    // above 35,791 minutes. A reply reaching a destroyed screen schedules nothing.
+                    if (!isDestroyed()) refreshHandler.postDelayed(refreshTask, newJsObj.getJSONObject("response").getInt("refreshtime") * 60_000);
                 }
 
             } catch (JSONException e) {
