@@ -7,14 +7,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 
 import com.symera.telranex.feature.spare_parts_stock.activity.TelmeVioDetailActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+
+import feature.telmevio.TelmeVioViewModel;
 
 import standin.ServerCase;
 import start.StartApp;
@@ -48,5 +52,16 @@ public class SpareStockScreensTest extends ServerCase {
         assertTrue(log.toString(), log.contains("05-Dec-2026 02:15 PM"));
         assertTrue(StartApp.onScreen(detail, StartApp.view(detail, "spare_image")));
         assertTrue(StartApp.onScreen(detail, StartApp.firstList(detail.getWindow().getDecorView()).getChildAt(0)));
+    }
+
+    @Test
+    public void aPartDetailRequestThatFailsAnswersNull() throws Exception {
+        Activity home = PartScreens.home(StartApp.EMAIL, StartApp.PASSWORD);
+        // The stand-in server has no spare_part_detail endpoint: the request fails with 404.
+        LiveData<JSONObject> detail = new TelmeVioViewModel().fetchSparePartDetail(home, new JSONObject().put("id", 1));
+        boolean[] answered = {false};
+        detail.observeForever(reply -> answered[0] = reply == null);
+        StartApp.waitFor(() -> answered[0]);
+        assertTrue(answered[0]);
     }
 }

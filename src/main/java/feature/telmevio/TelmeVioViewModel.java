@@ -107,7 +107,7 @@ public final class TelmeVioViewModel extends ViewModel {
 
     public final LiveData<JSONObject> fetchSparePartDetail(Context ctx, JSONObject jsonObject) {
         // A new holder is created per call, so each caller sees only the result of its own
-        // request.
+        // request: the whole reply, or null when the request fails.
         final MutableLiveData<JSONObject> result = new MutableLiveData<>();
         ApiClient.Companion.postJsonRequest(ctx, ApiEndpoints.getInstance(false, ctx).getSparePartDetailUrl(), jsonObject, true, new UploadListener() {
             @Override
@@ -117,7 +117,7 @@ public final class TelmeVioViewModel extends ViewModel {
 
             @Override
             public void onError(int i, Throwable error) {
-                // errors are ignored
+                result.setValue(null);
             }
 
             @Override
