@@ -1575,7 +1575,7 @@ public final class TicketsHandlers {
 
     /**
      * {"ticket_id", "spare_request_status", and either "spareparts_id": the rows approved
-     * (SparePartsRequestFragment: a selected row takes that status and its quantity and costs, an
+     * (SparePartsRequestFragment: a selected row takes that status, its quantity, costs and requested date, an
      * unselected one is rejected, 7) or "spareparts": the approved rows dispatched (6) to "user_id" with "comments"} -> the
      * parts (by requestID and sparepartsID) take their new status. The engineer the parts are
      * dispatched to, waiting for them (8), goes to 7: the technician's turn to take them
@@ -1620,6 +1620,7 @@ public final class TicketsHandlers {
                     part.addProperty("qty", stringOf(row, "requested_quantity", stringOf(part, "qty", "0")));
                     part.addProperty("unit_cost", stringOf(row, "per_unit_cost", stringOf(part, "unit_cost", "0")));
                     part.addProperty("total_cost", stringOf(row, "total_cost", stringOf(part, "total_cost", "0")));
+                    part.addProperty("spareparts_requested_date", stringOf(row, "spareparts_requested_date", ""));
                 } else {
                     part.addProperty("spareparts_request_status", 7);
                     part.addProperty("reject_reason", stringOf(row, "reject_reason", ""));

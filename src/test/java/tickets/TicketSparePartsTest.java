@@ -314,6 +314,26 @@ public class TicketSparePartsTest extends ServerCase {
     }
 
     @Test
+    public void anApprovedPartKeepsItsRequestedDate() throws Exception {
+        server.data().findById("users", 2).addProperty("role_id", 15);
+        spareRequest(3, 3).addProperty("date", "2024-05-02 10:15:00");
+        Activity view = dispatchersTicket();
+        StartApp.click(view, "tv_req_spare");
+        Activity spares = StartApp.next(view, 3_000);
+        StartApp.settle(500);
+        TicketsApp.tapRow(TicketsApp.lists(spares.getWindow().getDecorView()).get(0), 0);
+        Intent opened = shadowOf(spares).peekNextStartedActivity();
+        Activity edit = StartApp.next(spares, 3_000);
+        StartApp.type(edit, "edt_qty", "1");
+        StartApp.click(edit, "btn_request");
+        shadowOf(spares).receiveResult(opened, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        StartApp.settle(300);
+        TicketsApp.shown(spares.getWindow().getDecorView(), R.id.bt_approve).performClick();
+        assertTrue(TicketsApp.waitFor(spares::isFinishing));
+        assertEquals("2024-05-02 10:15:00", part(1, 1).get("spareparts_requested_date").getAsString());
+    }
+
+    @Test
     public void aDecimalQuantityOfARequestedPartGetsItsMessage() throws Exception {
         server.data().findById("users", 2).addProperty("role_id", 15);
         spareRequest(3, 3);

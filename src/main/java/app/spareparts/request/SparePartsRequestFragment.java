@@ -96,7 +96,7 @@ public final class SparePartsRequestFragment extends Fragment implements View.On
                     jRow.put("equipment_spareparts_id", sp.getEquipment_spareparts_id());
                     jRow.put("fk_equipment_spareparts_id", sp.getFk_equipment_spareparts_id());
                     jRow.put("equipment_spareparts_image", sp.getEquipment_spareparts_image());
-                    jRow.put("spareparts_requested_date", sp.getSpareparts_request_status());
+                    jRow.put("spareparts_requested_date", sp.getSpareparts_requested_date());
                     jRow.put("serviceengineername", sp.getServiceengineername());
                     jRow.put("fk_users_id", sp.getFk_users_id());
                     jRow.put("fk_ticket_id", sp.getFk_ticket_id());
