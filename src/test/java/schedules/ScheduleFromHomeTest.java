@@ -352,6 +352,26 @@ public class ScheduleFromHomeTest extends ServerCase {
     }
 
     @Test
+    public void aSparePartsTasksCheckListIsAnsweredForItsItems() throws Exception {
+        // Task 3 is a spare parts task (type 5): its answers are kept for its item, 1004.
+        server.data().findById("schedule_tasks", 3).addProperty("task_type", 5);
+        Activity details = inProgressPumpTask();
+        StartApp.click(details, "txt_start_schedule");
+        Activity checkList = StartApp.next(details, 3_000);
+        assertTrue(String.valueOf(checkList), checkList instanceof TaskViewCheckListActivity);
+        StartApp.waitFor(() -> StartApp.texts(checkList.getWindow().getDecorView()).stream().anyMatch(text -> text.startsWith("1. ")));
+        StartApp.click(checkList, "rb_done");
+        for (String step : new String[]{"ASSIST_NEXT", "ASSIST_SUBMIT"}) {
+            StartApp.settle(300);
+            View button = FromStart.withText(checkList.getWindow().getDecorView(), AssistUtils.Companion.getLocalizedString(checkList, step));
+            StartApp.clickable(button).performClick();
+        }
+        StartApp.waitFor(checkList::isFinishing);
+        JsonObject answers = server.data().findById("schedule_tasks", 3).getAsJsonObject("checklist_answers");
+        assertTrue(String.valueOf(answers), answers.has("1004"));
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void anAcceptedTaskIsCheckedInByScanningItsSchedulesQrCode() throws Exception {
         // What the technician grants when the task's screen asks for the location.

@@ -231,7 +231,7 @@ class TaskViewCheckListActivity : LocationUpdateListener(), CheckListAdapter.OnI
                     put("fk_schedule_spare_parts_id", item.id)
                     put("spare_qty", item.spare_qty)
                     put("fk_equipment_spareparts_id", item.fk_equipment_spareparts_id)
-                    put("fk_schedule_check_list_item_master_id", item.fk_schedule_check_list_master_id)
+                    put("fk_schedule_check_list_item_master_id", item.fk_schedule_check_list_item_master_id)
                 } else put("fk_schedule_check_list_item_master_id", item.fk_schedule_check_list_item_master_id)
             }
             checkListArray.put(itemJson)
