@@ -111,6 +111,27 @@ public class AppointmentRequestTest extends ServerCase {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aDayPickedOnADeviceWithArabicDigitsIsRequestedInLatinDigits() throws Exception {
+        JsonObject schedule = server.data().findById("schedules", 1);
+        Activity request = openFor(schedule);
+        java.time.LocalDate day = java.time.LocalDate.now().plusDays(2);
+        pickDay(request, day);
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.forLanguageTag("ar-EG"));
+        try {
+            StartApp.click(request, "btn_submit");
+            long deadline = System.currentTimeMillis() + 10_000;
+            while (!schedule.has("appointment_status") && System.currentTimeMillis() < deadline) {
+                StartApp.settle(100);
+            }
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+        assertTrue(String.valueOf(schedule.get("appointment_date")), schedule.get("appointment_date").toString().contains(day.toString()));
+    }
+
+    @Test
     public void withoutADayNothingIsSent() throws Exception {
         JsonObject schedule = server.data().findById("schedules", 1);
         Activity request = openFor(schedule);

@@ -405,7 +405,7 @@ public final class AppointmentReqActivity extends BaseActivity {
     private final void submitAppointment() {
         try {
             MaintenanceViewModel scheduleViewModel;
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
             String[] strArr = new String[selectedDates.length];
             int length = selectedDates.length - 1;
             if (length >= 0) {
