@@ -220,6 +220,37 @@ public class AppointmentRequestTest extends ServerCase {
     }
 
     @Test
+    public void daysOfferedOnADeviceWithArabicDigitsAreSentInLatinDigits() throws Exception {
+        JsonObject schedule = server.data().findById("schedules", 1);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        schedule.addProperty("appointment_status", 1);
+        schedule.addProperty("appointment_date", today.plusDays(3).toString());
+        Activity home = CommercialApp.home();
+        CommercialApp.openMore(home, "ASSIST_APPOINTMENT");
+        android.view.View row = CommercialApp.waitForText(home, "SCH-0001");
+        while (row.findViewById(com.symera.maplesupport.R.id.txt_reschedule) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(com.symera.maplesupport.R.id.txt_reschedule).performClick();
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(home).getNextStartedActivityForResult().intent;
+        Activity reschedule = StartApp.launch(started.getComponent().getClassName(), started);
+        pickDay(reschedule, today.plusDays(2));
+        StartApp.type(reschedule, "edt_comments", "Away that day");
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.forLanguageTag("ar-EG"));
+        try {
+            StartApp.click(reschedule, "btn_submit");
+            long deadline = System.currentTimeMillis() + 10_000;
+            while (schedule.get("appointment_status").getAsInt() == 1 && System.currentTimeMillis() < deadline) {
+                StartApp.settle(100);
+            }
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+        assertEquals("[\"" + today.plusDays(2) + "\"]", schedule.get("appointment_date_range").toString());
+    }
+
+    @Test
     public void theOperatorPicksAnOfferedDayOfARescheduledAppointment() throws Exception {
         // The technician offered two and three days on instead of the asked four days on (what
         // "approve" 3 keeps).

@@ -141,7 +141,7 @@ class AppointmentRescheduleActivity : BaseActivity() {
     }
 
     private fun submitRescheduleRange() {
-        val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
         // Days go to the server as yyyy-MM-dd strings, in click order.
         val selectedDays = Array(selectedDates.size) {
             formatter.format(selectedDates[it])
@@ -189,7 +189,7 @@ class AppointmentRescheduleActivity : BaseActivity() {
     }
 
     private fun submitRescheduleDates() {
-        val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
         val selectedDays = Array(selectedDates.size) {
             formatter.format(selectedDates[it])
         }
