@@ -19,8 +19,8 @@ import java.util.Set;
 public final class PermissionManager {
     private static final PermissionManager instance = new PermissionManager();
     /**
-     * Permissions already sent to the system dialog. Nothing here removes entries, so each
-     * permission is requested at most once for the life of the process.
+     * Permissions sent to the system dialog and not yet answered, so a second caller waits for the
+     * same answer instead of opening a duplicate dialog.
      */
     private final Set<String> requestedPermissions = new HashSet<>(1);
     private final List<PermissionCallback> callbacks = new ArrayList<>(1);
@@ -40,6 +40,24 @@ public final class PermissionManager {
 
     public static PermissionManager getInstance() {
         return instance;
+    }
+
+    /**
+     * Passes the answer the activity got in onRequestPermissionsResult to the waiting callbacks. A
+     * callback is done, and dropped, once all its permissions are granted or one is denied.
+     */
+    public synchronized void notifyPermissionsChange(String[] permissions, int[] results) {
+        for (String permission : permissions) {
+            requestedPermissions.remove(permission);
+        }
+        for (PermissionCallback callback : new ArrayList<>(callbacks)) {
+            for (int i = 0; i < permissions.length; i++) {
+                if (callback.onPermissionResult(permissions[i], results[i])) {
+                    callbacks.remove(callback);
+                    break;
+                }
+            }
+        }
     }
 
     public synchronized void requestPermissions(Activity activity,
@@ -92,7 +110,7 @@ public final class PermissionManager {
                 requestedPermissions.addAll(needRequest);
 
                 // Every request uses code 1. Results come back through the activity's
-                // onRequestPermissionsResult.
+                // onRequestPermissionsResult, which BaseActivity passes to notifyPermissionsChange.
                 ActivityCompat.requestPermissions(activity, permissionRequest, 1);
             }
         }

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.PackageManager;
 
 import androidx.test.core.app.ApplicationProvider;
+
+import com.symera.telranex.utils.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +54,18 @@ public class PermissionManagerTest {
         assertEquals(List.of("granted"), events);
         assertTrue(List.of(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.RECORD_AUDIO));
+    }
+
+    @Test
+    public void theAnswerReachesTheCallbackAndADeniedPermissionIsAskedAgain() {
+        String[] contacts = {Manifest.permission.READ_CONTACTS};
+        Activity first = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        PermissionManager.getInstance().requestPermissions(first, contacts, callback());
+        first.onRequestPermissionsResult(1, contacts, new int[] {PackageManager.PERMISSION_DENIED});
+        assertEquals(List.of("denied " + Manifest.permission.READ_CONTACTS), events);
+
+        Activity second = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        PermissionManager.getInstance().requestPermissions(second, contacts, callback());
+        assertEquals(List.of(contacts), List.of(shadowOf(second).getLastRequestedPermission().requestedPermissions));
     }
 }

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.assist3.AssistUtils;
 import app.assist3.AssistUtils2;
+import permission.PermissionManager;
 
 import com.symera.maplesupport.R;
 
@@ -57,6 +58,15 @@ public class BaseActivity extends AppCompatActivity {
             finish();
         }
         return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Code 1 is the code PermissionManager asks with; its callbacks wait for this answer.
+        if (requestCode == 1) {
+            PermissionManager.getInstance().notifyPermissionsChange(permissions, grantResults);
+        }
     }
 
     @Override
