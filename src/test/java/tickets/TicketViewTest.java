@@ -181,4 +181,27 @@ public class TicketViewTest extends ServerCase {
         assertEquals(Activity.RESULT_OK, shadowOf(close).getResultCode());
         assertEquals(4, server.data().findById("tickets", 3).get("ticket_status").getAsInt());
     }
+
+    /** On the close screen of the fixed TK-0003, a character typed inside a solution stays where the cursor is. */
+    @Test
+    public void aCharacterTypedInsideASolutionStaysAtTheCursor() throws Exception {
+        server.data().findById("tickets", 3).addProperty("ticket_status", 3);
+        Activity view = openTicket(1);
+        StartApp.click(view, "txt_cancel_ticket");
+        Activity close = StartApp.next(view, 3_000);
+        StartApp.settle(1_000);
+        RecyclerView solutions = StartApp.lists(close.getWindow().getDecorView()).stream().filter(list -> list.getAdapter() instanceof ticket.adapter.TicketSolutionAdapter).findFirst().get();
+        ((ticket.adapter.TicketSolutionAdapter.SolutionViewHolder) solutions.findViewHolderForAdapterPosition(0))
+                .getBinding().etSolution.setText("Reset");
+        StartApp.settle(200);
+        android.widget.EditText solution = ((ticket.adapter.TicketSolutionAdapter.SolutionViewHolder)
+                solutions.findViewHolderForAdapterPosition(0)).getBinding().etSolution;
+        solution.setSelection(2);
+        solution.getText().insert(2, "x");
+        StartApp.settle(200);
+        solution = ((ticket.adapter.TicketSolutionAdapter.SolutionViewHolder)
+                solutions.findViewHolderForAdapterPosition(0)).getBinding().etSolution;
+        assertEquals("Rexset", solution.getText().toString());
+        assertEquals(3, solution.getSelectionStart());
+    }
 }

@@ -69,7 +69,7 @@ public final class TicketSolutionAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Must be set before any setText below, so the watchers skip these programmatic changes.
-        // Otherwise each bind would write back into the model and request another rebind.
+        // Otherwise each bind would write back into the model.
         bindingInProgress = true;
         if (holder instanceof SolutionViewHolder) {
             ((SolutionViewHolder) holder).getBinding().tvEngineerName.setText(ticketSolutions.get(position).getName());
@@ -126,16 +126,12 @@ public final class TicketSolutionAdapter extends RecyclerView.Adapter<RecyclerVi
             hintLayout = ticketSolutionListItemBinding.tilSolution;
             hintLayout.setHint(assistUtils.getLocalizedString(TicketSolutionAdapter.this.context, "ASSIST_SOLUTION"));
             // Each watcher writes only its own field into the model at the holder's current layout
-            // position, then asks for that row to be rebound.
+            // position. The row is not rebound, so the cursor and focus stay where the user types.
             ticketSolutionListItemBinding.etSolution.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // A rebind caused by the notify below runs with bindingInProgress set, so the
-                    // watcher does not write again and cannot loop.
                     if (!TicketSolutionAdapter.this.isBindingInProgress()) {
                         TicketSolutionAdapter.this.ticketSolutions.get(SolutionViewHolder.this.getLayoutPosition()).setTicket_solution(s.toString());
-                        // The rebind sets the same text again and moves the cursor to its end.
-                        TicketSolutionAdapter.this.notifyItemChanged(SolutionViewHolder.this.getLayoutPosition());
                     }
                 }
 
@@ -152,7 +148,6 @@ public final class TicketSolutionAdapter extends RecyclerView.Adapter<RecyclerVi
                 public void afterTextChanged(Editable s) {
                     if (!TicketSolutionAdapter.this.isBindingInProgress()) {
                         TicketSolutionAdapter.this.ticketSolutions.get(SolutionViewHolder.this.getLayoutPosition()).setTicket_rootcase(s.toString());
-                        TicketSolutionAdapter.this.notifyItemChanged(SolutionViewHolder.this.getLayoutPosition());
                     }
                 }
 
@@ -169,7 +164,6 @@ public final class TicketSolutionAdapter extends RecyclerView.Adapter<RecyclerVi
                 public void afterTextChanged(Editable s) {
                     if (!TicketSolutionAdapter.this.isBindingInProgress()) {
                         TicketSolutionAdapter.this.ticketSolutions.get(SolutionViewHolder.this.getLayoutPosition()).setTicket_problems(s.toString());
-                        TicketSolutionAdapter.this.notifyItemChanged(SolutionViewHolder.this.getLayoutPosition());
                     }
                 }
 
@@ -186,7 +180,6 @@ public final class TicketSolutionAdapter extends RecyclerView.Adapter<RecyclerVi
                 public void afterTextChanged(Editable s) {
                     if (!TicketSolutionAdapter.this.isBindingInProgress()) {
                         TicketSolutionAdapter.this.ticketSolutions.get(SolutionViewHolder.this.getLayoutPosition()).setCompletion_notes(s.toString());
-                        TicketSolutionAdapter.this.notifyItemChanged(SolutionViewHolder.this.getLayoutPosition());
                     }
                 }
 
