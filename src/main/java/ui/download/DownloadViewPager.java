@@ -21,7 +21,7 @@ import app.assist3.AssistUtils;
 
 /**
  * A ViewPager that downloads a uri into the app cache directory and passes download callbacks on
- * to downloadListener.
+ * to downloadListener, when it was given one.
  */
 public class DownloadViewPager
         extends ViewPager
@@ -95,17 +95,18 @@ public class DownloadViewPager
 
     @Override
     public void onError(Exception e) {
-        // All three callbacks pass their arguments to downloadListener unchanged.
-        downloadListener.onError(e);
+        // All three callbacks pass their arguments to downloadListener unchanged. A pager inflated
+        // from a layout has none, so its callbacks go nowhere.
+        if (downloadListener != null) downloadListener.onError(e);
     }
 
     @Override
     public void onProgress(int total, int progress) {
-        downloadListener.onProgress(total, progress);
+        if (downloadListener != null) downloadListener.onProgress(total, progress);
     }
 
     @Override
     public void onDownloaded(String uri, String fileName) {
-        downloadListener.onDownloaded(uri, fileName);
+        if (downloadListener != null) downloadListener.onDownloaded(uri, fileName);
     }
 }
