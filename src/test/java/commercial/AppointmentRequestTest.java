@@ -37,6 +37,15 @@ public class AppointmentRequestTest extends ServerCase {
         com.symera.telranex.feature.appointment.activity.AppointmentRescheduleActivity.Companion.getAvailableDates().clear();
     }
 
+    /** Taps the reschedule action of the row that holds the given view and returns what it started. */
+    private static org.robolectric.shadows.ShadowActivity.IntentForResult tapReschedule(Activity home, android.view.View row) {
+        while (row.findViewById(com.symera.maplesupport.R.id.txt_reschedule) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(com.symera.maplesupport.R.id.txt_reschedule).performClick();
+        return org.robolectric.Shadows.shadowOf(home).getNextStartedActivityForResult();
+    }
+
     /**
      * Taps day on the screen's month calendar (it shows one month, from today's on): first its
      * next-month control as often as day's month lies after today's, as a user would. The pager
@@ -189,11 +198,7 @@ public class AppointmentRequestTest extends ServerCase {
         CommercialApp.openMore(home, "ASSIST_APPOINTMENT");
         // The pending tab's row: its reschedule action.
         android.view.View row = CommercialApp.waitForText(home, "SCH-0001");
-        while (row.findViewById(com.symera.maplesupport.R.id.txt_reschedule) == null) {
-            row = (android.view.View) row.getParent();
-        }
-        row.findViewById(com.symera.maplesupport.R.id.txt_reschedule).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult started = org.robolectric.Shadows.shadowOf(home).getNextStartedActivityForResult();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = tapReschedule(home, row);
         Activity reschedule = StartApp.launch(started.intent.getComponent().getClassName(), started.intent);
         assertEquals("com.symera.telranex.feature.appointment.activity.AppointmentRescheduleActivity", reschedule.getClass().getName());
 
@@ -228,12 +233,8 @@ public class AppointmentRequestTest extends ServerCase {
         Activity home = CommercialApp.home();
         CommercialApp.openMore(home, "ASSIST_APPOINTMENT");
         android.view.View row = CommercialApp.waitForText(home, "SCH-0001");
-        while (row.findViewById(com.symera.maplesupport.R.id.txt_reschedule) == null) {
-            row = (android.view.View) row.getParent();
-        }
-        row.findViewById(com.symera.maplesupport.R.id.txt_reschedule).performClick();
-        android.content.Intent started = org.robolectric.Shadows.shadowOf(home).getNextStartedActivityForResult().intent;
-        Activity reschedule = StartApp.launch(started.getComponent().getClassName(), started);
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = tapReschedule(home, row);
+        Activity reschedule = StartApp.launch(started.intent.getComponent().getClassName(), started.intent);
         pickDay(reschedule, today.plusDays(2));
         StartApp.type(reschedule, "edt_comments", "Away that day");
         java.util.Locale locale = java.util.Locale.getDefault();
@@ -269,11 +270,7 @@ public class AppointmentRequestTest extends ServerCase {
         ((androidx.viewpager.widget.ViewPager) StartApp.view(home, "vp_asset_details")).setCurrentItem(2);
         StartApp.settle(300);
         android.view.View row = CommercialApp.waitForText(CommercialApp.tab(home, "appointment_type", 3).requireView(), "SCH-0001");
-        while (row.findViewById(com.symera.maplesupport.R.id.txt_reschedule) == null) {
-            row = (android.view.View) row.getParent();
-        }
-        row.findViewById(com.symera.maplesupport.R.id.txt_reschedule).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult started = org.robolectric.Shadows.shadowOf(home).getNextStartedActivityForResult();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = tapReschedule(home, row);
         Activity reschedule = StartApp.launch(started.intent.getComponent().getClassName(), started.intent);
 
         java.time.format.DateTimeFormatter shown = java.time.format.DateTimeFormatter.ofPattern("dd-MMM-yyyy", java.util.Locale.getDefault());
