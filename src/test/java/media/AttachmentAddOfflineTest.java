@@ -130,7 +130,7 @@ public class AttachmentAddOfflineTest extends SignedInServerCase {
         assertTrue(TelranexDatabase.getDatabase(context).getDao().getAllTicketSync().isEmpty());
     }
 
-    /** The server refuses the ticket changes (the session has ended): they stay queued for the next sync. */
+    /** The server refuses the ticket changes (the session has ended): the notification says so and they stay queued for the next sync. */
     @Test
     public void ticketChangesRefusedByTheServerStayQueued() throws Exception {
         TelranexDatabase.getDatabase(context).getDao().clearAttachments();
@@ -148,7 +148,7 @@ public class AttachmentAddOfflineTest extends SignedInServerCase {
             io.reactivex.plugins.RxJavaPlugins.reset();
         }
         android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals("Data Syncing to the Server", shadowOf(shadowOf(manager).getNotification(100)).getContentTitle().toString());
+        assertEquals("Something went wrong", shadowOf(shadowOf(manager).getNotification(100)).getContentTitle().toString());
         assertEquals(0, server.data().list("offline_sync").size());
         assertEquals(1, TelranexDatabase.getDatabase(context).getDao().getAllTicketSync().size());
     }

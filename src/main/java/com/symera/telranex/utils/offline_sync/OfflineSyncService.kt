@@ -293,7 +293,7 @@ class OfflineSyncService : Service(), NetworkStateListener {
                 }
 
                 override fun onError(requestCode: Int, error: Throwable) {
-
+                    mNotificationManager.notify(100, buildNotification(this@OfflineSyncService, "Something went wrong"))
                 }
             }, requestCode = 0, ""
         )
